@@ -1,0 +1,136 @@
+package cn.dradaria.accountsdk.aidl;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/**
+ * Callback delivering third-party account binding info, or an error code with a message.
+ */
+public interface GetThirdBindInfoListener extends IInterface {
+
+    void onThirdBindInfo(ThirdAccountBindInfo bindInfo) throws RemoteException;
+
+    void onThirdBindError(int errorCode, String msg) throws RemoteException;
+
+    public static abstract class Stub extends Binder implements GetThirdBindInfoListener {
+
+        public static GetThirdBindInfoListener asInterface(IBinder paramIBinder) {
+            // A null binder maps to a null listener.
+            if (paramIBinder == null)
+                return null;
+            // The descriptor must be identical on both sides of the binder.
+            IInterface tempIInterface = paramIBinder
+                    .queryLocalInterface("cn.dradaria.accountsdk.aidl.IGetThirdBindInfoListener");
+            if ((tempIInterface != null) && (tempIInterface instanceof GetThirdBindInfoListener))
+                return (GetThirdBindInfoListener) tempIInterface;
+            return new Proxy(paramIBinder);
+        }
+
+        @Override
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            boolean result = true;
+            switch (code) {
+                case INTERFACE_TRANSACTION:
+                    reply.writeString("cn.dradaria.accountsdk.aidl.IGetThirdBindInfoListener");
+                    result = true;
+                    break;
+
+                case TRANSACTION_onThirdBindInfo: {
+                    // The token is checked first, and a mismatch throws before any read.
+                    data.enforceInterface("cn.dradaria.accountsdk.aidl.IGetThirdBindInfoListener");
+                    ThirdAccountBindInfo localThirdAccountBindInfo;
+                    // A leading int of 0 means a null ThirdAccountBindInfo, and nonzero means the
+                    // object follows. This mirrors the Proxy's 1/0 prefix.
+                    if (0 != data.readInt()) {
+                        localThirdAccountBindInfo = ThirdAccountBindInfo.CREATOR
+                                .createFromParcel(data);
+                    } else {
+                        localThirdAccountBindInfo = null;
+                    }
+                    this.onThirdBindInfo(localThirdAccountBindInfo);
+                    reply.writeNoException();
+                    result = true;
+                    break;
+                }
+
+                case TRANSACTION_onThirdBindError: {
+                    data.enforceInterface("cn.dradaria.accountsdk.aidl.IGetThirdBindInfoListener");
+                    // The code is read before the message, matching the Proxy's write order.
+                    int _arg0 = data.readInt();
+                    String _arg1 = data.readString();
+                    this.onThirdBindError(_arg0, _arg1);
+                    reply.writeNoException();
+                    result = true;
+                    break;
+                }
+
+                default:
+                    // Unknown codes go to Binder, which handles system transactions.
+                    result = super.onTransact(code, data, reply, flags);
+                    break;
+            }
+            return result;
+        }
+
+        private static class Proxy implements GetThirdBindInfoListener {
+            private IBinder mRemote;
+
+            Proxy(IBinder remote) {
+                mRemote = remote;
+            }
+
+            public IBinder asBinder() {
+                return mRemote;
+            }
+
+            @Override
+            public void onThirdBindInfo(ThirdAccountBindInfo paramThirdAccountBindInfo) throws RemoteException {
+                Parcel localParcel1 = Parcel.obtain();
+                Parcel localParcel2 = Parcel.obtain();
+                // Parcels are recycled in finally, so a failed transact still returns them to the
+                // pool.
+                try {
+                    localParcel1.writeInterfaceToken("cn.dradaria.accountsdk.aidl.IGetThirdBindInfoListener");
+                    // The marker int lets a null bind info cross the binder and arrive as null.
+                    if (paramThirdAccountBindInfo != null) {
+                        localParcel1.writeInt(1);
+                        paramThirdAccountBindInfo.writeToParcel(localParcel1, 0);
+                    } else {
+                        localParcel1.writeInt(0);
+                    }
+                    // Synchronous: blocks until the remote onThirdBindInfo returns.
+                    mRemote.transact(TRANSACTION_onThirdBindInfo, localParcel1, localParcel2, 0);
+                    localParcel2.readException();
+                } finally {
+                    localParcel2.recycle();
+                    localParcel1.recycle();
+                }
+            }
+
+            @Override
+            public void onThirdBindError(int paramInt, String paramString) throws RemoteException {
+                Parcel localParcel1 = Parcel.obtain();
+                Parcel localParcel2 = Parcel.obtain();
+                try {
+                    localParcel1.writeInterfaceToken("cn.dradaria.accountsdk.aidl.IGetThirdBindInfoListener");
+                    localParcel1.writeInt(paramInt);
+                    localParcel1.writeString(paramString);
+                    mRemote.transact(TRANSACTION_onThirdBindError, localParcel1, localParcel2, 0);
+                    localParcel2.readException();
+                } finally {
+                    localParcel2.recycle();
+                    localParcel1.recycle();
+                }
+            }
+        }
+    }
+
+    /**
+     * onThirdBindInfo is 1 and onThirdBindError is 2. The peer must use the same numbering.
+     */
+    public static final int TRANSACTION_onThirdBindInfo = Stub.FIRST_CALL_TRANSACTION + 0;
+    public static final int TRANSACTION_onThirdBindError = Stub.FIRST_CALL_TRANSACTION + 1;
+}

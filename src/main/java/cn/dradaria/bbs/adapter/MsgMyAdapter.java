@@ -1,0 +1,181 @@
+package cn.dradaria.bbs.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.dradaria.bbs.R;
+import cn.dradaria.bbs.bean.MsgMyBean;
+import cn.dradaria.bbs.ui.view.RoundImageView;
+import cn.dradaria.bbs.utils.AppUtil;
+import cn.dradaria.bbs.utils.NightModeUtils;
+
+import com.lidroid.xutils.BitmapUtils;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import java.util.List;
+
+import org.apache.http.Header;
+
+/**
+ * 消息模块的我的消息列表界面
+ * 
+ */
+
+public class MsgMyAdapter extends BaseAdapter {
+	private LayoutInflater inflater;
+	private List<MsgMyBean.MyBean> items;
+	private BitmapUtils bitmapUtils;
+	private Context context;
+	private String placeholder = "";
+
+	/**
+	 * The caller's list is kept by reference and must not be null. getCount and getView read it
+	 * directly.
+	 */
+	public MsgMyAdapter(Context context, List<MsgMyBean.MyBean> items) {
+		this.items = items;
+		this.context = context;
+
+		inflater = LayoutInflater.from(context);
+		this.bitmapUtils = new BitmapUtils(context);
+	}
+
+	@Override
+	public int getCount() {
+		// size() is never negative, so this always returns items.size(), and an empty list gives 0
+		// rows.
+		return items.size() > 0 ? items.size() : 0;
+
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return null;
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return 0;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		MsgMyViewHolder viewHolder = null;
+		// Only a new row inflates the layout and fills the holder. A recycled row reuses the
+		// holder from its tag.
+		if (convertView == null) {
+			viewHolder = new MsgMyViewHolder();
+
+			convertView = inflater.inflate(R.layout.item_listview_memsgmy, null);
+			viewHolder.avatarView = (RoundImageView) convertView
+					.findViewById(R.id.item_rv_ic);
+			viewHolder.thumbView = (ImageView) convertView
+					.findViewById(R.id.item_iv_ic);
+			viewHolder.nameView = (TextView) convertView
+					.findViewById(R.id.item_tv_name);
+			viewHolder.timeView = (TextView) convertView
+					.findViewById(R.id.item_tv_time);
+			viewHolder.contentView = (TextView) convertView
+					.findViewById(R.id.item_tv_context);
+			viewHolder.subjectView = (TextView) convertView
+					.findViewById(R.id.item_tv_comm);
+			viewHolder.describeView = (TextView) convertView
+					.findViewById(R.id.item_tv_describe);
+			// This uses the same id as contentView, so atView and contentView refer to one
+			// TextView.
+			viewHolder.atView = (TextView) convertView
+					.findViewById(R.id.item_tv_context);
+			viewHolder.msgLayout = (LinearLayout) convertView
+					.findViewById(R.id.item_msg_ll_bg);
+			viewHolder.bgLayout = (LinearLayout) convertView
+					.findViewById(R.id.msg_ll_bg);
+			viewHolder.bgView = convertView.findViewById(R.id.msg_view_bg);
+
+			convertView.setTag(viewHolder);
+		} else {
+			viewHolder = (MsgMyViewHolder) convertView.getTag();
+		}
+
+		viewHolder.nameView.setText(items.get(position).username);
+		viewHolder.timeView.setText(items.get(position).dateline);
+		viewHolder.subjectView.setText(items.get(position).subject);
+		viewHolder.describeView.setText(items.get(position).message);
+		// The fixed label is written into the view that contentView also holds.
+		viewHolder.atView.setText("@了我");
+		// This is copied to a final local for the anonymous handler. The handler runs when the
+		// response arrives and writes to whatever row the holder then shows.
+		final MsgMyViewHolder holder = viewHolder;
+		// A new client and a new request are created on every getView call, including repeated
+		// binds of the same row.
+		AsyncHttpClient httpClient = new AsyncHttpClient();
+		httpClient.get(items.get(position).avatar,
+				new AsyncHttpResponseHandler() {
+
+					@Override
+					public Bitmap onSuccess(int arg0, Header[] arg1,
+							byte[] arg2) {
+						// Only a 200 status is decoded. Any other status leaves the avatar
+						// unchanged.
+						if (arg0 == 200) {
+							BitmapFactory bitmapFactory = new BitmapFactory();
+							Bitmap bitmap = bitmapFactory.decodeByteArray(arg2,
+									0, arg2.length);
+							holder.avatarView.setImageBitmap(bitmap);
+						}
+						return null;
+					}
+
+					// Failures are ignored, so the avatar keeps its current bitmap.
+					@Override
+					public void onFailure(int arg0, Header[] arg1,
+							byte[] arg2, Throwable arg3) {
+
+					}
+				});
+		// A null thumb falls back to the logo. This also replaces a thumb left from a recycled
+		// row.
+		if (items.get(position).thumb != null) {
+			bitmapUtils.display(viewHolder.thumbView,
+					items.get(position).thumb);
+		} else {
+			viewHolder.thumbView.setImageResource(R.mipmap.logo);
+		}
+
+		if (AppUtil.getIsnotifynew(context)) {
+			NightModeUtils.setBackGroundColor(context, viewHolder.msgLayout, 2);
+			NightModeUtils.setViewGroundColor(context, viewHolder.bgView, 2);
+			NightModeUtils.setViewGroundColor(context, viewHolder.bgLayout, 2);
+			// Because atView is the contentView TextView, this colours the label text.
+			NightModeUtils.setText1Color(context, viewHolder.atView, 2);
+			NightModeUtils.setText1Color(context, viewHolder.nameView, 2);
+			NightModeUtils.setText1Color(context, viewHolder.subjectView, 2);
+
+		}
+
+		return convertView;
+	}
+
+	class MsgMyViewHolder {
+		private RoundImageView avatarView;
+		private ImageView thumbView;
+		private TextView nameView;
+		private TextView contentView;
+		private TextView timeView;
+		private TextView subjectView;
+		private TextView describeView;
+		private TextView atView;
+		private LinearLayout msgLayout;
+		private LinearLayout bgLayout;
+		private View bgView;
+	}
+
+}

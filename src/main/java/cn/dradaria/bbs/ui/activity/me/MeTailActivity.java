@@ -1,0 +1,139 @@
+package cn.dradaria.bbs.ui.activity.me;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.ListView;
+
+import b.ac;
+import b.e;
+import b.f;
+import b.q;
+
+import cn.dradaria.bbs.R;
+import cn.dradaria.bbs.base.BaseActivity2;
+import cn.dradaria.bbs.bean.MobileTailBean;
+import cn.dradaria.bbs.bean.MobileTailReBean;
+import cn.dradaria.bbs.utils.ToastUtil;
+import cn.dradaria.bbs.utils.baseUtil;
+
+import com.google.gson.Gson;
+
+import java.io.IOException;
+
+/**
+ * Loads the user's tail through the "mobile_tail" module and sends an edit with act "edit".
+ */
+public class MeTailActivity extends BaseActivity2 {
+
+    private MobileTailBean tailBean;
+    private ListView msgListView;
+    private MobileTailReBean tailReBean;
+    private int tailLoadedCode = 1;
+    private int tailEditedCode = 2;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_me_tail;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // initToolbar looks up the list view before either request is issued.
+        initToolbar();
+        loginWithAccount();
+    }
+
+    private void initToolbar() {
+        setTitleText("小尾巴");
+        msgListView = (ListView) findViewById(R.id.msg_lv);
+    }
+
+    private void loginWithAccount() {
+        // Without a network neither request is sent and only the toast appears.
+        if (baseUtil.isNetworkAvailable(this)){
+            // Both requests go out back to back. Nothing here orders their responses, so message 1
+            // and message 2 can arrive in either order.
+            requestTail();
+            editTail();
+        }else{
+            ToastUtil.showToast(this, "请检查网络", 1000);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+
+    private void requestTail() {
+        executeRequest(new q.a_2()
+                .a("mod", "mobile_tail")
+                .a("uid",getUid())
+                .a("token",getToken())
+                .a()).a(new f() {
+            @Override
+            public void onFailure(e call, IOException e) {
+
+            }
+
+            @Override
+            public void onResponse(e call, ac response) {
+                // A parse failure is caught and dropped, so tailLoadedCode is never sent and the
+                // handler sees nothing.
+                try {
+                    //解析返回的json参数
+                    Gson gson = new Gson();
+                    tailBean = gson.fromJson(response.h().e(), MobileTailBean.class);
+                    handler.sendEmptyMessage(tailLoadedCode);
+                } catch (Exception e) {
+
+                }
+            }
+        });
+    }
+    private void editTail() {
+        executeRequest(new q.a_2()
+                .a("mod", "mobile_tail")
+                .a("act","edit")
+                .a("name","sss")
+                .a("uid",getUid())
+                .a("token",getToken())
+                .a()).a(new f() {
+            @Override
+            public void onFailure(e call, IOException e) {
+
+            }
+
+            @Override
+            public void onResponse(e call, ac response) {
+                //解析返回的json参数
+                Gson gson = new Gson();
+                // Same as above: if parsing fails, tailEditedCode is not sent.
+                try {
+                    tailReBean = gson.fromJson(response.h().e(), MobileTailReBean.class);
+                    handler.sendEmptyMessage(tailEditedCode);
+                } catch (Exception e) {
+
+                }
+
+            }
+        });
+    }
+
+
+    /**
+     * Both codes reach only the default branch, so neither reply changes the screen.
+     */
+    Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+                default:
+                    break;
+            }
+        }
+    };
+}

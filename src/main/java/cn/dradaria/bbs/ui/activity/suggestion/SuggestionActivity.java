@@ -1,0 +1,98 @@
+package cn.dradaria.bbs.ui.activity.suggestion;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.os.PersistableBundle;
+import android.view.View;
+
+import b.aa;
+import b.ac;
+import b.e;
+import b.f;
+import b.q;
+import b.x;
+
+import cn.dradaria.bbs.R;
+import cn.dradaria.bbs.base.BaseActivity;
+import cn.dradaria.bbs.utils.baseUtil;
+
+import java.io.IOException;
+
+/**
+ * Network-only loader for the suggestion list. Nothing is requested offline, and nothing here
+ * schedules a retry later.
+ */
+public class SuggestionActivity extends BaseActivity {
+    private int successWhat = 1;
+    private x httpClient;
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_suggestion;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
+        initViews();
+        // Runs before the base onCreate, so neither call may depend on anything the base class
+        // sets up there.
+        loadSuggestionsIfOnline();
+        super.onCreate(savedInstanceState, persistentState);
+    }
+
+    private void initViews() {
+    }
+
+    private void loadSuggestionsIfOnline() {
+        if (baseUtil.isNetworkAvailable(getApplicationContext())) {
+            requestSuggestions();
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+
+    /**
+     * A new client is created on every call and replaces the previous one in httpClient.
+     */
+    private void requestSuggestions() {
+        httpClient = new x();
+        q params = new q.a_2()
+                .a("mod","thread")
+                .a("page","1")
+                .a();
+        aa request = new aa.a_2()
+                .a("https://forum.example/webapp.php")
+                .a(params)
+                .a();
+        httpClient.a(request)
+            .a(new f() {
+            @Override
+            public void onFailure(e call, IOException e) {
+            }
+
+            @Override
+            public void onResponse(e call, ac response) {
+                com.google.gson.Gson gson = new com.google.gson.Gson();
+                // The result is posted through messageHandler so the follow-up runs on that
+                // handler's looper thread.
+                messageHandler.sendEmptyMessage(successWhat);
+            }
+        });
+    }
+
+    /**
+     * A no-argument Handler binds to the looper of the thread that creates it, and field
+     * initialisers run while the activity is constructed.
+     */
+    private Handler messageHandler = new Handler() {
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+                default:
+                    break;
+            }
+            super.handleMessage(msg);
+        };
+    };
+}

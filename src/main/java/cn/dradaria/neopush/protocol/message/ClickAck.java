@@ -1,0 +1,23 @@
+package cn.dradaria.neopush.protocol.message;
+
+import cn.dradaria.neopush.commons.Logger;
+import cn.dradaria.neopush.connection.packet.InboundMessage;
+import java.nio.ByteBuffer;
+
+public class ClickAck extends InboundMessage {
+
+	private int returnCode;
+	private int ackStatus;
+
+	public ClickAck(ByteBuffer buffer) {
+		super(buffer);
+	}
+
+	@Override
+	public void parse() {
+		// Signed bytes at 4 and 5. A frame under six bytes throws IndexOutOfBoundsException.
+		returnCode = buffer.get(4);
+		ackStatus = buffer.get(5);
+		Logger.debug("ClickAck returnCode=" + returnCode);
+	}
+}

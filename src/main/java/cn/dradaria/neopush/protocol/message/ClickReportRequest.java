@@ -1,0 +1,66 @@
+package cn.dradaria.neopush.protocol.message;
+
+import cn.dradaria.neopush.commons.Logger;
+import cn.dradaria.neopush.connection.GrowableBuffer;
+import cn.dradaria.neopush.connection.PushException;
+import cn.dradaria.neopush.connection.packet.BasePacket;
+import cn.dradaria.neopush.connection.packet.PacketHeader;
+import java.io.UnsupportedEncodingException;
+
+/**
+ * Click report packet, type 30: a request byte, a mode byte, then eight bytes per message id.
+ */
+public class ClickReportRequest extends BasePacket {
+
+	private int length;
+	private int requestId;
+	private long[] messageIds;
+	private int mode;
+
+	public ClickReportRequest(int requestId, long messageId) {
+		// Public callers always send a single id with mode 1.
+		this(requestId, new long[]{messageId}, 1);
+	}
+
+	private ClickReportRequest(int requestId, long[] messageIds, int mode) {
+		super();
+		this.requestId = requestId;
+		this.messageIds = messageIds;
+		Logger.debug("Click messageId=" + messageIds);
+		Logger.debug("Click requestId=" + requestId);
+		this.mode = mode;
+
+		try {
+			computeLength();
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		} catch (PushException e) {
+			e.printStackTrace();
+		}
+
+		// Built after computeLength so that the header carries the computed length.
+		header = new PacketHeader(30, length);
+	}
+
+	@Override
+	public void encode(GrowableBuffer out) throws PushException {
+
+		out.clear2();
+
+		out.writeBytes(header.toBytes());
+
+		out.writeByte(requestId & 0xff);
+		out.writeByte(mode & 0xff);
+		for (int i = 0; i < messageIds.length; i++) {
+			out.writeLong(messageIds[i]);
+		}
+
+		out.flip2();
+	}
+
+	@Override
+	protected void computeLength() throws PushException, UnsupportedEncodingException {
+		// Four bytes beyond the body, so one id gives 2 + 4 + 8 = 14.
+		length = 2 + 4 + messageIds.length*8;
+	}
+}

@@ -1,0 +1,38 @@
+package com.dorlenia.basebean.resp;
+
+public class RespAction {
+    /**
+     * Typed as the empty nested Object class below, which shadows java.lang.Object inside
+     * RespAction.
+     */
+    private Object data;
+    private String jump;
+    private String link_type;
+
+    public Object getData() {
+        return data;
+    }
+
+    public String getJump() {
+        return jump;
+    }
+
+    public String getLink_type() {
+        return link_type;
+    }
+
+    public void setData(Object data) {
+        this.data = data;
+    }
+
+    public void setJump(String jump) {
+        this.jump = jump;
+    }
+
+    public void setLink_type(String link_type) {
+        this.link_type = link_type;
+    }
+
+    public static class Object {
+    }
+}

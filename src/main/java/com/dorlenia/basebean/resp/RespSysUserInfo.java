@@ -1,0 +1,13 @@
+package com.dorlenia.basebean.resp;
+
+/**
+ * Sender info inside a notification. uid is a String and level an int here.
+ */
+public class RespSysUserInfo {
+
+    public String uid;
+    public String nickname;
+    public int level;
+    public String avatar;
+    public int user_type;
+}

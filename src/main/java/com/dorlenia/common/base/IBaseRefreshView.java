@@ -1,0 +1,12 @@
+package com.dorlenia.common.base;
+
+import mvp.MvpView;
+
+/**
+ * Paging contract for refresh lists. Both base classes start pages at 1.
+ */
+public interface IBaseRefreshView extends MvpView {
+  int getPage();
+  int getPageSize();
+  void finishLoading();
+}

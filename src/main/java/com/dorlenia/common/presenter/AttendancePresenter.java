@@ -1,0 +1,12 @@
+package com.dorlenia.common.presenter;
+
+import com.norberex.basecore.base.BasePresenter;
+import com.dorlenia.common.presenter.contracts.AttendanceContracts$IView;
+
+import handler.AttendanceHandler;
+
+/**
+ * @Description 打卡
+ */
+public class AttendancePresenter extends BasePresenter<AttendanceContracts$IView> implements AttendanceHandler {
+}

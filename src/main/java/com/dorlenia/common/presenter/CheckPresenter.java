@@ -1,0 +1,44 @@
+package com.dorlenia.common.presenter;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.norberex.basecore.base.BasePresenter;
+import com.dorlenia.common.presenter.contracts.CheckContracts$IView;
+import com.dorlenia.common.response.BaseResponse;
+
+import observer.ResponseObserver;
+
+import api.CheckApi;
+
+import handler.CheckHandler;
+
+import http.ApiClient;
+import http.RxSchedulers;
+
+public class CheckPresenter extends BasePresenter<CheckContracts$IView> implements CheckHandler {
+
+    /**
+     * The view is told only when the response is non-null and a view is still attached. Failures
+     * show the server message as a toast instead.
+     */
+    public void checkStatus() {
+        ApiClient.getInstance().create(CheckApi.class).check()
+                .compose(RxSchedulers.applySchedulers())
+                .as(bindLifecycle())
+                .subscribe(new ResponseObserver<BaseResponse>() {
+
+                    @Override
+                    public void onSuccess(BaseResponse data) {
+                        if (data!=null){
+                            if (getView() != null) {
+                                getView().onCheck();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onFail(BaseResponse baseMap) {
+                        ToastUtils.w(baseMap.getMsg());
+                    }
+                });
+    }
+}

@@ -1,0 +1,68 @@
+package com.dorlenia.edit.presenter;
+
+import api.ApiService;
+
+import collection.ListUtils;
+
+import com.norberex.basecore.base.BasePresenter;
+import com.dorlenia.basebean.resp.RespAppStore;
+import com.dorlenia.common.response.BaseResponse;
+import com.dorlenia.edit.contract.AppStoreContract$IView;
+
+import contract.IAppStorePresenter;
+
+import java.util.List;
+
+import network.ApiClient;
+import network.RxSchedulers;
+
+import observer.ResponseObserver;
+
+/**
+ * Pages through app store results for the keyword, 10 per page, starting at page 1.
+ */
+public class AppStorePresenter extends BasePresenter<AppStoreContract$IView> implements IAppStorePresenter {
+
+    public String keyword;
+    public int page = 1;
+
+    public void loadAppStores() {
+        ApiClient.getInstance().create(ApiService.class)
+                .getAppStoreList(keyword, page, 10)
+                .compose(RxSchedulers.applySchedulers())
+                .as(bindLifecycle()).subscribe(new ResponseObserver<BaseResponse<List<RespAppStore>>>() {
+
+            @Override
+            public void onSuccess(BaseResponse<List<RespAppStore>> o) {
+                //刚进入搜索 第一页却没搜索到任何数据
+                if (page == 1 && !ListUtils.isNotEmpty(o.getData())) {
+                    //显示空布局
+                    getView().showEmptyState();
+                } else {
+                    //设置数据 显示数据
+                    getView().setData(o.getData());
+                }
+            }
+        });
+    }
+
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
+    }
+
+    public int getPage() {
+        return page;
+    }
+
+    public void nextPage() {
+        page++;
+    }
+
+    /**
+     * Restores the state of a fresh search: page 1 and an empty keyword.
+     */
+    public void reset() {
+        page = 1;
+        keyword = "";
+    }
+}

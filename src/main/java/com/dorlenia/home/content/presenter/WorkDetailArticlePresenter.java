@@ -1,0 +1,69 @@
+package com.dorlenia.home.content.presenter;
+
+import androidx.annotation.NonNull;
+
+import com.norberex.basecore.base.BasePresenter;
+import com.dorlenia.common.response.BaseResponse;
+import com.dorlenia.home.content.contract.WorkDetailArticleContracts;
+import com.dorlenia.home.content.resp.RespContentDetail;
+
+import api.ContentApi;
+import mvp.IWorkDetailArticlePresenter;
+import net.RxSchedulers;
+import observer.ResponseObserver;
+
+/**
+ * Presenter that loads article detail by numeric id or by code. Both paths handle results the same
+ * way.
+ */
+public class WorkDetailArticlePresenter extends BasePresenter<WorkDetailArticleContracts.IView> implements IWorkDetailArticlePresenter {
+    @Override
+    public void loadArticleDetail(boolean isInit, int id) {
+        ContentApi.getApi().getWorkDetail(id)
+                .compose(RxSchedulers.ioToMain())
+                .as(bindLifecycle())
+                .subscribe(new ResponseObserver<BaseResponse<RespContentDetail>>() {
+
+                    @Override
+                    public void onFail(BaseResponse baseResponse) {
+                        super.onFail(baseResponse);
+                        getView().showDetailError(baseResponse);
+                    }
+
+                    @Override
+                    public void onSuccess(@NonNull BaseResponse<RespContentDetail> baseResponse) {
+                        // A success with null data goes to showDetailError. Each delivered
+                        // response therefore ends in showArticleDetail or showDetailError.
+                        if (baseResponse.getData() != null) {
+                            getView().showArticleDetail(isInit, baseResponse.getData());
+                        } else {
+                            getView().showDetailError(baseResponse);
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void loadArticleDetailByCode(boolean isInit, String code) {
+        ContentApi.getApi().getWorkDetailByCode(code)
+                .compose(RxSchedulers.ioToMain())
+                .as(bindLifecycle())
+                .subscribe(new ResponseObserver<BaseResponse<RespContentDetail>>() {
+
+                    @Override
+                    public void onFail(BaseResponse baseResponse) {
+                        super.onFail(baseResponse);
+                        getView().showDetailError(baseResponse);
+                    }
+
+                    @Override
+                    public void onSuccess(@NonNull BaseResponse<RespContentDetail> baseResponse) {
+                        if (baseResponse.getData() != null) {
+                            getView().showArticleDetail(isInit, baseResponse.getData());
+                        } else {
+                            getView().showDetailError(baseResponse);
+                        }
+                    }
+                });
+    }
+}

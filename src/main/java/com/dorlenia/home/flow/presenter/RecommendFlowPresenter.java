@@ -1,0 +1,12 @@
+package com.dorlenia.home.flow.presenter;
+
+import com.norberex.basecore.base.BasePresenter;
+import com.dorlenia.home.flow.contract.RecommendFlowContracts;
+
+import listener.RecommendFlowListener;
+
+/**
+ * Description:推荐
+ */
+public class RecommendFlowPresenter extends BasePresenter<RecommendFlowContracts.IView> implements RecommendFlowListener {
+}

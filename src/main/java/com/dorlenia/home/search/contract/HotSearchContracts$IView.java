@@ -1,0 +1,19 @@
+package com.dorlenia.home.search.contract;
+
+import com.dorlenia.basebean.resp.RespSearchHistoryHot;
+import com.dorlenia.common.response.BaseResponse;
+
+import o4.MvpView;
+
+/**
+ * Hot terms and search history each report success and failure separately.
+ */
+public interface HotSearchContracts$IView extends MvpView {
+    void showHotData(BaseResponse baseResponse);
+
+    void showHotFailure(BaseResponse baseResponse);
+
+    void showHistoryData(boolean isRefresh, RespSearchHistoryHot respSearchHistoryHot);
+
+    void showHistoryFailure(BaseResponse baseResponse);
+}

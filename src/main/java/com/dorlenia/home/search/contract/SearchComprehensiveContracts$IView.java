@@ -1,0 +1,19 @@
+package com.dorlenia.home.search.contract;
+
+import com.dorlenia.basebean.resp.RespMulSearch;
+import com.dorlenia.common.response.BaseResponse;
+
+import o4.MvpView;
+
+public interface SearchComprehensiveContracts$IView extends MvpView {
+    void showComprehensiveResult(boolean isRefresh, RespMulSearch respMulSearch);
+
+    void showComprehensiveFailure(BaseResponse baseResponse);
+
+    /**
+     * isSuccess comes from the update response; position is echoed from the caller.
+     */
+    void showFollowResult(boolean isSuccess, int position);
+
+    void showActionDone(int position);
+}

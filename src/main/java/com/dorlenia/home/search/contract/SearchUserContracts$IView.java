@@ -1,0 +1,17 @@
+package com.dorlenia.home.search.contract;
+
+import com.dorlenia.basebean.resp.RespMulSearch;
+import com.dorlenia.common.response.BaseResponse;
+
+import o4.MvpView;
+
+public interface SearchUserContracts$IView extends MvpView {
+    /**
+     * isRefresh is passed through unchanged from searchUsers.
+     */
+    void showUserResult(boolean isRefresh, RespMulSearch.RespSearchUser respSearchUser);
+
+    void showFollowResult(boolean isSuccess, int position);
+
+    void showUserFailure(BaseResponse baseResponse);
+}

@@ -1,0 +1,15 @@
+package com.dorlenia.home.search.contract;
+
+import com.dorlenia.basebean.resp.RespMulSearch;
+import com.dorlenia.common.response.BaseResponse;
+
+import o4.MvpView;
+
+public interface SearchWorkContracts$IView extends MvpView {
+    void showWorkFailure(BaseResponse baseResponse);
+
+    /**
+     * isRefresh comes straight back from searchWorks.
+     */
+    void showWorkResult(boolean isRefresh,RespMulSearch.RespSearchContent respSearchContent);
+}

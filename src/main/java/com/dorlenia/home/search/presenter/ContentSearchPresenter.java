@@ -1,0 +1,14 @@
+package com.dorlenia.home.search.presenter;
+
+import com.norberex.basecore.base.BasePresenter;
+import com.dorlenia.home.search.contract.ContentSearchContracts$IView;
+
+import t7.IContentSearchPresenter;
+
+/**
+ * Declares no members of its own; behaviour comes from BasePresenter.
+ */
+public class ContentSearchPresenter extends BasePresenter<ContentSearchContracts$IView>
+        implements IContentSearchPresenter {
+
+}

@@ -1,0 +1,9 @@
+package com.dorlenia.login.contracts;
+
+import mvp.MvpView;
+
+/**
+ * View contract that adds no methods beyond MvpView.
+ */
+public interface AddInterestedContracts$IView extends MvpView {
+}

@@ -1,0 +1,12 @@
+package com.dorlenia.login.contracts;
+
+import com.dorlenia.basebean.resp.RespLoginVisitor;
+
+import mvp.MvpView;
+
+public interface BindPhoneContracts$IView extends MvpView {
+    /**
+     * The presenter calls this with the response after binding succeeds.
+     */
+    void onBindSuccess(RespLoginVisitor data);
+}

@@ -1,0 +1,12 @@
+package com.dorlenia.login.contracts;
+
+import com.dorlenia.basebean.resp.RespLoginVisitor;
+
+import mvp.MvpView;
+
+public interface LoadingContracts$IView extends MvpView {
+    /**
+     * The presenter calls this with the visitor response on a successful login.
+     */
+    void onLoginSuccess(RespLoginVisitor data);
+}

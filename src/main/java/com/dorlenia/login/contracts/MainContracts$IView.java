@@ -1,0 +1,12 @@
+package com.dorlenia.login.contracts;
+
+import com.dorlenia.basebean.resp.RespPolicyResult;
+
+import mvp.MvpView;
+
+public interface MainContracts$IView extends MvpView {
+    /**
+     * The presenter calls this with the loaded policy result to display.
+     */
+    void showPolicy(RespPolicyResult data);
+}

@@ -1,0 +1,12 @@
+package com.dorlenia.login.contracts;
+
+import com.dorlenia.basebean.resp.RespLoginVisitor;
+
+import mvp.MvpView;
+
+public interface PerLoginContracts$IView extends MvpView {
+    /**
+     * The presenter passes the login response along with its verification flag.
+     */
+    void onPerLoginSuccess(RespLoginVisitor data, boolean isVerified);
+}

@@ -1,0 +1,12 @@
+package com.dorlenia.login.contracts;
+
+import com.dorlenia.basebean.resp.RespStartScreen;
+
+import mvp.MvpView;
+
+public interface SplashContracts$IView extends MvpView {
+    /**
+     * The presenter calls this with the loaded start-screen data.
+     */
+    void onStartScreenLoaded(RespStartScreen data);
+}

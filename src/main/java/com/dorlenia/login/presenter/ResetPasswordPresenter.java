@@ -1,0 +1,44 @@
+package com.dorlenia.login.presenter;
+
+import androidx.annotation.NonNull;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.norberex.basecore.base.BasePresenter;
+import com.norberex.basecore.util.Md5Utils;
+import com.dorlenia.common.response.BaseResponse;
+import com.dorlenia.login.contracts.ResetPasswordContracts;
+
+import api.AccountApi;
+
+import contract.IResetPasswordPresenter;
+
+import java.util.Map;
+
+import network.RxSchedulers;
+import network.ApiClient;
+import observer.ResponseObserver;
+
+public class ResetPasswordPresenter extends BasePresenter<ResetPasswordContracts.IView> implements IResetPasswordPresenter {
+
+    @Override
+    public void resetPassword(String mPhone, String inputFirstPass) {
+        ApiClient.getInstance().create(AccountApi.class).resetPassword(mPhone, Md5Utils.md5(inputFirstPass))
+               .compose(RxSchedulers.applySchedulers())
+               .as(bindLifecycle())
+                .subscribe(new ResponseObserver<BaseResponse<Map<String, String>>>() {
+                    @Override
+                    public void onSuccess(@NonNull BaseResponse<Map<String, String>> t) {
+                        if (getView() != null && t.getData() != null) {
+                            getView().onPasswordReset();
+                            ToastUtils.w(t.getMsg());
+                        }
+                    }
+
+                    @Override
+                    public void onFail(BaseResponse o) {
+                        super.onFail(o);
+                        ToastUtils.w(o.getMsg());
+                    }
+                });
+    }
+}

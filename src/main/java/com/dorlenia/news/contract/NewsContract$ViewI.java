@@ -1,0 +1,9 @@
+package com.dorlenia.news.contract;
+
+import mvp.MvpView;
+
+/**
+ * View with no callbacks of its own beyond those of MvpView.
+ */
+public interface NewsContract$ViewI extends MvpView {
+}

@@ -1,0 +1,13 @@
+package com.dorlenia.news.contract;
+
+import com.dorlenia.common.response.BaseResponse;
+
+import mvp.MvpView;
+
+/**
+ * Search view; the result arrives as a raw BaseResponse, not a typed list.
+ */
+public interface NewsSearchContract$IView extends MvpView {
+    // 搜索结果
+    void showSearchResult(BaseResponse apiResult);
+}

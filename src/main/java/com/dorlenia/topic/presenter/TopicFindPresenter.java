@@ -1,0 +1,36 @@
+package com.dorlenia.topic.presenter;
+
+import com.norberex.basecore.base.BasePresenter;
+import com.dorlenia.basebean.resp.RespDiscoveryTab;
+import com.dorlenia.common.response.BaseResponse;
+import com.dorlenia.topic.contract.TopicFindContacts.IView;
+
+import api.CircleService;
+import network.ApiClient;
+import network.RxSchedulers;
+import observer.ResponseObserver;
+
+public class TopicFindPresenter extends BasePresenter<IView> {
+    public void loadDiscoveryTab() {
+        // On failure the status is passed as text; for example, status 500 becomes "500". On
+        // success the data reaches the view only while it is attached and the data is non-null.
+        ApiClient.getInstance().create(CircleService.class).getDiscoveryTab()
+                .compose(RxSchedulers.applySchedulers()).as(bindLifecycle())
+                .subscribe(new ResponseObserver<BaseResponse<RespDiscoveryTab>>() {
+                    @Override
+                    public void onFail(BaseResponse response) {
+                        super.onFail(response);
+                        getView().showError(response.getMsg(), response.getStatus() + "");
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse<RespDiscoveryTab> response) {
+                        if (getView() != null) {
+                            if (null != response && null != response.getData()) {
+                                getView().showDiscoveryTab(response.getData());
+                            }
+                        }
+                    }
+                });
+    }
+}

@@ -1,0 +1,81 @@
+package com.dorlenia.user.presenter;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.norberex.basecore.base.BasePresenter;
+import com.dorlenia.common.response.BaseResponse;
+import com.dorlenia.user.contract.AreaCodeContract;
+
+import d9.UserApiClient;
+
+import e9.AreaCodePresenterContract;
+
+import q5.ResponseObserver;
+
+public class AreaCodePresenter
+    extends BasePresenter<AreaCodeContract.IView>
+    implements AreaCodePresenterContract {
+
+  /**
+   * Results reach the view only when the response is non-null. A failure shows the server message
+   * as a toast.
+   */
+  public void fetchAreaCodes(String phone, int codeType, int areaId) {
+    UserApiClient.getService().getAreaCodes(phone, codeType, areaId)
+        .as(bindLifecycle())
+        .subscribe(
+            new ResponseObserver<BaseResponse>() {
+              @Override
+              public void onFail(BaseResponse e) {
+                super.onFail(e);
+                ToastUtils.w(e.getMsg());
+              }
+
+              @Override
+              public void onSuccess(BaseResponse value) {
+                if (value != null) {
+                  getView().onAreaCodesLoaded(value);
+                }
+              }
+            });
+  }
+
+  /**
+   * Takes the same arguments as fetchAreaCodes plus a type, and handles failure the same way.
+   */
+  public void fetchAreaCodesPage(String phone, int codeType, int areaId, int type) {
+    UserApiClient.getService().getAreaCodesPage(phone, codeType, areaId, type)
+        .as(bindLifecycle())
+        .subscribe(
+            new ResponseObserver<BaseResponse>() {
+              @Override
+              public void onFail(BaseResponse e) {
+                super.onFail(e);
+                ToastUtils.w(e.getMsg());
+              }
+
+              @Override
+              public void onSuccess(BaseResponse value) {
+                if (value != null) {
+                  getView().onAreaCodeError(value);
+                }
+              }
+            });
+  }
+
+  /**
+   * No failure override here, so a failed call shows no toast from this presenter.
+   */
+  public void searchAreaCodes(String code, int scene, int type, int start, int limit) {
+    UserApiClient.getService().sendCode(code, scene, type, start, limit)
+        .as(bindLifecycle())
+        .subscribe(
+            new ResponseObserver<BaseResponse>() {
+              @Override
+              public void onSuccess(BaseResponse value) {
+                if (value != null) {
+                  getView().onSendCodeResult(value);
+                }
+              }
+            });
+  }
+}

@@ -1,0 +1,32 @@
+package com.dorlenia.user.presenter;
+
+import com.norberex.basecore.base.BasePresenter;
+import com.dorlenia.basebean.resp.RespUserLevel;
+import com.dorlenia.common.response.BaseResponse;
+import com.dorlenia.user.contract.MyGradeContract;
+
+import d9.UserApiClient;
+
+import e9.MyGradePresenterContract;
+
+import q5.ResponseObserver;
+
+public class MyGradePresenter
+    extends BasePresenter<MyGradeContract.IView>
+    implements MyGradePresenterContract {
+
+  public void loadGrade() {
+    UserApiClient.getService().getUserLevel()
+        .as(bindLifecycle())
+        .subscribe(
+            new ResponseObserver<BaseResponse<RespUserLevel>>() {
+              @Override
+              public void onSuccess(BaseResponse<RespUserLevel> value) {
+                // Data is forwarded even when null; only a null response is skipped.
+                if (value != null) {
+                  getView().showUserLevel(value.getData());
+                }
+              }
+            });
+  }
+}

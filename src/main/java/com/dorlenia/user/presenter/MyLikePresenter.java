@@ -1,0 +1,59 @@
+package com.dorlenia.user.presenter;
+
+import android.text.TextUtils;
+
+import com.norberex.basecore.base.BasePresenter;
+import com.dorlenia.basebean.bean.UserCenterPictureBean;
+import com.dorlenia.basebean.resp.RespUserContent;
+import com.dorlenia.common.response.BaseResponse;
+import com.dorlenia.user.contract.MyLikeContract;
+
+import d9.UserApiClient;
+
+import e9.MyLikePresenterContract;
+
+import q5.ResponseObserver;
+
+import x5.GsonUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MyLikePresenter
+    extends BasePresenter<MyLikeContract.IView>
+    implements MyLikePresenterContract {
+
+  public void loadLikes(int page, int limit, String name) {
+    UserApiClient.getService().getLikes(page, limit, name)
+        .as(bindLifecycle())
+        .subscribe(
+            new ResponseObserver<BaseResponse<List<RespUserContent>>>() {
+              @Override
+              public void onSuccess(BaseResponse<List<RespUserContent>> value) {
+
+                if (value != null) {
+                  List<RespUserContent> likeList = new ArrayList<>();
+                  for (RespUserContent likeBean : value.getData()) {
+                    if (!TextUtils.isEmpty(likeBean.getPicture())
+                        && likeBean.getPicture() != null) {
+                      // When the picture JSON holds several entries, the last one's size wins. For
+                      // example, 100x200 then 300x400 leaves 300x400.
+                      for (UserCenterPictureBean picture :
+                          GsonUtils.fromJson(likeBean.getPicture(), UserCenterPictureBean.class)) {
+                        likeBean.setH(picture.getH());
+                        likeBean.setW(picture.getW());
+                      }
+                    }
+                    // Items without a picture are still kept, with their width and height left as
+                    // they were.
+                    likeList.add(likeBean);
+                  }
+                  // Skipped when no view is attached.
+                  if (getView() != null) {
+                    getView().showLikeList(likeList);
+                  }
+                }
+              }
+            });
+  }
+}

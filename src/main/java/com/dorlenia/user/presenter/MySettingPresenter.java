@@ -1,0 +1,51 @@
+package com.dorlenia.user.presenter;
+
+import android.text.TextUtils;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.norberex.basecore.base.BasePresenter;
+import com.dorlenia.common.response.BaseResponse;
+import com.dorlenia.user.contract.MySettingContract;
+
+import d9.UserApiService;
+
+import e9.MySettingPresenterContract;
+
+import q5.ResponseObserver;
+
+import z4.ApiClient;
+import z4.RxSchedulers;
+
+public class MySettingPresenter
+    extends BasePresenter<MySettingContract.IView>
+    implements MySettingPresenterContract {
+
+  /**
+   * The view hears only of a non-null success. On failure, a non-empty server message is toasted
+   * and the view is not called.
+   */
+  public void logout() {
+    ApiClient.getInstance()
+        .create(UserApiService.class)
+        .logout()
+        .compose(RxSchedulers.ioToMain())
+        .as(bindLifecycle())
+        .subscribe(
+            new ResponseObserver<BaseResponse>() {
+              @Override
+              public void onFail(BaseResponse e) {
+                super.onFail(e);
+                if (!TextUtils.isEmpty(e.getMsg())) {
+                  ToastUtils.w(e.getMsg());
+                }
+              }
+
+              @Override
+              public void onSuccess(BaseResponse value) {
+                if (value != null) {
+                  getView().onLogoutSuccess();
+                }
+              }
+            });
+  }
+}

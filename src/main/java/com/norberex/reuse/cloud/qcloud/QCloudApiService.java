@@ -1,0 +1,54 @@
+package com.norberex.reuse.cloud.qcloud;
+
+import com.dorlenia.basebean.resp.RespGetSdkKey;
+import com.dorlenia.basebean.resp.RespVideoSign;
+import com.dorlenia.common.response.BaseResponse;
+
+import i9.l_2;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+/**
+ * Both secret calls POST to the same getSdkKeySecret path. They differ only in the flag field and
+ * the response type.
+ */
+public interface QCloudApiService {
+
+    /**
+     * Posts only the type field and returns a video-signature response.
+     */
+    @FormUrlEncoded
+    @POST("content/cloud/getSdkKey")
+    l_2<BaseResponse<RespVideoSign>> getVideoSign(
+        @Field("type") String type
+    );
+
+
+    /**
+     * 获取带密钥的上传token
+     */
+    @FormUrlEncoded
+    @POST("content/cloud/getSdkKeySecret")
+    l_2<BaseResponse<RespGetSdkKey>> getSdkKeySecret(
+        @Field("type") String type,
+        @Field("fileName") String fileName,
+        @Field("title") String title,
+        @Field("flag") int flag
+    );
+
+
+    /**
+     * 获取带密钥的视频上传token
+     */
+    @FormUrlEncoded
+    @POST("content/cloud/getSdkKeySecret")
+    l_2<BaseResponse<RespVideoSign>> getVideoSignSecret(
+        @Field("type") String type,
+        @Field("fileName") String fileName,
+        @Field("title") String title
+    );
+
+
+}
