@@ -1,0 +1,55 @@
+package com.dorlenia.common.net;
+
+import com.dorlenia.common.response.BaseResponse;
+import com.norberex.basecore.util.LogUtils;
+
+import java.io.InterruptedIOException;
+import java.net.ConnectException;
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Splits an API reply: status 200 goes to onSuccess, any other status to onFail; a failed request
+ * reaches onFail as a BaseResponse too, with status 408 (timeout), 503 (no connection) or 400.
+ */
+public abstract class ResponseObserver<T> implements Observer<T> {
+
+    public abstract void onSuccess(T t);
+
+    public void onFail(BaseResponse response) {
+        LogUtils.error("ResponseObserver", response);
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+    }
+
+    @Override
+    public void onNext(T t) {
+        if (t instanceof BaseResponse && !((BaseResponse<?>) t).isSuccess()) {
+            onFail((BaseResponse) t);
+        } else {
+            onSuccess(t);
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        int status;
+        if (e instanceof SocketTimeoutException || e instanceof InterruptedIOException) {
+            status = 408;
+        } else if (e instanceof UnknownHostException || e instanceof ConnectException) {
+            status = 503;
+        } else {
+            status = 400;
+        }
+        onFail(new BaseResponse<>(status, e.getMessage()));
+    }
+
+    @Override
+    public void onComplete() {
+    }
+}
