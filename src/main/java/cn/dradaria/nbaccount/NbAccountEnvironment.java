@@ -2,7 +2,7 @@ package cn.dradaria.nbaccount;
 
 import cn.dradaria.oauthsdk.api.NetConfig;
 
-import environment.EnvironmentHelper;
+import cn.dradaria.accountsdk.util.EnvironmentHelper;
 
 public class NbAccountEnvironment {
     public enum Environment {

@@ -6,7 +6,7 @@ import android.content.Context;
 import cn.dradaria.oauthsdk.response.OAuthFuseCallBack;
 import cn.dradaria.oauthsdk.response.OAuthTokenCallBack;
 import cn.dradaria.oauthsdk.response.WebSynLoginCallBack;
-import cn.dradaria.oauthsdk.utils.CetificationLackingException;
+import cn.dradaria.accountsdk.common.CetificationLackingException;
 
 /**
  * Requests made through this interface report back through the callback passed in. OAuthManager

@@ -7,7 +7,7 @@ import cn.dradaria.oauthsdk.response.OAuthFuseCallBack;
 import cn.dradaria.oauthsdk.response.OAuthTokenCallBack;
 import cn.dradaria.oauthsdk.response.OAuthUseInfoCallBack;
 import cn.dradaria.oauthsdk.response.WebSynLoginCallBack;
-import cn.dradaria.oauthsdk.utils.CetificationLackingException;
+import cn.dradaria.accountsdk.common.CetificationLackingException;
 import cn.dradaria.oauthsdk.utils.NetUtils;
 
 /**

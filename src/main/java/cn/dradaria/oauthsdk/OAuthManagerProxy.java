@@ -9,8 +9,8 @@ import android.os.Looper;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
-import binder.ServiceHolder;
 
+import cn.dradaria.oauthsdk.aidl.IAccountService;
 import cn.dradaria.oauthsdk.aidl.IOAuthAccountService;
 import cn.dradaria.oauthsdk.aidl.ServiceAsyncRequest;
 import cn.dradaria.oauthsdk.aidl.ServiceRequestHandler;
@@ -25,18 +25,18 @@ import cn.dradaria.oauthsdk.response.OAuthUseInfoCallBack;
 import cn.dradaria.oauthsdk.response.WebSynLoginCallBack;
 import cn.dradaria.oauthsdk.ui.WebOAuthActivity;
 import cn.dradaria.oauthsdk.utils.BundleUtils;
-import cn.dradaria.oauthsdk.utils.CetificationLackingException;
+import cn.dradaria.oauthsdk.utils.LogUtil;
+import cn.dradaria.accountsdk.common.CetificationLackingException;
 import cn.dradaria.oauthsdk.utils.PackageUtils;
+import cn.dradaria.oauthsdk.utils.RomUtils;
+import com.dorlenia.login.bean.LoginResult2;
+import com.ztemt.account.AccountInfoCallback;
+import com.ztemt.account.AccountInfoResult;
+import com.ztemt.account.ZteAccountClient;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import logging.LogUtil;
-import login.LoginResult2;
-import rom.RomUtils;
-import zte.AccountInfoCallback;
-import zte.AccountInfoResult;
-import zte.CollectionUtils;
 
 public class OAuthManagerProxy implements IOAuthManager {
     public static final int ACCOUNT_FROM_ROM_NUBIA = 0;
@@ -60,7 +60,7 @@ public class OAuthManagerProxy implements IOAuthManager {
      */
     private final Handler mHandler = new Handler(Looper.getMainLooper());
 
-    private CollectionUtils mZteClient;// 中兴接口
+    private ZteAccountClient mZteClient;// 中兴接口
 
     /**
      * This constructor leaves mContext, mServiceHandler and mZteClient null. The entry points
@@ -82,7 +82,7 @@ public class OAuthManagerProxy implements IOAuthManager {
             } else if (RomUtils.isZteRom(mContext)) {// 中兴接口
                 mAccountFromRom = ACCOUNT_FROM_ROM_ZTE;
             }
-            mZteClient = CollectionUtils.getInstance(mContext);
+            mZteClient = ZteAccountClient.getInstance(mContext);
             mServiceHandler = new ServiceRequestHandler(mContext);
         }
     }
@@ -135,7 +135,7 @@ public class OAuthManagerProxy implements IOAuthManager {
         ServiceAsyncRequest asyncRequest = new ServiceAsyncRequest() {
 
             @Override
-            public void processRequest(ServiceHolder holder) {
+            public void processRequest(IAccountService holder) {
                 // These fields are read when the request is processed, not when it is queued. A
                 // later call that replaces mOAuthResponse before then will be the one used here.
                 OAuthInfo tempOfnubiaInfo = mOAuthInfo;
@@ -213,7 +213,7 @@ public class OAuthManagerProxy implements IOAuthManager {
 
         if (null == mZteClient) {
             // This is created lazily, because the one-argument constructor never sets mZteClient.
-            mZteClient = CollectionUtils.getInstance(context.getApplicationContext());
+            mZteClient = ZteAccountClient.getInstance(context.getApplicationContext());
         }
         try {
             mZteClient.getSystemAccountInfoNotBind(new AccountInfoCallback() {
@@ -426,7 +426,7 @@ public class OAuthManagerProxy implements IOAuthManager {
             ServiceAsyncRequest asyncRequest = new ServiceAsyncRequest() {
 
                 @Override
-                public void processRequest(ServiceHolder holder) {
+                public void processRequest(IAccountService holder) {
                     OAuthInfo tempOfnubiaInfo = mOAuthInfo;
                     OAuthResponse tempOfNubiaResponse = mOAuthResponse;
                     Bundle inBundle = BundleUtils.genInBundleOAuthInfo(tempOfnubiaInfo);
@@ -473,7 +473,7 @@ public class OAuthManagerProxy implements IOAuthManager {
                 ServiceAsyncRequest asyncRequest = new ServiceAsyncRequest() {
 
                     @Override
-                    public void processRequest(ServiceHolder holder) {
+                    public void processRequest(IAccountService holder) {
                         OAuthInfo tempOfnubiaInfo = mOAuthInfo;
                         OAuthResponse tempOfNubiaResponse = mOAuthResponse;
                         Bundle inBundle = BundleUtils.genInBundleOAuthInfo(tempOfnubiaInfo);
@@ -784,7 +784,7 @@ public class OAuthManagerProxy implements IOAuthManager {
         ServiceAsyncRequest asyncRequest = new ServiceAsyncRequest() {
 
             @Override
-            public void processRequest(ServiceHolder holder) {
+            public void processRequest(IAccountService holder) {
                 String synUrl = "";
                 String errerMg = "";
                 try {
@@ -826,7 +826,7 @@ public class OAuthManagerProxy implements IOAuthManager {
         // On ZTE this only starts the system login; back is not called from this method.
         if (mAccountFromRom == ACCOUNT_FROM_ROM_ZTE) {// 中兴系统
             if (null == mZteClient) {
-                mZteClient = CollectionUtils.getInstance(activity.getApplicationContext());
+                mZteClient = ZteAccountClient.getInstance(activity.getApplicationContext());
             }
             mZteClient.startLogin(activity);
         } else {

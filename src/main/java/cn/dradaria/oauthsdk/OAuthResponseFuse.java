@@ -1,11 +1,11 @@
 package cn.dradaria.oauthsdk;
 
-import d1.e_2;
+import com.ztemt.account.ZteSystemAccountInfo;
 
 /**
  * Plain holder with public fields. Both stay null until the caller assigns them.
  */
 public class OAuthResponseFuse {
     public OAuthToken oAuthToken;
-    public e_2 zteSystemAccountInfo;
+    public ZteSystemAccountInfo zteSystemAccountInfo;
 }

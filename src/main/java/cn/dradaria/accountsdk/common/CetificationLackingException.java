@@ -1,6 +1,6 @@
 package cn.dradaria.accountsdk.common;
 
-import c1.c_2;
+import cn.dradaria.accountsdk.util.Logger;
 
 /**
  * Signals that the account app lacks the certification activity.
@@ -11,7 +11,7 @@ public class CetificationLackingException extends Exception {
 
     public CetificationLackingException() {
         super("CetificationActivity is lack,please comfirm account apk version >= V5.0.6");
-        c_2.b("CetificationActivity is lack");
+        Logger.info("CetificationActivity is lack");
     }
 
 }

@@ -47,6 +47,10 @@ public abstract class LoadTask<T> extends AsyncTask<Void, Void, Void> {
 
     public abstract T load();
 
+    public Object doInBackground() {
+        return load();
+    }
+
     private void notifyResult(T result) {
         callback.onResult(result);
     }

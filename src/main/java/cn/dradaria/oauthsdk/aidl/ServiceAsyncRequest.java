@@ -2,8 +2,6 @@ package cn.dradaria.oauthsdk.aidl;
 
 import android.os.AsyncTask;
 
-import account.IAccountService;
-
 public abstract class ServiceAsyncRequest extends AsyncTask<IAccountService, Void, Void> {
 
     @Override

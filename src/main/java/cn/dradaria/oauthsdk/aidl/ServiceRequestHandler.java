@@ -10,8 +10,6 @@ import android.os.RemoteException;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import account.IAccountService;
-
 /**
  * Keeps one bound connection to the account service and queues requests while binding. The idle
  * timer unbinds once nothing is waiting.

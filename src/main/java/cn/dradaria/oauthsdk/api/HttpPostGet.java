@@ -14,7 +14,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Map;
 
-import log.Logger;
+import cn.dradaria.accountsdk.util.Logger;
 
 /**
  * Http Post/Get

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Looper;
 
-import model.LoginResult2;
+import com.dorlenia.login.bean.LoginResult2;
 
 import java.util.Map;
 

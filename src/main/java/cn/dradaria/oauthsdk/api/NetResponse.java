@@ -2,7 +2,7 @@ package cn.dradaria.oauthsdk.api;
 
 import android.text.TextUtils;
 
-import m1.LogUtil;
+import cn.dradaria.oauthsdk.utils.LogUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;

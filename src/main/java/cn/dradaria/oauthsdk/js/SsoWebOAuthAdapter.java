@@ -12,7 +12,7 @@ import cn.dradaria.oauthsdk.OAuthManager;
 import cn.dradaria.oauthsdk.OAuthToken;
 import cn.dradaria.oauthsdk.response.OAuthTokenCallBack;
 
-import m1.LogUtil;
+import cn.dradaria.oauthsdk.utils.LogUtil;
 
 import org.json.JSONObject;
 

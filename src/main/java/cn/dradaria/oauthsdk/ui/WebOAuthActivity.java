@@ -32,7 +32,7 @@ import cn.dradaria.oauthsdk.utils.NetUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import m1.LogUtil;
+import cn.dradaria.oauthsdk.utils.LogUtil;
 
 /**
  * 授权登录界面.

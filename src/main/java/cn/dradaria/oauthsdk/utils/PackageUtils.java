@@ -7,9 +7,6 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import c1.RomUtils;
-
-import m1.LogUtils;
 
 public class PackageUtils {
 
@@ -76,10 +73,10 @@ public class PackageUtils {
             // from the account manager gives false.
             Account[] accounts = mAccountManager.getAccountsByType("com.ztemt");
             if (accounts!=null && accounts.length>0){
-                LogUtils.d("PackageUtils",accounts[0].toString()) ;
+                LogUtil.d("PackageUtils",accounts[0].toString()) ;
                 return true;
             }else{
-                LogUtils.d("PackageUtils","com.ztemt account is null");
+                LogUtil.d("PackageUtils","com.ztemt account is null");
             }
         }catch (Exception e){
             e.printStackTrace();

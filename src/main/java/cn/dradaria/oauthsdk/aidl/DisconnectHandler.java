@@ -1,0 +1,7 @@
+package cn.dradaria.oauthsdk.aidl;
+
+interface DisconnectHandler {
+    void disconnect();
+
+    boolean isConnectionFree();
+}
