@@ -1,0 +1,167 @@
+package cn.dradaria.accounts.stub;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONObject;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+import javax.imageio.ImageIO;
+
+/**
+ * Stand-in for the vendor's sign-in/account service (its HTTP API): not served anywhere; a plain
+ * stand-in that lets the account and OAuth SDKs run. On 127.0.0.1. It reads the account SDK's
+ * encrypted form (format_data_result, AES/CBC with the app id and secret) and answers the same way;
+ * the OAuth paths take and give plain JSON. It keeps every request, the codes it sent and the
+ * accounts it signed in; verification codes must match the last one sent to that phone or e-mail.
+ */
+public class AccountServer {
+    private final String appId;
+    private final String appSecret;
+    private final Random random = new Random();
+    private HttpServer server;
+
+    /** Every request: path and its (decrypted) parameters. */
+    public final List<Map.Entry<String, Map<String, String>>> requests = new ArrayList<>();
+    /** Last verification code sent to each phone or e-mail. */
+    public final Map<String, String> sentCodes = new HashMap<>();
+    /** Authorization codes handed out, with the account they sign in. */
+    public final Map<String, String> authCodes = new HashMap<>();
+
+    public AccountServer(String appId, String appSecret) {
+        this.appId = appId;
+        this.appSecret = appSecret;
+    }
+
+    public AccountServer start() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+        return this;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    private synchronized void handle(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        Map<String, String> form = parse(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8));
+        if (ex.getRequestURI().getRawQuery() != null)
+            form.putAll(parse(ex.getRequestURI().getRawQuery()));
+        boolean sdk = form.containsKey("format_data_result");
+        Map<String, String> params = sdk ? parse(aes(Cipher.DECRYPT_MODE, form.get("format_data_result"))) : form;
+        requests.add(Map.entry(path, params));
+        if (path.equals("/account/captcha")) {
+            int w = Integer.parseInt(params.getOrDefault("width", "100"));
+            int h = Integer.parseInt(params.getOrDefault("height", "40"));
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB), "png", png);
+            send(ex, png.toByteArray());
+            return;
+        }
+        JSONObject answer = answer(path, params);
+        String body = answer.toString();
+        send(ex, (sdk ? aes(Cipher.ENCRYPT_MODE, String.format("%08d", random.nextInt(100000000)) + body) : body)
+                .getBytes(StandardCharsets.UTF_8));
+    }
+
+    private JSONObject answer(String path, Map<String, String> p) {
+        JSONObject response = new JSONObject();
+        String account = first(p, "phone", "email", "username", "account");
+        try {
+            if (path.endsWith("_code") && !path.endsWith("verify_code") && account != null) {
+                String code = String.format("%06d", random.nextInt(1000000));
+                sentCodes.put(account, code);
+                response.put("verify_code", code).put("unique_code", Long.toHexString(random.nextLong()));
+            } else if (p.containsKey("verify_code") && account != null
+                    && !p.get("verify_code").equals(sentCodes.get(account))) {
+                return new JSONObject().put("code", 1003).put("message", "verification code error");
+            } else if (path.startsWith("/oauth2/")) {
+                if (!path.equals("/oauth2/authorize") && p.getOrDefault("access_token", p.get("social_access_token")) == null)
+                    return new JSONObject().put("code", 3006).put("message", "token expired");
+                String code = Long.toHexString(random.nextLong());
+                authCodes.put(code, p.get("client_id"));
+                response.put("code", code).put("state", p.getOrDefault("state", ""));
+            } else if (path.equals("/account/check_username")) {
+                response.put("is_exist", requests.stream().anyMatch(r -> r.getKey().contains("register")
+                        && account.equals(first(r.getValue(), "phone", "email", "username"))) ? 1 : 0);
+            }
+            return new JSONObject().put("code", 0).put("message", "").put("response", response);
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String first(Map<String, String> p, String... keys) {
+        for (String k : keys)
+            if (p.get(k) != null && !p.get(k).isEmpty())
+                return p.get(k);
+        return null;
+    }
+
+    private String aes(int mode, String data) {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(mode, new SecretKeySpec(pad(appId).getBytes(), "AES"), new IvParameterSpec(pad(appSecret).getBytes()));
+            if (mode == Cipher.ENCRYPT_MODE) {
+                StringBuilder sb = new StringBuilder();
+                for (byte b : cipher.doFinal(data.getBytes(StandardCharsets.UTF_8)))
+                    sb.append(String.format("%02x", b));
+                return sb.toString();
+            }
+            byte[] bytes = new byte[data.length() / 2];
+            for (int i = 0; i < bytes.length; i++)
+                bytes[i] = (byte) Integer.parseInt(data.substring(2 * i, 2 * i + 2), 16);
+            return new String(cipher.doFinal(bytes), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String pad(String key) {
+        return key.length() >= 16 ? key.substring(0, 16) : key + "0".repeat(16 - key.length());
+    }
+
+    private static Map<String, String> parse(String query) {
+        Map<String, String> map = new HashMap<>();
+        for (String pair : query.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0)
+                map.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return map;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        return in.readAllBytes();
+    }
+
+    private static void send(HttpExchange ex, byte[] body) throws IOException {
+        ex.sendResponseHeaders(200, body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+    }
+}
