@@ -21,7 +21,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.google.android.material.textfield.TextInputEditText;
 import com.norberex.basecore.util.SpHelper;
 import com.norberex.basecore.util.StatusBarUtils;
-import com.norberex.thirdlibs.nubia.NubiaLoginUtils;
+import com.dorlenia.login.utils.NubiaLoginUtils;
 import com.dorlenia.basebean.resp.RespLoginVisitor;
 import com.dorlenia.common.base.ui.BaseBindingActivity;
 import com.dorlenia.common.widget.country.view.MyCountryListDialog;
@@ -30,7 +30,7 @@ import com.dorlenia.login.R;
 import com.dorlenia.login.contracts.BindPhoneContracts;
 import com.dorlenia.login.presenter.BindPhonePresenter;
 
-import databinding.ActivityBindPhoneBinding;
+import com.dorlenia.login.databinding.ActivityBindPhoneBinding;
 import span.AgreementSpan;
 
 import java.util.Map;
@@ -38,21 +38,21 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import util.UserManager;
-import util.PhoneValidator;
+import com.dorlenia.common.user.UserManager;
+import com.norberex.basecore.util.PhoneValidator;
 
-import network.ApiClient;
+import com.dorlenia.common.net.ApiClient;
 
-import cleaner.AppCleaner;
-import callback.ResultCallback;
-import result.LoginResult;
-import result.BindResult;
-import event.EventMessage;
-import resource.ResourceUtils;
-import bus.EventBusHelper;
-import click.ActivityClickListener;
-import logging.LogUtils;
-import cache.CacheManager;
+import com.dorlenia.login.utils.AppCleaner;
+import com.dorlenia.common.callback.ResultCallback;
+import com.dorlenia.login.bean.LoginResult;
+import com.dorlenia.login.bean.BindResult;
+import com.dorlenia.common.event.EventMessage;
+import com.norberex.basecore.util.ResourceUtils;
+import com.dorlenia.common.event.EventBusHelper;
+import com.dorlenia.common.callback.ActivityClickListener;
+import com.norberex.basecore.util.LogUtils;
+import com.norberex.basecore.util.CacheManager;
 
 /**
  * Description : 绑定手机号

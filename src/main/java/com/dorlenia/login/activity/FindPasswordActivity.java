@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.android.material.textfield.TextInputEditText;
 import com.norberex.basecore.util.StatusBarUtils;
-import com.norberex.thirdlibs.nubia.NubiaLoginUtils;
+import com.dorlenia.login.utils.NubiaLoginUtils;
 import com.dorlenia.common.base.ui.BaseBindingActivity;
 import com.dorlenia.common.widget.country.view.MyCountryListDialog;
 import com.dorlenia.common.widget.edit.ClearEditText;
@@ -25,12 +25,12 @@ import com.dorlenia.login.R;
 import com.dorlenia.login.contracts.FindPasswordContracts$IView;
 import com.dorlenia.login.presenter.FindPasswordPresenter;
 
-import e1.ResultCallback;
-import f1.LoginResult;
-import h8.ActivityFindPasswordBinding;
-import r4.ResourceUtils;
-import w4.ActivityClickListener;
-import x5.PhoneValidator;
+import com.dorlenia.common.callback.ResultCallback;
+import com.dorlenia.login.bean.LoginResult;
+import com.dorlenia.login.databinding.ActivityFindPasswordBinding;
+import com.norberex.basecore.util.ResourceUtils;
+import com.dorlenia.common.callback.ActivityClickListener;
+import com.norberex.basecore.util.PhoneValidator;
 
 /**
  * Password recovery screen for either an email or a phone account. Only findType "email" selects

@@ -23,12 +23,12 @@ import com.dorlenia.login.adapter.RecommendFriendAdapter;
 import com.dorlenia.login.contracts.HomeRecommendUserContract$IView;
 import com.dorlenia.login.presenter.HomeRecommendUserPresenter;
 
-import e3.ObservableWrapper;
-import g8.HomeRecommendUserContract;
-import h8.ActivityHomeRecommendUserBinding;
-import p4.EventMessage;
-import va.EventBusHelper;
-import w5.UserManager;
+import com.dorlenia.common.rx.ObservableWrapper;
+import com.dorlenia.login.contracts.HomeRecommendUserContract;
+import com.dorlenia.login.databinding.ActivityHomeRecommendUserBinding;
+import com.dorlenia.common.event.EventMessage;
+import com.dorlenia.common.event.EventBusHelper;
+import com.dorlenia.common.user.UserManager;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.dorlenia.common.base.ui.BaseUIActivity;
 
-import h8.ActivityInstallApkBinding;
+import com.dorlenia.login.databinding.ActivityInstallApkBinding;
 
 /**
  * Shows nothing of its own and finishes itself shortly after its views are set up.

@@ -16,7 +16,7 @@ import com.tencent.tauth.Tencent;
 import com.norberex.basecore.util.SpHelper;
 import com.norberex.thirdlibs.login.ThirdLoginBean;
 import com.norberex.thirdlibs.login.ThirdLoginUtil;
-import com.norberex.thirdlibs.nubia.NubiaLoginUtils;
+import com.dorlenia.login.utils.NubiaLoginUtils;
 import com.dorlenia.basebean.resp.RespLoginVisitor;
 import com.dorlenia.basebean.resp.RespWXEntity;
 import com.dorlenia.common.base.ui.BaseBindingActivity;
@@ -25,17 +25,17 @@ import com.dorlenia.login.contracts.LoadingContracts$IView;
 import com.dorlenia.login.presenter.LoadingPresenter;
 
 import account.AccountManager;
-import binding.ActivityLoadingBinding;
-import cache.CacheManager;
-import callback.ResultCallback;
-import cleanup.AppCleaner;
-import eventbus.EventBusHelper;
-import log.LogUtils;
-import loginresult.LoginResult2;
-import message.EventMessage;
-import network.ApiClient;
-import resource.ResourceUtils;
-import user.UserManager;
+import com.dorlenia.login.databinding.ActivityLoadingBinding;
+import com.norberex.basecore.util.CacheManager;
+import com.dorlenia.common.callback.ResultCallback;
+import com.dorlenia.login.utils.AppCleaner;
+import com.dorlenia.common.event.EventBusHelper;
+import com.norberex.basecore.util.LogUtils;
+import com.dorlenia.login.bean.LoginResult2;
+import com.dorlenia.common.event.EventMessage;
+import com.dorlenia.common.net.ApiClient;
+import com.norberex.basecore.util.ResourceUtils;
+import com.dorlenia.common.user.UserManager;
 
 import org.greenrobot.eventbus.Subscribe;
 

@@ -22,22 +22,22 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ToastUtils;
 import com.norberex.basecore.util.DateFormatter;
 import com.norberex.basecore.util.SpHelper;
-import com.norberex.thirdlibs.nubia.NubiaLoginUtils;
+import com.dorlenia.login.utils.NubiaLoginUtils;
 import com.dorlenia.basebean.resp.RespLoginVisitor;
 import com.dorlenia.common.base.ui.BaseBindingActivity;
 import com.dorlenia.login.contracts.PerLoginContracts$IView;
 import com.dorlenia.login.presenter.PreLoginPresenter;
 
 import account.AccountManager;
-import binding.ActivityPerLoginBinding;
-import cache.CacheManager;
-import eventbus.EventBusHelper;
-import message.EventMessage;
-import network.ApiClient;
+import com.dorlenia.login.databinding.ActivityPerLoginBinding;
+import com.norberex.basecore.util.CacheManager;
+import com.dorlenia.common.event.EventBusHelper;
+import com.dorlenia.common.event.EventMessage;
+import com.dorlenia.common.net.ApiClient;
 import oauth.OAuthSupport;
-import resource.ResourceUtils;
-import uihandler.MainHandler;
-import user.UserManager;
+import com.norberex.basecore.util.ResourceUtils;
+import com.norberex.basecore.util.MainHandler;
+import com.dorlenia.common.user.UserManager;
 
 /**
  * @功能: 免密登录/快速登录

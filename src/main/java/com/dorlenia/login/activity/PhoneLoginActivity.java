@@ -39,7 +39,7 @@ import com.norberex.basecore.image.ImageLoaderHelper;
 import com.norberex.basecore.util.StatusBarUtils;
 import com.norberex.basecore.util.SpHelper;
 import com.norberex.thirdlibs.login.ThirdLoginUtil;
-import com.norberex.thirdlibs.nubia.NubiaLoginUtils;
+import com.dorlenia.login.utils.NubiaLoginUtils;
 import com.dorlenia.basebean.resp.RespLoginVisitor;
 import com.dorlenia.common.base.ui.BaseBindingActivity;
 import com.dorlenia.common.widget.country.view.MyCountryListDialog;
@@ -47,27 +47,27 @@ import com.dorlenia.login.R;
 import com.dorlenia.login.contracts.PhoneLogin1Contracts;
 import com.dorlenia.login.presenter.PhoneLogin1Presenter;
 
-import account.UserManager;
-import cache.CacheManager;
-import click.ActivityClickListener;
-import databinding.ActivityPhoneLoginBinding;
-import databinding.LayoutLoginFormBinding;
-import databinding.LayoutQuickLoginBinding;
-import databinding.LayoutThirdLoginBinding;
-import event.EventMessage;
+import com.dorlenia.common.user.UserManager;
+import com.norberex.basecore.util.CacheManager;
+import com.dorlenia.common.callback.ActivityClickListener;
+import com.dorlenia.login.databinding.ActivityPhoneLoginBinding;
+import com.dorlenia.login.databinding.LayoutLoginFormBinding;
+import com.dorlenia.login.databinding.LayoutQuickLoginBinding;
+import com.dorlenia.login.databinding.LayoutThirdLoginBinding;
+import com.dorlenia.common.event.EventMessage;
 import helper.LoginHelper;
-import helper.PhoneValidator;
+import com.norberex.basecore.util.PhoneValidator;
 
 import java.util.concurrent.TimeUnit;
 
-import network.ApiClient;
+import com.dorlenia.common.net.ApiClient;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import p9.g_2;
+import io.reactivex.functions.Consumer;
 
 import popup.ForgetPasswordPopup;
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 import span.AgreementClickSpan;
 
 /**
@@ -272,7 +272,7 @@ public class PhoneLoginActivity extends BaseBindingActivity<ActivityPhoneLoginBi
         e3.a_2.a(viewBinding.layoutRoot)
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .as(bindLifecycle())
-                .a(new g_2<Object>() {
+                .a(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         if (KeyboardUtils.h(activity)) {
@@ -290,7 +290,7 @@ public class PhoneLoginActivity extends BaseBindingActivity<ActivityPhoneLoginBi
         e3.a_2.a(loginBinding.tvGetCode)
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .as(bindLifecycle())
-                .a(new g_2<Object>() {
+                .a(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         // The countdown starts and the button is disabled before the request is
@@ -318,7 +318,7 @@ public class PhoneLoginActivity extends BaseBindingActivity<ActivityPhoneLoginBi
                     }
                 });
         e3.a_2.a(loginBinding.tvCountryCode).throttleFirst(1L, TimeUnit.SECONDS).as(bindLifecycle())
-                .a(new g_2<Object>() {
+                .a(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         new MyCountryListDialog(activity, new MyCountryListDialog.DialogFragmentListener() {
@@ -340,7 +340,7 @@ public class PhoneLoginActivity extends BaseBindingActivity<ActivityPhoneLoginBi
                     }
                 });
         e3.a_2.a(loginBinding.btnLogin).throttleFirst(1L, TimeUnit.SECONDS).as(bindLifecycle())
-                .a(new g_2<Object>() {
+                .a(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         // The agreement checkbox is checked before any field validation.
@@ -759,7 +759,7 @@ public class PhoneLoginActivity extends BaseBindingActivity<ActivityPhoneLoginBi
         e3.a_2.a(quickLoginBinding.btnQuickLogin)
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .as(bindLifecycle())
-                .a(new g_2<Object>() {
+                .a(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         if (!viewBinding.cbAgreement.isChecked()) {

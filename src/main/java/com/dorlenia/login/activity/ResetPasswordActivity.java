@@ -12,26 +12,26 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.android.material.textfield.TextInputEditText;
 import com.norberex.basecore.util.StatusBarUtils;
-import com.norberex.thirdlibs.nubia.NubiaLoginUtils;
+import com.dorlenia.login.utils.NubiaLoginUtils;
 import com.dorlenia.common.base.ui.BaseBindingActivity;
 import com.dorlenia.common.widget.edit.ClearEditText;
 import com.dorlenia.login.R;
 import com.dorlenia.login.contracts.ResetPasswordContracts$IView;
 import com.dorlenia.login.presenter.ResetPasswordPresenter;
 
-import binding.ActivityResetPasswordBinding;
+import com.dorlenia.login.databinding.ActivityResetPasswordBinding;
 
-import util.PhoneValidator;
+import com.norberex.basecore.util.PhoneValidator;
 
-import listener.ActivityClickListener;
+import com.dorlenia.common.callback.ActivityClickListener;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import callback.ResultCallback;
+import com.dorlenia.common.callback.ResultCallback;
 
-import result.LoginResult;
+import com.dorlenia.login.bean.LoginResult;
 
-import cleanup.AppCleaner;
+import com.dorlenia.login.utils.AppCleaner;
 
 /**
  * 重置密码

@@ -13,9 +13,9 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import util.NumberFormatUtils;
+import com.norberex.basecore.util.NumberFormatUtils;
 
 /**
  * Binds topics to login_item_topic. The list passed in may be null.

@@ -11,9 +11,9 @@ import com.norberex.basecore.image.ImageLoaderHelper;
 import com.dorlenia.basebean.bean.RespRecommendFriend;
 import com.dorlenia.login.R;
 
-import ui.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 public class RecommendFriendAdapter extends BaseQuickAdapter<RespRecommendFriend, BaseViewHolder> {
 

@@ -4,7 +4,7 @@ import com.dorlenia.basebean.bean.RespRecommendFriend;
 
 import java.util.List;
 
-import mvp.MvpView;
+import com.norberex.basecore.mvp.MvpView;
 
 public interface HomeRecommendUserContract$IView extends MvpView {
     /**

@@ -1,6 +1,6 @@
 package com.dorlenia.login.contracts;
 
-import mvp.MvpView;
+import com.norberex.basecore.mvp.MvpView;
 
 /**
  * View contract that adds no methods beyond MvpView.

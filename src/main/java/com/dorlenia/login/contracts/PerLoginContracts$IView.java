@@ -2,7 +2,7 @@ package com.dorlenia.login.contracts;
 
 import com.dorlenia.basebean.resp.RespLoginVisitor;
 
-import mvp.MvpView;
+import com.norberex.basecore.mvp.MvpView;
 
 public interface PerLoginContracts$IView extends MvpView {
     /**

@@ -2,7 +2,7 @@ package com.dorlenia.login.contracts;
 
 import com.dorlenia.basebean.resp.RespStartScreen;
 
-import mvp.MvpView;
+import com.norberex.basecore.mvp.MvpView;
 
 public interface SplashContracts$IView extends MvpView {
     /**

@@ -12,13 +12,13 @@ import com.dorlenia.basebean.resp.RespLoginVisitor;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.login.contracts.PhoneLogin1Contracts;
 
-import api.AccountApi;
+import com.dorlenia.login.api.AccountApi;
 
-import contract.IPhoneLogin1Presenter;
+import com.dorlenia.login.contracts.IPhoneLogin1Presenter;
 
-import network.ApiClient;
-import network.RxSchedulers;
-import observer.ResponseObserver;
+import com.dorlenia.common.net.ApiClient;
+import com.dorlenia.common.net.RxSchedulers;
+import com.dorlenia.common.net.ResponseObserver;
 
 public class PhoneLogin1Presenter extends BasePresenter<PhoneLogin1Contracts.IView> implements IPhoneLogin1Presenter {
 

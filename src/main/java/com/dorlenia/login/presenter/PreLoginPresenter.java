@@ -7,13 +7,13 @@ import com.dorlenia.basebean.resp.RespLoginVisitor;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.login.contracts.PerLoginContracts;
 
-import api.AccountApi;
+import com.dorlenia.login.api.AccountApi;
 
-import contract.IPreLoginPresenter;
+import com.dorlenia.login.contracts.IPreLoginPresenter;
 
-import network.RxSchedulers;
-import network.ApiClient;
-import observer.ResponseObserver;
+import com.dorlenia.common.net.RxSchedulers;
+import com.dorlenia.common.net.ApiClient;
+import com.dorlenia.common.net.ResponseObserver;
 
 public class PreLoginPresenter extends BasePresenter<PerLoginContracts.IView> implements IPreLoginPresenter {
 

@@ -8,15 +8,15 @@ import com.norberex.basecore.util.Md5Utils;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.login.contracts.ResetPasswordContracts;
 
-import api.AccountApi;
+import com.dorlenia.login.api.AccountApi;
 
-import contract.IResetPasswordPresenter;
+import com.dorlenia.login.contracts.IResetPasswordPresenter;
 
 import java.util.Map;
 
-import network.RxSchedulers;
-import network.ApiClient;
-import observer.ResponseObserver;
+import com.dorlenia.common.net.RxSchedulers;
+import com.dorlenia.common.net.ApiClient;
+import com.dorlenia.common.net.ResponseObserver;
 
 public class ResetPasswordPresenter extends BasePresenter<ResetPasswordContracts.IView> implements IResetPasswordPresenter {
 

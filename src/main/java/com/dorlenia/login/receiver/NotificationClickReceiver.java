@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.dorlenia.login.activity.InstallApkActivity;
 
-import log.LogUtils;
+import com.norberex.basecore.util.LogUtils;
 
 public class NotificationClickReceiver extends BroadcastReceiver {
 

@@ -14,15 +14,15 @@ import com.norberex.basecore.util.SpHelper;
 import com.dorlenia.common.service.ILoginService;
 import com.dorlenia.login.R;
 
-import event.EventMessage;
+import com.dorlenia.common.event.EventMessage;
 
-import navigation.LoginNavigationCallback;
+import com.dorlenia.common.callback.LoginNavigationCallback;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import bus.EventBusHelper;
+import com.dorlenia.common.event.EventBusHelper;
 
-import user.UserManager;
+import com.dorlenia.common.user.UserManager;
 
 @Route(path = "/login/StartActivityUtilsImpl")
 public class StartActivityUtilsImpl implements ILoginService {

@@ -22,12 +22,12 @@ import com.dorlenia.login.adapter.InterestTopicAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import api.AccountApi;
-import mainthread.MainScheduler;
-import network.ApiClient;
-import observer.ResponseObserver;
-import resource.ResourceUtils;
-import schedulers.IoScheduler;
+import com.dorlenia.login.api.AccountApi;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.dorlenia.common.net.ApiClient;
+import com.dorlenia.common.net.ResponseObserver;
+import com.norberex.basecore.util.ResourceUtils;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Describe: 首登感兴趣的标签
@@ -55,9 +55,9 @@ public class InterestedDialog extends BaseDialog {
      */
     private void loadTopics() {
         ApiClient.getInstance().create(AccountApi.class).observable()
-                .subscribeOn(IoScheduler.get())
-                .unsubscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<BaseResponse<List<RespTopicInterest>>>() {
                     @Override
                     public void onSuccess(BaseResponse<List<RespTopicInterest>> response) {

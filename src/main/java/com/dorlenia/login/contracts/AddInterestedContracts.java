@@ -1,0 +1,6 @@
+package com.dorlenia.login.contracts;
+
+public interface AddInterestedContracts {
+    interface IView extends AddInterestedContracts$IView {
+    }
+}

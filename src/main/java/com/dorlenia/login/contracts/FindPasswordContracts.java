@@ -1,0 +1,6 @@
+package com.dorlenia.login.contracts;
+
+public interface FindPasswordContracts {
+    interface IView extends FindPasswordContracts$IView {
+    }
+}

@@ -1,0 +1,7 @@
+package com.dorlenia.login.contracts;
+
+public interface ISplashPresenter {
+    void fetchAppInfo();
+
+    void fetchStartScreen(String deviceId);
+}

@@ -1,0 +1,6 @@
+package com.dorlenia.login.contracts;
+
+public interface InterestedContracts {
+    interface IView extends InterestedContracts$IView {
+    }
+}

@@ -1,0 +1,6 @@
+package com.dorlenia.login.contracts;
+
+public interface LoginContracts {
+    interface IView extends LoginContracts$IView {
+    }
+}

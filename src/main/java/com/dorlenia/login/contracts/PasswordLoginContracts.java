@@ -1,0 +1,6 @@
+package com.dorlenia.login.contracts;
+
+public interface PasswordLoginContracts {
+    interface IView extends PasswordLoginContracts$IView {
+    }
+}

@@ -1,0 +1,6 @@
+package com.dorlenia.login.contracts;
+
+public interface PerLoginContracts {
+    interface IView extends PerLoginContracts$IView {
+    }
+}

@@ -1,0 +1,6 @@
+package com.dorlenia.login.contracts;
+
+public interface PhoneLoginContracts {
+    interface IView extends PhoneLoginContracts$IView {
+    }
+}

@@ -1,0 +1,6 @@
+package com.dorlenia.login.contracts;
+
+public interface ResetPasswordContracts {
+    interface IView extends ResetPasswordContracts$IView {
+    }
+}

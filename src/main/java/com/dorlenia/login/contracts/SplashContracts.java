@@ -1,0 +1,6 @@
+package com.dorlenia.login.contracts;
+
+public interface SplashContracts {
+    interface IView extends SplashContracts$IView {
+    }
+}
