@@ -28,14 +28,14 @@ import com.dorlenia.login.MainActivity;
 import com.dorlenia.login.contracts.SplashContracts$IView;
 import com.dorlenia.login.presenter.SplashPresenter;
 
-import adapter.StartScreenAdapter;
-import cache.CacheManager;
-import callback.EventConsumer;
-import databinding.SplashBinding;
-import resource.ResourceUtils;
-import session.SessionManager;
-import user.UserManager;
-import viewevents.ObservableWrapper;
+import cn.dradaria.bbs.activity.adapter.StartScreenAdapter;
+import com.norberex.basecore.util.CacheManager;
+import io.reactivex.functions.Consumer;
+import cn.dradaria.bbs.databinding.SplashBinding;
+import com.norberex.basecore.util.ResourceUtils;
+import cn.dradaria.bbs.session.SessionManager;
+import com.dorlenia.common.user.UserManager;
+import com.dorlenia.common.rx.ObservableWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +72,7 @@ public class SplashActivity
      * Both the enter area and the skip button share this consumer, and it takes the same path as
      * the timer, so every exit goes through the duplicate-launch guard.
      */
-    public EventConsumer<Object> onClick = o -> {
+    public Consumer<Object> onClick = o -> {
         mCanLaunch = true;
         navigateToMainIfReady();
     };

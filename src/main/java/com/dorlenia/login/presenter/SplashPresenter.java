@@ -9,22 +9,22 @@ import com.norberex.basecore.util.SpHelper;
 import com.dorlenia.basebean.resp.RespAppInfo;
 import com.dorlenia.basebean.resp.RespStartScreen;
 import com.dorlenia.common.response.BaseResponse;
-import com.dorlenia.login.contracts.SplashContracts;
+import com.dorlenia.login.contracts.SplashContracts$IView;
 
-import api.AccountApi;
+import com.dorlenia.login.api.AccountApi;
 
-import contract.ISplashPresenter;
+import com.dorlenia.login.contracts.ISplashPresenter;
 
 import org.jetbrains.annotations.NotNull;
 
-import json.GsonUtils;
+import com.norberex.basecore.util.GsonUtils;
 
-import cache.CacheManager;
-import network.ApiClient;
-import network.RxSchedulers;
-import observer.ResponseObserver;
+import com.norberex.basecore.util.CacheManager;
+import com.dorlenia.common.net.ApiClient;
+import com.dorlenia.common.net.RxSchedulers;
+import com.dorlenia.common.net.ResponseObserver;
 
-public class SplashPresenter extends BasePresenter<SplashContracts.IView> implements ISplashPresenter {
+public class SplashPresenter extends BasePresenter<SplashContracts$IView> implements ISplashPresenter {
 
     @Override
     public void fetchAppInfo() {

@@ -1,0 +1,33 @@
+package cn.dradaria.bbs;
+
+import com.norberex.basecore.constants.BaseApplication;
+import com.norberex.basecore.util.ScreenUtils;
+
+/**
+ * The manifest's application. BaseApplication.onCreate sets the router and the storage going; what may
+ * run only once the user has agreed to the agreement and privacy policy waits for {@link #init()}.
+ * The older screens reach this same application through the statics of {@link MainApplication}.
+ */
+public class App extends BaseApplication {
+
+    public static App getInstance() {
+        return (App) instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Agreed on an earlier run: set everything going now. On the first run SplashActivity calls
+        // init() when the user agrees.
+        if (ScreenUtils.isAgreed()) {
+            init();
+        }
+    }
+
+    /**
+     * Sets going what waits for the agreement: the utilities, theme and skin, and the RxJava error handler.
+     */
+    public void init() {
+        initCoreComponents();
+    }
+}

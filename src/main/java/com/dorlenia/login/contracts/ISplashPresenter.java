@@ -1,0 +1,8 @@
+package com.dorlenia.login.contracts;
+
+/** What SplashActivity asks its presenter for. */
+public interface ISplashPresenter {
+    void fetchAppInfo();
+
+    void fetchStartScreen(String deviceId);
+}
