@@ -30,7 +30,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import c0.k_2;
+import androidx.core.app.NotificationCompat;
 
 import cn.dradaria.upgrade.api.NubiaUpgradeManager;
 import cn.dradaria.upgrade.http.IDownLoadListener;
@@ -47,7 +47,7 @@ import com.app.hubert.guide.listener.OnLayoutInflatedListener;
 import com.app.hubert.guide.model.GuidePage;
 import com.app.hubert.guide.model.HighlightOptions;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.GsonUtils;
 import com.google.android.material.bottomnavigation.BottomNavigationItemView;
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -65,12 +65,12 @@ import com.dorlenia.common.service.IHomeService;
 import com.dorlenia.common.service.ILoginService;
 import com.dorlenia.common.widget.badgeview.Badge;
 import com.dorlenia.common.widget.badgeview.QBadgeView;
-import com.dorlenia.login.contracts.MainContracts;
+import com.dorlenia.login.contracts.MainContracts$IView;
 import com.dorlenia.login.dialog.PolicyDialog;
 import com.dorlenia.login.presenter.MainPresenter;
 import com.dorlenia.login.receiver.NotificationClickReceiver;
 
-import binding.ActivityLoginMainBinding;
+import com.dorlenia.login.databinding.ActivityLoginMainBinding;
 
 import java.util.Arrays;
 import java.util.List;
@@ -78,21 +78,21 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import event.EventMessage;
-import navigation.LoginNavigationCallback;
-import p9.g_2;
-import handler.MainHandler;
-import user.UserManager;
-import x3.b_2;
-import log.LogUtils;
-import util.ActivityUtils;
-import util.ListUtils;
+import com.dorlenia.common.event.EventMessage;
+import com.dorlenia.common.callback.LoginNavigationCallback;
+import io.reactivex.functions.Consumer;
+import com.norberex.basecore.util.MainHandler;
+import com.dorlenia.common.user.UserManager;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.norberex.basecore.util.LogUtils;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.norberex.basecore.util.ListUtils;
 import util.UpgradeUtils;
-import cache.CacheManager;
-import network.ApiClient;
-import bus.EventBusHelper;
-import res.ResourceUtils;
-import theme.DrawableUtils;
+import com.norberex.basecore.util.CacheManager;
+import com.dorlenia.common.net.ApiClient;
+import com.dorlenia.common.event.EventBusHelper;
+import com.norberex.basecore.util.ResourceUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
 /**
  * Bottom-tab host screen that also runs the one-time startup sequence (policy, device id, upgrade
@@ -100,8 +100,8 @@ import theme.DrawableUtils;
  * onto the add button.
  */
 @Route(path = "/login/MainActivity")
-public class MainActivity extends BaseBindingActivity<ActivityLoginMainBinding, MainContracts.IView, MainPresenter>
-        implements MainContracts.IView, CommonContracts.IView, BottomNavigationView.OnNavigationItemSelectedListener, MainHandler.HandlerCallback {
+public class MainActivity extends BaseBindingActivity<ActivityLoginMainBinding, MainContracts$IView, MainPresenter>
+        implements MainContracts$IView, CommonContracts.IView, BottomNavigationView.OnNavigationItemSelectedListener, MainHandler.HandlerCallback {
     /**
      * Filled from intent extras by the generated injector. mainTabIndex also tracks the selected
      * tab, 0 to 3, matching the positions in fragmentTags.
@@ -115,7 +115,7 @@ public class MainActivity extends BaseBindingActivity<ActivityLoginMainBinding, 
     private int currentFragmentIndex = 0;
     private NubiaUpgradeManager upgradeManager;
     private NotificationManager notificationManager;
-    private k_2 notificationBuilder;
+    private NotificationCompat.Builder notificationBuilder;
     /**
      * The position in this list is the tab index used by switchHomeTab and mainTabIndex. Fragments
      * are added under these tags, so later lookups find the existing instance instead of creating
@@ -155,7 +155,7 @@ public class MainActivity extends BaseBindingActivity<ActivityLoginMainBinding, 
     }
 
     @Override
-    public MainContracts.IView getMvpView() {
+    public MainContracts$IView getMvpView() {
         return this;
     }
 
@@ -273,9 +273,9 @@ public class MainActivity extends BaseBindingActivity<ActivityLoginMainBinding, 
                 .setBadgePadding(2, true);
 
         setTabIcons();
-        viewBinding.pbCount.setTextColor(DrawableUtils.getColor(activity, R.color.c2_dark37));
-        viewBinding.pbCount.setReachedColor(DrawableUtils.getColor(activity, R.color.c2_dark37));
-        viewBinding.pbCount.setUnReachedColor(DrawableUtils.getColor(activity, R.color.c4_dark33));
+        viewBinding.pbCount.setProgressTextColor(DrawableUtils.getColor(activity, R.color.c2_dark37));
+        viewBinding.pbCount.setReachedBarColor(DrawableUtils.getColor(activity, R.color.c2_dark37));
+        viewBinding.pbCount.setUnreachedBarColor(DrawableUtils.getColor(activity, R.color.c4_dark33));
 
     }
 
@@ -395,10 +395,10 @@ public class MainActivity extends BaseBindingActivity<ActivityLoginMainBinding, 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // POST_NOTIFICATIONS is a runtime permission only from Android 13. Older versions skip
             // the request.
-            new b_2(activity)
-                    .l(Manifest.permission.POST_NOTIFICATIONS)
+            new RxPermissions(activity)
+                    .request(Manifest.permission.POST_NOTIFICATIONS)
                     .as(bindLifecycle())
-                    .a(new g_2<Boolean>() {
+                    .subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean aBoolean) throws Exception {
 
@@ -516,7 +516,7 @@ public class MainActivity extends BaseBindingActivity<ActivityLoginMainBinding, 
             RespPushData pushObj = null;
             try {
                 // Parse failure only shows a toast. pushObj stays null and no navigation happens.
-                pushObj = e_2.d(pushData, RespPushData.class);
+                pushObj = GsonUtils.fromJson(pushData, RespPushData.class);
             } catch (Exception e) {
                 ToastUtils.w("内容不存在");
             }
@@ -641,7 +641,7 @@ public class MainActivity extends BaseBindingActivity<ActivityLoginMainBinding, 
      * builder.
      */
     private void updateDownloadProgress(int notifyId, int progress, boolean downloadSuccess, PendingIntent pendingIntent) {
-        if (!ActivityUtils.isAlive(activity)) {
+        if (!ActivityUtils.isActivityAlive(activity)) {
             return;
         }
         if (notificationBuilder == null) {
@@ -650,21 +650,21 @@ public class MainActivity extends BaseBindingActivity<ActivityLoginMainBinding, 
         // The bar uses a fixed maximum of 100, so progress is read as a percentage; 45 shows as
         // "45%".
         if (progress >= 0) {
-            notificationBuilder.i(ResourceUtils.getString(R.string.download_progress, String.valueOf(progress)) + "%");
-            notificationBuilder.m(100, progress, false);
+            notificationBuilder.setContentTitle(ResourceUtils.getString(R.string.download_progress, String.valueOf(progress)) + "%");
+            notificationBuilder.setProgress(100, progress, false);
         }
         if (!downloadSuccess) {
-            notificationBuilder.h(ResourceUtils.getString(R.string.download_fail));
+            notificationBuilder.setContentText(ResourceUtils.getString(R.string.download_fail));
         } else {
             // The success text is set only at 100; earlier successful updates keep the progress
             // text.
             if (progress == 100) {
-                notificationBuilder.h(ResourceUtils.getString(R.string.apk_download_success));
-                notificationBuilder.e(true);
+                notificationBuilder.setContentText(ResourceUtils.getString(R.string.apk_download_success));
+                notificationBuilder.setAutoCancel(true);
             }
         }
-        notificationBuilder.g(pendingIntent);
-        notificationManager.notify(notifyId, notificationBuilder.a());
+        notificationBuilder.setContentIntent(pendingIntent);
+        notificationManager.notify(notifyId, notificationBuilder.build());
     }
 
     /**
@@ -672,7 +672,7 @@ public class MainActivity extends BaseBindingActivity<ActivityLoginMainBinding, 
      * stay null, which silences later updates.
      */
     private void showDownloadNotification(String title, int notifyId, PendingIntent pendingIntent) {
-        if (!ActivityUtils.isAlive(activity)) {
+        if (!ActivityUtils.isActivityAlive(activity)) {
             return;
         }
         try {
@@ -690,24 +690,24 @@ public class MainActivity extends BaseBindingActivity<ActivityLoginMainBinding, 
                 notificationChannel.setSound(null, null);
                 notificationManager.createNotificationChannel(notificationChannel);
             }
-            notificationBuilder = new k_2(activity, CHANNEL_ID);
+            notificationBuilder = new NotificationCompat.Builder(activity, CHANNEL_ID);
             notificationBuilder
-                    .i(title)
-                    .n(activity.getApplicationInfo().icon)
-                    .k(BitmapFactory.decodeResource(activity.getResources(), activity.getApplicationInfo().icon))
-                    .l(2)
-                    .e(false)
-                    .o(null)
-                    .m(100, 0, false)
-                    .g(pendingIntent);
-            notificationManager.notify(notifyId, notificationBuilder.a());
+                    .setContentTitle(title)
+                    .setSmallIcon(activity.getApplicationInfo().icon)
+                    .setLargeIcon(BitmapFactory.decodeResource(activity.getResources(), activity.getApplicationInfo().icon))
+                    .setPriority(2)
+                    .setAutoCancel(false)
+                    .setSound(null)
+                    .setProgress(100, 0, false)
+                    .setContentIntent(pendingIntent);
+            notificationManager.notify(notifyId, notificationBuilder.build());
         } catch (Exception e) {
             LogUtils.e("hc_tag", "initNotification error=" + e);
         }
     }
 
     private void cancelNotification(int notifyId) {
-        if (!ActivityUtils.isAlive(activity)) {
+        if (!ActivityUtils.isActivityAlive(activity)) {
             return;
         }
         if (notificationManager != null) {
