@@ -1,14 +1,13 @@
 package cn.dradaria.bbs;
 
-import com.norberex.basecore.constants.BaseApplication;
 import com.norberex.basecore.util.ScreenUtils;
 
 /**
- * The manifest's application. BaseApplication.onCreate sets the router and the storage going; what may
+ * The manifest's application (on MainApplication, on BaseApplication). BaseApplication.onCreate sets the router and the storage going; what may
  * run only once the user has agreed to the agreement and privacy policy waits for {@link #init()}.
  * The older screens reach this same application through the statics of {@link MainApplication}.
  */
-public class App extends BaseApplication {
+public class App extends MainApplication {
 
     public static App getInstance() {
         return (App) instance;
