@@ -7,6 +7,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import retrofit2.Retrofit;
@@ -31,6 +33,23 @@ public class ApiClient {
     public static String getBaseUrl() {
         String url = System.getProperty(BASE_URL_PROPERTY, DEFAULT_BASE_URL);
         return url.endsWith("/") ? url : url + "/";
+    }
+
+    /**
+     * When "bbs.api.base" is set, every request (API paths and the absolute web and service URLs alike)
+     * goes to that host, keeping its path: the one setting for all the app's HTTP clients.
+     */
+    public static Interceptor hostInterceptor() {
+        return chain -> {
+            String base = System.getProperty(BASE_URL_PROPERTY);
+            HttpUrl target = base == null ? null : HttpUrl.parse(base);
+            Request request = chain.request();
+            if (target == null) {
+                return chain.proceed(request);
+            }
+            HttpUrl url = request.url().newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build();
+            return chain.proceed(request.newBuilder().url(url).build());
+        };
     }
 
     public static ApiClient getInstance() {
@@ -59,6 +78,7 @@ public class ApiClient {
                 .connectTimeout(30, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
                 .writeTimeout(30, TimeUnit.SECONDS)
+                .addInterceptor(hostInterceptor())
                 .addInterceptor(chain -> {
                     Request.Builder request = chain.request().newBuilder();
                     for (Map.Entry<String, String> header : headers.entrySet()) {
