@@ -3,8 +3,8 @@ package cn.dradaria.neopush;
 import android.text.TextUtils;
 
 import cn.dradaria.neopush.commons.Logger;
-import cn.dradaria.neopush.sdk.PushCommandResult;
-import cn.dradaria.neopush.sdk.PushMessage;
+import cn.dradaria.neopush.sdk.NeoPushCommandMessage;
+import cn.dradaria.neopush.sdk.NeoPushMessage;
 import cn.dradaria.neopush.sdk.PushMessageReceiver;
 
 import java.util.List;
@@ -12,12 +12,12 @@ import java.util.List;
 public class ControllerMessageReceiver extends PushMessageReceiver {
 
 	@Override
-	public void onReceivePassThroughMessage(List<PushMessage> messageList) {		
+	public void onReceivePassThroughMessage(List<NeoPushMessage> messageList) {		
 		Logger.debug("ControllerMessageReceiver onReceivePassThroughMessage");
 		super.onReceivePassThroughMessage(messageList);
 		if(messageList!=null&&messageList.size()>0){
 			Logger.debug("ControllerMessageReceiver onReceivePassThroughMessage size="+messageList.size());
-			for (PushMessage message : messageList) {
+			for (NeoPushMessage message : messageList) {
 				String content = message.getContent();
 				if(!TextUtils.isEmpty(content)) {
 					Logger.debug("ControllerMessageReceiver onReceivePassThroughMessage content="+content);
@@ -32,7 +32,7 @@ public class ControllerMessageReceiver extends PushMessageReceiver {
 	
 
 	@Override
-	public void onNotificationMessageClick(PushMessage message) {
+	public void onNotificationMessageClick(NeoPushMessage message) {
 		Logger.debug("ControllerMessageReceiver onNotificationMessageClick");
 		if(message != null) {
 			Logger.debug("ControllerMessageReceiver onNotificationMessageClick="+message.toString());
@@ -41,7 +41,7 @@ public class ControllerMessageReceiver extends PushMessageReceiver {
 	}
 
 	@Override
-	public void onReceiveRegisterResult(PushCommandResult registerResult) {
+	public void onReceiveRegisterResult(NeoPushCommandMessage registerResult) {
 		Logger.debug("ControllerMessageReceiver onReceiveRegisterResult");
 		if(registerResult != null) {
 			Logger.debug("ControllerMessageReceiver onReceiveRegisterResult="+registerResult.toString());
@@ -50,7 +50,7 @@ public class ControllerMessageReceiver extends PushMessageReceiver {
 	}
 
 	@Override
-	public void onCommandResult(PushCommandResult commandResult) {
+	public void onCommandResult(NeoPushCommandMessage commandResult) {
 		Logger.debug("ControllerMessageReceiver onCommandResult");
 		if(commandResult != null) {
 			Logger.debug("ControllerMessageReceiver onCommandResult="+commandResult.toString());

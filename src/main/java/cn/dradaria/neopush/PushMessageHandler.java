@@ -137,10 +137,10 @@ public class PushMessageHandler {
                                 msgDplContent.deeplink = json.getString("deeplink");
                             }
                             if (json.has("st")) {
-                                msgDplContent.st = json.getLong("st") * 1000;
+                                msgDplContent.startTime = json.getLong("st") * 1000;
                             }
                             if (json.has("et")) {
-                                msgDplContent.et = json.getLong("et") * 1000;
+                                msgDplContent.endTime = json.getLong("et") * 1000;
                             }
                             MessageDbHelper.cacheNewMsgDpl(context, msgDplContent);
                         }

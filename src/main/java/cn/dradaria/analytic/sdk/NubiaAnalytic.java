@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import cn.dradaria.analytic.interfaces.RemoteDataCallback;
 import cn.dradaria.analytic.util.AppUtil;
-import cn.dradaria.analytic.util.NeoLog;
+import cn.dradaria.neopush.commons.NeoLog;
 import cn.dradaria.trafficcontrol.interfaces.WhiteSheetCallback;
 
 import java.util.List;

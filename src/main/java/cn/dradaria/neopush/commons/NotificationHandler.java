@@ -30,7 +30,7 @@ import android.widget.RemoteViews;
 import cn.dradaria.neopush.database.MessageDbHelper;
 import cn.dradaria.neopush.protocol.message.MessageContent;
 import cn.dradaria.neopush.protocol.message.PacketSet;
-import cn.dradaria.neopush.protocol.util.ComponentLookup;
+import cn.dradaria.neopush.connection.util.ComponentLookup;
 import cn.dradaria.neopush.service.aidl.IRemotePush;
 
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public class NotificationHandler {
     private static final Uri unreadMarkUri = Uri.parse("content://cn.dradaria.launcher.unreadMark");
 
     //缓存收到的消息，立即展示到期的消息，然后请求查询数据库
-    public static void handlePublishBatch(Context context, PacketSet.PublishResponse notification) {
+    public static void handlePublishBatch(Context context, PacketSet.Publish notification) {
         // Two passes over the same list. The first decides alerting and caches each message
         // (possibly shifting startTime). The second shows what is due now. messagenum drives both
         // loops, so the list must hold at least that many entries.
@@ -162,7 +162,7 @@ public class NotificationHandler {
     private static void requestDatabaseQuery(Context context) {
         if (context != null) {
             Intent intent = new Intent("SHOULD_QUERY_DATABASE");
-            intent.setComponent(PushUtils.getServiceComponent(context));
+            intent.setComponent(PushUtils.getPushServiceComponent(context));
             context.startService(intent);
         }
     }
@@ -195,7 +195,7 @@ public class NotificationHandler {
             @Override
             public void onResult(boolean sdkVersion) {
                 Intent intent = new Intent("CLICK_SDK_APP_BROADCAST");
-                intent.setComponent(PushUtils.getServiceComponent(context.getApplicationContext()));
+                intent.setComponent(PushUtils.getPushServiceComponent(context.getApplicationContext()));
                 intent.putExtra("message_id", publish.messageId);
                 intent.putExtra("message_type", 7);
                 intent.putExtra("package_name", publish.packageName);
@@ -842,7 +842,7 @@ public class NotificationHandler {
     private static PendingIntent createDeletePendingIntent(Context context, long id) {
         Intent intent = new Intent();
         intent.setAction("cn.dradaria.neopush.SEND_COMMAND");
-        intent.setComponent(PushUtils.getServiceComponent(context));
+        intent.setComponent(PushUtils.getPushServiceComponent(context));
         Bundle bundle = new Bundle();
         bundle.putLong("message_id", id);
         bundle.putString("command", "delete");
@@ -908,7 +908,7 @@ public class NotificationHandler {
             intent.putExtra("dwnl_package_name", TextUtils.isEmpty(iconPackName)?"":iconPackName);
             intent.putExtra("dwnl_lable_name", TextUtils.isEmpty(appLabelName)?"":appLabelName);
             intent.putExtra("message_id", publish.messageId);
-            intent.setComponent(PushUtils.getServiceComponent(con));
+            intent.setComponent(PushUtils.getPushServiceComponent(con));
             Logger.debug("luzhi", "remote view show");
             // The request code is the actual notify id, so reposting under the same id replaces
             // this button's extras rather than adding a new PendingIntent.
@@ -1015,7 +1015,7 @@ public class NotificationHandler {
             Logger.debug("MessageHandleService sendShowMessage messageid=" + extra.getLong("message_id"));
             Intent intent = new Intent("cn.dradaria.neopush.SEND_COMMAND");
             intent.setComponent(PushUtils
-                    .getServiceComponent(context.getApplicationContext()));
+                    .getPushServiceComponent(context.getApplicationContext()));
             Bundle bundle = new Bundle();
             bundle.putString("command", "show");
             bundle.putAll(extra);
@@ -1054,7 +1054,7 @@ public class NotificationHandler {
      */
     private static boolean isAlertDue(Context context, MessageContent publish) {
         int notifyId = PushUtils.getActualNotifyId(publish.packageName, publish.notifyId, publish.type);
-        long lastNotifytime = MessageDbHelper.getInsertTimeByActualNotifyId(context, notifyId);
+        long lastNotifytime = MessageDbHelper.getLatestInsertTime(context, notifyId);
         Logger.debug("shouldUseSoundOrVibrate lastNotifyTime="
                 + lastNotifytime);
         long nowtime = System.currentTimeMillis();
@@ -1072,7 +1072,7 @@ public class NotificationHandler {
         PendingIntent pendingIntent;
         if (!isApkInstalled) {
             Intent intent = new Intent("SEARCH_APP_IN_NEOSTORE");
-            intent.setComponent(PushUtils.getServiceComponent(context.getApplicationContext()));
+            intent.setComponent(PushUtils.getPushServiceComponent(context.getApplicationContext()));
             intent.putExtra("package_name", packagename);
             try {
                 JSONObject j = new JSONObject(publish.extra);
@@ -1131,7 +1131,7 @@ public class NotificationHandler {
             Logger.debug("luzhi", "\u62c9\u8d77\u96c6\u6210app");
             Intent intent = new Intent("CLICK_SDK_APP_BROADCAST");
             intent.setComponent(PushUtils
-                    .getServiceComponent(context.getApplicationContext()));
+                    .getPushServiceComponent(context.getApplicationContext()));
             intent.putExtra("message_id", publish.messageId);
             intent.putExtra("message_type",
                     7);
@@ -1146,7 +1146,7 @@ public class NotificationHandler {
         Logger.debug("luzhi", "\u62c9\u8d77app");
         Intent intent = new Intent("CLICK_NORMAL_APP_BROADCAST");
         intent.setComponent(PushUtils
-                .getServiceComponent(context.getApplicationContext()));
+                    .getPushServiceComponent(context.getApplicationContext()));
 
         Bundle bundleas = new Bundle();
         bundleas.putLong("message_id", publish.messageId);

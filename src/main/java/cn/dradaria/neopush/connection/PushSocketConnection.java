@@ -19,8 +19,8 @@ import cn.dradaria.neopush.protocol.message.MessageContent;
 import cn.dradaria.neopush.protocol.message.PacketSet;
 import cn.dradaria.neopush.protocol.message.TicketResponse;
 import cn.dradaria.neopush.protocol.message.ValueHolder;
-import cn.dradaria.neopush.connection.ssl.HandshakeCallback;
-import cn.dradaria.neopush.connection.ssl.SslChannel;
+import cn.dradaria.neopush.protocol.ssl.IHandShakeStatusListener;
+import cn.dradaria.neopush.protocol.ssl.SSLHandler;
 
 import cn.dradaria.neopush.connection.util.ComponentLookup;
 
@@ -67,7 +67,7 @@ public class PushSocketConnection implements PushConnection {
     protected HandlerThread writerThread;
     private SocketWriter writer;
     private SocketReader reader;
-    private SslChannel sslChannel;
+    private SSLHandler sslChannel;
     private boolean connectRequested;
 
     private Handler handler;
@@ -448,7 +448,7 @@ public class PushSocketConnection implements PushConnection {
      */
     private void handlePublish(InboundMessage inboundMessage){
         Logger.info("processPublish ="+System.currentTimeMillis());
-        PacketSet.PublishResponse publishResponse = (PacketSet.PublishResponse) inboundMessage;
+        PacketSet.Publish publishResponse = (PacketSet.Publish) inboundMessage;
         ArrayList<MessageContent> tempMessages=publishResponse.getMessages();
         if(tempMessages!=null&&tempMessages.size()>0){
             int msgSize=tempMessages.size();
@@ -752,9 +752,9 @@ public class PushSocketConnection implements PushConnection {
     }
 
 
-    HandshakeCallback handshakeCallback = new HandshakeCallback() {
+    IHandShakeStatusListener handshakeCallback = new IHandShakeStatusListener() {
                                             @Override
-                                            public void onHandshakeStatus(SSLEngineResult.HandshakeStatus status) {
+                                            public void onHandShakeStatus(SSLEngineResult.HandshakeStatus status) {
                                                 // NOT_HANDSHAKING means the handshake is done. Each
                                                 // such callback starts a new reader.
                                                 if (status == SSLEngineResult.HandshakeStatus.NOT_HANDSHAKING) {
@@ -793,7 +793,7 @@ public class PushSocketConnection implements PushConnection {
                     sslParameters.setEndpointIdentificationAlgorithm("HTTPS");
                     sslEngine.setSSLParameters(sslParameters);
                 }
-                sslChannel = new SslChannel(sslEngine, channel, handshakeCallback);
+                sslChannel = new SSLHandler(sslEngine, channel, handshakeCallback);
             }
 
         }

@@ -8,7 +8,7 @@ import cn.dradaria.neopush.commons.Logger;
 import cn.dradaria.neopush.connection.protocol.InboundMessage;
 import cn.dradaria.neopush.connection.protocol.MessageCodec;
 import cn.dradaria.neopush.protocol.message.ValueHolder;
-import cn.dradaria.neopush.connection.ssl.SslChannel;
+import cn.dradaria.neopush.protocol.ssl.SSLHandler;
 
 import java.io.IOException;
 import java.net.SocketException;
@@ -25,7 +25,7 @@ public class SocketReader extends Thread {
     private static final String TAG = SocketReader.class.getName();
     private Handler mHandler;
     private SocketChannel mChannel;
-    private SslChannel mSslChannel;
+    private SSLHandler mSslChannel;
 
     private ConnectionConfig mConfig;
 
@@ -46,7 +46,7 @@ public class SocketReader extends Thread {
         mFrameBuffer = ByteBuffer.allocate(mConfig.getBufferSize());
     }
 
-    public SocketReader(Handler handler, SocketChannel channel, SslChannel sslChannel, ConnectionConfig config,
+    public SocketReader(Handler handler, SocketChannel channel, SSLHandler sslChannel, ConnectionConfig config,
             String name) {
         super(name);
         mHandler = handler;
@@ -67,7 +67,7 @@ public class SocketReader extends Thread {
         try {
             do {
                 if (mSslChannel != null) {
-                    total = mSslChannel.read(mFrameBuffer);
+                    total = mSslChannel.doRead(mFrameBuffer);
                 } else {
                     total = mChannel.read(mFrameBuffer);
                 }
@@ -178,7 +178,7 @@ public class SocketReader extends Thread {
                         }
                         Logger.i("luzhi", "拆分后" + sb.toString());
                         InboundMessage message = MessageCodec.decode(frameMessageBuffer);
-                        Logger.i("luzhi", "receive message type = " + message.getMessageType());
+                        Logger.i("luzhi", "receive message type = " + message.getType());
                         dispatch(message);
                         frameMessageBuffer.clear();
                         mFrameBuffer.clear();
@@ -209,7 +209,7 @@ public class SocketReader extends Thread {
             }
             InboundMessage message = MessageCodec.decode(mFrameBuffer);
 
-            Logger.i("luzhi", "receive message type = " + message.getMessageType());
+            Logger.i("luzhi", "receive message type = " + message.getType());
             dispatch(message);
 
             mFrameBuffer.clear();

@@ -8,7 +8,7 @@ import cn.dradaria.neopush.commons.Logger;
 import cn.dradaria.neopush.commons.PushConfigManager;
 import cn.dradaria.neopush.connection.protocol.BasePacket;
 import cn.dradaria.neopush.protocol.message.ValueHolder;
-import cn.dradaria.neopush.connection.ssl.SslChannel;
+import cn.dradaria.neopush.protocol.ssl.SSLHandler;
 
 import java.io.UnsupportedEncodingException;
 import java.net.SocketException;
@@ -25,7 +25,7 @@ public class SocketWriter extends Handler {
     private final ConnectionConfig mConfig;
     private final GrowableBuffer mFrameBuffer;
 
-    private SslChannel mSslChannel;
+    private SSLHandler mSslChannel;
 
     public SocketWriter(Looper looper, Handler replyHandler, SocketChannel channel, ConnectionConfig config) {
         super(looper);
@@ -36,7 +36,7 @@ public class SocketWriter extends Handler {
         mFrameBuffer = new GrowableBuffer(mConfig.getBufferSize(), mConfig.getBufferSize());
     }
 
-    public SocketWriter(Looper looper, Handler replyHandler, SocketChannel channel, SslChannel sslChannel,
+    public SocketWriter(Looper looper, Handler replyHandler, SocketChannel channel, SSLHandler sslChannel,
             ConnectionConfig config) {
         super(looper);
         mLooper = looper;
@@ -70,7 +70,7 @@ public class SocketWriter extends Handler {
             throw new PushException("message exceeds limit");
         }
 
-        message.writeTo(mFrameBuffer);
+        message.encode(mFrameBuffer);
     }
 
     @Override
@@ -94,13 +94,13 @@ public class SocketWriter extends Handler {
                 Logger.w("llxie", "write buffer " + builder);
 
                 if (mSslChannel != null) {
-                    int count = mSslChannel.write(mFrameBuffer.getBuffer());
+                    int count = mSslChannel.doWrite(mFrameBuffer.getBuffer());
                     Logger.i("luzhi", "socket send return code=" + count);
                     if (count < 0) {
                         reply(new ValueHolder(5));
                         if (message != null) {
                             Logger.d(TAG, "error msg to send message");
-                            PushConfigManager.INSTANCE.saveUnsentMessage(cn.dradaria.neopush.PushApp.getContext(), message);
+                            PushConfigManager.INSTANCE.saveUnsentMessage(cn.dradaria.neopush.PushApplication.getContext(), message);
                         }
                         return;
                     }
@@ -123,7 +123,7 @@ public class SocketWriter extends Handler {
             reply(new ValueHolder(5));
             if (message != null) {
                 Logger.d(TAG, "error msg to send message");
-                PushConfigManager.INSTANCE.saveUnsentMessage(cn.dradaria.neopush.PushApp.getContext(), message);
+                PushConfigManager.INSTANCE.saveUnsentMessage(cn.dradaria.neopush.PushApplication.getContext(), message);
             }
             Logger.d(TAG, "NeoPushSocketWriter " + e1.toString());
         } catch (AssertionError e2) {

@@ -118,7 +118,7 @@ public class MessageDbHelper {
         ContentValues values = new ContentValues();
         values.put("message_id", content.messageId);
         values.put("package_name", content.packageName);
-        values.put("dpl", content.dpl);
+        values.put("dpl", content.deeplink);
         values.put("st", content.startTime);
         values.put("et", content.endTime);
         return values;
@@ -129,17 +129,17 @@ public class MessageDbHelper {
         values.put("content", content.content);
         values.put("description", content.description);
         values.put("message_id", content.messageId);
-        values.put("message_sub_type", content.messageSubType);
+        values.put("message_sub_type", content.type);
         values.put("title", content.title);
         values.put("notify_id", content.notifyId);
         values.put("notify_type", content.notifyType);
         values.put("package_name", content.packageName);
-        values.put("show_time", content.showTime);
-        values.put("overdate_time", content.overdateTime);
+        values.put("show_time", content.startTime);
+        values.put("overdate_time", content.endTime);
         // Every message starts as not special. markSpecMsg sets the flag later, and
         // getNotifyMessages can then filter on it.
         values.put("spec_msg", Integer.valueOf(0));
-        Logger.debug("jdoe", "not notify OVERdateTime " + content.overdateTime);
+        Logger.debug("jdoe", "not notify OVERdateTime " + content.endTime);
         values.put("extra", content.extra);
         // insert_time is taken when the values are built. It drives both the 14-day pruning and
         // the newest-first ordering of every query.
@@ -149,16 +149,16 @@ public class MessageDbHelper {
         // notifyType 6 or 4. For notifyType 1 or 0 the row gets -1.
         if ((content.notifyType & 2) != 0 || (content.notifyType & 4) != 0) {
             values.put("actual_notify_id",
-                    PushUtils.getActualNotifyId(content.packageName, content.notifyId, content.messageSubType));
+                    PushUtils.getActualNotifyId(content.packageName, content.notifyId, content.type));
         } else {
             values.put("actual_notify_id", -1);// -1 means no need to notify.
         }
         // Sub type 1 messages are only passed through, never shown or clicked.
-        values.put("has_clicked", content.messageSubType == 1 ? 1 : 0);
+        values.put("has_clicked", content.type == 1 ? 1 : 0);
         // Other sub types start with has_notified = 0, which is what getNotifyMessages selects on.
         // They also start already marked as passed through.
-        values.put("has_notified", content.messageSubType == 1 ? 1 : 0);
-        values.put("has_passthroughed", content.messageSubType == 1 ? 0 : 1);
+        values.put("has_notified", content.type == 1 ? 1 : 0);
+        values.put("has_passthroughed", content.type == 1 ? 0 : 1);
         return values;
     }
 
@@ -574,7 +574,7 @@ public class MessageDbHelper {
 
                 content = new MsgDplContent();
                 content.packageName = cursor.getString(cursor.getColumnIndex("package_name"));
-                content.dpl = cursor.getString(cursor.getColumnIndex("dpl"));
+                content.deeplink = cursor.getString(cursor.getColumnIndex("dpl"));
                 content.messageId = cursor.getLong(cursor.getColumnIndex("message_id"));
                 content.startTime = cursor.getLong(cursor.getColumnIndex("st"));
                 content.endTime = cursor.getLong(cursor.getColumnIndex("et"));

@@ -14,7 +14,7 @@ import android.os.RemoteException;
 import android.os.UserHandle;
 
 import cn.dradaria.analytic.util.AppUtil;
-import cn.dradaria.analytic.util.NeoLog;
+import cn.dradaria.neopush.commons.NeoLog;
 import cn.dradaria.trafficcontrol.interfaces.IDataTransfer;
 import cn.dradaria.trafficcontrol.interfaces.IDisconnectListener;
 import cn.dradaria.trafficcontrol.service.DisconnectTask;

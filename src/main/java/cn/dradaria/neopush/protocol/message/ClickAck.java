@@ -1,7 +1,7 @@
 package cn.dradaria.neopush.protocol.message;
 
 import cn.dradaria.neopush.commons.Logger;
-import cn.dradaria.neopush.connection.packet.InboundMessage;
+import cn.dradaria.neopush.connection.protocol.InboundMessage;
 import java.nio.ByteBuffer;
 
 public class ClickAck extends InboundMessage {

@@ -3,8 +3,8 @@ package cn.dradaria.neopush.protocol.message;
 import cn.dradaria.neopush.commons.Logger;
 import cn.dradaria.neopush.connection.GrowableBuffer;
 import cn.dradaria.neopush.connection.PushException;
-import cn.dradaria.neopush.connection.packet.BasePacket;
-import cn.dradaria.neopush.connection.packet.PacketHeader;
+import cn.dradaria.neopush.connection.protocol.BasePacket;
+import cn.dradaria.neopush.connection.protocol.PacketHeader;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -45,7 +45,7 @@ public class ClickRequest extends BasePacket {
 	@Override
 	public void encode(GrowableBuffer out) throws PushException {
 
-		out.clear2();
+		out.clear();
 
 		out.writeBytes(header.toBytes());
 
@@ -55,7 +55,7 @@ public class ClickRequest extends BasePacket {
 			out.writeLong(messageIds[i]);
 		}
 
-		out.flip2();
+		out.flip();
 	}
 
 	@Override

@@ -3,8 +3,8 @@ package cn.dradaria.neopush.protocol.message;
 import cn.dradaria.neopush.commons.Logger;
 import cn.dradaria.neopush.connection.GrowableBuffer;
 import cn.dradaria.neopush.connection.PushException;
-import cn.dradaria.neopush.connection.packet.BasePacket;
-import cn.dradaria.neopush.connection.packet.PacketHeader;
+import cn.dradaria.neopush.connection.protocol.BasePacket;
+import cn.dradaria.neopush.connection.protocol.PacketHeader;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -47,7 +47,7 @@ public class DeleteRequest extends BasePacket {
 	public void encode(GrowableBuffer out)
 			throws PushException {
 
-		out.clear2();
+		out.clear();
 
 		out.writeBytes(header.toBytes());
 
@@ -57,7 +57,7 @@ public class DeleteRequest extends BasePacket {
 			out.writeLong(messageIds[i]);
 		}
 
-		out.flip2();
+		out.flip();
 	}
 	
 	@Override

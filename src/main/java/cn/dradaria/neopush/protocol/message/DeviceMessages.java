@@ -76,7 +76,7 @@ public class DeviceMessages {
         public void encode(GrowableBuffer buffer) throws PushException,
                 UnsupportedEncodingException {
 
-            buffer.clear2();
+            buffer.clear();
 
             buffer.writeBytes(header.toBytes());
             // Wire order is header, 8-byte userId, romUi, make, model, imei count and entries,
@@ -95,7 +95,7 @@ public class DeviceMessages {
             }
 
             buffer.writeBytes(new Utf8String(romVersion).toBytes());
-            buffer.flip2();
+            buffer.flip();
 
         }
 
@@ -190,14 +190,14 @@ public class DeviceMessages {
         @Override
         public void encode(GrowableBuffer buffer) throws PushException,
                 UnsupportedEncodingException {
-            buffer.clear2();
+            buffer.clear();
             buffer.writeBytes(header.toBytes());
             // requestId goes out as a single byte ahead of the strings.
             buffer.writeByte(requestId);
             buffer.writeBytes(new Utf8String(regId).toBytes());
             buffer.writeBytes(new Utf8String(topic).toBytes());
             buffer.writeBytes(new Utf8String(packageName).toBytes());
-            buffer.flip2();
+            buffer.flip();
         }
 
         @Override

@@ -1,6 +1,6 @@
 package cn.dradaria.neopush.protocol.message;
 
-import cn.dradaria.neopush.connection.packet.InboundMessage;
+import cn.dradaria.neopush.connection.protocol.InboundMessage;
 import java.nio.ByteBuffer;
 
 /**

@@ -2,9 +2,9 @@ package cn.dradaria.neopush.protocol.message;
 
 import cn.dradaria.neopush.connection.GrowableBuffer;
 import cn.dradaria.neopush.connection.PushException;
-import cn.dradaria.neopush.connection.packet.BasePacket;
-import cn.dradaria.neopush.connection.packet.PacketHeader;
-import cn.dradaria.neopush.connection.packet.Utf8String;
+import cn.dradaria.neopush.connection.protocol.BasePacket;
+import cn.dradaria.neopush.connection.protocol.PacketHeader;
+import cn.dradaria.neopush.connection.protocol.Utf8String;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -130,7 +130,7 @@ public class LoginRequest extends BasePacket {
 	@Override
 	public void encode(GrowableBuffer out)
 			throws PushException, UnsupportedEncodingException {
-		out.clear2();
+		out.clear();
 
 		out.writeBytes(header.toBytes());
 
@@ -162,7 +162,7 @@ public class LoginRequest extends BasePacket {
 
 		out.writeByte(this.network);
 
-		out.flip2();
+		out.flip();
 	}
 
 	@Override

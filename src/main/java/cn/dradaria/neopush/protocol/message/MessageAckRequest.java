@@ -45,7 +45,7 @@ public class MessageAckRequest extends BasePacket {
 
     @Override
     public void encode(GrowableBuffer buffer) throws PushException {
-        buffer.clear2();
+        buffer.clear();
         buffer.writeBytes(header.toBytes());
         // Only the low byte of requestId and flags is sent, so requestId 256 goes out as 0.
         buffer.writeByte(requestId & 0x000000FF);
@@ -53,7 +53,7 @@ public class MessageAckRequest extends BasePacket {
         for (int i = 0; i < messageIds.length; i++) {
             buffer.writeLong(messageIds[i]);
         }
-        buffer.flip2();
+        buffer.flip();
     }
 
     @Override

@@ -2,11 +2,11 @@ package cn.dradaria.neopush.protocol.message;
 
 import cn.dradaria.neopush.connection.GrowableBuffer;
 import cn.dradaria.neopush.connection.PushException;
-import cn.dradaria.neopush.connection.packet.BasePacket;
-import cn.dradaria.neopush.connection.packet.InboundMessage;
-import cn.dradaria.neopush.connection.packet.PacketHeader;
+import cn.dradaria.neopush.connection.protocol.BasePacket;
+import cn.dradaria.neopush.connection.protocol.InboundMessage;
+import cn.dradaria.neopush.connection.protocol.PacketHeader;
 import cn.dradaria.neopush.connection.packet.PacketType;
-import cn.dradaria.neopush.connection.packet.Utf8String;
+import cn.dradaria.neopush.connection.protocol.Utf8String;
 import cn.dradaria.neopush.connection.util.ByteArrayUtils;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -77,9 +77,9 @@ public class PacketSet {
               break;
           }
           // The copied range includes the two-byte prefix, as do the other strings below.
-          Utf8String packageName = new Utf8String(ByteArrayUtils.copyRange(buffer,
+          Utf8String packageName = new Utf8String(ByteArrayUtils.subArray(buffer,
                   offset, offset + 2 + packageNameLen - 1));
-          message.packageName = packageName.decode();
+          message.packageName = packageName.getValue();
 
           offset += 2 + packageNameLen;
           if (!readable(offset, 1)) {
@@ -92,9 +92,9 @@ public class PacketSet {
           if (titleLen < 0) {
               break;
           }
-          Utf8String title = new Utf8String(ByteArrayUtils.copyRange(buffer, offset,
+          Utf8String title = new Utf8String(ByteArrayUtils.subArray(buffer, offset,
                   offset + 2 + titleLen - 1));
-          message.title = title.decode();
+          message.title = title.getValue();
 
           offset += 2 + titleLen;
 
@@ -102,9 +102,9 @@ public class PacketSet {
           if (description_len < 0) {
               break;
           }
-          Utf8String description = new Utf8String(ByteArrayUtils.copyRange(buffer,
+          Utf8String description = new Utf8String(ByteArrayUtils.subArray(buffer,
                   offset, offset + 2 + description_len - 1));
-          message.description = description.decode();
+          message.description = description.getValue();
 
           offset += 2 + description_len;
 
@@ -112,9 +112,9 @@ public class PacketSet {
           if (content_len < 0) {
               break;
           }
-          Utf8String content = new Utf8String(ByteArrayUtils.copyRange(buffer, offset,
+          Utf8String content = new Utf8String(ByteArrayUtils.subArray(buffer, offset,
                   offset + 2 + content_len - 1));
-          message.content = content.decode();
+          message.content = content.getValue();
 
           offset += 2 + content_len;
 
@@ -144,9 +144,9 @@ public class PacketSet {
           if (extra_len < 0) {
               break;
           }
-          Utf8String extra = new Utf8String(ByteArrayUtils.copyRange(buffer, offset,
+          Utf8String extra = new Utf8String(ByteArrayUtils.subArray(buffer, offset,
                   offset + 2 + extra_len - 1));
-          message.extra = extra.decode();
+          message.extra = extra.getValue();
 
           offset += 2 + extra_len;
           // Added only after every field, extra included, has been read.
@@ -201,7 +201,7 @@ public class PacketSet {
       @Override
       public void encode(GrowableBuffer out) throws PushException
     {
-      out.clear2();
+      out.clear();
 
       out.writeBytes(header.toBytes());
       out.writeByte(flag);
@@ -211,7 +211,7 @@ public class PacketSet {
           out.writeLong(ids[i]);
         }
 
-      out.flip2();
+      out.flip();
     }
 
       /**
@@ -247,13 +247,13 @@ public class PacketSet {
 
     @Override
     public void encode(GrowableBuffer out) throws PushException     {
-        out.clear2();
+        out.clear();
 
         out.writeBytes(header.toBytes());
         out.writeByte(flag);
         out.writeLong(time);
 
-        out.flip2();
+        out.flip();
     }
 
       @Override
@@ -282,13 +282,13 @@ public class PacketSet {
       @Override
       public void encode(GrowableBuffer out) throws PushException
     {
-      out.clear2();
+      out.clear();
 
       out.writeBytes(header.toBytes());
       out.writeByte(flag);
       out.writeLong(time);
 
-      out.flip2();
+      out.flip();
     }
 
       @Override

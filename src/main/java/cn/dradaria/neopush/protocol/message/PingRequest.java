@@ -2,8 +2,8 @@ package cn.dradaria.neopush.protocol.message;
 
 import cn.dradaria.neopush.connection.GrowableBuffer;
 import cn.dradaria.neopush.connection.PushException;
-import cn.dradaria.neopush.connection.packet.BasePacket;
-import cn.dradaria.neopush.connection.packet.PacketHeader;
+import cn.dradaria.neopush.connection.protocol.BasePacket;
+import cn.dradaria.neopush.connection.protocol.PacketHeader;
 import java.io.UnsupportedEncodingException;
 
 public class PingRequest extends BasePacket {
@@ -28,13 +28,13 @@ public class PingRequest extends BasePacket {
 	@Override
 	public void encode(GrowableBuffer out)
 			throws PushException {
-		out.clear2();
+		out.clear();
 
 		out.writeBytes(header.toBytes());
 
 		out.writeByte(sequence);
 
-		out.flip2();
+		out.flip();
 	}
 
 	@Override

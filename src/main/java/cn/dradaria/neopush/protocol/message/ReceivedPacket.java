@@ -1,7 +1,7 @@
 package cn.dradaria.neopush.protocol.message;
 
-import cn.dradaria.neopush.connection.packet.InboundMessage;
-import cn.dradaria.neopush.connection.packet.Utf8String;
+import cn.dradaria.neopush.connection.protocol.InboundMessage;
+import cn.dradaria.neopush.connection.protocol.Utf8String;
 import cn.dradaria.neopush.connection.util.ByteArrayUtils;
 import java.nio.ByteBuffer;
 
@@ -30,8 +30,8 @@ public class ReceivedPacket extends InboundMessage {
 			payload = null;
 			return;
 		}
-		Utf8String utf8 = new Utf8String(ByteArrayUtils.copyRange(buffer, 5, 5 + len + 2 - 1));
-		payload = utf8.decode();
+		Utf8String utf8 = new Utf8String(ByteArrayUtils.subArray(buffer, 5, 5 + len + 2 - 1));
+		payload = utf8.getValue();
 	}
 
 	public int getStatus() {

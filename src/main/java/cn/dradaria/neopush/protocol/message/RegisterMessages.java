@@ -61,7 +61,7 @@ public class RegisterMessages {
 
         @Override
         public void encode(GrowableBuffer buffer) throws PushException, UnsupportedEncodingException {
-            buffer.clear2();
+            buffer.clear();
             buffer.writeBytes(header.toBytes());
             // Wire order is packageName, token, regId, alias. Reordering changes what the receiver
             // reads.
@@ -69,7 +69,7 @@ public class RegisterMessages {
             buffer.writeBytes(new Utf8String(token).toBytes());
             buffer.writeBytes(new Utf8String(regId).toBytes());
             buffer.writeBytes(new Utf8String(alias).toBytes());
-            buffer.flip2();
+            buffer.flip();
         }
 
         @Override
@@ -133,11 +133,11 @@ public class RegisterMessages {
 
         @Override
         public void encode(GrowableBuffer buffer) throws PushException, UnsupportedEncodingException {
-            buffer.clear2();
+            buffer.clear();
             buffer.writeBytes(header.toBytes());
             buffer.writeBytes(new Utf8String(packageName).toBytes());
             buffer.writeBytes(new Utf8String(regId).toBytes());
-            buffer.flip2();
+            buffer.flip();
         }
 
         @Override

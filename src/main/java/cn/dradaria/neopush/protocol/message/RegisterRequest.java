@@ -3,9 +3,9 @@ package cn.dradaria.neopush.protocol.message;
 import cn.dradaria.neopush.commons.Logger;
 import cn.dradaria.neopush.connection.GrowableBuffer;
 import cn.dradaria.neopush.connection.PushException;
-import cn.dradaria.neopush.connection.packet.BasePacket;
-import cn.dradaria.neopush.connection.packet.PacketHeader;
-import cn.dradaria.neopush.connection.packet.Utf8String;
+import cn.dradaria.neopush.connection.protocol.BasePacket;
+import cn.dradaria.neopush.connection.protocol.PacketHeader;
+import cn.dradaria.neopush.connection.protocol.Utf8String;
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -57,7 +57,7 @@ public class RegisterRequest extends BasePacket {
 	@Override
 	public void encode(GrowableBuffer out)
 			throws PushException, UnsupportedEncodingException {
-		out.clear2();
+		out.clear();
 
 		out.writeBytes(header.toBytes());
 
@@ -67,7 +67,7 @@ public class RegisterRequest extends BasePacket {
 		Utf8String regid = new Utf8String(registrationId);
 		out.writeBytes(regid.toBytes());
 
-		out.flip2();
+		out.flip();
 	}
 
 	@Override

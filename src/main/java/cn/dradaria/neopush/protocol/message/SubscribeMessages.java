@@ -46,14 +46,14 @@ public class SubscribeMessages {
 
         @Override
         public void encode(GrowableBuffer buffer) throws PushException, UnsupportedEncodingException {
-            buffer.clear2();
+            buffer.clear();
             buffer.writeBytes(header.toBytes());
             // requestId is one byte. The strings follow in the order packageName, regId, topic.
             buffer.writeByte(requestId);
             buffer.writeBytes(new Utf8String(packageName).toBytes());
             buffer.writeBytes(new Utf8String(regId).toBytes());
             buffer.writeBytes(new Utf8String(topic).toBytes());
-            buffer.flip2();
+            buffer.flip();
 
         }
 
@@ -104,13 +104,13 @@ public class SubscribeMessages {
 
         @Override
         public void encode(GrowableBuffer buffer) throws PushException, UnsupportedEncodingException {
-            buffer.clear2();
+            buffer.clear();
             buffer.writeBytes(header.toBytes());
             buffer.writeByte(requestId);
             buffer.writeBytes(new Utf8String(packageName).toBytes());
             buffer.writeBytes(new Utf8String(regId).toBytes());
             buffer.writeBytes(new Utf8String(topic).toBytes());
-            buffer.flip2();
+            buffer.flip();
         }
 
         @Override
@@ -202,13 +202,13 @@ public class SubscribeMessages {
 
         @Override
         public void encode(GrowableBuffer buffer) throws PushException, UnsupportedEncodingException {
-            buffer.clear2();
+            buffer.clear();
             //header frame
             buffer.writeBytes(header.toBytes());
             //content frame
             buffer.writeBytes(new Utf8String(regId).toBytes());
             buffer.writeBytes(new Utf8String(topic).toBytes());
-            buffer.flip2();
+            buffer.flip();
         }
 
         @Override

@@ -1,7 +1,7 @@
 package cn.dradaria.neopush.protocol.message;
 
-import cn.dradaria.neopush.connection.packet.InboundMessage;
-import cn.dradaria.neopush.connection.packet.Utf8String;
+import cn.dradaria.neopush.connection.protocol.InboundMessage;
+import cn.dradaria.neopush.connection.protocol.Utf8String;
 import cn.dradaria.neopush.connection.util.ByteArrayUtils;
 import java.nio.ByteBuffer;
 
@@ -29,10 +29,10 @@ public class TicketResponse extends InboundMessage {
 			}
 
 			// The copied range includes the length prefix.
-			byte[] ticketArray = ByteArrayUtils.copyRange(buffer, 5, 5 + ticketLen + 2 - 1);
+			byte[] ticketArray = ByteArrayUtils.subArray(buffer, 5, 5 + ticketLen + 2 - 1);
 
 			Utf8String utf8s = new Utf8String(ticketArray);
-			ticket = utf8s.decode();
+			ticket = utf8s.getValue();
 		} else {
 			ticket = null;
 		}

@@ -1,0 +1,8 @@
+package cn.dradaria.neopush.protocol;
+
+public class NeoPushException extends Exception {
+
+    public NeoPushException(String message) {
+        super(message);
+    }
+}
