@@ -6,16 +6,14 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import b2.k_2;
-
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
-
-import j2.g_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterInside;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.Locale;
 
-import u1.j_2;
 
 public class ImageLoadUtils {
     private static final float THUMBNAIL = 0.3f;
@@ -30,13 +28,13 @@ public class ImageLoadUtils {
                 || str.startsWith("https") || str.startsWith("HTTPS");
     }
 
-    private static g_2 getRequestOptions(@Nullable Integer width, @Nullable Integer height) {
-        g_2 requestOptions = new g_2();
+    private static RequestOptions getRequestOptions(@Nullable Integer width, @Nullable Integer height) {
+        RequestOptions requestOptions = new RequestOptions();
         requestOptions.priority(Priority.HIGH);
         if (nonCache) {
-            requestOptions.diskCacheStrategy(j_2.b);
+            requestOptions.diskCacheStrategy(DiskCacheStrategy.NONE);
         } else {
-            requestOptions.skipMemoryCache(false).diskCacheStrategy(j_2.a);
+            requestOptions.skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL);
         }
         // Overrides the size only when both sides are given and positive; every call in this class
         // passes null.
@@ -75,13 +73,13 @@ public class ImageLoadUtils {
                     .load(url)
                     .thumbnail(THUMBNAIL)
                     .apply(getRequestOptions(null, null))
-                    .transform(new k_2()).into(imageView);
+                    .transform(new CenterInside()).into(imageView);
         } else if (!refactor) {
             Glide.with(imageView.getContext())
 
                     .load(url)
                     .apply(getRequestOptions(null, null))
-                    .transform(new k_2()).into(imageView);
+                    .transform(new CenterInside()).into(imageView);
         } else {
             // A non-web source with refactor set is decoded as a bitmap, so TransformationUtil can
             // cap the view to the screen size.
@@ -89,7 +87,7 @@ public class ImageLoadUtils {
                     .asBitmap()
                     .load(url)
                     .apply(getRequestOptions(null, null))
-                    .transform(new k_2()).into(new TransformationUtil(imageView));
+                    .transform(new CenterInside()).into(new TransformationUtil(imageView));
         }
     }
 
