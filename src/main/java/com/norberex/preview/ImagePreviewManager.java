@@ -34,7 +34,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 /**
  * Singleton entry point that opens the image preview with one shared configuration and saves

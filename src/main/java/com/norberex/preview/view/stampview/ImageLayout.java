@@ -18,7 +18,7 @@ import com.dorlenia.basebean.resp.RespPos;
 
 import java.util.List;
 
-import logging.LogUtils;
+import com.norberex.basecore.util.LogUtils;
 
 /**
  * 图片封装器
