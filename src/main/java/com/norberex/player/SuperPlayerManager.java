@@ -25,13 +25,13 @@ import java.util.ArrayList;
 
 import m9.LoadCall;
 
-import r4.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import x4.LogUtils;
+import com.norberex.basecore.util.LogUtils;
 
-import x5.UserManager;
+import com.dorlenia.common.user.UserManager;
 
-import y4.CacheManager;
+import com.norberex.basecore.util.CacheManager;
 
 /**
  * Holds one current player view and its model or file id. Every start releases the previous player
@@ -76,7 +76,7 @@ public final class SuperPlayerManager {
             case 0:
                 // 非 WiFi 时提示并切换为始终自动播放
                 if (!NetworkUtils.d()) {
-                    ToastUtils.w("正在使用流量");
+                    ToastUtils.showShort("正在使用流量");
                     // Writing 1 means later calls take case 1 and this toast does not repeat.
                     SpHelper.m().j(PREFERENCES_KEY_AUTO_PLAY, 1);
                 }
@@ -166,7 +166,7 @@ public final class SuperPlayerManager {
         // The pending load is stored in call so that release can dispose it.
         call = SuperVodListLoader2.getInstance().getVodByFileId(videoModel, new SuperVodListLoader2.OnVodInfoLoadListener() {
             public void onFail(int errorCode) {
-                ToastUtils.w("网络不给力，点击重试");
+                ToastUtils.showShort("网络不给力，点击重试");
             }
 
             public void onSuccess(VideoModel loadedVideoModel) {
@@ -301,7 +301,7 @@ public final class SuperPlayerManager {
     private static void play(@NonNull SuperPlayerView superPlayerView, @NonNull String mFileId, boolean keepTime) {
         call = SuperVodFileIdLoader.getInstance().reqVideoModel(mFileId, new SuperVodFileIdLoader.CallBack() {
             public void onFile(String errorCode) {
-                ToastUtils.w("网络不给力，点击重试");
+                ToastUtils.showShort("网络不给力，点击重试");
             }
 
             public void onSuccess(RespVideoModel respVideoModel) {

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import appinfo.MetaDataUtils;
+import com.norberex.thirdlibs.appinfo.MetaDataUtils;
 
 public class ThirdManager {
 

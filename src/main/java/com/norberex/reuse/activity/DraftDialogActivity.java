@@ -11,10 +11,10 @@ import com.dorlenia.common.base.ui.BaseUIActivity;
 
 import java.util.concurrent.TimeUnit;
 
-import rxbinding.RxView;
-import databinding.DraftDialogBinding;
-import functions.Consumer;
-import res.ResourceUtils;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.norberex.reuse.databinding.DraftDialogBinding;
+import io.reactivex.functions.Consumer;
+import com.norberex.basecore.util.ResourceUtils;
 
 @Route(path = "/common/DraftDialogActivity")
 public class DraftDialogActivity extends BaseUIActivity<DraftDialogBinding> {

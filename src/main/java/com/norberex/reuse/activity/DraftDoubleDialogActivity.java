@@ -13,12 +13,12 @@ import com.dorlenia.common.base.ui.BaseUIActivity;
 
 import java.util.concurrent.TimeUnit;
 
-import rxbinding.RxView;
-import databinding.DraftDoubleDialogBinding;
-import util.DrawableUtils;
-import functions.Consumer;
-import res.ResourceUtils;
-import draft.DraftManager;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.norberex.reuse.databinding.DraftDoubleDialogBinding;
+import com.norberex.basecore.util.DrawableUtils;
+import io.reactivex.functions.Consumer;
+import com.norberex.basecore.util.ResourceUtils;
+import com.dorlenia.common.draft.DraftManager;
 
 @Route(path = "/common/DraftDoubleDialogActivity")
 public class DraftDoubleDialogActivity extends BaseUIActivity<DraftDoubleDialogBinding> {

@@ -16,10 +16,10 @@ import com.dorlenia.common.base.ui.BaseUIActivity;
 
 import java.util.concurrent.TimeUnit;
 
-import rxbinding.RxView;
-import databinding.EnergyAirBinding;
-import functions.Consumer;
-import res.ResourceUtils;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.norberex.reuse.databinding.EnergyAirBinding;
+import io.reactivex.functions.Consumer;
+import com.norberex.basecore.util.ResourceUtils;
 
 @Route(path = "/reuse/EnergyAirActivity")
 public class EnergyAirActivity extends BaseUIActivity<EnergyAirBinding> {

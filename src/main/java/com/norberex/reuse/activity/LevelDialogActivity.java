@@ -16,8 +16,8 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.norberex.reuse.R;
 import com.dorlenia.common.base.ui.BaseUIActivity;
 
-import databinding.LevelDialogBinding;
-import res.ResourceUtils;
+import com.norberex.reuse.databinding.LevelDialogBinding;
+import com.norberex.basecore.util.ResourceUtils;
 
 @Route(path = "/reuse/levelDialogActivity")
 public class LevelDialogActivity extends BaseUIActivity<LevelDialogBinding> implements View.OnClickListener {

@@ -31,7 +31,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import databinding.ActivityThirdWebBinding;
+import com.norberex.reuse.databinding.ActivityThirdWebBinding;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -39,16 +39,16 @@ import org.jetbrains.annotations.NotNull;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import event.EventMessage;
-import observer.ResponseObserver;
-import resource.ResourceUtils;
-import picker.ImagePickerHelper;
-import user.UserManager;
+import com.dorlenia.common.event.EventMessage;
+import com.dorlenia.common.net.ResponseObserver;
+import com.norberex.basecore.util.ResourceUtils;
+import com.dorlenia.common.picker.ImagePickerHelper;
+import com.dorlenia.common.user.UserManager;
 import permission.PermissionRequest;
-import utils.GsonUtils;
-import utils.ListUtils;
+import com.norberex.basecore.util.GsonUtils;
+import com.norberex.basecore.util.ListUtils;
 import utils.ActivityUiHelper;
-import rx.RxSchedulers;
+import com.dorlenia.common.net.RxSchedulers;
 import calendar.CalendarEvent;
 import calendar.CalendarUtils;
 
@@ -188,7 +188,7 @@ public class ThirdWebActivity extends BaseUIActivity<ActivityThirdWebBinding> im
                                         WebViewManager.getInstance().webCallByAction(viewBinding.webView, jsonObject, "LISTENER_UPLOAD_PICTURE");
                                     }
                                 } else {
-                                    ToastUtils.w(ResourceUtils.getString(R.string.sending_failed));
+                                    ToastUtils.showShort(ResourceUtils.getString(R.string.sending_failed));
                                 }
                             }
                         });
@@ -213,7 +213,7 @@ public class ThirdWebActivity extends BaseUIActivity<ActivityThirdWebBinding> im
                                         WebViewManager.getInstance().webCallByAction(viewBinding.webView, jsonObject, "LISTENER_IMAGE");
                                     }
                                 } else {
-                                    ToastUtils.w("发送失败，请重试");
+                                    ToastUtils.showShort("发送失败，请重试");
                                 }
                             }
                         });
@@ -222,7 +222,7 @@ public class ThirdWebActivity extends BaseUIActivity<ActivityThirdWebBinding> im
             if (resultCode == RESULT_OK) {
                 if (ListUtils.isNotEmpty(PictureSelector.obtainMultipleResult(data))) {
                     if (!fileIsExists(PictureSelector.obtainMultipleResult(data).get(0).getUploadPath())) {
-                        ToastUtils.w("获取文件资源失败");
+                        ToastUtils.showShort("获取文件资源失败");
                         WebViewManager.getInstance().uploadImageForOther(null, viewBinding.webView);
                     } else {
                         Uri uri = Uri.fromFile(new File(PictureSelector.obtainMultipleResult(data).
@@ -254,11 +254,11 @@ public class ThirdWebActivity extends BaseUIActivity<ActivityThirdWebBinding> im
                             //Granted
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 if (beginTime == 0 || endTime == 0) {
-                                    ToastUtils.w("事件开始时间或结束时间为空，添加失败");
+                                    ToastUtils.showShort("事件开始时间或结束时间为空，添加失败");
                                     return;
                                 }
                                 if (CalendarUtils.isEventExists(activity, beginTime, endTime, title)) {
-                                    ToastUtils.w("日历已存在此事件，请勿重复添加");
+                                    ToastUtils.showShort("日历已存在此事件，请勿重复添加");
                                     //callback
                                     WebViewManager.getInstance().setActiveDateSuccessCall(viewBinding.webView, id);
                                     return;
@@ -280,14 +280,14 @@ public class ThirdWebActivity extends BaseUIActivity<ActivityThirdWebBinding> im
                                     //callback
                                     WebViewManager.getInstance().setActiveDateSuccessCall(viewBinding.webView, id);
                                 } else if (resultCode == -1) {
-                                    ToastUtils.w("日历事件添加失败");
+                                    ToastUtils.showShort("日历事件添加失败");
                                 } else if (resultCode == -2) {
-                                    ToastUtils.w("读写日历权限被拒绝，添加失败");
+                                    ToastUtils.showShort("读写日历权限被拒绝，添加失败");
                                 }
                             }
 
                         } else {
-                            ToastUtils.w("读写日历权限被拒绝，添加失败");
+                            ToastUtils.showShort("读写日历权限被拒绝，添加失败");
                         }
                     });
         } catch (JSONException e) {

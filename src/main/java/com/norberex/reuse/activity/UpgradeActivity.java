@@ -11,11 +11,11 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.norberex.reuse.R;
 import com.dorlenia.common.base.ui.BaseUIActivity;
 
-import databinding.ActivityUpgradeBinding;
+import com.norberex.reuse.databinding.ActivityUpgradeBinding;
 
-import event.EventMessage;
-import resource.ResourceUtils;
-import bus.EventBusHelper;
+import com.dorlenia.common.event.EventMessage;
+import com.norberex.basecore.util.ResourceUtils;
+import com.dorlenia.common.event.EventBusHelper;
 
 @Route(path = "/reuse/UpgradeActivity")
 public class UpgradeActivity extends BaseUIActivity<ActivityUpgradeBinding> {

@@ -41,7 +41,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import l5.WebActivityBinding;
+import com.norberex.reuse.databinding.WebActivityBinding;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -49,18 +49,18 @@ import org.jetbrains.annotations.NotNull;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r4.ResourceUtils;
-import r5.ImagePickerHelper;
-import w5.UserManager;
+import com.norberex.basecore.util.ResourceUtils;
+import com.dorlenia.common.picker.ImagePickerHelper;
+import com.dorlenia.common.user.UserManager;
 import x3.PermissionRequest;
 import x5.ActivityUiHelper;
-import x5.GsonUtils;
-import x5.ListUtils;
-import z4.RxSchedulers;
+import com.norberex.basecore.util.GsonUtils;
+import com.norberex.basecore.util.ListUtils;
+import com.dorlenia.common.net.RxSchedulers;
 import z5.CalendarEvent;
 import z5.CalendarUtils;
-import p4.EventMessage;
-import q5.ResponseObserver;
+import com.dorlenia.common.event.EventMessage;
+import com.dorlenia.common.net.ResponseObserver;
 
 @Route(path = "/reuse/WVJBWebViewActivity")
 public class WVJBWebViewActivity extends BaseUIActivity<WebActivityBinding> implements IWebAction {
@@ -153,13 +153,13 @@ public class WVJBWebViewActivity extends BaseUIActivity<WebActivityBinding> impl
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         //判断添加时间不为空
                         if (startLong == 0 || endLong == 0) {
-                            ToastUtils.w(ResourceUtils.getString(R.string.start_time_empty));
+                            ToastUtils.showShort(ResourceUtils.getString(R.string.start_time_empty));
                             return;
                         }
                         //判断是否有重复的日程
                         boolean hasEvent = CalendarUtils.hasEvent(activity, startLong, endLong, title);
                         if (hasEvent) {
-                            ToastUtils.w(ResourceUtils.getString(R.string.had_this_thing));
+                            ToastUtils.showShort(ResourceUtils.getString(R.string.had_this_thing));
                             if (webView == null) return;
                             WebViewManager.getInstance().setActiveDateSuccessCall(webView, id);
                             return;
@@ -177,13 +177,13 @@ public class WVJBWebViewActivity extends BaseUIActivity<WebActivityBinding> impl
                             if (webView == null) return;
                             WebViewManager.getInstance().setActiveDateSuccessCall(webView, id);
                         } else if (addResult == -1) {
-                            ToastUtils.w(ResourceUtils.getString(R.string.add_thing_fail));
+                            ToastUtils.showShort(ResourceUtils.getString(R.string.add_thing_fail));
                         } else if (addResult == -2) {
-                            ToastUtils.w(ResourceUtils.getString(R.string.no_date_permission));
+                            ToastUtils.showShort(ResourceUtils.getString(R.string.no_date_permission));
                         }
                     }
                 } else {
-                    ToastUtils.w(ResourceUtils.getString(R.string.no_date_permission));
+                    ToastUtils.showShort(ResourceUtils.getString(R.string.no_date_permission));
                 }
             });
 
@@ -448,7 +448,7 @@ public class WVJBWebViewActivity extends BaseUIActivity<WebActivityBinding> impl
                                         WebViewManager.getInstance().webCallByAction(webView, jsonObject, "LISTENER_UPLOAD_PICTURE");
                                     }
                                 } else {
-                                    ToastUtils.w(ResourceUtils.getString(R.string.sending_failed));
+                                    ToastUtils.showShort(ResourceUtils.getString(R.string.sending_failed));
                                 }
                             }
                         });
@@ -475,7 +475,7 @@ public class WVJBWebViewActivity extends BaseUIActivity<WebActivityBinding> impl
                                         WebViewManager.getInstance().webCallByAction(webView, jsonObject, "LISTENER_IMAGE");
                                     }
                                 } else {
-                                    ToastUtils.w(ResourceUtils.getString(R.string.sending_failed));
+                                    ToastUtils.showShort(ResourceUtils.getString(R.string.sending_failed));
                                 }
                             }
                         });
@@ -486,7 +486,7 @@ public class WVJBWebViewActivity extends BaseUIActivity<WebActivityBinding> impl
             if (resultCode == Activity.RESULT_OK) {
                 if (ListUtils.isNotEmpty(PictureSelector.obtainMultipleResult(data))) {
                     if (!fileIsExists(PictureSelector.obtainMultipleResult(data).get(0).getUploadPath())) {
-                        ToastUtils.w(ResourceUtils.getString(R.string.get_file_resource_fail));
+                        ToastUtils.showShort(ResourceUtils.getString(R.string.get_file_resource_fail));
                         WebViewManager.getInstance().uploadImageForOther(null, webView);
                     } else {
                         File file = new File(PictureSelector.obtainMultipleResult(data).get(0).getUploadPath());

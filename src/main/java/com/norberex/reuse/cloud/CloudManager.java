@@ -3,14 +3,14 @@ package com.norberex.reuse.cloud;
 import com.norberex.reuse.cloud.qcloud.QCloudManager;
 import com.norberex.reuse.cloud.qcloud.video.TXUGCPublishTypeDef;
 
-import i9.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
 
 import skin.support.annotation.NonNull;
 
-import util.LogUtils;
+import com.norberex.basecore.util.LogUtils;
 
 public class CloudManager {
     private static int CLOUD_MODE;
@@ -45,7 +45,7 @@ public class CloudManager {
      * @param filePath   文件（本地路径）
      * @param objectKey  当前未使用
      */
-    public l_2<String> uploadPicture(@NonNull String uploadPath, @NonNull String filePath, @NonNull String objectKey) {
+    public Observable<String> uploadPicture(@NonNull String uploadPath, @NonNull String filePath, @NonNull String objectKey) {
         // Delegates to QCloudManager, passing only uploadPath and filePath through.
         return QCloudManager.getInstance().uploadSingle(uploadPath, filePath);
     }
@@ -55,7 +55,7 @@ public class CloudManager {
      * @param filePathList  批量文件（本地路径）
      * @param objectKeyList 当前未使用
      */
-    public l_2<List<String>> uploadMultiPicture(@NonNull String uploadPath, @NonNull List<String> filePathList, @NonNull Map<String, String> objectKeyList) {
+    public Observable<List<String>> uploadMultiPicture(@NonNull String uploadPath, @NonNull List<String> filePathList, @NonNull Map<String, String> objectKeyList) {
         // Delegates the whole list to QCloudManager in one call.
         return QCloudManager.getInstance().uploadMultiImage(uploadPath, filePathList);
     }
@@ -67,7 +67,7 @@ public class CloudManager {
      * @param filePath   文件（本地路径）
      * @param objectKey  当前未使用
      */
-    public l_2<TXUGCPublishTypeDef.TXPublishResult> uploadVideo(@NonNull String uploadPath, @NonNull String filePath, @NonNull String objectKey) {
+    public Observable<TXUGCPublishTypeDef.TXPublishResult> uploadVideo(@NonNull String uploadPath, @NonNull String filePath, @NonNull String objectKey) {
         return QCloudManager.getInstance().uploadVideo(uploadPath, filePath);
     }
 }

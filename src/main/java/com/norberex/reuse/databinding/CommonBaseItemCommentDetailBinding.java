@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.norberex.reuse.R;
 
-import z0.a_2;
-import z0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of common_base_item_comment_detail. Every field is non-null because the
  * constructor is private and bind only calls it once all ten views have been found.
  */
-public final class CommonBaseItemCommentDetailBinding implements a_2 {
+public final class CommonBaseItemCommentDetailBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -109,61 +109,61 @@ public final class CommonBaseItemCommentDetailBinding implements a_2 {
       // Ids are checked in alphabetical order of name, so when several views are missing the first
       // in that order is the one reported.
       id = R.id.comment_info;
-      TextView commentInfo = b_2.a(rootView, id);
+      TextView commentInfo = ViewBindings.findChildViewById(rootView, id);
       if (commentInfo == null) {
         break missingId;
       }
 
       id = R.id.content_l;
-      ViewStub contentL = b_2.a(rootView, id);
+      ViewStub contentL = ViewBindings.findChildViewById(rootView, id);
       if (contentL == null) {
         break missingId;
       }
 
       id = R.id.iv_love;
-      ImageView ivLove = b_2.a(rootView, id);
+      ImageView ivLove = ViewBindings.findChildViewById(rootView, id);
       if (ivLove == null) {
         break missingId;
       }
 
       id = R.id.iv_love_num;
-      TextView ivLoveNum = b_2.a(rootView, id);
+      TextView ivLoveNum = ViewBindings.findChildViewById(rootView, id);
       if (ivLoveNum == null) {
         break missingId;
       }
 
       id = R.id.iv_photo;
-      ImageView ivPhoto = b_2.a(rootView, id);
+      ImageView ivPhoto = ViewBindings.findChildViewById(rootView, id);
       if (ivPhoto == null) {
         break missingId;
       }
 
       id = R.id.tag_author;
-      TextView tagAuthor = b_2.a(rootView, id);
+      TextView tagAuthor = ViewBindings.findChildViewById(rootView, id);
       if (tagAuthor == null) {
         break missingId;
       }
 
       id = R.id.tag_hot;
-      ImageView tagHot = b_2.a(rootView, id);
+      ImageView tagHot = ViewBindings.findChildViewById(rootView, id);
       if (tagHot == null) {
         break missingId;
       }
 
       id = R.id.tag_label;
-      ImageView tagLabel = b_2.a(rootView, id);
+      ImageView tagLabel = ViewBindings.findChildViewById(rootView, id);
       if (tagLabel == null) {
         break missingId;
       }
 
       id = R.id.tag_vip;
-      ImageView tagVip = b_2.a(rootView, id);
+      ImageView tagVip = ViewBindings.findChildViewById(rootView, id);
       if (tagVip == null) {
         break missingId;
       }
 
       id = R.id.tv_nick_name;
-      TextView tvNickName = b_2.a(rootView, id);
+      TextView tvNickName = ViewBindings.findChildViewById(rootView, id);
       if (tvNickName == null) {
         break missingId;
       }

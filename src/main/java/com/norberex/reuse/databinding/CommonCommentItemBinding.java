@@ -17,15 +17,15 @@ import com.norberex.reuse.R;
 import com.norberex.reuse.view.adapter.gridpicture.GridPictureRecyclerView;
 import com.dorlenia.common.widget.VoteView;
 
-import z0.a_2;
-import z0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of common_comment_item. The include_base_vote include is exposed as its own
  * binding class, not as a plain View. Every field is non-null because bind checks all of them
  * before calling the private constructor.
  */
-public final class CommonCommentItemBinding implements a_2 {
+public final class CommonCommentItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -159,25 +159,25 @@ public final class CommonCommentItemBinding implements a_2 {
       // Views are looked up in alphabetical order of id name. If several are missing, the first
       // one in that order is the one named in the exception.
       id = R.id.author_like;
-      TextView authorLike = b_2.a(rootView, id);
+      TextView authorLike = ViewBindings.findChildViewById(rootView, id);
       if (authorLike == null) {
         break missingId;
       }
 
       id = R.id.comment_info;
-      TextView commentInfo = b_2.a(rootView, id);
+      TextView commentInfo = ViewBindings.findChildViewById(rootView, id);
       if (commentInfo == null) {
         break missingId;
       }
 
       id = R.id.content_l;
-      LinearLayout contentL = b_2.a(rootView, id);
+      LinearLayout contentL = ViewBindings.findChildViewById(rootView, id);
       if (contentL == null) {
         break missingId;
       }
 
       id = R.id.fl_vote;
-      FrameLayout flVote = b_2.a(rootView, id);
+      FrameLayout flVote = ViewBindings.findChildViewById(rootView, id);
       if (flVote == null) {
         break missingId;
       }
@@ -185,7 +185,7 @@ public final class CommonCommentItemBinding implements a_2 {
       id = R.id.include_base_vote;
       // The include is found first as a plain View, because only its root id is known in this
       // layout.
-      View includeBaseVote = b_2.a(rootView, id);
+      View includeBaseVote = ViewBindings.findChildViewById(rootView, id);
       if (includeBaseVote == null) {
         break missingId;
       }
@@ -194,97 +194,97 @@ public final class CommonCommentItemBinding implements a_2 {
       CommonLayoutCommentVoteBinding binding_includeBaseVote = CommonLayoutCommentVoteBinding.bind(includeBaseVote);
 
       id = R.id.iv_love;
-      ImageView ivLove = b_2.a(rootView, id);
+      ImageView ivLove = ViewBindings.findChildViewById(rootView, id);
       if (ivLove == null) {
         break missingId;
       }
 
       id = R.id.iv_love_num;
-      TextView ivLoveNum = b_2.a(rootView, id);
+      TextView ivLoveNum = ViewBindings.findChildViewById(rootView, id);
       if (ivLoveNum == null) {
         break missingId;
       }
 
       id = R.id.iv_medal;
-      ImageView ivMedal = b_2.a(rootView, id);
+      ImageView ivMedal = ViewBindings.findChildViewById(rootView, id);
       if (ivMedal == null) {
         break missingId;
       }
 
       id = R.id.iv_photo;
-      ImageView ivPhoto = b_2.a(rootView, id);
+      ImageView ivPhoto = ViewBindings.findChildViewById(rootView, id);
       if (ivPhoto == null) {
         break missingId;
       }
 
       id = R.id.ll_comment;
-      LinearLayout llComment = b_2.a(rootView, id);
+      LinearLayout llComment = ViewBindings.findChildViewById(rootView, id);
       if (llComment == null) {
         break missingId;
       }
 
       id = R.id.nine_grid_rv;
-      GridPictureRecyclerView nineGridRv = b_2.a(rootView, id);
+      GridPictureRecyclerView nineGridRv = ViewBindings.findChildViewById(rootView, id);
       if (nineGridRv == null) {
         break missingId;
       }
 
       id = R.id.reply_comment_rec;
-      RecyclerView replyCommentRec = b_2.a(rootView, id);
+      RecyclerView replyCommentRec = ViewBindings.findChildViewById(rootView, id);
       if (replyCommentRec == null) {
         break missingId;
       }
 
       id = R.id.rl;
-      ConstraintLayout rl = b_2.a(rootView, id);
+      ConstraintLayout rl = ViewBindings.findChildViewById(rootView, id);
       if (rl == null) {
         break missingId;
       }
 
       id = R.id.tag_author;
-      TextView tagAuthor = b_2.a(rootView, id);
+      TextView tagAuthor = ViewBindings.findChildViewById(rootView, id);
       if (tagAuthor == null) {
         break missingId;
       }
 
       id = R.id.tag_hot;
-      ImageView tagHot = b_2.a(rootView, id);
+      ImageView tagHot = ViewBindings.findChildViewById(rootView, id);
       if (tagHot == null) {
         break missingId;
       }
 
       id = R.id.tag_label;
-      ImageView tagLabel = b_2.a(rootView, id);
+      ImageView tagLabel = ViewBindings.findChildViewById(rootView, id);
       if (tagLabel == null) {
         break missingId;
       }
 
       id = R.id.tag_vip;
-      ImageView tagVip = b_2.a(rootView, id);
+      ImageView tagVip = ViewBindings.findChildViewById(rootView, id);
       if (tagVip == null) {
         break missingId;
       }
 
       id = R.id.tv_comment;
-      TextView tvComment = b_2.a(rootView, id);
+      TextView tvComment = ViewBindings.findChildViewById(rootView, id);
       if (tvComment == null) {
         break missingId;
       }
 
       id = R.id.tv_look_more;
-      TextView tvLookMore = b_2.a(rootView, id);
+      TextView tvLookMore = ViewBindings.findChildViewById(rootView, id);
       if (tvLookMore == null) {
         break missingId;
       }
 
       id = R.id.tv_nick_name;
-      TextView tvNickName = b_2.a(rootView, id);
+      TextView tvNickName = ViewBindings.findChildViewById(rootView, id);
       if (tvNickName == null) {
         break missingId;
       }
 
       id = R.id.vv_vote;
-      VoteView vvVote = b_2.a(rootView, id);
+      VoteView vvVote = ViewBindings.findChildViewById(rootView, id);
       if (vvVote == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.norberex.reuse.R;
 
-import z0.a_2;
-import z0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of common_comment_item_live. With only m_content_txt to find, bind checks the
  * single id directly instead of using a labelled block.
  */
-public final class CommonCommentItemLiveBinding implements a_2 {
+public final class CommonCommentItemLiveBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -56,7 +56,7 @@ public final class CommonCommentItemLiveBinding implements a_2 {
   @NonNull
   public static CommonCommentItemLiveBinding bind(@NonNull View rootView) {
     int id = R.id.m_content_txt;
-    TextView mContentTxt = b_2.a(rootView, id);
+    TextView mContentTxt = ViewBindings.findChildViewById(rootView, id);
     if (mContentTxt == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.norberex.reuse.R;
 
-import z0.a_2;
-import z0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of common_comment_reply_item. The root and contentL are the same LinearLayout
  * object; reply_tv is the only view that is looked up.
  */
-public final class CommonCommentReplyItemBinding implements a_2 {
+public final class CommonCommentReplyItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -69,7 +69,7 @@ public final class CommonCommentReplyItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.reply_tv;
-      TextView replyTv = b_2.a(rootView, id);
+      TextView replyTv = ViewBindings.findChildViewById(rootView, id);
       if (replyTv == null) {
         break missingId;
       }

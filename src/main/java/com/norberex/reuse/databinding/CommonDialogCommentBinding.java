@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norberex.reuse.R;
 
-import z0.a_2;
-import z0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of common_dialog_comment. All six child fields are non-null, because the private
  * constructor is only reached after bind finds each one.
  */
-public final class CommonDialogCommentBinding implements a_2 {
+public final class CommonDialogCommentBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -85,37 +85,37 @@ public final class CommonDialogCommentBinding implements a_2 {
       // Checks run in alphabetical order of id name, from iv_at to tv_tan_keyboard. The first
       // absent one in that order is reported.
       id = R.id.iv_at;
-      ImageView ivAt = b_2.a(rootView, id);
+      ImageView ivAt = ViewBindings.findChildViewById(rootView, id);
       if (ivAt == null) {
         break missingId;
       }
 
       id = R.id.iv_cancel;
-      ImageView ivCancel = b_2.a(rootView, id);
+      ImageView ivCancel = ViewBindings.findChildViewById(rootView, id);
       if (ivCancel == null) {
         break missingId;
       }
 
       id = R.id.iv_emj;
-      ImageView ivEmj = b_2.a(rootView, id);
+      ImageView ivEmj = ViewBindings.findChildViewById(rootView, id);
       if (ivEmj == null) {
         break missingId;
       }
 
       id = R.id.rec_comment;
-      RecyclerView recComment = b_2.a(rootView, id);
+      RecyclerView recComment = ViewBindings.findChildViewById(rootView, id);
       if (recComment == null) {
         break missingId;
       }
 
       id = R.id.tv_comment_num;
-      TextView tvCommentNum = b_2.a(rootView, id);
+      TextView tvCommentNum = ViewBindings.findChildViewById(rootView, id);
       if (tvCommentNum == null) {
         break missingId;
       }
 
       id = R.id.tv_tan_keyboard;
-      TextView tvTanKeyboard = b_2.a(rootView, id);
+      TextView tvTanKeyboard = ViewBindings.findChildViewById(rootView, id);
       if (tvTanKeyboard == null) {
         break missingId;
       }

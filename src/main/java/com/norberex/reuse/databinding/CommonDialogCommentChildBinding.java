@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norberex.reuse.R;
 
-import z0.a_2;
-import z0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of common_dialog_comment_child. All nine child fields are non-null, because the
  * private constructor is only reached after bind finds each one.
  */
-public final class CommonDialogCommentChildBinding implements a_2 {
+public final class CommonDialogCommentChildBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -99,55 +99,55 @@ public final class CommonDialogCommentChildBinding implements a_2 {
       // Checks run in alphabetical order of id name, from back to tv_speak. When several views are
       // missing, only the first in that order is named.
       id = R.id.back;
-      ImageView back = b_2.a(rootView, id);
+      ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.child_rv;
-      RecyclerView childRv = b_2.a(rootView, id);
+      RecyclerView childRv = ViewBindings.findChildViewById(rootView, id);
       if (childRv == null) {
         break missingId;
       }
 
       id = R.id.comment_l;
-      LinearLayout commentL = b_2.a(rootView, id);
+      LinearLayout commentL = ViewBindings.findChildViewById(rootView, id);
       if (commentL == null) {
         break missingId;
       }
 
       id = R.id.count;
-      TextView count = b_2.a(rootView, id);
+      TextView count = ViewBindings.findChildViewById(rootView, id);
       if (count == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      NestedScrollView scrollView = b_2.a(rootView, id);
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.sort_tv;
-      TextView sortTv = b_2.a(rootView, id);
+      TextView sortTv = ViewBindings.findChildViewById(rootView, id);
       if (sortTv == null) {
         break missingId;
       }
 
       id = R.id.tv;
-      TextView tv = b_2.a(rootView, id);
+      TextView tv = ViewBindings.findChildViewById(rootView, id);
       if (tv == null) {
         break missingId;
       }
 
       id = R.id.tv_sort_type;
-      TextView tvSortType = b_2.a(rootView, id);
+      TextView tvSortType = ViewBindings.findChildViewById(rootView, id);
       if (tvSortType == null) {
         break missingId;
       }
 
       id = R.id.tv_speak;
-      TextView tvSpeak = b_2.a(rootView, id);
+      TextView tvSpeak = ViewBindings.findChildViewById(rootView, id);
       if (tvSpeak == null) {
         break missingId;
       }

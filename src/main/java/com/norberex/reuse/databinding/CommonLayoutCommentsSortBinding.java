@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norberex.reuse.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of common_layout_comments_sort. The root must be a LinearLayout
@@ -60,7 +60,7 @@ public final class CommonLayoutCommentsSortBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.rv_sort_type;
-      RecyclerView rvSortType = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView rvSortType = ViewBindings.findChildViewById(rootView, id);
       if (rvSortType == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.norberex.reuse.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds common_layout_forward_window: a LinearLayout root with five required TextViews.
@@ -79,31 +79,31 @@ public final class CommonLayoutForwardWindowBinding implements ViewBinding {
     // named. id always holds the last ID tried.
     missingId: {
       id = R.id.tv_close;
-      TextView tvClose = ViewFinder.findChildViewById(rootView, id);
+      TextView tvClose = ViewBindings.findChildViewById(rootView, id);
       if (tvClose == null) {
         break missingId;
       }
 
       id = R.id.tv_comment;
-      TextView tvComment = ViewFinder.findChildViewById(rootView, id);
+      TextView tvComment = ViewBindings.findChildViewById(rootView, id);
       if (tvComment == null) {
         break missingId;
       }
 
       id = R.id.tv_dynamic;
-      TextView tvDynamic = ViewFinder.findChildViewById(rootView, id);
+      TextView tvDynamic = ViewBindings.findChildViewById(rootView, id);
       if (tvDynamic == null) {
         break missingId;
       }
 
       id = R.id.tv_forward;
-      TextView tvForward = ViewFinder.findChildViewById(rootView, id);
+      TextView tvForward = ViewBindings.findChildViewById(rootView, id);
       if (tvForward == null) {
         break missingId;
       }
 
       id = R.id.tv_report;
-      TextView tvReport = ViewFinder.findChildViewById(rootView, id);
+      TextView tvReport = ViewBindings.findChildViewById(rootView, id);
       if (tvReport == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.norberex.reuse.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root view is itself iv_png, so getRoot() and ivPng return the same ImageView.

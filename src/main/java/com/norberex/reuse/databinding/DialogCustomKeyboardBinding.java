@@ -18,8 +18,8 @@ import com.norberex.reuse.R;
 import com.dorlenia.common.widget.BubbleView;
 import com.dorlenia.common.widget.edit.CodeInputEditText;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds dialog_custom_keyboard: a ScrollView root with an input field, toolbar icons, a pager, a
@@ -167,26 +167,26 @@ public final class DialogCustomKeyboardBinding implements ViewBinding {
     // before any later view is checked.
     missingId: {
       id = R.id.bubble_view;
-      BubbleView bubbleView = ViewFinder.findChildViewById(rootView, id);
+      BubbleView bubbleView = ViewBindings.findChildViewById(rootView, id);
       if (bubbleView == null) {
         break missingId;
       }
 
       id = R.id.cb_anonymous;
-      CheckBox cbAnonymous = ViewFinder.findChildViewById(rootView, id);
+      CheckBox cbAnonymous = ViewBindings.findChildViewById(rootView, id);
       if (cbAnonymous == null) {
         break missingId;
       }
 
       id = R.id.et_input;
-      CodeInputEditText etInput = ViewFinder.findChildViewById(rootView, id);
+      CodeInputEditText etInput = ViewBindings.findChildViewById(rootView, id);
       if (etInput == null) {
         break missingId;
       }
 
       // The include is found as a plain View by its include ID, then wrapped in its own binding.
       id = R.id.include_base_vote;
-      View includeBaseVote = ViewFinder.findChildViewById(rootView, id);
+      View includeBaseVote = ViewBindings.findChildViewById(rootView, id);
       if (includeBaseVote == null) {
         break missingId;
       }
@@ -195,61 +195,61 @@ public final class DialogCustomKeyboardBinding implements ViewBinding {
       CommonLayoutCommentVoteBinding binding_includeBaseVote = CommonLayoutCommentVoteBinding.bind(includeBaseVote);
 
       id = R.id.indicator;
-      LinearLayout indicator = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       id = R.id.iv_at;
-      ImageView ivAt = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivAt = ViewBindings.findChildViewById(rootView, id);
       if (ivAt == null) {
         break missingId;
       }
 
       id = R.id.iv_input_emj;
-      ImageView ivInputEmj = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivInputEmj = ViewBindings.findChildViewById(rootView, id);
       if (ivInputEmj == null) {
         break missingId;
       }
 
       id = R.id.iv_input_photo;
-      ImageView ivInputPhoto = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivInputPhoto = ViewBindings.findChildViewById(rootView, id);
       if (ivInputPhoto == null) {
         break missingId;
       }
 
       id = R.id.iv_input_video;
-      ImageView ivInputVideo = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivInputVideo = ViewBindings.findChildViewById(rootView, id);
       if (ivInputVideo == null) {
         break missingId;
       }
 
       id = R.id.iv_keyboard;
-      ImageView ivKeyboard = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivKeyboard = ViewBindings.findChildViewById(rootView, id);
       if (ivKeyboard == null) {
         break missingId;
       }
 
       id = R.id.last_layout;
-      LinearLayout lastLayout = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout lastLayout = ViewBindings.findChildViewById(rootView, id);
       if (lastLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_content;
-      LinearLayout llContent = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
       id = R.id.ll_emj;
-      LinearLayout llEmj = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llEmj = ViewBindings.findChildViewById(rootView, id);
       if (llEmj == null) {
         break missingId;
       }
 
       id = R.id.ll_vote;
-      LinearLayout llVote = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llVote = ViewBindings.findChildViewById(rootView, id);
       if (llVote == null) {
         break missingId;
       }
@@ -259,25 +259,25 @@ public final class DialogCustomKeyboardBinding implements ViewBinding {
       ScrollView parentScroll = (ScrollView) rootView;
 
       id = R.id.photo_rv;
-      RecyclerView photoRv = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView photoRv = ViewBindings.findChildViewById(rootView, id);
       if (photoRv == null) {
         break missingId;
       }
 
       id = R.id.search_tv;
-      TextView searchTv = ViewFinder.findChildViewById(rootView, id);
+      TextView searchTv = ViewBindings.findChildViewById(rootView, id);
       if (searchTv == null) {
         break missingId;
       }
 
       id = R.id.tv_awesome;
-      TextView tvAwesome = ViewFinder.findChildViewById(rootView, id);
+      TextView tvAwesome = ViewBindings.findChildViewById(rootView, id);
       if (tvAwesome == null) {
         break missingId;
       }
 
       id = R.id.tv_bottom_emo;
-      TextView tvBottomEmo = ViewFinder.findChildViewById(rootView, id);
+      TextView tvBottomEmo = ViewBindings.findChildViewById(rootView, id);
       if (tvBottomEmo == null) {
         break missingId;
       }
@@ -285,25 +285,25 @@ public final class DialogCustomKeyboardBinding implements ViewBinding {
       // tv_bottom_gif is typed ImageView. A view of another type under this ID fails with
       // ClassCastException on assignment.
       id = R.id.tv_bottom_gif;
-      ImageView tvBottomGif = ViewFinder.findChildViewById(rootView, id);
+      ImageView tvBottomGif = ViewBindings.findChildViewById(rootView, id);
       if (tvBottomGif == null) {
         break missingId;
       }
 
       id = R.id.tv_bottom_send;
-      TextView tvBottomSend = ViewFinder.findChildViewById(rootView, id);
+      TextView tvBottomSend = ViewBindings.findChildViewById(rootView, id);
       if (tvBottomSend == null) {
         break missingId;
       }
 
       id = R.id.tv_vote_attitude;
-      TextView tvVoteAttitude = ViewFinder.findChildViewById(rootView, id);
+      TextView tvVoteAttitude = ViewBindings.findChildViewById(rootView, id);
       if (tvVoteAttitude == null) {
         break missingId;
       }
 
       id = R.id.vp;
-      ViewPager vp = ViewFinder.findChildViewById(rootView, id);
+      ViewPager vp = ViewBindings.findChildViewById(rootView, id);
       if (vp == null) {
         break missingId;
       }

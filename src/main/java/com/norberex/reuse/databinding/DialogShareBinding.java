@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 
 import com.norberex.reuse.R;
 
-import binding.ViewBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of the dialog_share layout, resolved once in bind. Adding a
@@ -323,235 +323,235 @@ public final class DialogShareBinding implements ViewBinding {
       // id is reassigned before every lookup, so when a break leaves the block it still holds the
       // ID that failed. A new lookup must set id first, or the error names the wrong view.
       id = R.id.add_black;
-      ImageView addBlack = ViewFinder.findChildViewById(rootView, id);
+      ImageView addBlack = ViewBindings.findChildViewById(rootView, id);
       if (addBlack == null) {
         break missingId;
       }
 
       id = R.id.cancel_share;
-      TextView cancelShare = ViewFinder.findChildViewById(rootView, id);
+      TextView cancelShare = ViewBindings.findChildViewById(rootView, id);
       if (cancelShare == null) {
         break missingId;
       }
 
       id = R.id.clean_link;
-      ImageView cleanLink = ViewFinder.findChildViewById(rootView, id);
+      ImageView cleanLink = ViewBindings.findChildViewById(rootView, id);
       if (cleanLink == null) {
         break missingId;
       }
 
       id = R.id.copy_link;
-      ImageView copyLink = ViewFinder.findChildViewById(rootView, id);
+      ImageView copyLink = ViewBindings.findChildViewById(rootView, id);
       if (copyLink == null) {
         break missingId;
       }
 
       id = R.id.deletet;
-      ImageView deletet = ViewFinder.findChildViewById(rootView, id);
+      ImageView deletet = ViewBindings.findChildViewById(rootView, id);
       if (deletet == null) {
         break missingId;
       }
 
       id = R.id.follow;
-      ImageView follow = ViewFinder.findChildViewById(rootView, id);
+      ImageView follow = ViewBindings.findChildViewById(rootView, id);
       if (follow == null) {
         break missingId;
       }
 
       id = R.id.follow_text;
-      TextView followText = ViewFinder.findChildViewById(rootView, id);
+      TextView followText = ViewBindings.findChildViewById(rootView, id);
       if (followText == null) {
         break missingId;
       }
 
       id = R.id.hsc_one;
-      HorizontalScrollView hscOne = ViewFinder.findChildViewById(rootView, id);
+      HorizontalScrollView hscOne = ViewBindings.findChildViewById(rootView, id);
       if (hscOne == null) {
         break missingId;
       }
 
       id = R.id.hsc_two;
-      HorizontalScrollView hscTwo = ViewFinder.findChildViewById(rootView, id);
+      HorizontalScrollView hscTwo = ViewBindings.findChildViewById(rootView, id);
       if (hscTwo == null) {
         break missingId;
       }
 
       id = R.id.img_modify;
-      ImageView imgModify = ViewFinder.findChildViewById(rootView, id);
+      ImageView imgModify = ViewBindings.findChildViewById(rootView, id);
       if (imgModify == null) {
         break missingId;
       }
 
       id = R.id.iv_attention;
-      ImageView ivAttention = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivAttention = ViewBindings.findChildViewById(rootView, id);
       if (ivAttention == null) {
         break missingId;
       }
 
       id = R.id.iv_share_excellent_icon;
-      ImageView ivShareExcellentIcon = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivShareExcellentIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivShareExcellentIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_share_sink_icon;
-      ImageView ivShareSinkIcon = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivShareSinkIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivShareSinkIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_share_top_icon;
-      ImageView ivShareTopIcon = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivShareTopIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivShareTopIcon == null) {
         break missingId;
       }
 
       id = R.id.posters;
-      ImageView posters = ViewFinder.findChildViewById(rootView, id);
+      ImageView posters = ViewBindings.findChildViewById(rootView, id);
       if (posters == null) {
         break missingId;
       }
 
       id = R.id.posters_tv;
-      TextView postersTv = ViewFinder.findChildViewById(rootView, id);
+      TextView postersTv = ViewBindings.findChildViewById(rootView, id);
       if (postersTv == null) {
         break missingId;
       }
 
       id = R.id.qq;
-      ImageView qq = ViewFinder.findChildViewById(rootView, id);
+      ImageView qq = ViewBindings.findChildViewById(rootView, id);
       if (qq == null) {
         break missingId;
       }
 
       id = R.id.report;
-      ImageView report = ViewFinder.findChildViewById(rootView, id);
+      ImageView report = ViewBindings.findChildViewById(rootView, id);
       if (report == null) {
         break missingId;
       }
 
       id = R.id.rl_add_black;
-      RelativeLayout rlAddBlack = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlAddBlack = ViewBindings.findChildViewById(rootView, id);
       if (rlAddBlack == null) {
         break missingId;
       }
 
       id = R.id.rl_attention;
-      RelativeLayout rlAttention = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlAttention = ViewBindings.findChildViewById(rootView, id);
       if (rlAttention == null) {
         break missingId;
       }
 
       id = R.id.rl_clean_link;
-      RelativeLayout rlCleanLink = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlCleanLink = ViewBindings.findChildViewById(rootView, id);
       if (rlCleanLink == null) {
         break missingId;
       }
 
       id = R.id.rl_copy_link;
-      RelativeLayout rlCopyLink = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlCopyLink = ViewBindings.findChildViewById(rootView, id);
       if (rlCopyLink == null) {
         break missingId;
       }
 
       id = R.id.rl_dynamics;
-      RelativeLayout rlDynamics = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlDynamics = ViewBindings.findChildViewById(rootView, id);
       if (rlDynamics == null) {
         break missingId;
       }
 
       id = R.id.rl_follow;
-      RelativeLayout rlFollow = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlFollow = ViewBindings.findChildViewById(rootView, id);
       if (rlFollow == null) {
         break missingId;
       }
 
       id = R.id.rl_hare_posters;
-      RelativeLayout rlHarePosters = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlHarePosters = ViewBindings.findChildViewById(rootView, id);
       if (rlHarePosters == null) {
         break missingId;
       }
 
       id = R.id.rl_private_letter;
-      RelativeLayout rlPrivateLetter = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlPrivateLetter = ViewBindings.findChildViewById(rootView, id);
       if (rlPrivateLetter == null) {
         break missingId;
       }
 
       id = R.id.rl_qq;
-      RelativeLayout rlQq = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlQq = ViewBindings.findChildViewById(rootView, id);
       if (rlQq == null) {
         break missingId;
       }
 
       id = R.id.rl_report;
-      RelativeLayout rlReport = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlReport = ViewBindings.findChildViewById(rootView, id);
       if (rlReport == null) {
         break missingId;
       }
 
       id = R.id.rl_review_modify;
-      RelativeLayout rlReviewModify = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlReviewModify = ViewBindings.findChildViewById(rootView, id);
       if (rlReviewModify == null) {
         break missingId;
       }
 
       id = R.id.rl_save_picture;
-      RelativeLayout rlSavePicture = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlSavePicture = ViewBindings.findChildViewById(rootView, id);
       if (rlSavePicture == null) {
         break missingId;
       }
 
       id = R.id.rl_shield;
-      RelativeLayout rlShield = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlShield = ViewBindings.findChildViewById(rootView, id);
       if (rlShield == null) {
         break missingId;
       }
 
       id = R.id.rl_topic_delete;
-      RelativeLayout rlTopicDelete = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlTopicDelete = ViewBindings.findChildViewById(rootView, id);
       if (rlTopicDelete == null) {
         break missingId;
       }
 
       id = R.id.rl_topic_refining;
-      RelativeLayout rlTopicRefining = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlTopicRefining = ViewBindings.findChildViewById(rootView, id);
       if (rlTopicRefining == null) {
         break missingId;
       }
 
       id = R.id.rl_topic_sink;
-      RelativeLayout rlTopicSink = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlTopicSink = ViewBindings.findChildViewById(rootView, id);
       if (rlTopicSink == null) {
         break missingId;
       }
 
       id = R.id.rl_topic_top;
-      RelativeLayout rlTopicTop = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlTopicTop = ViewBindings.findChildViewById(rootView, id);
       if (rlTopicTop == null) {
         break missingId;
       }
 
       id = R.id.rl_wb;
-      RelativeLayout rlWb = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlWb = ViewBindings.findChildViewById(rootView, id);
       if (rlWb == null) {
         break missingId;
       }
 
       id = R.id.rl_wx;
-      RelativeLayout rlWx = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlWx = ViewBindings.findChildViewById(rootView, id);
       if (rlWx == null) {
         break missingId;
       }
 
       id = R.id.rl_wx_circle;
-      RelativeLayout rlWxCircle = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlWxCircle = ViewBindings.findChildViewById(rootView, id);
       if (rlWxCircle == null) {
         break missingId;
       }
 
       id = R.id.save_picture;
-      ImageView savePicture = ViewFinder.findChildViewById(rootView, id);
+      ImageView savePicture = ViewBindings.findChildViewById(rootView, id);
       if (savePicture == null) {
         break missingId;
       }
@@ -562,85 +562,85 @@ public final class DialogShareBinding implements ViewBinding {
       LinearLayout shareBackgroud = (LinearLayout) rootView;
 
       id = R.id.share_item_text;
-      TextView shareItemText = ViewFinder.findChildViewById(rootView, id);
+      TextView shareItemText = ViewBindings.findChildViewById(rootView, id);
       if (shareItemText == null) {
         break missingId;
       }
 
       id = R.id.share_sixin;
-      ImageView shareSixin = ViewFinder.findChildViewById(rootView, id);
+      ImageView shareSixin = ViewBindings.findChildViewById(rootView, id);
       if (shareSixin == null) {
         break missingId;
       }
 
       id = R.id.share_zhuanfa;
-      ImageView shareZhuanfa = ViewFinder.findChildViewById(rootView, id);
+      ImageView shareZhuanfa = ViewBindings.findChildViewById(rootView, id);
       if (shareZhuanfa == null) {
         break missingId;
       }
 
       id = R.id.shield;
-      ImageView shield = ViewFinder.findChildViewById(rootView, id);
+      ImageView shield = ViewBindings.findChildViewById(rootView, id);
       if (shield == null) {
         break missingId;
       }
 
       id = R.id.tv_add_black;
-      TextView tvAddBlack = ViewFinder.findChildViewById(rootView, id);
+      TextView tvAddBlack = ViewBindings.findChildViewById(rootView, id);
       if (tvAddBlack == null) {
         break missingId;
       }
 
       id = R.id.tv_attention;
-      TextView tvAttention = ViewFinder.findChildViewById(rootView, id);
+      TextView tvAttention = ViewBindings.findChildViewById(rootView, id);
       if (tvAttention == null) {
         break missingId;
       }
 
       id = R.id.tv_dialog_desc;
-      TextView tvDialogDesc = ViewFinder.findChildViewById(rootView, id);
+      TextView tvDialogDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_dialog_title;
-      TextView tvDialogTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView tvDialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_share_excellent_text;
-      TextView tvShareExcellentText = ViewFinder.findChildViewById(rootView, id);
+      TextView tvShareExcellentText = ViewBindings.findChildViewById(rootView, id);
       if (tvShareExcellentText == null) {
         break missingId;
       }
 
       id = R.id.tv_share_sink_text;
-      TextView tvShareSinkText = ViewFinder.findChildViewById(rootView, id);
+      TextView tvShareSinkText = ViewBindings.findChildViewById(rootView, id);
       if (tvShareSinkText == null) {
         break missingId;
       }
 
       id = R.id.tv_share_top_text;
-      TextView tvShareTopText = ViewFinder.findChildViewById(rootView, id);
+      TextView tvShareTopText = ViewBindings.findChildViewById(rootView, id);
       if (tvShareTopText == null) {
         break missingId;
       }
 
       id = R.id.wb;
-      ImageView wb = ViewFinder.findChildViewById(rootView, id);
+      ImageView wb = ViewBindings.findChildViewById(rootView, id);
       if (wb == null) {
         break missingId;
       }
 
       id = R.id.wx;
-      ImageView wx = ViewFinder.findChildViewById(rootView, id);
+      ImageView wx = ViewBindings.findChildViewById(rootView, id);
       if (wx == null) {
         break missingId;
       }
 
       id = R.id.wx_circle;
-      ImageView wxCircle = ViewFinder.findChildViewById(rootView, id);
+      ImageView wxCircle = ViewBindings.findChildViewById(rootView, id);
       if (wxCircle == null) {
         break missingId;
       }

@@ -21,8 +21,8 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.norberex.thirdlibs.R;
 
-import logger.LogUtils;
-import resource.ResourceUtils;
+import com.norberex.basecore.util.LogUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 public class ThirdLoginUtil {
     private static String TAG = "ThirdLoginUtil";
@@ -190,20 +190,20 @@ public class ThirdLoginUtil {
                 // The success toast appears only when a callback exists; without one, a failure
                 // toast is shown and the token is dropped.
                 if (callback != null) {
-                    ToastUtils.w(ResourceUtils.getString(R.string.get_code_success));
+                    ToastUtils.showShort(ResourceUtils.getString(R.string.get_code_success));
                     ThirdLoginBean userInfo = new ThirdLoginBean();
                     userInfo.token = oauth2AccessToken.getAccessToken();
                     userInfo.unionId = oauth2AccessToken.getUid();
                     callback.onSuccess("SINA", userInfo);
                 } else {
-                    ToastUtils.w(ResourceUtils.getString(R.string.get_code_fail));
+                    ToastUtils.showShort(ResourceUtils.getString(R.string.get_code_fail));
                     LogUtils.log(TAG, "Auth Success but Callback is null");
                 }
             }
 
             @Override
             public void onError(UiError uiError) {
-                ToastUtils.w(ResourceUtils.getString(R.string.get_code_fail));
+                ToastUtils.showShort(ResourceUtils.getString(R.string.get_code_fail));
                 LogUtils.log(TAG, "Auth fail Callback is null msg:" + uiError.errorMessage + "|code:" + uiError.errorCode);
                 if (callback != null) {
                     callback.onFailed(uiError.errorMessage, String.valueOf(uiError.errorCode));
@@ -212,7 +212,7 @@ public class ThirdLoginUtil {
 
             @Override
             public void onCancel() {
-                ToastUtils.w(ResourceUtils.getString(R.string.get_code_cancel));
+                ToastUtils.showShort(ResourceUtils.getString(R.string.get_code_cancel));
                 LogUtils.log(TAG, "Auth Cancel ");
                 if (callback != null) {
                     callback.onCancel();
@@ -231,7 +231,7 @@ public class ThirdLoginUtil {
             return;
         }
         if (!wxApi.isWXAppInstalled()) {
-            ToastUtils.w(ResourceUtils.getString(R.string.not_install_wechat));
+            ToastUtils.showShort(ResourceUtils.getString(R.string.not_install_wechat));
             return;
         }
 
@@ -257,18 +257,18 @@ public class ThirdLoginUtil {
         @Override
         public void onComplete(Object object) {
             if (callback != null) {
-                ToastUtils.w(ResourceUtils.getString(R.string.get_code_success));
+                ToastUtils.showShort(ResourceUtils.getString(R.string.get_code_success));
                 // The success toast is already shown before these checks, so a null or malformed
                 // result shows the success toast and then an error toast.
                 if (object == null) {
-                    ToastUtils.w(ResourceUtils.getString(R.string.other_account_info_error));
+                    ToastUtils.showShort(ResourceUtils.getString(R.string.other_account_info_error));
                     return;
                 }
                 // 解析
                 JsonObject jo = GsonUtils.fromJson(GsonUtils.toJson(object), JsonElement.class).getAsJsonObject()
                         .getAsJsonObject("nameValuePairs");
                 if (jo == null) {
-                    ToastUtils.w(ResourceUtils.getString(R.string.other_account_info_error));
+                    ToastUtils.showShort(ResourceUtils.getString(R.string.other_account_info_error));
                     return;
                 }
                 ThirdLoginBean uInfo = new ThirdLoginBean();
@@ -281,7 +281,7 @@ public class ThirdLoginUtil {
                 }
 
             } else {
-                ToastUtils.w(ResourceUtils.getString(R.string.get_code_fail));
+                ToastUtils.showShort(ResourceUtils.getString(R.string.get_code_fail));
                 LogUtils.log(TAG, "Auth Success but Callback is null");
             }
         }
@@ -291,7 +291,7 @@ public class ThirdLoginUtil {
          */
         @Override
         public void onError(com.tencent.tauth.UiError uiError) {
-            ToastUtils.w(ResourceUtils.getString(R.string.get_code_fail));
+            ToastUtils.showShort(ResourceUtils.getString(R.string.get_code_fail));
             LogUtils.log(TAG, "Auth fail Callback is null errorMessage:" + uiError.errorMessage + "|errorCode:" + uiError.errorCode);
             if (callback != null) {
                 callback.onFailed(uiError.errorMessage, String.valueOf(uiError.errorCode));
@@ -303,7 +303,7 @@ public class ThirdLoginUtil {
          */
         @Override
         public void onCancel() {
-            ToastUtils.w(ResourceUtils.getString(R.string.get_code_cancel));
+            ToastUtils.showShort(ResourceUtils.getString(R.string.get_code_cancel));
             LogUtils.log(TAG, "Auth Cancel");
             if (callback != null) {
                 callback.onCancel();

@@ -11,7 +11,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
-import network.ApiClient;
+import com.dorlenia.common.net.ApiClient;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;

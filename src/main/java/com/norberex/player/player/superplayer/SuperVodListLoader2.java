@@ -13,11 +13,11 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
-import json.GsonUtils;
+import com.norberex.basecore.util.GsonUtils;
 
-import log.LogUtils;
+import com.norberex.basecore.util.LogUtils;
 
-import network.ApiClient;
+import com.dorlenia.common.net.ApiClient;
 
 import okhttp3.OkHttpClient;
 

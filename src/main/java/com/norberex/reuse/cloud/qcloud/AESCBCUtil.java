@@ -8,7 +8,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import util.LogUtils;
+import com.norberex.basecore.util.LogUtils;
 
 public class AESCBCUtil {
 

@@ -4,10 +4,10 @@ import com.dorlenia.basebean.resp.RespGetSdkKey;
 import com.dorlenia.basebean.resp.RespVideoSign;
 import com.dorlenia.common.response.BaseResponse;
 
-import i9.l_2;
+import io.reactivex.Observable;
 
-import network.ApiClient;
-import network.RxSchedulers;
+import com.dorlenia.common.net.ApiClient;
+import com.dorlenia.common.net.RxSchedulers;
 
 /**
  * A single shared instance, built by the holder class on the first getInstance() call.
@@ -40,12 +40,12 @@ public class QCloudApiRepository {
     }
 
 
-    public l_2<BaseResponse<RespGetSdkKey>> reqSDKKey(String uploadPath, String filePath) {
+    public Observable<BaseResponse<RespGetSdkKey>> reqSDKKey(String uploadPath, String filePath) {
         // uploadPath is sent as the type field and filePath as fileName, and flag is always 1.
         return RxSchedulers.applySchedulers(getApiService().getSdkKeySecret(uploadPath, filePath, "demo.bbs", 1));
     }
 
-    public l_2<BaseResponse<RespVideoSign>> reqVideoSign(String filePath) {
+    public Observable<BaseResponse<RespVideoSign>> reqVideoSign(String filePath) {
 
         // The type field is always "4", and filePath is sent as fileName.
         return RxSchedulers.applySchedulers(getApiService().getVideoSignSecret("4", filePath, "demo.bbs"));

@@ -4,7 +4,7 @@ import com.dorlenia.basebean.resp.RespGetSdkKey;
 import com.dorlenia.basebean.resp.RespVideoSign;
 import com.dorlenia.common.response.BaseResponse;
 
-import i9.l_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -21,7 +21,7 @@ public interface QCloudApiService {
      */
     @FormUrlEncoded
     @POST("content/cloud/getSdkKey")
-    l_2<BaseResponse<RespVideoSign>> getVideoSign(
+    Observable<BaseResponse<RespVideoSign>> getVideoSign(
         @Field("type") String type
     );
 
@@ -31,7 +31,7 @@ public interface QCloudApiService {
      */
     @FormUrlEncoded
     @POST("content/cloud/getSdkKeySecret")
-    l_2<BaseResponse<RespGetSdkKey>> getSdkKeySecret(
+    Observable<BaseResponse<RespGetSdkKey>> getSdkKeySecret(
         @Field("type") String type,
         @Field("fileName") String fileName,
         @Field("title") String title,
@@ -44,7 +44,7 @@ public interface QCloudApiService {
      */
     @FormUrlEncoded
     @POST("content/cloud/getSdkKeySecret")
-    l_2<BaseResponse<RespVideoSign>> getVideoSignSecret(
+    Observable<BaseResponse<RespVideoSign>> getVideoSignSecret(
         @Field("type") String type,
         @Field("fileName") String fileName,
         @Field("title") String title

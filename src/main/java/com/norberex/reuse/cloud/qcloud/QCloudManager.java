@@ -37,11 +37,11 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import log.LogUtils;
-import observer.ResponseObserver;
-import resource.ResourceUtils;
-import rx.RxSchedulers;
-import user.UserManager;
+import com.norberex.basecore.util.LogUtils;
+import com.dorlenia.common.net.ResponseObserver;
+import com.norberex.basecore.util.ResourceUtils;
+import com.dorlenia.common.net.RxSchedulers;
+import com.dorlenia.common.user.UserManager;
 
 public class QCloudManager {
 
@@ -365,12 +365,12 @@ public class QCloudManager {
                     emitter.onNext(result);
                     emitter.onComplete();
 
-                    ToastUtils.w("密钥错误");
+                    ToastUtils.showShort("密钥错误");
                     return;
                 }
 
                 if (TextUtils.isEmpty(sign)) {
-                    ToastUtils.w("密钥错误");
+                    ToastUtils.showShort("密钥错误");
 
                     TXUGCPublishTypeDef.TXPublishResult result = new TXUGCPublishTypeDef.TXPublishResult();
                     result.retCode = 1;
@@ -466,7 +466,7 @@ public class QCloudManager {
                 beginTime = resp.getStartTime();
             } catch (Exception e) {
                 LogUtils.error(e.getMessage());
-                ToastUtils.w("解密错误");
+                ToastUtils.showShort("解密错误");
                 emitter.onComplete();
             }
 
@@ -526,10 +526,10 @@ public class QCloudManager {
                         if (errorCode == ClientErrorCode.INTERNAL_ERROR.getCode() ||
                                 errorCode == ClientErrorCode.IO_ERROR.getCode()) {
                             //内部或者客户端网络错误
-                            ToastUtils.w("上传失败，请重试！");
+                            ToastUtils.showShort("上传失败，请重试！");
                         } else if (errorCode != ClientErrorCode.POOR_NETWORK.getCode()) {
                             //网络质量差时不提示
-                            ToastUtils.w("上传失败，请重试！");
+                            ToastUtils.showShort("上传失败，请重试！");
                         }
                     }
                     emitter.onError(serviceException);

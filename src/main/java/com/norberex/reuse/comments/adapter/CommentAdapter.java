@@ -31,23 +31,23 @@ import com.dorlenia.basebean.resp.RespCommentInfo;
 import com.dorlenia.basebean.resp.RespCommentReply;
 import com.dorlenia.basebean.resp.RespPicture;
 
-import e3.a_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import m5.CommentItemDecoration;
+import com.dorlenia.common.decoration.CommentItemDecoration;
 
-import nb.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
-import p9.Consumer;
+import io.reactivex.functions.Consumer;
 
-import q5.ResponseObserver;
+import com.dorlenia.common.net.ResponseObserver;
 
-import r4.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import x5.ContentFormatter;
+import com.norberex.basecore.util.ContentFormatter;
 
 /**
  * Comment list with an optional top row (sort switch and ad) and one end row after the comments.
@@ -384,7 +384,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             vb.tvComment.setMovementMethod(LinkMovementMethod.getInstance());
             // throttleFirst passes only the first click in each one-second window, so a quick
             // double tap triggers once; this applies to every throttled view below.
-            a_2.a(vb.tvLookMore).throttleFirst(1, TimeUnit.SECONDS).subscribe(new ResponseObserver<Object>() {
+            RxView.clicks(vb.tvLookMore).throttleFirst(1, TimeUnit.SECONDS).subscribe(new ResponseObserver<Object>() {
                 @Override
                 public void onSuccess(Object o) {
                     if (mOnTabClickListener != null) {
@@ -414,7 +414,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     }
                 }
             });
-            a_2.a(vb.rl).throttleFirst(1, TimeUnit.SECONDS).subscribe(new ResponseObserver<Object>() {
+            RxView.clicks(vb.rl).throttleFirst(1, TimeUnit.SECONDS).subscribe(new ResponseObserver<Object>() {
                 @Override
                 public void onSuccess(Object o) {
                     if (mOnTabClickListener != null) {
@@ -433,7 +433,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
             });
 
-            a_2.a(vb.contentL).throttleFirst(1, TimeUnit.SECONDS).subscribe(new ResponseObserver<Object>() {
+            RxView.clicks(vb.contentL).throttleFirst(1, TimeUnit.SECONDS).subscribe(new ResponseObserver<Object>() {
                 @Override
                 public void onSuccess(Object o) {
                     if (mOnTabClickListener != null) {
@@ -547,7 +547,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                 // Closing reports status 0 and tapping the ad body reports status 1; both hide the
                 // ad first, and neither does anything without a listener.
-                a_2.a(advBinding.ivAdvClose).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
+                RxView.clicks(advBinding.ivAdvClose).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         if (onTopItemListener != null) {
@@ -557,7 +557,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     }
                 });
 
-                a_2.a(advBinding.llCommentAdv).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
+                RxView.clicks(advBinding.llCommentAdv).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         if (onTopItemListener != null) {
@@ -568,7 +568,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 });
             }
 
-            a_2.a(vb.tvSortType).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
+            RxView.clicks(vb.tvSortType).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
                 @Override
                 public void accept(Object o) throws Exception {
                     if (onTopItemListener != null) {

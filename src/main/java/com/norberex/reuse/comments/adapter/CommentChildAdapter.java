@@ -31,13 +31,13 @@ import com.dorlenia.basebean.resp.RespPicture;
 import java.util.ArrayList;
 import java.util.List;
 
-import decoration.CommentItemDecoration;
+import com.dorlenia.common.decoration.CommentItemDecoration;
 
-import compat.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
-import resources.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import text.ContentFormatter;
+import com.norberex.basecore.util.ContentFormatter;
 
 /**
  * Binds one RespCommentReply per row as a child reply, with avatar, badges, text, meta line, like

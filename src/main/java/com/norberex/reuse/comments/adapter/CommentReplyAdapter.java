@@ -24,13 +24,13 @@ import com.dorlenia.basebean.resp.RespCommentReply;
 
 import java.util.ArrayList;
 
-import compat.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
-import resources.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 import span.RoundedBackgroundSpan;
 
-import text.ContentFormatter;
+import com.norberex.basecore.util.ContentFormatter;
 
 /**
  * Shows a short preview of replies under a comment, at most two rows.

@@ -18,19 +18,19 @@ import com.norberex.reuse.databinding.CommonItemCommentsEndBinding;
 import com.norberex.reuse.databinding.CommonItemForwardListBinding;
 import com.dorlenia.basebean.resp.RespCommentInfo;
 
-import content.ContentFormatter;
+import com.norberex.basecore.util.ContentFormatter;
 
-import drawable.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
-import e3.a_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import p9.g_2;
+import io.reactivex.functions.Consumer;
 
-import resources.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 /**
  * Comment list with one footer row appended after the last comment; the footer text depends on
@@ -203,7 +203,7 @@ public class ForwardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         {
             // Needed so clickable spans in the formatted content react to taps.
             vb.tvContent.setMovementMethod(LinkMovementMethod.getInstance());
-            a_2.a(itemView).throttleFirst(1, TimeUnit.SECONDS).subscribe(new g_2<Object>()
+            RxView.clicks(itemView).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>()
             {
                 @Override
                 public void accept(Object o) throws Exception
@@ -214,7 +214,7 @@ public class ForwardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
                 }
             });
-            a_2.a(vb.tvContent).throttleFirst(1, TimeUnit.SECONDS).subscribe(new g_2<Object>()
+            RxView.clicks(vb.tvContent).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>()
             {
                 @Override
                 public void accept(Object o) throws Exception
@@ -226,7 +226,7 @@ public class ForwardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             });
             // Avatar, nickname and time all open the commenting user through userClickListener.
-            a_2.a(vb.ivPhoto).throttleFirst(1, TimeUnit.SECONDS).subscribe(new g_2<Object>()
+            RxView.clicks(vb.ivPhoto).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>()
             {
                 @Override
                 public void accept(Object o) throws Exception
@@ -237,7 +237,7 @@ public class ForwardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
                 }
             });
-            a_2.a(vb.tvNickName).throttleFirst(1, TimeUnit.SECONDS).subscribe(new g_2<Object>()
+            RxView.clicks(vb.tvNickName).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>()
             {
                 @Override
                 public void accept(Object o) throws Exception
@@ -248,7 +248,7 @@ public class ForwardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
                 }
             });
-            a_2.a(vb.commentInfo).throttleFirst(1, TimeUnit.SECONDS).subscribe(new g_2<Object>()
+            RxView.clicks(vb.commentInfo).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>()
             {
                 @Override
                 public void accept(Object o) throws Exception

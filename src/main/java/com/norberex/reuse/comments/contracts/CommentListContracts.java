@@ -5,18 +5,18 @@ import android.content.Context;
 import com.dorlenia.basebean.resp.RespCommentBean;
 import com.dorlenia.basebean.resp.RespCommentReply;
 
-import d4.f_2;
+import com.uber.autodispose.AutoDisposeConverter;
 
 import java.util.ArrayList;
 
-import mvp.MvpView;
+import com.norberex.basecore.mvp.MvpView;
 
 public interface CommentListContracts
 {
     interface IView extends MvpView
     {
 
-        <T> f_2<T> bindLifecycle();
+        <T> AutoDisposeConverter<T> bindLifecycle();
 
         void showLoading();
 

@@ -9,12 +9,12 @@ import androidx.lifecycle.OnLifecycleEvent;
 import com.dorlenia.basebean.resp.RespCommentBean;
 import com.dorlenia.basebean.resp.RespLiveCommentList;
 
-import d4.f_2;
+import com.uber.autodispose.AutoDisposeConverter;
 
 import java.util.List;
 
-import mvp.MvpPresenter;
-import mvp.MvpView;
+import com.norberex.basecore.mvp.MvpPresenter;
+import com.norberex.basecore.mvp.MvpView;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -33,7 +33,7 @@ public interface CommentsContracts
 
         void showPraise(int position);
 
-        <T> f_2<T> bindLifecycle();
+        <T> AutoDisposeConverter<T> bindLifecycle();
 
         void showLoading();
 

@@ -10,12 +10,12 @@ import androidx.lifecycle.OnLifecycleEvent;
 import com.norberex.reuse.share.bean.RespPerson;
 import com.dorlenia.basebean.entity.LocalMediaEntity;
 
-import d4.f_2;
+import com.uber.autodispose.AutoDisposeConverter;
 
 import java.util.List;
 
-import mvp.MvpPresenter;
-import mvp.MvpView;
+import com.norberex.basecore.mvp.MvpPresenter;
+import com.norberex.basecore.mvp.MvpView;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -24,7 +24,7 @@ public interface CommentsUpContracts
     interface IView extends MvpView
     {
 
-        <T> f_2<T> bindLifecycle();
+        <T> AutoDisposeConverter<T> bindLifecycle();
 
         void showLoading();
 

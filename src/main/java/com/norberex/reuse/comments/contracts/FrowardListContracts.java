@@ -8,12 +8,12 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import com.dorlenia.basebean.resp.RespCommentInfo;
 
-import d4.f_2;
+import com.uber.autodispose.AutoDisposeConverter;
 
 import java.util.List;
 
-import mvp.MvpPresenter;
-import mvp.MvpView;
+import com.norberex.basecore.mvp.MvpPresenter;
+import com.norberex.basecore.mvp.MvpView;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -26,7 +26,7 @@ public interface FrowardListContracts
          */
         void showList(List<RespCommentInfo> respCommentInfos);
 
-        <T> f_2<T> bindLifecycle();
+        <T> AutoDisposeConverter<T> bindLifecycle();
 
         void showLoading();
 

@@ -11,10 +11,10 @@ import com.dorlenia.common.response.BaseResponse;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import l9.MainScheduler;
-import q5.ResponseObserver;
-import z4.ApiClient;
-import z9.IoScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.dorlenia.common.net.ResponseObserver;
+import com.dorlenia.common.net.ApiClient;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter for one comment thread that serves both the top-level list and the reply list. All of
@@ -75,9 +75,9 @@ public class CommentListPresenter extends BasePresenter<CommentListContracts.IVi
     public void requestCommentList(CommentListContracts.CommentListCallback callback) {
         // The parameters are built when the call is made, so they carry the pageNum, type and id
         // set at that moment.
-        ApiClient.getInstance().create(CommentsApiService.class).getDetailCommentList(getParamMap()).subscribeOn(IoScheduler.io())
-                .unsubscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+        ApiClient.getInstance().create(CommentsApiService.class).getDetailCommentList(getParamMap()).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<BaseResponse<RespCommentBean>>() {
                     @Override
                     public void onFail(BaseResponse baseResponse) {
@@ -107,9 +107,9 @@ public class CommentListPresenter extends BasePresenter<CommentListContracts.IVi
      */
     @Override
     public void getEquipCommentList(CommentListContracts.CommentListCallback callback) {
-        ApiClient.getInstance().create(CommentsApiService.class).getEquipComment(getParamMap()).subscribeOn(IoScheduler.io())
-                .unsubscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+        ApiClient.getInstance().create(CommentsApiService.class).getEquipComment(getParamMap()).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<BaseResponse<RespCommentBean>>() {
                     @Override
                     public void onFail(BaseResponse baseResponse) {
@@ -134,9 +134,9 @@ public class CommentListPresenter extends BasePresenter<CommentListContracts.IVi
     @Override
     public void getChildCommentList(CommentListContracts.CommentChildListCallback callback){
         ApiClient.getInstance().create(CommentsApiService.class).getSecondCommentList(getParamMap())
-                .subscribeOn(IoScheduler.io())
-                .unsubscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<BaseResponse<ArrayList<RespCommentReply>>>() {
                     @Override
                     public void onFail(BaseResponse baseResponse) {
@@ -163,9 +163,9 @@ public class CommentListPresenter extends BasePresenter<CommentListContracts.IVi
     @Override
     public void getEquipChildCommentList(CommentListContracts.CommentChildListCallback callback){
         ApiClient.getInstance().create(CommentsApiService.class).getEquipCommentChild(getParamMap())
-                .subscribeOn(IoScheduler.io())
-                .unsubscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<BaseResponse<ArrayList<RespCommentReply>>>() {
                     @Override
                     public void onFail(BaseResponse baseResponse) {
@@ -187,12 +187,12 @@ public class CommentListPresenter extends BasePresenter<CommentListContracts.IVi
     public void requestPraise(String id, int type, final int position, CommentListContracts.CommentPraiseCallback callback) {
         // The callback gets position and type back unchanged. It runs only when the response
         // carries non-null data. A failure shows a toast and does not call the callback.
-        ApiClient.getInstance().create(CommentsApiService.class).commentPraise(id, type).subscribeOn(IoScheduler.io()).unsubscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread())
+        ApiClient.getInstance().create(CommentsApiService.class).commentPraise(id, type).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<BaseResponse>() {
                     @Override
                     public void onFail(BaseResponse baseResponse) {
                         super.onFail(baseResponse);
-                        ToastUtils.w(baseResponse.getMsg());
+                        ToastUtils.showShort(baseResponse.getMsg());
                     }
 
                     @Override
@@ -210,12 +210,12 @@ public class CommentListPresenter extends BasePresenter<CommentListContracts.IVi
      */
     @Override
     public void requestEquipPraise(String id, int type, final int position, CommentListContracts.CommentPraiseCallback callback){
-        ApiClient.getInstance().create(CommentsApiService.class).commentEquipPraise(id, type).subscribeOn(IoScheduler.io()).unsubscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread())
+        ApiClient.getInstance().create(CommentsApiService.class).commentEquipPraise(id, type).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<BaseResponse>() {
                     @Override
                     public void onFail(BaseResponse baseResponse) {
                         super.onFail(baseResponse);
-                        ToastUtils.w(baseResponse.getMsg());
+                        ToastUtils.showShort(baseResponse.getMsg());
                     }
 
                     @Override

@@ -16,10 +16,10 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import q5.ResponseObserver;
-import x4.LogUtils;
-import z4.ApiClient;
-import z4.RxSchedulers;
+import com.dorlenia.common.net.ResponseObserver;
+import com.norberex.basecore.util.LogUtils;
+import com.dorlenia.common.net.ApiClient;
+import com.dorlenia.common.net.RxSchedulers;
 
 /**
  * Here the caller passes the page number on every request. The only paging state kept is
@@ -126,7 +126,7 @@ public class CommentsPresenter extends BasePresenter<CommentsContracts.IView> im
             @Override
             public void onFail(BaseResponse baseResponse) {
                 super.onFail(baseResponse);
-                ToastUtils.w(baseResponse.getMsg());
+                ToastUtils.showShort(baseResponse.getMsg());
             }
 
             @Override

@@ -34,20 +34,20 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import bus.EventBusHelper;
+import com.dorlenia.common.event.EventBusHelper;
 
-import helper.ContentFormatter;
-import helper.MediaPathHelper;
+import com.norberex.basecore.util.ContentFormatter;
+import com.norberex.basecore.util.MediaPathHelper;
 
-import net.RxSchedulers;
-import net.ApiClient;
+import com.dorlenia.common.net.RxSchedulers;
+import com.dorlenia.common.net.ApiClient;
 
 import api.ContentCheckService;
-import mainthread.MainScheduler;
-import message.EventMessage;
-import observer.ResponseObserver;
-import log.LogUtils;
-import res.ResourceUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.dorlenia.common.event.EventMessage;
+import com.dorlenia.common.net.ResponseObserver;
+import com.norberex.basecore.util.LogUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 /**
  * 新增、回复评论
@@ -108,7 +108,7 @@ public class CommentsUpPresenter extends BasePresenter<CommentsUpContracts.IView
                 .subscribe(new ResponseObserver<BaseResponse>() {
                     @Override
                     public void onFail(BaseResponse resp) {
-                        ToastUtils.w(resp.getMsg());
+                        ToastUtils.showShort(resp.getMsg());
                         getView().showError(resp.getMsg(), "");
 
                     }
@@ -126,7 +126,7 @@ public class CommentsUpPresenter extends BasePresenter<CommentsUpContracts.IView
                                 requestUpMedia();
                             } else {
                                 String msg = ResourceUtils.getString(R.string.please_edit_comment_content);
-                                ToastUtils.w(msg);
+                                ToastUtils.showShort(msg);
                                 getView().showError(msg, "");
                             }
                         }
@@ -160,7 +160,7 @@ public class CommentsUpPresenter extends BasePresenter<CommentsUpContracts.IView
                                 requestUpMedia();
                             } else {
                                 String msg = ResourceUtils.getString(R.string.please_edit_comment_content);
-                                ToastUtils.w(msg);
+                                ToastUtils.showShort(msg);
                                 getView().showError(msg, "");
                             }
                         }
@@ -237,7 +237,7 @@ public class CommentsUpPresenter extends BasePresenter<CommentsUpContracts.IView
                                 checkUpload(media);
                             }
                         } else {
-                            ToastUtils.w(ResourceUtils.getString(R.string.upload_failed_please_try_again));
+                            ToastUtils.showShort(ResourceUtils.getString(R.string.upload_failed_please_try_again));
                         }
                     }
                 });
@@ -253,7 +253,7 @@ public class CommentsUpPresenter extends BasePresenter<CommentsUpContracts.IView
         CloudManager.getInstance()
                 .uploadVideo(videoPath, coverPath, media.getFileName())
                 .compose(RxSchedulers.ioToMain())
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<TXUGCPublishTypeDef.TXPublishResult>() {
                     @Override
                     public void onSuccess(TXUGCPublishTypeDef.TXPublishResult resp) {
@@ -324,7 +324,7 @@ public class CommentsUpPresenter extends BasePresenter<CommentsUpContracts.IView
                         super.onFail(resp);
                         cleanCache();
                         if (!TextUtils.isEmpty(resp.getMsg())) {
-                            ToastUtils.w(resp.getMsg());
+                            ToastUtils.showShort(resp.getMsg());
                         }
                         if (getView() != null) {
                             getView().showError(resp.getMsg(), "003");
@@ -339,7 +339,7 @@ public class CommentsUpPresenter extends BasePresenter<CommentsUpContracts.IView
                         cleanCache();
                         EventBusHelper.getDefault().post(new EventMessage<>(36, data));
                         EventBusHelper.getDefault().post(new EventMessage<>(35, content));
-                        ToastUtils.w(resp.getMsg());
+                        ToastUtils.showShort(resp.getMsg());
                     }
                 });
     }

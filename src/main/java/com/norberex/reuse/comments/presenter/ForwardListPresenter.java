@@ -8,10 +8,10 @@ import com.dorlenia.common.response.BaseResponse;
 
 import java.util.HashMap;
 
-import net.ApiClient;
-import iothread.IoScheduler;
-import mainthread.MainScheduler;
-import observer.ResponseObserver;
+import com.dorlenia.common.net.ApiClient;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.dorlenia.common.net.ResponseObserver;
 
 /**
  * Pages through the forward list of one item. pageNum is the next page to fetch.
@@ -52,8 +52,8 @@ public class ForwardListPresenter extends BasePresenter<FrowardListContracts.IVi
         // This request is not bound to the view lifecycle, so the view may be gone when results
         // arrive.
         ApiClient.getInstance().create(CommentsApiService.class)
-                .getDetailForwardList(getParamMap()).subscribeOn(IoScheduler.io()).unsubscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .getDetailForwardList(getParamMap()).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<BaseResponse<RespCommentBean>>() {
                     @Override
                     public void onFail(BaseResponse resp) {

@@ -6,7 +6,7 @@ import com.dorlenia.basebean.resp.RespLiveCommentInfo;
 import com.dorlenia.basebean.resp.RespPublishComment;
 import com.dorlenia.common.response.BaseResponse;
 
-import i9.l_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,30 +29,30 @@ public interface CommentsApiService {
      */
     @FormUrlEncoded
     @POST("content/comment/index")
-    l_2<BaseResponse<RespCommentBean>> getDetailCommentList(@FieldMap HashMap<String, Object> params);
+    Observable<BaseResponse<RespCommentBean>> getDetailCommentList(@FieldMap HashMap<String, Object> params);
 
     //制造评论
     @GET("/content/equipcommentdetail")
-    l_2<BaseResponse<RespCommentBean>> getEquipComment(@QueryMap HashMap<String, Object> params);
+    Observable<BaseResponse<RespCommentBean>> getEquipComment(@QueryMap HashMap<String, Object> params);
 
     @FormUrlEncoded
     @POST("content/commentvotedetail")
-    l_2<BaseResponse<RespCommentBean>> getVoteCommentList(@FieldMap HashMap<String, String> params);
+    Observable<BaseResponse<RespCommentBean>> getVoteCommentList(@FieldMap HashMap<String, String> params);
 
 
     //制作评论子评论
     @GET("content/equipCommentSecond")
-    l_2<BaseResponse<ArrayList<RespCommentReply>>> getEquipCommentChild(@QueryMap HashMap<String, Object> params);
+    Observable<BaseResponse<ArrayList<RespCommentReply>>> getEquipCommentChild(@QueryMap HashMap<String, Object> params);
 
     @GET("content/comment/commentsecond")
-    l_2<BaseResponse<ArrayList<RespCommentReply>>> getSecondCommentList(@QueryMap HashMap<String, Object> params);
+    Observable<BaseResponse<ArrayList<RespCommentReply>>> getSecondCommentList(@QueryMap HashMap<String, Object> params);
 
     /**
      * The comment id travels as the form field "id".
      */
     @FormUrlEncoded
     @POST("content/comment/delcomment")
-    l_2<BaseResponse> delComments(@Field("id") int id);
+    Observable<BaseResponse> delComments(@Field("id") int id);
 
     /**
      * Same endpoint as getDetailCommentList, but the reply is parsed as RespLiveCommentInfo, so
@@ -60,33 +60,33 @@ public interface CommentsApiService {
      */
     @FormUrlEncoded
     @POST("content/comment/index")
-    l_2<BaseResponse<RespLiveCommentInfo>> getLiveCommentList(@FieldMap HashMap<String, String> params);
+    Observable<BaseResponse<RespLiveCommentInfo>> getLiveCommentList(@FieldMap HashMap<String, String> params);
 
     @POST("content/comment/publishComment")
-    l_2<BaseResponse<RespPublishComment>> submitComments(@Body FormBody formBody);
+    Observable<BaseResponse<RespPublishComment>> submitComments(@Body FormBody formBody);
     /**
      * 制作评论发布
      */
     @POST("content/equipPublishComment")
-    l_2<BaseResponse<RespPublishComment>> submitEquipComments(@Body FormBody formBody);
+    Observable<BaseResponse<RespPublishComment>> submitEquipComments(@Body FormBody formBody);
 
     /**
      * Forward records are parsed into RespCommentBean, the same type as comment lists.
      */
     @GET("content/getforwardloglist")
-    l_2<BaseResponse<RespCommentBean>> getDetailForwardList(@QueryMap HashMap<String, Object> params);
+    Observable<BaseResponse<RespCommentBean>> getDetailForwardList(@QueryMap HashMap<String, Object> params);
 
     /**
      * 评论点赞或者取消点赞
      */
     @FormUrlEncoded
     @POST("user/user/commentPraise")
-    l_2<BaseResponse> commentPraise(@Field("comment_id") String commentId, @Field("type") int type);
+    Observable<BaseResponse> commentPraise(@Field("comment_id") String commentId, @Field("type") int type);
 
     /**
      * 制具评论点赞或者取消点赞
      */
     @FormUrlEncoded
     @POST("user/equipcommentpraise")
-    l_2<BaseResponse> commentEquipPraise(@Field("comment_id") String commentId, @Field("type") int type);
+    Observable<BaseResponse> commentEquipPraise(@Field("comment_id") String commentId, @Field("type") int type);
 }

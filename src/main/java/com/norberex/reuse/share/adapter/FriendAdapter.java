@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import sticky.SectionHeaderAdapter;
-import util.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 /**
  * Contact rows grouped under sticky headers keyed by each entry's getFirstChar.

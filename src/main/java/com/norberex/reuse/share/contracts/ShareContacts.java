@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.norberex.reuse.share.ui.RemindDialog;
 
-import lifecycle.LifecycleConverter;
+import com.uber.autodispose.AutoDisposeConverter;
 
 import view.BaseView;
 
@@ -23,7 +23,7 @@ public interface ShareContacts {
      */
     interface IView extends BaseView {
 
-        <T> LifecycleConverter<T> bindLifecycle();
+        <T> AutoDisposeConverter<T> bindLifecycle();
 
         void showLoading();
 

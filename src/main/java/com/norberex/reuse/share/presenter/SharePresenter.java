@@ -33,20 +33,20 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 
-import navigation.LoginNavigationCallback;
+import com.dorlenia.common.callback.LoginNavigationCallback;
 
-import bus.EventBusHelper;
+import com.dorlenia.common.event.EventBusHelper;
 
-import text.ContentFormatter;
+import com.norberex.basecore.util.ContentFormatter;
 
-import net.RxSchedulers;
-import net.ApiClient;
+import com.dorlenia.common.net.RxSchedulers;
+import com.dorlenia.common.net.ApiClient;
 
-import event.EventMessage;
+import com.dorlenia.common.event.EventMessage;
 
-import observer.ResponseObserver;
+import com.dorlenia.common.net.ResponseObserver;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 /**
  * Runs the share panel actions: poster pages, report, top, copy link, channel shares and
@@ -222,12 +222,12 @@ public class SharePresenter extends BasePresenter<ShareContacts.IView> implement
                     public void onFail(BaseResponse baseResponse) {
                         // Base handling runs first, then the server message is shown.
                         super.onFail(baseResponse);
-                        ToastUtils.w(baseResponse.getMsg());
+                        ToastUtils.showShort(baseResponse.getMsg());
                     }
 
                     @Override
                     public void onSuccess(@NotNull BaseResponse baseResponse) {
-                        ToastUtils.w(baseResponse.getMsg());
+                        ToastUtils.showShort(baseResponse.getMsg());
                         // After a type 1 request the local status becomes 0; after any other type
                         // it becomes 1.
                         shareInfoBean.setStatus(type == 1 ? 0 : 1);
@@ -264,7 +264,7 @@ public class SharePresenter extends BasePresenter<ShareContacts.IView> implement
                         // A toast appears only when at least one reward field is positive. Its
                         // text does not depend on the amounts.
                         if (baseResponse.getData() != null && (baseResponse.getData().getScore() > 0 || baseResponse.getData().getPrise_score() > 0 || baseResponse.getData().getEnergy() > 0)) {
-                            ToastUtils.w(showText(baseResponse.getData().getScore(), baseResponse.getData().getPrise_score(), baseResponse.getData().getEnergy(), baseResponse.getData().getEnergy_desc()));
+                            ToastUtils.showShort(showText(baseResponse.getData().getScore(), baseResponse.getData().getPrise_score(), baseResponse.getData().getEnergy(), baseResponse.getData().getEnergy_desc()));
                         }
                     }
                 });
@@ -320,9 +320,9 @@ public class SharePresenter extends BasePresenter<ShareContacts.IView> implement
                             if (baseResponse.getData().getScore() > 0) {
                                 // The score is appended to the copy text. For example, a score of
                                 // 5 shows the copy-success string followed by 5.
-                                ToastUtils.w(ResourceUtils.getString(R.string.copy_successfully_add_ex) + baseResponse.getData().getScore());
+                                ToastUtils.showShort(ResourceUtils.getString(R.string.copy_successfully_add_ex) + baseResponse.getData().getScore());
                             } else  {
-                                ToastUtils.w(ResourceUtils.getString(R.string.copy_successfully));
+                                ToastUtils.showShort(ResourceUtils.getString(R.string.copy_successfully));
                             }
                         }
                     }
@@ -349,9 +349,9 @@ public class SharePresenter extends BasePresenter<ShareContacts.IView> implement
                     public void onSuccess(@NotNull BaseResponse<RespShareInfo> baseResponse) {
                         if (baseResponse.getData() != null) {
                             if (baseResponse.getData().getScore() > 0) {
-                                ToastUtils.w(ResourceUtils.getString(R.string.copy_successfully_add_ex) + baseResponse.getData().getScore());
+                                ToastUtils.showShort(ResourceUtils.getString(R.string.copy_successfully_add_ex) + baseResponse.getData().getScore());
                             } else  {
-                                ToastUtils.w(ResourceUtils.getString(R.string.copy_successfully));
+                                ToastUtils.showShort(ResourceUtils.getString(R.string.copy_successfully));
                             }
                         }
                     }
@@ -369,7 +369,7 @@ public class SharePresenter extends BasePresenter<ShareContacts.IView> implement
                     @Override
                     public void onSuccess(@NotNull BaseResponse baseResponse) {
                         if (baseResponse.getData() != null) {
-                            ToastUtils.w(baseResponse.getMsg());
+                            ToastUtils.showShort(baseResponse.getMsg());
                             EventBusHelper.getDefault().post(new EventMessage<>(85, id));
                         }
                     }
@@ -390,7 +390,7 @@ public class SharePresenter extends BasePresenter<ShareContacts.IView> implement
                     @Override
                     public void onSuccess(@NotNull BaseResponse baseResponse) {
                         if (baseResponse.getData() != null) {
-                            ToastUtils.w(baseResponse.getMsg());
+                            ToastUtils.showShort(baseResponse.getMsg());
                             EventBusHelper.getDefault().post(new EventMessage<>(86, uid));
                         }
                     }
@@ -424,7 +424,7 @@ public class SharePresenter extends BasePresenter<ShareContacts.IView> implement
                         // The score toast also needs a listener to be set, unlike the other
                         // requests.
                         if (listener != null && baseResponse.getData() != null && baseResponse.getData().getScore() > 0) {
-                            ToastUtils.w(ResourceUtils.getString(R.string.ex_add) + baseResponse.getData().getScore());
+                            ToastUtils.showShort(ResourceUtils.getString(R.string.ex_add) + baseResponse.getData().getScore());
                         }
                     }
                 });
@@ -550,7 +550,7 @@ public class SharePresenter extends BasePresenter<ShareContacts.IView> implement
                     @Override
                     public void onFail(BaseResponse baseResponse) {
                         super.onFail(baseResponse);
-                        ToastUtils.w(baseResponse.getMsg());
+                        ToastUtils.showShort(baseResponse.getMsg());
                     }
 
                     @Override
@@ -562,7 +562,7 @@ public class SharePresenter extends BasePresenter<ShareContacts.IView> implement
                             if (isCopy) {
                                 ClipboardManager cmb = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                                 cmb.setText(baseResponse.getData().get("url"));
-                                ToastUtils.w(ResourceUtils.getString(R.string.copy_successfully));
+                                ToastUtils.showShort(ResourceUtils.getString(R.string.copy_successfully));
                                 EventBusHelper.getDefault().post(new EventMessage<>(56, "" + getShareInfoBean().getId()));
                             } else  {
                                 String url = baseResponse.getData().get("url");
@@ -598,7 +598,7 @@ public class SharePresenter extends BasePresenter<ShareContacts.IView> implement
                     @Override
                     public void onFail(BaseResponse baseResponse) {
                         super.onFail(baseResponse);
-                        ToastUtils.w(baseResponse.getMsg());
+                        ToastUtils.showShort(baseResponse.getMsg());
                     }
 
                     @Override
@@ -634,7 +634,7 @@ public class SharePresenter extends BasePresenter<ShareContacts.IView> implement
                     @Override
                     public void onFail(BaseResponse baseResponse) {
                         super.onFail(baseResponse);
-                        ToastUtils.w(baseResponse.getMsg());
+                        ToastUtils.showShort(baseResponse.getMsg());
                     }
 
                     @Override
@@ -647,7 +647,7 @@ public class SharePresenter extends BasePresenter<ShareContacts.IView> implement
                             if (isCopy) {
                                 ClipboardManager cmb = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                                 cmb.setText(h5Url);
-                                ToastUtils.w(ResourceUtils.getString(R.string.copy_successfully));
+                                ToastUtils.showShort(ResourceUtils.getString(R.string.copy_successfully));
                             } else {
                                 // The store share uses the avatar as its image, not the cover.
                                 ThirdShareUtils.startWebShare(activity, umValue, h5Url, shareInfoBean.getTitle(), shareInfoBean.getAvatar(), shareInfoBean.getShare_desc());

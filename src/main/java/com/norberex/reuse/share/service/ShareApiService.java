@@ -6,7 +6,7 @@ import com.dorlenia.basebean.resp.RespContentStatus;
 import com.dorlenia.basebean.resp.RespShareInfo;
 import com.dorlenia.common.response.BaseResponse;
 
-import i9.Observable;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;

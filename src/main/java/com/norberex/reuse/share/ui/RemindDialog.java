@@ -41,37 +41,37 @@ import com.dorlenia.common.widget.searchview.OnSearchClearListener;
 import com.dorlenia.common.widget.searchview.OnSearchFocusListener;
 import com.dorlenia.common.widget.searchview.SearchView;
 
-import i9.Observable;
-import i9.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import m9.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import org.jetbrains.annotations.NotNull;
 
-import p4.EventMessage;
-import p9.Consumer;
-import p9.Function;
+import com.dorlenia.common.event.EventMessage;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
-import q5.ResponseObserver;
+import com.dorlenia.common.net.ResponseObserver;
 
-import r4.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import va.EventBusHelper;
+import com.dorlenia.common.event.EventBusHelper;
 
-import v5.FriendItemDecoration;
+import com.dorlenia.common.decoration.FriendItemDecoration;
 
-import z4.ApiClient;
-import z4.RxSchedulers;
+import com.dorlenia.common.net.ApiClient;
+import com.dorlenia.common.net.RxSchedulers;
 
-import f3.TextChanges;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
-import l9.AndroidSchedulers;
-import z9.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Bottom sheet listing contacts sorted by CNPinyin with a first-character index. Tapping a contact
@@ -198,7 +198,7 @@ public class RemindDialog extends BottomSheetDialogFragment {
 
         // Only an emptied field reloads here. Non-empty text waits for the search key, so typing
         // does not fire a request per keystroke.
-        subscribe = TextChanges.of(sv_add_remind_input.getInputView()).subscribe(new Consumer<CharSequence>() {
+        subscribe = RxTextView.textChanges(sv_add_remind_input.getInputView()).subscribe(new Consumer<CharSequence>() {
             @Override
             public void accept(CharSequence charSequence) throws Exception {
                 if (TextUtils.isEmpty(charSequence)) {

@@ -35,19 +35,19 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import message.EventMessage;
+import com.dorlenia.common.event.EventMessage;
 
-import navigation.LoginNavigationCallback;
+import com.dorlenia.common.callback.LoginNavigationCallback;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import bus.EventBusHelper;
+import com.dorlenia.common.event.EventBusHelper;
 
 import statistics.ShareRecorder;
 
-import user.UserManager;
+import com.dorlenia.common.user.UserManager;
 
-import drawable.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
 /**
  * Bottom-sheet share menu configured by chained add* calls before show. Each call sets data on the
@@ -352,7 +352,7 @@ public class ShareDialog extends BaseBottomSheetDialogFragment implements ShareC
                 // bean. In the code shown, only addDelete(boolean) and setDataShow(manager, bean)
                 // can supply that flag.
                 if (!isContentReviewed()) {
-                    ToastUtils.w(ResourceUtils.getString(R.string.the_content_has_not_been_reviewed_and_cannot_be_shared));
+                    ToastUtils.showShort(ResourceUtils.getString(R.string.the_content_has_not_been_reviewed_and_cannot_be_shared));
                     return;
                 }
                 // The returned dialog is kept so onEvent and onDestroy can close it.
@@ -361,11 +361,11 @@ public class ShareDialog extends BaseBottomSheetDialogFragment implements ShareC
             } else if (v == rl_wx_circle) {
                 ShareRecorder.getInstance().recordShare(4);
                 if (!isContentReviewed()) {
-                    ToastUtils.w(ResourceUtils.getString(R.string.the_content_has_not_been_reviewed_and_cannot_be_shared));
+                    ToastUtils.showShort(ResourceUtils.getString(R.string.the_content_has_not_been_reviewed_and_cannot_be_shared));
                     return;
                 }
                 if (!ThirdLoginUtil.getWxApi(ResourceUtils.getContext()).isWXAppInstalled()) {
-                    ToastUtils.w(ResourceUtils.getString(R.string.not_install_wechat));
+                    ToastUtils.showShort(ResourceUtils.getString(R.string.not_install_wechat));
                     return;
                 }
                 // Branch order decides which presenter call runs: master_type "22" goes to
@@ -395,11 +395,11 @@ public class ShareDialog extends BaseBottomSheetDialogFragment implements ShareC
             } else if (v == rl_wx) {
                 ShareRecorder.getInstance().recordShare(1);
                 if (!isContentReviewed()) {
-                    ToastUtils.w(ResourceUtils.getString(R.string.the_content_has_not_been_reviewed_and_cannot_be_shared));
+                    ToastUtils.showShort(ResourceUtils.getString(R.string.the_content_has_not_been_reviewed_and_cannot_be_shared));
                     return;
                 }
                 if (!ThirdLoginUtil.getWxApi(ResourceUtils.getContext()).isWXAppInstalled()) {
-                    ToastUtils.w(ResourceUtils.getString(R.string.not_install_wechat));
+                    ToastUtils.showShort(ResourceUtils.getString(R.string.not_install_wechat));
                     return;
                 }
                 if (TextUtils.equals(sharePresenter.getShareInfoBean().getMaster_type(), "22")) {
@@ -423,11 +423,11 @@ public class ShareDialog extends BaseBottomSheetDialogFragment implements ShareC
             } else if (v == rl_qq) {
                 ShareRecorder.getInstance().recordShare(2);
                 if (!isContentReviewed()) {
-                    ToastUtils.w(ResourceUtils.getString(R.string.the_content_has_not_been_reviewed_and_cannot_be_shared));
+                    ToastUtils.showShort(ResourceUtils.getString(R.string.the_content_has_not_been_reviewed_and_cannot_be_shared));
                     return;
                 }
                 if (!ThirdLoginUtil.getTencent(ResourceUtils.getContext()).isQQInstalled(ResourceUtils.getContext())) {
-                    ToastUtils.w(ResourceUtils.getString(R.string.not_install_qq));
+                    ToastUtils.showShort(ResourceUtils.getString(R.string.not_install_qq));
                     return;
                 }
 
@@ -452,11 +452,11 @@ public class ShareDialog extends BaseBottomSheetDialogFragment implements ShareC
             } else if (v == rl_wb) {
                 ShareRecorder.getInstance().recordShare(3);
                 if (!isContentReviewed()) {
-                    ToastUtils.w(ResourceUtils.getString(R.string.the_content_has_not_been_reviewed_and_cannot_be_shared));
+                    ToastUtils.showShort(ResourceUtils.getString(R.string.the_content_has_not_been_reviewed_and_cannot_be_shared));
                     return;
                 }
                 if (!ThirdLoginUtil.getIwbapi(context).isWBAppInstalled()) {
-                    ToastUtils.w(ResourceUtils.getString(R.string.not_install_weibo));
+                    ToastUtils.showShort(ResourceUtils.getString(R.string.not_install_weibo));
                     return;
                 }
                 if (TextUtils.equals(sharePresenter.getShareInfoBean().getMaster_type(), "22")) {//判断话题
@@ -480,7 +480,7 @@ public class ShareDialog extends BaseBottomSheetDialogFragment implements ShareC
                 // Copy link passes an empty channel string to every presenter call. For the plain
                 // case it uses requestCopy instead of requestUmShare.
                 if (!isContentReviewed()) {
-                    ToastUtils.w(ResourceUtils.getString(R.string.the_content_has_not_been_reviewed_and_cannot_be_shared));
+                    ToastUtils.showShort(ResourceUtils.getString(R.string.the_content_has_not_been_reviewed_and_cannot_be_shared));
                     return;
                 }
                 if (TextUtils.equals(sharePresenter.getShareInfoBean().getMaster_type(), "22")) {//判断话题
@@ -534,7 +534,7 @@ public class ShareDialog extends BaseBottomSheetDialogFragment implements ShareC
                         }, ResourceUtils.getString(R.string.common_sure));
             } else if (v == rl_topic_top) {
                 if (!isContentReviewed()) {
-                    ToastUtils.w(ResourceUtils.getString(R.string.the_content_has_not_been_reviewed_and_cannot_be_pinned));
+                    ToastUtils.showShort(ResourceUtils.getString(R.string.the_content_has_not_been_reviewed_and_cannot_be_pinned));
                     return;
                 }
                 // Passes 1 only when the current status is 1, and 0 for any other value, so status

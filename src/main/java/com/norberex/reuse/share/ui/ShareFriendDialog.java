@@ -25,12 +25,12 @@ import com.dorlenia.common.response.BaseResponse;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q5.ResponseObserver;
+import com.dorlenia.common.net.ResponseObserver;
 
-import r4.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import z4.ApiClient;
-import z4.RxSchedulers;
+import com.dorlenia.common.net.ApiClient;
+import com.dorlenia.common.net.RxSchedulers;
 
 /**
  * Confirms sharing one piece of content with one friend. It sends a content message, then an
@@ -115,7 +115,7 @@ public class ShareFriendDialog extends BaseDialog {
                         public void onFail(BaseResponse response) {
                             super.onFail(response);
                             // On failure the server message is shown and the dialog stays open.
-                            ToastUtils.w(response.getMsg());
+                            ToastUtils.showShort(response.getMsg());
                         }
 
                         @Override
@@ -136,7 +136,7 @@ public class ShareFriendDialog extends BaseDialog {
         notes = et_share_content_hint.getText().toString().trim();
         // An empty note skips the second request and reports success at once.
         if (TextUtils.isEmpty(notes)) {
-            ToastUtils.w(ResourceUtils.getString(R.string.successfully_share_private_messages));
+            ToastUtils.showShort(ResourceUtils.getString(R.string.successfully_share_private_messages));
             dismiss();
         } else {
             ApiClient.getInstance().create(ShareApiService.class)
@@ -146,12 +146,12 @@ public class ShareFriendDialog extends BaseDialog {
                         @Override
                         public void onFail(BaseResponse response) {
                             super.onFail(response);
-                            ToastUtils.w(response.getMsg());
+                            ToastUtils.showShort(response.getMsg());
                         }
 
                         @Override
                         public void onSuccess(BaseResponse response) {
-                            ToastUtils.w(ResourceUtils.getString(R.string.successfully_share_private_messages));
+                            ToastUtils.showShort(ResourceUtils.getString(R.string.successfully_share_private_messages));
                             dismiss();
                         }
                     });

@@ -12,7 +12,7 @@ import com.norberex.basecore.image.ImageLoaderHelper;
 import com.norberex.reuse.R;
 import com.dorlenia.basebean.resp.RespActiveTaskList;
 
-import app.base.core.res.ResourceHelper;
+import com.norberex.basecore.util.ResourceHelper;
 
 import java.util.List;
 

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.norberex.reuse.R;
 import com.norberex.reuse.share.bean.ShareInfoBean;
 import com.norberex.reuse.share.presenter.SharePresenter;
@@ -35,17 +35,17 @@ import io.reactivex.annotations.NonNull;
 import io.reactivex.schedulers.Schedulers;
 
 import j.i.a.c.a_2;
-import app.base.core.res.ResourceHelper;
+import com.norberex.basecore.util.ResourceHelper;
 import app.base.core.cache.CacheHelper;
-import app.base.core.net.ApiClient;
+import com.dorlenia.common.net.ApiClient;
 import app.base.core.util.ScreenHelper;
-import app.base.core.util.UserPrefs;
-import app.base.core.event.EventMessage;
-import app.common.core.callback.PublishActionListener;
-import app.common.core.callback.PublishNavCallback;
-import app.common.core.observer.ResponseObserver;
+import com.norberex.basecore.util.UserPrefs;
+import com.dorlenia.common.event.EventMessage;
+import com.dorlenia.common.callback.PublishActionListener;
+import com.dorlenia.common.callback.PublishNavCallback;
+import com.dorlenia.common.net.ResponseObserver;
 import app.common.core.api.service.LotteryApi;
-import app.common.core.user.UserManager;
+import com.dorlenia.common.user.UserManager;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -50,23 +50,23 @@ import com.dorlenia.common.widget.VoteView;
 import java.util.ArrayList;
 import java.util.List;
 
-import decoration.CommentItemDecoration;
+import com.dorlenia.common.decoration.CommentItemDecoration;
 
-import drawable.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import resources.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import events.EventBusHelper;
+import com.dorlenia.common.event.EventBusHelper;
 
-import event.EventMessage;
+import com.dorlenia.common.event.EventMessage;
 
-import formatter.ContentFormatter;
+import com.norberex.basecore.util.ContentFormatter;
 
-import log.LogUtils;
+import com.norberex.basecore.util.LogUtils;
 
-import user.UserManager;
+import com.dorlenia.common.user.UserManager;
 
 // 展示子评论的dialog
 public class CommentsChildDialog extends BaseBottomSheetDialogFragment implements View.OnClickListener

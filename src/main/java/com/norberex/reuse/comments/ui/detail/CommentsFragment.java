@@ -46,21 +46,21 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import event.EventMessage;
+import com.dorlenia.common.event.EventMessage;
 
-import r3.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import advertise.AdvertiseResultCallback;
+import com.dorlenia.common.callback.AdvertiseResultCallback;
 
-import bus.EventBusHelper;
+import com.dorlenia.common.event.EventBusHelper;
 
-import v3.b_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-import user.UserManager;
+import com.dorlenia.common.user.UserManager;
 
-import collection.ListUtils;
+import com.norberex.basecore.util.ListUtils;
 
 /**
  * Comment list page for one content item. Comments are paged by pageNum, and under sort type 0,
@@ -192,9 +192,9 @@ public class CommentsFragment extends BaseBindingFragment<CommonFragmentComments
             }
         });
 
-        viewBinding.srl.N(new b_2() {
+        viewBinding.srl.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull i_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadComments();
             }
         });

@@ -13,7 +13,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.norberex.basecore.util.StatusBarUtils;
 import com.norberex.reuse.R;
 import com.norberex.reuse.comments.adapter.CommentAdapter;
@@ -45,19 +45,19 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import message.EventMessage;
+import com.dorlenia.common.event.EventMessage;
 
-import r3.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import v3.b_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-import bus.EventBusHelper;
+import com.dorlenia.common.event.EventBusHelper;
 
-import user.UserManager;
+import com.dorlenia.common.user.UserManager;
 
-import collection.ListUtils;
+import com.norberex.basecore.util.ListUtils;
 
 /**
  * Bottom sheet listing the comments of one content id. upPresenter posts comments and votes,
@@ -321,9 +321,9 @@ public class CommentsListDialog extends BaseBottomSheetDialogFragment implements
         sort_tv.setOnClickListener(this);
 
         comment_l.setOnClickListener(this);
-        smartRefreshLayout.N(new b_2() {
+        smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull i_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 smartRefreshLayout.c();
                 loadComments();
             }

@@ -28,17 +28,17 @@ import com.dorlenia.common.base.BaseBindingFragment;
 
 import java.util.List;
 
-import event.EventMessage;
+import com.dorlenia.common.event.EventMessage;
 
-import r3.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import v3.b_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-import va.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import collection.ListUtils;
+import com.norberex.basecore.util.ListUtils;
 
 /**
  * Routed screen listing the forwards of one content item; tapping an entry opens a popup that can
@@ -72,9 +72,9 @@ public class ForwardListFragment extends BaseBindingFragment<CommonFragmentForwa
     @Override
     public void initListener() {
         super.initListener();
-        viewBinding.smartRefreshLayout.N(new b_2() {
+        viewBinding.smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull i_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 refreshLayout.c();
                 if (getPresenter() != null) {
                     getPresenter().loadList();
@@ -158,7 +158,7 @@ public class ForwardListFragment extends BaseBindingFragment<CommonFragmentForwa
             public void onTextChange(String text) {
                 // Every text change is posted as an EventMessage with code 35 carrying the current
                 // draft.
-                c_2.c().l(new EventMessage<>(35, text));
+                EventBus.getDefault().l(new EventMessage<>(35, text));
 
             }
 

@@ -63,19 +63,19 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import theme.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import picker.ImagePickerHelper;
+import com.dorlenia.common.picker.ImagePickerHelper;
 
-import click.ActivityClickListener;
+import com.dorlenia.common.callback.ActivityClickListener;
 
-import user.UserManager;
+import com.dorlenia.common.user.UserManager;
 
-import logger.LogUtils;
+import com.norberex.basecore.util.LogUtils;
 
-import collection.ListUtils;
+import com.norberex.basecore.util.ListUtils;
 
 /**
  * Bottom-sheet comment editor with text, emoji and GIF pages, @-mentions, attached photos or

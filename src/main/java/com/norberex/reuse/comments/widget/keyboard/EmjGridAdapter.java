@@ -16,7 +16,7 @@ import com.norberex.reuse.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import drawable.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
 /**
  * Emoji grid where every page ends with one extra delete cell after the emoji entries.

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Collections;
 
-import logging.LogUtils;
+import com.norberex.basecore.util.LogUtils;
 
 /**
  * Lets picked media be reordered by horizontal drag and swiped left.

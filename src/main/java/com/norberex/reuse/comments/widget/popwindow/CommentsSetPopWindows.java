@@ -21,11 +21,11 @@ import com.norberex.reuse.R;
 import com.norberex.reuse.comments.service.CommentsApiService;
 import com.dorlenia.common.response.BaseResponse;
 
-import observer.ResponseObserver;
+import com.dorlenia.common.net.ResponseObserver;
 
-import network.ApiClient;
+import com.dorlenia.common.net.ApiClient;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 /**
  * Bottom dialog of actions on one comment. Copy is always available. Delete is shown when the
@@ -61,7 +61,7 @@ public class CommentsSetPopWindows extends Dialog {
                             if (deleteListener != null) {
                                 deleteListener.onDelete(position);
                             }
-                            ToastUtils.w(data.getMsg());
+                            ToastUtils.showShort(data.getMsg());
                             dismiss();
                         }
                     }
@@ -88,7 +88,7 @@ public class CommentsSetPopWindows extends Dialog {
             public void onClick(View v) {
                 ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboardManager.setText(content);
-                ToastUtils.w(ResourceUtils.getString(R.string.copy_successfully));
+                ToastUtils.showShort(ResourceUtils.getString(R.string.copy_successfully));
                 dismiss();
             }
         });

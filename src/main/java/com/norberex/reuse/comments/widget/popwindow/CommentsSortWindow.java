@@ -18,9 +18,9 @@ import com.norberex.basecore.util.ScreenUtils;
 import com.norberex.reuse.R;
 import com.dorlenia.common.dialog.base.BasePopupWindow;
 
-import drawable.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 /**
  * Popup listing sort options. The selected row is coloured c1 and the others c3. A tap reports the

@@ -18,11 +18,11 @@ import com.norberex.reuse.share.bean.ForwardInfoEntity;
 import com.dorlenia.basebean.resp.RespCommentInfo;
 import com.dorlenia.common.dialog.base.BaseDialog;
 
-import e3.a_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import java.util.concurrent.TimeUnit;
 
-import p9.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Bottom dialog of actions on a comment: forward, comment, open the dynamic, report and close.
@@ -61,9 +61,9 @@ public class ForwardListWindow extends BaseDialog {
     public void initListener(@NonNull Context context) {
         // throttleFirst keeps only the first event in each one-second window, so rapid repeated
         // taps open one screen.
-        a_2.a(tv_forward)
+        RxView.clicks(tv_forward)
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(new g_2<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object object) throws Exception {
                         // With no bean the tap is ignored and the dialog stays open. With a bean,
@@ -89,9 +89,9 @@ public class ForwardListWindow extends BaseDialog {
                     }
                 });
 
-        a_2.a(tv_comment)
+        RxView.clicks(tv_comment)
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(new g_2<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object object) throws Exception {
                         // Needs both a bean and a listener. Otherwise the tap is ignored and the
@@ -103,9 +103,9 @@ public class ForwardListWindow extends BaseDialog {
                     }
                 });
 
-        a_2.a(tv_dynamic)
+        RxView.clicks(tv_dynamic)
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(new g_2<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object object) throws Exception {
                         if (commentBean != null) {
@@ -118,9 +118,9 @@ public class ForwardListWindow extends BaseDialog {
                     }
                 });
 
-        a_2.a(tv_report)
+        RxView.clicks(tv_report)
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(new g_2<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object object) throws Exception {
                         if (commentBean != null) {
@@ -138,9 +138,9 @@ public class ForwardListWindow extends BaseDialog {
                     }
                 });
 
-        a_2.a(tv_close)
+        RxView.clicks(tv_close)
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(new g_2<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object object) throws Exception {
                         dismiss();

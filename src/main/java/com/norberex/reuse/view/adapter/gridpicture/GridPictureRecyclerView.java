@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import m5.CommentItemDecoration;
-import x4.LogUtils;
+import com.dorlenia.common.decoration.CommentItemDecoration;
+import com.norberex.basecore.util.LogUtils;
 
 /**
  * 九宫格布局

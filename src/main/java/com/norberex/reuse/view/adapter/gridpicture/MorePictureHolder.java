@@ -9,7 +9,7 @@ import com.norberex.reuse.R;
 import com.norberex.reuse.databinding.CommonItemMorePictureBinding;
 import com.dorlenia.basebean.resp.RespPicture;
 
-import r4.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 /**
  * Grid cell used for every layout except a lone showType 1 picture. Videos show a play icon, and

@@ -10,7 +10,7 @@ import com.norberex.reuse.R;
 import com.norberex.reuse.databinding.CommonItemOnePictureBinding;
 import com.dorlenia.basebean.resp.RespPicture;
 
-import r4.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 /**
  * Cell for a lone picture. The image takes the full itemWidth, and its height comes from the
