@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.norberex.basecore.base.BasePresenter;
 
-import mvp.MvpView;
+import com.norberex.basecore.mvp.MvpView;
 
 /**
  * The presenter is created in onCreate but detached in onDestroyView. The lifecycle flags and

@@ -5,10 +5,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorlenia.common.base.ui.BaseBindingActivity;
 
-import databinding.AllCircleListBinding;
-import databinding.ContainerBinding;
+import com.dorlenia.common.databinding.AllCircleListBinding;
+import com.dorlenia.common.databinding.ContainerBinding;
 
-import mvp.MvpPresenter;
+import com.norberex.basecore.mvp.MvpPresenter;
 
 import v3.b_2;
 import v3.c_2;

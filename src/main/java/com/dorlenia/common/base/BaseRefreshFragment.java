@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norberex.basecore.base.BasePresenter;
 import com.dorlenia.common.R;
 
-import databinding.AllCircleListBinding;
-import databinding.ContainerBinding;
+import com.dorlenia.common.databinding.AllCircleListBinding;
+import com.dorlenia.common.databinding.ContainerBinding;
 
-import mvp.MvpView;
+import com.norberex.basecore.mvp.MvpView;
 
 import nb.d_2;
 
-import utils.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 import v3.b_2;
 import v3.c_2;

@@ -20,16 +20,16 @@ import com.norberex.basecore.util.ScreenUtils;
 import com.dorlenia.common.R;
 import com.dorlenia.common.dialog.normal.LoadingDialog;
 
-import databinding.BaseLayoutBinding;
-import databinding.EmptyStateBinding;
-import databinding.NoNetBinding;
+import com.dorlenia.common.databinding.BaseLayoutBinding;
+import com.dorlenia.common.databinding.EmptyStateBinding;
+import com.dorlenia.common.databinding.NoNetBinding;
 
-import mvp.LoadingView;
-import mvp.MvpView;
+import com.norberex.basecore.mvp.LoadingView;
+import com.norberex.basecore.mvp.MvpView;
 
 import nb.d_2;
 
-import utils.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 /**
  * desc   : 纯 UI 的 fragment，不涉及网络
@@ -230,7 +230,7 @@ public abstract class BaseUiFragment<VB extends ViewBinding> extends Fragment
     }
   }
 
-  public <T> d4.f_2<T> bindLifecycle() {
+  public <T> d4.AutoDisposeConverter<T> bindLifecycle() {
     return LifecycleUtils.bindToLifecycle(this);
   }
 

@@ -1,6 +1,6 @@
 package com.dorlenia.common.base;
 
-import mvp.MvpView;
+import com.norberex.basecore.mvp.MvpView;
 
 /**
  * Paging contract for refresh lists. Both base classes start pages at 1.

@@ -25,11 +25,11 @@ import com.norberex.basecore.util.ScreenUtils;
 import com.dorlenia.common.R;
 import com.dorlenia.common.dialog.base.BaseDialog;
 
-import databinding.DialogCustomViewBinding;
+import com.dorlenia.common.databinding.DialogCustomViewBinding;
 
-import res.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import user.UserManager;
+import com.dorlenia.common.user.UserManager;
 
 /**
  * Bottom dialog showing a notice plus agreement and privacy links. Back and outside taps are

@@ -12,8 +12,8 @@ import android.webkit.WebViewClient;
 
 import com.dorlenia.common.dialog.normal.TwoOptionDialog;
 
-import logging.LogUtils;
-import resource.ResourceUtils;
+import com.norberex.basecore.util.LogUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 public class WVJBWebViewClient extends WebViewClient {
 	private WVJBWebView mWVJBWebView;

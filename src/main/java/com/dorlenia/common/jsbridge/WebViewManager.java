@@ -32,17 +32,17 @@ import k6.H5Manager;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r4.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import x4.LogUtils;
+import com.norberex.basecore.util.LogUtils;
 
-import x5.GsonUtils;
+import com.norberex.basecore.util.GsonUtils;
 
-import va.EventBusHelper;
+import com.dorlenia.common.event.EventBusHelper;
 
-import p4.EventMessage;
+import com.dorlenia.common.event.EventMessage;
 
-import b5.ToolbarErrorView;
+import com.dorlenia.common.widget.ToolbarErrorView;
 
 public class WebViewManager {
 

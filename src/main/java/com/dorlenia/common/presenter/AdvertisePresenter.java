@@ -4,15 +4,15 @@ import com.norberex.basecore.base.BasePresenter;
 import com.dorlenia.common.presenter.contracts.AdvertiseContract$IView;
 import com.dorlenia.common.response.BaseResponse;
 
-import observer.ResponseObserver;
+import com.dorlenia.common.net.ResponseObserver;
 
 import api.AdvertiseApi;
 
 import handler.AdvertiseHandler;
-import handler.AdvertiseResultCallback;
+import com.dorlenia.common.callback.AdvertiseResultCallback;
 
-import http.ApiClient;
-import http.RxSchedulers;
+import com.dorlenia.common.net.ApiClient;
+import com.dorlenia.common.net.RxSchedulers;
 
 public class AdvertisePresenter extends BasePresenter<AdvertiseContract$IView> implements AdvertiseHandler {
 

@@ -5,14 +5,14 @@ import com.norberex.basecore.base.BasePresenter;
 import com.dorlenia.common.presenter.contracts.CheckContracts$IView;
 import com.dorlenia.common.response.BaseResponse;
 
-import observer.ResponseObserver;
+import com.dorlenia.common.net.ResponseObserver;
 
 import api.CheckApi;
 
 import handler.CheckHandler;
 
-import http.ApiClient;
-import http.RxSchedulers;
+import com.dorlenia.common.net.ApiClient;
+import com.dorlenia.common.net.RxSchedulers;
 
 public class CheckPresenter extends BasePresenter<CheckContracts$IView> implements CheckHandler {
 

@@ -27,23 +27,23 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 
-import observer.ResponseObserver;
+import com.dorlenia.common.net.ResponseObserver;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import event.EventMessage;
+import com.dorlenia.common.event.EventMessage;
 
 import api.PolicyApi;
 
-import handler.EnergyCallback;
-import handler.PraiseCallback;
+import com.dorlenia.common.callback.EnergyCallback;
+import com.dorlenia.common.callback.PraiseCallback;
 
-import bus.EventBusHelper;
+import com.dorlenia.common.event.EventBusHelper;
 
-import log.LogUtils;
+import com.norberex.basecore.util.LogUtils;
 
-import http.ApiClient;
-import http.RxSchedulers;
+import com.dorlenia.common.net.ApiClient;
+import com.dorlenia.common.net.RxSchedulers;
 
 /**
  * @Description: 通用的功能

@@ -12,14 +12,14 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 
-import observer.ResponseObserver;
+import com.dorlenia.common.net.ResponseObserver;
 
 import api.PolicyApi;
 
 import handler.ProductsHandler;
 
-import http.ApiClient;
-import http.RxSchedulers;
+import com.dorlenia.common.net.ApiClient;
+import com.dorlenia.common.net.RxSchedulers;
 
 /**
  * @Description 产品信息

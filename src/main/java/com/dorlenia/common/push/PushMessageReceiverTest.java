@@ -6,7 +6,7 @@ import cn.dradaria.neopush.sdk.PushMessageReceiver;
 
 import java.util.List;
 
-import logger.LogUtils;
+import com.norberex.basecore.util.LogUtils;
 
 /**
  * Push receiver that only logs each callback after the base class has handled it; it changes no

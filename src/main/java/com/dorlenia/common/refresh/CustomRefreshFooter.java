@@ -12,12 +12,12 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.dorlenia.common.R;
 
-import databinding.RefreshFooterBinding;
+import com.dorlenia.common.databinding.RefreshFooterBinding;
 
-import drawable.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
 import r3.e_2;
 import r3.h_2;
@@ -25,9 +25,9 @@ import r3.i_2;
 
 import s3.b_2;
 
-import logger.LogUtils;
+import com.norberex.basecore.util.LogUtils;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 /**
  * Load-more footer that switches its arrow icon and text with each refresh state. The arrow flips

@@ -10,17 +10,17 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.norberex.basecore.util.ScreenUtils;
 import com.dorlenia.common.R;
 
-import databinding.RefreshHeaderBinding;
+import com.dorlenia.common.databinding.RefreshHeaderBinding;
 
 import r3.f_2;
 import r3.h_2;
 import r3.i_2;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 import s3.b_2;
 

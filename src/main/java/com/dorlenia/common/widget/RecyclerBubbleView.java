@@ -23,11 +23,11 @@ import android.widget.TextView;
 import com.norberex.basecore.util.ScreenUtils;
 import com.dorlenia.common.R;
 
-import theme.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import logging.LogUtils;
+import com.norberex.basecore.util.LogUtils;
 
 /**
  * 带圆角的背景提示框

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.dorlenia.common.R;
 
-import theme.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
 import skinning.ResourceIdHelper;
 

@@ -27,11 +27,11 @@ import com.dorlenia.common.response.BaseResponse;
 
 import e3.a_2;
 import i9.l_2;
-import nb.DrawableUtils;
-import q5.ResponseObserver;
-import r4.ResourceUtils;
-import z4.ApiClient;
-import z4.RxSchedulers;
+import com.norberex.basecore.util.DrawableUtils;
+import com.dorlenia.common.net.ResponseObserver;
+import com.norberex.basecore.util.ResourceUtils;
+import com.dorlenia.common.net.ApiClient;
+import com.dorlenia.common.net.RxSchedulers;
 
 import java.io.Serializable;
 import java.util.LinkedList;

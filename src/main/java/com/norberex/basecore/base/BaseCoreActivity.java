@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.appcompat.app.k_2;
+import androidx.appcompat.app.SkinAppCompatDelegateImpl;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -27,9 +27,11 @@ import com.norberex.basecore.util.ScreenUtils;
 import com.norberex.basecore.util.SpHelper;
 import com.norberex.basecore.util.StatusBarUtils;
 
-import res.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 import java.util.List;
+
+import skin.support.SkinCompatManager;
 
 /**
  * Activity 基类
@@ -98,7 +100,7 @@ public class BaseCoreActivity extends AppCompatActivity {
     @NonNull
     public AppCompatDelegate getDelegate() {
         // Every subclass gets its delegate from this call instead of the default AppCompat one.
-        return k_2.P0(this, this);
+        return SkinAppCompatDelegateImpl.get(this, this);
     }
 
     @Override
@@ -161,7 +163,7 @@ public class BaseCoreActivity extends AppCompatActivity {
         // On restore with a restart, this returns before fullscreen, stack registration and
         // init(). The activity field stays null, but onDestroy still calls removeActivity.
         if (isRestartApp() && savedInstanceState != null) {
-            com.blankj.utilcode.util.c_2.b(true);
+            com.blankj.utilcode.util.AppUtils.relaunchApp(true);
             return;
         }
         if (isFullScreen()) {
@@ -294,10 +296,10 @@ public class BaseCoreActivity extends AppCompatActivity {
         // light on a fresh install does nothing.
         if (SpHelper.getInstance().getIntOrDefault("key_theme_style", 1) == currentTheme) return;
         if (currentTheme == 1) {
-            jb.a_2.m().y();
+            SkinCompatManager.getInstance().restoreDefaultTheme();
             ImageLoaderHelper.setPlaceholderColor(ResourceUtils.getColor(R.color.c36));
         } else {
-            jb.a_2.m().x("dark", null, 1);
+            SkinCompatManager.getInstance().loadSkin("dark", null, SkinCompatManager.SKIN_LOADER_STRATEGY_BUILD_IN);
             ImageLoaderHelper.setPlaceholderColor(ResourceUtils.getColor(R.color.c36_dark));
         }
         // Stored only after the theme and placeholder colour are applied.

@@ -5,18 +5,18 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.norberex.basecore.util.LifecycleUtils;
 
-import d4.f_2;
+import com.uber.autodispose.AutoDisposeConverter;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
-import m9.a_2;
-import m9.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import mvp.MvpPresenter;
-import mvp.MvpView;
+import com.norberex.basecore.mvp.MvpPresenter;
+import com.norberex.basecore.mvp.MvpView;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -30,19 +30,19 @@ public abstract class BasePresenter<V extends MvpView> implements MvpPresenter<V
     private WeakReference<V> weakReference;
     private V mProxyView;
 
-    private a_2 compositeDisposable;
+    private CompositeDisposable compositeDisposable;
 
 
     /**
      * 添加订阅事件
      */
-    public void addDispose(b_2 disposable) {
+    public void addDispose(Disposable disposable) {
         // A null or disposed container is replaced, so disposables added after unDispose are
         // tracked again.
         if (compositeDisposable == null || compositeDisposable.isDisposed()) {
-            compositeDisposable = new a_2();
+            compositeDisposable = new CompositeDisposable();
         }
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     @Override
@@ -117,7 +117,7 @@ public abstract class BasePresenter<V extends MvpView> implements MvpPresenter<V
      * @param <T> 数据类型
      * @return 绑定生命周期的转换器
      */
-    public <T> f_2<T> bindLifecycle() {
+    public <T> AutoDisposeConverter<T> bindLifecycle() {
         // Requires setLifecycleOwner or onCreate to have run first.
         if (null == mLifecycleOwner) {
             throw new NullPointerException("mLifecycleOwner == null");
@@ -150,7 +150,7 @@ public abstract class BasePresenter<V extends MvpView> implements MvpPresenter<V
 
     public void unDispose() {
         if (compositeDisposable != null) {
-            compositeDisposable.d();
+            compositeDisposable.dispose();
         }
     }
 }

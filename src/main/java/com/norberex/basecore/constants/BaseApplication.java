@@ -18,8 +18,8 @@ import androidx.multidex.MultiDex;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.parser.ParserConfig;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.s_2;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.blankj.utilcode.util.Utils;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mmkv.MMKV;
 import com.norberex.basecore.R;
 import com.norberex.basecore.image.ImageLoaderHelper;
@@ -32,19 +32,29 @@ import com.norberex.basecore.util.StorageUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import log.LogUtils;
+import com.norberex.basecore.util.LogUtils;
 
-import net.ApiClient;
+import com.dorlenia.common.net.ApiClient;
 
-import res.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import stack.ActivityStackManager;
+import com.norberex.basecore.stack.ActivityStackManager;
+
+import skin.support.SkinCompatManager;
+import skin.support.app.SkinAppCompatViewInflater;
+import skin.support.app.SkinCardViewInflater;
+import skin.support.constraint.app.SkinConstraintViewInflater;
+import skin.support.design.app.SkinMaterialViewInflater;
+import skin.support.utils.Slog;
 
 /**
  * Holds the process-wide instance, activity stack, image style and watermark parameters.
  */
 public class BaseApplication extends Application {
     public static int appState;
+
+    // 环境标识：0 时图片不加水印
+    public static int environment;
 
 
     public static BaseApplication instance;
@@ -65,13 +75,13 @@ public class BaseApplication extends Application {
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         // 全局刷新控件默认配置
         SmartRefreshLayout.setDefaultRefreshInitializer((context, layout) -> {
-            layout.k(true);
-            layout.g(false);
-            layout.b(true);
-            layout.a(true);
-            layout.m(true);
-            layout.l(true);
-            layout.i(android.R.color.transparent);
+            layout.setEnableLoadMoreWhenContentNotFull(true);
+            layout.setEnableAutoLoadMore(false);
+            layout.setEnableOverScrollBounce(true);
+            layout.setEnableOverScrollDrag(true);
+            layout.setEnableScrollContentWhenLoaded(true);
+            layout.setEnableFooterFollowWhenNoMoreData(true);
+            layout.setPrimaryColorsId(android.R.color.transparent);
         });
     }
 
@@ -111,7 +121,7 @@ public class BaseApplication extends Application {
         initUtils();
         initTheme();
         //捕获RxJava内部异常
-        y9.a_2.A(throwable -> logRxError(throwable));
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(throwable -> logRxError(throwable));
     }
 
     /**
@@ -210,15 +220,15 @@ public class BaseApplication extends Application {
      * 初始化主题管理及日夜间主题
      */
     public final void initTheme() {
-        sb.d_2.a = false;
-        jb.a_2.B(this)
-                .i(new kb.b_2())
-                .i(new ob.a_2())
-                .i(new mb.a_2())
-                .i(new kb.c_2())
-                .z(true)
-                .A(true)
-                .v();
+        Slog.DEBUG = false;
+        SkinCompatManager.withoutActivity(this)
+                .addInflater(new SkinAppCompatViewInflater())
+                .addInflater(new SkinMaterialViewInflater())
+                .addInflater(new SkinConstraintViewInflater())
+                .addInflater(new SkinCardViewInflater())
+                .setSkinStatusBarColorEnable(true)
+                .setSkinWindowBackgroundEnable(true)
+                .loadSkin();
         //允许从资源中加载矢量图
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         //跟随系统时按系统日夜间模式切换主题
@@ -228,21 +238,21 @@ public class BaseApplication extends Application {
             // theme.
             if (ScreenUtils.isSystemLightMode(this)) {
                 /**日光模式*/
-                jb.a_2.m().y();
+                SkinCompatManager.getInstance().restoreDefaultTheme();
                 ImageLoaderHelper.setPlaceholderColor(ResourceUtils.getColor(R.color.c36));
             } else {
                 /**黑夜模式*/
-                jb.a_2.m().x("dark", null, 1);
+                SkinCompatManager.getInstance().loadSkin("dark", null, SkinCompatManager.SKIN_LOADER_STRATEGY_BUILD_IN);
                 ImageLoaderHelper.setPlaceholderColor(ResourceUtils.getColor(R.color.c36_dark));
             }
         } else {
             if (ScreenUtils.isLightMode()) {
                 /**日光模式*/
-                jb.a_2.m().y();
+                SkinCompatManager.getInstance().restoreDefaultTheme();
                 ImageLoaderHelper.setPlaceholderColor(ResourceUtils.getColor(R.color.c36));
             } else {
                 /**黑夜模式*/
-                jb.a_2.m().x("dark", null, 1);
+                SkinCompatManager.getInstance().loadSkin("dark", null, SkinCompatManager.SKIN_LOADER_STRATEGY_BUILD_IN);
                 ImageLoaderHelper.setPlaceholderColor(ResourceUtils.getColor(R.color.c36_dark));
             }
         }
@@ -297,10 +307,10 @@ public class BaseApplication extends Application {
 
     public final void initUtils() {
         /*工具类初始化**/
-        s_2.b(getInstance());
+        Utils.init(getInstance());
         /*工具类Toast样式，位置等修改**/
-        ToastUtils.m().q(Gravity.CENTER, 0, 0);
-        ToastUtils.m().r("light");
+        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
+        ToastUtils.getDefaultMaker().setMode("light");
     }
 
     public final void initRouter() {

@@ -15,11 +15,9 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bitmap.CenterCropTransformation;
-import bitmap.CircleCropTransformation;
-import bitmap.FitCenterTransformation;
-
-import transform.ResizeTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
@@ -28,26 +26,28 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.google.gson.annotations.SerializedName;
 import com.norberex.basecore.constants.BaseApplication;
 
-import request.RequestListener;
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
-import transition.CollectionUtils;
-import transition.ImageLoaderOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+import com.bumptech.glide.request.transition.Transition;
 
-import cache.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import target.BitmapViewTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
-import log.LogUtils;
+import com.norberex.basecore.util.LogUtils;
 
-import model.HeaderGlideUrl;
-import model.HeadersProvider;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.Headers;
 
-import animation.TransitionOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 /**
  * Describe：图片加载工具类
@@ -76,7 +76,7 @@ public class ImageLoaderHelper {
      */
     public static boolean dataCacheOnly = false;
 
-    public static ImageLoaderOptions defaultRequestOptions = new ImageLoaderOptions.Builder().enableCache(true).build();
+    public static DrawableCrossFadeFactory defaultRequestOptions = new DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build();
 
     /**
      * 普通方形图
@@ -191,7 +191,7 @@ public class ImageLoaderHelper {
                             .placeholder(error != null ? error : roundedPlaceholderDrawable)
                             .fallback(error != null ? error : roundedPlaceholderDrawable)
                             .skipMemoryCache(skipMemoryCache))
-                    .transform(new CenterCropTransformation(), new RoundedCornersTransformation(dp2px(corner), 0));
+                    .transform(new CenterCrop(), new RoundedCornersTransformation(dp2px(corner), 0));
             request.into(image);
 
         } else {
@@ -204,7 +204,7 @@ public class ImageLoaderHelper {
                                 .placeholder(error != null ? error : roundedPlaceholderDrawable)
                                 .fallback(error != null ? error : roundedPlaceholderDrawable)
                                 .skipMemoryCache(skipMemoryCache))
-                        .transform(new CenterCropTransformation(), new RoundedCornersTransformation(dp2px(corner), 0));
+                        .transform(new CenterCrop(), new RoundedCornersTransformation(dp2px(corner), 0));
                 request.into(image);
             } else {
                 Glide.with(image.getContext())
@@ -215,8 +215,8 @@ public class ImageLoaderHelper {
                                 .placeholder(error != null ? error : roundedPlaceholderDrawable)
                                 .fallback(error != null ? error : roundedPlaceholderDrawable)
                                 .skipMemoryCache(skipMemoryCache))
-                        .transform(new CenterCropTransformation(), new RoundedCornersTransformation(dp2px(corner), 0))
-                        .into(new BitmapViewTarget(image));
+                        .transform(new CenterCrop(), new RoundedCornersTransformation(dp2px(corner), 0))
+                        .into(new BitmapImageViewTarget(image));
             }
         }
     }
@@ -249,7 +249,7 @@ public class ImageLoaderHelper {
         if (!TextUtils.isEmpty(url)) {
             requestBuilder = Glide.with(imageView.getContext())
                     .load(url)
-                    .transform(new CenterCropTransformation(), new RoundedCornersTransformation(dp2px(corner), 0));
+                    .transform(new CenterCrop(), new RoundedCornersTransformation(dp2px(corner), 0));
             // Only the outer request carries the error, placeholder and fallback drawables. The
             // inner url request shows nothing of its own on failure.
             Glide.with(imageView.getContext())
@@ -257,7 +257,7 @@ public class ImageLoaderHelper {
                     .thumbnail(
                             requestBuilder)
                     .apply(requestOptions(null, null).error(error).placeholder(error).fallback(error))
-                    .transform(new CenterCropTransformation(), new RoundedCornersTransformation(dp2px(corner), 0))
+                    .transform(new CenterCrop(), new RoundedCornersTransformation(dp2px(corner), 0))
                     .into(imageView);
         } else {
 
@@ -266,7 +266,7 @@ public class ImageLoaderHelper {
                     .thumbnail(
                             0.3f)
                     .apply(requestOptions(null, null).error(error).placeholder(error).fallback(error))
-                    .transform(new CenterCropTransformation(), new RoundedCornersTransformation(dp2px(corner), 0))
+                    .transform(new CenterCrop(), new RoundedCornersTransformation(dp2px(corner), 0))
                     .into(imageView);
         }
     }
@@ -352,7 +352,7 @@ public class ImageLoaderHelper {
                             .placeholder(error != null ? error : roundedPlaceholderDrawable)
                             .fallback(error != null ? error : roundedPlaceholderDrawable)
                             .skipMemoryCache(skipMemoryCache))
-                    .transform(new CenterCropTransformation(), new RoundedCornersTransformation(dp2px(corner), 0));
+                    .transform(new CenterCrop(), new RoundedCornersTransformation(dp2px(corner), 0));
             request.into(image);
         } else {
             if (!original) {
@@ -362,7 +362,7 @@ public class ImageLoaderHelper {
                                 .placeholder(error != null ? error : roundedPlaceholderDrawable)
                                 .fallback(error != null ? error : roundedPlaceholderDrawable)
                                 .skipMemoryCache(skipMemoryCache))
-                        .transform(new CenterCropTransformation(), new RoundedCornersTransformation(dp2px(corner), 0));
+                        .transform(new CenterCrop(), new RoundedCornersTransformation(dp2px(corner), 0));
                 request.into(image);
             } else {
                 Glide.with(image.getContext())
@@ -373,8 +373,8 @@ public class ImageLoaderHelper {
                                 .placeholder(error != null ? error : roundedPlaceholderDrawable)
                                 .fallback(error != null ? error : roundedPlaceholderDrawable)
                                 .skipMemoryCache(skipMemoryCache))
-                        .transform(new CenterCropTransformation(), new RoundedCornersTransformation(dp2px(corner), 0))
-                        .into(new BitmapViewTarget(image));
+                        .transform(new CenterCrop(), new RoundedCornersTransformation(dp2px(corner), 0))
+                        .into(new BitmapImageViewTarget(image));
             }
         }
     }
@@ -391,7 +391,7 @@ public class ImageLoaderHelper {
         // defaultCornerRadius.
         Glide.with(image.getContext()).load(model)
                 .apply(requestOptions(null, null).error(roundedPlaceholderDrawable).placeholder(roundedPlaceholderDrawable).fallback(roundedPlaceholderDrawable))
-                .transform(new CenterCropTransformation(), new RoundedCornersTransformation(dp2px(4.0f), 0))
+                .transform(new CenterCrop(), new RoundedCornersTransformation(dp2px(4.0f), 0))
                 .into(image);
     }
 
@@ -444,7 +444,7 @@ public class ImageLoaderHelper {
                             .error(error != null ? error : circlePlaceholderDrawable)
                             .placeholder(error != null ? error : circlePlaceholderDrawable)
                             .fallback(error != null ? error : circlePlaceholderDrawable))
-                    .transform(new CircleCropTransformation());
+                    .transform(new CircleCrop());
             request.into(image);
         } else {
             if (!original) {
@@ -454,7 +454,7 @@ public class ImageLoaderHelper {
                                 .error(error != null ? error : circlePlaceholderDrawable)
                                 .placeholder(error != null ? error : circlePlaceholderDrawable)
                                 .fallback(error != null ? error : circlePlaceholderDrawable))
-                        .transform(new CircleCropTransformation());
+                        .transform(new CircleCrop());
                 request.into(image);
             } else {
                 // The Bitmap path sets skipMemoryCache(false) explicitly, which matches what
@@ -467,8 +467,8 @@ public class ImageLoaderHelper {
                                 .error(error != null ? error : circlePlaceholderDrawable)
                                 .placeholder(error != null ? error : circlePlaceholderDrawable)
                                 .fallback(error != null ? error : circlePlaceholderDrawable))
-                        .transform(new CircleCropTransformation())
-                        .into(new BitmapViewTarget(image));
+                        .transform(new CircleCrop())
+                        .into(new BitmapImageViewTarget(image));
             }
         }
     }
@@ -496,8 +496,8 @@ public class ImageLoaderHelper {
                     .load(url)
                     .skipMemoryCache(true)
                     .diskCacheStrategy(DiskCacheStrategy.DATA)
-                    .transition(new TransitionOptions().crossFade(500))
-                    .transform(new CircleCropTransformation());
+                    .transition(new DrawableTransitionOptions().crossFade(500))
+                    .transform(new CircleCrop());
             request.into(image);
         } else {
             if (!original) {
@@ -507,7 +507,7 @@ public class ImageLoaderHelper {
                                 .error(error != null ? error : circlePlaceholderDrawable)
                                 .placeholder(error != null ? error : circlePlaceholderDrawable)
                                 .fallback(error != null ? error : circlePlaceholderDrawable))
-                        .transform(new CircleCropTransformation());
+                        .transform(new CircleCrop());
                 request.into(image);
             } else {
                 Glide.with(image.getContext())
@@ -518,8 +518,8 @@ public class ImageLoaderHelper {
                                 .error(error != null ? error : circlePlaceholderDrawable)
                                 .placeholder(error != null ? error : circlePlaceholderDrawable)
                                 .fallback(error != null ? error : circlePlaceholderDrawable))
-                        .transform(new CircleCropTransformation())
-                        .into(new BitmapViewTarget(image));
+                        .transform(new CircleCrop())
+                        .into(new BitmapImageViewTarget(image));
             }
         }
     }
@@ -553,7 +553,7 @@ public class ImageLoaderHelper {
                 .load(url)
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(@NonNull Bitmap resource, @Nullable CollectionUtils<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         success.success(resource);
                     }
                 });
@@ -659,7 +659,7 @@ public class ImageLoaderHelper {
                 .into(new SimpleTarget<Drawable>() {
 
                     @Override
-                    public void onResourceReady(@NonNull Drawable resource, @Nullable CollectionUtils<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         // Exceptions from setBackground are printed rather than propagated from
                         // the Glide callback.
                         try {
@@ -709,7 +709,7 @@ public class ImageLoaderHelper {
                 .listener(
                         requestListener
                 )
-                .transform(new FitCenterTransformation())
+                .transform(new FitCenter())
                 .into(image);
     }
 
@@ -766,7 +766,7 @@ public class ImageLoaderHelper {
                             .error(placeholder != null ? placeholder : placeholderDrawable)
                             .placeholder(placeholder != null ? placeholder : placeholderDrawable)
                             .fallback(placeholder != null ? placeholder : placeholderDrawable))
-                    .transform(new CenterCropTransformation());
+                    .transform(new CenterCrop());
             requestBuilder.into(image);
         } else {
             if (!useOriginal) {
@@ -775,7 +775,7 @@ public class ImageLoaderHelper {
                                 .error(placeholder != null ? placeholder : placeholderDrawable)
                                 .placeholder(placeholder != null ? placeholder : placeholderDrawable)
                                 .fallback(placeholder != null ? placeholder : placeholderDrawable))
-                        .transform(new CenterCropTransformation());
+                        .transform(new CenterCrop());
                 requestBuilder.into(image);
             } else {
                 RequestBuilder<Bitmap> bitmapRequestBuilder = Glide.with(image.getContext()).asBitmap();
@@ -784,8 +784,8 @@ public class ImageLoaderHelper {
                                 .error(placeholder != null ? placeholder : placeholderDrawable)
                                 .placeholder(placeholder != null ? placeholder : placeholderDrawable)
                                 .fallback(placeholder != null ? placeholder : placeholderDrawable))
-                        .transform(new CenterCropTransformation())
-                        .into(new BitmapViewTarget(image));
+                        .transform(new CenterCrop())
+                        .into(new BitmapImageViewTarget(image));
             }
         }
     }
@@ -809,7 +809,7 @@ public class ImageLoaderHelper {
                             .placeholder(placeholder != null ? placeholder : placeholderDrawable)
                             .error(placeholder != null ? placeholder : placeholderDrawable)
                             .fallback(placeholder != null ? placeholder : placeholderDrawable))
-                    .transform(centerCrop ? new CenterCropTransformation() : new FitCenterTransformation())
+                    .transform(centerCrop ? new CenterCrop() : new FitCenter())
                     .into(image);
         } else {
             Glide.with(image.getContext()).asBitmap().dontAnimate().load(url)
@@ -817,8 +817,8 @@ public class ImageLoaderHelper {
                             .placeholder(placeholder != null ? placeholder : placeholderDrawable)
                             .error(placeholder != null ? placeholder : placeholderDrawable)
                             .fallback(placeholder != null ? placeholder : placeholderDrawable))
-                    .transform(centerCrop ? new CenterCropTransformation() : new FitCenterTransformation())
-                    .into(new BitmapViewTarget(image));
+                    .transform(centerCrop ? new CenterCrop() : new FitCenter())
+                    .into(new BitmapImageViewTarget(image));
         }
     }
 
@@ -890,7 +890,7 @@ public class ImageLoaderHelper {
                             .error(error != null ? error : roundedPlaceholderDrawable)
                             .placeholder(error != null ? error : roundedPlaceholderDrawable)
                             .fallback(error != null ? error : roundedPlaceholderDrawable))
-                    .transform(new CenterCropTransformation(), new RoundedCornersTransformation(dp2px(corner), 0));
+                    .transform(new CenterCrop(), new RoundedCornersTransformation(dp2px(corner), 0));
         }
         return request;
     }
@@ -976,9 +976,9 @@ public class ImageLoaderHelper {
         return url;
     }
 
-    public static HeaderGlideUrl glideUrlWithReferer(String url) {
+    public static GlideUrl glideUrlWithReferer(String url) {
         // Builds a fresh header map on every getHeaders call, holding just the Referer.
-        return new HeaderGlideUrl(url, new HeadersProvider() {
+        return new GlideUrl(url, new Headers() {
             @Override
             public Map<String, String> getHeaders() {
                 Map<String, String> headerMap = new HashMap<>();

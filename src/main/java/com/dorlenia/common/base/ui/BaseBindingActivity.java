@@ -9,20 +9,20 @@ import com.norberex.basecore.base.BasePresenter;
 import com.norberex.basecore.util.LifecycleUtils;
 import com.dorlenia.common.R;
 
-import d4.f_2;
-import mvp.MvpDelegate;
-import mvp.MvpPresenter;
-import mvp.MvpView;
-import resource.ResourceUtils;
+import com.uber.autodispose.AutoDisposeConverter;
+import com.norberex.basecore.mvp.MvpDelegate;
+import com.norberex.basecore.mvp.MvpPresenter;
+import com.norberex.basecore.mvp.MvpView;
+import com.norberex.basecore.util.ResourceUtils;
 
-public abstract class BaseBindingActivity<VB extends z0.a_2, V extends MvpView, P extends MvpPresenter<V>>
+public abstract class BaseBindingActivity<VB extends androidx.viewbinding.ViewBinding, V extends MvpView, P extends MvpPresenter<V>>
         extends BaseUIActivity<VB> implements MvpDelegate<V, P> {
     public final String simpleName = getClass().getSimpleName();
     public V view;
     public P presenter;
 
     @Override
-    public <T> f_2<T> bindLifecycle() {
+    public <T> AutoDisposeConverter<T> bindLifecycle() {
         return LifecycleUtils.bindToLifecycle(this);
     }
 

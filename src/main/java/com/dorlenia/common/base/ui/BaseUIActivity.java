@@ -23,20 +23,20 @@ import com.norberex.basecore.util.LifecycleUtils;
 import com.dorlenia.common.R;
 import com.dorlenia.common.dialog.normal.LoadingDialog;
 
-import d4.f_2;
-import databinding.BaseBinding;
-import databinding.EmptyStateBinding;
-import databinding.NoNetBinding;
-import databinding.TitleBinding;
-import mvp.LoadingView;
-import mvp.MvpView;
-import resource.ResourceUtils;
-import view.ToolbarErrorView;
+import com.uber.autodispose.AutoDisposeConverter;
+import com.dorlenia.common.databinding.BaseBinding;
+import com.dorlenia.common.databinding.EmptyStateBinding;
+import com.dorlenia.common.databinding.NoNetBinding;
+import com.dorlenia.common.databinding.TitleBinding;
+import com.norberex.basecore.mvp.LoadingView;
+import com.norberex.basecore.mvp.MvpView;
+import com.norberex.basecore.util.ResourceUtils;
+import com.dorlenia.common.widget.ToolbarErrorView;
 
 /**
  * 页面嵌套关系
  */
-public abstract class BaseUIActivity<VB extends z0.a_2> extends BaseCoreActivity implements ToolbarErrorView, MvpView, LoadingView {
+public abstract class BaseUIActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseCoreActivity implements ToolbarErrorView, MvpView, LoadingView {
     protected m9.a_2 mCompositeDisposable;
     private BaseBinding baseBinding;
     private EmptyStateBinding emptyBinding;
@@ -57,7 +57,7 @@ public abstract class BaseUIActivity<VB extends z0.a_2> extends BaseCoreActivity
     /**
      * 提供生命周期
      */
-    public <T> f_2<T> bindLifecycle() {
+    public <T> AutoDisposeConverter<T> bindLifecycle() {
         return LifecycleUtils.bindToLifecycle(this);
     }
 

@@ -29,7 +29,7 @@ import com.norberex.basecore.util.ScreenUtils;
 import com.norberex.basecore.util.StatusBarUtils;
 import com.dorlenia.common.dialog.normal.LoadingDialog;
 
-import d4.f_2;
+import com.uber.autodispose.AutoDisposeConverter;
 
 import i9.l_2;
 
@@ -38,13 +38,13 @@ import java.util.concurrent.TimeUnit;
 import m9.a_2;
 import m9.b_2;
 
-import mvp.MvpView;
+import com.norberex.basecore.mvp.MvpView;
 
 import org.jetbrains.annotations.NotNull;
 
 import p9.g_2;
 
-import res.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 /**
  * Base bottom sheet that opens fully expanded at screen height minus the status bar. Subclasses
@@ -244,7 +244,7 @@ public abstract class BaseBottomSheetDialogFragment extends BottomSheetDialogFra
 
     }
 
-    public <T> f_2<T> bindLifecycle() {
+    public <T> AutoDisposeConverter<T> bindLifecycle() {
         return LifecycleUtils.bindLifecycle(this);
     }
 

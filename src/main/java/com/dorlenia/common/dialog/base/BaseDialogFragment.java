@@ -20,11 +20,11 @@ import com.norberex.basecore.base.BasePresenter;
 import com.norberex.basecore.util.LifecycleUtils;
 import com.dorlenia.common.dialog.normal.LoadingDialog;
 
-import d4.f_2;
+import com.uber.autodispose.AutoDisposeConverter;
 
 import java.util.Objects;
 
-import mvp.MvpView;
+import com.norberex.basecore.mvp.MvpView;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -119,7 +119,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements MvpVi
         }
     }
 
-    public <T> f_2<T> bindLifecycle() {
+    public <T> AutoDisposeConverter<T> bindLifecycle() {
         return LifecycleUtils.bindLifecycle(this);
     }
 }

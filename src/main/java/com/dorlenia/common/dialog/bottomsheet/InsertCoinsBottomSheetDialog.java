@@ -27,13 +27,13 @@ import adapter.CoinsAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import decoration.SpaceItemDecoration;
+import com.dorlenia.common.decoration.SpaceItemDecoration;
 
-import callback.EnergyCallback;
+import com.dorlenia.common.callback.EnergyCallback;
 
-import account.UserManager;
+import com.dorlenia.common.user.UserManager;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 /**
  * Bottom sheet for choosing a coin amount plus an optional praise flag. The result is reported

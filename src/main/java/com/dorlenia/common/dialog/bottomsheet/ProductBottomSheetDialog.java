@@ -35,13 +35,13 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 
-import observer.ResponseObserver;
+import com.dorlenia.common.net.ResponseObserver;
 
-import bus.EventBusHelper;
+import com.dorlenia.common.event.EventBusHelper;
 
-import collection.ListUtils;
+import com.norberex.basecore.util.ListUtils;
 
-import event.EventMessage;
+import com.dorlenia.common.event.EventMessage;
 
 /**
  * Bottom sheet hosting a product list fragment with a search box. Hiding the sheet clears the

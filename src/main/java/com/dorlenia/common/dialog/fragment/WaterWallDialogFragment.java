@@ -1,6 +1,6 @@
 package com.dorlenia.common.dialog.fragment;
 
-import lifecycle.LifecycleSubject;
+import com.norberex.basecore.util.LifecycleSubject;
 
 import android.content.DialogInterface;
 import android.graphics.Color;
@@ -25,8 +25,8 @@ import com.dorlenia.common.jsbridge.WebViewManager;
 
 import org.json.JSONObject;
 
-import json.GsonUtils;
-import log.LogUtils;
+import com.norberex.basecore.util.GsonUtils;
+import com.norberex.basecore.util.LogUtils;
 
 /**
  * 水墙Dialog

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import com.dorlenia.common.R;
 import com.dorlenia.common.dialog.base.BaseDialog;
 
-import res.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 /**
  * 一个按钮提示框

@@ -17,9 +17,9 @@ import androidx.annotation.Nullable;
 import com.dorlenia.common.R;
 import com.dorlenia.common.dialog.base.BaseDialog;
 
-import graphics.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
-import res.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 /**
  * 两个按钮提示框

@@ -1,6 +1,6 @@
 package com.dorlenia.common.presenter.contracts;
 
-import mvp.MvpView;
+import com.norberex.basecore.mvp.MvpView;
 
 /**
  * Adds exactly one callback, onCheck, on top of the MvpView contract.

@@ -1,6 +1,6 @@
 package com.dorlenia.common.presenter.contracts;
 
-import mvp.MvpView;
+import com.norberex.basecore.mvp.MvpView;
 
 /**
  * Declares no methods of its own; implementers only need what MvpView requires.

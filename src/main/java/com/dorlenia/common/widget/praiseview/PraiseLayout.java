@@ -18,9 +18,9 @@ import com.dorlenia.common.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import nb.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
-import r4.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 public class PraiseLayout extends LinearLayout {
     private float topHeight=100;

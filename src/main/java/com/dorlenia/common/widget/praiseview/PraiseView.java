@@ -19,13 +19,13 @@ import l3.d_2;
 import l3.f_2;
 import l3.h_2;
 
-import nb.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
 import org.jetbrains.annotations.NotNull;
 
-import r4.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import x4.LogUtils;
+import com.norberex.basecore.util.LogUtils;
 
 public class PraiseView extends FrameLayout {
     private int textColor= DrawableUtils.getColor(getContext(),R.color.c3);

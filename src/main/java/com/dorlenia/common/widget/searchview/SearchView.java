@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.dorlenia.common.R;
 
-import util.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
 import skin.support.widget.SkinCompatFrameLayout;
 

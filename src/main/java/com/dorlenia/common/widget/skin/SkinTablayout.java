@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.google.android.material.tabs.TabLayout;
 import com.dorlenia.common.R;
 
-import theme.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
 import skincompat.BackgroundTintHelper;
 import skincompat.ResourceIdHelper;

@@ -14,9 +14,9 @@ import com.dorlenia.common.widget.timepickerview.view.TimePickerView;
 import java.util.Calendar;
 import java.util.Date;
 
-import theme.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
-import resutil.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 import skin.support.annotation.Nullable;
 

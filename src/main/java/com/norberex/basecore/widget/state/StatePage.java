@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.norberex.basecore.R;
 
-import util.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 /**
  * Overlay for page states, built from an image, a description and an option button; only the empty

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import util.LogUtils;
+import com.norberex.basecore.util.LogUtils;
 
 /**
  * Rows must already be sorted so each letter forms one contiguous run; a header shows only on a

@@ -24,9 +24,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import nb.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
-import r4.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 /**
  * 地区选择
