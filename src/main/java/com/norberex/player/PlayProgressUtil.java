@@ -26,14 +26,14 @@ public final class PlayProgressUtil {
         if (TextUtils.isEmpty(videoId)) {
             return 0;
         }
-        return SpHelper.m().f(KEY_VIDEO_DURATION + videoId, 0);
+        return SpHelper.getInstance().getLong(KEY_VIDEO_DURATION + videoId, 0);
     }
 
     public static long getVideoProgress(String videoId) {
         if (TextUtils.isEmpty(videoId)) {
             return 0;
         }
-        return SpHelper.m().f(KEY_VIDEO_PROGRESS + videoId, 0);
+        return SpHelper.getInstance().getLong(KEY_VIDEO_PROGRESS + videoId, 0);
     }
 
     /**
@@ -43,8 +43,8 @@ public final class PlayProgressUtil {
         if (TextUtils.isEmpty(videoId)) {
             return;
         }
-        SpHelper.m().o(KEY_VIDEO_PROGRESS + videoId);
-        SpHelper.m().o(KEY_VIDEO_DURATION + videoId);
+        SpHelper.getInstance().remove(KEY_VIDEO_PROGRESS + videoId);
+        SpHelper.getInstance().remove(KEY_VIDEO_DURATION + videoId);
     }
 
     /**
@@ -54,13 +54,13 @@ public final class PlayProgressUtil {
         if (TextUtils.isEmpty(videoId)) {
             return;
         }
-        SpHelper.m().j(KEY_VIDEO_DURATION + videoId, progress);
+        SpHelper.getInstance().putLong(KEY_VIDEO_DURATION + videoId, progress);
     }
 
     public static void setVideoProgress(String videoId, long progress) {
         if (TextUtils.isEmpty(videoId)) {
             return;
         }
-        SpHelper.m().j(KEY_VIDEO_PROGRESS + videoId, progress);
+        SpHelper.getInstance().putLong(KEY_VIDEO_PROGRESS + videoId, progress);
     }
 }

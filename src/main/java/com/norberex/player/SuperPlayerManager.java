@@ -23,7 +23,7 @@ import com.dorlenia.basebean.resp.RespVideoModel;
 
 import java.util.ArrayList;
 
-import m9.LoadCall;
+import io.reactivex.disposables.Disposable;
 
 import com.norberex.basecore.util.ResourceUtils;
 
@@ -43,7 +43,7 @@ public final class SuperPlayerManager {
     private static SuperPlayerView SUPER_PLAYER_VIEW_REF = null;
     private static String VIDEO_FILE_ID = null;
     private static VideoModel VIDEO_MODEL_REF = null;
-    private static LoadCall call;
+    private static Disposable call;
     private static boolean isMusicActive;
     /**
      * 视频类型
@@ -59,7 +59,7 @@ public final class SuperPlayerManager {
     }
 
     /**
-     * Keeps the data-usage toast to once, until a start where NetworkUtils.d() is true resets it.
+     * Keeps the data-usage toast to once, until a start where NetworkUtils.isWifiConnected() is true resets it.
      */
     private static boolean netToast = true;
 
@@ -68,17 +68,17 @@ public final class SuperPlayerManager {
 
     /**
      * Stored mode defaults to 2. Modes 0 and 1 allow playback, mode 2 allows it only when
-     * NetworkUtils.d() is true, and any other value refuses.
+     * NetworkUtils.isWifiConnected() is true, and any other value refuses.
      */
     public static boolean canPlay(@Nullable Runnable task) {
         boolean canPlay = false;
-        switch (SpHelper.m().e(PREFERENCES_KEY_AUTO_PLAY, 2)) {
+        switch (SpHelper.getInstance().getInt(PREFERENCES_KEY_AUTO_PLAY, 2)) {
             case 0:
                 // 非 WiFi 时提示并切换为始终自动播放
-                if (!NetworkUtils.d()) {
+                if (!NetworkUtils.isWifiConnected()) {
                     ToastUtils.showShort("正在使用流量");
                     // Writing 1 means later calls take case 1 and this toast does not repeat.
-                    SpHelper.m().j(PREFERENCES_KEY_AUTO_PLAY, 1);
+                    SpHelper.getInstance().putInt(PREFERENCES_KEY_AUTO_PLAY, 1);
                 }
                 canPlay = true;
                 break;
@@ -86,7 +86,7 @@ public final class SuperPlayerManager {
                 canPlay = true;
                 break;
             case 2:
-                if (NetworkUtils.d()) {
+                if (NetworkUtils.isWifiConnected()) {
                     canPlay = true;
                     break;
                 }
@@ -110,7 +110,7 @@ public final class SuperPlayerManager {
     public static void continuePlayOrPauseMusic() {
         // Pauses music when "preferences_key_mute" is stored as false, or when music was not
         // active at the last sample. An absent or true value alone does not pause.
-        if (((CacheManager.c().b("preferences_key_mute") != null && !((Boolean) CacheManager.c().b("preferences_key_mute")).booleanValue()) ? 0 : 1) == 0 || !isMusicActive) {
+        if (((CacheManager.getInstance().get("preferences_key_mute") != null && !((Boolean) CacheManager.getInstance().get("preferences_key_mute")).booleanValue()) ? 0 : 1) == 0 || !isMusicActive) {
             pausePlayMusic();
         }
     }
@@ -159,7 +159,7 @@ public final class SuperPlayerManager {
     }
 
     public static void pausePlayMusic() {
-        MediaUtil.sendMusicKeyEvent(ResourceUtils.b(), KeyEvent.KEYCODE_MEDIA_PAUSE);
+        MediaUtil.sendMusicKeyEvent(ResourceUtils.getContext(), KeyEvent.KEYCODE_MEDIA_PAUSE);
     }
 
     private static void play(@NonNull SuperPlayerView superPlayerView, @NonNull VideoModel videoModel, boolean keepTime) {
@@ -280,10 +280,10 @@ public final class SuperPlayerManager {
         VIDEO_MODEL_REF = videoModel;
         SUPER_PLAYER_VIEW_REF = superPlayerView;
         play(superPlayerView, videoModel, keepTime);
-        if (NetworkUtils.d()) {
+        if (NetworkUtils.isWifiConnected()) {
             netToast = true;
         } else if (netToast) {
-            ToastUtils.u("正在使用流量,可在设置中关闭自动播放");
+            ToastUtils.showShort("正在使用流量,可在设置中关闭自动播放");
             netToast = false;
         }
     }
@@ -295,7 +295,7 @@ public final class SuperPlayerManager {
     }
 
     public static void updateMusicState() {
-        isMusicActive = ((AudioManager) ResourceUtils.b().getSystemService(Context.AUDIO_SERVICE)).isMusicActive();
+        isMusicActive = ((AudioManager) ResourceUtils.getContext().getSystemService(Context.AUDIO_SERVICE)).isMusicActive();
     }
 
     private static void play(@NonNull SuperPlayerView superPlayerView, @NonNull String mFileId, boolean keepTime) {
@@ -317,7 +317,7 @@ public final class SuperPlayerManager {
                     playVideoModel(superPlayerView, videoModel, keepTime);
                     // videoType is read when the response arrives, so a typed start made during
                     // the load changes it.
-                    UserManager.a().o(videoType, 1);
+                    UserManager.getInstance().addVideoPlayCount(videoType, 1);
                 } else {
                     superPlayerView.release();
                 }
@@ -411,7 +411,7 @@ public final class SuperPlayerManager {
             }
         })) {
             startPlay(superPlayerView, videoModel, restart);
-        } else if (showMenu && ((Integer) SpHelper.m().e(PREFERENCES_KEY_AUTO_PLAY, 2)).intValue() != 0) {
+        } else if (showMenu && ((Integer) SpHelper.getInstance().getInt(PREFERENCES_KEY_AUTO_PLAY, 2)).intValue() != 0) {
             startPlay(superPlayerView, videoModel, restart);
         }
     }
@@ -421,10 +421,10 @@ public final class SuperPlayerManager {
         VIDEO_FILE_ID = fileId;
         SUPER_PLAYER_VIEW_REF = superPlayerView;
         play(superPlayerView, fileId, keepTime);
-        if (NetworkUtils.d()) {
+        if (NetworkUtils.isWifiConnected()) {
             netToast = true;
         } else if (netToast) {
-            ToastUtils.u("正在使用流量,可在设置中关闭自动播放");
+            ToastUtils.showShort("正在使用流量,可在设置中关闭自动播放");
             netToast = false;
         }
     }
@@ -442,7 +442,7 @@ public final class SuperPlayerManager {
             }
         })) {
             startPlay(superPlayerView, fileId, restart);
-        } else if (showMenu && ((Integer) SpHelper.m().e(PREFERENCES_KEY_AUTO_PLAY, 2)).intValue() != 0) {
+        } else if (showMenu && ((Integer) SpHelper.getInstance().getInt(PREFERENCES_KEY_AUTO_PLAY, 2)).intValue() != 0) {
             startPlay(superPlayerView, fileId, restart);
         }
     }

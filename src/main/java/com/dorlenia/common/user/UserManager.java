@@ -20,6 +20,7 @@ import java.util.List;
  * A profile loaded later (setUserInfo) adds its level, type, role and status fields.
  */
 public class UserManager {
+    private final java.util.Map<Integer, Integer> videoPlayCounts = new java.util.HashMap<>();
     private static final UserManager INSTANCE = new UserManager();
     private static final Gson GSON = new Gson();
 
@@ -255,5 +256,15 @@ public class UserManager {
     public void setSsoAccount(String nickName, String headIcon) {
         this.ssoNickName = nickName;
         this.ssoHeadIcon = headIcon;
+    }
+
+    /** Counts the videos of a type that the user has started, per type. */
+    public void addVideoPlayCount(int type, int count) {
+        videoPlayCounts.put(type, getVideoPlayCount(type) + count);
+    }
+
+    public int getVideoPlayCount(int type) {
+        Integer n = videoPlayCounts.get(type);
+        return n == null ? 0 : n;
     }
 }
