@@ -49,7 +49,7 @@ public interface CommentsContracts
         void showError(String code, String message);
     }
 
-    interface IPresenter extends MvpPresenter
+    interface IPresenter extends MvpPresenter<IView>
     {
         /**
          * last_id picks the page to load and order picks the sort order.
@@ -69,7 +69,7 @@ public interface CommentsContracts
          */
         @Override
         @Deprecated
-        void attachView(MvpView mvpView);
+        void attachView(IView mvpView);
 
         /**
          * Run by the lifecycle owner on create, destroy and every event, once setLifecycleOwner

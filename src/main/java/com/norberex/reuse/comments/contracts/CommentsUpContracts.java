@@ -41,7 +41,7 @@ public interface CommentsUpContracts
 
     }
 
-    interface IPresenter extends MvpPresenter
+    interface IPresenter extends MvpPresenter<IView>
     {
         void requestSubmit();
 
@@ -68,7 +68,7 @@ public interface CommentsUpContracts
          */
         @Override
         @Deprecated
-        void attachView(MvpView mvpView);
+        void attachView(IView mvpView);
 
         @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
         @Override

@@ -43,7 +43,7 @@ public interface FrowardListContracts
 
     }
 
-    interface IPresenter extends MvpPresenter
+    interface IPresenter extends MvpPresenter<IView>
     {
         /**
          * Takes no arguments; the presenter keeps the request state and sends the result to
@@ -56,7 +56,7 @@ public interface FrowardListContracts
          */
         @Override
         @Deprecated
-        void attachView(MvpView mvpView);
+        void attachView(IView mvpView);
 
         @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
         @Override

@@ -9,7 +9,7 @@ import com.dorlenia.basebean.resp.RespLiveCommentInfo;
 import com.dorlenia.basebean.resp.RespLiveCommentList;
 import com.dorlenia.common.response.BaseResponse;
 
-import d4.AutoDisposeObservable;
+import com.uber.autodispose.ObservableSubscribeProxy;
 
 import java.util.HashMap;
 import java.util.List;
@@ -73,7 +73,7 @@ public class CommentsPresenter extends BasePresenter<CommentsContracts.IView> im
         params.put("id", String.valueOf(id));
         params.put("lastCommentId", String.valueOf(lastCommentId));
         params.put("is_live", "1");
-        ((AutoDisposeObservable) ApiClient.getInstance().create(CommentsApiService.class).getLiveCommentList(params).compose(RxSchedulers.applySchedulers())
+        ((ObservableSubscribeProxy) ApiClient.getInstance().create(CommentsApiService.class).getLiveCommentList(params).compose(RxSchedulers.applySchedulers())
                 .as(bindLifecycle()))
                 .subscribe(new ResponseObserver<BaseResponse<RespLiveCommentInfo>>() {
                     @Override
@@ -147,7 +147,7 @@ public class CommentsPresenter extends BasePresenter<CommentsContracts.IView> im
         params.put("pageNum", "" + pageNum);
         params.put("id", showId);
         params.put("pageSize", "" + pageSize);
-        ((AutoDisposeObservable) ApiClient.getInstance().create(CommentsApiService.class).getVoteCommentList(params).compose(RxSchedulers.applySchedulers())
+        ((ObservableSubscribeProxy) ApiClient.getInstance().create(CommentsApiService.class).getVoteCommentList(params).compose(RxSchedulers.applySchedulers())
                 .as(bindLifecycle())).subscribe(new ResponseObserver<BaseResponse<RespCommentBean>>() {
 
             @Override

@@ -42,7 +42,7 @@ import com.norberex.basecore.util.MediaPathHelper;
 import com.dorlenia.common.net.RxSchedulers;
 import com.dorlenia.common.net.ApiClient;
 
-import api.ContentCheckService;
+import com.norberex.reuse.comments.service.ContentCheckService;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.dorlenia.common.event.EventMessage;
 import com.dorlenia.common.net.ResponseObserver;
