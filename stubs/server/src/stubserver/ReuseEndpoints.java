@@ -7,11 +7,9 @@ import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -95,7 +93,7 @@ public class ReuseEndpoints {
             c.addProperty("content", content);
             c.addProperty("anonymity", ApiServer.intParam(q, "anonymity", 0));
             c.addProperty("praise_num", "0");
-            c.addProperty("createtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            c.addProperty("createtime", String.valueOf(System.currentTimeMillis() / 1000));
             if (q.containsKey("picture")) {
                 c.add("picture", JsonParser.parseString(q.get("picture")));
             }
@@ -228,9 +226,9 @@ public class ReuseEndpoints {
         return out;
     }
 
-    /** By praises then time (heat), or by time alone; newest first. */
+    /** By praises then time (heat), or by time alone (createtime: seconds); newest first. */
     static void sort(List<JsonObject> list, boolean byHeat) {
-        Comparator<JsonObject> byTime = Comparator.comparing(c -> str(c, "createtime"));
+        Comparator<JsonObject> byTime = Comparator.comparingLong(c -> intOf(c, "createtime"));
         list.sort(byHeat ? Comparator.<JsonObject>comparingInt(c -> intOf(c, "praise_num")).thenComparing(byTime).reversed()
                 : byTime.reversed());
     }

@@ -2,6 +2,7 @@ package com.norberex.basecore.util;
 
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
+import android.media.ThumbnailUtils;
 
 /**
  * Frames of local videos, used as their covers.
@@ -29,6 +30,15 @@ public class MediaPathHelper {
                 // nothing to release
             }
         }
+    }
+
+    /** The first frame scaled and cropped to width x height (unscaled when either is 0); kind: MediaStore's thumbnail kind, unused. */
+    public Bitmap getVideoThumbnail(String videoPath, int width, int height, int kind) {
+        Bitmap frame = getVideoThumbnail(videoPath);
+        if (frame == null || width <= 0 || height <= 0) {
+            return frame;
+        }
+        return ThumbnailUtils.extractThumbnail(frame, width, height, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
     }
 
     /** Saves the video's first frame to the cache; its path, or "" when there is none. */

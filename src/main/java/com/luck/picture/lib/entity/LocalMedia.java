@@ -33,6 +33,8 @@ public class LocalMedia implements Parcelable {
     private String filterName;
     private String filterPath;
     private String filterCutPath;
+    /** The address of the file once uploaded (or of a picture that is only online). */
+    private String onlinePath;
 
     public LocalMedia() {
     }
@@ -70,6 +72,7 @@ public class LocalMedia implements Parcelable {
         filterName = in.readString();
         filterPath = in.readString();
         filterCutPath = in.readString();
+        onlinePath = in.readString();
     }
 
     @Override
@@ -99,6 +102,7 @@ public class LocalMedia implements Parcelable {
         dest.writeString(filterName);
         dest.writeString(filterPath);
         dest.writeString(filterCutPath);
+        dest.writeString(onlinePath);
     }
 
     @Override
@@ -332,5 +336,13 @@ public class LocalMedia implements Parcelable {
 
     public void setFilterCutPath(String filterCutPath) {
         this.filterCutPath = filterCutPath;
+    }
+
+    public String getOnlinePath() {
+        return onlinePath;
+    }
+
+    public void setOnlinePath(String onlinePath) {
+        this.onlinePath = onlinePath;
     }
 }

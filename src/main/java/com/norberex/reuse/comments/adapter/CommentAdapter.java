@@ -243,7 +243,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         for (int i = 0, size = pic_list.size(); i < size; i++) {
                             ImageInfo info = new ImageInfo();
                             if (!TextUtils.isEmpty(pic_list.get(i).getPic_url())) {
-                                info.setThumbnailUrl(ImageLoaderHelper.appendParamsIfEnabled(pic_list.get(i).getPic_url()));
+                                info.setThumbnailUrl(ImageLoaderHelper.watermarkUrl(pic_list.get(i).getPic_url()));
                                 info.setOriginUrl(pic_list.get(i).getPic_url());
                             } else {
                                 info.setThumbnailUrl("");
@@ -289,7 +289,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             } else {
                 vb.llComment.setVisibility(View.GONE);
             }
-            ImageLoaderHelper.loadCircleImageWithPlaceholder(commentBean.getUser_avatar(), vb.ivPhoto, null, true);
+            ImageLoaderHelper.circlePhoto(commentBean.getUser_avatar(), vb.ivPhoto, null, true);
             vb.tvNickName.setText(commentBean.getUser_nickname());
             if (TextUtils.isEmpty(commentBean.getContent())) {
                 vb.tvComment.setVisibility(View.GONE);
@@ -301,7 +301,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 vb.tvComment.setText(builder);
             }
             vb.authorLike.setVisibility(commentBean.getIs_author_support() == 1 ? View.VISIBLE : View.GONE);
-            ImageLoaderHelper.loadImageWithCrop(commentBean.getAmuse_icon(), vb.tagHot, false);
+            ImageLoaderHelper.squareImage(commentBean.getAmuse_icon(), vb.tagHot, false);
             // INVISIBLE rather than GONE keeps the space for the hot tag when it is empty.
             vb.tagHot.setVisibility(TextUtils.isEmpty(commentBean.getAmuse_icon()) ? View.INVISIBLE : View.VISIBLE);
             vb.tagAuthor.setVisibility(commentBean.getIs_author_comment() == 1 ? View.VISIBLE : View.GONE);
@@ -324,7 +324,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (commentBean.getShow_medal() != null) {
                 if (!TextUtils.isEmpty(commentBean.getShow_medal().getCover_1())) {
                     vb.ivMedal.setVisibility(View.VISIBLE);
-                    ImageLoaderHelper.loadImage(commentBean.getShow_medal().getCover_1(), vb.ivMedal);
+                    ImageLoaderHelper.normalImage(commentBean.getShow_medal().getCover_1(), vb.ivMedal);
                 } else {
                     vb.ivMedal.setVisibility(View.GONE);
                 }

@@ -119,7 +119,7 @@ public class CommentChildAdapter extends RecyclerView.Adapter<CommentChildAdapte
           Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
     ((MyHolder) holder).vb.llComment.setVisibility(View.GONE);
-    ImageLoaderHelper.loadCircleImageWithPlaceholder(
+    ImageLoaderHelper.circlePhoto(
         commentBean.getUser_avatar(), holder.vb.ivPhoto, null, true);
     holder.vb.tvNickName.setText(commentBean.getUser_nickname());
     SpannableStringBuilder builder = new SpannableStringBuilder();
@@ -149,7 +149,7 @@ public class CommentChildAdapter extends RecyclerView.Adapter<CommentChildAdapte
     if (commentBean.getShow_medal() != null) {
       if (!TextUtils.isEmpty(commentBean.getShow_medal().getCover_1())) {
         holder.vb.ivMedal.setVisibility(View.VISIBLE);
-        ImageLoaderHelper.loadImage(commentBean.getShow_medal().getCover_1(), holder.vb.ivMedal);
+        ImageLoaderHelper.normalImage(commentBean.getShow_medal().getCover_1(), holder.vb.ivMedal);
       } else {
         holder.vb.ivMedal.setVisibility(View.GONE);
       }
@@ -161,13 +161,13 @@ public class CommentChildAdapter extends RecyclerView.Adapter<CommentChildAdapte
     // Joins the time, the location prefixed by R.string.come_from_location, and the terminal with
     // " · ", dropping whichever of the last two is empty.
     if (!TextUtils.isEmpty(commentBean.getIp_location()) && !TextUtils.isEmpty(commentBean.getTerminal())){
-      holder.vb.commentInfo.setText(String.format("%s · %s%s · %s", DateFormatter.format(commentBean.getCreatetime(), "yyyy-MM-dd HH:mm"), ResourceUtils.getString(R.string.come_from_location), commentBean.getIp_location(), commentBean.getTerminal()));
+      holder.vb.commentInfo.setText(String.format("%s · %s%s · %s", DateFormatter.formatDate(commentBean.getCreatetime(), "yyyy-MM-dd HH:mm"), ResourceUtils.getString(R.string.come_from_location), commentBean.getIp_location(), commentBean.getTerminal()));
     } else if (!TextUtils.isEmpty(commentBean.getTerminal())) {
-      holder.vb.commentInfo.setText(String.format("%s · %s", DateFormatter.format(commentBean.getCreatetime(), "yyyy-MM-dd HH:mm"), commentBean.getTerminal()));
+      holder.vb.commentInfo.setText(String.format("%s · %s", DateFormatter.formatDate(commentBean.getCreatetime(), "yyyy-MM-dd HH:mm"), commentBean.getTerminal()));
     } else if (!TextUtils.isEmpty(commentBean.getIp_location())) {
-      holder.vb.commentInfo.setText(String.format("%s · %s%s", DateFormatter.format(commentBean.getCreatetime(), "yyyy-MM-dd HH:mm"), ResourceUtils.getString(R.string.come_from_location), commentBean.getIp_location()));
+      holder.vb.commentInfo.setText(String.format("%s · %s%s", DateFormatter.formatDate(commentBean.getCreatetime(), "yyyy-MM-dd HH:mm"), ResourceUtils.getString(R.string.come_from_location), commentBean.getIp_location()));
     } else {
-      holder.vb.commentInfo.setText(DateFormatter.format(commentBean.getCreatetime(), "yyyy-MM-dd HH:mm"));
+      holder.vb.commentInfo.setText(DateFormatter.formatDate(commentBean.getCreatetime(), "yyyy-MM-dd HH:mm"));
     }
     if (1 == commentBean.getComment_praise_status()) {
       holder.vb.ivLove.setImageDrawable(DrawableUtils.getDrawable(mContext, R.drawable.ic_like));
@@ -283,7 +283,7 @@ public class CommentChildAdapter extends RecyclerView.Adapter<CommentChildAdapte
       for (int i = 0, size = pictures.size(); i < size; i++) {
         ImageInfo info = new ImageInfo();
         if (!TextUtils.isEmpty(pictures.get(i).getPic_url())) {
-          info.setThumbnailUrl(ImageLoaderHelper.appendParamsIfEnabled(pictures.get(i).getPic_url()));
+          info.setThumbnailUrl(ImageLoaderHelper.watermarkUrl(pictures.get(i).getPic_url()));
           info.setOriginUrl(pictures.get(i).getPic_url());
         } else {
           info.setThumbnailUrl("");

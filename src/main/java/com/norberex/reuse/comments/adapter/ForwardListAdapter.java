@@ -111,7 +111,7 @@ public class ForwardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             ViewHolder temp = (ViewHolder) holder;
             // Never reached for the footer row, so position is always below data.size().
             RespCommentInfo comment = data.get(position);
-            ImageLoaderHelper.loadCircleImageWithFlag(comment.getUser_avatar(), temp.vb.ivPhoto, true);
+            ImageLoaderHelper.circlePhoto(comment.getUser_avatar(), temp.vb.ivPhoto, true);
             temp.vb.tvNickName.setText(comment.getUser_nickname());
             if (TextUtils.isEmpty(comment.getContent()))
             {
@@ -133,7 +133,7 @@ public class ForwardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             if (!TextUtils.isEmpty(comment.getCreatetime()))
             {
-                temp.vb.commentInfo.setText(DateFormatter.format(comment.getCreatetime()));
+                temp.vb.commentInfo.setText(DateFormatter.formatTime(comment.getCreatetime()));
             }
             ((ViewHolder) holder).setListener(position, comment);
         }

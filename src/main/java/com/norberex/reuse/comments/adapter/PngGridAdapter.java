@@ -26,7 +26,7 @@ public class PngGridAdapter extends BaseQuickAdapter<GIFEmojiResp, BaseViewHolde
     public void convert(@NonNull BaseViewHolder helper, GIFEmojiResp item) {
         // Items with an empty URL keep whatever image the recycled cell already shows.
         if (!TextUtils.isEmpty(item.getUrl())) {
-            ImageLoaderHelper.loadImage(item.getUrl(), helper.getView(R.id.iv_png));
+            ImageLoaderHelper.normalImage(item.getUrl(), helper.getView(R.id.iv_png));
         }
     }
 }

@@ -27,7 +27,7 @@ public class SquareNineGridAdapter extends RecyclerView.Adapter<SquareNineGridAd
         iv.post(new Runnable() {
             @Override
             public void run() {
-                ImageLoaderHelper.displayImage(ImageLoaderHelper.getRequest(pic_url, iv.getHeight()), iv, false);
+                ImageLoaderHelper.normalImage(ImageLoaderHelper.thumbnailUrl(pic_url, iv.getHeight()), iv, false);
             }
         });
     }
@@ -47,11 +47,11 @@ public class SquareNineGridAdapter extends RecyclerView.Adapter<SquareNineGridAd
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, @SuppressLint("RecyclerView") final int position) {
         final RespPicture respPicture = pictures.get(position);
         if (respPicture.getVideo() != null) {
-            ImageLoaderHelper.loadRounded(respPicture.getPic_url(), viewHolder.vb.coverImg, 2, null, true);
+            ImageLoaderHelper.normalImage(respPicture.getPic_url(), viewHolder.vb.coverImg, 2, null, true);
         } else if (respPicture.getFormat().contains("gif")) {
             viewHolder.vb.tag.setVisibility(View.VISIBLE);
             viewHolder.vb.tag.setText("GIF");
-            ImageLoaderHelper.loadRounded(respPicture.getPic_url(), viewHolder.vb.coverImg, 2, null, true);
+            ImageLoaderHelper.normalImage(respPicture.getPic_url(), viewHolder.vb.coverImg, 2, null, true);
         } else {
             if (respPicture.getW() == 0 || respPicture.getH() == 0) {
                 return;

@@ -57,7 +57,7 @@ public class FriendAdapter extends RecyclerView.Adapter<FriendAdapter.ContactHol
         // The contact is captured per bind, so a click reports the row that was bound to this
         // holder.
         final RespPerson contact = cnPinyinList.get(position).data;
-        ImageLoaderHelper.loadCircleImageWithPlaceholder(contact.getProfile_image(), holder.iv_header, null, true);
+        ImageLoaderHelper.circlePhoto(contact.getProfile_image(), holder.iv_header, null, true);
 
         // User types "2" and "3" show the office badge. Both branches set visibility because
         // recycled holders would otherwise keep an earlier row's badge.

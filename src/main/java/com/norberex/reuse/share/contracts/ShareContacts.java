@@ -9,7 +9,7 @@ import com.norberex.reuse.share.ui.RemindDialog;
 
 import com.uber.autodispose.AutoDisposeConverter;
 
-import view.BaseView;
+import com.norberex.basecore.mvp.MvpView;
 
 /**
  * Contract between the share view and SharePresenter, plus the listener the presenter reports
@@ -21,7 +21,7 @@ public interface ShareContacts {
      * View side of the contract; the presenter reads getContext() from it to resolve the circle
      * service for airdrop dialogs.
      */
-    interface IView extends BaseView {
+    interface IView extends MvpView {
 
         <T> AutoDisposeConverter<T> bindLifecycle();
 

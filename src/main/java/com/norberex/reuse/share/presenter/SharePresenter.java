@@ -569,7 +569,7 @@ public class SharePresenter extends BasePresenter<ShareContacts.IView> implement
                                 // The title is passed through ContentFormatter and the cover is
                                 // reduced to a thumbnail of size 100. requestBoostShare passes
                                 // both as they are.
-                                ThirdShareUtils.startWebShare(activity, umValue, url, ContentFormatter.format(shareInfoBean.getTitle(), 1).toString(), ImageLoaderHelper.getThumbnailUrlWithSize(shareInfoBean.getCover(),100), shareInfoBean.getShare_desc());
+                                ThirdShareUtils.startWebShare(activity, umValue, url, ContentFormatter.format(shareInfoBean.getTitle(), 1).toString(), ImageLoaderHelper.thumbnailUrl(shareInfoBean.getCover(),100), shareInfoBean.getShare_desc());
                                 if (listener != null) {
                                     listener.dismissDialog();
                                 }

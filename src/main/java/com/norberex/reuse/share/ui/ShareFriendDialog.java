@@ -166,14 +166,14 @@ public class ShareFriendDialog extends BaseDialog {
      * Requires the views from initUI to exist.
      */
     public ShareFriendDialog setData(RespPerson respPerson, ShareFriendBean shareFriendBean) {
-        ImageLoaderHelper.loadCircleImageWithPlaceholder(respPerson.getProfile_image(), iv_friend_avatar, null, true);
+        ImageLoaderHelper.circlePhoto(respPerson.getProfile_image(), iv_friend_avatar, null, true);
         tv_friend_nickname.setText(respPerson.getNickname());
         // With a null bean this returns before another and contentId are set, so a later send uses
         // nulls.
         if (shareFriendBean == null) return this;
-        ImageLoaderHelper.loadRoundedImageDefault(shareFriendBean.cover, iv_share_content_cover);
+        ImageLoaderHelper.roundedImage(shareFriendBean.cover, iv_share_content_cover);
         tv_share_content_title.setText(shareFriendBean.title);
-        ImageLoaderHelper.loadCircleImageWithPlaceholder(shareFriendBean.profile_image, iv_share_content_avatar, null, true);
+        ImageLoaderHelper.circlePhoto(shareFriendBean.profile_image, iv_share_content_avatar, null, true);
         tv_share_content_nickname.setText(shareFriendBean.nick_name);
 
         another = respPerson.getFriend_id();

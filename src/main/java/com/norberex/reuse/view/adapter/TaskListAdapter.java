@@ -43,7 +43,7 @@ public class TaskListAdapter extends BaseQuickAdapter<RespActiveTaskList, BaseVi
             helper.setGone(R.id.img_task, true);
         } else {
             helper.setGone(R.id.img_task, false);
-            ImageLoaderHelper.loadImage(item.getTask_img(), (ImageView) helper.getView(R.id.img_task), false);
+            ImageLoaderHelper.normalImage(item.getTask_img(), (ImageView) helper.getView(R.id.img_task), false);
         }
 
         if (item.getFlag() == 1) {

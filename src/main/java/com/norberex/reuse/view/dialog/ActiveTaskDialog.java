@@ -352,8 +352,8 @@ public class ActiveTaskDialog extends BaseDialog {
         taskAdapter.addChildClickViewIds(R.id.do_task_tv);
         taskAdapter.addChildClickViewIds(R.id.invite_user_img);
 
-        smartRefreshLayout.L(false);
-        smartRefreshLayout.K(false);
+        smartRefreshLayout.setEnableRefresh(false);
+        smartRefreshLayout.setEnableLoadMore(false);
     }
 
 

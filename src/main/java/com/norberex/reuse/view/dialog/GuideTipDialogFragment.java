@@ -287,7 +287,7 @@ public class GuideTipDialogFragment extends DialogFragment {
                         TextView m_item_product_name_txt = child.findViewById(R.id.m_item_product_name_txt);
                         TextView m_item_product_price_txt = child.findViewById(R.id.m_item_product_price_txt);
                         TextView m_item_product_num_txt = child.findViewById(R.id.m_item_product_num_txt);
-                        ImageLoaderHelper.loadRoundImage(item.cover, m_item_product_img, 4.0F);
+                        ImageLoaderHelper.normalImage(item.cover, m_item_product_img, 4.0F);
                         m_item_product_name_txt.setText(item.title);
                         m_item_product_price_txt.setText(String.format("￥%s", item.product_price));
                         m_item_product_num_txt.setText(String.format("%s人已参与", item.count));

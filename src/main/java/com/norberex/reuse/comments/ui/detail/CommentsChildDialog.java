@@ -246,7 +246,7 @@ public class CommentsChildDialog extends BaseBottomSheetDialogFragment implement
 
     // 显示头部数据
     private void showFirstComment() {
-        ImageLoaderHelper.loadCircleImageWithPlaceholder(
+        ImageLoaderHelper.circlePhoto(
                 commentBean.getUser_avatar()
                 , ivPhoto, null, true);
         tvNickName.setText(commentBean.getUser_nickname());
@@ -254,28 +254,28 @@ public class CommentsChildDialog extends BaseBottomSheetDialogFragment implement
         authorLike.setVisibility(commentBean.getIs_author_support() == 1 ? View.VISIBLE : View.GONE);
         // INVISIBLE rather than GONE keeps the badge's space when there is no icon.
         tagHot.setVisibility(TextUtils.isEmpty(commentBean.getAmuse_icon()) ? View.INVISIBLE : View.VISIBLE);
-        ImageLoaderHelper.loadImage(commentBean.getAmuse_icon(), tagHot);
+        ImageLoaderHelper.normalImage(commentBean.getAmuse_icon(), tagHot);
         tagAuthor.setVisibility(commentBean.getIs_author_comment() == 1 ? View.VISIBLE : View.GONE);
-        ImageLoaderHelper.loadImageWithCrop(commentBean.getAmuse_icon(), tagHot, false);
+        ImageLoaderHelper.squareImage(commentBean.getAmuse_icon(), tagHot, false);
         ivLoveNum.setText(commentBean.getPraise_num());
         // The meta line is the time, then "from" plus location, then terminal. Each part is added
         // only when it is non-empty, in four variants.
         if (!TextUtils.isEmpty(commentBean.getLocation()) && !TextUtils.isEmpty(commentBean.getTerminal()))
             commentInfo.setText(String.format("%s · %s%s · %s",
-                    DateFormatter.format(commentBean.getCreatetime(), "yyyy-MM-dd HH:mm"),
+                    DateFormatter.formatDate(commentBean.getCreatetime(), "yyyy-MM-dd HH:mm"),
                     ResourceUtils.getString(R.string.come_from_location),
                     commentBean.getLocation(), commentBean.getTerminal()));
         else if (!TextUtils.isEmpty(commentBean.getTerminal()))
             commentInfo.setText(String.format("%s · %s",
-                    DateFormatter.format(commentBean.getCreatetime(), "yyyy-MM-dd HH:mm"),
+                    DateFormatter.formatDate(commentBean.getCreatetime(), "yyyy-MM-dd HH:mm"),
                     commentBean.getTerminal()));
         else if (!TextUtils.isEmpty(commentBean.getLocation()))
             commentInfo.setText(String.format("%s · %s%s",
-                    DateFormatter.format(commentBean.getCreatetime(), "yyyy-MM-dd HH:mm"),
+                    DateFormatter.formatDate(commentBean.getCreatetime(), "yyyy-MM-dd HH:mm"),
                     ResourceUtils.getString(R.string.come_from_location),
                     commentBean.getLocation()));
         else
-            commentInfo.setText(DateFormatter.format(commentBean.getCreatetime(), "yyyy-MM-dd HH:mm"));
+            commentInfo.setText(DateFormatter.formatDate(commentBean.getCreatetime(), "yyyy-MM-dd HH:mm"));
 
         tagLabel.setVisibility(TextUtils.equals("2", commentBean.getUser_type()) ? View.VISIBLE : View.GONE);
         tagLabel.setImageDrawable(DrawableUtils.getDrawable(getContext(), R.drawable.ic_office));
@@ -291,7 +291,7 @@ public class CommentsChildDialog extends BaseBottomSheetDialogFragment implement
         if (commentBean.getShow_medal() != null) {
             if (!TextUtils.isEmpty(commentBean.getShow_medal().getCover_1())) {
                 ivMedal.setVisibility(View.VISIBLE);
-                ImageLoaderHelper.loadImage(commentBean.getShow_medal().getCover_1(), ivMedal);
+                ImageLoaderHelper.normalImage(commentBean.getShow_medal().getCover_1(), ivMedal);
             } else {
                 ivMedal.setVisibility(View.GONE);
             }
@@ -326,7 +326,7 @@ public class CommentsChildDialog extends BaseBottomSheetDialogFragment implement
                 for (int i = 0; i < size; i++) {
                     ImageInfo info = new ImageInfo();
                     if (!TextUtils.isEmpty(list.get(i).getPic_url())) {
-                        info.setThumbnailUrl(ImageLoaderHelper.appendParamsIfEnabled(list.get(i).getPic_url()));
+                        info.setThumbnailUrl(ImageLoaderHelper.watermarkUrl(list.get(i).getPic_url()));
                         info.setOriginUrl(list.get(i).getPic_url());
                     } else {
                         info.setThumbnailUrl("");

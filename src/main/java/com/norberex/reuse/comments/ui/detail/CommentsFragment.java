@@ -205,7 +205,7 @@ public class CommentsFragment extends BaseBindingFragment<CommonFragmentComments
         commentList = new ArrayList<>();
         bufferCommentList = new ArrayList<>();
         appInfo = UserManager.getInstance().getAppInfo();
-        viewBinding.srl.L(false);
+        viewBinding.srl.setEnableRefresh(false);
         sortWindow = new CommentsSortWindow(activity, viewBinding.commentsRv, sortType);
         advPresenter = new AdvertisePresenter();
         attachPresenter(advPresenter, this);
@@ -429,7 +429,7 @@ public class CommentsFragment extends BaseBindingFragment<CommonFragmentComments
         pageNum = 1;
         commentList.clear();
         bufferCommentList.clear();
-        viewBinding.srl.K(true);
+        viewBinding.srl.setEnableLoadMore(true);
         commentAdapter.setEndStatus(0);
         if (commentType != null && TextUtils.equals("vote", commentType)) {
             getPresenter().requestVoteComments(cid, pageNum);
@@ -441,7 +441,7 @@ public class CommentsFragment extends BaseBindingFragment<CommonFragmentComments
 
     public void loadComments() {
         if (getPresenter() == null) return;
-        viewBinding.srl.j(1000);
+        viewBinding.srl.finishLoadMore(1000);
         if (commentType != null && TextUtils.equals("vote", commentType)) {
             getPresenter().requestVoteComments(cid, pageNum);
         } else {
@@ -486,7 +486,7 @@ public class CommentsFragment extends BaseBindingFragment<CommonFragmentComments
         if (pageNum == 1 && (commentBean.getList() == null || commentBean.getList().size() == 0)) {
             commentAdapter.setData(commentList);
             initEmptyComments(commentBean.getIntroducer());
-            viewBinding.srl.K(false);
+            viewBinding.srl.setEnableLoadMore(false);
             return;
         } else if (commentBean.getList() != null && commentBean.getList().size() > 0) {
             // Advances only when this page returned comments.
@@ -503,7 +503,7 @@ public class CommentsFragment extends BaseBindingFragment<CommonFragmentComments
             hideEmptyComments();
             commentAdapter.setEndStatus(3);
             commentAdapter.setData(commentList);
-            viewBinding.srl.K(false);
+            viewBinding.srl.setEnableLoadMore(false);
         }
 
     }

@@ -215,7 +215,7 @@ public class CommentsListDialog extends BaseBottomSheetDialogFragment implements
         // The stub is inflated at once so tv_empty exists for initListener. Later setVisibility
         // calls on the stub are applied to the inflated view.
         tv_empty = emptyView.inflate().findViewById(R.id.empty_tv);
-        smartRefreshLayout.L(false);
+        smartRefreshLayout.setEnableRefresh(false);
         // commentNum must be numeric, or parseInt throws. "0" or an empty value keeps the layout's
         // default title.
         if (!TextUtils.isEmpty(commentNum) && Integer.parseInt(commentNum) > 0) {
@@ -324,7 +324,7 @@ public class CommentsListDialog extends BaseBottomSheetDialogFragment implements
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                smartRefreshLayout.c();
+                smartRefreshLayout.finishLoadMore();
                 loadComments();
             }
         });

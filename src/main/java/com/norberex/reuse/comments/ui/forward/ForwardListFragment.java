@@ -75,7 +75,7 @@ public class ForwardListFragment extends BaseBindingFragment<CommonFragmentForwa
         viewBinding.smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                refreshLayout.c();
+                refreshLayout.finishLoadMore();
                 if (getPresenter() != null) {
                     getPresenter().loadList();
                 }
@@ -129,8 +129,8 @@ public class ForwardListFragment extends BaseBindingFragment<CommonFragmentForwa
             upPresenter = new CommentsUpPresenter(id);
             attachPresenter(upPresenter, this);
         }
-        viewBinding.smartRefreshLayout.L(false);
-        viewBinding.smartRefreshLayout.K(true);
+        viewBinding.smartRefreshLayout.setEnableRefresh(false);
+        viewBinding.smartRefreshLayout.setEnableLoadMore(true);
         adapter = new ForwardListAdapter();
         viewBinding.rvBaseList.setLayoutManager(new LinearLayoutManager(activity));
         viewBinding.rvBaseList.setAdapter(adapter);
@@ -158,7 +158,7 @@ public class ForwardListFragment extends BaseBindingFragment<CommonFragmentForwa
             public void onTextChange(String text) {
                 // Every text change is posted as an EventMessage with code 35 carrying the current
                 // draft.
-                EventBus.getDefault().l(new EventMessage<>(35, text));
+                EventBus.getDefault().post(new EventMessage<>(35, text));
 
             }
 
@@ -230,10 +230,10 @@ public class ForwardListFragment extends BaseBindingFragment<CommonFragmentForwa
                 }
             } else {
                 adapter.setEndStatus(3);
-                viewBinding.smartRefreshLayout.K(false);
+                viewBinding.smartRefreshLayout.setEnableLoadMore(false);
             }
         } else {
-            viewBinding.smartRefreshLayout.K(false);
+            viewBinding.smartRefreshLayout.setEnableLoadMore(false);
             initEmpty();
         }
     }

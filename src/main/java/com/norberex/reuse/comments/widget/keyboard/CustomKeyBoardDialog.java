@@ -398,7 +398,7 @@ public class CustomKeyBoardDialog extends Dialog implements View.OnClickListener
             public void onRemove(int pos) {
                 for (LocalMedia datum : mediaAdapter.getData()) {
                     datum.getPath();
-                    int position = datum.position;
+                    int position = datum.getPosition();
                 }
                 // The strip hides once the last item is removed, and the send buttons are then
                 // re-evaluated.
@@ -559,8 +559,8 @@ public class CustomKeyBoardDialog extends Dialog implements View.OnClickListener
 
     @Override
     public void dismiss() {
-        if (KeyboardUtils.h(context)) {
-            KeyboardUtils.g(context.getWindow());
+        if (KeyboardUtils.isSoftInputVisible(context)) {
+            KeyboardUtils.hideSoftInput(context.getWindow());
         }
         // The window is dismissed before the callbacks run. inputContent is null if nothing was
         // ever typed.
@@ -598,7 +598,7 @@ public class CustomKeyBoardDialog extends Dialog implements View.OnClickListener
             // Tapping the input goes back to keyboard mode: the emoji panel is hidden and the
             // emoji button returns in place of the keyboard button.
             showEmoj = false;
-            KeyboardUtils.m(viewBinding.etInput);
+            KeyboardUtils.showSoftInput(viewBinding.etInput);
             viewBinding.llEmj.setVisibility(View.GONE);
             viewBinding.ivInputEmj.setVisibility(View.VISIBLE);
             viewBinding.ivKeyboard.setVisibility(View.GONE);
@@ -609,13 +609,13 @@ public class CustomKeyBoardDialog extends Dialog implements View.OnClickListener
             viewBinding.llEmj.setVisibility(View.VISIBLE);
             viewBinding.ivKeyboard.setVisibility(View.VISIBLE);
             viewBinding.ivInputEmj.setVisibility(View.GONE);
-            KeyboardUtils.f(viewBinding.ivInputEmj);
+            KeyboardUtils.hideSoftInput(viewBinding.ivInputEmj);
         } else if (view.getId() == R.id.iv_keyboard) {
             showEmoj = false;
             viewBinding.llEmj.setVisibility(View.GONE);
             viewBinding.ivInputEmj.setVisibility(View.VISIBLE);
             viewBinding.ivKeyboard.setVisibility(View.GONE);
-            KeyboardUtils.o();
+            KeyboardUtils.showSoftInput();
         } else if (view.getId() == R.id.iv_at) {
             // Before the at() callback runs, the emoji panel is closed and the emoji button
             // restored.
@@ -626,7 +626,7 @@ public class CustomKeyBoardDialog extends Dialog implements View.OnClickListener
             if (onClicKBoardListener != null) {
                 onClicKBoardListener.at();
             }
-            KeyboardUtils.f(viewBinding.ivAt);
+            KeyboardUtils.hideSoftInput(viewBinding.ivAt);
         } else if (view.getId() == R.id.tv_bottom_emo) {
             if (!viewBinding.tvBottomEmo.isSelected()) {
                 viewBinding.tvBottomGif.setSelected(false);
@@ -651,8 +651,8 @@ public class CustomKeyBoardDialog extends Dialog implements View.OnClickListener
                 }
             }
         } else if (view == viewBinding.ivInputPhoto) {
-            if (KeyboardUtils.h(context)) {
-                KeyboardUtils.f(viewBinding.ivInputPhoto);
+            if (KeyboardUtils.isSoftInputVisible(context)) {
+                KeyboardUtils.hideSoftInput(viewBinding.ivInputPhoto);
             }
             //隐藏表情
             viewBinding.llEmj.setVisibility(View.GONE);
@@ -893,7 +893,7 @@ public class CustomKeyBoardDialog extends Dialog implements View.OnClickListener
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        KeyboardUtils.n(viewBinding.etInput, 1);
+        KeyboardUtils.showSoftInput(viewBinding.etInput, 1);
     }
 
 

@@ -51,9 +51,9 @@ public class MediaAdapter extends BaseQuickAdapter<LocalMedia, BaseViewHolder> {
         ImageView img = holder.findView(R.id.media_img);
         // The uploaded path is preferred; the local path is used when no online path is set.
         if (!TextUtils.isEmpty(item.getOnlinePath())) {
-            ImageLoaderHelper.loadRoundImage(item.getOnlinePath(), img, 4.0F, null,true);
+            ImageLoaderHelper.normalImage(item.getOnlinePath(), img, 4.0F, null,true);
         } else {
-            ImageLoaderHelper.loadRoundImage(item.getPath(), img, 4.0F, null,true);
+            ImageLoaderHelper.normalImage(item.getPath(), img, 4.0F, null,true);
         }
 
         ImageView remove = holder.findView(R.id.media_remove);

@@ -27,6 +27,9 @@ import com.dorlenia.common.net.ApiClient;
 
 import com.norberex.basecore.util.ResourceUtils;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Bottom dialog of actions on one comment. Copy is always available. Delete is shown when the
  * stored user uid equals the author uid, and report is shown otherwise.
@@ -51,9 +54,9 @@ public class CommentsSetPopWindows extends Dialog {
     private void delComments() {
         ApiClient.get().create(CommentsApiService.class)
                 .delComments(commentId)
-                .subscribeOn(z9.a_2.b())
-                .unsubscribeOn(z9.a_2.b())
-                .observeOn(l9.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse data) {

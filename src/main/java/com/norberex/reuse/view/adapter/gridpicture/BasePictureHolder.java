@@ -27,7 +27,7 @@ public abstract class BasePictureHolder<VB extends ViewBinding> extends Recycler
     }
 
     private String getUrlByRefactor(String url, Integer width , boolean isLongImage){
-         return ImageLoaderHelper.buildThumbnailUrl(url,width,isLongImage);
+         return ImageLoaderHelper.thumbnailUrl(url,width,isLongImage);
     }
 
     public void setLoadImage(ImageView iv,String url,String pic_url) {
@@ -42,7 +42,7 @@ public abstract class BasePictureHolder<VB extends ViewBinding> extends Recycler
         iv.post(new Runnable() {
             @Override
             public void run() {
-                ImageLoaderHelper.loadRoundedImageWithPlaceholder(pic_url,iv, 4.0F,null,false);
+                ImageLoaderHelper.normalImage(pic_url,iv, 4.0F,null,false);
             }
         });
     }
