@@ -24,7 +24,7 @@ public abstract class BaseBindingFragment<VB extends ViewBinding, V extends MvpV
     mPresenter = createPresenter();
     if (mPresenter != null) {
       mPresenter.setLifecycleOwner(this);
-      getLifecycle().a(mPresenter);
+      getLifecycle().addObserver(mPresenter);
       // This cast is unchecked, so a subclass that does not implement V fails later inside the
       // presenter, not here.
       mPresenter.attachView((V) this);
@@ -50,7 +50,7 @@ public abstract class BaseBindingFragment<VB extends ViewBinding, V extends MvpV
    * caller's to detach.
    */
   public void attachPresenter(BasePresenter presenter, MvpView view) {
-    getLifecycle().a(presenter);
+    getLifecycle().addObserver(presenter);
     presenter.setLifecycleOwner(this);
     presenter.attachView(view);
   }

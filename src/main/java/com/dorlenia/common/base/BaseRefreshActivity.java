@@ -10,8 +10,8 @@ import com.dorlenia.common.databinding.ContainerBinding;
 
 import com.norberex.basecore.mvp.MvpPresenter;
 
-import v3.b_2;
-import v3.c_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * desc   : 封装BaseRefreshActivity
@@ -37,8 +37,8 @@ public abstract class BaseRefreshActivity<V extends IBaseRefreshView, P extends 
     super.initListener();
     // refreshBinding is assigned in initView, so this must run after initView. Both listener
     // factories return null unless a subclass overrides them.
-    refreshBinding.refreshLayout.O(createRefreshListener());
-    refreshBinding.refreshLayout.N(createLoadMoreListener());
+    refreshBinding.refreshLayout.setOnRefreshListener(createRefreshListener());
+    refreshBinding.refreshLayout.setOnLoadMoreListener(createLoadMoreListener());
   }
 
   @Override
@@ -47,8 +47,8 @@ public abstract class BaseRefreshActivity<V extends IBaseRefreshView, P extends 
     // viewBinding is cast because the base class holds it untyped. The refresh list is the
     // refreshList include inside the container layout.
     refreshBinding = ((ContainerBinding)viewBinding).refreshList;
-    refreshBinding.refreshLayout.L(isRefreshEnabled());
-    refreshBinding.refreshLayout.K(isLoadMoreEnabled());
+    refreshBinding.refreshLayout.setEnableRefresh(isRefreshEnabled());
+    refreshBinding.refreshLayout.setEnableLoadMore(isLoadMoreEnabled());
     refreshBinding.recyclerView.setLayoutManager(createLayoutManager());
     // The adapter is not kept here. Subclasses must hold their own reference to update it.
     refreshBinding.recyclerView.setAdapter(createAdapter());
@@ -70,11 +70,11 @@ public abstract class BaseRefreshActivity<V extends IBaseRefreshView, P extends 
   }
 
   public void finishRefresh(boolean isFailure) {
-    refreshBinding.refreshLayout.z(isFailure);
+    refreshBinding.refreshLayout.finishRefresh(isFailure);
   }
 
   public void finishLoadMore(boolean isFailure) {
-    refreshBinding.refreshLayout.C(isFailure);
+    refreshBinding.refreshLayout.finishLoadMore(isFailure);
   }
 
   public RecyclerView.LayoutManager createLayoutManager() {
@@ -83,11 +83,11 @@ public abstract class BaseRefreshActivity<V extends IBaseRefreshView, P extends 
 
   public abstract RecyclerView.Adapter createAdapter();
 
-  public c_2 createRefreshListener(){
+  public OnRefreshListener createRefreshListener(){
     return null;
   }
 
-  public b_2 createLoadMoreListener(){
+  public OnLoadMoreListener createLoadMoreListener(){
     return null;
   }
 

@@ -15,12 +15,12 @@ import com.dorlenia.common.databinding.ContainerBinding;
 
 import com.norberex.basecore.mvp.MvpView;
 
-import nb.d_2;
+import skin.support.content.res.SkinCompatResources;
 
 import com.norberex.basecore.util.ResourceUtils;
 
-import v3.b_2;
-import v3.c_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * desc   :封装 BaseRefreshFragment
@@ -43,7 +43,7 @@ public abstract class BaseRefreshFragment<V extends MvpView, P extends BasePrese
   public RecyclerView.ItemDecoration createItemDecoration(){
     DividerItemDecoration decoration = new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL);
     // This uses activity, which is set in onCreateView and cleared in onDestroyView.
-    decoration.setDrawable(d_2.e(activity, R.drawable.bg_c8));
+    decoration.setDrawable(SkinCompatResources.getDrawable(activity, R.drawable.bg_c8));
     return decoration;
   }
 
@@ -54,9 +54,9 @@ public abstract class BaseRefreshFragment<V extends MvpView, P extends BasePrese
   public void setupDivider(boolean isLightTheme) {
     itemDecoration = new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL);
     if (isLightTheme) {
-      itemDecoration.setDrawable(d_2.e(ResourceUtils.getContext(), R.drawable.bg_c8));
+      itemDecoration.setDrawable(SkinCompatResources.getDrawable(ResourceUtils.getContext(), R.drawable.bg_c8));
     } else {
-      itemDecoration.setDrawable(d_2.e(ResourceUtils.getContext(), R.drawable.bg_c8_dark));
+      itemDecoration.setDrawable(SkinCompatResources.getDrawable(ResourceUtils.getContext(), R.drawable.bg_c8_dark));
     }
     refreshBinding.recyclerView.addItemDecoration(itemDecoration);
   }
@@ -64,8 +64,8 @@ public abstract class BaseRefreshFragment<V extends MvpView, P extends BasePrese
   @Override
   public void initListener() {
     super.initListener();
-    refreshBinding.refreshLayout.O(createRefreshListener());
-    refreshBinding.refreshLayout.N(createLoadMoreListener());
+    refreshBinding.refreshLayout.setOnRefreshListener(createRefreshListener());
+    refreshBinding.refreshLayout.setOnLoadMoreListener(createLoadMoreListener());
   }
 
   @Override
@@ -78,8 +78,8 @@ public abstract class BaseRefreshFragment<V extends MvpView, P extends BasePrese
     // BaseUiFragment.addView calls initView before initListener, so refreshBinding is set before
     // the listeners are attached.
     refreshBinding = viewBinding.refreshList;
-    refreshBinding.refreshLayout.L(isRefreshEnabled());
-    refreshBinding.refreshLayout.K(isLoadMoreEnabled());
+    refreshBinding.refreshLayout.setEnableRefresh(isRefreshEnabled());
+    refreshBinding.refreshLayout.setEnableLoadMore(isLoadMoreEnabled());
     refreshBinding.recyclerView.setLayoutManager(createLayoutManager());
     refreshBinding.recyclerView.setAdapter(createAdapter());
     // This decoration is not tracked, so onDestroyView does not remove it. It goes away with the
@@ -104,9 +104,9 @@ public abstract class BaseRefreshFragment<V extends MvpView, P extends BasePrese
   @Override
   public void finishLoading() {
     if (getPage() == 1) {
-      refreshBinding.refreshLayout.C(false);
+      refreshBinding.refreshLayout.finishRefresh(false);
     } else {
-      refreshBinding.refreshLayout.z(false);
+      refreshBinding.refreshLayout.finishLoadMore(false);
     }
   }
 
@@ -114,11 +114,11 @@ public abstract class BaseRefreshFragment<V extends MvpView, P extends BasePrese
     return new LinearLayoutManager(activity, RecyclerView.VERTICAL, false);
   }
 
-  public c_2 createRefreshListener(){
+  public OnRefreshListener createRefreshListener(){
     return null;
   }
 
-  public b_2 createLoadMoreListener(){
+  public OnLoadMoreListener createLoadMoreListener(){
     return null;
   }
 
@@ -151,11 +151,11 @@ public abstract class BaseRefreshFragment<V extends MvpView, P extends BasePrese
   }
 
   public void finishRefresh(boolean noMoreData) {
-    refreshBinding.refreshLayout.z(noMoreData);
+    refreshBinding.refreshLayout.finishRefresh(noMoreData);
   }
 
   public void finishLoadMore(boolean noMoreData) {
-    refreshBinding.refreshLayout.C(noMoreData);
+    refreshBinding.refreshLayout.finishLoadMore(noMoreData);
   }
 
 }

@@ -27,7 +27,12 @@ import com.dorlenia.common.databinding.NoNetBinding;
 import com.norberex.basecore.mvp.LoadingView;
 import com.norberex.basecore.mvp.MvpView;
 
-import nb.d_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import me.samlss.broccoli.Broccoli;
+import org.greenrobot.eventbus.EventBus;
+import skin.support.content.res.SkinCompatResources;
+import com.uber.autodispose.AutoDisposeConverter;
 
 import com.norberex.basecore.util.ResourceUtils;
 
@@ -55,10 +60,10 @@ public abstract class BaseUiFragment<VB extends ViewBinding> extends Fragment
    */
   private   boolean                  isCallUserVisibleHint = false;
   private   View                     containerView         = null;
-  protected m9.a_2      mCompositeDisposable;
+  protected CompositeDisposable      mCompositeDisposable;
   private   LoadingDialog            mLoadingDialog;
   protected Activity                 activity;
-  private   ta.a_2 broccoli;
+  private   Broccoli broccoli;
   private   BaseLayoutBinding baseBinding;
   protected VB  viewBinding;
   private EmptyStateBinding emptyBinding;
@@ -77,7 +82,7 @@ public abstract class BaseUiFragment<VB extends ViewBinding> extends Fragment
       @Nullable Bundle savedInstanceState) {
     activity = getActivity();
     if (isEventBusEnable()) {
-      va.c_2.c().q(this);
+      EventBus.getDefault().register(this);
     }
     if (isRouterEnable()) {
       ARouter.getInstance().inject(this);
@@ -135,7 +140,7 @@ public abstract class BaseUiFragment<VB extends ViewBinding> extends Fragment
         return;
       }
       if (isBroccoliEnable()) {
-        broccoli = new ta.a_2();
+        broccoli = new Broccoli();
       }
       initView(containerView);
       initListener();
@@ -161,7 +166,7 @@ public abstract class BaseUiFragment<VB extends ViewBinding> extends Fragment
     // This pairs with the call in onCreateView. isEventBusEnable must return the same value both
     // times.
     if (isEventBusEnable()) {
-      va.c_2.c().s(this);
+      EventBus.getDefault().unregister(this);
     }
     if (containerView != null) {
       ViewGroup parent = (ViewGroup) containerView.getParent();
@@ -217,20 +222,20 @@ public abstract class BaseUiFragment<VB extends ViewBinding> extends Fragment
     initData();
   }
 
-  public void addDisposable(m9.b_2 disposable) {
+  public void addDisposable(Disposable disposable) {
     if (mCompositeDisposable == null) {
-      mCompositeDisposable = new m9.a_2();
+      mCompositeDisposable = new CompositeDisposable();
     }
-    mCompositeDisposable.b(disposable);
+    mCompositeDisposable.add(disposable);
   }
 
   public void clearDisposable() {
     if (mCompositeDisposable != null) {
-      mCompositeDisposable.d();
+      mCompositeDisposable.dispose();
     }
   }
 
-  public <T> d4.AutoDisposeConverter<T> bindLifecycle() {
+  public <T> AutoDisposeConverter<T> bindLifecycle() {
     return LifecycleUtils.bindToLifecycle(this);
   }
 
@@ -238,7 +243,7 @@ public abstract class BaseUiFragment<VB extends ViewBinding> extends Fragment
   public void showError(String msg, String errorCode) {
     // Only errorCode "-1" shows a toast. Other codes, and null, are silent here.
     if ("-1".equals(errorCode)) {
-      ToastUtils.w(msg);
+      ToastUtils.showShort(msg);
     }
   }
 
@@ -302,11 +307,11 @@ public abstract class BaseUiFragment<VB extends ViewBinding> extends Fragment
   }
 
   public void showEmpty() {
-    showEmpty(ResourceUtils.getString(R.string.no_content_yet), d_2.e(activity, R.drawable.bg_common_empty));
+    showEmpty(ResourceUtils.getString(R.string.no_content_yet), SkinCompatResources.getDrawable(activity, R.drawable.bg_common_empty));
   }
 
   public void showEmpty(String msg) {
-    showEmpty(msg, d_2.e(activity, R.drawable.bg_common_empty));
+    showEmpty(msg, SkinCompatResources.getDrawable(activity, R.drawable.bg_common_empty));
   }
 
   public void showEmpty(Drawable drawable) {

@@ -36,6 +36,11 @@ public class EventMessage<T> {
         return data;
     }
 
+    /** The data the event carries: the same as getData. */
+    public T getPayload() {
+        return data;
+    }
+
     public void setData(T data) {
         this.data = data;
     }

@@ -27,8 +27,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import k6.H5Manager;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -188,7 +186,7 @@ public class WebViewManager {
                         // 不能app内跳时用 WebView 打开
                         ARouter.getInstance().build("/reuse/WVJBWebViewActivity").withString("common_web_url", link).navigation();
                     } else {
-                        ToastUtils.w(ResourceUtils.getString(R.string.link_is_fail));
+                        ToastUtils.showShort(ResourceUtils.getString(R.string.link_is_fail));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -255,7 +253,7 @@ public class WebViewManager {
                     if (!TextUtils.isEmpty(invitationCode)) {
                         LogUtils.debug("code=" + invitationCode);
                     } else {
-                        ToastUtils.w(ResourceUtils.getString(R.string.link_is_fail));
+                        ToastUtils.showShort(ResourceUtils.getString(R.string.link_is_fail));
                     }
 
                 } catch (JSONException e) {

@@ -1,5 +1,6 @@
 package com.dorlenia.common.net;
 
+import com.dorlenia.basebean.resp.RespAirdrop;
 import com.dorlenia.common.response.BaseResponse;
 import com.norberex.basecore.util.LogUtils;
 
@@ -23,6 +24,10 @@ public abstract class ResponseObserver<T> implements Observer<T> {
         LogUtils.error("ResponseObserver", response);
     }
 
+    /** A successful reply carried an airdrop: called just before onSuccess. */
+    public void showAirDrop(RespAirdrop airdrop) {
+    }
+
     @Override
     public void onSubscribe(Disposable d) {
     }
@@ -32,6 +37,9 @@ public abstract class ResponseObserver<T> implements Observer<T> {
         if (t instanceof BaseResponse && !((BaseResponse<?>) t).isSuccess()) {
             onFail((BaseResponse) t);
         } else {
+            if (t instanceof BaseResponse && ((BaseResponse<?>) t).getAirdrop() != null) {
+                showAirDrop(((BaseResponse<?>) t).getAirdrop());
+            }
             onSuccess(t);
         }
     }

@@ -1,20 +1,20 @@
 package com.dorlenia.common.presenter;
 
 import com.norberex.basecore.base.BasePresenter;
-import com.dorlenia.common.presenter.contracts.AdvertiseContract$IView;
+import com.dorlenia.common.presenter.contracts.AdvertiseContract;
 import com.dorlenia.common.response.BaseResponse;
 
 import com.dorlenia.common.net.ResponseObserver;
 
-import api.AdvertiseApi;
+import com.dorlenia.common.api.AdvertiseApi;
 
-import handler.AdvertiseHandler;
+import com.dorlenia.common.handler.AdvertiseHandler;
 import com.dorlenia.common.callback.AdvertiseResultCallback;
 
 import com.dorlenia.common.net.ApiClient;
 import com.dorlenia.common.net.RxSchedulers;
 
-public class AdvertisePresenter extends BasePresenter<AdvertiseContract$IView> implements AdvertiseHandler {
+public class AdvertisePresenter extends BasePresenter<AdvertiseContract.IView> implements AdvertiseHandler {
 
     /**
      * On success the callback receives the type that was requested, not anything from the

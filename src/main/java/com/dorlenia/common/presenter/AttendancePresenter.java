@@ -1,12 +1,12 @@
 package com.dorlenia.common.presenter;
 
 import com.norberex.basecore.base.BasePresenter;
-import com.dorlenia.common.presenter.contracts.AttendanceContracts$IView;
+import com.dorlenia.common.presenter.contracts.AttendanceContracts;
 
-import handler.AttendanceHandler;
+import com.dorlenia.common.handler.AttendanceHandler;
 
 /**
  * @Description 打卡
  */
-public class AttendancePresenter extends BasePresenter<AttendanceContracts$IView> implements AttendanceHandler {
+public class AttendancePresenter extends BasePresenter<AttendanceContracts.IView> implements AttendanceHandler {
 }

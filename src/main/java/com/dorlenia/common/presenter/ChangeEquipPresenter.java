@@ -1,12 +1,12 @@
 package com.dorlenia.common.presenter;
 
 import com.norberex.basecore.base.BasePresenter;
-import com.dorlenia.common.presenter.contracts.ChangeEquipInfoContracts$IView;
+import com.dorlenia.common.presenter.contracts.ChangeEquipInfoContracts;
 
-import handler.ChangeEquipHandler;
+import com.dorlenia.common.handler.ChangeEquipHandler;
 
 /**
  * Adds nothing beyond BasePresenter and ChangeEquipHandler.
  */
-public class ChangeEquipPresenter extends BasePresenter<ChangeEquipInfoContracts$IView> implements ChangeEquipHandler {
+public class ChangeEquipPresenter extends BasePresenter<ChangeEquipInfoContracts.IView> implements ChangeEquipHandler {
 }

@@ -2,19 +2,19 @@ package com.dorlenia.common.presenter;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.norberex.basecore.base.BasePresenter;
-import com.dorlenia.common.presenter.contracts.CheckContracts$IView;
+import com.dorlenia.common.presenter.contracts.CheckContracts;
 import com.dorlenia.common.response.BaseResponse;
 
 import com.dorlenia.common.net.ResponseObserver;
 
-import api.CheckApi;
+import com.dorlenia.common.api.CheckApi;
 
-import handler.CheckHandler;
+import com.dorlenia.common.handler.CheckHandler;
 
 import com.dorlenia.common.net.ApiClient;
 import com.dorlenia.common.net.RxSchedulers;
 
-public class CheckPresenter extends BasePresenter<CheckContracts$IView> implements CheckHandler {
+public class CheckPresenter extends BasePresenter<CheckContracts.IView> implements CheckHandler {
 
     /**
      * The view is told only when the response is non-null and a view is still attached. Failures
@@ -37,7 +37,7 @@ public class CheckPresenter extends BasePresenter<CheckContracts$IView> implemen
 
                     @Override
                     public void onFail(BaseResponse baseMap) {
-                        ToastUtils.w(baseMap.getMsg());
+                        ToastUtils.showShort(baseMap.getMsg());
                     }
                 });
     }

@@ -19,7 +19,7 @@ import com.dorlenia.basebean.resp.RespContentPraise;
 import com.dorlenia.basebean.resp.RespEnergyIndex;
 import com.dorlenia.common.R;
 import com.dorlenia.common.event.PraiseEvent;
-import com.dorlenia.common.presenter.contracts.CommonContracts$IView;
+import com.dorlenia.common.presenter.contracts.CommonContracts;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.common.service.ICircleService;
 
@@ -33,7 +33,7 @@ import com.norberex.basecore.util.ResourceUtils;
 
 import com.dorlenia.common.event.EventMessage;
 
-import api.PolicyApi;
+import com.dorlenia.common.api.PolicyApi;
 
 import com.dorlenia.common.callback.EnergyCallback;
 import com.dorlenia.common.callback.PraiseCallback;
@@ -48,7 +48,7 @@ import com.dorlenia.common.net.RxSchedulers;
 /**
  * @Description: 通用的功能
  */
-public class CommonPresenter extends BasePresenter<CommonContracts$IView> {
+public class CommonPresenter extends BasePresenter<CommonContracts.IView> {
 
     /**
      * Created once by getSvgaParser and reused for every animation.
@@ -71,7 +71,7 @@ public class CommonPresenter extends BasePresenter<CommonContracts$IView> {
                         super.onFail(baseMap);
                         // Empty server messages are not toasted.
                         if (!TextUtils.isEmpty(baseMap.getMsg())) {
-                            ToastUtils.w(baseMap.getMsg());
+                            ToastUtils.showShort(baseMap.getMsg());
                         }
                     }
 
@@ -79,10 +79,10 @@ public class CommonPresenter extends BasePresenter<CommonContracts$IView> {
                     public void onSuccess(@NotNull BaseResponse<Map<String, String>> response) {
                         if (status == 1) {
                             EventBusHelper.getInstance().post(new EventMessage<>(72, targetId));
-                            ToastUtils.w(ResourceUtils.getString(R.string.unfollow));
+                            ToastUtils.showShort(ResourceUtils.getString(R.string.unfollow));
                         } else {
                             EventBusHelper.getInstance().post(new EventMessage<>(71, targetId));
-                            ToastUtils.w(ResourceUtils.getString(R.string.followed));
+                            ToastUtils.showShort(ResourceUtils.getString(R.string.followed));
                         }
 
                     }
@@ -112,7 +112,7 @@ public class CommonPresenter extends BasePresenter<CommonContracts$IView> {
                     @Override
                     public void onFail(BaseResponse baseMap) {
                         super.onFail(baseMap);
-                        ToastUtils.w(baseMap.getMsg());
+                        ToastUtils.showShort(baseMap.getMsg());
                     }
 
                     @Override
@@ -120,10 +120,10 @@ public class CommonPresenter extends BasePresenter<CommonContracts$IView> {
                         // status is the action that was sent. 0 joins and posts event 83; any
                         // other value leaves and posts event 84.
                         if (Integer.parseInt(status) == 0) {
-                            ToastUtils.w(ResourceUtils.getString(R.string.common_joined));
+                            ToastUtils.showShort(ResourceUtils.getString(R.string.common_joined));
                             EventBusHelper.getInstance().post(new EventMessage<>(83, groupId));
                         } else {
-                            ToastUtils.w(ResourceUtils.getString(R.string.unjoin));
+                            ToastUtils.showShort(ResourceUtils.getString(R.string.unjoin));
                             EventBusHelper.getInstance().post(new EventMessage<>(84, groupId));
                         }
 
@@ -199,7 +199,7 @@ public class CommonPresenter extends BasePresenter<CommonContracts$IView> {
                         if (data.getData() != null) {
                             String score = data.getData().get("score");
                             if (score != null && !score.equals("0")) {
-                                ToastUtils.w(ResourceUtils.getFormattedString(R.string.ex_add, score));
+                                ToastUtils.showShort(ResourceUtils.getFormattedString(R.string.ex_add, score));
                             }
                         }
                     }
@@ -254,10 +254,10 @@ public class CommonPresenter extends BasePresenter<CommonContracts$IView> {
                 public void onComplete(@NotNull SVGAVideoEntity variable) {
                     SVGADrawable drawable = new SVGADrawable(variable);
                     view.setImageDrawable(drawable);
-                    view.r();
+                    view.startAnimation();
                     view.setCallback(new SVGACallback() {
                         @Override
-                        public void a() {
+                        public void onFinished() {
                             LogUtils.debug("SVGACallback.onFinished(): ");
                         }
 
@@ -267,7 +267,7 @@ public class CommonPresenter extends BasePresenter<CommonContracts$IView> {
                         }
 
                         @Override
-                        public void c() {
+                        public void onRepeat() {
                             LogUtils.debug("SVGACallback.onRepeat(): ");
                         }
                     });
@@ -278,7 +278,7 @@ public class CommonPresenter extends BasePresenter<CommonContracts$IView> {
 
                 }
             };
-            getSvgaParser().n(deflatePath, cb);
+            getSvgaParser().decodeFromAssets(deflatePath, cb);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -302,7 +302,7 @@ public class CommonPresenter extends BasePresenter<CommonContracts$IView> {
                         super.onFail(baseMap);
 
                         if (!TextUtils.isEmpty(baseMap.getMsg())) {
-                            ToastUtils.w(baseMap.getMsg());
+                            ToastUtils.showShort(baseMap.getMsg());
                         }
                     }
 
@@ -328,7 +328,7 @@ public class CommonPresenter extends BasePresenter<CommonContracts$IView> {
                                     .navigation();
                         }
 
-                        ToastUtils.w(data.getMsg());
+                        ToastUtils.showShort(data.getMsg());
 
                         // The event carries the actionType that was sent, so listeners can tell
                         // which action succeeded. The optional callback runs after the event is

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.norberex.basecore.base.BasePresenter;
-import com.dorlenia.common.presenter.contracts.ProductContracts$IView;
+import com.dorlenia.common.presenter.contracts.ProductContracts;
 import com.dorlenia.common.response.BaseResponse;
 
 import java.util.HashMap;
@@ -14,9 +14,9 @@ import org.jetbrains.annotations.NotNull;
 
 import com.dorlenia.common.net.ResponseObserver;
 
-import api.PolicyApi;
+import com.dorlenia.common.api.PolicyApi;
 
-import handler.ProductsHandler;
+import com.dorlenia.common.handler.ProductsHandler;
 
 import com.dorlenia.common.net.ApiClient;
 import com.dorlenia.common.net.RxSchedulers;
@@ -24,7 +24,7 @@ import com.dorlenia.common.net.RxSchedulers;
 /**
  * @Description 产品信息
  */
-public class ProductsPresenter extends BasePresenter<ProductContracts$IView> implements ProductsHandler {
+public class ProductsPresenter extends BasePresenter<ProductContracts.IView> implements ProductsHandler {
 
 
     /**
@@ -40,7 +40,7 @@ public class ProductsPresenter extends BasePresenter<ProductContracts$IView> imp
                     public void onFail(BaseResponse baseMap) {
                         super.onFail(baseMap);
                         if (baseMap != null) {
-                            ToastUtils.w(baseMap.getMsg());
+                            ToastUtils.showShort(baseMap.getMsg());
                         }
                     }
 

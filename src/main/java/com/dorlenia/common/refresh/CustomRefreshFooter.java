@@ -19,11 +19,11 @@ import com.dorlenia.common.databinding.RefreshFooterBinding;
 
 import com.norberex.basecore.util.DrawableUtils;
 
-import r3.e_2;
-import r3.h_2;
-import r3.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import s3.b_2;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 import com.norberex.basecore.util.LogUtils;
 
@@ -33,7 +33,7 @@ import com.norberex.basecore.util.ResourceUtils;
  * Load-more footer that switches its arrow icon and text with each refresh state. The arrow flips
  * on release, and the loading icon spins while loading.
  */
-public class CustomRefreshFooter extends LinearLayout implements e_2 {
+public class CustomRefreshFooter extends LinearLayout implements RefreshFooter {
     /**
      * Set on ReleaseToLoad so that going back to PullUpToLoad plays the flip-back animation. It is
      * cleared after that flip and when loading starts, so a fresh pull shows no flip.
@@ -78,8 +78,8 @@ public class CustomRefreshFooter extends LinearLayout implements e_2 {
 
     @NonNull
     @Override
-    public b_2 getSpinnerStyle() {
-        return b_2.d;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.FixedFront;
     }
 
     @Override
@@ -87,10 +87,10 @@ public class CustomRefreshFooter extends LinearLayout implements e_2 {
     }
 
     @Override
-    public void onInitialized(@NonNull h_2 kernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
         // Passes the autoLoad value read from the attributes, so that it takes effect once the
         // footer is initialized.
-        kernel.g().k(autoLoad);
+        kernel.getRefreshLayout().setEnableAutoLoadMore(autoLoad);
     }
 
     @Override
@@ -99,11 +99,11 @@ public class CustomRefreshFooter extends LinearLayout implements e_2 {
     }
 
     @Override
-    public void onReleased(@NonNull i_2 refreshLayout, int footerHeight, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int footerHeight, int maxDragHeight) {
     }
 
     @Override
-    public void onStartAnimator(@NonNull i_2 refreshLayout, int footerHeight, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int footerHeight, int maxDragHeight) {
 
     }
 
@@ -112,7 +112,7 @@ public class CustomRefreshFooter extends LinearLayout implements e_2 {
      * means the next cycle starts with a still icon. Returns 0 for every outcome.
      */
     @Override
-    public int onFinish(@NonNull i_2 refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         if (rotateLoading != null && !rotateLoading.hasEnded()) {
             rotateLoading.cancel();
             binding.ivRefreshIcon.clearAnimation();
@@ -121,7 +121,7 @@ public class CustomRefreshFooter extends LinearLayout implements e_2 {
     }
 
     @Override
-    public void onStateChanged(@NonNull i_2 refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         LogUtils.logMessage("load state ===" + newState);
         switch (newState) {
             case PullUpToLoad:

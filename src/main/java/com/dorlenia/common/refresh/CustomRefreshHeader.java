@@ -16,19 +16,19 @@ import com.dorlenia.common.R;
 
 import com.dorlenia.common.databinding.RefreshHeaderBinding;
 
-import r3.f_2;
-import r3.h_2;
-import r3.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.norberex.basecore.util.ResourceUtils;
 
-import s3.b_2;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 /**
  * Refresh header that plays a frame animation while refreshing and resets it to the first frame
  * when the refresh finishes.
  */
-public class CustomRefreshHeader extends FrameLayout implements f_2 {
+public class CustomRefreshHeader extends FrameLayout implements RefreshHeader {
 
     private AnimationDrawable animationDrawable;
     private RefreshHeaderBinding binding;
@@ -63,8 +63,8 @@ public class CustomRefreshHeader extends FrameLayout implements f_2 {
 
     @NonNull
     @Override
-    public b_2 getSpinnerStyle() {
-        return b_2.d;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.FixedFront;
     }
 
     /**
@@ -72,7 +72,7 @@ public class CustomRefreshHeader extends FrameLayout implements f_2 {
      * frame, not from where it stopped. Returns 0 for every outcome.
      */
     @Override
-    public int onFinish(@NonNull i_2 layout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout layout, boolean success) {
         if (animationDrawable != null && animationDrawable.isRunning()) {
             animationDrawable.stop();
             animationDrawable.selectDrawable(0);
@@ -81,7 +81,7 @@ public class CustomRefreshHeader extends FrameLayout implements f_2 {
     }
 
     @Override
-    public void onStateChanged(@NonNull i_2 refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         // Only Refreshing has any effect; every other state leaves the animation as it is.
         switch (newState) {
             case PullDownToRefresh:
@@ -102,7 +102,7 @@ public class CustomRefreshHeader extends FrameLayout implements f_2 {
     }
 
     @Override
-    public void onInitialized(@NonNull h_2 kernel, int height, int extendHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int extendHeight) {
     }
 
     @Override
@@ -111,11 +111,11 @@ public class CustomRefreshHeader extends FrameLayout implements f_2 {
     }
 
     @Override
-    public void onReleased(@NonNull i_2 refreshLayout, int headerHeight, int extendHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int headerHeight, int extendHeight) {
     }
 
     @Override
-    public void onStartAnimator(@NonNull i_2 refreshLayout, int headerHeight, int extendHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int headerHeight, int extendHeight) {
 
     }
 

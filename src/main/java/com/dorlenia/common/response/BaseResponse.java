@@ -1,5 +1,7 @@
 package com.dorlenia.common.response;
 
+import com.dorlenia.basebean.resp.RespAirdrop;
+
 import java.io.Serializable;
 
 /**
@@ -11,6 +13,8 @@ public class BaseResponse<T> implements Serializable {
     private int status;
     private String msg;
     private T data;
+    /** Points dropped to the user by this action, when the server hands some out. */
+    private RespAirdrop airdrop;
 
     public BaseResponse() {
     }
@@ -42,6 +46,14 @@ public class BaseResponse<T> implements Serializable {
 
     public T getData() {
         return data;
+    }
+
+    public RespAirdrop getAirdrop() {
+        return airdrop;
+    }
+
+    public void setAirdrop(RespAirdrop airdrop) {
+        this.airdrop = airdrop;
     }
 
     public void setData(T data) {

@@ -11,7 +11,7 @@ import com.dorlenia.basebean.resp.RespProductBuyLink;
 
 import java.util.List;
 
-import popup.EditPopupData;
+import com.dorlenia.common.popup.EditPopupData;
 
 /**
  * ARouter provider for shop popups and list refresh; popups take the host Activity and, where

@@ -14,7 +14,7 @@ import com.dorlenia.common.R;
 
 import com.norberex.basecore.util.DrawableUtils;
 
-import skinning.ResourceIdHelper;
+import skin.support.widget.SkinCompatHelper;
 
 import skin.support.widget.SkinCompatFrameLayout;
 
@@ -96,12 +96,12 @@ public class TextIconLayout extends SkinCompatFrameLayout {
     private void applyItemIconTintResource() {
         // Resolved ids are stored back, so each later skin change starts from the last resolved
         // id. An id of 0 draws nothing.
-        mIconTintResIdRight = ResourceIdHelper.resolveId(mIconTintResIdRight);
+        mIconTintResIdRight = SkinCompatHelper.checkResourceId(mIconTintResIdRight);
         if (mIconTintResIdRight != 0) {
             right_img.setImageDrawable(DrawableUtils.getDrawable(getContext(), mIconTintResIdRight));
         }
 
-        mIconTintResIdLeft = ResourceIdHelper.resolveId(mIconTintResIdLeft);
+        mIconTintResIdLeft = SkinCompatHelper.checkResourceId(mIconTintResIdLeft);
         if (mIconTintResIdLeft != 0) {
             left_img.setImageDrawable(DrawableUtils.getDrawable(getContext(), mIconTintResIdLeft));
         }

@@ -25,8 +25,8 @@ import com.dorlenia.basebean.resp.RespContentVote;
 import com.dorlenia.common.R;
 import com.dorlenia.common.response.BaseResponse;
 
-import e3.a_2;
-import i9.l_2;
+import com.jakewharton.rxbinding2.view.RxView;
+import io.reactivex.Observable;
 import com.norberex.basecore.util.DrawableUtils;
 import com.dorlenia.common.net.ResponseObserver;
 import com.norberex.basecore.util.ResourceUtils;
@@ -192,11 +192,11 @@ public class VoteView extends LinearLayout {
 				m_vote_btn.setBackground(DrawableUtils.getDrawable(getContext(), R.drawable.bg_vote_btn2));
 			}
 			// 两秒内只响应第一次点击
-			a_2.a(m_vote_btn).throttleFirst(2, TimeUnit.SECONDS).subscribe(o -> {
+			RxView.clicks(m_vote_btn).throttleFirst(2, TimeUnit.SECONDS).subscribe(o -> {
 				// type is read when the click happens, so later setType or success changes apply
 				// here.
 				if (5 == type) {
-					ToastUtils.w(ResourceUtils.getString(R.string.please_vote_again_after_the_event));
+					ToastUtils.showShort(ResourceUtils.getString(R.string.please_vote_again_after_the_event));
 				} else if (6 == type) {
 					boolean clicked = false;
 					// In type 6 the request is sent only if at least one option is selected.
@@ -209,10 +209,10 @@ public class VoteView extends LinearLayout {
 					if (clicked) {
 						conductVote();
 					} else {
-						ToastUtils.w(ResourceUtils.getString(R.string.please_choose_your_point_of_view_first));
+						ToastUtils.showShort(ResourceUtils.getString(R.string.please_choose_your_point_of_view_first));
 					}
 				} else if (7 == type) {
-					ToastUtils.w(ResourceUtils.getString(R.string.you_have_voted));
+					ToastUtils.showShort(ResourceUtils.getString(R.string.you_have_voted));
 				}
 			});
 		}
@@ -239,7 +239,7 @@ public class VoteView extends LinearLayout {
 				if (R.id.m_vote_txt_btn == view.getId()) {
 					// 投票
 					if (1 == type) {
-						ToastUtils.w(ResourceUtils.getString(R.string.please_vote_again_after_the_event));
+						ToastUtils.showShort(ResourceUtils.getString(R.string.please_vote_again_after_the_event));
 					} else if (2 == type) {
 						// 单选投票结束
 						if (voting) {
@@ -255,17 +255,17 @@ public class VoteView extends LinearLayout {
 						radioVoList.get(position).clicked = true;
 						conductVote();
 					} else if (3 == type) {
-						ToastUtils.w(ResourceUtils.getString(R.string.you_have_voted));
+						ToastUtils.showShort(ResourceUtils.getString(R.string.you_have_voted));
 					} else if (4 == type) {
 						// 单选 (用户未投票)
-						ToastUtils.w(ResourceUtils.getString(R.string.voting_has_closed));
+						ToastUtils.showShort(ResourceUtils.getString(R.string.voting_has_closed));
 					}
 
 				} else if (R.id.m_vote_radio_btn == view.getId()) {
 					// 投票
 					if (5 == type) {
 						// 多选投票中
-						ToastUtils.w(ResourceUtils.getString(R.string.please_vote_again_after_the_event));
+						ToastUtils.showShort(ResourceUtils.getString(R.string.please_vote_again_after_the_event));
 					} else if (6 == type) {
 						// 多选投票结束
 						if (((CheckBox)view).isChecked()) {
@@ -291,14 +291,14 @@ public class VoteView extends LinearLayout {
 						}
 					} else if (8 == type) {
 						// 多选 (用户未投票)
-						ToastUtils.w(ResourceUtils.getString(R.string.voting_has_closed));
+						ToastUtils.showShort(ResourceUtils.getString(R.string.voting_has_closed));
 					}
 
 				} else if (R.id.m_vote_radio_layout == view.getId()) {
 					// 投票
 					if (5 == type) {
 						// 多选投票中
-						ToastUtils.w(ResourceUtils.getString(R.string.please_vote_again_after_the_event));
+						ToastUtils.showShort(ResourceUtils.getString(R.string.please_vote_again_after_the_event));
 					} else if (6 == type) {
 						// A tap on the row does not reach the checkbox, so it is toggled here and
 						// its state mirrored.
@@ -328,7 +328,7 @@ public class VoteView extends LinearLayout {
 				} else if (R.id.m_progress_bar == view.getId()) {
 					if (4 == type) {
 						// 单选 (用户未投票)
-						ToastUtils.w(ResourceUtils.getString(R.string.voting_has_closed));
+						ToastUtils.showShort(ResourceUtils.getString(R.string.voting_has_closed));
 					}
 
 				}
@@ -355,7 +355,7 @@ public class VoteView extends LinearLayout {
 		String ids = sb.toString();
 		// No option is marked clicked, so no request is made and voting is reset.
 		if (TextUtils.isEmpty(ids)) {
-			ToastUtils.w(ResourceUtils.getString(R.string.no_voting_options));
+			ToastUtils.showShort(ResourceUtils.getString(R.string.no_voting_options));
 			voting = false;
 			return;
 		}
@@ -424,7 +424,7 @@ public class VoteView extends LinearLayout {
 		radioAdapter.notifyDataSetChanged();
 		setDescriptionTxt(voteDesc); // 设置问题描述
 		m_dialog.setVisibility(GONE);
-		ToastUtils.w(msg);
+		ToastUtils.showShort(msg);
 		if (onVoteListener != null) {
 			onVoteListener.voted(true, respContentVote, isNiming);
 		}
@@ -432,7 +432,7 @@ public class VoteView extends LinearLayout {
 
 	private void failure(String msg, int isNiming) {
 		m_dialog.setVisibility(GONE);
-		ToastUtils.w(msg);
+		ToastUtils.showShort(msg);
 		if (onVoteListener != null) {
 			onVoteListener.voted(false, null, isNiming);
 		}
@@ -774,7 +774,7 @@ public class VoteView extends LinearLayout {
 		 */
 		@FormUrlEncoded
 		@POST("content/vote/conduct")
-		l_2<BaseResponse<ConductVoteResultDto>> conductVote(@Field("vote_id") @NonNull String vote_id, @Field("ids") @NonNull String ids);
+		Observable<BaseResponse<ConductVoteResultDto>> conductVote(@Field("vote_id") @NonNull String vote_id, @Field("ids") @NonNull String ids);
 	}
 
 	public class ConductVoteResultDto implements Serializable {

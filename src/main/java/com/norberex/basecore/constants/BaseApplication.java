@@ -75,10 +75,10 @@ public class BaseApplication extends Application {
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         // 全局刷新控件默认配置
         SmartRefreshLayout.setDefaultRefreshInitializer((context, layout) -> {
-            layout.setEnableLoadMoreWhenContentNotFull(true);
-            layout.setEnableAutoLoadMore(false);
+            layout.setEnableAutoLoadMore(true);
+            layout.setEnableOverScrollDrag(false);
             layout.setEnableOverScrollBounce(true);
-            layout.setEnableOverScrollDrag(true);
+            layout.setEnableLoadMoreWhenContentNotFull(true);
             layout.setEnableScrollContentWhenLoaded(true);
             layout.setEnableFooterFollowWhenNoMoreData(true);
             layout.setPrimaryColorsId(android.R.color.transparent);

@@ -976,6 +976,13 @@ public class ImageLoaderHelper {
         return url;
     }
 
+    /**
+     * 环境标识不为 0 时追加图片参数（水印），同 watermarkUrl
+     */
+    public static String appendParamsIfEnabled(String url) {
+        return watermarkUrl(url);
+    }
+
     public static GlideUrl glideUrlWithReferer(String url) {
         // Builds a fresh header map on every getHeaders call, holding just the Referer.
         return new GlideUrl(url, new Headers() {

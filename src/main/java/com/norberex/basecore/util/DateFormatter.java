@@ -87,6 +87,10 @@ public class DateFormatter {
         return 0;
     }
 
+    public static long toMillis(java.util.Date date) {
+        return date == null ? 0 : date.getTime();
+    }
+
     public static boolean isToday(long millis) {
         Calendar then = Calendar.getInstance();
         then.setTimeInMillis(millis);

@@ -30,7 +30,7 @@ public abstract class BaseBindingActivity<VB extends androidx.viewbinding.ViewBi
      * Registers and attaches an extra presenter the same way initMvp does for the main one.
      */
     public void attachPresenter(BasePresenter basePresenter, MvpView view) {
-        getLifecycle().a(basePresenter);
+        getLifecycle().addObserver(basePresenter);
         basePresenter.setLifecycleOwner(this);
         basePresenter.attachView(view);
     }
@@ -48,7 +48,7 @@ public abstract class BaseBindingActivity<VB extends androidx.viewbinding.ViewBi
         presenter = createPresenter();
         // createPresenter may return null; then nothing is registered and getPresenter stays null.
         if (null != presenter) {
-            getLifecycle().a(presenter);
+            getLifecycle().addObserver(presenter);
             presenter.setLifecycleOwner(this);
             presenter.attachView(getView());
         }

@@ -29,6 +29,13 @@ import com.dorlenia.common.databinding.EmptyStateBinding;
 import com.dorlenia.common.databinding.NoNetBinding;
 import com.dorlenia.common.databinding.TitleBinding;
 import com.norberex.basecore.mvp.LoadingView;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import me.samlss.broccoli.Broccoli;
+import me.samlss.broccoli.BroccoliGradientDrawable;
+import me.samlss.broccoli.PlaceholderParameter;
+import org.greenrobot.eventbus.EventBus;
+import skin.support.content.res.SkinCompatResources;
 import com.norberex.basecore.mvp.MvpView;
 import com.norberex.basecore.util.ResourceUtils;
 import com.dorlenia.common.widget.ToolbarErrorView;
@@ -37,7 +44,7 @@ import com.dorlenia.common.widget.ToolbarErrorView;
  * 页面嵌套关系
  */
 public abstract class BaseUIActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseCoreActivity implements ToolbarErrorView, MvpView, LoadingView {
-    protected m9.a_2 mCompositeDisposable;
+    protected CompositeDisposable mCompositeDisposable;
     private BaseBinding baseBinding;
     private EmptyStateBinding emptyBinding;
     private NoNetBinding noNetBinding;
@@ -46,12 +53,12 @@ public abstract class BaseUIActivity<VB extends androidx.viewbinding.ViewBinding
     private MenuItem action_main, action_sub;
 
     @Deprecated
-    public void addDisposable(m9.b_2 disposable) {
+    public void addDisposable(Disposable disposable) {
         // Creates the container if addDisposable runs before onCreate has made one.
         if (mCompositeDisposable == null) {
-            mCompositeDisposable = new m9.a_2();
+            mCompositeDisposable = new CompositeDisposable();
         }
-        mCompositeDisposable.b(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
     /**
@@ -62,7 +69,7 @@ public abstract class BaseUIActivity<VB extends androidx.viewbinding.ViewBinding
     }
 
     public void clearDisposable() {
-        if (mCompositeDisposable != null) mCompositeDisposable.d();
+        if (mCompositeDisposable != null) mCompositeDisposable.dispose();
     }
 
     @Override
@@ -74,12 +81,12 @@ public abstract class BaseUIActivity<VB extends androidx.viewbinding.ViewBinding
         }
     }
 
-    public ta.d_2 getBroccoliView(View view) {
-        return new ta.d_2.b_2()
-                .c(view)
-                .b(new ta.b_2(
-                        nb.d_2.b(ResourceUtils.getContext(), R.color.c24), nb.d_2.b(ResourceUtils.getContext(), R.color.c42), 0.0F, 1000, new LinearInterpolator()))
-                .a();
+    public PlaceholderParameter getBroccoliView(View view) {
+        return new PlaceholderParameter.Builder()
+                .setView(view)
+                .setDrawable(new BroccoliGradientDrawable(
+                        SkinCompatResources.getColor(ResourceUtils.getContext(), R.color.c24), SkinCompatResources.getColor(ResourceUtils.getContext(), R.color.c42), 0.0F, 1000, new LinearInterpolator()))
+                .build();
     }
 
     public FrameLayout getCenterView() {
@@ -122,10 +129,10 @@ public abstract class BaseUIActivity<VB extends androidx.viewbinding.ViewBinding
      * Requires isBroccoliEnable to return true; otherwise broccoli is null.
      */
     public void hideBroccoliView() {
-        broccoli.c();
+        broccoli.removeAllPlaceholders();
     }
 
-    private ta.a_2 broccoli;
+    private Broccoli broccoli;
 
     /**
      * emptyBinding is null if the empty state was never shown; the centre content is restored
@@ -171,7 +178,7 @@ public abstract class BaseUIActivity<VB extends androidx.viewbinding.ViewBinding
         viewBinding = getViewBinding();
         baseBinding.centerContainer.addView((viewBinding.getRoot()));
         // The placeholder helper exists only when isBroccoliEnable returns true.
-        if (isBroccoliEnable()) broccoli = new ta.a_2();
+        if (isBroccoliEnable()) broccoli = new Broccoli();
     }
 
     /**
@@ -196,10 +203,10 @@ public abstract class BaseUIActivity<VB extends androidx.viewbinding.ViewBinding
     public void onCreate(Bundle savedInstanceState) {
         // Event bus registration and route injection happen before super.onCreate; the disposable
         // container is made after it.
-        if (isEventBusEnable()) va.c_2.c().q(this);
+        if (isEventBusEnable()) EventBus.getDefault().register(this);
         if (isRouterEnable()) ARouter.getInstance().inject(this);
         super.onCreate(savedInstanceState);
-        mCompositeDisposable = new m9.a_2();
+        mCompositeDisposable = new CompositeDisposable();
     }
 
     @Override
@@ -207,7 +214,7 @@ public abstract class BaseUIActivity<VB extends androidx.viewbinding.ViewBinding
 
         // Unregistering and hiding placeholders happen before super.onDestroy; the dialog and
         // subscriptions are released after it.
-        if (isEventBusEnable()) va.c_2.c().s(this);
+        if (isEventBusEnable()) EventBus.getDefault().unregister(this);
         if (isBroccoliEnable()) hideBroccoliView();
         super.onDestroy();
         dismissLoading();
@@ -218,13 +225,13 @@ public abstract class BaseUIActivity<VB extends androidx.viewbinding.ViewBinding
     public void onPause() {
         super.onPause();
         // Pause and resume both report the subclass's simple class name, so the two calls match.
-        ReYunSDK.a().g(getClass().getSimpleName());
+        ReYunSDK.getInstance().onPageEnd(getClass().getSimpleName());
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        ReYunSDK.a().h(getClass().getSimpleName());
+        ReYunSDK.getInstance().onPageStart(getClass().getSimpleName());
     }
 
     /**
@@ -319,8 +326,8 @@ public abstract class BaseUIActivity<VB extends androidx.viewbinding.ViewBinding
 
     public void setTopTitleGravity(int value) {
         // Throws ClassCastException if the title's layout params are of another type.
-        Toolbar.e_2 layoutParams = (Toolbar.e_2) titleBinding.tvTitle.getLayoutParams();
-        layoutParams.a = value;
+        Toolbar.LayoutParams layoutParams = (Toolbar.LayoutParams) titleBinding.tvTitle.getLayoutParams();
+        layoutParams.gravity = value;
     }
 
     /**
@@ -329,14 +336,14 @@ public abstract class BaseUIActivity<VB extends androidx.viewbinding.ViewBinding
      */
     public void showBroccoliView(View... views) {
         for (View view : views) {
-            broccoli.b(getBroccoliView(view));
+            broccoli.addPlaceholder(getBroccoliView(view));
         }
-        broccoli.d();
+        broccoli.show();
     }
 
     public void showEmpty() {
 
-        showEmpty(ResourceUtils.getString(R.string.no_content_yet), nb.d_2.e(activity, R.drawable.bg_common_empty));
+        showEmpty(ResourceUtils.getString(R.string.no_content_yet), SkinCompatResources.getDrawable(activity, R.drawable.bg_common_empty));
     }
 
     /**
@@ -360,7 +367,7 @@ public abstract class BaseUIActivity<VB extends androidx.viewbinding.ViewBinding
     }
 
     public void showEmpty(String emptyMsg) {
-        showEmpty(emptyMsg, nb.d_2.e(activity, R.drawable.bg_common_empty));
+        showEmpty(emptyMsg, SkinCompatResources.getDrawable(activity, R.drawable.bg_common_empty));
     }
 
     public void showLoading(String msg) {
@@ -413,8 +420,8 @@ public abstract class BaseUIActivity<VB extends androidx.viewbinding.ViewBinding
         // binding stays null.
         baseBinding.stateStub.setLayoutResource(R.layout.layout_common_empty);
         if (baseBinding.stateStub.getParent() != null) emptyBinding = EmptyStateBinding.bind(baseBinding.stateStub.inflate());
-        emptyBinding.ivEmpty.setImageDrawable(drawable);
-        emptyBinding.tvEmpty.setText(emptyMsg);
+        emptyBinding.emptyImage.setImageDrawable(drawable);
+        emptyBinding.emptyText.setText(emptyMsg);
         baseBinding.centerContainer.setVisibility(View.GONE);
     }
 
@@ -423,8 +430,8 @@ public abstract class BaseUIActivity<VB extends androidx.viewbinding.ViewBinding
         // inflated for the empty state.
         baseBinding.stateStub.setLayoutResource(R.layout.layout_common_no_net);
         if (baseBinding.stateStub.getParent() != null) noNetBinding = NoNetBinding.bind(baseBinding.stateStub.inflate());
-        noNetBinding.tvRetry.setText(noNetMsg);
-        noNetBinding.tvRetry.setOnClickListener(onClickListener);
+        noNetBinding.retryText.setText(noNetMsg);
+        noNetBinding.retryText.setOnClickListener(onClickListener);
         baseBinding.centerContainer.setVisibility(View.GONE);
     }
 
@@ -454,7 +461,7 @@ public abstract class BaseUIActivity<VB extends androidx.viewbinding.ViewBinding
         titleBinding.tvSubText.setPadding(0, 0, 0, 0);
         titleBinding.tvSubText.setIncludeFontPadding(false);
         titleBinding.tvSubText.setOnClickListener(listener);
-        titleBinding.tvSubText.setTextColor(nb.d_2.b(ResourceUtils.getContext(), R.color.c2));
+        titleBinding.tvSubText.setTextColor(SkinCompatResources.getColor(ResourceUtils.getContext(), R.color.c2));
 
     }
 

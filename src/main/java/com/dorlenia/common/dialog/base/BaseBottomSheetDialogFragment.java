@@ -31,18 +31,19 @@ import com.dorlenia.common.dialog.normal.LoadingDialog;
 
 import com.uber.autodispose.AutoDisposeConverter;
 
-import i9.l_2;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
-import m9.a_2;
-import m9.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import com.norberex.basecore.mvp.MvpView;
 
 import org.jetbrains.annotations.NotNull;
 
-import p9.g_2;
+import io.reactivex.functions.Consumer;
+import org.greenrobot.eventbus.EventBus;
 
 import com.norberex.basecore.util.ResourceUtils;
 
@@ -54,7 +55,7 @@ public abstract class BaseBottomSheetDialogFragment extends BottomSheetDialogFra
     public final String TAG = getClass().getSimpleName();
     protected Context mContext;
     protected View view;
-    protected a_2 mCompositeDisposable;
+    protected CompositeDisposable mCompositeDisposable;
     private LoadingDialog mLoadingDialog;
     private BottomSheetBehavior<FrameLayout> behavior;
     private int topOffset = 0;
@@ -110,11 +111,11 @@ public abstract class BaseBottomSheetDialogFragment extends BottomSheetDialogFra
     /**
      * Created lazily, so disposables can be added before onCreateView.
      */
-    public void addDisposable(b_2 disposable) {
+    public void addDisposable(Disposable disposable) {
         if (mCompositeDisposable == null) {
-            mCompositeDisposable = new a_2();
+            mCompositeDisposable = new CompositeDisposable();
         }
-        mCompositeDisposable.b(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
     public boolean isEventBusEnable() {
@@ -169,7 +170,7 @@ public abstract class BaseBottomSheetDialogFragment extends BottomSheetDialogFra
 
     public void clearDisposable() {
         if (mCompositeDisposable != null) {
-            mCompositeDisposable.d();
+            mCompositeDisposable.dispose();
         }
     }
 
@@ -177,7 +178,7 @@ public abstract class BaseBottomSheetDialogFragment extends BottomSheetDialogFra
     public void delayHiddenSheet() {
         // The 200 ms timer is held in the composite, so clearDisposable cancels a pending hide. It
         // needs behavior, which is set in onStart.
-        addDisposable(l_2.timer(200, TimeUnit.MILLISECONDS).subscribe(new g_2<Long>() {
+        addDisposable(Observable.timer(200, TimeUnit.MILLISECONDS).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
                 stateHidden();
@@ -192,9 +193,9 @@ public abstract class BaseBottomSheetDialogFragment extends BottomSheetDialogFra
                              @Nullable Bundle savedInstanceState) {
         // Registration and the unregistration in onDestroyView use the same check, so
         // isEventBusEnable must return the same value both times.
-        if (isEventBusEnable()) va.c_2.c().q(this);
+        if (isEventBusEnable()) EventBus.getDefault().register(this);
         // Each view creation starts with a new container.
-        mCompositeDisposable = new a_2();
+        mCompositeDisposable = new CompositeDisposable();
         view = inflater.inflate(getLayoutResId(), container, false);
         setCancelable(true);
         initView(view);
@@ -205,14 +206,14 @@ public abstract class BaseBottomSheetDialogFragment extends BottomSheetDialogFra
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (isEventBusEnable()) va.c_2.c().s(this);
+        if (isEventBusEnable()) EventBus.getDefault().unregister(this);
         // The loading dialog is dropped, not just hidden, so the next showLoading builds one with
         // the current context.
         dismissLoading();
     }
 
     public void attachPresenter(BasePresenter presenter, MvpView mvpView) {
-        getLifecycle().a(presenter);
+        getLifecycle().addObserver(presenter);
         presenter.setLifecycleOwner(this);
         presenter.attachView(mvpView);
     }
@@ -263,7 +264,7 @@ public abstract class BaseBottomSheetDialogFragment extends BottomSheetDialogFra
                 dialog.getWindow().setWindowAnimations(R.style.anim_bottom_to_top);
 
                 // 内部 sheet 的背景设为透明
-                FrameLayout bottomSheet = dialog.getDelegate().g(R.id.design_bottom_sheet);
+                FrameLayout bottomSheet = dialog.getDelegate().findViewById(R.id.design_bottom_sheet);
                 View bottomSheet1 = dialog.getWindow().findViewById(R.id.design_bottom_sheet);
                 ColorDrawable colorDrawable = new ColorDrawable(Color.TRANSPARENT);
                 bottomSheet1.setBackgroundDrawable(colorDrawable);

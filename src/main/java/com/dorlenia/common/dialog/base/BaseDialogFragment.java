@@ -104,7 +104,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements MvpVi
     }
 
     public void attachPresenter(BasePresenter presenter, MvpView mvpView) {
-        getLifecycle().a(presenter);
+        getLifecycle().addObserver(presenter);
         presenter.setLifecycleOwner(this);
         presenter.attachView(mvpView);
     }

@@ -22,7 +22,7 @@ import com.dorlenia.common.presenter.CommonPresenter;
 import com.dorlenia.common.presenter.contracts.CommonContracts;
 import com.dorlenia.common.service.ILoginService;
 
-import adapter.CoinsAdapter;
+import com.dorlenia.common.adapter.CoinsAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -24,7 +24,8 @@ import com.dorlenia.common.widget.searchview.OnSearchClearListener;
 import com.dorlenia.common.widget.searchview.OnSearchFocusListener;
 import com.dorlenia.common.widget.searchview.SearchView;
 
-import f3.b_2;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import io.reactivex.functions.Consumer;
 
@@ -156,8 +157,8 @@ public class ProductBottomSheetDialog extends BaseBottomSheetDialogFragment {
         // Only events whose payload is a RespRankProducts react here.
         if (eventMessage.getPayload() instanceof RespRankProducts) {
             //选择一个商品后，键盘也要收起
-            if (KeyboardUtils.h((Activity) closeView.getContext())) {
-                KeyboardUtils.f(closeView);
+            if (KeyboardUtils.isSoftInputVisible((Activity) closeView.getContext())) {
+                KeyboardUtils.hideSoftInput(closeView);
             }
         }
     }
@@ -166,11 +167,11 @@ public class ProductBottomSheetDialog extends BaseBottomSheetDialogFragment {
     public void initListener() {
         // throttleFirst drops further clicks within one second of the first, so a double tap calls
         // delayHiddenSheet once.
-        e3.a_2.a(closeView).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle()).subscribe(new ResponseObserver<Object>() {
+        RxView.clicks(closeView).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle()).subscribe(new ResponseObserver<Object>() {
             @Override
             public void onSuccess(@NotNull Object o) {
-                if (KeyboardUtils.h((Activity) closeView.getContext())) {
-                    KeyboardUtils.f(closeView);
+                if (KeyboardUtils.isSoftInputVisible((Activity) closeView.getContext())) {
+                    KeyboardUtils.hideSoftInput(closeView);
                 }
                 delayHiddenSheet();
             }
@@ -200,7 +201,7 @@ public class ProductBottomSheetDialog extends BaseBottomSheetDialogFragment {
             }
         });
 
-        b_2.b(searchView.getInputView()).as(bindLifecycle()).subscribe(new Consumer<CharSequence>() {
+        RxTextView.textChanges(searchView.getInputView()).as(bindLifecycle()).subscribe(new Consumer<CharSequence>() {
             @Override
             public void accept(CharSequence charSequence) {
                 // Typing text doesn't refresh the list. Only becoming empty does, so clearing the

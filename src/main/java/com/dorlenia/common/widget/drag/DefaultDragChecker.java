@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import p5.DragChecker;
 
 /**
  * A drag is allowed only once the scrollable view can scroll no further toward its end.
@@ -37,7 +36,7 @@ public class DefaultDragChecker implements DragChecker {
             StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
             int spanCount = staggeredGridLayoutManager.getSpanCount();
             int[] into = new int[spanCount];
-            staggeredGridLayoutManager.r(into);
+            staggeredGridLayoutManager.findLastCompletelyVisibleItemPositions(into);
             // Take the largest position across all spans as the last one.
             lastPosition = into[0];
             for (int i = 0; i < spanCount; i++) {

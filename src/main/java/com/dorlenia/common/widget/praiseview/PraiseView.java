@@ -15,9 +15,9 @@ import androidx.annotation.Nullable;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.dorlenia.common.R;
 
-import l3.d_2;
-import l3.f_2;
-import l3.h_2;
+import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 
 import com.norberex.basecore.util.DrawableUtils;
 
@@ -76,14 +76,14 @@ public class PraiseView extends FrameLayout {
     //加载动画
     private void loadAnimation(SVGAImageView svgaImageView, String svga_name) {
         try {
-            f_2 parser = new f_2(getContext());
-            parser.n(svga_name, new f_2.d_2() {
+            SVGAParser parser = new SVGAParser(getContext());
+            parser.decodeFromAssets(svga_name, new SVGAParser.ParseCompletion() {
                 @Override
-                public void onComplete(@NotNull final h_2 videoItem) {
+                public void onComplete(@NotNull final SVGAVideoEntity videoItem) {
                     LogUtils.info("");
-                    d_2 drawable = new d_2(videoItem);
+                    SVGADrawable drawable = new SVGADrawable(videoItem);
                     svgaImageView.setImageDrawable(drawable);
-                    svgaImageView.r();
+                    svgaImageView.startAnimation();
                 }
 
                 @Override

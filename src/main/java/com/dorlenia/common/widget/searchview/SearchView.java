@@ -338,7 +338,7 @@ public class SearchView extends SkinCompatFrameLayout {
             editText.setFocusable(false);
             editText.setFocusableInTouchMode(false);
             editText.clearFocus();
-            KeyboardUtils.f(getInputView());
+            KeyboardUtils.hideSoftInput(getInputView());
         }
     }
 

@@ -12,17 +12,17 @@ import com.dorlenia.common.R;
 
 import com.norberex.basecore.util.DrawableUtils;
 
-import skincompat.BackgroundTintHelper;
-import skincompat.ResourceIdHelper;
-import skincompat.Skinnable;
+import skin.support.widget.SkinCompatBackgroundHelper;
+import skin.support.widget.SkinCompatHelper;
+import skin.support.widget.SkinCompatSupportable;
 
 /**
  * Keeps the resource ids of the skinnable attributes so that applySkin can resolve them again
  * against the current skin. An id of 0 means the attribute is not re-applied.
  */
-public class SkinTablayout extends TabLayout implements Skinnable {
+public class SkinTablayout extends TabLayout implements SkinCompatSupportable {
 
-    private BackgroundTintHelper mBackgroundTintHelper;
+    private SkinCompatBackgroundHelper mBackgroundTintHelper;
     private int mTabIndicatorResId = 0;
     private int mTabBackground = 0;
     private int mTabTextColorsResId = 0;
@@ -39,25 +39,25 @@ public class SkinTablayout extends TabLayout implements Skinnable {
     public SkinTablayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         obtainAttributes(context, attrs);
-        mBackgroundTintHelper = new BackgroundTintHelper(this);
+        mBackgroundTintHelper = new SkinCompatBackgroundHelper(this);
         mBackgroundTintHelper.loadFromAttributes(attrs, defStyleAttr);
     }
 
     private void obtainAttributes(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TabLayout);
         mTabIndicatorResId = typedArray.getResourceId(R.styleable.TabLayout_tabIndicatorColor, 0);
-        mTabIndicatorResId = ResourceIdHelper.checkResourceId(mTabIndicatorResId);
+        mTabIndicatorResId = SkinCompatHelper.checkResourceId(mTabIndicatorResId);
         mTabBackground = typedArray.getResourceId(R.styleable.TabLayout_tabBackground, 0);
-        mTabBackground = ResourceIdHelper.checkResourceId(mTabBackground);
+        mTabBackground = SkinCompatHelper.checkResourceId(mTabBackground);
         // hasValue guards the lookup, so an absent attribute leaves the id at 0 and the text
         // colors from TabLayout's own styling stay untouched.
         if (typedArray.hasValue(R.styleable.TabLayout_tabTextColor)) {
             mTabTextColorsResId = typedArray.getResourceId(R.styleable.TabLayout_tabTextColor, 0);
-            mTabTextColorsResId = ResourceIdHelper.checkResourceId(mTabTextColorsResId);
+            mTabTextColorsResId = SkinCompatHelper.checkResourceId(mTabTextColorsResId);
         }
         if (typedArray.hasValue(R.styleable.TabLayout_tabSelectedTextColor)) {
             mTabSelectedTextColorResId = typedArray.getResourceId(R.styleable.TabLayout_tabSelectedTextColor, 0);
-            mTabSelectedTextColorResId = ResourceIdHelper.checkResourceId(mTabSelectedTextColorResId);
+            mTabSelectedTextColorResId = SkinCompatHelper.checkResourceId(mTabSelectedTextColorResId);
         }
         typedArray.recycle();
 

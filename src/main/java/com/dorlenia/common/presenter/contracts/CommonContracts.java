@@ -1,0 +1,14 @@
+package com.dorlenia.common.presenter.contracts;
+
+import com.norberex.basecore.mvp.MvpView;
+
+/**
+ * The CommonContracts screen's side of its presenter.
+ */
+public interface CommonContracts {
+    /**
+     * Declares no methods of its own; implementers only need what MvpView requires.
+     */
+    interface IView extends MvpView {
+    }
+}
