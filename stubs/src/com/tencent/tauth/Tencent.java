@@ -40,6 +40,11 @@ public class Tencent {
     public void logout(Context context) {
     }
 
+    /** No QQ client here. */
+    public boolean isQQInstalled(Context context) {
+        return false;
+    }
+
     /** No QQ client: the share ends as cancelled. */
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
         if (listener != null) {

@@ -44,13 +44,13 @@ import com.dorlenia.common.net.ResponseObserver;
 import com.norberex.basecore.util.ResourceUtils;
 import com.dorlenia.common.picker.ImagePickerHelper;
 import com.dorlenia.common.user.UserManager;
-import permission.PermissionRequest;
+import com.norberex.reuse.util.PermissionRequest;
 import com.norberex.basecore.util.GsonUtils;
 import com.norberex.basecore.util.ListUtils;
-import utils.ActivityUiHelper;
+import com.norberex.reuse.util.ActivityUiHelper;
 import com.dorlenia.common.net.RxSchedulers;
-import calendar.CalendarEvent;
-import calendar.CalendarUtils;
+import com.norberex.reuse.util.CalendarEvent;
+import com.norberex.reuse.util.CalendarUtils;
 
 @Deprecated
 @Route(path = "/reuse/ThirdWebActivity")

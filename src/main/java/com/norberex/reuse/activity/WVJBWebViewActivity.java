@@ -52,13 +52,13 @@ import org.json.JSONObject;
 import com.norberex.basecore.util.ResourceUtils;
 import com.dorlenia.common.picker.ImagePickerHelper;
 import com.dorlenia.common.user.UserManager;
-import x3.PermissionRequest;
-import x5.ActivityUiHelper;
+import com.norberex.reuse.util.PermissionRequest;
+import com.norberex.reuse.util.ActivityUiHelper;
 import com.norberex.basecore.util.GsonUtils;
 import com.norberex.basecore.util.ListUtils;
 import com.dorlenia.common.net.RxSchedulers;
-import z5.CalendarEvent;
-import z5.CalendarUtils;
+import com.norberex.reuse.util.CalendarEvent;
+import com.norberex.reuse.util.CalendarUtils;
 import com.dorlenia.common.event.EventMessage;
 import com.dorlenia.common.net.ResponseObserver;
 
@@ -397,7 +397,7 @@ public class WVJBWebViewActivity extends BaseUIActivity<WebActivityBinding> impl
         viewBinding.backButton.setVisibility(hasBack ? View.VISIBLE : View.GONE);
         webView.loadUrl(path);
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) viewBinding.backButton.getLayoutParams();
-        params.topMargin = StatusBarUtils.c(activity) + ScreenUtils.dp2px(16.0F);
+        params.topMargin = StatusBarUtils.getStatusBarHeight(activity) + ScreenUtils.dp2px(16.0F);
         params.leftMargin = ScreenUtils.dp2px(16.0F);
         viewBinding.backButton.setLayoutParams(params);
         viewBinding.backButton.setBackgroundResource(R.drawable.bt_back_dark);

@@ -28,7 +28,7 @@ import com.norberex.basecore.util.DrawableUtils;
 
 import com.norberex.basecore.util.ResourceUtils;
 
-import span.RoundedBackgroundSpan;
+import com.norberex.reuse.util.RoundedBackgroundSpan;
 
 import com.norberex.basecore.util.ContentFormatter;
 

@@ -43,7 +43,7 @@ import com.norberex.basecore.util.ResourceUtils;
 
 import com.dorlenia.common.event.EventBusHelper;
 
-import statistics.ShareRecorder;
+import com.norberex.reuse.share.ShareRecorder;
 
 import com.dorlenia.common.user.UserManager;
 
