@@ -1,5 +1,6 @@
 package com.dorlenia.login.contracts;
 
+/** What SplashActivity asks its presenter for. */
 public interface ISplashPresenter {
     void fetchAppInfo();
 
