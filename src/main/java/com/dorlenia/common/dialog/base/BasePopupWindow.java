@@ -56,6 +56,10 @@ public abstract class BasePopupWindow {
     }
 
     public void hidden() {
+        dismiss();
+    }
+
+    public void dismiss() {
         if (hasShowing()) {
             popupWindow.dismiss();
         }

@@ -42,12 +42,12 @@ public class QCloudApiRepository {
 
     public Observable<BaseResponse<RespGetSdkKey>> reqSDKKey(String uploadPath, String filePath) {
         // uploadPath is sent as the type field and filePath as fileName, and flag is always 1.
-        return RxSchedulers.applySchedulers(getApiService().getSdkKeySecret(uploadPath, filePath, "demo.bbs", 1));
+        return getApiService().getSdkKeySecret(uploadPath, filePath, "demo.bbs", 1).compose(RxSchedulers.applySchedulers());
     }
 
     public Observable<BaseResponse<RespVideoSign>> reqVideoSign(String filePath) {
 
         // The type field is always "4", and filePath is sent as fileName.
-        return RxSchedulers.applySchedulers(getApiService().getVideoSignSecret("4", filePath, "demo.bbs"));
+        return getApiService().getVideoSignSecret("4", filePath, "demo.bbs").compose(RxSchedulers.applySchedulers());
     }
 }

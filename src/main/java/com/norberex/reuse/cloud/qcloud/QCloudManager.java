@@ -220,7 +220,7 @@ public class QCloudManager {
 
             @Override
             public void onFail(CosXmlRequest request, CosXmlClientException exception, CosXmlServiceException serviceException) {
-                ToastUtils.x(TAG, "上传腾讯存储失败");
+                ToastUtils.showShort("上传腾讯存储失败");
                 if (exception != null) {
                     exception.printStackTrace();
                 }

@@ -255,7 +255,7 @@ public class RemindDialog extends BottomSheetDialogFragment {
 
                         // Pinyin sorting runs on a background scheduler. The result comes back on
                         // the main thread because onSuccess touches views.
-                        return sort(response.getData()).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread());
+                        return sort(response.getData()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                     }
                 })
                 .subscribe(new ResponseObserver<List<CNPinyin<RespPerson>>>() {

@@ -37,7 +37,7 @@ import com.dorlenia.basebean.resp.RespPublishComment;
 import com.dorlenia.common.base.BaseBindingFragment;
 import com.dorlenia.common.event.PraiseEvent;
 import com.dorlenia.common.presenter.AdvertisePresenter;
-import com.dorlenia.common.presenter.contracts.AdvertiseContract$IView;
+import com.dorlenia.common.presenter.contracts.AdvertiseContract;
 import com.dorlenia.common.service.ILoginService;
 
 import java.util.ArrayList;
@@ -68,7 +68,7 @@ import com.norberex.basecore.util.ListUtils;
  */
 @Route(path = "/reuse/commentsFragment")
 public class CommentsFragment extends BaseBindingFragment<CommonFragmentCommentsBinding, CommentsContracts.IView, CommentsPresenter>
-        implements CommentsContracts.IView, CommentsUpContracts.IView, AdvertiseContract$IView {
+        implements CommentsContracts.IView, CommentsUpContracts.IView, AdvertiseContract.IView {
     CommonEmptyCommentsBinding emptyCommentsBinding;
     @Autowired(name = "key_content_id")
     public String cid;
