@@ -12,7 +12,9 @@ public class ARouter$$Root$$app implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
     routes.put("app", ARouter$$Group$$app.class);
+    routes.put("common", ARouter$$Group$$common.class);
     routes.put("login", ARouter$$Group$$login.class);
+    routes.put("reuse", ARouter$$Group$$reuse.class);
     routes.put("service", ARouter$$Group$$service.class);
   }
 }
