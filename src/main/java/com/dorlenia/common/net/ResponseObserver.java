@@ -24,7 +24,18 @@ public abstract class ResponseObserver<T> implements Observer<T> {
         LogUtils.error("ResponseObserver", response);
     }
 
-    /** A successful reply carried an airdrop: called just before onSuccess. */
+    /** The airdrop a reply's data carries (beans with getAirdrop()), or null. */
+    private static RespAirdrop airdropOf(Object data) {
+        if (data == null) return null;
+        try {
+            Object airdrop = data.getClass().getMethod("getAirdrop").invoke(data);
+            return airdrop instanceof RespAirdrop ? (RespAirdrop) airdrop : null;
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
+    }
+
+    /** A successful reply's data carried an airdrop: called just before onSuccess. */
     public void showAirDrop(RespAirdrop airdrop) {
     }
 
@@ -37,8 +48,9 @@ public abstract class ResponseObserver<T> implements Observer<T> {
         if (t instanceof BaseResponse && !((BaseResponse<?>) t).isSuccess()) {
             onFail((BaseResponse) t);
         } else {
-            if (t instanceof BaseResponse && ((BaseResponse<?>) t).getAirdrop() != null) {
-                showAirDrop(((BaseResponse<?>) t).getAirdrop());
+            RespAirdrop airdrop = t instanceof BaseResponse ? airdropOf(((BaseResponse<?>) t).getData()) : null;
+            if (airdrop != null) {
+                showAirDrop(airdrop);
             }
             onSuccess(t);
         }

@@ -1,7 +1,5 @@
 package com.dorlenia.common.response;
 
-import com.dorlenia.basebean.resp.RespAirdrop;
-
 import java.io.Serializable;
 
 /**
@@ -13,8 +11,6 @@ public class BaseResponse<T> implements Serializable {
     private int status;
     private String msg;
     private T data;
-    /** Points dropped to the user by this action, when the server hands some out. */
-    private RespAirdrop airdrop;
 
     public BaseResponse() {
     }
@@ -46,14 +42,6 @@ public class BaseResponse<T> implements Serializable {
 
     public T getData() {
         return data;
-    }
-
-    public RespAirdrop getAirdrop() {
-        return airdrop;
-    }
-
-    public void setAirdrop(RespAirdrop airdrop) {
-        this.airdrop = airdrop;
     }
 
     public void setData(T data) {
