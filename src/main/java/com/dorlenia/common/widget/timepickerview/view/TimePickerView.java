@@ -1,6 +1,7 @@
 package com.dorlenia.common.widget.timepickerview.view;
 
 import android.app.Dialog;
+import android.os.Build;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,7 +46,9 @@ public class TimePickerView {
             final String label = builder.labels[i] == null ? "" : builder.labels[i];
             wheels[i].setFormatter(value -> value + label);
             wheels[i].setVisibility(builder.type[i] ? View.VISIBLE : View.GONE);
-            if (builder.textColorCenter != 0) wheels[i].setTextColor(builder.textColorCenter);
+            if (builder.textColorCenter != 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                wheels[i].setTextColor(builder.textColorCenter);
+            }
             wheels[i].setOnValueChangedListener((picker, oldVal, newVal) -> updateRange());
         }
         year.setMinValue(start != null ? start.get(Calendar.YEAR) : 1900);
