@@ -10,6 +10,9 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Field;
+
 /**
  * The bottom sheet behaviour of CustomBottomDialog: one state callback, set by setCallback.
  */
@@ -28,6 +31,24 @@ public class CustomBottomSheetBehavior<V extends View> extends BottomSheetBehavi
         if (this.callback != null) removeBottomSheetCallback(this.callback);
         this.callback = callback;
         if (callback != null) addBottomSheetCallback(callback);
+    }
+
+    /**
+     * Makes child the list whose scrolling the sheet follows: a list put in after the sheet was
+     * laid out, which the sheet's own search did not find.
+     */
+    public void setScrollingChild(View child) {
+        try {
+            Field ref = BottomSheetBehavior.class.getDeclaredField("nestedScrollingChildRef");
+            ref.setAccessible(true);
+            ref.set(this, new WeakReference<>(child));
+        } catch (ReflectiveOperationException e) {
+            // an other material version: the sheet keeps the list it found itself
+        }
+    }
+
+    public void updateScrollingChild(View child) {
+        setScrollingChild(child);
     }
 
     @SuppressWarnings("unchecked")
