@@ -43,6 +43,7 @@ public class ApiServer {
     /** Each part's endpoints. */
     static final List<Consumer<ApiServer>> PARTS = Arrays.asList(
             CoreEndpoints::register,
+            CommonEndpoints::register,
             ReuseEndpoints::register);
 
     public interface Handler {
