@@ -42,7 +42,8 @@ import java.util.function.Consumer;
 public class ApiServer {
     /** Each part's endpoints. */
     static final List<Consumer<ApiServer>> PARTS = Arrays.asList(
-            CoreEndpoints::register);
+            CoreEndpoints::register,
+            LoginEndpoints::register);
 
     public interface Handler {
         Object handle(Map<String, String> q, JsonObject data) throws Fail;
@@ -62,6 +63,8 @@ public class ApiServer {
     final JsonObject data;
     final Map<String, Handler> routes = new LinkedHashMap<>();
     final Map<String, Handler> raw = new LinkedHashMap<>();
+    /** Whole services served under a path prefix on the same address (the account service under /account/). */
+    final Map<String, com.sun.net.httpserver.HttpHandler> mounts = new LinkedHashMap<>();
     HttpServer http;
 
     public ApiServer(JsonObject data) {
@@ -71,6 +74,12 @@ public class ApiServer {
 
     public ApiServer on(String path, Handler handler) {
         routes.put(path, handler);
+        return this;
+    }
+
+    /** A service of its own protocol, served on this address under the path prefix. */
+    public ApiServer mount(String prefix, com.sun.net.httpserver.HttpHandler handler) {
+        mounts.put(prefix, handler);
         return this;
     }
 
@@ -89,6 +98,7 @@ public class ApiServer {
         ApiServer s = new ApiServer(data);
         s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         s.http.createContext("/", s::serve);
+        s.mounts.forEach(s.http::createContext);
         s.http.start();
         return s;
     }

@@ -43,6 +43,12 @@ public class AccountServer {
     public final Map<String, String> sentCodes = new HashMap<>();
     /** Authorization codes handed out, with the account they sign in. */
     public final Map<String, String> authCodes = new HashMap<>();
+    /** Passwords set (reset) per phone or e-mail. */
+    public final Map<String, String> passwords = new HashMap<>();
+    /** Session tokens handed out at sign-in, with their account. */
+    public final Map<String, String> tokens = new HashMap<>();
+    /** Third-party accounts ("type:union id") bound to an account. */
+    public final Map<String, String> thirdBindings = new HashMap<>();
 
     public AccountServer(String appId, String appSecret) {
         this.appId = appId;
@@ -64,7 +70,8 @@ public class AccountServer {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
-    private synchronized void handle(HttpExchange ex) throws IOException {
+    /** Serves one request (also when mounted on another server, as the app's API stand-in does). */
+    public synchronized void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         Map<String, String> form = parse(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8));
         if (ex.getRequestURI().getRawQuery() != null)
@@ -103,6 +110,32 @@ public class AccountServer {
                 String code = Long.toHexString(random.nextLong());
                 authCodes.put(code, p.get("client_id"));
                 response.put("code", code).put("state", p.getOrDefault("state", ""));
+            } else if (path.equals("/account/phone/reset_password")) {
+                passwords.put(account, p.get("password"));
+            } else if (path.equals("/account/login") || path.equals("/account/email/login")) {
+                if (account == null || !p.getOrDefault("password", "").equals(passwords.get(account)))
+                    return new JSONObject().put("code", 1004).put("message", "account or password error");
+                signIn(account, response);
+            } else if (path.equals("/account/phone/login")) {
+                signIn(account, response);
+            } else if (path.equals("/account/third/login")) {
+                String bound = thirdBindings.get(p.get("third_type") + ":" + p.get("union_id"));
+                if (bound == null)
+                    return new JSONObject().put("code", 21001).put("message", "account not bound to a phone");
+                signIn(bound, response);
+            } else if (path.equals("/account/third/bind") || path.equals("/account/third/unbind")) {
+                String owner = tokens.get(p.get("token_id"));
+                if (owner == null)
+                    return new JSONObject().put("code", 3006).put("message", "token expired");
+                String type = p.get("third_type") + ":";
+                if (path.endsWith("unbind")) {
+                    thirdBindings.entrySet().removeIf(e -> e.getKey().startsWith(type) && e.getValue().equals(owner));
+                } else if (thirdBindings.entrySet().stream().anyMatch(e -> e.getKey().startsWith(type)
+                        && e.getValue().equals(owner) && !e.getKey().equals(type + p.get("union_id")))) {
+                    return new JSONObject().put("code", 21002).put("message", "phone bound to another account");
+                } else {
+                    thirdBindings.put(type + p.get("union_id"), owner);
+                }
             } else if (path.equals("/account/check_username")) {
                 response.put("is_exist", requests.stream().anyMatch(r -> r.getKey().contains("register")
                         && account.equals(first(r.getValue(), "phone", "email", "username"))) ? 1 : 0);
@@ -111,6 +144,15 @@ public class AccountServer {
         } catch (org.json.JSONException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** A sign-in: an authorization code for the app's own API and a session token, both for account. */
+    private void signIn(String account, JSONObject response) throws org.json.JSONException {
+        String code = Long.toHexString(random.nextLong());
+        String token = Long.toHexString(random.nextLong());
+        authCodes.put(code, account);
+        tokens.put(token, account);
+        response.put("code", code).put("token_id", token);
     }
 
     private static String first(Map<String, String> p, String... keys) {

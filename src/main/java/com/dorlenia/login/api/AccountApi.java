@@ -1,5 +1,6 @@
 package com.dorlenia.login.api;
 
+import com.dorlenia.basebean.bean.RespRecommendFriend;
 import com.dorlenia.basebean.resp.GIFEmojiResp;
 import com.dorlenia.basebean.resp.RespAppInfo;
 import com.dorlenia.basebean.resp.RespGetEditorVersion;
@@ -23,18 +24,31 @@ import retrofit2.http.Query;
 /** The login module's API (paths from URLPath where it names them). */
 public interface AccountApi {
     @FormUrlEncoded
-    @POST("user/login/visitor")
+    @POST(URLPath.URL_LOGIN_CREATE_VISITOR)
     Observable<BaseResponse<RespLoginVisitor>> visitorLogin(@Field("code") String code);
 
     @FormUrlEncoded
-    @POST("user/login/password")
+    @POST(URLPath.URL_LOGIN_PHONE_EMAIL)
     Observable<BaseResponse<RespLoginVisitor>> passwordLogin(@Field("account") String account,
                                                              @Field("password") String passwordMd5);
 
     @FormUrlEncoded
-    @POST("user/login/resetPassword")
+    @POST(URLPath.URL_LOGIN_EMAIL_FIND)
     Observable<BaseResponse<Map<String, String>>> resetPassword(@Field("phone") String phone,
                                                                 @Field("password") String passwordMd5);
+
+    /** One-tap sign-in with the token and uid kept from the last sign-in. */
+    @FormUrlEncoded
+    @POST(URLPath.URL_LOGIN_PHONE_LOGIN)
+    Observable<BaseResponse<RespLoginVisitor>> tokenLogin(@Field("token") String token, @Field("uid") String uid);
+
+    /** Signs in with the account service's token after a third-party account was bound to a phone. */
+    @FormUrlEncoded
+    @POST(URLPath.URL_MY_BIND_APPLY)
+    Observable<BaseResponse<RespLoginVisitor>> bindApply(@Field("token") String token, @Field("type") int type);
+
+    @GET(URLPath.URL_RECOMMEND_FRIEND)
+    Observable<BaseResponse<List<RespRecommendFriend>>> getRecommendFriends();
 
     @GET(URLPath.URL_BASE_APP_INFO)
     Observable<BaseResponse<RespAppInfo>> getAppInfo();
