@@ -27,7 +27,7 @@ import com.dorlenia.common.base.ui.BaseBindingActivity;
 import com.dorlenia.common.widget.country.view.MyCountryListDialog;
 import com.dorlenia.common.widget.edit.ClearEditText;
 import com.dorlenia.login.R;
-import com.dorlenia.login.contracts.BindPhoneContracts;
+import com.dorlenia.login.contracts.BindPhoneContracts$IView;
 import com.dorlenia.login.presenter.BindPhonePresenter;
 
 import com.dorlenia.login.databinding.ActivityBindPhoneBinding;
@@ -59,7 +59,7 @@ import com.norberex.basecore.util.CacheManager;
  */
 
 @Route(path = "/login/bindPhoneActivity")
-public class BindPhoneActivity extends BaseBindingActivity<ActivityBindPhoneBinding, BindPhoneContracts.IView, BindPhonePresenter> implements BindPhoneContracts.IView, View.OnClickListener {
+public class BindPhoneActivity extends BaseBindingActivity<ActivityBindPhoneBinding, BindPhoneContracts$IView, BindPhonePresenter> implements BindPhoneContracts$IView, View.OnClickListener {
     /**
      * Filled from intent extras by the generated injector; the keys must match exactly.
      */
@@ -146,7 +146,7 @@ public class BindPhoneActivity extends BaseBindingActivity<ActivityBindPhoneBind
         // The token is also set as a request header, so later calls in this session are
         // authenticated at once.
         ApiClient.getInstance().setHeader("accesstoken", respLoginVisitor.getToken());
-        ToastUtils.w(ResourceUtils.getString(R.string.toast_login_successful));
+        ToastUtils.showShort(ResourceUtils.getString(R.string.toast_login_successful));
         SpHelper.getInstance().put("user_choose_interested", 2);
         //刷新用户信息
         UserManager.getInstance().refresh();
@@ -284,7 +284,7 @@ public class BindPhoneActivity extends BaseBindingActivity<ActivityBindPhoneBind
             // The phone must pass PhoneValidator whatever the country. An empty code does nothing
             // and shows no message.
             if (!PhoneValidator.isValid(phoneNumber)) {
-                ToastUtils.w(ResourceUtils.getString(R.string.toast_phone_format_error));
+                ToastUtils.showShort(ResourceUtils.getString(R.string.toast_phone_format_error));
                 return;
             }
             if (!TextUtils.isEmpty(verificationCode)) {
@@ -311,7 +311,7 @@ public class BindPhoneActivity extends BaseBindingActivity<ActivityBindPhoneBind
                                             break;
                                         default:
                                             LogUtils.warn("nubia", result.toString());
-                                            ToastUtils.w(result.getMessage());
+                                            ToastUtils.showShort(result.getMessage());
                                             break;
                                     }
                                 }
@@ -324,7 +324,7 @@ public class BindPhoneActivity extends BaseBindingActivity<ActivityBindPhoneBind
             // The format check applies only to +86. Other countries send whatever was typed.
             if (viewBinding.countryCodeTv.getText().equals("+86")) {
                 if (!PhoneValidator.isValid(phoneNumber)) {
-                    ToastUtils.w(ResourceUtils.getString(R.string.toast_please_enter_the_correct_phone_number));
+                    ToastUtils.showShort(ResourceUtils.getString(R.string.toast_please_enter_the_correct_phone_number));
                     return;
                 }
             }
@@ -337,9 +337,9 @@ public class BindPhoneActivity extends BaseBindingActivity<ActivityBindPhoneBind
                 @Override
                 public void onResult(LoginResult loginResult) {
                     if (loginResult != null && loginResult.getCode() == 0) {
-                        ToastUtils.w(ResourceUtils.getString(R.string.toast_get_verification_code_success));
+                        ToastUtils.showShort(ResourceUtils.getString(R.string.toast_get_verification_code_success));
                     } else {
-                        ToastUtils.w(loginResult.getMessage());
+                        ToastUtils.showShort(loginResult.getMessage());
                         dismissLoading();
                     }
                 }
@@ -390,7 +390,7 @@ public class BindPhoneActivity extends BaseBindingActivity<ActivityBindPhoneBind
     }
 
     @Override
-    public BindPhoneContracts.IView getView() {
+    public BindPhoneContracts$IView getView() {
         return this;
     }
 
@@ -413,7 +413,7 @@ public class BindPhoneActivity extends BaseBindingActivity<ActivityBindPhoneBind
                                 getPresenter().bindPhone(token, authType);
                             }
                         } else {
-                            ToastUtils.w(result.getMessage());
+                            ToastUtils.showShort(result.getMessage());
                         }
                     }
                 });

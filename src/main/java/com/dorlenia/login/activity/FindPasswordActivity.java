@@ -276,13 +276,13 @@ public class FindPasswordActivity extends BaseBindingActivity<ActivityFindPasswo
         if (id == R.id.get_code_tv) {
             if ("email".equals(findType)) {
                 if (!PhoneValidator.isEmailValid(account)) {
-                    ToastUtils.w(ResourceUtils.getString(R.string.toast_email_format_error));
+                    ToastUtils.showShort(ResourceUtils.getString(R.string.toast_email_format_error));
                     return;
                 }
                 getPresenter().requestResetCode(account);
             } else {
                 if ("+86".equals(countryCode) && !PhoneValidator.isPhoneValid(account)) {
-                    ToastUtils.w(ResourceUtils.getString(R.string.toast_phone_format_error));
+                    ToastUtils.showShort(ResourceUtils.getString(R.string.toast_phone_format_error));
                     return;
                 }
                 NubiaLoginUtils.getFullClient().sendVerifyCode(account, 0, new ResultCallback<LoginResult>() {
@@ -295,7 +295,7 @@ public class FindPasswordActivity extends BaseBindingActivity<ActivityFindPasswo
                             countDownTimer.start();
                         } else {
                             if (loginResult != null) {
-                                ToastUtils.w(loginResult.getMessage());
+                                ToastUtils.showShort(loginResult.getMessage());
                             }
                             dismissLoading();
                         }
@@ -312,17 +312,17 @@ public class FindPasswordActivity extends BaseBindingActivity<ActivityFindPasswo
             // On Next, the phone format check applies whatever the country code is, unlike the
             // get-code path.
             if (TextUtils.isEmpty(verifyCode)) {
-                ToastUtils.w(ResourceUtils.getString(R.string.toast_verification_code_error));
+                ToastUtils.showShort(ResourceUtils.getString(R.string.toast_verification_code_error));
                 return;
             }
             if ("email".equals(findType)) {
                 if (!PhoneValidator.isEmailValid(account)) {
-                    ToastUtils.w(ResourceUtils.getString(R.string.toast_email_format_error));
+                    ToastUtils.showShort(ResourceUtils.getString(R.string.toast_email_format_error));
                     return;
                 }
             } else {
                 if (!PhoneValidator.isPhoneValid(account)) {
-                    ToastUtils.w(ResourceUtils.getString(R.string.toast_phone_format_error));
+                    ToastUtils.showShort(ResourceUtils.getString(R.string.toast_phone_format_error));
                     return;
                 }
             }

@@ -66,7 +66,7 @@ public class LoadingActivity extends BaseBindingActivity<ActivityLoadingBinding,
         ApiClient.getInstance().addHeader("accesstoken", p_respLoginVisitor.getToken());
 
         if (AccountManager.getInstance().isShowLoginToast()) {
-            ToastUtils.w(ResourceUtils.getString(R.string.toast_login_successful));
+            ToastUtils.showShort(ResourceUtils.getString(R.string.toast_login_successful));
         }
 
         SpHelper.getInstance().put("user_choose_interested", 2);
@@ -192,7 +192,7 @@ public class LoadingActivity extends BaseBindingActivity<ActivityLoadingBinding,
 
         @Override
         public void onFailed(String message, String code) {
-            ToastUtils.w(message);
+            ToastUtils.showShort(message);
             finish();
         }
 
@@ -234,7 +234,7 @@ public class LoadingActivity extends BaseBindingActivity<ActivityLoadingBinding,
                                 .navigation();
                     } else {
                         // Any other code shows the server message and closes the screen.
-                        ToastUtils.w(result.getMessage());
+                        ToastUtils.showShort(result.getMessage());
                         finish();
                     }
                 }

@@ -279,7 +279,7 @@ public class PerLoginActivity extends BaseBindingActivity<ActivityPerLoginBindin
                 // Error type "3010" suppresses the toast, but the flow still falls back through
                 // showError.
                 if (!TextUtils.equals("3010", oAuthError.getErrorType())) {
-                    ToastUtils.w(oAuthError.getErrorDescription());
+                    ToastUtils.showShort(oAuthError.getErrorDescription());
                 }
                 showError("", "0");
             }

@@ -44,7 +44,7 @@ import com.dorlenia.basebean.resp.RespLoginVisitor;
 import com.dorlenia.common.base.ui.BaseBindingActivity;
 import com.dorlenia.common.widget.country.view.MyCountryListDialog;
 import com.dorlenia.login.R;
-import com.dorlenia.login.contracts.PhoneLogin1Contracts;
+import com.dorlenia.login.contracts.PhoneLogin1Contracts$IView;
 import com.dorlenia.login.presenter.PhoneLogin1Presenter;
 
 import com.dorlenia.common.user.UserManager;
@@ -76,8 +76,8 @@ import span.AgreementClickSpan;
  * the first time their mode is shown.
  */
 @Route(path = "/login/phoneLogin1Activity")
-public class PhoneLoginActivity extends BaseBindingActivity<ActivityPhoneLoginBinding, PhoneLogin1Contracts.IView,
-        PhoneLogin1Presenter> implements PhoneLogin1Contracts.IView, View.OnClickListener {
+public class PhoneLoginActivity extends BaseBindingActivity<ActivityPhoneLoginBinding, PhoneLogin1Contracts$IView,
+        PhoneLogin1Presenter> implements PhoneLogin1Contracts$IView, View.OnClickListener {
 
     /**
      * A value of 1 keeps a returning user out of quick mode and opens code mode instead (see
@@ -153,7 +153,7 @@ public class PhoneLoginActivity extends BaseBindingActivity<ActivityPhoneLoginBi
     }
 
     @Override
-    public PhoneLogin1Contracts.IView createView() {
+    public PhoneLogin1Contracts$IView createView() {
         return PhoneLoginActivity.this;
     }
 
@@ -304,12 +304,12 @@ public class PhoneLoginActivity extends BaseBindingActivity<ActivityPhoneLoginBi
                             public void onResult(f1.c_2 result) {
                                 if (result != null) {
                                     if (result.a() == 0) {
-                                        ToastUtils.w(ResourceUtils.getString(R.string.toast_get_verification_code_success));
+                                        ToastUtils.showShort(ResourceUtils.getString(R.string.toast_get_verification_code_success));
                                     } else {
                                         // On a non-zero result the server's message is shown. The
                                         // countdown keeps running, so the button stays unclickable
                                         // until it finishes.
-                                        ToastUtils.w(result.b());
+                                        ToastUtils.showShort(result.b());
                                         dismissLoading();
                                     }
                                 }
@@ -345,19 +345,19 @@ public class PhoneLoginActivity extends BaseBindingActivity<ActivityPhoneLoginBi
                     public void accept(Object o) throws Exception {
                         // The agreement checkbox is checked before any field validation.
                         if (!loginBinding.cbAgreement.isChecked()) {
-                            ToastUtils.w(ResourceUtils.getString(R.string.toast_please_tick_first_read_and_agree_to_the_relevant_agreement));
+                            ToastUtils.showShort(ResourceUtils.getString(R.string.toast_please_tick_first_read_and_agree_to_the_relevant_agreement));
                             return;
                         }
                         switch (loginMode) {
                             case 0:
                                 if (phone.isEmpty()) {
-                                    ToastUtils.w(ResourceUtils.getString(R.string.toast_please_enter_the_correct_phone_number));
+                                    ToastUtils.showShort(ResourceUtils.getString(R.string.toast_please_enter_the_correct_phone_number));
                                     return;
                                 }
                                 // The mobile-format check applies only to +86. Any other country
                                 // code accepts any non-empty number.
                                 if (TextUtils.equals("+86", countryCode) && !PhoneValidator.isMobile(phone)) {
-                                    ToastUtils.w(ResourceUtils.getString(R.string.toast_phone_format_error));
+                                    ToastUtils.showShort(ResourceUtils.getString(R.string.toast_phone_format_error));
                                     return;
                                 } else {
                                     // An empty code returns without a message. updateLoginButton
@@ -378,7 +378,7 @@ public class PhoneLoginActivity extends BaseBindingActivity<ActivityPhoneLoginBi
                                             SpHelper.getInstance().put("user_login_type", 1);
                                             getPresenter().loginByVisitor(result.e());
                                         } else {
-                                            ToastUtils.w(result.b());
+                                            ToastUtils.showShort(result.b());
                                             dismissLoading();
                                         }
                                     }
@@ -386,10 +386,10 @@ public class PhoneLoginActivity extends BaseBindingActivity<ActivityPhoneLoginBi
                                 break;
                             case 1:
                                 if (phone.isEmpty()) {
-                                    ToastUtils.w(ResourceUtils.getString(R.string.toast_please_enter_the_correct_phone_number));
+                                    ToastUtils.showShort(ResourceUtils.getString(R.string.toast_please_enter_the_correct_phone_number));
                                     return;
                                 } else if (!PhoneValidator.isMobile(phone)) {
-                                    ToastUtils.w(ResourceUtils.getString(R.string.toast_phone_format_error));
+                                    ToastUtils.showShort(ResourceUtils.getString(R.string.toast_phone_format_error));
                                     return;
                                 } else {
                                     if (password.isEmpty()) {
@@ -404,7 +404,7 @@ public class PhoneLoginActivity extends BaseBindingActivity<ActivityPhoneLoginBi
                                             SpHelper.getInstance().put("user_login_type", 1);
                                             getPresenter().loginByVisitor(result.e());
                                         } else {
-                                            ToastUtils.w(result.b());
+                                            ToastUtils.showShort(result.b());
                                             dismissLoading();
                                         }
                                     }
@@ -412,10 +412,10 @@ public class PhoneLoginActivity extends BaseBindingActivity<ActivityPhoneLoginBi
                                 break;
                             case 2:
                                 if (email.isEmpty()) {
-                                    ToastUtils.w(ResourceUtils.getString(R.string.toast_please_enter_your_vaild_email));
+                                    ToastUtils.showShort(ResourceUtils.getString(R.string.toast_please_enter_your_vaild_email));
                                     return;
                                 } else if (!PhoneValidator.isEmail(email)) {
-                                    ToastUtils.w(ResourceUtils.getString(R.string.toast_email_format_error));
+                                    ToastUtils.showShort(ResourceUtils.getString(R.string.toast_email_format_error));
                                     return;
                                 } else {
                                     if (password.isEmpty()) {
@@ -430,7 +430,7 @@ public class PhoneLoginActivity extends BaseBindingActivity<ActivityPhoneLoginBi
                                             SpHelper.getInstance().put("user_login_type", 1);
                                             getPresenter().loginByVisitor(result.e());
                                         } else {
-                                            ToastUtils.w(result.b());
+                                            ToastUtils.showShort(result.b());
                                             dismissLoading();
                                         }
                                     }
@@ -763,7 +763,7 @@ public class PhoneLoginActivity extends BaseBindingActivity<ActivityPhoneLoginBi
                     @Override
                     public void accept(Object o) throws Exception {
                         if (!viewBinding.cbAgreement.isChecked()) {
-                            ToastUtils.w(ResourceUtils.getString(R.string.toast_please_tick_first_read_and_agree_to_the_relevant_agreement));
+                            ToastUtils.showShort(ResourceUtils.getString(R.string.toast_please_tick_first_read_and_agree_to_the_relevant_agreement));
                             return;
                         }
 
@@ -789,12 +789,12 @@ public class PhoneLoginActivity extends BaseBindingActivity<ActivityPhoneLoginBi
         // depends on the mode.
         if (loginMode == modeQuick) {
             if (!viewBinding.cbAgreement.isChecked()) {
-                ToastUtils.w(ResourceUtils.getString(R.string.toast_please_tick_first_read_and_agree_to_the_relevant_agreement));
+                ToastUtils.showShort(ResourceUtils.getString(R.string.toast_please_tick_first_read_and_agree_to_the_relevant_agreement));
                 return;
             }
         } else {
             if (loginBinding != null && !loginBinding.cbAgreement.isChecked()) {
-                ToastUtils.w(ResourceUtils.getString(R.string.toast_please_tick_first_read_and_agree_to_the_relevant_agreement));
+                ToastUtils.showShort(ResourceUtils.getString(R.string.toast_please_tick_first_read_and_agree_to_the_relevant_agreement));
                 return;
             }
         }
@@ -810,12 +810,12 @@ public class PhoneLoginActivity extends BaseBindingActivity<ActivityPhoneLoginBi
     private void loginWithOAuth(final Activity activity) {
         if (loginMode == modeQuick) {
             if (!viewBinding.cbAgreement.isChecked()) {
-                ToastUtils.w(ResourceUtils.getString(R.string.toast_please_tick_first_read_and_agree_to_the_relevant_agreement));
+                ToastUtils.showShort(ResourceUtils.getString(R.string.toast_please_tick_first_read_and_agree_to_the_relevant_agreement));
                 return;
             }
         } else {
             if (loginBinding != null && !loginBinding.cbAgreement.isChecked()) {
-                ToastUtils.w(ResourceUtils.getString(R.string.toast_please_tick_first_read_and_agree_to_the_relevant_agreement));
+                ToastUtils.showShort(ResourceUtils.getString(R.string.toast_please_tick_first_read_and_agree_to_the_relevant_agreement));
                 return;
             }
         }
@@ -836,7 +836,7 @@ public class PhoneLoginActivity extends BaseBindingActivity<ActivityPhoneLoginBi
             public void onError(OAuthError oAuthError) {
                 // Every OAuth error shows the same generic message. No loading was shown, so none
                 // is dismissed.
-                ToastUtils.w(ResourceUtils.getString(R.string.login_error));
+                ToastUtils.showShort(ResourceUtils.getString(R.string.login_error));
             }
         }, activity);
     }
@@ -866,7 +866,7 @@ public class PhoneLoginActivity extends BaseBindingActivity<ActivityPhoneLoginBi
         super.showError(msg, extra);
         d1.a_2.m();
         if (!TextUtils.isEmpty(msg)) {
-            ToastUtils.w(msg);
+            ToastUtils.showShort(msg);
         }
         dismissLoading();
     }
@@ -907,7 +907,7 @@ public class PhoneLoginActivity extends BaseBindingActivity<ActivityPhoneLoginBi
         SpHelper.getInstance().put("user_profile_image", visitor.getProfile_image());
         // Adds the token as a request header so later API calls carry it.
         ApiClient.getInstance().addHeader("accesstoken", visitor.getToken());
-        ToastUtils.w(ResourceUtils.getString(R.string.toast_login_successful));
+        ToastUtils.showShort(ResourceUtils.getString(R.string.toast_login_successful));
         SpHelper.getInstance().put("user_choose_interested", 2);
         LoginHelper.getInstance().onLogin();
         // Code 34 is the one onEvent below reacts to, closing this screen.
@@ -988,13 +988,13 @@ public class PhoneLoginActivity extends BaseBindingActivity<ActivityPhoneLoginBi
             // WeChat and Weibo require their apps to be installed. QQ opens the loading screen
             // without a check.
             if (!ThirdLoginUtil.getWxApi(activity).isWXAppInstalled()) {
-                ToastUtils.w(ResourceUtils.getString(R.string.not_install_wechat));
+                ToastUtils.showShort(ResourceUtils.getString(R.string.not_install_wechat));
             } else {
                 startLoadingActivity("WECHAT");
             }
         } else if (v == thirdPartyBinding.ivWeibo) {
             if (!ThirdLoginUtil.getIwbapi(activity).isWBAppInstalled()) {
-                ToastUtils.w(ResourceUtils.getString(R.string.not_install_weibo));
+                ToastUtils.showShort(ResourceUtils.getString(R.string.not_install_weibo));
             } else {
                 startLoadingActivity("SINA");
             }

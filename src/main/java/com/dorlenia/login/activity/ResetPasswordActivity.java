@@ -176,20 +176,20 @@ public class ResetPasswordActivity
                                 // and closes the page; any other code shows the returned message.
                                 if (result != null) {
                                     if (result.getCode() == 0) {
-                                        ToastUtils.w("密码重置成功");
+                                        ToastUtils.showShort("密码重置成功");
                                         onPasswordReset();
                                     } else {
-                                        ToastUtils.w(result.getMessage());
+                                        ToastUtils.showShort(result.getMessage());
                                     }
                                 }
                             }
                         });
                     }
                 } else { // 输入密码不一致
-                    ToastUtils.w(ResourceUtils.getString(R.string.toast_the_passwords_are_inconsistent));
+                    ToastUtils.showShort(ResourceUtils.getString(R.string.toast_the_passwords_are_inconsistent));
                 }
             } else { // 非法输入
-                ToastUtils.w(ResourceUtils.getString(R.string.toast_please_enter_6_20_characters));
+                ToastUtils.showShort(ResourceUtils.getString(R.string.toast_please_enter_6_20_characters));
             }
         }
     }

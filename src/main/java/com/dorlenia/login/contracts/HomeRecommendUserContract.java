@@ -1,6 +1,8 @@
 package com.dorlenia.login.contracts;
 
-public interface HomeRecommendUserContract {
-    interface IView extends HomeRecommendUserContract$IView {
-    }
+import com.norberex.basecore.mvp.MvpPresenter;
+
+/** The recommended-users screen's presenter. */
+public interface HomeRecommendUserContract extends MvpPresenter<HomeRecommendUserContract$IView> {
+    void loadData();
 }

@@ -10,7 +10,7 @@ import com.norberex.basecore.util.SpHelper;
 import com.norberex.basecore.util.Md5Utils;
 import com.dorlenia.basebean.resp.RespLoginVisitor;
 import com.dorlenia.common.response.BaseResponse;
-import com.dorlenia.login.contracts.PhoneLogin1Contracts;
+import com.dorlenia.login.contracts.PhoneLogin1Contracts$IView;
 
 import com.dorlenia.login.api.AccountApi;
 
@@ -20,7 +20,7 @@ import com.dorlenia.common.net.ApiClient;
 import com.dorlenia.common.net.RxSchedulers;
 import com.dorlenia.common.net.ResponseObserver;
 
-public class PhoneLogin1Presenter extends BasePresenter<PhoneLogin1Contracts.IView> implements IPhoneLogin1Presenter {
+public class PhoneLogin1Presenter extends BasePresenter<PhoneLogin1Contracts$IView> implements IPhoneLogin1Presenter {
 
     public void loginByVisitor(String firstLogin) {
         ApiClient.getInstance().create(AccountApi.class).visitorLogin(firstLogin)
@@ -43,6 +43,28 @@ public class PhoneLogin1Presenter extends BasePresenter<PhoneLogin1Contracts.IVi
                     }
                 });
 
+    }
+
+    /** One-tap sign-in with the token and uid kept from the last sign-in. */
+    public void loginByToken(String token, String uid) {
+        ApiClient.getInstance().create(AccountApi.class).tokenLogin(token, uid)
+                .compose(RxSchedulers.applySchedulers())
+                .as(bindLifecycle())
+                .subscribe(new ResponseObserver<BaseResponse<RespLoginVisitor>>() {
+                    @Override
+                    public void onSuccess(@NonNull BaseResponse<RespLoginVisitor> t) {
+                        if (getView() != null && t.getData() != null) {
+                            SpHelper.getInstance().put("is_login", 1);
+                            getView().onLoginSuccess(t.getData());
+                        }
+                    }
+
+                    @Override
+                    public void onFail(BaseResponse o) {
+                        super.onFail(o);
+                        getView().showError(o.getMsg(), "" + o.getStatus());
+                    }
+                });
     }
 
     @Override
@@ -69,11 +91,11 @@ public class PhoneLogin1Presenter extends BasePresenter<PhoneLogin1Contracts.IVi
                         super.onFail(o);
                         //登陆失效
                         if (o.getStatus() == 301) {
-                            ToastUtils.w("登陆失效");
+                            ToastUtils.showShort("登陆失效");
                         }
                         if (getView() != null) {
                             if (!TextUtils.isEmpty(o.getMsg())) {
-                                ToastUtils.w(o.getMsg());
+                                ToastUtils.showShort(o.getMsg());
                             }
                             getView().showError(o.getMsg(), "" + o.getStatus());
                         }

@@ -6,7 +6,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.norberex.basecore.base.BasePresenter;
 import com.norberex.basecore.util.Md5Utils;
 import com.dorlenia.common.response.BaseResponse;
-import com.dorlenia.login.contracts.ResetPasswordContracts;
+import com.dorlenia.login.contracts.ResetPasswordContracts$IView;
 
 import com.dorlenia.login.api.AccountApi;
 
@@ -18,7 +18,7 @@ import com.dorlenia.common.net.RxSchedulers;
 import com.dorlenia.common.net.ApiClient;
 import com.dorlenia.common.net.ResponseObserver;
 
-public class ResetPasswordPresenter extends BasePresenter<ResetPasswordContracts.IView> implements IResetPasswordPresenter {
+public class ResetPasswordPresenter extends BasePresenter<ResetPasswordContracts$IView> implements IResetPasswordPresenter {
 
     @Override
     public void resetPassword(String mPhone, String inputFirstPass) {
@@ -30,14 +30,14 @@ public class ResetPasswordPresenter extends BasePresenter<ResetPasswordContracts
                     public void onSuccess(@NonNull BaseResponse<Map<String, String>> t) {
                         if (getView() != null && t.getData() != null) {
                             getView().onPasswordReset();
-                            ToastUtils.w(t.getMsg());
+                            ToastUtils.showShort(t.getMsg());
                         }
                     }
 
                     @Override
                     public void onFail(BaseResponse o) {
                         super.onFail(o);
-                        ToastUtils.w(o.getMsg());
+                        ToastUtils.showShort(o.getMsg());
                     }
                 });
     }

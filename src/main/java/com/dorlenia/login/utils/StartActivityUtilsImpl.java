@@ -144,11 +144,11 @@ public class StartActivityUtilsImpl implements ILoginService {
             case "76":
                 if (UserManager.getInstance().isLogin()) {
                     if (TextUtils.isEmpty(UserManager.getInstance().getPhone())) {
-                        ToastUtils.w("账号未绑定手机号，无法发帖");
+                        ToastUtils.showShort("账号未绑定手机号，无法发帖");
                         return null;
                     }
                     if (2 == UserManager.getInstance().getAccountStatus()) {
-                        ToastUtils.w(ResourceUtils.getString(R.string.toast_publish_tips));
+                        ToastUtils.showShort(ResourceUtils.getString(R.string.toast_publish_tips));
                         return null;
                     }
                     postcard = ARouter.getInstance().build("/edit/EditSelectorActivity");

@@ -1,6 +1,0 @@
-package com.dorlenia.login.contracts;
-
-public interface BindPhoneContracts {
-    interface IView extends BindPhoneContracts$IView {
-    }
-}
