@@ -25,6 +25,11 @@ public class ZteAccountClient {
         return instance;
     }
 
+    /** Lets go of the client (and its binding to the account service); the next getInstance makes a new one. */
+    public static synchronized void release() {
+        instance = null;
+    }
+
     public void getSystemAccountInfoNotBind(AccountInfoCallback callback) throws RemoteException {
         callback.onComplete(new AccountInfoResult(null));
     }

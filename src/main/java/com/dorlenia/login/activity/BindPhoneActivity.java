@@ -31,7 +31,7 @@ import com.dorlenia.login.contracts.BindPhoneContracts$IView;
 import com.dorlenia.login.presenter.BindPhonePresenter;
 
 import com.dorlenia.login.databinding.ActivityBindPhoneBinding;
-import span.AgreementSpan;
+import com.dorlenia.login.utils.AgreementClickSpan;
 
 import java.util.Map;
 
@@ -237,8 +237,8 @@ public class BindPhoneActivity extends BaseBindingActivity<ActivityBindPhoneBind
         SpannableString spannable = new SpannableString(ResourceUtils.getString(R.string.login_agree_to_the_user_agreement_and_privacy_policy));
         // 7–11 and 16–20 are character offsets into the agreement string. They must be changed
         // together with that text, or the links and colours land on the wrong words.
-        spannable.setSpan(new AgreementSpan(this, 1), 7, 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannable.setSpan(new AgreementSpan(this, 2), 16, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new AgreementClickSpan(this, 1), 7, 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new AgreementClickSpan(this, 2), 16, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannable.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.c10)), 7, 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannable.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.c10)), 16, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         viewBinding.agreementTv.setText(spannable);
@@ -373,7 +373,7 @@ public class BindPhoneActivity extends BaseBindingActivity<ActivityBindPhoneBind
             // Only the down action is checked, so one gesture triggers this once.
             View v = getCurrentFocus();
             if (isTouchOutsideEditText(v, event)) {
-                KeyboardUtils.e(activity);
+                KeyboardUtils.hideSoftInput(activity);
             }
         }
         return super.onTouchEvent(event);

@@ -24,7 +24,7 @@ import com.dorlenia.login.R;
 import com.dorlenia.login.contracts.LoadingContracts$IView;
 import com.dorlenia.login.presenter.LoadingPresenter;
 
-import account.AccountManager;
+import com.dorlenia.login.utils.AccountManager;
 import com.dorlenia.login.databinding.ActivityLoadingBinding;
 import com.norberex.basecore.util.CacheManager;
 import com.dorlenia.common.callback.ResultCallback;
@@ -106,7 +106,7 @@ public class LoadingActivity extends BaseBindingActivity<ActivityLoadingBinding,
     }
 
     @Override
-    public LoadingContracts$IView getMvpView() {
+    public LoadingContracts$IView createView() {
         return this;
     }
 

@@ -28,13 +28,13 @@ import com.dorlenia.common.base.ui.BaseBindingActivity;
 import com.dorlenia.login.contracts.PerLoginContracts$IView;
 import com.dorlenia.login.presenter.PreLoginPresenter;
 
-import account.AccountManager;
+import com.dorlenia.login.utils.AccountManager;
 import com.dorlenia.login.databinding.ActivityPerLoginBinding;
 import com.norberex.basecore.util.CacheManager;
 import com.dorlenia.common.event.EventBusHelper;
 import com.dorlenia.common.event.EventMessage;
 import com.dorlenia.common.net.ApiClient;
-import oauth.OAuthSupport;
+import com.dorlenia.login.utils.OAuthSupport;
 import com.norberex.basecore.util.ResourceUtils;
 import com.norberex.basecore.util.MainHandler;
 import com.dorlenia.common.user.UserManager;
@@ -130,7 +130,7 @@ public class PerLoginActivity extends BaseBindingActivity<ActivityPerLoginBindin
     }
 
     @Override
-    public void onHandleMessage(Message msg) {
+    public void handleMessage(Message msg) {
     }
 
     @Override
@@ -238,7 +238,7 @@ public class PerLoginActivity extends BaseBindingActivity<ActivityPerLoginBindin
     }
 
     @Override
-    public PerLoginContracts$IView getMvpView() {
+    public PerLoginContracts$IView createView() {
         return this;
     }
 
@@ -278,7 +278,7 @@ public class PerLoginActivity extends BaseBindingActivity<ActivityPerLoginBindin
             public void onError(OAuthError oAuthError) {
                 // Error type "3010" suppresses the toast, but the flow still falls back through
                 // showError.
-                if (!TextUtils.equals("3010", oAuthError.getErrorType())) {
+                if (!TextUtils.equals("3010", oAuthError.getError())) {
                     ToastUtils.showShort(oAuthError.getErrorDescription());
                 }
                 showError("", "0");

@@ -55,7 +55,7 @@ import com.dorlenia.login.databinding.LayoutLoginFormBinding;
 import com.dorlenia.login.databinding.LayoutQuickLoginBinding;
 import com.dorlenia.login.databinding.LayoutThirdLoginBinding;
 import com.dorlenia.common.event.EventMessage;
-import helper.LoginHelper;
+import com.dorlenia.login.utils.LoginHelper;
 import com.norberex.basecore.util.PhoneValidator;
 
 import java.util.concurrent.TimeUnit;
@@ -66,9 +66,16 @@ import org.greenrobot.eventbus.Subscribe;
 
 import io.reactivex.functions.Consumer;
 
-import popup.ForgetPasswordPopup;
+import com.dorlenia.login.view.ForgetPasswordPopup;
 import com.norberex.basecore.util.ResourceUtils;
-import span.AgreementClickSpan;
+import com.dorlenia.login.utils.AgreementClickSpan;
+import com.dorlenia.login.utils.OAuthSupport;
+import com.dorlenia.login.bean.LoginResult;
+import com.dorlenia.login.bean.LoginResult2;
+import com.dorlenia.common.callback.ResultCallback;
+import com.dorlenia.common.rx.ObservableWrapper;
+import com.ztemt.account.ZteAccountClient;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Login screen for phone code, phone password, email password and one-tap quick login, plus
@@ -269,14 +276,14 @@ public class PhoneLoginActivity extends BaseBindingActivity<ActivityPhoneLoginBi
         thirdPartyBinding.ivOauthLogin.setOnClickListener(new ActivityClickListener(this));
         thirdPartyBinding.ivQq.setOnClickListener(new ActivityClickListener(this));
         // Taps on the background are throttled to one per second.
-        e3.a_2.a(viewBinding.layoutRoot)
+        ObservableWrapper.getClick(viewBinding.layoutRoot)
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .as(bindLifecycle())
-                .a(new Consumer<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
-                        if (KeyboardUtils.h(activity)) {
-                            KeyboardUtils.e(activity);
+                        if (KeyboardUtils.isSoftInputVisible(activity)) {
+                            KeyboardUtils.hideSoftInput(activity);
                         }
                     }
                 });
@@ -287,10 +294,10 @@ public class PhoneLoginActivity extends BaseBindingActivity<ActivityPhoneLoginBi
      * the listeners are never added twice.
      */
     private void bindViewEvents() {
-        e3.a_2.a(loginBinding.tvGetCode)
+        ObservableWrapper.getClick(loginBinding.tvGetCode)
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .as(bindLifecycle())
-                .a(new Consumer<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         // The countdown starts and the button is disabled before the request is
@@ -299,17 +306,17 @@ public class PhoneLoginActivity extends BaseBindingActivity<ActivityPhoneLoginBi
                         loginBinding.tvGetCode.setClickable(false);
                         // Only the phone number as typed is sent. countryCode is not passed in
                         // this call.
-                        NubiaLoginUtils.getFullClient().c(phone, 18, new e1.d_2<f1.c_2>() {
+                        NubiaLoginUtils.getFullClient().sendVerificationCode(phone, 18, new ResultCallback<LoginResult>() {
                             @Override
-                            public void onResult(f1.c_2 result) {
+                            public void onResult(LoginResult result) {
                                 if (result != null) {
-                                    if (result.a() == 0) {
+                                    if (result.getCode() == 0) {
                                         ToastUtils.showShort(ResourceUtils.getString(R.string.toast_get_verification_code_success));
                                     } else {
                                         // On a non-zero result the server's message is shown. The
                                         // countdown keeps running, so the button stays unclickable
                                         // until it finishes.
-                                        ToastUtils.showShort(result.b());
+                                        ToastUtils.showShort(result.getMessage());
                                         dismissLoading();
                                     }
                                 }
@@ -317,8 +324,8 @@ public class PhoneLoginActivity extends BaseBindingActivity<ActivityPhoneLoginBi
                         });
                     }
                 });
-        e3.a_2.a(loginBinding.tvCountryCode).throttleFirst(1L, TimeUnit.SECONDS).as(bindLifecycle())
-                .a(new Consumer<Object>() {
+        ObservableWrapper.getClick(loginBinding.tvCountryCode).throttleFirst(1L, TimeUnit.SECONDS).as(bindLifecycle())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         new MyCountryListDialog(activity, new MyCountryListDialog.DialogFragmentListener() {
@@ -339,8 +346,8 @@ public class PhoneLoginActivity extends BaseBindingActivity<ActivityPhoneLoginBi
                         }).show();
                     }
                 });
-        e3.a_2.a(loginBinding.btnLogin).throttleFirst(1L, TimeUnit.SECONDS).as(bindLifecycle())
-                .a(new Consumer<Object>() {
+        ObservableWrapper.getClick(loginBinding.btnLogin).throttleFirst(1L, TimeUnit.SECONDS).as(bindLifecycle())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         // The agreement checkbox is checked before any field validation.
@@ -369,16 +376,16 @@ public class PhoneLoginActivity extends BaseBindingActivity<ActivityPhoneLoginBi
                                 // The loading shown here is dismissed on failure below, or later
                                 // in onLoginSuccess or showError.
                                 showLoading(ResourceUtils.getString(R.string.login_start));
-                                NubiaLoginUtils.getFullClient().i(phone, "", verifyCode, "", new e1.d_2<f1.d_2>() {
+                                NubiaLoginUtils.getFullClient().loginByAccount(phone, "", verifyCode, "", new ResultCallback<LoginResult2>() {
                                     @Override
-                                    public void onResult(f1.d_2 result) {
-                                        if (getPresenter() != null && result.a() == 0) {
+                                    public void onResult(LoginResult2 result) {
+                                        if (getPresenter() != null && result.getCode() == 0) {
                                             // All three form modes store login type 1, which later
                                             // makes quick mode the starting screen.
                                             SpHelper.getInstance().put("user_login_type", 1);
-                                            getPresenter().loginByVisitor(result.e());
+                                            getPresenter().loginByVisitor(result.getAuthCode());
                                         } else {
-                                            ToastUtils.showShort(result.b());
+                                            ToastUtils.showShort(result.getMessage());
                                             dismissLoading();
                                         }
                                     }
@@ -397,14 +404,14 @@ public class PhoneLoginActivity extends BaseBindingActivity<ActivityPhoneLoginBi
                                     }
                                 }
                                 showLoading(ResourceUtils.getString(R.string.login_start));
-                                NubiaLoginUtils.getFullClient().i(phone, password, "", "", new e1.d_2<f1.d_2>() {
+                                NubiaLoginUtils.getFullClient().loginByAccount(phone, password, "", "", new ResultCallback<LoginResult2>() {
                                     @Override
-                                    public void onResult(f1.d_2 result) {
-                                        if (getPresenter() != null && result.a() == 0) {
+                                    public void onResult(LoginResult2 result) {
+                                        if (getPresenter() != null && result.getCode() == 0) {
                                             SpHelper.getInstance().put("user_login_type", 1);
-                                            getPresenter().loginByVisitor(result.e());
+                                            getPresenter().loginByVisitor(result.getAuthCode());
                                         } else {
-                                            ToastUtils.showShort(result.b());
+                                            ToastUtils.showShort(result.getMessage());
                                             dismissLoading();
                                         }
                                     }
@@ -423,14 +430,14 @@ public class PhoneLoginActivity extends BaseBindingActivity<ActivityPhoneLoginBi
                                     }
                                 }
                                 showLoading(ResourceUtils.getString(R.string.login_start));
-                                NubiaLoginUtils.getFullClient().i(email, password, "", "", new e1.d_2<f1.d_2>() {
+                                NubiaLoginUtils.getFullClient().loginByAccount(email, password, "", "", new ResultCallback<LoginResult2>() {
                                     @Override
-                                    public void onResult(f1.d_2 result) {
-                                        if (getPresenter() != null && result.a() == 0) {
+                                    public void onResult(LoginResult2 result) {
+                                        if (getPresenter() != null && result.getCode() == 0) {
                                             SpHelper.getInstance().put("user_login_type", 1);
-                                            getPresenter().loginByVisitor(result.e());
+                                            getPresenter().loginByVisitor(result.getAuthCode());
                                         } else {
-                                            ToastUtils.showShort(result.b());
+                                            ToastUtils.showShort(result.getMessage());
                                             dismissLoading();
                                         }
                                     }
@@ -459,8 +466,8 @@ public class PhoneLoginActivity extends BaseBindingActivity<ActivityPhoneLoginBi
                 // visible in modes 1 and 2.
                 switchLoginMode(tab.getPosition() == 0 ? modePhone : modeEmail);
                 //判断软键盘状态
-                if (KeyboardUtils.h(activity)) {
-                    KeyboardUtils.e(activity);
+                if (KeyboardUtils.isSoftInputVisible(activity)) {
+                    KeyboardUtils.hideSoftInput(activity);
                 }
             }
 
@@ -756,10 +763,10 @@ public class PhoneLoginActivity extends BaseBindingActivity<ActivityPhoneLoginBi
         }
         quickLoginBinding.layoutQuickLogin.setVisibility(View.VISIBLE);
         quickLoginBinding.btnQuickLogin.setOnClickListener(new ActivityClickListener(this));
-        e3.a_2.a(quickLoginBinding.btnQuickLogin)
+        ObservableWrapper.getClick(quickLoginBinding.btnQuickLogin)
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .as(bindLifecycle())
-                .a(new Consumer<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         if (!viewBinding.cbAgreement.isChecked()) {
@@ -769,7 +776,7 @@ public class PhoneLoginActivity extends BaseBindingActivity<ActivityPhoneLoginBi
 
                         // The OAuth path needs the system-launch flag and both checks. Otherwise
                         // the token and uid stored by an earlier onLoginSuccess are reused.
-                        if (loginFromSystem && c1.b_2.a(activity) && (PackageUtils.isAccountLogin(activity))) {
+                        if (loginFromSystem && OAuthSupport.isAvailable(activity) && (PackageUtils.isAccountLogin(activity))) {
                             loginWithOAuth(activity);
                         } else {
                             String accessInfo = SpHelper.getInstance().getString("accesstoken", "");
@@ -864,7 +871,7 @@ public class PhoneLoginActivity extends BaseBindingActivity<ActivityPhoneLoginBi
     @Override
     public void showError(String msg, String extra) {
         super.showError(msg, extra);
-        d1.a_2.m();
+        ZteAccountClient.release();
         if (!TextUtils.isEmpty(msg)) {
             ToastUtils.showShort(msg);
         }
@@ -875,10 +882,10 @@ public class PhoneLoginActivity extends BaseBindingActivity<ActivityPhoneLoginBi
     public void onDestroy() {
         // Stops the background animation and cancels the countdown, so its onTick and onFinish
         // never touch views after destroy.
-        viewBinding.viewBackground.stop();
-        d1.a_2.m();
+        viewBinding.viewBackground.stopPlayback();
+        ZteAccountClient.release();
         super.onDestroy();
-        va.c_2.c().s(this);
+        EventBus.getDefault().unregister(this);
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;
@@ -911,7 +918,7 @@ public class PhoneLoginActivity extends BaseBindingActivity<ActivityPhoneLoginBi
         SpHelper.getInstance().put("user_choose_interested", 2);
         LoginHelper.getInstance().onLogin();
         // Code 34 is the one onEvent below reacts to, closing this screen.
-        va.c_2.c().l(new EventMessage<>(34));
+        EventBus.getDefault().post(new EventMessage<>(34));
     }
 
     @Subscribe
@@ -937,7 +944,7 @@ public class PhoneLoginActivity extends BaseBindingActivity<ActivityPhoneLoginBi
         if (hasFocus) {//当前窗口获焦
             viewBinding.viewBackground.start();
         } else {//当前窗口不在前台显示
-            viewBinding.viewBackground.stop();
+            viewBinding.viewBackground.stopPlayback();
         }
     }
 
@@ -978,7 +985,7 @@ public class PhoneLoginActivity extends BaseBindingActivity<ActivityPhoneLoginBi
                 // back.
                 loginBinding.etPassword.clearFocus();
                 //隐藏手机号输入框的键盘
-                KeyboardUtils.f(loginBinding.etPhone);
+                KeyboardUtils.hideSoftInput(loginBinding.etPhone);
                 // The popup is shown only while the activity is not finishing.
                 if (!activity.isFinishing()) {
                     new ForgetPasswordPopup(PhoneLoginActivity.this).showAtLocation(Gravity.BOTTOM, 0, 0);

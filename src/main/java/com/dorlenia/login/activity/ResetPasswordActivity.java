@@ -145,7 +145,7 @@ public class ResetPasswordActivity
     }
 
     @Override
-    public ResetPasswordContracts$IView getMvpView() {
+    public ResetPasswordContracts$IView createView() {
         return this;
     }
 
@@ -206,7 +206,7 @@ public class ResetPasswordActivity
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             View v = getCurrentFocus();
             if (isTouchOutsideInput(v, event)) {
-                KeyboardUtils.e(activity);
+                KeyboardUtils.hideSoftInput(activity);
             }
         }
         return super.onTouchEvent(event);

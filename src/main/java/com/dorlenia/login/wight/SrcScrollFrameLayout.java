@@ -131,6 +131,18 @@ public class SrcScrollFrameLayout extends FrameLayout {
     private boolean scrolling = false; // 防止重复执行postDelayed
 
     /**
+     * Puts the picture back at its start and redraws.
+     */
+    public void reset() {
+        scrollOffset = 0;
+        invalidate();
+    }
+
+    public void init() {
+        reset();
+    }
+
+    /**
      * 开启滚动
      */
     public void startScroll() {
