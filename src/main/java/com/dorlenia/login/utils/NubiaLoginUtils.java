@@ -29,10 +29,15 @@ public class NubiaLoginUtils {
         return base.endsWith("/") ? base.substring(0, base.length() - 1) : base;
     }
 
-    /** The account SDK, set up once on the account service's address. */
+    /** The account SDK, set up once; each request reads the account service's address anew. */
     public static AccountApi getAccountApi(Context context) {
-        return AccountApi.init(context, APP_ID, APP_SECRET, new RequestConfig(getAccountBaseUrl(), 1),
-                10000, false, "bbs");
+        RequestConfig config = new RequestConfig(getAccountBaseUrl(), 1) {
+            @Override
+            public String getBaseUrl() {
+                return getAccountBaseUrl();
+            }
+        };
+        return AccountApi.init(context, APP_ID, APP_SECRET, config, 10000, false, "bbs");
     }
 
     public static synchronized NubiaLoginClient getFullClient() {
