@@ -19,8 +19,8 @@ import java.util.concurrent.atomic.AtomicReference;
 import cn.dradaria.accounts.stub.AccountServer;
 import cn.dradaria.accountsdk.api.AccountApi;
 import cn.dradaria.accountsdk.task.ResultCallback;
-import cn.dradaria.accountsdk.task.request.RequestConfig;
 import cn.dradaria.accountsdk.task.result.JsonResult;
+import com.dorlenia.login.utils.NubiaLoginUtils;
 
 /** The account SDK signs, encrypts and sends its calls to the account service stand-in and parses what it answers. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +29,8 @@ public class AccountApiTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new AccountServer("app-id-1234", "app-secret-5678").start();
+        server = new AccountServer(NubiaLoginUtils.APP_ID, NubiaLoginUtils.APP_SECRET).start();
+        System.setProperty("bbs.api.base", server.url());
     }
 
     @AfterClass
@@ -38,8 +39,8 @@ public class AccountApiTest {
     }
 
     private AccountApi api() {
-        return AccountApi.init(RuntimeEnvironment.getApplication(), "app-id-1234", "app-secret-5678",
-                new RequestConfig(server.url(), 1), 5000, false, "test");
+        // the app's set-up: one AccountApi for the process, on the address that "bbs.api.base" names
+        return NubiaLoginUtils.getAccountApi(RuntimeEnvironment.getApplication());
     }
 
     private static JsonResult await(java.util.function.Consumer<ResultCallback<JsonResult>> call) throws Exception {
