@@ -17,7 +17,7 @@ import com.norberex.basecore.util.SpHelper;
 import com.dorlenia.basebean.bean.RespRecommendFriend;
 import com.dorlenia.common.base.ui.BaseBindingActivity;
 import com.dorlenia.common.presenter.CommonPresenter;
-import com.dorlenia.common.presenter.contracts.CommonContracts$IView;
+import com.dorlenia.common.presenter.contracts.CommonContracts;
 import com.dorlenia.login.R;
 import com.dorlenia.login.adapter.RecommendFriendAdapter;
 import com.dorlenia.login.contracts.HomeRecommendUserContract$IView;
@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit;
  * posts event 147.
  */
 @Route(path = "/login/HomeRecommendUserActivity")
-public class HomeRecommendUserActivity extends BaseBindingActivity<ActivityHomeRecommendUserBinding, HomeRecommendUserContract$IView, HomeRecommendUserContract> implements HomeRecommendUserContract$IView, CommonContracts$IView {
+public class HomeRecommendUserActivity extends BaseBindingActivity<ActivityHomeRecommendUserBinding, HomeRecommendUserContract$IView, HomeRecommendUserContract> implements HomeRecommendUserContract$IView, CommonContracts.IView {
 
     public RecommendFriendAdapter recommendAdapter;
 
