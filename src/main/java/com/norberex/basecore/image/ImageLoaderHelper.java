@@ -1084,4 +1084,19 @@ public class ImageLoaderHelper {
                     '}';
         }
     }
+
+    /** 圆形图 (the name the sign-in and list screens call it by) */
+    public static void loadCircleImage(String url, ImageView image) {
+        circlePhoto(url, image);
+    }
+
+    /** 普通方形图 with the default corner */
+    public static void loadImage(String url, ImageView image, Drawable error, boolean original) {
+        normalImage(url, image, defaultCornerRadius, error, original);
+    }
+
+    /** 普通方形图 with the given corner */
+    public static void loadImageWithRadiusAndPlaceholder(String url, ImageView image, float corner, Drawable error, boolean original) {
+        normalImage(url, image, corner, error, original);
+    }
 }
