@@ -319,12 +319,12 @@ public class ReuseEndpoints {
         }
     }
 
-    /** AES-CBC with the first half of the key's hex as password and the second as IV, in Base64. */
+    /** AES-CBC, in Base64: the second half of the key's hex is the AES key, the first half the IV (as the app reads them). */
     static String seal(String value, String key) throws ApiServer.Fail {
         try {
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.substring(0, 16).getBytes(StandardCharsets.UTF_8), "AES"),
-                    new IvParameterSpec(key.substring(16).getBytes(StandardCharsets.UTF_8)));
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.substring(16).getBytes(StandardCharsets.UTF_8), "AES"),
+                    new IvParameterSpec(key.substring(0, 16).getBytes(StandardCharsets.UTF_8)));
             return Base64.getEncoder().encodeToString(cipher.doFinal(value.getBytes(StandardCharsets.UTF_8)));
         } catch (Exception e) {
             throw new ApiServer.Fail(500, e.toString());
