@@ -1,0 +1,183 @@
+package com.norberex.reuse.comments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.dorlenia.basebean.resp.RespCommentBean;
+import com.dorlenia.basebean.resp.RespCommentInfo;
+import com.dorlenia.basebean.resp.RespLiveCommentList;
+import com.dorlenia.common.CoreTestApp;
+import com.dorlenia.common.event.EventMessage;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.norberex.basecore.util.LifecycleUtils;
+import com.norberex.basecore.util.SpHelper;
+import com.norberex.reuse.comments.contracts.CommentsContracts;
+import com.norberex.reuse.comments.contracts.CommentsUpContracts;
+import com.norberex.reuse.comments.presenter.CommentsPresenter;
+import com.norberex.reuse.comments.presenter.CommentsUpPresenter;
+
+import com.uber.autodispose.AutoDisposeConverter;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
+
+import stubserver.ApiServer;
+
+/** A content's comments: listed by heat, by time or the author's only; praised; answered. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CoreTestApp.class)
+public class CommentsTest {
+    static ApiServer server;
+
+    public static class Host extends FragmentActivity implements CommentsContracts.IView, CommentsUpContracts.IView {
+        final List<RespCommentBean> lists = new ArrayList<>();
+        final List<Integer> praised = new ArrayList<>();
+        final List<Object> events = new ArrayList<>();
+
+        @Override
+        public Context getContext() {
+            return this;
+        }
+
+        @Override
+        public void showList(RespCommentBean data) {
+            lists.add(data);
+        }
+
+        @Override
+        public void showLiveCommentsList(String refresh, String hasMore, List<RespLiveCommentList> data, int load_more_count) {
+        }
+
+        @Override
+        public void showPraise(int position) {
+            praised.add(position);
+        }
+
+        @Override
+        public <T> AutoDisposeConverter<T> bindLifecycle() {
+            return LifecycleUtils.bindToLifecycle(this);
+        }
+
+        @Override
+        public void showLoading() {
+        }
+
+        @Override
+        public void showLoading(String message) {
+        }
+
+        @Override
+        public void dismissLoading() {
+        }
+
+        @Override
+        public void showError(String code, String message) {
+            events.add(message);
+        }
+
+        @Subscribe
+        public void on(EventMessage<?> message) {
+            events.add(message);
+        }
+    }
+
+    Host host;
+    CommentsPresenter presenter;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ApiServer.start("stubs/server/data.json", 0);
+        System.setProperty("bbs.api.base", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void setUp() {
+        SpHelper.getInstance().put("accesstoken", "token-1");
+        host = Robolectric.buildActivity(Host.class).setup().get();
+        presenter = new CommentsPresenter();
+        presenter.setLifecycleOwner(host);
+        presenter.attachView(host);
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    List<String> listed(int order) throws InterruptedException {
+        int before = host.lists.size();
+        presenter.requestCommentsList("100", order, 1);
+        await(() -> host.lists.size() > before);
+        return host.lists.get(before).getList().stream().map(RespCommentInfo::getId).collect(Collectors.toList());
+    }
+
+    /** 0: most praised first; 1: newest first; 2: the content author's alone. */
+    @Test
+    public void sortOrders() throws Exception {
+        assertEquals(List.of("2", "1"), listed(0));
+        assertEquals(List.of("1", "2"), listed(1));
+        assertEquals(List.of("1"), listed(2));
+    }
+
+    /** A praise counts once on the server and shows on the row. */
+    @Test
+    public void praiseIsKept() throws Exception {
+        presenter.requestPraise("1", 0, 3);
+        await(() -> !host.praised.isEmpty());
+        assertEquals(Integer.valueOf(3), host.praised.get(0));
+        assertEquals("2", comment("1").get("praise_num").getAsString());
+    }
+
+    /** A reply goes under the comment it answers, after the checks pass. */
+    @Test
+    public void replyIsPublished() throws Exception {
+        EventBus.getDefault().register(host);
+        CommentsUpPresenter up = new CommentsUpPresenter("100");
+        up.setLifecycleOwner(host);
+        up.attachView(host);
+        up.requestUpComments("Agreed, the tripod helps", 2, 1, null, null);
+        await(() -> !host.events.isEmpty());
+        EventBus.getDefault().unregister(host);
+        JsonObject reply = server.data().getAsJsonArray("comments").get(server.data().getAsJsonArray("comments").size() - 1).getAsJsonObject();
+        assertEquals("1", reply.get("pid").getAsString());
+        assertEquals("Agreed, the tripod helps", reply.get("content").getAsString());
+        assertEquals(36, ((EventMessage<?>) host.events.get(0)).getCode());
+    }
+
+    static JsonObject comment(String id) {
+        for (JsonElement e : server.data().getAsJsonArray("comments")) {
+            if (id.equals(e.getAsJsonObject().get("id").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no comment " + id);
+    }
+}
