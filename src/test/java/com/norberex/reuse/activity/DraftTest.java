@@ -1,0 +1,72 @@
+package com.norberex.reuse.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.dorlenia.basebean.bean.WorksDraftBean;
+import com.dorlenia.common.CoreTestApp;
+import com.dorlenia.common.draft.DraftManager;
+import com.norberex.reuse.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+/** A work left unpublished is kept as a draft and comes back as it was. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CoreTestApp.class)
+public class DraftTest {
+
+    static WorksDraftBean draft(String title) {
+        WorksDraftBean bean = new WorksDraftBean();
+        bean.setTitle(title);
+        bean.setContent("<p>" + title + "</p>");
+        return bean;
+    }
+
+    /** A saved draft comes back as it was. */
+    @Test
+    public void saveThenRestore() {
+        DraftManager.getInstance().saveDraft(draft("Morning walk"));
+        DraftManager.getInstance().saveDraft(draft("Night sky"));
+
+        List<WorksDraftBean> drafts = DraftManager.getInstance().getDrafts();
+        assertEquals(2, drafts.size());
+        assertEquals("Night sky", drafts.get(1).getTitle());
+        assertEquals("<p>Night sky</p>", drafts.get(1).getContent());
+    }
+
+    /** The keep-draft dialog says how many drafts wait; delete leaves them as they are. */
+    @Test
+    public void dialogDeleteKeepsNothing() {
+        DraftManager.getInstance().saveDraft(draft("Morning walk"));
+        DraftDoubleDialogActivity activity = Robolectric.buildActivity(DraftDoubleDialogActivity.class).setup().get();
+        assertEquals("You have 1 drafts not yet published. Keep this one?",
+                ((TextView) activity.findViewById(R.id.tv_content)).getText().toString());
+
+        activity.findViewById(R.id.tv_delete).performClick();
+
+        assertTrue(activity.isFinishing());
+        assertEquals(1, DraftManager.getInstance().getDrafts().size());
+    }
+
+    /** A draft opened again is replaced in its place, and goes once published. */
+    @Test
+    public void updateThenDelete() {
+        DraftManager.getInstance().saveDraft(draft("First"));
+        DraftManager.getInstance().saveDraft(draft("Second"));
+        DraftManager.getInstance().update(0, draft("First, edited"));
+        assertEquals("First, edited", DraftManager.getInstance().getDrafts().get(0).getTitle());
+
+        DraftManager.getInstance().delete(0);
+        List<WorksDraftBean> drafts = DraftManager.getInstance().getDrafts();
+        assertEquals(1, drafts.size());
+        assertEquals("Second", drafts.get(0).getTitle());
+    }
+}
