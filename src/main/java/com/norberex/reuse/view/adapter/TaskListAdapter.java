@@ -19,7 +19,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import s.a.e.a.d_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * <p>Description: 活动任务列表Adapter </p>
@@ -48,13 +48,13 @@ public class TaskListAdapter extends BaseQuickAdapter<RespActiveTaskList, BaseVi
 
         if (item.getFlag() == 1) {
             taskDoTv.setText("已完成");
-            taskDoTv.setTextColor(d_2.b(ResourceHelper.getContext(), R.color.c5));
+            taskDoTv.setTextColor(ContextCompat.getColor(ResourceHelper.getContext(), R.color.c5));
             taskDoTv.setEnabled(false);
-            taskDoTv.setBackground(d_2.e(getContext(), R.drawable.bg_c50_dark98_24r));
+            taskDoTv.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.bg_c50_dark98_24r));
         } else {
             taskDoTv.setEnabled(true);
             taskDoTv.setTextColor(ResourceHelper.getColor(R.color.c2_fixed));
-            taskDoTv.setBackground(d_2.e(getContext(), R.drawable.bg_c11_90r));
+            taskDoTv.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.bg_c11_90r));
         }
 
         if (item.getType() == 1) {

@@ -34,17 +34,17 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.schedulers.Schedulers;
 
-import j.i.a.c.a_2;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.norberex.basecore.util.ResourceHelper;
-import app.base.core.cache.CacheHelper;
+import com.norberex.basecore.util.CacheManager;
 import com.dorlenia.common.net.ApiClient;
-import app.base.core.util.ScreenHelper;
+import com.norberex.basecore.util.ScreenUtils;
 import com.norberex.basecore.util.UserPrefs;
 import com.dorlenia.common.event.EventMessage;
 import com.dorlenia.common.callback.PublishActionListener;
 import com.dorlenia.common.callback.PublishNavCallback;
 import com.dorlenia.common.net.ResponseObserver;
-import app.common.core.api.service.LotteryApi;
+import com.norberex.reuse.service.LotteryApi;
 import com.dorlenia.common.user.UserManager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -210,7 +210,7 @@ public class ActiveTaskDialog extends BaseDialog {
                                 .navigation(activity, new PublishNavCallback());
                     } else if (taskList.getType() == 10) {
                         if (taskList.getIs_publish_comparison() == 0 && TextUtils.equals("2", flag)) {
-                            if (service != null && CacheHelper.getInstance().get("key_comments_content") != null) {
+                            if (service != null && CacheManager.getInstance().get("key_comments_content") != null) {
                                 service.showCarryOnEdit(activity);
                             } else if (editCallback != null) {
                                 editCallback.onPublishAction(1);
@@ -219,7 +219,7 @@ public class ActiveTaskDialog extends BaseDialog {
                             if (taskList.getIs_have_comment() == 1) {
                                 getLotteryCode();
                             } else {
-                                if (service != null && CacheHelper.getInstance().get("key_comments_content") != null) {
+                                if (service != null && CacheManager.getInstance().get("key_comments_content") != null) {
                                     service.showCarryOnEdit(activity);
                                 } else if (editCallback != null) {
                                     editCallback.onPublishAction(1);
@@ -229,7 +229,7 @@ public class ActiveTaskDialog extends BaseDialog {
                             if (taskList.getJump_type() == 3) {
                                 navigationMain(1, -1);
                             } else {
-                                if (service != null && CacheHelper.getInstance().get("key_comments_content") != null) {
+                                if (service != null && CacheManager.getInstance().get("key_comments_content") != null) {
                                     service.showCarryOnEdit(activity);
                                 } else if (editCallback != null) {
                                     editCallback.onPublishAction(1);
@@ -263,7 +263,7 @@ public class ActiveTaskDialog extends BaseDialog {
             }
         });
 
-        a_2.a(integral_list_tv).throttleFirst(2, TimeUnit.SECONDS).subscribe(new ResponseObserver<Object>() {
+        RxView.clicks(integral_list_tv).throttleFirst(2, TimeUnit.SECONDS).subscribe(new ResponseObserver<Object>() {
             @Override
             public void onSuccess(Object o) {
                 dismiss();
@@ -336,7 +336,7 @@ public class ActiveTaskDialog extends BaseDialog {
         Window dialogWindow = this.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.gravity = Gravity.BOTTOM;
-        lp.height = (int) (ScreenHelper.getScreenHeight() * 0.72);
+        lp.height = (int) (ScreenUtils.getScreenHeight() * 0.72);
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.windowAnimations = R.style.anim_bottom_to_top;
         dialogWindow.setAttributes(lp);
