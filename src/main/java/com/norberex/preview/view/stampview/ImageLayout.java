@@ -142,10 +142,10 @@ public class ImageLayout extends FrameLayout {
         //缩略图尺寸不超过1024
         int w = Math.min(height.intValue(), 1024);
         if(TextUtils.isEmpty(replaceUrl)){
-            String src = ImageLoaderHelper.buildThumbnailUrl(imageUrl,w, preRender);
-            ImageLoaderHelper.loadImageWithTransform(src,imgBg,null,false, isCenterCrop);
+            String src = ImageLoaderHelper.thumbnailUrl(imageUrl,w, preRender);
+            ImageLoaderHelper.adaptiveImage(src,imgBg,null,false, isCenterCrop);
         }else{
-            ImageLoaderHelper.loadThumbnailWithDefault(replaceUrl, ImageLoaderHelper.buildThumbnailUrl(imageUrl,w, preRender), imgBg, null,false);
+            ImageLoaderHelper.gaussFuzzImage(replaceUrl, ImageLoaderHelper.thumbnailUrl(imageUrl,w, preRender), imgBg, null,false);
         }
 
         LogUtils.log("ImageLayout", "banner image url (" + imageUrl+")");
