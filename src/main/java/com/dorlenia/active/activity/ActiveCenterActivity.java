@@ -11,7 +11,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.norberex.basecore.util.StatusBarUtils;
-import com.dorlenia.active.contract.ActiveCenterContract$IView;
+import com.dorlenia.active.contract.ActiveCenterContract;
 import com.dorlenia.active.presenter.ActiveCenterPresenter;
 import com.dorlenia.basebean.resp.RespActiveCenterTab;
 import com.dorlenia.common.adapter.PagerFragmentAdapter;
@@ -23,16 +23,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import binding.ActiveCenterBinding;
-import navigation.LoginNavigationCallback;
-import p9.g_2;
+import com.dorlenia.active.databinding.ActiveCenterBinding;
+import com.dorlenia.common.callback.LoginNavigationCallback;
+import io.reactivex.functions.Consumer;
 
 /**
  * @Description: 活动大厅
  */
 @Route(path = "/active/ActiveCenterActivity")
-public class ActiveCenterActivity extends BaseBindingActivity<ActiveCenterBinding, ActiveCenterContract$IView, ActiveCenterPresenter> implements
-        ActiveCenterContract$IView, AdvertiseContract$IView {
+public class ActiveCenterActivity extends BaseBindingActivity<ActiveCenterBinding, ActiveCenterContract.IView, ActiveCenterPresenter> implements
+        ActiveCenterContract.IView, AdvertiseContract$IView {
 
 
     public PagerFragmentAdapter pagerAdapter;
@@ -90,10 +90,10 @@ public class ActiveCenterActivity extends BaseBindingActivity<ActiveCenterBindin
         });
         // Only the first tap in each one-second window opens the joined list. The subscription
         // ends with the lifecycle.
-        e3.a_2.a(viewBinding.llcJoined)
+        e3.RxView.clicks(viewBinding.llcJoined)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .as(bindLifecycle())
-                .a(new g_2<Object>() {
+                .a(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         ARouter.getInstance().build("/active/MyJoinActivity")
@@ -104,7 +104,7 @@ public class ActiveCenterActivity extends BaseBindingActivity<ActiveCenterBindin
     }
 
     @Override
-    public ActiveCenterContract$IView getContractView() {
+    public ActiveCenterContract.IView getContractView() {
         return this;
     }
 

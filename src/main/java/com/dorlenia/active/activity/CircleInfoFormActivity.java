@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.norberex.basecore.util.ScreenUtils;
 import com.dorlenia.active.R;
 import com.dorlenia.active.adapter.CircleInfoFormAdapter;
-import com.dorlenia.active.contract.CircleInfoFormContract$IView;
+import com.dorlenia.active.contract.CircleInfoFormContract;
 import com.dorlenia.active.presenter.CircleInfoFormPresenter;
 import com.dorlenia.basebean.resp.RespCircleInfoForm;
 import com.dorlenia.common.base.ui.BaseBindingActivity;
@@ -21,18 +21,18 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import binding.CircleInfoFormBinding;
+import com.dorlenia.active.databinding.CircleInfoFormBinding;
 
-import decoration.GridSpaceItemDecoration;
+import com.dorlenia.common.decoration.GridSpaceItemDecoration;
 
-import event.EventMessage;
+import com.dorlenia.common.event.EventMessage;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import validator.PhoneValidator;
+import com.norberex.basecore.util.PhoneValidator;
 
 @Route(path = "/active/CircleInfoFormActivity")
-public class CircleInfoFormActivity extends BaseBindingActivity<CircleInfoFormBinding, CircleInfoFormContract$IView, CircleInfoFormPresenter> implements CircleInfoFormContract$IView{
+public class CircleInfoFormActivity extends BaseBindingActivity<CircleInfoFormBinding, CircleInfoFormContract.IView, CircleInfoFormPresenter> implements CircleInfoFormContract.IView{
 
     public CircleInfoFormAdapter adapter;
     public int itemCount = 0;
@@ -73,7 +73,7 @@ public class CircleInfoFormActivity extends BaseBindingActivity<CircleInfoFormBi
 
     @Override
     public void onSubmitSuccess() {
-        va.c_2.c().l(new EventMessage<>(85));
+        va.OnRefreshListener.c().l(new EventMessage<>(85));
         finish();
     }
 
@@ -104,7 +104,7 @@ public class CircleInfoFormActivity extends BaseBindingActivity<CircleInfoFormBi
     }
 
     @Override
-    public CircleInfoFormContract$IView getContractView() {
+    public CircleInfoFormContract.IView getContractView() {
         return this;
     }
 

@@ -35,18 +35,18 @@ import com.dorlenia.common.presenter.CommonPresenter;
 import com.dorlenia.common.service.ILoginService;
 import com.dorlenia.common.widget.recycle.RecyclerViewPager;
 
-import app.base.core.mvp.view.RefreshLoadHandler;
-import app.base.core.prefs.UserPrefs;
-import app.base.core.resource.ResourceHelper;
-import app.feature.active.adapter.LotteryPreviewAdapter;
+import com.norberex.basecore.mvp.RefreshLoadHandler;
+import com.norberex.basecore.util.UserPrefs;
+import com.norberex.basecore.util.ResourceHelper;
+import com.dorlenia.active.adapter.LotteryPreviewAdapter;
 import app.feature.active.contract.LotteryView;
-import app.feature.active.databinding.ActivityLotteryDetailBinding;
-import app.feature.active.databinding.LayoutLotteryCodeBinding;
-import app.feature.active.dialog.LotteryRulesDialog;
-import app.feature.common.publish.PublishActionListener;
-import app.feature.common.publish.PublishNavCallback;
-import app.feature.common.user.UserManager;
-import app.feature.common.util.ListUtils;
+import com.dorlenia.active.databinding.ActivityLotteryDetailBinding;
+import com.dorlenia.active.databinding.LayoutLotteryCodeBinding;
+import com.dorlenia.active.dialog.LotteryRulesDialog;
+import com.dorlenia.common.callback.PublishActionListener;
+import com.dorlenia.common.callback.PublishNavCallback;
+import com.dorlenia.common.user.UserManager;
+import com.norberex.basecore.util.ListUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -317,7 +317,7 @@ public class LotteryDetailActivity extends BaseBindingActivity<LotteryDetailPres
                         .navigation();
             }
         });
-        addDisposable(j.i.a.c.a_2.a(viewBinding.activeCenterButton)
+        addDisposable(j.i.a.c.RxView.clicks(viewBinding.activeCenterButton)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -347,7 +347,7 @@ public class LotteryDetailActivity extends BaseBindingActivity<LotteryDetailPres
                 }
             }
         });
-        addDisposable(j.i.a.c.a_2.a(viewBinding.lotteryButton)
+        addDisposable(j.i.a.c.RxView.clicks(viewBinding.lotteryButton)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -369,7 +369,7 @@ public class LotteryDetailActivity extends BaseBindingActivity<LotteryDetailPres
                         onLotteryButtonClick();
                     }
                 }));
-        addDisposable(j.i.a.c.a_2.a(viewBinding.followButton)
+        addDisposable(j.i.a.c.RxView.clicks(viewBinding.followButton)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -389,7 +389,7 @@ public class LotteryDetailActivity extends BaseBindingActivity<LotteryDetailPres
                         onLotteryButtonClick();
                     }
                 }));
-        addDisposable(j.i.a.c.a_2.a(viewBinding.sponsorAvatar)
+        addDisposable(j.i.a.c.RxView.clicks(viewBinding.sponsorAvatar)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override

@@ -27,24 +27,24 @@ import com.dorlenia.common.base.ui.BaseBindingActivity;
 
 import com.jakewharton.rxbinding2.view.RxView;
 import com.uber.autodispose.ObservableSubscribeProxy;
-import com.core.base.mvp.view.RefreshLoadHandler;
-import com.core.base.res.ResourceHelper;
-import com.core.base.util.ScreenUtils;
+import com.norberex.basecore.mvp.RefreshLoadHandler;
+import com.norberex.basecore.util.ResourceHelper;
+import com.norberex.basecore.util.ScreenUtils;
 import com.core.base.util.TimeUtils;
 import com.feature.active.contract.LotteryDrawPresenterContract;
 import com.feature.active.contract.LotteryDrawView;
-import com.feature.active.databinding.ActivityLotteryDrawBinding;
-import com.feature.active.databinding.LayoutLotteryCodeBinding;
-import com.feature.active.databinding.LayoutLotteryWinnerBinding;
-import com.feature.active.dialog.LotteryRulesDialog;
-import com.feature.common.util.ListUtils;
+import com.dorlenia.active.databinding.ActivityLotteryDrawBinding;
+import com.dorlenia.active.databinding.LayoutLotteryCodeBinding;
+import com.dorlenia.active.databinding.LayoutLotteryWinnerBinding;
+import com.dorlenia.active.dialog.LotteryRulesDialog;
+import com.norberex.basecore.util.ListUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.functions.Consumer;
-import s.a.e.a.d_2;
+import androidx.core.content.ContextCompat;
 
 @Route(path = "/active/LotteryDrawActivity")
 public class LotteryDrawActivity extends BaseBindingActivity<LotteryDrawView, LotteryDrawPresenterContract, ActivityLotteryDrawBinding> implements LotteryDrawView {
@@ -217,10 +217,10 @@ public class LotteryDrawActivity extends BaseBindingActivity<LotteryDrawView, Lo
                 winnerBinding.tvWinningNumber.setText(String.format("中奖号码：%s", respWinningCode.getNumber()));
                 if (TextUtils.equals("2", respWinningCode.getStatus())) {
                     winnerBinding.winTag.setVisibility(View.VISIBLE);
-                    winnerBinding.tvWinningNumber.setTextColor(d_2.b(getContext(), R.color.c84));
+                    winnerBinding.tvWinningNumber.setTextColor(ContextCompat.getColor(getContext(), R.color.c84));
                 } else {
                     winnerBinding.winTag.setVisibility(View.GONE);
-                    winnerBinding.tvWinningNumber.setTextColor(d_2.b(getContext(), R.color.c3));
+                    winnerBinding.tvWinningNumber.setTextColor(ContextCompat.getColor(getContext(), R.color.c3));
                 }
                 viewBinding.rvWinners.setVisibility(View.GONE);
             } else {

@@ -9,8 +9,8 @@ import com.dorlenia.active.R;
 import com.dorlenia.active.fragment.ActiveListFragment;
 import com.dorlenia.common.base.ui.BaseUIActivity;
 
-import binding.MyJoinBinding;
-import resource.ResourceUtils;
+import com.dorlenia.active.databinding.MyJoinBinding;
+import com.norberex.basecore.util.ResourceUtils;
 
 /**
  * 我的参与

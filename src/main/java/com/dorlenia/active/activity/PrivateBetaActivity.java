@@ -31,18 +31,18 @@ import com.dorlenia.common.base.ui.BaseBindingActivity;
 import com.dorlenia.common.dialog.normal.TwoOptionDialog;
 import com.dorlenia.common.service.ILoginService;
 
-import adapter.ActiveFragmentAdapter;
+import com.dorlenia.common.adapter.ActiveFragmentAdapter;
 
-import binding.ActivityPrivateBetaBinding;
-import binding.ContentBinding;
-import binding.EmptyStateBinding;
-import binding.HeaderBinding;
+import com.dorlenia.active.databinding.ActivityPrivateBetaBinding;
+import com.dorlenia.active.databinding.ContentBinding;
+import com.dorlenia.common.databinding.EmptyStateBinding;
+import com.dorlenia.active.databinding.HeaderBinding;
 
-import compat.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
-import event.EventMessage;
+import com.dorlenia.common.event.EventMessage;
 
-import format.NumberFormatter;
+import com.norberex.basecore.util.NumberFormatter;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -56,15 +56,15 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import r3.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import res.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import topic.TopicHeaderBinding;
+import com.dorlenia.active.databinding.TopicHeaderBinding;
 
-import user.UserManager;
+import com.dorlenia.common.user.UserManager;
 
-import v3.c_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * @Desc: 内测活动
@@ -261,9 +261,9 @@ public class PrivateBetaActivity extends BaseBindingActivity<ActivityPrivateBeta
                     }
                 });
 
-        viewBinding.refreshLayout.O(new c_2() {
+        viewBinding.refreshLayout.O(new OnRefreshListener() {
             @Override
-            public void X2(@NonNull i_2 refreshLayout) {
+            public void X2(@NonNull RefreshLayout refreshLayout) {
                 if (countdownDisposable != null && countdownDisposable.isDisposed()) {
                     // 关闭计时器
                     countdownDisposable.dispose();

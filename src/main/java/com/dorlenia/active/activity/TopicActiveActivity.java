@@ -47,38 +47,38 @@ import com.dorlenia.common.dialog.normal.TwoOptionDialog;
 import com.dorlenia.common.service.ILoginService;
 import com.dorlenia.common.widget.VoteView;
 
-import account.UserManager;
+import com.dorlenia.common.user.UserManager;
 
-import activeadapter.ActiveFragmentAdapter;
+import com.dorlenia.common.adapter.ActiveFragmentAdapter;
 
-import activebinding.ActivityPrivateBetaBinding;
-import activebinding.EmptyStateBinding;
-import activebinding.HeaderBinding;
-import activebinding.WishBinding;
+import com.dorlenia.active.databinding.ActivityPrivateBetaBinding;
+import com.dorlenia.common.databinding.EmptyStateBinding;
+import com.dorlenia.active.databinding.HeaderBinding;
+import com.dorlenia.active.databinding.WishBinding;
 
-import commonutil.ListUtils;
-import commonutil.NumberUtils;
+import com.norberex.basecore.util.ListUtils;
+import com.norberex.basecore.util.NumberUtils;
 
-import event.EventMessage;
+import com.dorlenia.common.event.EventMessage;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import navigation.LoginNavigationCallback;
+import com.dorlenia.common.callback.LoginNavigationCallback;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import p9.g_2;
+import io.reactivex.functions.Consumer;
 
-import r3.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import themeutil.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
-import topicbinding.TopicHeaderBinding;
+import com.dorlenia.active.databinding.TopicHeaderBinding;
 
 @Route(path = "/active/TopicActiveActivity")
 public class TopicActiveActivity extends BaseBindingActivity<ActivityPrivateBetaBinding, TopicActiveContract.IView, TopicActivePresenter> implements TopicActiveContract.IView, ShareDismissCallback {
@@ -86,7 +86,7 @@ public class TopicActiveActivity extends BaseBindingActivity<ActivityPrivateBeta
     public ShareDialog shareDialog;
     public List<String> tabTitles;
     public List<Fragment> fragments;
-    public m9.b_2 countdownDisposable;
+    public m9.OnLoadMoreListener countdownDisposable;
     public long countdownSeconds = 0L;
     public boolean firstLoad = false;
     public HotRankFragment hotRankFragment;
@@ -639,8 +639,8 @@ public class TopicActiveActivity extends BaseBindingActivity<ActivityPrivateBeta
 
     public final void startCountdown() {
         if (countdownDisposable == null) {
-            countdownDisposable = i9.l_2.interval(1L, 1L, TimeUnit.SECONDS, l9.a_2.a())
-                    .as(bindLifecycle()).a(new g_2<Long>() {
+            countdownDisposable = io.reactivex.Observable.interval(1L, 1L, TimeUnit.SECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .as(bindLifecycle()).a(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) throws Exception {
                             countdownSeconds--;
@@ -694,10 +694,10 @@ public class TopicActiveActivity extends BaseBindingActivity<ActivityPrivateBeta
                 showShareDialog();
             }
         });
-        e3.a_2.a(viewBinding.publishView)
+        e3.RxView.clicks(viewBinding.publishView)
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .as(bindLifecycle())
-                .a(new g_2<Object>() {
+                .a(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         if (!UserManager.getInstance().isLogin()) {
@@ -709,10 +709,10 @@ public class TopicActiveActivity extends BaseBindingActivity<ActivityPrivateBeta
                         }
                     }
                 });
-        e3.a_2.a(viewBinding.bottomButton)
+        e3.RxView.clicks(viewBinding.bottomButton)
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .as(bindLifecycle())
-                .a(new g_2<Object>() {
+                .a(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         if (!UserManager.getInstance().isLogin()) {
@@ -722,10 +722,10 @@ public class TopicActiveActivity extends BaseBindingActivity<ActivityPrivateBeta
                         }
                     }
                 });
-        e3.a_2.a(topicHeaderBinding.enterView)
+        e3.RxView.clicks(topicHeaderBinding.enterView)
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .as(bindLifecycle())
-                .a(new g_2<Object>() {
+                .a(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         if (getPresenter().getTopicActive().getActive() != null && getPresenter().getTopicActive().getTopic_info() != null) {
@@ -736,9 +736,9 @@ public class TopicActiveActivity extends BaseBindingActivity<ActivityPrivateBeta
                         }
                     }
                 });
-        viewBinding.refreshLayout.O(new v3.c_2() {
+        viewBinding.refreshLayout.O(new v3.OnRefreshListener() {
             @Override
-            public void X2(@NonNull i_2 refreshLayout) {
+            public void X2(@NonNull RefreshLayout refreshLayout) {
                 if (countdownDisposable != null && countdownDisposable.isDisposed()) {
                     countdownDisposable.dispose();
                 }
@@ -780,8 +780,8 @@ public class TopicActiveActivity extends BaseBindingActivity<ActivityPrivateBeta
             }
         });
 
-        e3.a_2.a(wishBinding.wishText).throttleFirst(1L, TimeUnit.SECONDS).as(bindLifecycle())
-                .a(new g_2<Object>() {
+        e3.RxView.clicks(wishBinding.wishText).throttleFirst(1L, TimeUnit.SECONDS).as(bindLifecycle())
+                .a(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         if (TextUtils.isEmpty(getPresenter().getTopicActive().getPrize_info().getWish_info_url())) {

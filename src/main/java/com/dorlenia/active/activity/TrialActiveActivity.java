@@ -34,20 +34,20 @@ import com.dorlenia.common.base.ui.BaseBindingActivity;
 import com.dorlenia.common.dialog.normal.TwoOptionDialog;
 import com.dorlenia.common.service.ILoginService;
 
-import adapter.ActiveFragmentAdapter;
+import com.dorlenia.common.adapter.ActiveFragmentAdapter;
 
-import binding.ActivityPrivateBetaBinding;
-import binding.HeaderBinding;
-import binding.ContentBinding;
-import binding.EmptyStateBinding;
+import com.dorlenia.active.databinding.ActivityPrivateBetaBinding;
+import com.dorlenia.active.databinding.HeaderBinding;
+import com.dorlenia.active.databinding.ContentBinding;
+import com.dorlenia.common.databinding.EmptyStateBinding;
 
-import callback.LoginNavigationCallback;
+import com.dorlenia.common.callback.LoginNavigationCallback;
 
-import drawable.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
-import event.EventMessage;
+import com.dorlenia.common.event.EventMessage;
 
-import format.NumberFormatter;
+import com.norberex.basecore.util.NumberFormatter;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -58,14 +58,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import topicbinding.TopicHeaderBinding;
+import com.dorlenia.active.databinding.TopicHeaderBinding;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import user.UserManager;
+import com.dorlenia.common.user.UserManager;
 
 /**
  * Describe: 私测

@@ -10,8 +10,8 @@ import com.dorlenia.active.R;
 import com.dorlenia.active.fragment.ActiveHeaderFlowFragment;
 import com.dorlenia.common.base.ui.BaseUIActivity;
 
-import binding.TrialFlowBinding;
-import resource.ResourceUtils;
+import com.dorlenia.active.databinding.TrialFlowBinding;
+import com.norberex.basecore.util.ResourceUtils;
 
 /**
  * 上期内测报告

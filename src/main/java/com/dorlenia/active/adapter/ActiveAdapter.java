@@ -14,11 +14,11 @@ import com.norberex.basecore.util.ScreenUtils;
 import com.dorlenia.active.R;
 import com.dorlenia.basebean.resp.RespActiveList;
 
-import compat.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
 import org.jetbrains.annotations.NotNull;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 /**
  * Binds a RespActiveList into item_active_card. Only types "1" and "2" style the status button and

@@ -14,12 +14,12 @@ import com.norberex.basecore.image.ImageLoaderHelper;
 import com.dorlenia.active.R;
 import com.dorlenia.basebean.resp.RespRankingUser;
 
-import compat.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
 import org.jetbrains.annotations.NotNull;
 
-import resource.ResourceUtils;
-import user.UserManager;
+import com.norberex.basecore.util.ResourceUtils;
+import com.dorlenia.common.user.UserManager;
 
 /**
  * Binds ranking rows and highlights the logged-in user's own row.

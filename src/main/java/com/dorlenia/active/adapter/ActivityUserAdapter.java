@@ -10,11 +10,11 @@ import com.norberex.basecore.util.ScreenUtils;
 import com.dorlenia.active.R;
 import com.dorlenia.basebean.resp.RespAllApplyList;
 
-import compat.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
 import org.jetbrains.annotations.NotNull;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 /**
  * Binds applicant rows: avatar, nickname and an optional submission note.

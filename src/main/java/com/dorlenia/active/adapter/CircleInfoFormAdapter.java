@@ -22,12 +22,12 @@ import com.dorlenia.basebean.resp.RespCircleInfoForm;
 import java.util.ArrayList;
 import java.util.List;
 
-import compat.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 /**
  * Multi-type form list. Each row writes the user's answer into its item with setContent and then

@@ -10,7 +10,7 @@ import com.norberex.basecore.image.ImageLoaderHelper;
 import com.dorlenia.active.R;
 import com.dorlenia.basebean.resp.RespLotteryInfo;
 
-import compat.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
 import org.jetbrains.annotations.NotNull;
 

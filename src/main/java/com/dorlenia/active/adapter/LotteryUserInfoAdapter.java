@@ -10,7 +10,7 @@ import com.dorlenia.basebean.resp.RespWinningCode;
 
 import org.jetbrains.annotations.NotNull;
 
-import s.a.e.a.d_2;
+import androidx.core.content.ContextCompat;
 
 public class LotteryUserInfoAdapter extends BaseQuickAdapter<RespWinningCode, BaseViewHolder> {
 
@@ -32,10 +32,10 @@ public class LotteryUserInfoAdapter extends BaseQuickAdapter<RespWinningCode, Ba
         // earlier values.
         if (TextUtils.equals("2", code.getStatus())) {
             holder.setGone(R.id.iv_user_lottery_circle, false);
-            holder.setTextColor(R.id.tv_lottery_user_number, d_2.b(getContext(), R.color.c84));
+            holder.setTextColor(R.id.tv_lottery_user_number, ContextCompat.getColor(getContext(), R.color.c84));
         } else {
             holder.setGone(R.id.iv_user_lottery_circle, true);
-            holder.setTextColor(R.id.tv_lottery_user_number, d_2.b(getContext(), R.color.c3));
+            holder.setTextColor(R.id.tv_lottery_user_number, ContextCompat.getColor(getContext(), R.color.c3));
         }
     }
 

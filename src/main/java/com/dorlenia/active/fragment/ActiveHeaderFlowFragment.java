@@ -15,15 +15,15 @@ import com.dorlenia.basebean.resp.RespTopicActiveDynamicSwitchOptions;
 import com.dorlenia.common.base.BaseUiFragment;
 import com.dorlenia.common.service.IHomeService;
 
-import databinding.ActiveHeaderFlowBinding;
+import com.dorlenia.active.databinding.ActiveHeaderFlowBinding;
 
-import e3.a_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
-import p9.g_2;
+import io.reactivex.functions.Consumer;
 
-import popup.SortPopupWindow;
+import com.dorlenia.active.popup.SortPopupWindow;
 
-import resources.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,9 +76,9 @@ public class ActiveHeaderFlowFragment extends BaseUiFragment<ActiveHeaderFlowBin
         super.initListener();
         // throttleFirst drops further taps on the sort label within one second of the first, so
         // quick double taps open the popup only once.
-        addDisposable(a_2.a(viewBinding.sortText)
+        addDisposable(RxView.clicks(viewBinding.sortText)
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(new g_2<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         // The popup is built once, on the first tap, with the options list filled

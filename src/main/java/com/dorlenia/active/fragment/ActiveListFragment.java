@@ -25,12 +25,12 @@ import com.dorlenia.common.service.ILoginService;
 
 import java.util.List;
 
-import r3.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import resources.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import v3.b_2;
-import v3.c_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * A paged list of activities. The presenter loads pages and calls back into showList or showEmpty.
@@ -81,11 +81,11 @@ public class ActiveListFragment extends BaseRefreshFragment<ActiveListContract.I
     }
 
     @Override
-    public c_2 createRefreshListener() {
+    public OnRefreshListener createRefreshListener() {
         // A pull-to-refresh goes back to page 1 before reloading.
-        return new c_2() {
+        return new OnRefreshListener() {
             @Override
-            public void X2(@NonNull i_2 refreshLayout) {
+            public void X2(@NonNull RefreshLayout refreshLayout) {
                 setPage(1);
                 getPresenter().loadList();
             }
@@ -93,11 +93,11 @@ public class ActiveListFragment extends BaseRefreshFragment<ActiveListContract.I
     }
 
     @Override
-    public b_2 createLoadMoreListener() {
+    public OnLoadMoreListener createLoadMoreListener() {
         // Load-more advances the page, and showList then appends the result.
-        return new b_2() {
+        return new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull i_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 nextPage();
                 getPresenter().loadList();
             }

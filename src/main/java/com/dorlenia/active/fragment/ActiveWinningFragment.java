@@ -18,7 +18,7 @@ import com.dorlenia.active.presenter.TopicActivePrizePresenter;
 import com.dorlenia.basebean.resp.RespTopicActiveWinnerList;
 import com.dorlenia.common.base.BaseBindingFragment;
 
-import databinding.ActiveWinningBinding;
+import com.dorlenia.active.databinding.ActiveWinningBinding;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -21,15 +21,15 @@ import com.dorlenia.basebean.resp.RespAllApplyList;
 import com.dorlenia.common.base.BaseBindingFragment;
 import com.dorlenia.common.service.ILoginService;
 
-import databinding.MentionFormatter;
+import com.norberex.basecore.util.MentionFormatter;
 
 import java.util.List;
 
-import r3.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import v3.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-import res.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 /**
  * ARouter resolves this fragment by this path. The generated Autowired class fills the two fields

@@ -19,16 +19,16 @@ import com.dorlenia.active.presenter.HotRankPresenter;
 import com.dorlenia.basebean.resp.RespHotRank;
 import com.dorlenia.common.base.BaseBindingFragment;
 
-import databinding.FragmentHotRankBinding;
-import databinding.LayoutHotRankBinding;
+import com.dorlenia.active.databinding.FragmentHotRankBinding;
+import com.dorlenia.active.databinding.LayoutHotRankBinding;
 
 import org.jetbrains.annotations.NotNull;
 
-import r3.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import v3.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-import util.ListUtils;
+import com.norberex.basecore.util.ListUtils;
 
 /**
  * ARouter resolves this fragment by this path. Its fields are filled from arguments by the

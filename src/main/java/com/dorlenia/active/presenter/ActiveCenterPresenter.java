@@ -3,23 +3,23 @@ package com.dorlenia.active.presenter;
 import androidx.annotation.NonNull;
 
 import com.norberex.basecore.base.BasePresenter;
-import com.dorlenia.active.contract.ActiveCenterContract$IView;
+import com.dorlenia.active.contract.ActiveCenterContract;
 import com.dorlenia.basebean.resp.RespActiveCenterTab;
 import com.dorlenia.common.response.BaseResponse;
 
 import java.util.List;
 
-import q5.ResponseObserver;
-import z4.ApiClient;
-import z4.RxSchedulers;
-import f5.ActiveCenterPresenterApi;
-import e5.ApiService;
+import com.dorlenia.common.net.ResponseObserver;
+import com.dorlenia.common.net.ApiClient;
+import com.dorlenia.common.net.RxSchedulers;
+import com.dorlenia.active.contract.ActiveCenterPresenterApi;
+import com.dorlenia.active.api.ApiService;
 
 /**
  * Keeps the last non-empty tab list that was fetched. There is no failure override, so errors get
  * only ResponseObserver's default handling.
  */
-public class ActiveCenterPresenter extends BasePresenter<ActiveCenterContract$IView> implements ActiveCenterPresenterApi {
+public class ActiveCenterPresenter extends BasePresenter<ActiveCenterContract.IView> implements ActiveCenterPresenterApi {
     public List<RespActiveCenterTab> tabs;
 
     @Override

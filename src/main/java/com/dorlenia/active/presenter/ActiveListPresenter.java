@@ -3,24 +3,24 @@ package com.dorlenia.active.presenter;
 import androidx.annotation.NonNull;
 
 import com.norberex.basecore.base.BasePresenter;
-import com.dorlenia.active.contract.ActiveListContract$IView;
+import com.dorlenia.active.contract.ActiveListContract;
 import com.dorlenia.basebean.resp.RespActiveList;
 import com.dorlenia.common.response.BaseResponse;
 
-import f5.ActiveListPresenterApi;
+import com.dorlenia.active.contract.ActiveListPresenterApi;
 
 import java.util.List;
 
-import q5.ResponseObserver;
-import z4.ApiClient;
-import z4.RxSchedulers;
-import e5.ApiService;
+import com.dorlenia.common.net.ResponseObserver;
+import com.dorlenia.common.net.ApiClient;
+import com.dorlenia.common.net.RxSchedulers;
+import com.dorlenia.active.api.ApiService;
 
 /**
  * keyword starts as null and page starts at 0 until their setters run. Every loadList call reads
  * both fields.
  */
-public class ActiveListPresenter extends BasePresenter<ActiveListContract$IView> implements ActiveListPresenterApi {
+public class ActiveListPresenter extends BasePresenter<ActiveListContract.IView> implements ActiveListPresenterApi {
     public int page;
     public String keyword;
 

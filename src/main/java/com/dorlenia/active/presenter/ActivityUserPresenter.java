@@ -2,27 +2,27 @@ package com.dorlenia.active.presenter;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.norberex.basecore.base.BasePresenter;
-import com.dorlenia.active.contract.ActivityUserContract$IView;
+import com.dorlenia.active.contract.ActivityUserContract;
 import com.dorlenia.basebean.resp.RespAllApplyList;
 import com.dorlenia.basebean.resp.RespApplyUser;
 import com.dorlenia.common.response.BaseResponse;
 
-import f5.ActivityUserPresenterApi;
+import com.dorlenia.active.contract.ActivityUserPresenterApi;
 
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import q5.ResponseObserver;
-import z4.ApiClient;
-import z4.RxSchedulers;
-import e5.ApiService;
+import com.dorlenia.common.net.ResponseObserver;
+import com.dorlenia.common.net.ApiClient;
+import com.dorlenia.common.net.RxSchedulers;
+import com.dorlenia.active.api.ApiService;
 
 /**
  * page starts at 1. loadApplyUserDetail reads it to choose between replacing and appending rows,
  * so setPage must run before each load.
  */
-public class ActivityUserPresenter extends BasePresenter<ActivityUserContract$IView> implements ActivityUserPresenterApi {
+public class ActivityUserPresenter extends BasePresenter<ActivityUserContract.IView> implements ActivityUserPresenterApi {
     public int page = 1;
     public int pageSize = 16;
 

@@ -1,22 +1,22 @@
 package com.dorlenia.active.presenter;
 
 import com.norberex.basecore.base.BasePresenter;
-import com.dorlenia.active.contract.BetaActiveContract$IView;
+import com.dorlenia.active.contract.BetaActiveContract;
 import com.dorlenia.basebean.resp.RespTopicActive;
 import com.dorlenia.common.response.BaseResponse;
 
-import f5.BetaActivePresenterApi;
+import com.dorlenia.active.contract.BetaActivePresenterApi;
 
-import z4.RxSchedulers;
-import z4.ApiClient;
-import q5.ResponseObserver;
-import e5.ApiService;
+import com.dorlenia.common.net.RxSchedulers;
+import com.dorlenia.common.net.ApiClient;
+import com.dorlenia.common.net.ResponseObserver;
+import com.dorlenia.active.api.ApiService;
 
 /**
  * Uses the same getTrialActive request as TrialActivePresenter. topicActive is null until the
  * first successful load, and the getters below read it without a check.
  */
-public class BetaActivePresenter extends BasePresenter<BetaActiveContract$IView> implements BetaActivePresenterApi {
+public class BetaActivePresenter extends BasePresenter<BetaActiveContract.IView> implements BetaActivePresenterApi {
     public RespTopicActive topicActive;
     public int currentTab = 0;
     /**

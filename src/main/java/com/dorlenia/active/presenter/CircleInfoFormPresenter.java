@@ -6,20 +6,20 @@ import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.norberex.basecore.base.BasePresenter;
-import com.dorlenia.active.contract.CircleInfoFormContract$IView;
+import com.dorlenia.active.contract.CircleInfoFormContract;
 import com.dorlenia.basebean.resp.RespCircleInfoForm;
 import com.dorlenia.common.response.BaseResponse;
 
-import f5.CircleInfoFormPresenterApi;
+import com.dorlenia.active.contract.CircleInfoFormPresenterApi;
 
 import java.util.List;
 
-import q5.ResponseObserver;
-import z4.ApiClient;
-import z4.RxSchedulers;
-import e5.ApiService;
+import com.dorlenia.common.net.ResponseObserver;
+import com.dorlenia.common.net.ApiClient;
+import com.dorlenia.common.net.RxSchedulers;
+import com.dorlenia.active.api.ApiService;
 
-public class CircleInfoFormPresenter extends BasePresenter<CircleInfoFormContract$IView> implements CircleInfoFormPresenterApi {
+public class CircleInfoFormPresenter extends BasePresenter<CircleInfoFormContract.IView> implements CircleInfoFormPresenterApi {
 
     @Override
     public void loadCircleInfoForms(String active_id) {

@@ -3,18 +3,18 @@ package com.dorlenia.active.presenter;
 import androidx.annotation.NonNull;
 
 import com.norberex.basecore.base.BasePresenter;
-import com.dorlenia.active.contract.HotRankContracts$IView;
+import com.dorlenia.active.contract.HotRankContracts;
 import com.dorlenia.basebean.resp.RespHotRank;
 import com.dorlenia.common.response.BaseResponse;
 
-import f5.HotRankPresenterApi;
+import com.dorlenia.active.contract.HotRankPresenterApi;
 
-import z4.ApiClient;
-import z4.RxSchedulers;
-import q5.ResponseObserver;
-import e5.ApiService;
+import com.dorlenia.common.net.ApiClient;
+import com.dorlenia.common.net.RxSchedulers;
+import com.dorlenia.common.net.ResponseObserver;
+import com.dorlenia.active.api.ApiService;
 
-public class HotRankPresenter extends BasePresenter<HotRankContracts$IView> implements HotRankPresenterApi {
+public class HotRankPresenter extends BasePresenter<HotRankContracts.IView> implements HotRankPresenterApi {
 
     /**
      * Holds the last rank data received; it stays null until a response carries data.

@@ -1,13 +1,13 @@
 package com.dorlenia.active.presenter;
 
 import com.norberex.basecore.base.BasePresenter;
-import com.dorlenia.active.contract.LotteryDrawContracts$IView;
+import com.dorlenia.active.contract.LotteryDrawContracts;
 
-import f5.LotteryDrawPresenterApi;
+import com.dorlenia.active.contract.LotteryDrawPresenterApi;
 
 /**
  * Declares no members; all behaviour comes from BasePresenter.
  */
-public class LotteryDrawPresenter extends BasePresenter<LotteryDrawContracts$IView> implements LotteryDrawPresenterApi {
+public class LotteryDrawPresenter extends BasePresenter<LotteryDrawContracts.IView> implements LotteryDrawPresenterApi {
 
 }

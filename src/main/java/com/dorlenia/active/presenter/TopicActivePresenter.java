@@ -4,22 +4,22 @@ import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.norberex.basecore.base.BasePresenter;
-import com.dorlenia.active.contract.TopicActiveContract$IView;
+import com.dorlenia.active.contract.TopicActiveContract;
 import com.dorlenia.basebean.resp.RespIntegralList;
 import com.dorlenia.basebean.resp.RespTopicActive;
 import com.dorlenia.common.response.BaseResponse;
 
-import f5.TopicActivePresenterApi;
+import com.dorlenia.active.contract.TopicActivePresenterApi;
 
-import z4.ApiClient;
-import z4.RxSchedulers;
-import q5.ResponseObserver;
-import e5.ApiService;
+import com.dorlenia.common.net.ApiClient;
+import com.dorlenia.common.net.RxSchedulers;
+import com.dorlenia.common.net.ResponseObserver;
+import com.dorlenia.active.api.ApiService;
 
 /**
  * topicActive is null until a load succeeds. getTopicActive and claimPrize both rely on it.
  */
-public class TopicActivePresenter extends BasePresenter<TopicActiveContract$IView> implements TopicActivePresenterApi {
+public class TopicActivePresenter extends BasePresenter<TopicActiveContract.IView> implements TopicActivePresenterApi {
 
     public RespTopicActive topicActive;
     public long remainingSeconds = 0;

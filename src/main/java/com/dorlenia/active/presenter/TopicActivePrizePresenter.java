@@ -1,13 +1,13 @@
 package com.dorlenia.active.presenter;
 
 import com.norberex.basecore.base.BasePresenter;
-import com.dorlenia.active.contract.TopicActivePrizeContract$IView;
+import com.dorlenia.active.contract.TopicActivePrizeContract;
 
-import f5.TopicActivePrizePresenterApi;
+import com.dorlenia.active.contract.TopicActivePrizePresenterApi;
 
 /**
  * Declares no members; all behaviour comes from BasePresenter.
  */
-public class TopicActivePrizePresenter extends BasePresenter<TopicActivePrizeContract$IView> implements TopicActivePrizePresenterApi {
+public class TopicActivePrizePresenter extends BasePresenter<TopicActivePrizeContract.IView> implements TopicActivePrizePresenterApi {
 
 }

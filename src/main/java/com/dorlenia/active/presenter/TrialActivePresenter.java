@@ -1,22 +1,22 @@
 package com.dorlenia.active.presenter;
 
 import com.norberex.basecore.base.BasePresenter;
-import com.dorlenia.active.contract.TrialActiveContract$IView;
+import com.dorlenia.active.contract.TrialActiveContract;
 import com.dorlenia.basebean.resp.RespTopicActive;
 import com.dorlenia.common.response.BaseResponse;
 
-import f5.TrialActivePresenterApi;
+import com.dorlenia.active.contract.TrialActivePresenterApi;
 
-import z4.RxSchedulers;
-import z4.ApiClient;
-import q5.ResponseObserver;
-import e5.ApiService;
+import com.dorlenia.common.net.RxSchedulers;
+import com.dorlenia.common.net.ApiClient;
+import com.dorlenia.common.net.ResponseObserver;
+import com.dorlenia.active.api.ApiService;
 
 /**
  * Same request and flow as BetaActivePresenter, with hasApplied in place of isAllowed. topicActive
  * is null until a successful load.
  */
-public class TrialActivePresenter extends BasePresenter<TrialActiveContract$IView> implements TrialActivePresenterApi {
+public class TrialActivePresenter extends BasePresenter<TrialActiveContract.IView> implements TrialActivePresenterApi {
     public RespTopicActive topicActive;
     public int currentTab = 0;
     /**

@@ -15,15 +15,15 @@ import com.dorlenia.topic.R;
 
 import java.util.List;
 
-import nb.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import r4.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import x5.GsonUtils;
-import x5.NumberUtils;
+import com.norberex.basecore.util.GsonUtils;
+import com.norberex.basecore.util.NumberUtils;
 
 /**
  * Binds one circle row. listType, manageMode and masterLevel decide together whether the join and

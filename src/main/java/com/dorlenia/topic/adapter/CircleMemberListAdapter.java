@@ -12,14 +12,14 @@ import com.dorlenia.topic.R;
 
 import java.util.List;
 
-import nb.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import r4.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import x5.NumberUtils;
+import com.norberex.basecore.util.NumberUtils;
 
 /**
  * Binds one member row: follow state, level badge, content and share counts, avatar, and a label

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorlenia.topic.R;
 
-import nb.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
 /**
  * @Description 栏目列表

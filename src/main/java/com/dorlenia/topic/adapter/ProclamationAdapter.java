@@ -13,7 +13,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import r4.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 /**
  * Lists topic proclamations, collapsed to the first three when there are more. The last shown row

@@ -9,7 +9,7 @@ import com.dorlenia.topic.R;
 
 import java.util.List;
 
-import nb.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

@@ -11,11 +11,11 @@ import com.norberex.basecore.image.ImageLoaderHelper;
 import com.dorlenia.basebean.resp.RespManagerList;
 import com.dorlenia.topic.R;
 
-import nb.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
-import r4.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import w5.UserManager;
+import com.dorlenia.common.user.UserManager;
 
 /**
  * @Description 管理员列表

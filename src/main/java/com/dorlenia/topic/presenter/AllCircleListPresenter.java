@@ -9,10 +9,10 @@ import com.dorlenia.basebean.resp.RespTopicList;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.topic.contract.AllCircleListContacts.IView;
 
-import api.CircleService;
-import network.ApiClient;
-import network.RxSchedulers;
-import observer.ResponseObserver;
+import com.dorlenia.topic.api.CircleService;
+import com.dorlenia.common.net.ApiClient;
+import com.dorlenia.common.net.RxSchedulers;
+import com.dorlenia.common.net.ResponseObserver;
 
 /**
  * Des:圈子管理-全部页面

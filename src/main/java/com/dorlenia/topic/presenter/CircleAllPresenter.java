@@ -12,12 +12,12 @@ import com.dorlenia.topic.contract.CircleAllContacts.IView;
 
 import java.util.List;
 
-import api.CircleService;
-import api.TopicService;
-import contract.ICircleAllPresenter;
-import network.ApiClient;
-import network.RxSchedulers;
-import observer.ResponseObserver;
+import com.dorlenia.topic.api.CircleService;
+import com.dorlenia.topic.api.TopicService;
+import com.dorlenia.topic.contract.ICircleAllPresenter;
+import com.dorlenia.common.net.ApiClient;
+import com.dorlenia.common.net.RxSchedulers;
+import com.dorlenia.common.net.ResponseObserver;
 
 public class CircleAllPresenter extends BasePresenter<IView> implements ICircleAllPresenter {
     public Context context;

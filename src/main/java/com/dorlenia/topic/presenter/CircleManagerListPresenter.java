@@ -3,7 +3,7 @@ package com.dorlenia.topic.presenter;
 import com.norberex.basecore.base.BasePresenter;
 import com.dorlenia.topic.contract.CircleManagerListContacts.IView;
 
-import contract.ICircleManagerListPresenter;
+import com.dorlenia.topic.contract.ICircleManagerListPresenter;
 
 /**
  * Declares no members of its own; all behaviour comes from BasePresenter.

@@ -10,10 +10,10 @@ import com.dorlenia.topic.contract.CircleMemberListContacts.IView;
 
 import java.util.Map;
 
-import api.CircleService;
-import network.ApiClient;
-import network.RxSchedulers;
-import observer.ResponseObserver;
+import com.dorlenia.topic.api.CircleService;
+import com.dorlenia.common.net.ApiClient;
+import com.dorlenia.common.net.RxSchedulers;
+import com.dorlenia.common.net.ResponseObserver;
 
 /**
  * Des:圈主、管理员、成员(子圈成员)

@@ -7,11 +7,11 @@ import com.dorlenia.topic.contract.FindIndexContacts.IView;
 
 import org.jetbrains.annotations.NotNull;
 
-import api.CircleService;
-import contract.IFindIndexPresenter;
-import network.ApiClient;
-import network.RxSchedulers;
-import observer.ResponseObserver;
+import com.dorlenia.topic.api.CircleService;
+import com.dorlenia.topic.contract.IFindIndexPresenter;
+import com.dorlenia.common.net.ApiClient;
+import com.dorlenia.common.net.RxSchedulers;
+import com.dorlenia.common.net.ResponseObserver;
 
 public class FindIndexPresenter extends BasePresenter<IView> implements IFindIndexPresenter {
 

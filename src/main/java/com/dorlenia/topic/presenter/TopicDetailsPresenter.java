@@ -15,14 +15,14 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import api.TopicService;
-import bus.EventBusHelper;
-import contract.ITopicDetailsPresenter;
-import message.EventMessage;
-import network.ApiClient;
-import network.RxSchedulers;
-import observer.ResponseObserver;
-import util.ResourceUtils;
+import com.dorlenia.topic.api.TopicService;
+import com.dorlenia.common.event.EventBusHelper;
+import com.dorlenia.topic.contract.ITopicDetailsPresenter;
+import com.dorlenia.common.event.EventMessage;
+import com.dorlenia.common.net.ApiClient;
+import com.dorlenia.common.net.RxSchedulers;
+import com.dorlenia.common.net.ResponseObserver;
+import com.norberex.basecore.util.ResourceUtils;
 
 public class TopicDetailsPresenter extends BasePresenter<IView> implements ITopicDetailsPresenter {
     /**

@@ -5,10 +5,10 @@ import com.dorlenia.basebean.resp.RespDiscoveryTab;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.topic.contract.TopicFindContacts.IView;
 
-import api.CircleService;
-import network.ApiClient;
-import network.RxSchedulers;
-import observer.ResponseObserver;
+import com.dorlenia.topic.api.CircleService;
+import com.dorlenia.common.net.ApiClient;
+import com.dorlenia.common.net.RxSchedulers;
+import com.dorlenia.common.net.ResponseObserver;
 
 public class TopicFindPresenter extends BasePresenter<IView> {
     public void loadDiscoveryTab() {

@@ -11,11 +11,11 @@ import com.dorlenia.topic.contract.TopicManagerListContact.IView;
 
 import java.util.Map;
 
-import api.TopicService;
-import contract.ITopicManagerListPresenter;
-import network.ApiClient;
-import network.RxSchedulers;
-import observer.ResponseObserver;
+import com.dorlenia.topic.api.TopicService;
+import com.dorlenia.topic.contract.ITopicManagerListPresenter;
+import com.dorlenia.common.net.ApiClient;
+import com.dorlenia.common.net.RxSchedulers;
+import com.dorlenia.common.net.ResponseObserver;
 
 /**
  * Des:圈主、管理员、成员

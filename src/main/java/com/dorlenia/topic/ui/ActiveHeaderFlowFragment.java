@@ -15,17 +15,17 @@ import com.dorlenia.basebean.bean.ContentOptionBean;
 import com.dorlenia.common.base.BaseUiFragment;
 import com.dorlenia.common.service.IHomeService;
 
-import rxview.ObservableWrapper;
+import com.dorlenia.common.rx.ObservableWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
-import flowbinding.ActiveHeaderFlowBinding;
+import com.dorlenia.active.databinding.ActiveHeaderFlowBinding;
 
-import popup.ContentOptionPopup;
+import com.dorlenia.active.popup.ContentOptionPopup;
 
 @Route(path = "/topic/ActiveHeaderFlowFragment")
 public class ActiveHeaderFlowFragment extends BaseUiFragment<ActiveHeaderFlowBinding> {

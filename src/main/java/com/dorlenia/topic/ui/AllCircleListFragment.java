@@ -36,18 +36,18 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import circlebinding.AllCircleListBinding;
+import com.dorlenia.common.databinding.AllCircleListBinding;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import refreshlistener.OnLoadMoreListener2;
-import refreshlistener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import user.UserManager;
+import com.dorlenia.common.user.UserManager;
 
-import bus.EventBusHelper;
+import com.dorlenia.common.event.EventBusHelper;
 
-import event.EventMessage;
+import com.dorlenia.common.event.EventMessage;
 
 /**
  * 全部圈子列表

@@ -46,20 +46,20 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import drawable.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
-import eventbus.EventBusHelper;
+import com.dorlenia.common.event.EventBusHelper;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import event.EventMessage;
+import com.dorlenia.common.event.EventMessage;
 
-import resources.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import adapter.CircleCategoryAdapter;
+import com.dorlenia.topic.adapter.CircleCategoryAdapter;
 
-import databinding.FragmentCircleAllBinding;
+import com.dorlenia.topic.databinding.FragmentCircleAllBinding;
 
 /**
  * 全部圈子列表

@@ -18,9 +18,9 @@ import com.dorlenia.topic.presenter.CircleManagerListPresenter;
 import java.util.ArrayList;
 import java.util.List;
 
-import resources.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import databinding.FragmentCircleManagerListBinding;
+import com.dorlenia.topic.databinding.FragmentCircleManagerListBinding;
 
 /***
  * 专门给圈子列表做的管理列表（包含管理员跟我加入）

@@ -18,36 +18,36 @@ import com.dorlenia.basebean.resp.RespTopicUserData;
 import com.dorlenia.common.base.ui.BaseBindingActivity;
 import com.dorlenia.topic.R;
 import com.dorlenia.topic.adapter.CircleMemberListAdapter;
-import com.dorlenia.topic.contract.CircleMemberListContacts$IView;
+import com.dorlenia.topic.contract.CircleMemberListContacts;
 import com.dorlenia.topic.presenter.CircleMemberListPresenter;
 import com.dorlenia.topic.view.dialog.TopicUserRuleDialog;
 
-import e3.RxView;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import nb.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
-import p9.Consumer;
+import io.reactivex.functions.Consumer;
 
-import r3.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import r4.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import v3.OnLoadMoreListener;
-import v3.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import w8.CircleMemberHeaderBinding;
-import w8.CircleMemberListBinding;
+import com.dorlenia.topic.databinding.CircleMemberHeaderBinding;
+import com.dorlenia.topic.databinding.CircleMemberListBinding;
 
 /**
  * Screen listing the members of a topic circle. The topic id comes from the "topic_detail_id"
  * route extra, and members are requested 15 per page.
  */
 @Route(path = "/topic/CircleMemberListActivity")
-public class CircleMemberListActivity extends BaseBindingActivity<CircleMemberListBinding, CircleMemberListContacts$IView, CircleMemberListPresenter> implements CircleMemberListContacts$IView, OnRefreshListener, OnLoadMoreListener {
+public class CircleMemberListActivity extends BaseBindingActivity<CircleMemberListBinding, CircleMemberListContacts.IView, CircleMemberListPresenter> implements CircleMemberListContacts.IView, OnRefreshListener, OnLoadMoreListener {
     public CircleMemberListAdapter adapter;
     @Autowired(name = "topic_detail_id")
     public String topicDetailId = "";
@@ -221,7 +221,7 @@ public class CircleMemberListActivity extends BaseBindingActivity<CircleMemberLi
     }
 
     @Override
-    public CircleMemberListContacts$IView getMvpView() {
+    public CircleMemberListContacts.IView getMvpView() {
         return this;
     }
 

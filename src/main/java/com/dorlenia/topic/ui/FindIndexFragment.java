@@ -15,25 +15,25 @@ import com.dorlenia.basebean.resp.RespDiscovery;
 import com.dorlenia.common.base.BaseBindingFragment;
 import com.dorlenia.common.service.ILoginService;
 import com.dorlenia.topic.R;
-import com.dorlenia.topic.contract.FindIndexContacts$IView;
+import com.dorlenia.topic.contract.FindIndexContacts;
 import com.dorlenia.topic.presenter.FindIndexPresenter;
 
-import r3.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import r4.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 import t8.BannerAdapter;
 
-import v3.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import w8.FindIndexBinding;
+import com.dorlenia.topic.databinding.FindIndexBinding;
 
 /**
  * Discovery home page, with a banner on top and a feed fragment below it.
  */
 @Route(path = "/topic/FindIndexFragment")
-public class FindIndexFragment extends BaseBindingFragment<FindIndexBinding, FindIndexContacts$IView, FindIndexPresenter>
-        implements FindIndexContacts$IView {
+public class FindIndexFragment extends BaseBindingFragment<FindIndexBinding, FindIndexContacts.IView, FindIndexPresenter>
+        implements FindIndexContacts.IView {
 
     public ILoginService loginService;
 

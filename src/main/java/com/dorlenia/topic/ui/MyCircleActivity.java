@@ -8,9 +8,9 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorlenia.common.base.ui.BaseUIActivity;
 import com.dorlenia.topic.R;
 
-import r4.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import w8.MyCircleBinding;
+import com.dorlenia.topic.databinding.MyCircleBinding;
 
 /**
  * Hosts CircleAllFragment for the circle id passed as "circle_detail_id".

@@ -46,26 +46,26 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import p9.g_2;
+import io.reactivex.functions.Consumer;
 
-import r3.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import v3.c_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import account.UserManager;
-import bus.EventBusHelper;
-import commonbinding.BackBarBinding;
-import commonbinding.TopicHeaderBinding;
-import databinding.ActivityTopicDetailsBinding;
-import event.EventMessage;
-import navigation.LoginNavigationCallback;
-import pager.ActiveFragmentAdapter;
-import res.ResourceUtils;
-import rxview.ObservableWrapper;
-import skin.DrawableUtils;
-import utils.GsonUtils;
-import utils.ListUtils;
-import utils.NumberUtils;
+import com.dorlenia.common.user.UserManager;
+import com.dorlenia.common.event.EventBusHelper;
+import com.dorlenia.common.databinding.BackBarBinding;
+import com.dorlenia.active.databinding.TopicHeaderBinding;
+import com.dorlenia.topic.databinding.ActivityTopicDetailsBinding;
+import com.dorlenia.common.event.EventMessage;
+import com.dorlenia.common.callback.LoginNavigationCallback;
+import com.dorlenia.common.adapter.ActiveFragmentAdapter;
+import com.norberex.basecore.util.ResourceUtils;
+import com.dorlenia.common.rx.ObservableWrapper;
+import com.norberex.basecore.util.DrawableUtils;
+import com.norberex.basecore.util.GsonUtils;
+import com.norberex.basecore.util.ListUtils;
+import com.norberex.basecore.util.NumberUtils;
 
 /**
  * @Describe 圈子首页
@@ -213,13 +213,13 @@ public class TopicDetailsActivity extends BaseBindingActivity<ActivityTopicDetai
             errorBinding = BackBarBinding.bind(viewBinding.errorStub.inflate());
             errorBinding.backButton.setPadding(0, ResourceUtils.getDimension(R.dimen.dp_16), 0, 0);
             errorBinding.message.setText(error);
-            ObservableWrapper.clicks(errorBinding.backButton).throttleFirst(1, TimeUnit.SECONDS).as(this.<Object>bindLifecycle()).a(new g_2<Object>() {
+            ObservableWrapper.clicks(errorBinding.backButton).throttleFirst(1, TimeUnit.SECONDS).as(this.<Object>bindLifecycle()).a(new Consumer<Object>() {
                 @Override
                 public void accept(Object o) throws Exception {
                     onBackPressed();
                 }
             });
-            ObservableWrapper.clicks(errorBinding.actionButton).throttleFirst(1, TimeUnit.SECONDS).as(this.<Object>bindLifecycle()).a(new g_2<Object>() {
+            ObservableWrapper.clicks(errorBinding.actionButton).throttleFirst(1, TimeUnit.SECONDS).as(this.<Object>bindLifecycle()).a(new Consumer<Object>() {
                 @Override
                 public void accept(Object o) throws Exception {
                 }
@@ -397,32 +397,32 @@ public class TopicDetailsActivity extends BaseBindingActivity<ActivityTopicDetai
         super.initListener();
         // Every click here keeps only the first tap in each second, dropping double taps.
         // Subscriptions end with the activity lifecycle.
-        ObservableWrapper.clicks(viewBinding.backButton).throttleFirst(1, TimeUnit.SECONDS).as(this.<Object>bindLifecycle()).a(new g_2<Object>() {
+        ObservableWrapper.clicks(viewBinding.backButton).throttleFirst(1, TimeUnit.SECONDS).as(this.<Object>bindLifecycle()).a(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 finish();
             }
         });
-        ObservableWrapper.clicks(headerBinding.memberRankLayout).throttleFirst(1, TimeUnit.SECONDS).as(this.<Object>bindLifecycle()).a(new g_2<Object>() {
+        ObservableWrapper.clicks(headerBinding.memberRankLayout).throttleFirst(1, TimeUnit.SECONDS).as(this.<Object>bindLifecycle()).a(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 ARouter.getInstance().build("/topic/CircleMemberListActivity").withString("topic_detail_id", shopTopicId).navigation();
             }
         });
-        ObservableWrapper.clicks(headerBinding.masterRankLayout).throttleFirst(1, TimeUnit.SECONDS).as(this.<Object>bindLifecycle()).a(new g_2<Object>() {
+        ObservableWrapper.clicks(headerBinding.masterRankLayout).throttleFirst(1, TimeUnit.SECONDS).as(this.<Object>bindLifecycle()).a(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 ARouter.getInstance().build("/shop/TopicManagerListActivity").withString("key_shop_topic_id", shopTopicId).navigation();
             }
         });
 
-        ObservableWrapper.clicks(viewBinding.bannerMask).throttleFirst(1, TimeUnit.SECONDS).as(this.<Object>bindLifecycle()).a(new g_2<Object>() {
+        ObservableWrapper.clicks(viewBinding.bannerMask).throttleFirst(1, TimeUnit.SECONDS).as(this.<Object>bindLifecycle()).a(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 ARouter.getInstance().build("/shop/TopicManagerListActivity").withString("key_shop_topic_id", shopTopicId).navigation();
             }
         });
-        ObservableWrapper.clicks(headerBinding.masterButton).throttleFirst(1, TimeUnit.SECONDS).as(this.<Object>bindLifecycle()).a(new g_2<Object>() {
+        ObservableWrapper.clicks(headerBinding.masterButton).throttleFirst(1, TimeUnit.SECONDS).as(this.<Object>bindLifecycle()).a(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 ILoginService service = (ILoginService) ARouter.getInstance()
@@ -440,7 +440,7 @@ public class TopicDetailsActivity extends BaseBindingActivity<ActivityTopicDetai
                 }
             }
         });
-        ObservableWrapper.clicks(viewBinding.joinButton).throttleFirst(1, TimeUnit.SECONDS).as(this.<Object>bindLifecycle()).a(new g_2<Object>() {
+        ObservableWrapper.clicks(viewBinding.joinButton).throttleFirst(1, TimeUnit.SECONDS).as(this.<Object>bindLifecycle()).a(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 // The button hides right away, without waiting for the join request to finish.
@@ -448,14 +448,14 @@ public class TopicDetailsActivity extends BaseBindingActivity<ActivityTopicDetai
                 viewBinding.joinButton.setVisibility(View.GONE);
             }
         });
-        ObservableWrapper.clicks(viewBinding.moreButton).throttleFirst(1, TimeUnit.SECONDS).as(this.<Object>bindLifecycle()).a(new g_2<Object>() {
+        ObservableWrapper.clicks(viewBinding.moreButton).throttleFirst(1, TimeUnit.SECONDS).as(this.<Object>bindLifecycle()).a(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 // 点击分享
                 showShareDialog();
             }
         });
-        ObservableWrapper.clicks(viewBinding.publishButton).throttleFirst(1, TimeUnit.SECONDS).as(this.<Object>bindLifecycle()).a(new g_2<Object>() {
+        ObservableWrapper.clicks(viewBinding.publishButton).throttleFirst(1, TimeUnit.SECONDS).as(this.<Object>bindLifecycle()).a(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 // 点击发帖
@@ -500,9 +500,9 @@ public class TopicDetailsActivity extends BaseBindingActivity<ActivityTopicDetai
                 R.id.tv_proclamation_label,
                 R.id.iv_proclamation_arrow);
         proclamationAdapter.setOnItemChildClickListener((adapter, view, position) -> onProclamationChildClick(adapter, view, position));
-        viewBinding.refreshLayout.O(new c_2() {
+        viewBinding.refreshLayout.O(new OnRefreshListener() {
             @Override
-            public void X2(@NonNull i_2 refreshLayout) {
+            public void X2(@NonNull RefreshLayout refreshLayout) {
                 getPresenter().loadTopicDetails(shopTopicId);
             }
         });
@@ -552,7 +552,7 @@ public class TopicDetailsActivity extends BaseBindingActivity<ActivityTopicDetai
                 currentPage = position;
             }
         });
-        ObservableWrapper.clicks(viewBinding.columnButton).throttleFirst(1, TimeUnit.SECONDS).as(this.<Object>bindLifecycle()).a(new g_2<Object>() {
+        ObservableWrapper.clicks(viewBinding.columnButton).throttleFirst(1, TimeUnit.SECONDS).as(this.<Object>bindLifecycle()).a(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 // The dialog is built once on the first tap with the titles list of that time.

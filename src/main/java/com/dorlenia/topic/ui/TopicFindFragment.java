@@ -15,11 +15,11 @@ import com.dorlenia.basebean.resp.RespDiscoveryTab;
 import com.dorlenia.common.base.BaseBindingFragment;
 import com.dorlenia.topic.R;
 import com.dorlenia.topic.adapter.FindTabAdapter;
-import com.dorlenia.topic.contract.TopicFindContacts$IView;
+import com.dorlenia.topic.contract.TopicFindContacts;
 import com.dorlenia.topic.presenter.TopicFindPresenter;
 import com.dorlenia.topic.view.dialog.ChannelBottomSheetDialog;
 
-import e3.RxView;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,21 +28,21 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import p4.EventMessage;
+import com.dorlenia.common.event.EventMessage;
 
-import p9.Consumer;
+import io.reactivex.functions.Consumer;
 
-import r4.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import w8.TopicFindBinding;
+import com.dorlenia.topic.databinding.TopicFindBinding;
 
 /**
  * Discovery screen with channel tabs. A fixed Discover tab comes first, followed by the user's
  * channels, and each tab has its own page fragment.
  */
 @Route(path = "/topic/TopicFindFragment")
-public class TopicFindFragment extends BaseBindingFragment<TopicFindBinding, TopicFindContacts$IView, TopicFindPresenter>
-        implements TopicFindContacts$IView {
+public class TopicFindFragment extends BaseBindingFragment<TopicFindBinding, TopicFindContacts.IView, TopicFindPresenter>
+        implements TopicFindContacts.IView {
     /**
      * Kept parallel to tabs: fragments[i] is the page for tabs[i].
      */

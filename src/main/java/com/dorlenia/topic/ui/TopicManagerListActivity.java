@@ -24,18 +24,18 @@ import com.dorlenia.topic.adapter.TopicManagerAdapter;
 import com.dorlenia.topic.contract.TopicManagerListContact;
 import com.dorlenia.topic.presenter.TopicManagerListPresenter;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import databinding.ActivityTopicManagerListBinding;
+import com.dorlenia.topic.databinding.ActivityTopicManagerListBinding;
 
-import utils.GsonUtils;
-import utils.NumberUtils;
+import com.norberex.basecore.util.GsonUtils;
+import com.norberex.basecore.util.NumberUtils;
 
 /**
  * The generated ARouter injector fills topicId from the intent extra "key_shop_topic_id"; topicId

@@ -37,19 +37,19 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import api.ChannelApi;
+import com.dorlenia.topic.api.ChannelApi;
 
-import drag.ItemDragCallback;
+import com.dorlenia.topic.drag.ItemDragCallback;
 
-import network.ApiClient;
+import com.dorlenia.common.net.ApiClient;
 
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
-import uischeduler.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import observer.ResponseObserver;
+import com.dorlenia.common.net.ResponseObserver;
 
 /**
  * Description: 频道编辑弹窗

@@ -23,11 +23,11 @@ import com.dorlenia.topic.adapter.ColumnSelectorAdapter;
 
 import java.util.List;
 
-import decoration.SpaceItemDecoration;
+import com.dorlenia.common.decoration.SpaceItemDecoration;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import utils.ListUtils;
+import com.norberex.basecore.util.ListUtils;
 
 /**
  * Description:话题栏目选择

@@ -16,11 +16,11 @@ import com.dorlenia.common.dialog.base.BaseDialog;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.topic.R;
 
-import api.TopicRuleApi;
-import background.IoScheduler;
-import foreground.MainScheduler;
-import network.ApiClient;
-import observer.ResponseObserver;
+import com.dorlenia.topic.api.TopicRuleApi;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.dorlenia.common.net.ApiClient;
+import com.dorlenia.common.net.ResponseObserver;
 
 /**
  * 话题规则弹层
