@@ -34,7 +34,7 @@ public class AllCircleListPresenter extends BasePresenter<IView> {
      * @param stick    stick
      * @param position position
      */
-    public void updateState(int circleId, int stick, int position) {
+    public void joinCircle(int stick, int circleId, int position) {
         // Only circleId and stick go to the server. The position is handed back to the view on
         // success so it can find the affected row. On failure a toast shows only if the server
         // message is non-empty.
@@ -60,7 +60,7 @@ public class AllCircleListPresenter extends BasePresenter<IView> {
      * All arguments go to the server as given, and the returned data is handed to the view as it
      * comes.
      */
-    public void loadTopicList(int limit, int page, int category_id, int sort, int max_category_num) {
+    public void getCircleList(int category_id, int sort, int max_category_num, int page, int limit) {
         ApiClient.getInstance().create(CircleService.class).getTopicList(limit, page, category_id, sort, max_category_num).compose(RxSchedulers.applySchedulers()).as(bindLifecycle()).subscribe(new ResponseObserver<BaseResponse<RespTopicList>>() {
             @Override
             public void onFail(BaseResponse response) {

@@ -35,7 +35,7 @@ public class CircleAllPresenter extends BasePresenter<IView> implements ICircleA
      * only the base observer's handling. Results reach the view only while it is attached and the
      * data is non-null.
      */
-    public void loadTopicList(String title, int page, int limit) {
+    public void searchCircles(String title, int page, int limit) {
         ApiClient.getInstance().create(TopicService.class).searchTopicList(title, page, limit).compose(RxSchedulers.applySchedulers()).as(bindLifecycle()).subscribe(new ResponseObserver<BaseResponse<RespTopicList>>() {
 
             @Override
@@ -56,7 +56,7 @@ public class CircleAllPresenter extends BasePresenter<IView> implements ICircleA
      * @param stick    stick
      * @param position position
      */
-    public void updateState(int circleId, int stick, int position) {
+    public void changeJoinState(int stick, int circleId, int position) {
         // This is the same stick request as on the all-circles list. The position is only echoed
         // back to the view, and a failure toast appears only for a non-empty server message.
         ApiClient.getInstance().create(CircleService.class).updateStick(circleId, stick)

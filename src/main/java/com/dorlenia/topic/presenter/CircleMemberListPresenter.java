@@ -36,7 +36,7 @@ public class CircleMemberListPresenter extends BasePresenter<IView> {
      * @param position         position
      * @param respCircleMember respCircleMember
      */
-    public void loadMember(int categroyId, int user_id, int position, RespCircleMember respCircleMember) {
+    public void followMember(int categroyId, int user_id, int position, RespCircleMember respCircleMember) {
         // The status sent is always 3, whatever the caller passes. The position and
         // respCircleMember are not sent; they go to showMember only after the server returns
         // non-null data. Null data means no view callback.
@@ -61,7 +61,7 @@ public class CircleMemberListPresenter extends BasePresenter<IView> {
      * The three ids are forwarded as given. User data reaches the view only when the response
      * carries data.
      */
-    public void loadUserData(int categroyId, int topicId, int userId) {
+    public void loadMembers(int categroyId, int topicId, int userId) {
         ApiClient.getInstance().create(CircleService.class).getUserData(categroyId, topicId, userId)
                 .compose(RxSchedulers.applySchedulers())
                 .as(bindLifecycle())

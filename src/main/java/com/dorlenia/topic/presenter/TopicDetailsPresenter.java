@@ -40,7 +40,7 @@ public class TopicDetailsPresenter extends BasePresenter<IView> implements ITopi
      */
     public final List<RespActInfo> actInfos = new ArrayList<>();
 
-    public void loadTopicInfo(String topicId) {
+    public void loadTopicDetails(String topicId) {
         ApiClient.getInstance().create(TopicService.class).getTopicInfo(topicId)
                 .compose(RxSchedulers.applySchedulers())
                 .as(bindLifecycle())
@@ -119,7 +119,7 @@ public class TopicDetailsPresenter extends BasePresenter<IView> implements ITopi
         this.subColumns = subColumns;
     }
 
-    public void joinTopic(int state, String topicId) {
+    public void changeJoinStatus(int state, String topicId) {
         ApiClient.getInstance().create(TopicService.class).joinTopic(state, topicId)
                 .compose(RxSchedulers.applySchedulers())
                 .as(bindLifecycle())

@@ -11,7 +11,7 @@ import com.dorlenia.common.net.RxSchedulers;
 import com.dorlenia.common.net.ResponseObserver;
 
 public class TopicFindPresenter extends BasePresenter<IView> {
-    public void loadDiscoveryTab() {
+    public void loadTabs() {
         // On failure the status is passed as text; for example, status 500 becomes "500". On
         // success the data reaches the view only while it is attached and the data is non-null.
         ApiClient.getInstance().create(CircleService.class).getDiscoveryTab()
@@ -27,7 +27,7 @@ public class TopicFindPresenter extends BasePresenter<IView> {
                     public void onSuccess(BaseResponse<RespDiscoveryTab> response) {
                         if (getView() != null) {
                             if (null != response && null != response.getData()) {
-                                getView().showDiscoveryTab(response.getData());
+                                getView().showTabs(response.getData());
                             }
                         }
                     }

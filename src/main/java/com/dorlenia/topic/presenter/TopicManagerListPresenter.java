@@ -27,7 +27,7 @@ public class TopicManagerListPresenter extends BasePresenter<IView> implements I
      * and type are not sent; they go back to showManagerList once the server returns non-null
      * data.
      */
-    public void loadManagerList(int categroyId, int user_id, int position, RespManagerList respManagerList, int type) {
+    public void followUser(int categroyId, int user_id, int position, RespManagerList respManagerList, int type) {
         // status 固定为 3
         ApiClient.getInstance().create(TopicService.class).updateManagerStatus(categroyId, 3, user_id)
                 .compose(RxSchedulers.applySchedulers())
@@ -67,7 +67,7 @@ public class TopicManagerListPresenter extends BasePresenter<IView> implements I
                 });
     }
 
-    public void loadTopicUser(String topicId, int type) {
+    public void loadTopicUsers(String topicId, int type) {
         // The third argument is fixed at 15 on every call. The topic id and type are forwarded as
         // given, and the data is shown only while the view is attached and the data is non-null.
         ApiClient.getInstance().create(TopicService.class).getTopicUser(topicId, type, 15)

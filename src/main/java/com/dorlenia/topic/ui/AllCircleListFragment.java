@@ -40,7 +40,7 @@ import com.dorlenia.common.databinding.AllCircleListBinding;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import refreshlistener.OnLoadMoreListener2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.dorlenia.common.user.UserManager;
@@ -55,7 +55,7 @@ import com.dorlenia.common.event.EventMessage;
 @Route(path = "/topic/AllCircleListFragment")
 public class AllCircleListFragment
         extends BaseBindingFragment<AllCircleListBinding, AllCircleListContacts.IView, AllCircleListPresenter>
-        implements AllCircleListContacts.IView, OnLoadMoreListener2, OnRefreshListener {
+        implements AllCircleListContacts.IView, OnLoadMoreListener, OnRefreshListener {
     /**
      * lastId is the id of the last loaded circle and is sent as the paging cursor. pageNo advances
      * only when a non-empty page arrives. Every reset path sets pageNo to 1 and lastId to 0.

@@ -144,8 +144,8 @@ public class ChannelBottomSheetDialog extends BottomSheetDialogFragment implemen
 
         // The response is not applied to the UI.
         ApiClient.getInstance().createService(ChannelApi.class).saveChannels(
-                channelIds).subscribeOn(IoScheduler.getScheduler()).
-                unsubscribeOn(IoScheduler.getScheduler()).observeOn(MainScheduler.getScheduler()).
+                channelIds).subscribeOn(Schedulers.io()).
+                unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new ResponseObserver<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse data) {
@@ -160,8 +160,8 @@ public class ChannelBottomSheetDialog extends BottomSheetDialogFragment implemen
     public final void loadChannels() {
         // Results arrive on the main scheduler. A null response or null data leaves both grids
         // without adapters.
-        ApiClient.getInstance().createService(ChannelApi.class).getDiscoveryTabs().subscribeOn(IoScheduler.getScheduler()).
-                unsubscribeOn(IoScheduler.getScheduler()).observeOn(MainScheduler.getScheduler()).
+        ApiClient.getInstance().createService(ChannelApi.class).getDiscoveryTabs().subscribeOn(Schedulers.io()).
+                unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new ResponseObserver<BaseResponse<RespDiscoveryTab>>() {
                     @Override
                     public void onSuccess(BaseResponse<RespDiscoveryTab> data) {

@@ -64,9 +64,9 @@ public class TopicUserRuleDialog extends BaseDialog {
     public final void loadRule() {
         ApiClient.getInstance().create(TopicRuleApi.class)
                 .getTopicRule()
-                .subscribeOn(IoScheduler.io())
-                .unsubscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<BaseResponse<RespTopicRuleBean>>() {
                     @Override
                     public void onSuccess(BaseResponse<RespTopicRuleBean> result) {

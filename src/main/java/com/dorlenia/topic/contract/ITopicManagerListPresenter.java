@@ -1,0 +1,4 @@
+package com.dorlenia.topic.contract;
+
+public interface ITopicManagerListPresenter {
+}
