@@ -21,7 +21,7 @@ import com.dorlenia.basebean.resp.RespAllApplyList;
 import com.dorlenia.common.base.BaseBindingFragment;
 import com.dorlenia.common.service.ILoginService;
 
-import com.norberex.basecore.util.MentionFormatter;
+import com.dorlenia.active.databinding.FragmentActivityUserBinding;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ import com.norberex.basecore.util.ResourceUtils;
 @Route(path = "/active/ActivityUserFragment")
 
 public class ActivityUserFragment
-        extends BaseBindingFragment<MentionFormatter, ActivityUserContract.IView, ActivityUserPresenter>
+        extends BaseBindingFragment<FragmentActivityUserBinding, ActivityUserContract.IView, ActivityUserPresenter>
         implements ActivityUserContract.IView {
 
   /**
@@ -64,8 +64,8 @@ public class ActivityUserFragment
    */
 
   @Override
-  public MentionFormatter getViewBinding(LayoutInflater inflater) {
-    return MentionFormatter.inflate(inflater);
+  public FragmentActivityUserBinding getViewBinding(LayoutInflater inflater) {
+    return FragmentActivityUserBinding.inflate(inflater);
   }
 
 

@@ -48,7 +48,7 @@ public class ActivityUserPresenter extends BasePresenter<ActivityUserContract.IV
                     public void onFail(BaseResponse resp) {
                         super.onFail(resp);
                         ToastUtils.w(resp.getMsg());
-                        getView().showEmpty();
+                        getView().showEmptyView();
                     }
 
                     @Override
@@ -58,7 +58,7 @@ public class ActivityUserPresenter extends BasePresenter<ActivityUserContract.IV
                         if (response != null && response.getData() != null && response.getData().size() != 0) {
                             getView().setData(response.getData());
                         } else {
-                            getView().showEmpty();
+                            getView().showEmptyView();
                         }
                     }
                 });
@@ -75,7 +75,7 @@ public class ActivityUserPresenter extends BasePresenter<ActivityUserContract.IV
                     public void onFail(BaseResponse resp) {
                         super.onFail(resp);
                         ToastUtils.w(resp.getMsg());
-                        getView().showEmpty();
+                        getView().showEmptyView();
                     }
 
                     @Override
@@ -86,10 +86,10 @@ public class ActivityUserPresenter extends BasePresenter<ActivityUserContract.IV
                             if (getPage() == 1) {
                                 getView().setData(response.getData().getList());
                             } else {
-                                getView().appendData(response.getData().getList());
+                                getView().addApplyList(response.getData().getList());
                             }
                         } else {
-                            getView().showEmpty();
+                            getView().showEmptyView();
                         }
                     }
                 });

@@ -32,14 +32,14 @@ public class CircleInfoFormPresenter extends BasePresenter<CircleInfoFormContrac
                         super.onFail(resp);
                         // A failure shows the server message and the load-error view.
                         ToastUtils.w(resp.getMsg());
-                        getView().showLoadError();
+                        getView().onClose();
                     }
 
                     @Override
                     public void onSuccess(@NonNull BaseResponse<List<RespCircleInfoForm>> response) {
                         // An empty list is still passed to showForms; only null data is skipped.
                         if (response.getData() != null) {
-                            getView().showForms(response.getData());
+                            getView().showForm(response.getData());
                         }
                     }
                 });

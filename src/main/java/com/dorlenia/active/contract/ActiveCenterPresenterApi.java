@@ -1,0 +1,5 @@
+package com.dorlenia.active.contract;
+
+public interface ActiveCenterPresenterApi {
+    void loadTabs();
+}

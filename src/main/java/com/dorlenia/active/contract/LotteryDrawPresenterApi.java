@@ -1,0 +1,4 @@
+package com.dorlenia.active.contract;
+
+public interface LotteryDrawPresenterApi {
+}
