@@ -1,0 +1,412 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The topic-active part's endpoints: circles (categories, lists, joining, members, managers, a circle's
+ * page and notices), the discovery page and its channels, following users, and activities (the
+ * activity centre, topic and trial activities, sign-ups, prizes, the circle info form, the hot rank).
+ * Circles and activities live under "circles", "circle_categories", "activities" in the data file.
+ */
+public class TopicActiveEndpoints {
+
+    static void register(ApiServer s) {
+        s.on("circle/category/list", (q, d) -> {
+            JsonArray out = new JsonArray();
+            String uid = uidOrNull(q, d);
+            for (JsonElement e : d.getAsJsonArray("circle_categories")) {
+                JsonObject c = e.getAsJsonObject().deepCopy();
+                // "-1" is the user's own circles: marked as a master's when the user manages one
+                if ("-1".equals(c.get("id").getAsString())) {
+                    c.addProperty("is_topic_master", uid != null && !circlesOf(d, uid, "managers").isEmpty() ? "1" : "0");
+                }
+                out.add(c);
+            }
+            return out;
+        });
+        s.on("circle/circle/list", (q, d) -> {
+            int category = ApiServer.intParam(q, "category_id", 0);
+            int attr = ApiServer.intParam(q, "attr", 0);
+            String uid = uidOrNull(q, d);
+            List<JsonObject> found = new ArrayList<>();
+            if (category == -1) {
+                if (uid == null) {
+                    throw new ApiServer.Fail(301, "not signed in");
+                }
+                found = circlesOf(d, uid, attr == 2 ? "managers" : "members");
+            } else {
+                for (JsonElement e : d.getAsJsonArray("circles")) {
+                    if (category == 0 || e.getAsJsonObject().get("category_id").getAsInt() == category) {
+                        found.add(e.getAsJsonObject());
+                    }
+                }
+            }
+            // after the circle last_id when given, else the page
+            int lastId = ApiServer.intParam(q, "last_id", 0);
+            if (lastId > 0) {
+                found.removeIf(c -> c.get("id").getAsInt() <= lastId);
+                return topicList(found, 1, ApiServer.intParam(q, "limit", 15), uid);
+            }
+            return topicList(found, ApiServer.intParam(q, "page", 1), ApiServer.intParam(q, "limit", 15), uid);
+        });
+        s.on("circle/topic/search", (q, d) -> {
+            String title = q.getOrDefault("title", "").toLowerCase();
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonElement e : d.getAsJsonArray("circles")) {
+                if (!title.isEmpty() && e.getAsJsonObject().get("name").getAsString().toLowerCase().contains(title)) {
+                    found.add(e.getAsJsonObject());
+                }
+            }
+            // the app's pages start at 0 here
+            return topicList(found, ApiServer.intParam(q, "page", 0) + 1, ApiServer.intParam(q, "limit", 50), uidOrNull(q, d));
+        });
+        s.on("circle/circle/join", (q, d) -> join(d, circle(d, q.get("circle_id")), CoreEndpoints.user(q, d),
+                ApiServer.intParam(q, "state", 0)));
+        s.on("circle/topic/join", (q, d) -> join(d, circle(d, q.get("topic_id")), CoreEndpoints.user(q, d),
+                ApiServer.intParam(q, "state", 0)));
+        s.on("circle/topic/info", (q, d) -> {
+            JsonObject c = circle(d, q.get("topic_id"));
+            if (c.get("group_attr_auth").getAsInt() == 0) {
+                throw new ApiServer.Fail(403, "this circle is private");
+            }
+            String uid = uidOrNull(q, d);
+            JsonObject group = new JsonObject();
+            for (String k : new String[]{"id", "name", "summary", "advert", "background_image", "sub_column"}) {
+                group.add(k, c.get(k));
+            }
+            group.addProperty("users_count", String.valueOf(c.getAsJsonArray("members").size()));
+            group.addProperty("content_count_str", c.get("content_count").getAsString());
+            group.addProperty("member_status", uid != null && contains(c.getAsJsonArray("members"), uid) ? 1 : 0);
+            group.add("user_rank", rank("Members", members(d, c)));
+            JsonObject master = new JsonObject();
+            master.addProperty("btn_show", 0);
+            master.add("master_rank", rank("Managers", users(d, c.getAsJsonArray("managers"))));
+            group.add("master_info", master);
+            JsonObject out = new JsonObject();
+            out.add("group", group);
+            out.addProperty("existed_prior", false);
+            out.addProperty("existed_rank", false);
+            return out;
+        });
+        s.on("circle/topic/proclamations", (q, d) -> circle(d, q.get("topic_id")).get("proclamations"));
+        s.on("circle/topic/base", (q, d) -> {
+            JsonObject c = circle(d, q.get("topic_id"));
+            JsonObject info = new JsonObject();
+            info.add("gid", c.get("id"));
+            info.add("name", c.get("name"));
+            info.add("summary", c.get("summary"));
+            info.add("advert", c.get("advert"));
+            info.addProperty("users_count", String.valueOf(c.getAsJsonArray("members").size()));
+            JsonObject out = new JsonObject();
+            out.add("topic_info", info);
+            return out;
+        });
+        s.on("circle/topic/managers", (q, d) -> {
+            JsonObject c = circle(d, q.get("topic_id"));
+            String me = uidOrNull(q, d);
+            JsonArray list = new JsonArray();
+            for (JsonObject u : page(users(d, c.getAsJsonArray("managers")), ApiServer.intParam(q, "page", 1),
+                    ApiServer.intParam(q, "limit", 15))) {
+                JsonObject m = new JsonObject();
+                m.add("uid", u.get("uid"));
+                m.add("nickname", u.get("nickname"));
+                m.add("group_id", c.get("id"));
+                m.addProperty("following", me != null && follows(d, me, u.get("uid").getAsString()) ? 1 : 0);
+                list.add(m);
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("title", "Managers");
+            out.add("list", list);
+            return out;
+        });
+        s.on("circle/circle/members", (q, d) -> {
+            JsonObject c = circle(d, q.get("circle_id"));
+            int page = ApiServer.intParam(q, "page", 1);
+            String me = uidOrNull(q, d);
+            JsonArray list = new JsonArray();
+            for (JsonObject u : page(members(d, c), page, ApiServer.intParam(q, "limit", 15))) {
+                JsonObject m = new JsonObject();
+                m.add("uid", u.get("uid"));
+                m.add("nickname", u.get("nickname"));
+                m.add("group_id", c.get("id"));
+                m.addProperty("point", String.valueOf(points(u)));
+                m.addProperty("following", me != null && follows(d, me, u.get("uid").getAsString()));
+                list.add(m);
+            }
+            JsonObject out = new JsonObject();
+            out.add("list", list);
+            // the first page of three or more members shows the top three apart
+            out.addProperty("is_list", page > 1 || list.size() < 3);
+            return out;
+        });
+        s.on("user/follow/update", (q, d) -> {
+            String me = CoreEndpoints.user(q, d).get("uid").getAsString();
+            String uid = q.getOrDefault("follow_uid", "");
+            if (!d.getAsJsonObject("users").has(uid)) {
+                throw new ApiServer.Fail(404, "no such user");
+            }
+            if (uid.equals(me)) {
+                throw new ApiServer.Fail(400, "you can't follow yourself");
+            }
+            JsonObject all = d.getAsJsonObject("follows");
+            if (!all.has(me)) {
+                all.add(me, new JsonArray());
+            }
+            JsonArray mine = all.getAsJsonArray(me);
+            boolean follow = ApiServer.intParam(q, "state", 0) == 0;
+            mine.remove(new com.google.gson.JsonPrimitive(uid));
+            if (follow) {
+                mine.add(uid);
+            }
+            Map<String, String> out = new HashMap<>();
+            out.put("following", follow ? "1" : "0");
+            return out;
+        });
+        s.on("circle/discovery/index", (q, d) -> d.get("discovery"));
+        s.on("circle/discovery/tabs", (q, d) -> {
+            JsonArray all = d.getAsJsonArray("channels");
+            String uid = uidOrNull(q, d);
+            JsonObject u = uid == null ? null : d.getAsJsonObject("users").getAsJsonObject(uid);
+            JsonArray chosen = u != null && u.has("channels") ? u.getAsJsonArray("channels") : new JsonArray();
+            JsonArray mine = new JsonArray();
+            JsonArray others = new JsonArray();
+            for (JsonElement id : chosen) {
+                for (JsonElement c : all) {
+                    if (c.getAsJsonObject().get("channel_id").equals(id)) {
+                        mine.add(c);
+                    }
+                }
+            }
+            for (JsonElement c : all) {
+                if (!contains(chosen, c.getAsJsonObject().get("channel_id").getAsString())) {
+                    others.add(c);
+                }
+            }
+            JsonObject out = new JsonObject();
+            out.add("userTabs", mine);
+            out.add("recommendTabs", others);
+            return out;
+        });
+        s.on("circle/discovery/saveTabs", (q, d) -> {
+            JsonObject u = CoreEndpoints.user(q, d);
+            JsonArray ids = new JsonArray();
+            for (String id : q.getOrDefault("channel_ids", "").split(",")) {
+                if (!id.isEmpty()) {
+                    ids.add(id);
+                }
+            }
+            u.add("channels", ids);
+            return null;
+        });
+        s.on("circle/circle/rule", (q, d) -> d.get("circle_rule"));
+
+        // activities
+        s.on("activity/center/tabs", (q, d) -> d.get("activity_tabs"));
+        s.on("activity/center/list", (q, d) -> {
+            String type = q.getOrDefault("type", "");
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonElement e : d.getAsJsonArray("activities")) {
+                if (type.isEmpty() || type.equals(e.getAsJsonObject().get("type").getAsString())) {
+                    found.add(e.getAsJsonObject());
+                }
+            }
+            JsonArray out = new JsonArray();
+            page(found, ApiServer.intParam(q, "page", 1), ApiServer.intParam(q, "limit", 10)).forEach(out::add);
+            return out;
+        });
+        s.on("activity/apply/users", (q, d) -> activity(d, q.get("act_id")).get("applies"));
+        s.on("activity/apply/detail", (q, d) -> {
+            JsonObject out = new JsonObject();
+            out.add("list", activity(d, q.get("act_id")).get("applies"));
+            return out;
+        });
+        s.on("activity/topic/info", (q, d) -> activity(d, q.get("act_id")).get("detail"));
+        s.on("activity/trial/info", (q, d) -> activity(d, q.get("act_id")).get("detail"));
+        s.on("activity/topic/claimPrize", (q, d) -> {
+            JsonObject u = CoreEndpoints.user(q, d);
+            JsonObject act = activity(d, q.get("act_id"));
+            JsonArray claimed = act.getAsJsonArray("prize_claimed");
+            if (contains(claimed, u.get("uid").getAsString())) {
+                throw new ApiServer.Fail(400, "the prize was already claimed");
+            }
+            claimed.add(u.get("uid").getAsString());
+            int prize = act.get("prize_integral").getAsInt();
+            u.addProperty("score", u.get("score").getAsInt() + prize);
+            Map<String, Integer> out = new HashMap<>();
+            out.put("integral", prize);
+            out.put("total", u.get("score").getAsInt());
+            return out;
+        });
+        s.on("activity/circle/forms", (q, d) -> activity(d, q.get("act_id")).get("forms"));
+        s.on("activity/circle/submit", (q, d) -> {
+            JsonObject u = CoreEndpoints.user(q, d);
+            JsonObject act = activity(d, q.get("act_id"));
+            if (q.getOrDefault("form_data", "").isEmpty()) {
+                throw new ApiServer.Fail(400, "the form is empty");
+            }
+            JsonObject apply = new JsonObject();
+            apply.add("uid", u.get("uid"));
+            apply.add("nickname", u.get("nickname"));
+            apply.addProperty("submit_desc", q.get("form_data"));
+            apply.addProperty("submit_type", 0);
+            act.getAsJsonArray("applies").add(apply);
+            return null;
+        });
+        s.on("activity/rank/hot", (q, d) -> {
+            JsonObject act = activity(d, q.get("act_id"));
+            List<JsonObject> users = new ArrayList<>();
+            for (JsonElement e : act.getAsJsonArray("applies")) {
+                users.add(d.getAsJsonObject("users").getAsJsonObject(e.getAsJsonObject().get("uid").getAsString()));
+            }
+            users.sort(Comparator.comparingInt(TopicActiveEndpoints::points).reversed());
+            JsonArray list = new JsonArray();
+            for (JsonObject u : page(users, ApiServer.intParam(q, "page", 1), ApiServer.intParam(q, "limit", 10))) {
+                JsonObject r = new JsonObject();
+                r.add("uid", u.get("uid"));
+                r.add("nickname", u.get("nickname"));
+                r.addProperty("point", String.valueOf(points(u)));
+                list.add(r);
+            }
+            JsonObject out = new JsonObject();
+            out.add("act_status", act.getAsJsonObject("detail").getAsJsonObject("active").get("act_status"));
+            out.add("list", list);
+            return out;
+        });
+    }
+
+    static JsonObject circle(JsonObject d, String id) throws ApiServer.Fail {
+        return byId(d.getAsJsonArray("circles"), id, "no such circle");
+    }
+
+    static JsonObject activity(JsonObject d, String id) throws ApiServer.Fail {
+        return byId(d.getAsJsonArray("activities"), id, "no such activity");
+    }
+
+    static JsonObject byId(JsonArray list, String id, String missing) throws ApiServer.Fail {
+        for (JsonElement e : list) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new ApiServer.Fail(404, missing);
+    }
+
+    /** Joins (state 0) or leaves (1) a circle; a circle's managers can't leave it. */
+    static Object join(JsonObject d, JsonObject c, JsonObject user, int state) throws ApiServer.Fail {
+        String uid = user.get("uid").getAsString();
+        JsonArray members = c.getAsJsonArray("members");
+        if (state == 0) {
+            if (c.get("group_attr_auth").getAsInt() == 0) {
+                throw new ApiServer.Fail(403, "this circle is private");
+            }
+            if (!contains(members, uid)) {
+                members.add(uid);
+            }
+        } else {
+            if (contains(c.getAsJsonArray("managers"), uid)) {
+                throw new ApiServer.Fail(400, "a manager can't leave the circle");
+            }
+            members.remove(new com.google.gson.JsonPrimitive(uid));
+        }
+        Map<String, Object> out = new HashMap<>();
+        out.put("users_count", members.size());
+        return out;
+    }
+
+    /** Circles in RespSearchListCircleList's shape: isJoin for the user, a page of limit. */
+    static JsonObject topicList(List<JsonObject> circles, int page, int limit, String uid) {
+        JsonArray list = new JsonArray();
+        List<JsonObject> shown = page(circles, page, limit);
+        for (JsonObject c : shown) {
+            JsonObject o = new JsonObject();
+            for (String k : new String[]{"id", "name", "summary", "advert", "background_image", "group_attr_auth", "topic_type"}) {
+                o.add(k, c.get(k));
+            }
+            o.add("gid", c.get("id"));
+            o.addProperty("users_count", String.valueOf(c.getAsJsonArray("members").size()));
+            o.addProperty("isJoin", uid != null && contains(c.getAsJsonArray("members"), uid));
+            list.add(o);
+        }
+        JsonObject out = new JsonObject();
+        out.add("list", list);
+        out.addProperty("isMore", page * limit < circles.size() ? 1 : 0);
+        return out;
+    }
+
+    static <T> List<T> page(List<T> all, int page, int limit) {
+        int from = Math.max(0, (page - 1) * limit);
+        return from >= all.size() ? new ArrayList<>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + limit)));
+    }
+
+    static List<JsonObject> circlesOf(JsonObject d, String uid, String role) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : d.getAsJsonArray("circles")) {
+            if (contains(e.getAsJsonObject().getAsJsonArray(role), uid)) {
+                out.add(e.getAsJsonObject());
+            }
+        }
+        return out;
+    }
+
+    /** A circle's members, most points first. */
+    static List<JsonObject> members(JsonObject d, JsonObject c) {
+        List<JsonObject> out = users(d, c.getAsJsonArray("members"));
+        out.sort(Comparator.comparingInt(TopicActiveEndpoints::points).reversed());
+        return out;
+    }
+
+    static List<JsonObject> users(JsonObject d, JsonArray uids) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement id : uids) {
+            JsonObject u = d.getAsJsonObject("users").getAsJsonObject(id.getAsString());
+            if (u != null) {
+                out.add(u);
+            }
+        }
+        return out;
+    }
+
+    static JsonObject rank(String title, List<JsonObject> users) {
+        JsonObject r = new JsonObject();
+        r.addProperty("title", title);
+        JsonArray cover = new JsonArray();
+        users.stream().limit(5).forEach(u -> cover.add(u.has("profile_image") ? u.get("profile_image").getAsString() : ""));
+        r.add("cover", cover);
+        return r;
+    }
+
+    static int points(JsonObject u) {
+        return u.has("score") ? u.get("score").getAsInt() : 0;
+    }
+
+    static boolean follows(JsonObject d, String me, String uid) {
+        JsonObject all = d.getAsJsonObject("follows");
+        return all.has(me) && contains(all.getAsJsonArray(me), uid);
+    }
+
+    static boolean contains(JsonArray list, String value) {
+        for (JsonElement e : list) {
+            if (e.getAsString().equals(value)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The signed-in user's uid, or null when the request carries no valid token. */
+    static String uidOrNull(Map<String, String> q, JsonObject d) {
+        try {
+            return CoreEndpoints.user(q, d).get("uid").getAsString();
+        } catch (ApiServer.Fail notSignedIn) {
+            return null;
+        }
+    }
+}
