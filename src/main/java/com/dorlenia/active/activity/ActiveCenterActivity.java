@@ -90,7 +90,7 @@ public class ActiveCenterActivity extends BaseBindingActivity<ActiveCenterBindin
         });
         // Only the first tap in each one-second window opens the joined list. The subscription
         // ends with the lifecycle.
-        e3.RxView.clicks(viewBinding.llcJoined)
+        com.jakewharton.rxbinding2.view.RxView.clicks(viewBinding.llcJoined)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .as(bindLifecycle())
                 .a(new Consumer<Object>() {

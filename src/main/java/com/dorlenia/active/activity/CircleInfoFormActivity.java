@@ -73,7 +73,7 @@ public class CircleInfoFormActivity extends BaseBindingActivity<CircleInfoFormBi
 
     @Override
     public void onSubmitSuccess() {
-        va.OnRefreshListener.c().l(new EventMessage<>(85));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage<>(85));
         finish();
     }
 

@@ -317,7 +317,7 @@ public class LotteryDetailActivity extends BaseBindingActivity<LotteryDetailPres
                         .navigation();
             }
         });
-        addDisposable(j.i.a.c.RxView.clicks(viewBinding.activeCenterButton)
+        addDisposable(com.jakewharton.rxbinding2.view.RxView.clicks(viewBinding.activeCenterButton)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -347,7 +347,7 @@ public class LotteryDetailActivity extends BaseBindingActivity<LotteryDetailPres
                 }
             }
         });
-        addDisposable(j.i.a.c.RxView.clicks(viewBinding.lotteryButton)
+        addDisposable(com.jakewharton.rxbinding2.view.RxView.clicks(viewBinding.lotteryButton)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -369,7 +369,7 @@ public class LotteryDetailActivity extends BaseBindingActivity<LotteryDetailPres
                         onLotteryButtonClick();
                     }
                 }));
-        addDisposable(j.i.a.c.RxView.clicks(viewBinding.followButton)
+        addDisposable(com.jakewharton.rxbinding2.view.RxView.clicks(viewBinding.followButton)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -389,7 +389,7 @@ public class LotteryDetailActivity extends BaseBindingActivity<LotteryDetailPres
                         onLotteryButtonClick();
                     }
                 }));
-        addDisposable(j.i.a.c.RxView.clicks(viewBinding.sponsorAvatar)
+        addDisposable(com.jakewharton.rxbinding2.view.RxView.clicks(viewBinding.sponsorAvatar)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override

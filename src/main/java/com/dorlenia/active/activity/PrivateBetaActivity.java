@@ -261,9 +261,9 @@ public class PrivateBetaActivity extends BaseBindingActivity<ActivityPrivateBeta
                     }
                 });
 
-        viewBinding.refreshLayout.O(new OnRefreshListener() {
+        viewBinding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void X2(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (countdownDisposable != null && countdownDisposable.isDisposed()) {
                     // 关闭计时器
                     countdownDisposable.dispose();
@@ -532,7 +532,7 @@ public class PrivateBetaActivity extends BaseBindingActivity<ActivityPrivateBeta
             showContentView();
             pendingFirstLoad = false;
         }
-        viewBinding.refreshLayout.h();
+        viewBinding.refreshLayout.finishRefresh();
         ImageLoaderHelper.loadImageWithCrop(getPresenter().getTopicActive().getActive().getDetail_img(), viewBinding.coverImage, false);
         headerBinding.titleText.setText(getPresenter().getTopicActive().getActive().getTitle());
         viewBinding.titleText.setText(getPresenter().getTopicActive().getActive().getTitle());

@@ -86,7 +86,7 @@ public class TopicActiveActivity extends BaseBindingActivity<ActivityPrivateBeta
     public ShareDialog shareDialog;
     public List<String> tabTitles;
     public List<Fragment> fragments;
-    public m9.OnLoadMoreListener countdownDisposable;
+    public io.reactivex.disposables.Disposable countdownDisposable;
     public long countdownSeconds = 0L;
     public boolean firstLoad = false;
     public HotRankFragment hotRankFragment;
@@ -273,7 +273,7 @@ public class TopicActiveActivity extends BaseBindingActivity<ActivityPrivateBeta
             showContent();
             firstLoad = false;
         }
-        viewBinding.refreshLayout.h();
+        viewBinding.refreshLayout.finishRefresh();
         if (getPresenter().getTopicActive() != null) {
             RespActiveContent activeContent = getPresenter().getTopicActive().getActive();
             if (activeContent != null) {
@@ -694,7 +694,7 @@ public class TopicActiveActivity extends BaseBindingActivity<ActivityPrivateBeta
                 showShareDialog();
             }
         });
-        e3.RxView.clicks(viewBinding.publishView)
+        com.jakewharton.rxbinding2.view.RxView.clicks(viewBinding.publishView)
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .as(bindLifecycle())
                 .a(new Consumer<Object>() {
@@ -709,7 +709,7 @@ public class TopicActiveActivity extends BaseBindingActivity<ActivityPrivateBeta
                         }
                     }
                 });
-        e3.RxView.clicks(viewBinding.bottomButton)
+        com.jakewharton.rxbinding2.view.RxView.clicks(viewBinding.bottomButton)
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .as(bindLifecycle())
                 .a(new Consumer<Object>() {
@@ -722,7 +722,7 @@ public class TopicActiveActivity extends BaseBindingActivity<ActivityPrivateBeta
                         }
                     }
                 });
-        e3.RxView.clicks(topicHeaderBinding.enterView)
+        com.jakewharton.rxbinding2.view.RxView.clicks(topicHeaderBinding.enterView)
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .as(bindLifecycle())
                 .a(new Consumer<Object>() {
@@ -736,9 +736,9 @@ public class TopicActiveActivity extends BaseBindingActivity<ActivityPrivateBeta
                         }
                     }
                 });
-        viewBinding.refreshLayout.O(new v3.OnRefreshListener() {
+        viewBinding.refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void X2(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (countdownDisposable != null && countdownDisposable.isDisposed()) {
                     countdownDisposable.dispose();
                 }
@@ -780,7 +780,7 @@ public class TopicActiveActivity extends BaseBindingActivity<ActivityPrivateBeta
             }
         });
 
-        e3.RxView.clicks(wishBinding.wishText).throttleFirst(1L, TimeUnit.SECONDS).as(bindLifecycle())
+        com.jakewharton.rxbinding2.view.RxView.clicks(wishBinding.wishText).throttleFirst(1L, TimeUnit.SECONDS).as(bindLifecycle())
                 .a(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {

@@ -85,7 +85,7 @@ public class ActiveListFragment extends BaseRefreshFragment<ActiveListContract.I
         // A pull-to-refresh goes back to page 1 before reloading.
         return new OnRefreshListener() {
             @Override
-            public void X2(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 setPage(1);
                 getPresenter().loadList();
             }

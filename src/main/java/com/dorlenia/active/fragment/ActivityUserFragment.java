@@ -89,7 +89,7 @@ public class ActivityUserFragment
 
   @Override
   public void showEmptyView() {
-    viewBinding.layoutRefreshList.refreshLayout.K(false);
+    viewBinding.layoutRefreshList.refreshLayout.setEnableLoadMore(false);
     // Inflated without a parent because the adapter attaches it as its empty view.
     View notDataView = View.inflate(activity, R.layout.layout_common_empty, null);
     TextView emptyTitle = notDataView.findViewById(R.id.tv_empty_title);
@@ -105,7 +105,7 @@ public class ActivityUserFragment
   @Override
   public void initView(View view) {
 
-    viewBinding.layoutRefreshList.refreshLayout.L(false);
+    viewBinding.layoutRefreshList.refreshLayout.setEnableRefresh(false);
     // Four users per row.
     viewBinding.layoutRefreshList.recyclerView.setLayoutManager(new GridLayoutManager(activity, 4));//设置布局管理器
     activityAdapter = new ActivityUserAdapter();
@@ -143,9 +143,9 @@ public class ActivityUserFragment
       // Only this branch uses loadApplyUsers. Type 2 and load-more use loadApplyUserDetail.
       getPresenter().loadApplyUsers(Integer.parseInt(topicDetailId));
       //不让触发上拉加载
-      viewBinding.layoutRefreshList.refreshLayout.K(false);
+      viewBinding.layoutRefreshList.refreshLayout.setEnableLoadMore(false);
     } else if (activityUserType == 2) {
-      viewBinding.layoutRefreshList.refreshLayout.K(false);
+      viewBinding.layoutRefreshList.refreshLayout.setEnableLoadMore(false);
       getPresenter().loadApplyUserDetail(Integer.parseInt(topicDetailId));
     }
 
@@ -159,10 +159,10 @@ public class ActivityUserFragment
   @Override
   public void initListener() {
     super.initListener();
-    viewBinding.layoutRefreshList.refreshLayout.N(new OnLoadMoreListener() {
+    viewBinding.layoutRefreshList.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
       @Override
       public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        viewBinding.layoutRefreshList.refreshLayout.c();
+        viewBinding.layoutRefreshList.refreshLayout.finishLoadMore();
         // The page is advanced before the request, so the presenter reads the new value, e.g. page
         // 1 becomes 2. This always loads detail, whatever the user type.
         getPresenter().setPage(getPresenter().getPage() + 1);

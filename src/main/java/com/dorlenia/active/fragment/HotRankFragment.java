@@ -96,7 +96,7 @@ public class HotRankFragment extends BaseBindingFragment<FragmentHotRankBinding,
   public void showHotRank(RespHotRank hotRank) {
     // The flag follows whether this page returned rows: an empty page gives false, any rows give
     // true. A null list throws.
-    viewBinding.refreshLayout.K(hotRank.getList().size() != 0);
+    viewBinding.refreshLayout.setEnableLoadMore(hotRank.getList().size() != 0);
     // pageIndex must be set before the request, because the response branch reads it. Page 1
     // replaces the rows, and later pages append.
     if (pageIndex == 1) {
@@ -159,11 +159,11 @@ public class HotRankFragment extends BaseBindingFragment<FragmentHotRankBinding,
       }
     });
 
-    viewBinding.refreshLayout.N(new OnLoadMoreListener() {
+    viewBinding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
       @Override
       public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        viewBinding.refreshLayout.h();
-        viewBinding.refreshLayout.c();
+        viewBinding.refreshLayout.finishRefresh();
+        viewBinding.refreshLayout.finishLoadMore();
         // Incremented before the request, e.g. 1 becomes 2, so showHotRank appends.
         pageIndex++;
         getPresenter().loadHotRank(topicDetailId, pageIndex);

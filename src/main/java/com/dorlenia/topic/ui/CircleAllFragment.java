@@ -331,8 +331,8 @@ public class CircleAllFragment extends BaseBindingFragment<FragmentCircleAllBind
     @Override
     public void onCategoryClick(View v, int position) {
         //关闭键盘
-        if (KeyboardUtils.h(activity)) {
-            KeyboardUtils.f(viewBinding.rootView);
+        if (KeyboardUtils.isSoftInputVisible(activity)) {
+            KeyboardUtils.hideSoftInput(viewBinding.rootView);
         }
         // Tapping the already selected tab does not re-run selectTab.
         if (position == selectedTab) {
@@ -357,7 +357,7 @@ public class CircleAllFragment extends BaseBindingFragment<FragmentCircleAllBind
         if (viewBinding.rvCircle.getVisibility() == View.GONE) {
             viewBinding.rvCircle.setVisibility(View.VISIBLE);
         }
-        KeyboardUtils.f(viewBinding.rootView);
+        KeyboardUtils.hideSoftInput(viewBinding.rootView);
         circles.clear();
         // The respTopicList list must not be null. The empty view is enabled only by an empty
         // result and stays enabled afterwards.

@@ -305,8 +305,8 @@ public class CircleMemberListActivity extends BaseBindingActivity<CircleMemberLi
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        refreshLayout.c();
-        refreshLayout.h();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         // Resetting to 1 makes showUserData rebuild the header and list instead of appending.
         page = 1;
         getPresenter().loadMembers(Integer.parseInt(topicDetailId), page, pageSize);
@@ -317,8 +317,8 @@ public class CircleMemberListActivity extends BaseBindingActivity<CircleMemberLi
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        refreshLayout.h();
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // The page is advanced before the request, so the presenter receives the next page number.
         page++;
         getPresenter().loadMembers(Integer.parseInt(topicDetailId), page, pageSize);

@@ -44,7 +44,7 @@ public class FindIndexFragment extends BaseBindingFragment<FindIndexBinding, Fin
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A pull to refresh requests no new data.
-                viewBinding.refreshLayout.h();
+                viewBinding.refreshLayout.finishRefresh();
             }
         });
     }

@@ -171,7 +171,7 @@ public class TopicDetailsActivity extends BaseBindingActivity<ActivityTopicDetai
     @Override
     public void showStatus2(String errorMsg, int errorCode) {
         if (viewBinding.refreshLayout.isShown()) {
-            viewBinding.refreshLayout.C(false);
+            viewBinding.refreshLayout.finishRefresh(false);
         }
         // Code 403 keeps the screen open behind the inline error view. Any other code toasts the
         // message and leaves.
@@ -288,7 +288,7 @@ public class TopicDetailsActivity extends BaseBindingActivity<ActivityTopicDetai
         if (shopTopicUnread) {
             EventBusHelper.getInstance().post(new EventMessage<>(115));
         }
-        viewBinding.refreshLayout.h();
+        viewBinding.refreshLayout.finishRefresh();
         viewBinding.topicName.setText(info.getGroup().getName());
         viewBinding.toolbarTitle.setText(info.getGroup().getName());
         viewBinding.topicSummary.setText(info.getGroup().getSummary());
@@ -500,9 +500,9 @@ public class TopicDetailsActivity extends BaseBindingActivity<ActivityTopicDetai
                 R.id.tv_proclamation_label,
                 R.id.iv_proclamation_arrow);
         proclamationAdapter.setOnItemChildClickListener((adapter, view, position) -> onProclamationChildClick(adapter, view, position));
-        viewBinding.refreshLayout.O(new OnRefreshListener() {
+        viewBinding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void X2(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 getPresenter().loadTopicDetails(shopTopicId);
             }
         });
