@@ -146,7 +146,7 @@ public class CircleInfoFormActivity extends BaseBindingActivity<CircleInfoFormBi
                 // validateForm returns an empty string when the form passes, otherwise the first
                 // error. That error is shown instead of submitting.
                 if (!TextUtils.isEmpty(validateForm())){
-                    ToastUtils.w(validateForm());
+                    ToastUtils.showShort(validateForm());
                     return;
                 }
                 // Each field is joined across items with "|". For example, types 1, 3 and 2 give

@@ -523,7 +523,7 @@ public class LotteryDetailActivity extends BaseBindingActivity<LotteryDetailPres
         }
         if (publishType == 1) {
             if (2 == UserManager.getInstance().getRole()) {
-                ToastUtils.w(ResourceHelper.getString(R.string.toast_publish_tips));
+                ToastUtils.showShort(ResourceHelper.getString(R.string.toast_publish_tips));
                 return;
             }
             ARouter.getInstance().build("/edit/PublishCommentsActivity")
@@ -541,7 +541,7 @@ public class LotteryDetailActivity extends BaseBindingActivity<LotteryDetailPres
                     .navigation(activity, new PublishNavCallback());
         } else {
             if (2 == UserManager.getInstance().getRole()) {
-                ToastUtils.w(ResourceHelper.getString(R.string.toast_publish_tips));
+                ToastUtils.showShort(ResourceHelper.getString(R.string.toast_publish_tips));
                 return;
             }
             ARouter.getInstance().build("/edit/EditDynamicActivity")

@@ -166,7 +166,7 @@ public class PrivateBetaActivity extends BaseBindingActivity<ActivityPrivateBeta
     public void initData() {
         super.initData();
         if (TextUtils.isEmpty(topicDetailId)) {
-            ToastUtils.w("数据异常");
+            ToastUtils.showShort("数据异常");
             finish();
             return;
         }
@@ -230,7 +230,7 @@ public class PrivateBetaActivity extends BaseBindingActivity<ActivityPrivateBeta
                         }
                         // A logged-in user still needs the presenter's permission before applying.
                         if (!getPresenter().isAllowed()) {
-                            ToastUtils.w(ResourceUtils.getString(R.string.deny_join_active));
+                            ToastUtils.showShort(ResourceUtils.getString(R.string.deny_join_active));
                             return;
                         }
                         // Only user status 0 opens the application form. Other statuses do nothing
@@ -337,7 +337,7 @@ public class PrivateBetaActivity extends BaseBindingActivity<ActivityPrivateBeta
         if (messageEvent.getCode() == 34) {
             viewBinding.refreshLayout.w();
         } else if (messageEvent.getCode() == 85) {
-            ToastUtils.w(ResourceUtils.getString(R.string.review_apply_success));
+            ToastUtils.showShort(ResourceUtils.getString(R.string.review_apply_success));
             viewBinding.refreshLayout.w();
         }
     }
@@ -383,7 +383,7 @@ public class PrivateBetaActivity extends BaseBindingActivity<ActivityPrivateBeta
             return;
         }
         if (2 == UserManager.getInstance().getRoleType()) {
-            ToastUtils.w(ResourceUtils.getString(R.string.toast_publish_tips));
+            ToastUtils.showShort(ResourceUtils.getString(R.string.toast_publish_tips));
             return;
         }
         ARouter.getInstance().build("/edit/EditDynamicActivity")
@@ -542,7 +542,7 @@ public class PrivateBetaActivity extends BaseBindingActivity<ActivityPrivateBeta
 
     @Override
     public void showOffline() {
-        ToastUtils.w("活动已下线");
+        ToastUtils.showShort("活动已下线");
         finish();
     }
 

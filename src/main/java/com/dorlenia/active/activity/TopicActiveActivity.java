@@ -477,7 +477,7 @@ public class TopicActiveActivity extends BaseBindingActivity<ActivityPrivateBeta
                     }
                 }, "确定");
             } else if (2 == UserManager.getInstance().getUserType()) {
-                ToastUtils.w(ResourceUtils.getString(R.string.toast_publish_tips));
+                ToastUtils.showShort(ResourceUtils.getString(R.string.toast_publish_tips));
             } else {
                 if (getPresenter().getTopicActive() != null && getPresenter().getTopicActive().getActive() != null && getPresenter().getTopicActive().getTopic_info() != null) {
                     ARouter.getInstance().build("/edit/EditDynamicActivity")
@@ -670,7 +670,7 @@ public class TopicActiveActivity extends BaseBindingActivity<ActivityPrivateBeta
     public void initData() {
         super.initData();
         if (TextUtils.isEmpty(topicDetailId)) {
-            ToastUtils.w("活动已结束");
+            ToastUtils.showShort("活动已结束");
             finish();
         } else {
             getPresenter().loadTopicActive(topicDetailId);

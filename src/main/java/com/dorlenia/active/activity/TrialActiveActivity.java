@@ -142,7 +142,7 @@ public class TrialActiveActivity extends BaseBindingActivity<ActivityPrivateBeta
         super.initData();
         // A null or empty id ends the screen before the presenter is asked to load anything.
         if (TextUtils.isEmpty(topicDetailId)) {
-            ToastUtils.w("error");
+            ToastUtils.showShort("error");
             finish();
             return;
         }
@@ -374,7 +374,7 @@ public class TrialActiveActivity extends BaseBindingActivity<ActivityPrivateBeta
         }
         // An auth status of 2 blocks publishing and shows the publish tip instead.
         if (2 == UserManager.getInstance().getAuthStatus()) {
-            ToastUtils.w(ResourceUtils.getString(R.string.toast_publish_tips));
+            ToastUtils.showShort(ResourceUtils.getString(R.string.toast_publish_tips));
             return;
         }
         ARouter.getInstance().build("/edit/EditDynamicActivity").
@@ -554,7 +554,7 @@ public class TrialActiveActivity extends BaseBindingActivity<ActivityPrivateBeta
 
     @Override
     public void showActiveOffline() {
-        ToastUtils.w(ResourceUtils.getString(R.string.active_downline));
+        ToastUtils.showShort(ResourceUtils.getString(R.string.active_downline));
         finish();
     }
 
@@ -714,7 +714,7 @@ public class TrialActiveActivity extends BaseBindingActivity<ActivityPrivateBeta
         if (eventMessage.getType() == 34) {
             viewBinding.refreshLayout.autoRefresh();
         } else if (eventMessage.getType() == 85) {
-            ToastUtils.w(ResourceUtils.getString(R.string.apply_success));
+            ToastUtils.showShort(ResourceUtils.getString(R.string.apply_success));
             viewBinding.refreshLayout.autoRefresh();
         }
     }

@@ -47,7 +47,7 @@ public class ActivityUserPresenter extends BasePresenter<ActivityUserContract.IV
                     @Override
                     public void onFail(BaseResponse resp) {
                         super.onFail(resp);
-                        ToastUtils.w(resp.getMsg());
+                        ToastUtils.showShort(resp.getMsg());
                         getView().showEmptyView();
                     }
 
@@ -74,7 +74,7 @@ public class ActivityUserPresenter extends BasePresenter<ActivityUserContract.IV
                     @Override
                     public void onFail(BaseResponse resp) {
                         super.onFail(resp);
-                        ToastUtils.w(resp.getMsg());
+                        ToastUtils.showShort(resp.getMsg());
                         getView().showEmptyView();
                     }
 

@@ -38,7 +38,7 @@ public class BetaActivePresenter extends BasePresenter<BetaActiveContract.IView>
                         // Only status 400 maps to the no-permission view; other failures get
                         // default handling only.
                         if (resp.getStatus() == 400) {
-                            getView().showNoPermission();
+                            getView().showOffline();
                         }
                     }
 
@@ -48,14 +48,14 @@ public class BetaActivePresenter extends BasePresenter<BetaActiveContract.IView>
                             // This must be stored before the view calls and refreshStatus, because
                             // refreshStatus reads it.
                             topicActive = response.getData();
-                            getView().showHeader();
-                            getView().showStatus();
+                            getView().showData();
+                            getView().setupTabs();
                             refreshStatus();
                             if (response.getData().getTopic_info() != null) {
-                                getView().showTopicInfo();
+                                getView().showTopicHeader();
                             }
                             if (!enabled) {
-                                getView().showNotEnabled();
+                                getView().showOffline();
                             }
                         }
                     }
@@ -75,19 +75,19 @@ public class BetaActivePresenter extends BasePresenter<BetaActiveContract.IView>
 
         // Phases in order: before start, ongoing, publishing, trial, then ended for anything else.
         if (currentTime < startAt) {
-            getView().showBeforeStart(calcDaysLeft(startAt, currentTime));
+            getView().showAboutToStart(calcDaysLeft(startAt, currentTime));
 
         } else if (currentTime > startAt && currentTime < endAt) {
-            getView().showOngoing(calcDaysLeft(endAt, currentTime));
+            getView().showDaysLeftEnd(calcDaysLeft(endAt, currentTime));
 
         } else if (currentTime > endAt && currentTime < publishAt) {
-            getView().showPublishing();
+            getView().showApplyEnd();
 
         } else if (currentTime > publishAt && currentTime < endTrialAt) {
-            getView().showTrial(calcDaysLeft(endTrialAt, currentTime));
+            getView().showInBeta(calcDaysLeft(endTrialAt, currentTime));
 
         } else {
-            getView().showEnded();
+            getView().showBetaOver();
         }
     }
 

@@ -31,7 +31,7 @@ public class CircleInfoFormPresenter extends BasePresenter<CircleInfoFormContrac
                     public void onFail(BaseResponse resp) {
                         super.onFail(resp);
                         // A failure shows the server message and the load-error view.
-                        ToastUtils.w(resp.getMsg());
+                        ToastUtils.showShort(resp.getMsg());
                         getView().onClose();
                     }
 
@@ -64,7 +64,7 @@ public class CircleInfoFormPresenter extends BasePresenter<CircleInfoFormContrac
                         // Only a non-empty message is toasted, and the view is not told about the
                         // failure.
                         if (!TextUtils.isEmpty(resp.getMsg())) {
-                            ToastUtils.w(resp.getMsg());
+                            ToastUtils.showShort(resp.getMsg());
                         }
                     }
 

@@ -36,14 +36,14 @@ public class TopicActivePresenter extends BasePresenter<TopicActiveContract.IVie
                         super.onFail(resp);
                         // A failure only shows the server message; the stored topicActive and the
                         // view stay as they were.
-                        ToastUtils.w(resp.getMsg());
+                        ToastUtils.showShort(resp.getMsg());
                     }
 
                     @Override
                     public void onSuccess(@NonNull BaseResponse<RespTopicActive> response) {
                         if (response.getData() != null) {
                             topicActive = response.getData();
-                            getView().showActive();
+                            getView().showActiveContent();
                             // Each optional section is shown only when present, so missing topic,
                             // prize or switch data leaves that part of the view untouched.
                             if (response.getData().getTopic_info() != null) {
@@ -53,7 +53,7 @@ public class TopicActivePresenter extends BasePresenter<TopicActiveContract.IVie
                                 getView().showPrizeInfo(response.getData().getPrize_info());
                             }
                             if (response.getData().getSwitch_list() != null) {
-                                getView().showSwitchList(response.getData().getSwitch_list());
+                                getView().showDynamicSwitch(response.getData().getSwitch_list());
                             }
                         }
                     }
@@ -99,7 +99,7 @@ public class TopicActivePresenter extends BasePresenter<TopicActiveContract.IVie
                     @Override
                     public void onFail(BaseResponse resp) {
                         super.onFail(resp);
-                        ToastUtils.w(resp.getMsg());
+                        ToastUtils.showShort(resp.getMsg());
                     }
 
                     @Override
@@ -109,7 +109,7 @@ public class TopicActivePresenter extends BasePresenter<TopicActiveContract.IVie
                         // topicActive must already be loaded. The reload replaces it with server
                         // data, and onPrizeClaimed runs at once without waiting for the reload.
                         loadTopicActive(activeId);
-                        getView().onPrizeClaimed();
+                        getView().onRetry();
                     }
                 });
     }

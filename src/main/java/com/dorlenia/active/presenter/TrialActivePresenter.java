@@ -38,7 +38,7 @@ public class TrialActivePresenter extends BasePresenter<TrialActiveContract.IVie
                         // Only status 400 maps to the no-permission view; other failures get
                         // default handling only.
                         if (resp.getStatus() == 400) {
-                            getView().showNoPermission();
+                            getView().showActiveOffline();
                         }
                     }
 
@@ -48,14 +48,14 @@ public class TrialActivePresenter extends BasePresenter<TrialActiveContract.IVie
                             // This must be stored before the view calls and refreshStatus, because
                             // refreshStatus reads it.
                             topicActive = response.getData();
-                            getView().showHeader();
-                            getView().showStatus();
+                            getView().showActiveInfo();
+                            getView().showProductInfo();
                             refreshStatus();
                             if (response.getData().getTopic_info() != null) {
                                 getView().showTopicInfo();
                             }
                             if (!enabled) {
-                                getView().showNotEnabled();
+                                getView().showActiveOffline();
                             }
                         }
                     }
@@ -76,19 +76,19 @@ public class TrialActivePresenter extends BasePresenter<TrialActiveContract.IVie
         // Phases in order: before apply start, applying, awaiting the result, from the result to
         // share start, then ended for anything else.
         if (currentTime < applyStartAt) {
-            getView().showBeforeStart(calcDaysLeft(applyStartAt, currentTime));
+            getView().showAboutToStart(calcDaysLeft(applyStartAt, currentTime));
 
         } else if (currentTime > applyStartAt && currentTime < applyEndAt) {
-            getView().showOngoing(calcDaysLeft(applyEndAt, currentTime));
+            getView().showTestStatus(calcDaysLeft(applyEndAt, currentTime));
 
         } else if (currentTime > applyEndAt && currentTime < resultAt) {
-            getView().showPublishing();
+            getView().showApplyEnd();
 
         } else if (currentTime > resultAt && currentTime < shareStartAt) {
-            getView().showTrial(calcDaysLeft(shareStartAt, currentTime));
+            getView().showInTrial(calcDaysLeft(shareStartAt, currentTime));
 
         } else {
-            getView().showEnded();
+            getView().showActiveOver();
         }
     }
 

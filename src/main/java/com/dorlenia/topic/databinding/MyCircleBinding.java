@@ -45,11 +45,9 @@ public final class MyCircleBinding implements ViewBinding {
 
   @NonNull
   public static MyCircleBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      return new MyCircleBinding((FrameLayout) rootView, (FrameLayout) rootView);
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    return new MyCircleBinding((FrameLayout) rootView, (FrameLayout) rootView);
   }
 }

@@ -45,7 +45,7 @@ public class AllCircleListPresenter extends BasePresenter<IView> {
             public void onFail(BaseResponse response) {
                 super.onFail(response);
                 if (!TextUtils.isEmpty(response.getMsg())) {
-                    ToastUtils.w(response.getMsg());
+                    ToastUtils.showShort(response.getMsg());
                 }
             }
 
@@ -66,7 +66,7 @@ public class AllCircleListPresenter extends BasePresenter<IView> {
             public void onFail(BaseResponse response) {
                 super.onFail(response);
                 if (!TextUtils.isEmpty(response.getMsg())) {
-                    ToastUtils.w(response.getMsg());
+                    ToastUtils.showShort(response.getMsg());
                 }
             }
 

@@ -66,7 +66,7 @@ public class CircleAllPresenter extends BasePresenter<IView> implements ICircleA
             public void onFail(BaseResponse response) {
                 super.onFail(response);
                 if (!TextUtils.isEmpty(response.getMsg())) {
-                    ToastUtils.w(response.getMsg());
+                    ToastUtils.showShort(response.getMsg());
                 }
             }
 

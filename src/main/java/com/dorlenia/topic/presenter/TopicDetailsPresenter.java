@@ -130,7 +130,7 @@ public class TopicDetailsPresenter extends BasePresenter<IView> implements ITopi
                         // state: state 0 gives 1, and any other state gives 0. The event is posted
                         // on every success, whatever the state.
                         if (state == 0) {
-                            ToastUtils.w(ResourceUtils.getString(R.string.joined_success));
+                            ToastUtils.showShort(ResourceUtils.getString(R.string.joined_success));
                         }
                         getView().showErrorCode(state == 0 ? 1 : 0);
                         EventBusHelper.getDefault().post(new EventMessage<>(148));

@@ -223,7 +223,7 @@ public class CircleAllFragment extends BaseBindingFragment<FragmentCircleAllBind
                 // the search is cleared. Any other fromType only drops focus.
                 if (fromType == 0) {
                     if (respSearchListCircleList.getGroup_attr_auth() == 0) {
-                        ToastUtils.w(ResourceUtils.getString(R.string.no_permission_to_view));
+                        ToastUtils.showShort(ResourceUtils.getString(R.string.no_permission_to_view));
                         return;
                     }
                     ARouter.getInstance().build("/topic/TopicDetailsActivity")
@@ -249,7 +249,7 @@ public class CircleAllFragment extends BaseBindingFragment<FragmentCircleAllBind
                     return;
                 }
                 if (selectedCircle.getGroup_attr_auth() == 0) {
-                    ToastUtils.w(ResourceUtils.getString(R.string.no_permission_to_join));
+                    ToastUtils.showShort(ResourceUtils.getString(R.string.no_permission_to_join));
                     return;
                 }
                 // The gid must hold a decimal integer, because Integer.parseInt below throws on

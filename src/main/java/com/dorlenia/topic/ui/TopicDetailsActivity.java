@@ -178,7 +178,7 @@ public class TopicDetailsActivity extends BaseBindingActivity<ActivityTopicDetai
         if (errorCode == 403) {
             showErrorView(errorMsg);
         } else {
-            ToastUtils.w(errorMsg);
+            ToastUtils.showShort(errorMsg);
             onBackPressed();
         }
     }
@@ -481,7 +481,7 @@ public class TopicDetailsActivity extends BaseBindingActivity<ActivityTopicDetai
                     return;
                 }
                 if (2 == UserManager.getInstance().getUserStatus()) {
-                    ToastUtils.w(ResourceUtils.getString(R.string.toast_publish_tips));
+                    ToastUtils.showShort(ResourceUtils.getString(R.string.toast_publish_tips));
                     return;
                 }
 
