@@ -179,7 +179,7 @@ public class LotteryDetailActivity extends BaseBindingActivity<LotteryDetailPres
                 getPresenter().getLotteryList().get(selectedIndex).getAct_info().isSponsor()) {
 
             viewBinding.sponsorLayout.setVisibility(View.VISIBLE);
-            ImageLoaderHelper.loadAvatar(getPresenter().getLotteryList().get(selectedIndex).getAct_info().getProfile_image(),
+            ImageLoaderHelper.circlePhoto(getPresenter().getLotteryList().get(selectedIndex).getAct_info().getProfile_image(),
                     viewBinding.sponsorAvatar);
             viewBinding.sponsorName.setText(getPresenter().getLotteryList().get(selectedIndex).getAct_info().getNickname());
             // The follow button shows only while is_fan is 0.

@@ -169,7 +169,7 @@ public class LotteryDrawActivity extends BaseBindingActivity<LotteryDrawView, Lo
         ivCoverLp.height = ScreenUtils.getScreenWidth() - ResourceHelper.getDimen(R.dimen.dp_32);
         viewBinding.ivCover.setLayoutParams(ivCoverLp);
         //加载封面
-        ImageLoaderHelper.loadRoundImage(data.getProduct_img(), viewBinding.ivCover, 2.0F);
+        ImageLoaderHelper.normalImage(data.getProduct_img(), viewBinding.ivCover, 2.0F);
         //开奖时间
         viewBinding.tvPrizeTime.setText(String.format("开奖时间：%s", TimeUtils.formatDate(data.getPrize_at(), "yyyy-MM-dd HH:mm")));
         //开奖数量
@@ -212,7 +212,7 @@ public class LotteryDrawActivity extends BaseBindingActivity<LotteryDrawView, Lo
 
                 winnerBinding.layoutSingleWinner.setVisibility(View.VISIBLE);
 
-                ImageLoaderHelper.loadAvatar(respWinningCode.getProfile_image(), winnerBinding.ivAvatar);
+                ImageLoaderHelper.circlePhoto(respWinningCode.getProfile_image(), winnerBinding.ivAvatar);
                 //奖项号码
                 winnerBinding.tvWinningNumber.setText(String.format("中奖号码：%s", respWinningCode.getNumber()));
                 if (TextUtils.equals("2", respWinningCode.getStatus())) {

@@ -511,7 +511,7 @@ public class PrivateBetaActivity extends BaseBindingActivity<ActivityPrivateBeta
         // The advert is loaded only when a URL is present. Otherwise the image view is left as it
         // was.
         if (!TextUtils.isEmpty(getPresenter().getTopicActive().getTopic_info().getTopic_advert())) {
-            ImageLoaderHelper.loadImageWithRadiusAndPlaceholder(
+            ImageLoaderHelper.normalImage(
                     getPresenter().getTopicActive().getTopic_info().getTopic_advert(),
                     topicHeaderBinding.advertImage,
                     2.0F,
@@ -533,7 +533,7 @@ public class PrivateBetaActivity extends BaseBindingActivity<ActivityPrivateBeta
             pendingFirstLoad = false;
         }
         viewBinding.refreshLayout.finishRefresh();
-        ImageLoaderHelper.loadImageWithCrop(getPresenter().getTopicActive().getActive().getDetail_img(), viewBinding.coverImage, false);
+        ImageLoaderHelper.normalImage(getPresenter().getTopicActive().getActive().getDetail_img(), viewBinding.coverImage);
         headerBinding.titleText.setText(getPresenter().getTopicActive().getActive().getTitle());
         viewBinding.titleText.setText(getPresenter().getTopicActive().getActive().getTitle());
         headerBinding.markName.setText(getPresenter().getTopicActive().getActive().getActivity_mark_name());

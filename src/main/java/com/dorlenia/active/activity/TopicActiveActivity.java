@@ -113,7 +113,7 @@ public class TopicActiveActivity extends BaseBindingActivity<ActivityPrivateBeta
     @Override
     public void showTopicInfo() {
         if (!TextUtils.isEmpty(getPresenter().getTopicActive().getTopic_info().getTopic_advert())) {
-            ImageLoaderHelper.loadImageWithRadiusAndPlaceholder(getPresenter().getTopicActive().getTopic_info().getTopic_advert(), topicHeaderBinding.advertImage, 2.0F, null, false);
+            ImageLoaderHelper.normalImage(getPresenter().getTopicActive().getTopic_info().getTopic_advert(), topicHeaderBinding.advertImage, 2.0F, null, false);
         }
         topicHeaderBinding.topicNameText.setText(String.format("#%s", getPresenter().getTopicActive().getTopic_info().getTopic_name()));
         topicHeaderBinding.discussText.setText(String.format(ResourceUtils.getString(R.string.topic_discuss), NumberUtils.formatCount(getPresenter().getTopicActive().getTopic_info().getTopic_talk_num())));
@@ -277,7 +277,7 @@ public class TopicActiveActivity extends BaseBindingActivity<ActivityPrivateBeta
         if (getPresenter().getTopicActive() != null) {
             RespActiveContent activeContent = getPresenter().getTopicActive().getActive();
             if (activeContent != null) {
-                ImageLoaderHelper.loadImageWithCrop(activeContent.getDetail_img(), viewBinding.bannerImage, false);
+                ImageLoaderHelper.normalImage(activeContent.getDetail_img(), viewBinding.bannerImage);
                 headerBinding.titleText.setText(activeContent.getTitle());
                 viewBinding.titleText.setText(activeContent.getTitle());
                 if (!TextUtils.isEmpty(activeContent.getSummary())) {

@@ -473,7 +473,7 @@ public class TrialActiveActivity extends BaseBindingActivity<ActivityPrivateBeta
     public void showTopicInfo() {
         // With no advert URL the image view is left as it is.
         if (!TextUtils.isEmpty(getPresenter().getTopicActive().getTopic_info().getTopic_advert())) {
-            ImageLoaderHelper.loadImageWithRadiusAndPlaceholder(getPresenter().getTopicActive().getTopic_info().getTopic_advert(), topicBinding.ivTopicAdvert, 2.0F, null, false);
+            ImageLoaderHelper.normalImage(getPresenter().getTopicActive().getTopic_info().getTopic_advert(), topicBinding.ivTopicAdvert, 2.0F, null, false);
         }
         topicBinding.tvTopicName.setText(ResourceUtils.getString(R.string.topic_name, getPresenter().getTopicActive().getTopic_info().getTopic_name()));
         topicBinding.tvTopicDiscuss.setText(ResourceUtils.getString(R.string.topic_discuss, NumberFormatter.formatCount(getPresenter().getTopicActive().getTopic_info().getTopic_talk_num())));
@@ -572,7 +572,7 @@ public class TrialActiveActivity extends BaseBindingActivity<ActivityPrivateBeta
             needInitialShow = false;
         }
         viewBinding.refreshLayout.finishRefresh();
-        ImageLoaderHelper.loadImageWithCrop(getPresenter().getTopicActive().getActive().getDetail_img(), viewBinding.ivBanner, false);
+        ImageLoaderHelper.normalImage(getPresenter().getTopicActive().getActive().getDetail_img(), viewBinding.ivBanner);
         headerBinding.tvTitle.setText(getPresenter().getTopicActive().getActive().getTitle());
         viewBinding.tvTitle.setText(getPresenter().getTopicActive().getActive().getTitle());
         headerBinding.tvMarkName.setText(getPresenter().getTopicActive().getActive().getActivity_mark_name());

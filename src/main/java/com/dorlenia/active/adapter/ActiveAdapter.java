@@ -172,8 +172,8 @@ public class ActiveAdapter extends BaseQuickAdapter<RespActiveList, BaseViewHold
 		coverImg.post(new Runnable() {
 			@Override
 			public void run() {
-				ImageLoaderHelper.loadImageWithRadiusAndPlaceholder(
-						ImageLoaderHelper.getThumbnailUrlWithSize(item.getDetail_img(), coverImg.getHeight()),
+				ImageLoaderHelper.normalImage(
+						ImageLoaderHelper.thumbnailUrl(item.getDetail_img(), coverImg.getHeight()),
 						coverImg, 8f, null, false);
 			}
 		});

@@ -21,7 +21,7 @@ public class LotteryUserInfoAdapter extends BaseQuickAdapter<RespWinningCode, Ba
     @Override
     public void convert(@NotNull BaseViewHolder holder, RespWinningCode code) {
 
-        ImageLoaderHelper.p(code.getProfile_image(), holder.getView(R.id.iv_lottery_user_avatar));
+        ImageLoaderHelper.circlePhoto(code.getProfile_image(), holder.getView(R.id.iv_lottery_user_avatar));
 
         // String.format with %s prints "null" when the number is null.
         holder.setText(R.id.tv_lottery_user_number, String.format("中奖号码：%s", code.getNumber()));

@@ -93,7 +93,7 @@ public class AllCircleAdapter extends BaseQuickAdapter<RespSearchListCircleList,
             helper.setGone(R.id.ll_act, true);
         }
         if (!TextUtils.isEmpty(item.getAdvert())) {
-            ImageLoaderHelper.loadImageWithRadiusAndPlaceholder(item.getAdvert(), helper.findView(R.id.iv_topic_picture), 4f, null, true);
+            ImageLoaderHelper.normalImage(item.getAdvert(), helper.findView(R.id.iv_topic_picture), 4f, null, true);
         } else {
             helper.setBackgroundResource(R.id.iv_topic_picture, R.drawable.ic_topic_default_dark);
         }

@@ -60,7 +60,7 @@ public class CircleMemberListAdapter extends BaseQuickAdapter<RespCircleMember, 
         helper.setImageResource(R.id.m_user_name_grade, resId);
 
         helper.setText(R.id.m_user_praise_fans, ResourceUtils.formatString(R.string.user_content_and_share, NumberUtils.formatCount(item.getContent_count()), NumberUtils.formatCount(item.getShare_count())));
-        ImageLoaderHelper.loadCircleImageWithPlaceholder(item.getProfile_image(), (ImageView) helper.getView(R.id.m_user_avatar), null, true);
+        ImageLoaderHelper.circlePhoto(item.getProfile_image(), (ImageView) helper.getView(R.id.m_user_avatar), null, true);
         // user_type 1 hides both labels. 2 or 3 shows user_label. 4 shows the creation label. Any
         // other value leaves both labels as they were.
         if (item.getUser_type() == 1){

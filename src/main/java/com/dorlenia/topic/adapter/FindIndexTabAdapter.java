@@ -7,7 +7,6 @@ import com.dorlenia.topic.R;
 
 import org.jetbrains.annotations.NotNull;
 
-import x5.TabAnimHelper;
 
 /**
  * @Description 发现模块tab

@@ -257,11 +257,11 @@ public class CircleMemberListActivity extends BaseBindingActivity<CircleMemberLi
                 members.add(userData.getList().get(0));
                 members.add(userData.getList().get(1));
                 members.add(userData.getList().get(2));
-                ImageLoaderHelper.loadCircleImageWithPlaceholder(
+                ImageLoaderHelper.circlePhoto(
                         userData.getList().get(0).getProfile_image(), headerBinding.firstAvatar, null, true);
-                ImageLoaderHelper.loadCircleImageWithPlaceholder(
+                ImageLoaderHelper.circlePhoto(
                         userData.getList().get(1).getProfile_image(), headerBinding.secondAvatar, null, true);
-                ImageLoaderHelper.loadCircleImageWithPlaceholder(
+                ImageLoaderHelper.circlePhoto(
                         userData.getList().get(2).getProfile_image(), headerBinding.thirdAvatar, null, true);
                 headerBinding.secondNickname.setText(userData.getList().get(1).getNickname());
                 headerBinding.firstNickname.setText(userData.getList().get(0).getNickname());

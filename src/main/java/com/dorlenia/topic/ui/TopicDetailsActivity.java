@@ -293,8 +293,8 @@ public class TopicDetailsActivity extends BaseBindingActivity<ActivityTopicDetai
         viewBinding.toolbarTitle.setText(info.getGroup().getName());
         viewBinding.topicSummary.setText(info.getGroup().getSummary());
         viewBinding.joinedCount.setText(String.format(ResourceUtils.getString(R.string.topic_joined_num), NumberUtils.formatCount(info.getGroup().getUsers_count())));
-        ImageLoaderHelper.loadImage(info.getGroup().getBackground_image(), viewBinding.backgroundImage);
-        ImageLoaderHelper.loadRoundedImageWithRadius(info.getGroup().getAdvert(), viewBinding.advertImage, 8.0F);
+        ImageLoaderHelper.normalImage(info.getGroup().getBackground_image(), viewBinding.backgroundImage);
+        ImageLoaderHelper.normalImage(info.getGroup().getAdvert(), viewBinding.advertImage, 8.0F);
         int member_status = info.getGroup().getMember_status();
         viewBinding.joinButton.setVisibility(member_status == 1 ? View.GONE : View.VISIBLE);
         if (null != info.getGroup().getUser_rank() && ListUtils.isNotEmpty(info.getGroup().getUser_rank().getCover())) {

@@ -219,7 +219,7 @@ public class TopicManagerListActivity extends BaseBindingActivity<ActivityTopicM
         // Without topic_info the header is left as it is. The master section below is still
         // handled.
         if (null != data.getTopic_info()) {
-            ImageLoaderHelper.loadRoundedImageWithRadius(data.getTopic_info().getAdvert(), viewBinding.ivTopicAdvert, 8f);
+            ImageLoaderHelper.normalImage(data.getTopic_info().getAdvert(), viewBinding.ivTopicAdvert, 8f);
             viewBinding.tvTopicName.setText(data.getTopic_info().getName()); // 话题名称
             // 已加入人数
             viewBinding.tvTopicJoinedNum.setText(String.format(ResourceUtils.getString(R.string.topic_joined_num),

@@ -44,6 +44,10 @@ public class ScreenUtils {
         return screenWidth;
     }
 
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
     public static int getScreenHeight() {
         if (screenHeight == 0) {
             refreshScreenSize();

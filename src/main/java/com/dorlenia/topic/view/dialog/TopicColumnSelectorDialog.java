@@ -86,7 +86,7 @@ public class TopicColumnSelectorDialog extends BaseDialog {
         // 流式布局管理器
         FlowLayoutManager layoutManager = new FlowLayoutManager();
         // Integer.MAX_VALUE removes the line cap, so columns wrap onto as many lines as they need.
-        layoutManager.setMaxLine(Integer.MAX_VALUE);
+        layoutManager.setMaxLines(Integer.MAX_VALUE);
         // 栏目间距
         SpaceItemDecoration itemDecoration = new SpaceItemDecoration(ResourceUtils.getDimen(R.dimen.dp_12));
         columnRv.addItemDecoration(itemDecoration);

@@ -1,0 +1,20 @@
+package com.dorlenia.basebean.entity;
+
+/** One lottery code slot: its code and state (0 not yet obtained, 1 obtained, 2 won). */
+public class LotteryCodeEntity {
+    private String code;
+    private int codeType;
+
+    public LotteryCodeEntity(String code, int codeType) {
+        this.code = code;
+        this.codeType = codeType;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public int getCodeType() {
+        return codeType;
+    }
+}
