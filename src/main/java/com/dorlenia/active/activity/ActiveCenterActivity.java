@@ -93,7 +93,7 @@ public class ActiveCenterActivity extends BaseBindingActivity<ActiveCenterBindin
         com.jakewharton.rxbinding2.view.RxView.clicks(viewBinding.llcJoined)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .as(bindLifecycle())
-                .a(new Consumer<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         ARouter.getInstance().build("/active/MyJoinActivity")
@@ -104,7 +104,7 @@ public class ActiveCenterActivity extends BaseBindingActivity<ActiveCenterBindin
     }
 
     @Override
-    public ActiveCenterContract.IView getContractView() {
+    public ActiveCenterContract.IView createView() {
         return this;
     }
 

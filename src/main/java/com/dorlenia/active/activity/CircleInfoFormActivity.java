@@ -104,7 +104,7 @@ public class CircleInfoFormActivity extends BaseBindingActivity<CircleInfoFormBi
     }
 
     @Override
-    public CircleInfoFormContract.IView getContractView() {
+    public CircleInfoFormContract.IView createView() {
         return this;
     }
 

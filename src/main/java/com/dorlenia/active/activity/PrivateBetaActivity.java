@@ -143,7 +143,7 @@ public class PrivateBetaActivity extends BaseBindingActivity<ActivityPrivateBeta
     }
 
     @Override
-    public BetaActiveContract.IView getContractView() {
+    public BetaActiveContract.IView createView() {
         return this;
     }
 

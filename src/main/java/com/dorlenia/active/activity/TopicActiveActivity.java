@@ -640,7 +640,7 @@ public class TopicActiveActivity extends BaseBindingActivity<ActivityPrivateBeta
     public final void startCountdown() {
         if (countdownDisposable == null) {
             countdownDisposable = io.reactivex.Observable.interval(1L, 1L, TimeUnit.SECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .as(bindLifecycle()).a(new Consumer<Long>() {
+                    .as(bindLifecycle()).subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) throws Exception {
                             countdownSeconds--;
@@ -697,7 +697,7 @@ public class TopicActiveActivity extends BaseBindingActivity<ActivityPrivateBeta
         com.jakewharton.rxbinding2.view.RxView.clicks(viewBinding.publishView)
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .as(bindLifecycle())
-                .a(new Consumer<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         if (!UserManager.getInstance().isLogin()) {
@@ -712,7 +712,7 @@ public class TopicActiveActivity extends BaseBindingActivity<ActivityPrivateBeta
         com.jakewharton.rxbinding2.view.RxView.clicks(viewBinding.bottomButton)
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .as(bindLifecycle())
-                .a(new Consumer<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         if (!UserManager.getInstance().isLogin()) {
@@ -725,7 +725,7 @@ public class TopicActiveActivity extends BaseBindingActivity<ActivityPrivateBeta
         com.jakewharton.rxbinding2.view.RxView.clicks(topicHeaderBinding.enterView)
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .as(bindLifecycle())
-                .a(new Consumer<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         if (getPresenter().getTopicActive().getActive() != null && getPresenter().getTopicActive().getTopic_info() != null) {
@@ -781,7 +781,7 @@ public class TopicActiveActivity extends BaseBindingActivity<ActivityPrivateBeta
         });
 
         com.jakewharton.rxbinding2.view.RxView.clicks(wishBinding.wishText).throttleFirst(1L, TimeUnit.SECONDS).as(bindLifecycle())
-                .a(new Consumer<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         if (TextUtils.isEmpty(getPresenter().getTopicActive().getPrize_info().getWish_info_url())) {

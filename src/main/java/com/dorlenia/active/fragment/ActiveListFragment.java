@@ -13,7 +13,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.norberex.basecore.util.DisplayUtils;
+import com.norberex.basecore.util.ScreenUtils;
 import com.norberex.basecore.util.StatusBarUtils;
 import com.dorlenia.active.R;
 import com.dorlenia.active.adapter.ActiveAdapter;
@@ -60,6 +60,11 @@ public class ActiveListFragment extends BaseRefreshFragment<ActiveListContract.I
     @Override
     public boolean isRouterEnable() {
         return true;
+    }
+
+    @Override
+    public int getPageSize() {
+        return pageSize;
     }
 
     @Override
@@ -154,7 +159,7 @@ public class ActiveListFragment extends BaseRefreshFragment<ActiveListContract.I
         if (adapter.getEmptyLayout() != null) {
             // The top padding is 68% of the screen height minus a fixed 463dp and the status bar
             // height. On short screens this can reach zero or go negative.
-            int emptyHeight = (int) (DisplayUtils.getScreenHeight() * 0.68) - DisplayUtils.dp2px(463.0F) - StatusBarUtils.getStatusBarHeight(activity);
+            int emptyHeight = (int) (ScreenUtils.getScreenHeight() * 0.68) - ScreenUtils.dp2px(463.0F) - StatusBarUtils.getStatusBarHeight(activity);
             LinearLayout emptyLayout = adapter.getEmptyLayout().findViewById(R.id.ll_comment_empty_layout);
             emptyLayout.setPadding(0, emptyHeight, 0, 0);
             TextView emptyHint = adapter.getEmptyLayout().findViewById(R.id.tv_empty_title);

@@ -221,7 +221,7 @@ public class CircleMemberListActivity extends BaseBindingActivity<CircleMemberLi
     }
 
     @Override
-    public CircleMemberListContacts.IView getMvpView() {
+    public CircleMemberListContacts.IView createView() {
         return this;
     }
 

@@ -22,7 +22,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.norberex.basecore.util.ResourceUtils;
 
-import t8.BannerAdapter;
+import com.dorlenia.topic.adapter.BannerAdapter;
 
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
@@ -95,11 +95,11 @@ public class FindIndexFragment extends BaseBindingFragment<FindIndexBinding, Fin
             viewBinding.banner.setBannerRound2(0);
             viewBinding.banner.setAdapter(new BannerAdapter(respDiscovery.getBannerList()));
             viewBinding.banner.setIndicator(new RectangleIndicator(activity));
-            viewBinding.banner.setIndicatorNormalWidth(ScreenUtils.dpToPx(activity, 8f));
-            viewBinding.banner.setIndicatorSelectedWidth(ScreenUtils.dpToPx(activity, 20f));
-            viewBinding.banner.setIndicatorHeight(ScreenUtils.dpToPx(activity, 2f));
-            viewBinding.banner.setIndicatorSpace(ScreenUtils.dpToPx(activity, 4f));
-            viewBinding.banner.setIndicatorRadius(ScreenUtils.dpToPx(activity, 0f));
+            viewBinding.banner.setIndicatorNormalWidth(ScreenUtils.dip2px(activity, 8f));
+            viewBinding.banner.setIndicatorSelectedWidth(ScreenUtils.dip2px(activity, 20f));
+            viewBinding.banner.setIndicatorHeight(ScreenUtils.dip2px(activity, 2f));
+            viewBinding.banner.setIndicatorSpace(ScreenUtils.dip2px(activity, 4f));
+            viewBinding.banner.setIndicatorRadius(ScreenUtils.dip2px(activity, 0f));
             viewBinding.banner.setIndicatorNormalColor(ResourceUtils.getColor(R.color.c61_fixed));
             viewBinding.banner.setIndicatorSelectedColor(ResourceUtils.getColor(R.color.c10_fixed));
             viewBinding.banner.start();

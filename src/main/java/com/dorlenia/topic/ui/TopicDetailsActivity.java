@@ -189,7 +189,7 @@ public class TopicDetailsActivity extends BaseBindingActivity<ActivityTopicDetai
     }
 
     @Override
-    public TopicDetailsContracts.IView getMvpView() {
+    public TopicDetailsContracts.IView createView() {
         return this;
     }
 
@@ -213,13 +213,13 @@ public class TopicDetailsActivity extends BaseBindingActivity<ActivityTopicDetai
             errorBinding = BackBarBinding.bind(viewBinding.errorStub.inflate());
             errorBinding.backButton.setPadding(0, ResourceUtils.getDimension(R.dimen.dp_16), 0, 0);
             errorBinding.message.setText(error);
-            ObservableWrapper.clicks(errorBinding.backButton).throttleFirst(1, TimeUnit.SECONDS).as(this.<Object>bindLifecycle()).a(new Consumer<Object>() {
+            ObservableWrapper.clicks(errorBinding.backButton).throttleFirst(1, TimeUnit.SECONDS).as(this.<Object>bindLifecycle()).subscribe(new Consumer<Object>() {
                 @Override
                 public void accept(Object o) throws Exception {
                     onBackPressed();
                 }
             });
-            ObservableWrapper.clicks(errorBinding.actionButton).throttleFirst(1, TimeUnit.SECONDS).as(this.<Object>bindLifecycle()).a(new Consumer<Object>() {
+            ObservableWrapper.clicks(errorBinding.actionButton).throttleFirst(1, TimeUnit.SECONDS).as(this.<Object>bindLifecycle()).subscribe(new Consumer<Object>() {
                 @Override
                 public void accept(Object o) throws Exception {
                 }
@@ -397,32 +397,32 @@ public class TopicDetailsActivity extends BaseBindingActivity<ActivityTopicDetai
         super.initListener();
         // Every click here keeps only the first tap in each second, dropping double taps.
         // Subscriptions end with the activity lifecycle.
-        ObservableWrapper.clicks(viewBinding.backButton).throttleFirst(1, TimeUnit.SECONDS).as(this.<Object>bindLifecycle()).a(new Consumer<Object>() {
+        ObservableWrapper.clicks(viewBinding.backButton).throttleFirst(1, TimeUnit.SECONDS).as(this.<Object>bindLifecycle()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 finish();
             }
         });
-        ObservableWrapper.clicks(headerBinding.memberRankLayout).throttleFirst(1, TimeUnit.SECONDS).as(this.<Object>bindLifecycle()).a(new Consumer<Object>() {
+        ObservableWrapper.clicks(headerBinding.memberRankLayout).throttleFirst(1, TimeUnit.SECONDS).as(this.<Object>bindLifecycle()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 ARouter.getInstance().build("/topic/CircleMemberListActivity").withString("topic_detail_id", shopTopicId).navigation();
             }
         });
-        ObservableWrapper.clicks(headerBinding.masterRankLayout).throttleFirst(1, TimeUnit.SECONDS).as(this.<Object>bindLifecycle()).a(new Consumer<Object>() {
+        ObservableWrapper.clicks(headerBinding.masterRankLayout).throttleFirst(1, TimeUnit.SECONDS).as(this.<Object>bindLifecycle()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 ARouter.getInstance().build("/shop/TopicManagerListActivity").withString("key_shop_topic_id", shopTopicId).navigation();
             }
         });
 
-        ObservableWrapper.clicks(viewBinding.bannerMask).throttleFirst(1, TimeUnit.SECONDS).as(this.<Object>bindLifecycle()).a(new Consumer<Object>() {
+        ObservableWrapper.clicks(viewBinding.bannerMask).throttleFirst(1, TimeUnit.SECONDS).as(this.<Object>bindLifecycle()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 ARouter.getInstance().build("/shop/TopicManagerListActivity").withString("key_shop_topic_id", shopTopicId).navigation();
             }
         });
-        ObservableWrapper.clicks(headerBinding.masterButton).throttleFirst(1, TimeUnit.SECONDS).as(this.<Object>bindLifecycle()).a(new Consumer<Object>() {
+        ObservableWrapper.clicks(headerBinding.masterButton).throttleFirst(1, TimeUnit.SECONDS).as(this.<Object>bindLifecycle()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 ILoginService service = (ILoginService) ARouter.getInstance()
@@ -440,7 +440,7 @@ public class TopicDetailsActivity extends BaseBindingActivity<ActivityTopicDetai
                 }
             }
         });
-        ObservableWrapper.clicks(viewBinding.joinButton).throttleFirst(1, TimeUnit.SECONDS).as(this.<Object>bindLifecycle()).a(new Consumer<Object>() {
+        ObservableWrapper.clicks(viewBinding.joinButton).throttleFirst(1, TimeUnit.SECONDS).as(this.<Object>bindLifecycle()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 // The button hides right away, without waiting for the join request to finish.
@@ -448,14 +448,14 @@ public class TopicDetailsActivity extends BaseBindingActivity<ActivityTopicDetai
                 viewBinding.joinButton.setVisibility(View.GONE);
             }
         });
-        ObservableWrapper.clicks(viewBinding.moreButton).throttleFirst(1, TimeUnit.SECONDS).as(this.<Object>bindLifecycle()).a(new Consumer<Object>() {
+        ObservableWrapper.clicks(viewBinding.moreButton).throttleFirst(1, TimeUnit.SECONDS).as(this.<Object>bindLifecycle()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 // 点击分享
                 showShareDialog();
             }
         });
-        ObservableWrapper.clicks(viewBinding.publishButton).throttleFirst(1, TimeUnit.SECONDS).as(this.<Object>bindLifecycle()).a(new Consumer<Object>() {
+        ObservableWrapper.clicks(viewBinding.publishButton).throttleFirst(1, TimeUnit.SECONDS).as(this.<Object>bindLifecycle()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 // 点击发帖
@@ -552,7 +552,7 @@ public class TopicDetailsActivity extends BaseBindingActivity<ActivityTopicDetai
                 currentPage = position;
             }
         });
-        ObservableWrapper.clicks(viewBinding.columnButton).throttleFirst(1, TimeUnit.SECONDS).as(this.<Object>bindLifecycle()).a(new Consumer<Object>() {
+        ObservableWrapper.clicks(viewBinding.columnButton).throttleFirst(1, TimeUnit.SECONDS).as(this.<Object>bindLifecycle()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 // The dialog is built once on the first tap with the titles list of that time.

@@ -66,7 +66,7 @@ public class TopicManagerListActivity extends BaseBindingActivity<ActivityTopicM
     }
 
     @Override
-    public TopicManagerListContact.IView getMvpView() {
+    public TopicManagerListContact.IView createView() {
         return this;
     }
 
