@@ -17,7 +17,7 @@ import com.dorlenia.basebean.resp.RespActiveCenterTab;
 import com.dorlenia.common.adapter.PagerFragmentAdapter;
 import com.dorlenia.common.base.ui.BaseBindingActivity;
 import com.dorlenia.common.presenter.AdvertisePresenter;
-import com.dorlenia.common.presenter.contracts.AdvertiseContract$IView;
+import com.dorlenia.common.presenter.contracts.AdvertiseContract;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ import io.reactivex.functions.Consumer;
  */
 @Route(path = "/active/ActiveCenterActivity")
 public class ActiveCenterActivity extends BaseBindingActivity<ActiveCenterBinding, ActiveCenterContract.IView, ActiveCenterPresenter> implements
-        ActiveCenterContract.IView, AdvertiseContract$IView {
+        ActiveCenterContract.IView, AdvertiseContract.IView {
 
 
     public PagerFragmentAdapter pagerAdapter;
