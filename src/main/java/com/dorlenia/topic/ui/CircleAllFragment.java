@@ -302,7 +302,7 @@ public class CircleAllFragment extends BaseBindingFragment<FragmentCircleAllBind
             CoordinatorLayout.LayoutParams layoutParams1 = (CoordinatorLayout.LayoutParams) layoutParams;
             CoordinatorLayout.Behavior behavior = layoutParams1.getBehavior();
             if (behavior instanceof CustomBottomSheetBehavior) {
-                ((CustomBottomSheetBehavior) behavior).updateScrollingChild(rv);
+                ((CustomBottomSheetBehavior) behavior).setScrollingChild(rv);
             }
         }
     }

@@ -30,6 +30,20 @@ public class CustomBottomSheetBehavior<V extends View> extends BottomSheetBehavi
         if (callback != null) addBottomSheetCallback(callback);
     }
 
+    /**
+     * Makes child the view whose scrolling the sheet follows (a list shown inside it after layout),
+     * so that dragging the sheet waits until that list is scrolled to its top.
+     */
+    public void setScrollingChild(View child) {
+        try {
+            java.lang.reflect.Field ref = BottomSheetBehavior.class.getDeclaredField("nestedScrollingChildRef");
+            ref.setAccessible(true);
+            ref.set(this, new java.lang.ref.WeakReference<>(child));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     @SuppressWarnings("unchecked")
     @NonNull
     public static <V extends View> CustomBottomSheetBehavior<V> from(@NonNull V view) {
