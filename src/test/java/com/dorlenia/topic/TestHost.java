@@ -47,6 +47,25 @@ public final class TestHost implements LifecycleOwner {
         return server;
     }
 
+    /**
+     * The app's base Application for screen tests (the manifest's App is not in the build yet); the
+     * installed package has a version name, which ARouter's start reads.
+     */
+    public static class App extends com.norberex.basecore.constants.BaseApplication {
+        @Override
+        public void onCreate() {
+            org.robolectric.Shadows.shadowOf(getPackageManager())
+                    .getInternalMutablePackageInfo(getPackageName()).versionName = "1.0";
+            super.onCreate();
+        }
+
+        /** Robolectric ends each test with onTerminate; the host's process stays up. */
+        @Override
+        public void exitApp() {
+            activityStack.finishAllActivity();
+        }
+    }
+
     public <V extends MvpView, P extends BasePresenter<V>> P attach(P presenter, V view) {
         presenter.setLifecycleOwner(this);
         presenter.attachView(view);

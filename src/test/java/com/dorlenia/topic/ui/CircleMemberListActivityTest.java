@@ -1,0 +1,44 @@
+package com.dorlenia.topic.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dorlenia.topic.TestHost;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
+
+/** A circle's members: the best three apart on top, the rest in the list. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestHost.App.class)
+public class CircleMemberListActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestHost.signIn("token-4");
+    }
+
+    @Test
+    public void showsTheTopMembersOfTheCircle() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CircleMemberListActivity.class)
+                .putExtra("topic_detail_id", "11");
+        ActivityController<CircleMemberListActivity> controller =
+                Robolectric.buildActivity(CircleMemberListActivity.class, intent).setup();
+        CircleMemberListActivity activity = controller.get();
+        assertTrue(TestHost.await(() -> activity.members != null));
+        assertEquals(View.VISIBLE, activity.headerBinding.topMembersLayout.getVisibility());
+        assertEquals("Mia", activity.headerBinding.firstNickname.getText().toString());
+        assertEquals("Forum admin", activity.headerBinding.secondNickname.getText().toString());
+        assertEquals("Leo", activity.headerBinding.thirdNickname.getText().toString());
+        assertEquals(0, activity.adapter.getData().size());
+    }
+}
