@@ -18,7 +18,7 @@ import com.dorlenia.basebean.resp.RespCircleInfoForm;
 import com.dorlenia.basebean.resp.RespHotRank;
 import com.dorlenia.basebean.resp.RespTopicActiveDynamicSwitch;
 import com.dorlenia.basebean.resp.RespTopicActivePrizeInfo;
-import com.dorlenia.topic.TestHost;
+import com.dorlenia.topic.PartHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,66 +30,66 @@ import java.util.List;
 /** The activity centre's tabs, a topic activity and its prize, the sign-up form, the hot rank. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivePresentersTest {
-    final TestHost host = new TestHost();
+    final PartHost host = new PartHost();
     final View view = new View();
 
     @Test
     public void theCentreShowsItsTabs() throws Exception {
-        TestHost.signIn("token-3");
+        PartHost.signIn("token-3");
         ActiveCenterPresenter presenter = host.attach(new ActiveCenterPresenter(), view);
         presenter.loadTabs();
-        assertTrue(TestHost.await(() -> view.tabs != null));
+        assertTrue(PartHost.await(() -> view.tabs != null));
         assertEquals("Topic activities", view.tabs.get(0).getLabel());
         assertEquals(view.tabs, presenter.tabs);
     }
 
     @Test
     public void aPrizeIsClaimedOnce() throws Exception {
-        TestHost.signIn("token-3");
+        PartHost.signIn("token-3");
         TopicActivePresenter presenter = host.attach(new TopicActivePresenter(), view);
         presenter.loadTopicActive("21");
-        assertTrue(TestHost.await(() -> view.shown == 1));
+        assertTrue(PartHost.await(() -> view.shown == 1));
         assertEquals("Photo week", presenter.getTopicActive().getActive().getTitle());
 
         presenter.claimPrize("21");
-        assertTrue(TestHost.await(() -> view.reloads == 1));
+        assertTrue(PartHost.await(() -> view.reloads == 1));
         presenter.claimPrize("21");
-        TestHost.await(() -> false);
+        PartHost.await(() -> false);
         assertEquals(1, view.reloads);
     }
 
     @Test
     public void theHotRankPutsTheMostPointsFirst() throws Exception {
-        TestHost.signIn("token-3");
+        PartHost.signIn("token-3");
         HotRankPresenter presenter = host.attach(new HotRankPresenter(), view);
         presenter.loadHotRank("21", 1);
-        assertTrue(TestHost.await(() -> view.rank != null));
+        assertTrue(PartHost.await(() -> view.rank != null));
         assertEquals("Mia", view.rank.getList().get(0).getNickname());
         assertEquals(2, view.rank.getList().size());
     }
 
     @Test
     public void theFormLoadsAndAnUnknownActivityClosesIt() throws Exception {
-        TestHost.signIn("token-4");
+        PartHost.signIn("token-4");
         CircleInfoFormPresenter presenter = host.attach(new CircleInfoFormPresenter(), view);
         presenter.loadCircleInfoForms("21");
-        assertTrue(TestHost.await(() -> view.forms != null));
+        assertTrue(PartHost.await(() -> view.forms != null));
         assertEquals("Phone number", view.forms.get(0).getTitle());
 
         presenter.loadCircleInfoForms("99");
-        assertTrue(TestHost.await(() -> view.closed));
+        assertTrue(PartHost.await(() -> view.closed));
     }
 
     @Test
     public void aSubmittedFormSignsTheUserUp() throws Exception {
-        TestHost.signIn("token-4");
+        PartHost.signIn("token-4");
         CircleInfoFormPresenter presenter = host.attach(new CircleInfoFormPresenter(), view);
         presenter.submitCircleInfo("22", "", "", "", "", 0);
         presenter.submitCircleInfo("22", "{\"1\":\"555-0100\"}", "", "", "", 0);
-        assertTrue(TestHost.await(() -> view.submitted == 1));
+        assertTrue(PartHost.await(() -> view.submitted == 1));
         HotRankPresenter rank = host.attach(new HotRankPresenter(), view);
         rank.loadHotRank("22", 1);
-        assertTrue(TestHost.await(() -> view.rank != null));
+        assertTrue(PartHost.await(() -> view.rank != null));
         assertEquals("Ada", view.rank.getList().get(0).getNickname());
         assertEquals(1, view.submitted);
     }

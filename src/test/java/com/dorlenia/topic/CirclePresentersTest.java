@@ -22,62 +22,62 @@ import org.robolectric.RuntimeEnvironment;
 /** The circle lists (joining, the user's own circles) and a circle's members (ranking, following). */
 @RunWith(RobolectricTestRunner.class)
 public class CirclePresentersTest {
-    final TestHost host = new TestHost();
+    final PartHost host = new PartHost();
 
     @Test
     public void joinedCircleShowsAmongTheUsersCircles() throws Exception {
-        TestHost.signIn("token-3");
+        PartHost.signIn("token-3");
         ListView view = new ListView();
         AllCircleListPresenter presenter = host.attach(new AllCircleListPresenter(view.getContext()), view);
         presenter.joinCircle(0, 12, 4);
-        assertTrue(TestHost.await(() -> view.toggled == 4));
+        assertTrue(PartHost.await(() -> view.toggled == 4));
 
         presenter.getCircleList(-1, 1, 0, 1, 15);
-        assertTrue(TestHost.await(() -> view.list != null));
+        assertTrue(PartHost.await(() -> view.list != null));
         assertTrue(view.list.getList().stream().anyMatch(c -> c.getName().equals("Night shots") && c.isJoin()));
     }
 
     @Test
     public void aPrivateCircleCannotBeJoined() throws Exception {
-        TestHost.signIn("token-3");
+        PartHost.signIn("token-3");
         ListView view = new ListView();
         AllCircleListPresenter presenter = host.attach(new AllCircleListPresenter(view.getContext()), view);
         presenter.joinCircle(0, 13, 2);
         presenter.getCircleList(1, 0, 0, 1, 15);
-        assertTrue(TestHost.await(() -> view.list != null));
+        assertTrue(PartHost.await(() -> view.list != null));
         assertEquals(-1, view.toggled);
     }
 
     @Test
     public void membersComeBestFirstAndCanBeFollowed() throws Exception {
-        TestHost.signIn("token-4");
+        PartHost.signIn("token-4");
         MemberView view = new MemberView();
         CircleMemberListPresenter presenter = host.attach(new CircleMemberListPresenter(view.getContext()), view);
         presenter.loadMembers(11, 1, 15);
-        assertTrue(TestHost.await(() -> view.data != null));
+        assertTrue(PartHost.await(() -> view.data != null));
         assertFalse(view.data.isIs_list());
         RespCircleMember best = view.data.getList().get(0);
         assertEquals("Mia", best.getNickname());
         assertFalse(best.isFollowing());
 
         presenter.followMember(Integer.parseInt(best.getUid()), 0, 0, best);
-        assertTrue(TestHost.await(() -> view.followed == best));
+        assertTrue(PartHost.await(() -> view.followed == best));
 
         view.data = null;
         presenter.loadMembers(11, 1, 15);
-        assertTrue(TestHost.await(() -> view.data != null));
+        assertTrue(PartHost.await(() -> view.data != null));
         assertTrue(view.data.getList().get(0).isFollowing());
     }
 
     @Test
     public void followingOneselfIsRefused() throws Exception {
-        TestHost.signIn("token-2");
+        PartHost.signIn("token-2");
         MemberView view = new MemberView();
         CircleMemberListPresenter presenter = host.attach(new CircleMemberListPresenter(view.getContext()), view);
         RespCircleMember me = new RespCircleMember();
         presenter.followMember(2, 0, 0, me);
         presenter.loadMembers(12, 1, 15);
-        assertTrue(TestHost.await(() -> view.data != null));
+        assertTrue(PartHost.await(() -> view.data != null));
         assertEquals(null, view.followed);
     }
 

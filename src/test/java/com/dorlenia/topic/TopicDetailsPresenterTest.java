@@ -24,21 +24,21 @@ import java.util.List;
 /** A circle's page: its details and notices, joining, and a private circle's refusal. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicDetailsPresenterTest {
-    final TestHost host = new TestHost();
+    final PartHost host = new PartHost();
     final View view = new View();
     TopicDetailsPresenter presenter;
 
     @Before
     public void setUp() throws Exception {
         ResourceUtils.init(RuntimeEnvironment.getApplication());
-        TestHost.signIn("token-3");
+        PartHost.signIn("token-3");
         presenter = host.attach(new TopicDetailsPresenter(), view);
     }
 
     @Test
     public void showsTheCircleItsColumnsAndNotices() throws Exception {
         presenter.loadTopicDetails("11");
-        assertTrue(TestHost.await(() -> view.info != null && view.notices != null));
+        assertTrue(PartHost.await(() -> view.info != null && view.notices != null));
         assertEquals("Phone tips", view.info.getGroup().getName());
         assertEquals(1, view.info.getGroup().getMember_status());
         assertEquals("Guides", view.columns.get(0).name);
@@ -50,17 +50,17 @@ public class TopicDetailsPresenterTest {
     @Test
     public void leavingAndJoiningReportTheNewStatus() throws Exception {
         presenter.loadTopicDetails("11");
-        assertTrue(TestHost.await(() -> view.info != null));
+        assertTrue(PartHost.await(() -> view.info != null));
         presenter.changeJoinStatus(1, "11");
-        assertTrue(TestHost.await(() -> view.status == 0));
+        assertTrue(PartHost.await(() -> view.status == 0));
         presenter.changeJoinStatus(0, "11");
-        assertTrue(TestHost.await(() -> view.status == 1));
+        assertTrue(PartHost.await(() -> view.status == 1));
     }
 
     @Test
     public void aPrivateCircleAnswers403() throws Exception {
         presenter.loadTopicDetails("13");
-        assertTrue(TestHost.await(() -> view.errorCode != 0));
+        assertTrue(PartHost.await(() -> view.errorCode != 0));
         assertEquals(403, view.errorCode);
         assertEquals("this circle is private", view.errorMsg);
     }

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.dorlenia.active.activity.CircleInfoFormActivity;
-import com.dorlenia.topic.TestHost;
+import com.dorlenia.topic.PartHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,22 +17,22 @@ import org.robolectric.annotation.Config;
 
 /** The circle info form: the activity's questions; an unknown activity closes the screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestHost.App.class)
+@Config(application = PartHost.App.class)
 public class CircleInfoFormActivityTest {
 
     @Test
     public void showsTheActivitysQuestions() throws Exception {
-        TestHost.signIn("token-4");
+        PartHost.signIn("token-4");
         CircleInfoFormActivity activity = start("21");
-        assertTrue(TestHost.await(() -> activity.items.size() > 0));
+        assertTrue(PartHost.await(() -> activity.items.size() > 0));
         assertEquals("Phone number", activity.items.get(0).getTitle());
     }
 
     @Test
     public void anUnknownActivityClosesTheForm() throws Exception {
-        TestHost.signIn("token-4");
+        PartHost.signIn("token-4");
         CircleInfoFormActivity activity = start("99");
-        assertTrue(TestHost.await(activity::isFinishing));
+        assertTrue(PartHost.await(activity::isFinishing));
     }
 
     static CircleInfoFormActivity start(String activeId) {

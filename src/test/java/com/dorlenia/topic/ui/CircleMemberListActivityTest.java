@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
-import com.dorlenia.topic.TestHost;
+import com.dorlenia.topic.PartHost;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,12 +19,12 @@ import org.robolectric.android.controller.ActivityController;
 
 /** A circle's members: the best three apart on top, the rest in the list. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestHost.App.class)
+@Config(application = PartHost.App.class)
 public class CircleMemberListActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        TestHost.signIn("token-4");
+        PartHost.signIn("token-4");
     }
 
     @Test
@@ -34,7 +34,7 @@ public class CircleMemberListActivityTest {
         ActivityController<CircleMemberListActivity> controller =
                 Robolectric.buildActivity(CircleMemberListActivity.class, intent).setup();
         CircleMemberListActivity activity = controller.get();
-        assertTrue(TestHost.await(() -> activity.members != null));
+        assertTrue(PartHost.await(() -> activity.members != null));
         assertEquals(View.VISIBLE, activity.headerBinding.topMembersLayout.getVisibility());
         assertEquals("Mia", activity.headerBinding.firstNickname.getText().toString());
         assertEquals("Forum admin", activity.headerBinding.secondNickname.getText().toString());

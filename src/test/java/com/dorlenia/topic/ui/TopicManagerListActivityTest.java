@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.dorlenia.topic.R;
-import com.dorlenia.topic.TestHost;
+import com.dorlenia.topic.PartHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,17 +18,17 @@ import org.robolectric.annotation.Config;
 
 /** A circle's info page: the circle and its managers. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestHost.App.class)
+@Config(application = PartHost.App.class)
 public class TopicManagerListActivityTest {
 
     @Test
     public void showsTheCircleAndItsManagers() throws Exception {
-        TestHost.signIn("token-4");
+        PartHost.signIn("token-4");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicManagerListActivity.class)
                 .putExtra("key_shop_topic_id", "11");
         TopicManagerListActivity activity = Robolectric.buildActivity(TopicManagerListActivity.class, intent).setup().get();
         TextView name = activity.findViewById(R.id.tv_topic_name);
-        assertTrue(TestHost.await(() -> activity.managerAdapter.getData().size() > 0 && name.getText().length() > 0));
+        assertTrue(PartHost.await(() -> activity.managerAdapter.getData().size() > 0 && name.getText().length() > 0));
         assertEquals("Phone tips", name.getText().toString());
         assertEquals("Forum admin", activity.managerAdapter.getData().get(0).getNickname());
         assertEquals(2, activity.page);

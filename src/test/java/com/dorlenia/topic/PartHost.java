@@ -22,11 +22,11 @@ import stubserver.ApiServer;
  * ApiClient keeps the first base URL it sees), a resumed lifecycle owner, and a wait that runs the
  * main looper until a condition holds.
  */
-public final class TestHost implements LifecycleOwner {
+public final class PartHost implements LifecycleOwner {
     private static ApiServer server;
     private final LifecycleRegistry registry = new LifecycleRegistry(this);
 
-    public TestHost() {
+    public PartHost() {
         registry.setCurrentState(Lifecycle.State.RESUMED);
     }
 
