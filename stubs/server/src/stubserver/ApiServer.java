@@ -42,7 +42,9 @@ import java.util.function.Consumer;
 public class ApiServer {
     /** Each part's endpoints. */
     static final List<Consumer<ApiServer>> PARTS = Arrays.asList(
-            CoreEndpoints::register, TopicActiveEndpoints::register);
+            CoreEndpoints::register,
+            ReuseEndpoints::register,
+            TopicActiveEndpoints::register);
 
     public interface Handler {
         Object handle(Map<String, String> q, JsonObject data) throws Fail;
