@@ -44,7 +44,9 @@ public class ApiServer {
     static final List<Consumer<ApiServer>> PARTS = Arrays.asList(
             CoreEndpoints::register,
             CommonEndpoints::register,
-            LoginEndpoints::register);
+            LoginEndpoints::register,
+            ReuseEndpoints::register,
+            TopicActiveEndpoints::register);
 
     public interface Handler {
         Object handle(Map<String, String> q, JsonObject data) throws Fail;

@@ -1,22 +1,22 @@
 package com.dorlenia.active.presenter;
 
 import com.norberex.basecore.base.BasePresenter;
-import com.dorlenia.active.contract.BetaActiveContract$IView;
+import com.dorlenia.active.contract.BetaActiveContract;
 import com.dorlenia.basebean.resp.RespTopicActive;
 import com.dorlenia.common.response.BaseResponse;
 
-import f5.BetaActivePresenterApi;
+import com.dorlenia.active.contract.BetaActivePresenterApi;
 
-import z4.RxSchedulers;
-import z4.ApiClient;
-import q5.ResponseObserver;
-import e5.ApiService;
+import com.dorlenia.common.net.RxSchedulers;
+import com.dorlenia.common.net.ApiClient;
+import com.dorlenia.common.net.ResponseObserver;
+import com.dorlenia.active.api.ApiService;
 
 /**
  * Uses the same getTrialActive request as TrialActivePresenter. topicActive is null until the
  * first successful load, and the getters below read it without a check.
  */
-public class BetaActivePresenter extends BasePresenter<BetaActiveContract$IView> implements BetaActivePresenterApi {
+public class BetaActivePresenter extends BasePresenter<BetaActiveContract.IView> implements BetaActivePresenterApi {
     public RespTopicActive topicActive;
     public int currentTab = 0;
     /**
@@ -38,7 +38,7 @@ public class BetaActivePresenter extends BasePresenter<BetaActiveContract$IView>
                         // Only status 400 maps to the no-permission view; other failures get
                         // default handling only.
                         if (resp.getStatus() == 400) {
-                            getView().showNoPermission();
+                            getView().showOffline();
                         }
                     }
 
@@ -48,14 +48,14 @@ public class BetaActivePresenter extends BasePresenter<BetaActiveContract$IView>
                             // This must be stored before the view calls and refreshStatus, because
                             // refreshStatus reads it.
                             topicActive = response.getData();
-                            getView().showHeader();
-                            getView().showStatus();
+                            getView().showData();
+                            getView().setupTabs();
                             refreshStatus();
                             if (response.getData().getTopic_info() != null) {
-                                getView().showTopicInfo();
+                                getView().showTopicHeader();
                             }
                             if (!enabled) {
-                                getView().showNotEnabled();
+                                getView().showOffline();
                             }
                         }
                     }
@@ -75,19 +75,19 @@ public class BetaActivePresenter extends BasePresenter<BetaActiveContract$IView>
 
         // Phases in order: before start, ongoing, publishing, trial, then ended for anything else.
         if (currentTime < startAt) {
-            getView().showBeforeStart(calcDaysLeft(startAt, currentTime));
+            getView().showAboutToStart(calcDaysLeft(startAt, currentTime));
 
         } else if (currentTime > startAt && currentTime < endAt) {
-            getView().showOngoing(calcDaysLeft(endAt, currentTime));
+            getView().showDaysLeftEnd(calcDaysLeft(endAt, currentTime));
 
         } else if (currentTime > endAt && currentTime < publishAt) {
-            getView().showPublishing();
+            getView().showApplyEnd();
 
         } else if (currentTime > publishAt && currentTime < endTrialAt) {
-            getView().showTrial(calcDaysLeft(endTrialAt, currentTime));
+            getView().showInBeta(calcDaysLeft(endTrialAt, currentTime));
 
         } else {
-            getView().showEnded();
+            getView().showBetaOver();
         }
     }
 

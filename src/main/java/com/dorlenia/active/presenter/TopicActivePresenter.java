@@ -4,22 +4,22 @@ import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.norberex.basecore.base.BasePresenter;
-import com.dorlenia.active.contract.TopicActiveContract$IView;
+import com.dorlenia.active.contract.TopicActiveContract;
 import com.dorlenia.basebean.resp.RespIntegralList;
 import com.dorlenia.basebean.resp.RespTopicActive;
 import com.dorlenia.common.response.BaseResponse;
 
-import f5.TopicActivePresenterApi;
+import com.dorlenia.active.contract.TopicActivePresenterApi;
 
-import z4.ApiClient;
-import z4.RxSchedulers;
-import q5.ResponseObserver;
-import e5.ApiService;
+import com.dorlenia.common.net.ApiClient;
+import com.dorlenia.common.net.RxSchedulers;
+import com.dorlenia.common.net.ResponseObserver;
+import com.dorlenia.active.api.ApiService;
 
 /**
  * topicActive is null until a load succeeds. getTopicActive and claimPrize both rely on it.
  */
-public class TopicActivePresenter extends BasePresenter<TopicActiveContract$IView> implements TopicActivePresenterApi {
+public class TopicActivePresenter extends BasePresenter<TopicActiveContract.IView> implements TopicActivePresenterApi {
 
     public RespTopicActive topicActive;
     public long remainingSeconds = 0;
@@ -36,14 +36,14 @@ public class TopicActivePresenter extends BasePresenter<TopicActiveContract$IVie
                         super.onFail(resp);
                         // A failure only shows the server message; the stored topicActive and the
                         // view stay as they were.
-                        ToastUtils.w(resp.getMsg());
+                        ToastUtils.showShort(resp.getMsg());
                     }
 
                     @Override
                     public void onSuccess(@NonNull BaseResponse<RespTopicActive> response) {
                         if (response.getData() != null) {
                             topicActive = response.getData();
-                            getView().showActive();
+                            getView().showActiveContent();
                             // Each optional section is shown only when present, so missing topic,
                             // prize or switch data leaves that part of the view untouched.
                             if (response.getData().getTopic_info() != null) {
@@ -53,7 +53,7 @@ public class TopicActivePresenter extends BasePresenter<TopicActiveContract$IVie
                                 getView().showPrizeInfo(response.getData().getPrize_info());
                             }
                             if (response.getData().getSwitch_list() != null) {
-                                getView().showSwitchList(response.getData().getSwitch_list());
+                                getView().showDynamicSwitch(response.getData().getSwitch_list());
                             }
                         }
                     }
@@ -99,7 +99,7 @@ public class TopicActivePresenter extends BasePresenter<TopicActiveContract$IVie
                     @Override
                     public void onFail(BaseResponse resp) {
                         super.onFail(resp);
-                        ToastUtils.w(resp.getMsg());
+                        ToastUtils.showShort(resp.getMsg());
                     }
 
                     @Override
@@ -109,7 +109,7 @@ public class TopicActivePresenter extends BasePresenter<TopicActiveContract$IVie
                         // topicActive must already be loaded. The reload replaces it with server
                         // data, and onPrizeClaimed runs at once without waiting for the reload.
                         loadTopicActive(activeId);
-                        getView().onPrizeClaimed();
+                        getView().onRetry();
                     }
                 });
     }

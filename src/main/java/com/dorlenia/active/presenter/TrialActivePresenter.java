@@ -1,22 +1,22 @@
 package com.dorlenia.active.presenter;
 
 import com.norberex.basecore.base.BasePresenter;
-import com.dorlenia.active.contract.TrialActiveContract$IView;
+import com.dorlenia.active.contract.TrialActiveContract;
 import com.dorlenia.basebean.resp.RespTopicActive;
 import com.dorlenia.common.response.BaseResponse;
 
-import f5.TrialActivePresenterApi;
+import com.dorlenia.active.contract.TrialActivePresenterApi;
 
-import z4.RxSchedulers;
-import z4.ApiClient;
-import q5.ResponseObserver;
-import e5.ApiService;
+import com.dorlenia.common.net.RxSchedulers;
+import com.dorlenia.common.net.ApiClient;
+import com.dorlenia.common.net.ResponseObserver;
+import com.dorlenia.active.api.ApiService;
 
 /**
  * Same request and flow as BetaActivePresenter, with hasApplied in place of isAllowed. topicActive
  * is null until a successful load.
  */
-public class TrialActivePresenter extends BasePresenter<TrialActiveContract$IView> implements TrialActivePresenterApi {
+public class TrialActivePresenter extends BasePresenter<TrialActiveContract.IView> implements TrialActivePresenterApi {
     public RespTopicActive topicActive;
     public int currentTab = 0;
     /**
@@ -38,7 +38,7 @@ public class TrialActivePresenter extends BasePresenter<TrialActiveContract$IVie
                         // Only status 400 maps to the no-permission view; other failures get
                         // default handling only.
                         if (resp.getStatus() == 400) {
-                            getView().showNoPermission();
+                            getView().showActiveOffline();
                         }
                     }
 
@@ -48,14 +48,14 @@ public class TrialActivePresenter extends BasePresenter<TrialActiveContract$IVie
                             // This must be stored before the view calls and refreshStatus, because
                             // refreshStatus reads it.
                             topicActive = response.getData();
-                            getView().showHeader();
-                            getView().showStatus();
+                            getView().showActiveInfo();
+                            getView().showProductInfo();
                             refreshStatus();
                             if (response.getData().getTopic_info() != null) {
                                 getView().showTopicInfo();
                             }
                             if (!enabled) {
-                                getView().showNotEnabled();
+                                getView().showActiveOffline();
                             }
                         }
                     }
@@ -76,19 +76,19 @@ public class TrialActivePresenter extends BasePresenter<TrialActiveContract$IVie
         // Phases in order: before apply start, applying, awaiting the result, from the result to
         // share start, then ended for anything else.
         if (currentTime < applyStartAt) {
-            getView().showBeforeStart(calcDaysLeft(applyStartAt, currentTime));
+            getView().showAboutToStart(calcDaysLeft(applyStartAt, currentTime));
 
         } else if (currentTime > applyStartAt && currentTime < applyEndAt) {
-            getView().showOngoing(calcDaysLeft(applyEndAt, currentTime));
+            getView().showTestStatus(calcDaysLeft(applyEndAt, currentTime));
 
         } else if (currentTime > applyEndAt && currentTime < resultAt) {
-            getView().showPublishing();
+            getView().showApplyEnd();
 
         } else if (currentTime > resultAt && currentTime < shareStartAt) {
-            getView().showTrial(calcDaysLeft(shareStartAt, currentTime));
+            getView().showInTrial(calcDaysLeft(shareStartAt, currentTime));
 
         } else {
-            getView().showEnded();
+            getView().showActiveOver();
         }
     }
 

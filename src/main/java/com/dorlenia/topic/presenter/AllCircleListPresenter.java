@@ -9,10 +9,10 @@ import com.dorlenia.basebean.resp.RespTopicList;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.topic.contract.AllCircleListContacts.IView;
 
-import api.CircleService;
-import network.ApiClient;
-import network.RxSchedulers;
-import observer.ResponseObserver;
+import com.dorlenia.topic.api.CircleService;
+import com.dorlenia.common.net.ApiClient;
+import com.dorlenia.common.net.RxSchedulers;
+import com.dorlenia.common.net.ResponseObserver;
 
 /**
  * Des:圈子管理-全部页面
@@ -34,7 +34,7 @@ public class AllCircleListPresenter extends BasePresenter<IView> {
      * @param stick    stick
      * @param position position
      */
-    public void updateState(int circleId, int stick, int position) {
+    public void joinCircle(int stick, int circleId, int position) {
         // Only circleId and stick go to the server. The position is handed back to the view on
         // success so it can find the affected row. On failure a toast shows only if the server
         // message is non-empty.
@@ -45,7 +45,7 @@ public class AllCircleListPresenter extends BasePresenter<IView> {
             public void onFail(BaseResponse response) {
                 super.onFail(response);
                 if (!TextUtils.isEmpty(response.getMsg())) {
-                    ToastUtils.w(response.getMsg());
+                    ToastUtils.showShort(response.getMsg());
                 }
             }
 
@@ -60,13 +60,13 @@ public class AllCircleListPresenter extends BasePresenter<IView> {
      * All arguments go to the server as given, and the returned data is handed to the view as it
      * comes.
      */
-    public void loadTopicList(int limit, int page, int category_id, int sort, int max_category_num) {
+    public void getCircleList(int category_id, int sort, int max_category_num, int page, int limit) {
         ApiClient.getInstance().create(CircleService.class).getTopicList(limit, page, category_id, sort, max_category_num).compose(RxSchedulers.applySchedulers()).as(bindLifecycle()).subscribe(new ResponseObserver<BaseResponse<RespTopicList>>() {
             @Override
             public void onFail(BaseResponse response) {
                 super.onFail(response);
                 if (!TextUtils.isEmpty(response.getMsg())) {
-                    ToastUtils.w(response.getMsg());
+                    ToastUtils.showShort(response.getMsg());
                 }
             }
 

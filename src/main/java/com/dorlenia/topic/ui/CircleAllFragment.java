@@ -46,20 +46,20 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import drawable.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
-import eventbus.EventBusHelper;
+import com.dorlenia.common.event.EventBusHelper;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import event.EventMessage;
+import com.dorlenia.common.event.EventMessage;
 
-import resources.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import adapter.CircleCategoryAdapter;
+import com.dorlenia.topic.adapter.CircleCategoryAdapter;
 
-import databinding.FragmentCircleAllBinding;
+import com.dorlenia.topic.databinding.FragmentCircleAllBinding;
 
 /**
  * 全部圈子列表
@@ -223,7 +223,7 @@ public class CircleAllFragment extends BaseBindingFragment<FragmentCircleAllBind
                 // the search is cleared. Any other fromType only drops focus.
                 if (fromType == 0) {
                     if (respSearchListCircleList.getGroup_attr_auth() == 0) {
-                        ToastUtils.w(ResourceUtils.getString(R.string.no_permission_to_view));
+                        ToastUtils.showShort(ResourceUtils.getString(R.string.no_permission_to_view));
                         return;
                     }
                     ARouter.getInstance().build("/topic/TopicDetailsActivity")
@@ -249,7 +249,7 @@ public class CircleAllFragment extends BaseBindingFragment<FragmentCircleAllBind
                     return;
                 }
                 if (selectedCircle.getGroup_attr_auth() == 0) {
-                    ToastUtils.w(ResourceUtils.getString(R.string.no_permission_to_join));
+                    ToastUtils.showShort(ResourceUtils.getString(R.string.no_permission_to_join));
                     return;
                 }
                 // The gid must hold a decimal integer, because Integer.parseInt below throws on
@@ -302,7 +302,7 @@ public class CircleAllFragment extends BaseBindingFragment<FragmentCircleAllBind
             CoordinatorLayout.LayoutParams layoutParams1 = (CoordinatorLayout.LayoutParams) layoutParams;
             CoordinatorLayout.Behavior behavior = layoutParams1.getBehavior();
             if (behavior instanceof CustomBottomSheetBehavior) {
-                ((CustomBottomSheetBehavior) behavior).updateScrollingChild(rv);
+                ((CustomBottomSheetBehavior) behavior).setScrollingChild(rv);
             }
         }
     }
@@ -331,8 +331,8 @@ public class CircleAllFragment extends BaseBindingFragment<FragmentCircleAllBind
     @Override
     public void onCategoryClick(View v, int position) {
         //关闭键盘
-        if (KeyboardUtils.h(activity)) {
-            KeyboardUtils.f(viewBinding.rootView);
+        if (KeyboardUtils.isSoftInputVisible(activity)) {
+            KeyboardUtils.hideSoftInput(viewBinding.rootView);
         }
         // Tapping the already selected tab does not re-run selectTab.
         if (position == selectedTab) {
@@ -357,7 +357,7 @@ public class CircleAllFragment extends BaseBindingFragment<FragmentCircleAllBind
         if (viewBinding.rvCircle.getVisibility() == View.GONE) {
             viewBinding.rvCircle.setVisibility(View.VISIBLE);
         }
-        KeyboardUtils.f(viewBinding.rootView);
+        KeyboardUtils.hideSoftInput(viewBinding.rootView);
         circles.clear();
         // The respTopicList list must not be null. The empty view is enabled only by an empty
         // result and stays enabled afterwards.
