@@ -27,16 +27,16 @@ import com.dorlenia.live.R;
 
 import d4.f_2;
 
-import o4.LoadingView;
-import o4.MvpDelegate;
-import o4.MvpPresenter;
-import o4.MvpView;
+import com.norberex.basecore.mvp.LoadingView;
+import com.norberex.basecore.mvp.MvpDelegate;
+import com.norberex.basecore.mvp.MvpPresenter;
+import com.norberex.basecore.mvp.MvpView;
 
-import nb.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
-import r4.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import b5.ToolbarErrorView;
+import com.dorlenia.common.widget.ToolbarErrorView;
 
 /**
  * desc   :Base Activity

@@ -80,7 +80,7 @@ import com.dorlenia.live.presenter.LivePresenter;
 import a8.WebSocketClient;
 import a8.WebSocketListener;
 
-import e3.ObservableWrapper;
+import com.dorlenia.common.rx.ObservableWrapper;
 
 import i5.PlayerGestureCallback;
 
@@ -91,19 +91,19 @@ import java.util.List;
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.TimeUnit;
 
-import m9.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import okio.ByteString;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import p4.EventMessage;
+import com.dorlenia.common.event.EventMessage;
 
-import r4.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import w5.UserManager;
+import com.dorlenia.common.user.UserManager;
 
-import x4.LogUtils;
+import com.norberex.basecore.util.LogUtils;
 
 import x5.FloatWindowUtils;
 

@@ -16,7 +16,7 @@ import com.dorlenia.live.R;
 
 import org.jetbrains.annotations.NotNull;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 /**
  * Builds each comment as one styled line: an optional official label, then the nickname, then the

@@ -19,7 +19,7 @@ import com.dorlenia.live.dialogfragment.LiveUserDialogFragment;
 
 import org.jetbrains.annotations.NotNull;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 /**
  * Same layout as LiveCommentHAdapter, except that tapping a comment opens the author's user

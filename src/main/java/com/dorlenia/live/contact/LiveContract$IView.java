@@ -10,7 +10,7 @@ import com.dorlenia.live.bean.WorksDetailBean2;
 
 import java.util.List;
 
-import mvp.MvpView;
+import com.norberex.basecore.mvp.MvpView;
 
 /**
  * Callbacks from LivePresenter to the live screens; implementers leave the ones they don't use

@@ -20,10 +20,10 @@ import com.dorlenia.live.R;
 import java.util.concurrent.TimeUnit;
 
 import databinding.LiveDialogGiftInputBinding;
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 import scheduler.MainScheduler;
 import textchange.TextChangeObservable;
-import viewclick.ObservableWrapper;
+import com.dorlenia.common.rx.ObservableWrapper;
 
 /**
  * 礼物数量选择弹窗

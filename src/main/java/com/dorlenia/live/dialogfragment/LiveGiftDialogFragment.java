@@ -41,15 +41,15 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import viewclick.ObservableWrapper;
+import com.dorlenia.common.rx.ObservableWrapper;
 
-import skin.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
-import cache.CacheManager;
+import com.norberex.basecore.util.CacheManager;
 import databinding.LiveDialogGiftBinding;
-import log.LogUtils;
-import resource.ResourceUtils;
-import user.UserManager;
+import com.norberex.basecore.util.LogUtils;
+import com.norberex.basecore.util.ResourceUtils;
+import com.dorlenia.common.user.UserManager;
 
 /**
  * Gift panel of the live page. It reads the gift list held by LiveActivity and sends through its

@@ -26,11 +26,11 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.Subscribe;
 
 import subject.EventSubject;
-import resource.ResourceUtils;
-import user.UserManager;
-import bus.EventBusHelper;
-import event.EventMessage;
-import clicks.ObservableWrapper;
+import com.norberex.basecore.util.ResourceUtils;
+import com.dorlenia.common.user.UserManager;
+import com.dorlenia.common.event.EventBusHelper;
+import com.dorlenia.common.event.EventMessage;
+import com.dorlenia.common.rx.ObservableWrapper;
 import databinding.LiveDialogShowMoreBinding;
 
 /**

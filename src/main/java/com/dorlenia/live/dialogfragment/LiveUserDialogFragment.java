@@ -33,10 +33,10 @@ import com.dorlenia.live.presenter.LivePresenter;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import theme.DrawableUtils;
-import clicks.ObservableWrapper;
+import com.norberex.basecore.util.DrawableUtils;
+import com.dorlenia.common.rx.ObservableWrapper;
 import databinding.LiveDialogUserBinding;
 
 /**

@@ -17,10 +17,10 @@ import com.dorlenia.live.bean.UserHomeInfoBean;
 import com.dorlenia.live.bean.WorksDetailBean2;
 import com.dorlenia.live.contact.LiveContract;
 
-import network.RxSchedulers;
-import network.ApiClient;
-import observer.ResponseObserver;
-import logging.LogUtils;
+import com.dorlenia.common.net.RxSchedulers;
+import com.dorlenia.common.net.ApiClient;
+import com.dorlenia.common.net.ResponseObserver;
+import com.norberex.basecore.util.LogUtils;
 import api.LiveApi;
 import contract.ILivePresenter;
 

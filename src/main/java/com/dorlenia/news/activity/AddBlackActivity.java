@@ -18,9 +18,9 @@ import com.dorlenia.news.contract.AddBlackContract;
 import com.dorlenia.news.presenter.AddBlackPresenter;
 
 import databinding.AddBlackBinding;
-import functions.Consumer;
-import resource.ResourceUtils;
-import viewevents.ObservableWrapper;
+import io.reactivex.functions.Consumer;
+import com.norberex.basecore.util.ResourceUtils;
+import com.dorlenia.common.rx.ObservableWrapper;
 
 import java.util.concurrent.TimeUnit;
 

@@ -23,22 +23,22 @@ import com.dorlenia.news.presenter.NewsCommonPresenter;
 
 import java.util.List;
 
-import collection.ListUtils;
+import com.norberex.basecore.util.ListUtils;
 
-import mvp.MvpPresenter;
+import com.norberex.basecore.mvp.MvpPresenter;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import listener.OnLoadMoreListener2;
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Description 评论和@我的
  */
 @Route(path = "/news/CommentActivity")
-public class CommentActivity extends BaseRefreshActivity<NewsCommonContract.IView, MvpPresenter> implements NewsCommonContract.IView
+public class CommentActivity extends BaseRefreshActivity<NewsCommonContract.IView, NewsCommonPresenter> implements NewsCommonContract.IView
 {
     /**
      * List of comment and mention notifications. Assigned in createAdapter and dereferenced in
@@ -52,7 +52,7 @@ public class CommentActivity extends BaseRefreshActivity<NewsCommonContract.IVie
     public ILoginService loginService;
 
     @Override
-    public MvpPresenter createPresenter()
+    public NewsCommonPresenter createPresenter()
     {
         return new NewsCommonPresenter();
     }
@@ -180,9 +180,9 @@ public class CommentActivity extends BaseRefreshActivity<NewsCommonContract.IVie
     }
 
     @Override
-    public OnLoadMoreListener2 createLoadMoreListener()
+    public OnLoadMoreListener createLoadMoreListener()
     {
-        return new OnLoadMoreListener2()
+        return new OnLoadMoreListener()
         {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout)

@@ -21,22 +21,22 @@ import com.dorlenia.news.presenter.NewsCommonPresenter;
 
 import java.util.List;
 
-import collection.ListUtils;
+import com.norberex.basecore.util.ListUtils;
 
-import mvp.MvpPresenter;
+import com.norberex.basecore.mvp.MvpPresenter;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import listener.OnLoadMoreListener2;
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Description 关注我通知
  */
 @Route(path = "/news/FollowMeActivity")
-public class FollowMeActivity extends BaseRefreshActivity<NewsCommonContract.IView, MvpPresenter> implements NewsCommonContract.IView
+public class FollowMeActivity extends BaseRefreshActivity<NewsCommonContract.IView, NewsCommonPresenter> implements NewsCommonContract.IView
 {
     /**
      * Follower notifications list. Assigned in createAdapter and dereferenced in initListener.
@@ -44,7 +44,7 @@ public class FollowMeActivity extends BaseRefreshActivity<NewsCommonContract.IVi
     public FollowMeAdapter adapter;
 
     @Override
-    public MvpPresenter createPresenter()
+    public NewsCommonPresenter createPresenter()
     {
         return new NewsCommonPresenter();
     }
@@ -137,9 +137,9 @@ public class FollowMeActivity extends BaseRefreshActivity<NewsCommonContract.IVi
     }
 
     @Override
-    public OnLoadMoreListener2 createLoadMoreListener()
+    public OnLoadMoreListener createLoadMoreListener()
     {
-        return new OnLoadMoreListener2()
+        return new OnLoadMoreListener()
         {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout)

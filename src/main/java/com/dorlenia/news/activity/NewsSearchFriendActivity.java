@@ -18,9 +18,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import binding.NewsSearchBinding;
 
-import event.EventMessage;
+import com.dorlenia.common.event.EventMessage;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 /**
  * Description 发起聊天

@@ -24,20 +24,20 @@ import com.dorlenia.news.presenter.NewsCommonPresenter;
 
 import java.util.List;
 
-import mvp.MvpPresenter;
+import com.norberex.basecore.mvp.MvpPresenter;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import listener.OnLoadMoreListener2;
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Description 赞我的通知
  */
 @Route(path = "/news/PraiseMeActivity")
-public class PraiseMeActivity extends BaseRefreshActivity<NewsCommonContract.IView, MvpPresenter> implements NewsCommonContract.IView
+public class PraiseMeActivity extends BaseRefreshActivity<NewsCommonContract.IView, NewsCommonPresenter> implements NewsCommonContract.IView
 {
     /**
      * Like notifications list. Assigned in createAdapter and dereferenced in initListener.
@@ -49,7 +49,7 @@ public class PraiseMeActivity extends BaseRefreshActivity<NewsCommonContract.IVi
     public ILoginService loginService;
 
     @Override
-    public MvpPresenter createPresenter()
+    public NewsCommonPresenter createPresenter()
     {
         return new NewsCommonPresenter();
     }
@@ -149,9 +149,9 @@ public class PraiseMeActivity extends BaseRefreshActivity<NewsCommonContract.IVi
     }
 
     @Override
-    public OnLoadMoreListener2 createLoadMoreListener()
+    public OnLoadMoreListener createLoadMoreListener()
     {
-        return new OnLoadMoreListener2()
+        return new OnLoadMoreListener()
         {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout)

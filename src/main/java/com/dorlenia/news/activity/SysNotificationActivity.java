@@ -23,20 +23,20 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import mvp.MvpPresenter;
+import com.norberex.basecore.mvp.MvpPresenter;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import listener.OnLoadMoreListener2;
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Description 系统消息
  */
 @Route(path = "/news/SysNotificationActivity")
-public class SysNotificationActivity extends BaseRefreshActivity<NewsCommonContract.IView, MvpPresenter> implements NewsCommonContract.IView
+public class SysNotificationActivity extends BaseRefreshActivity<NewsCommonContract.IView, NewsCommonPresenter> implements NewsCommonContract.IView
 {
     /**
      * System notifications list. Assigned in createAdapter and dereferenced in initListener and
@@ -60,7 +60,7 @@ public class SysNotificationActivity extends BaseRefreshActivity<NewsCommonContr
     }
 
     @Override
-    public MvpPresenter createPresenter()
+    public NewsCommonPresenter createPresenter()
     {
         return new NewsCommonPresenter();
     }
@@ -137,9 +137,9 @@ public class SysNotificationActivity extends BaseRefreshActivity<NewsCommonContr
     }
 
     @Override
-    public OnLoadMoreListener2 createLoadMoreListener()
+    public OnLoadMoreListener createLoadMoreListener()
     {
-        return new OnLoadMoreListener2()
+        return new OnLoadMoreListener()
         {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout)

@@ -12,9 +12,9 @@ import com.dorlenia.news.R;
 
 import org.jetbrains.annotations.NotNull;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import format.ContentFormatter;
+import com.norberex.basecore.util.ContentFormatter;
 
 /**
  * Binds one comment notification row: author info, optional cover, the comment text, and a caption

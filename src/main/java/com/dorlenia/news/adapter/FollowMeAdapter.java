@@ -12,7 +12,7 @@ import com.dorlenia.news.R;
 
 import org.jetbrains.annotations.NotNull;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 /**
  * Binds one "followed you" row from the flat avatar, nickname, level and user_type fields of the

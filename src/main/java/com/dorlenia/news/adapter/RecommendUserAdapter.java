@@ -11,12 +11,12 @@ import com.dorlenia.news.R;
 
 import java.util.List;
 
-import compat.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 public class RecommendUserAdapter extends BaseQuickAdapter<RespUserFollowList, BaseViewHolder> {
     /**

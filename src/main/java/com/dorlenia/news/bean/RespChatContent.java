@@ -6,7 +6,7 @@ import com.dorlenia.basebean.bean.ChatImageBean;
 
 import java.io.Serializable;
 
-import account.UserManager;
+import com.dorlenia.common.user.UserManager;
 
 /**
  * One chat message. Per the field notes, image messages carry their data in chat_img_data and text

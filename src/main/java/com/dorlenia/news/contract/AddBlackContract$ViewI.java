@@ -3,7 +3,7 @@ package com.dorlenia.news.contract;
 import com.dorlenia.basebean.resp.RespEmptyRecommendUser;
 import com.dorlenia.common.response.BaseResponse;
 
-import mvp.MvpView;
+import com.norberex.basecore.mvp.MvpView;
 
 /**
  * View callbacks for blacklisting: recommended users and the add result.

@@ -4,7 +4,7 @@ import com.dorlenia.news.bean.RespChatContent;
 
 import java.util.List;
 
-import mvp.MvpView;
+import com.norberex.basecore.mvp.MvpView;
 
 /**
  * View callbacks for chat detail: loading state, coded errors, message list.

@@ -1,6 +1,6 @@
 package com.dorlenia.news.contract;
 
-import mvp.MvpView;
+import com.norberex.basecore.mvp.MvpView;
 
 /**
  * View with no callbacks of its own beyond those of MvpView.

@@ -2,7 +2,7 @@ package com.dorlenia.news.contract;
 
 import com.dorlenia.common.response.BaseResponse;
 
-import mvp.MvpView;
+import com.norberex.basecore.mvp.MvpView;
 
 /**
  * Search view; the result arrives as a raw BaseResponse, not a typed list.

@@ -5,7 +5,7 @@ import com.dorlenia.common.response.BaseResponse;
 
 import java.util.List;
 
-import mvp.MvpView;
+import com.norberex.basecore.mvp.MvpView;
 
 /**
  * View callbacks for recommended users: loading the list, the result of one follow, and the result

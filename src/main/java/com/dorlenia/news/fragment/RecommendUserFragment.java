@@ -21,23 +21,23 @@ import com.dorlenia.news.adapter.RecommendUserAdapter;
 import com.dorlenia.news.contract.RecommendUserContract$ViewI;
 import com.dorlenia.news.presenter.RecommendListPresenter;
 
-import rxview.ObservableWrapper;
+import com.dorlenia.common.rx.ObservableWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import drawable.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
 import layout.CollectionUtils;
 
-import event.EventMessage;
+import com.dorlenia.common.event.EventMessage;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import bus.EventBusHelper;
+import com.dorlenia.common.event.EventBusHelper;
 
 /**
  * 推荐用户

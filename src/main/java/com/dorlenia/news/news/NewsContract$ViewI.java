@@ -5,7 +5,7 @@ import com.dorlenia.basebean.resp.RespChattingSys;
 
 import java.util.List;
 
-import mvp.MvpView;
+import com.norberex.basecore.mvp.MvpView;
 
 /**
  * Callbacks the presenter uses to push loaded system entries, chat rows and refresh state to the

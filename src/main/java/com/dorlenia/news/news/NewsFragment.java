@@ -27,33 +27,36 @@ import com.dorlenia.common.dialog.normal.TwoOptionDialog;
 import com.dorlenia.news.R;
 import com.dorlenia.news.views.BadgeHelper;
 
-import adapter.ChatListAdapter;
+import com.dorlenia.news.adapter.ChatListAdapter;
 
-import databinding.NewsFragmentBinding;
-import databinding.NewsHeaderBinding;
+import com.dorlenia.news.databinding.NewsFragmentBinding;
+import com.dorlenia.news.databinding.NewsHeaderBinding;
 
-import drawable.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
-import e3.a_2;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
+
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import m4.f_2;
-import m4.g_2;
-import m4.h_2;
 
-import r3.i_2;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import user.UserManager;
+import com.dorlenia.common.user.UserManager;
 
-import utils.NewsScreenHelper;
-import utils.NotificationUtils;
+import com.dorlenia.news.utils.NewsScreenHelper;
+import com.norberex.basecore.util.NotificationUtils;
 
-import v3.b_2;
-import v3.c_2;
 
 /**
  * 消息
@@ -91,16 +94,16 @@ public class NewsFragment extends BaseBindingFragment<NewsFragmentBinding, NewsC
      * Adds one delete item to every row's right-side menu. The menu click handler in initView acts
      * only on direction -1 and menu position 0.
      */
-    public final g_2 swipeMenuCreator = new g_2() {
+    public final SwipeMenuCreator swipeMenuCreator = new SwipeMenuCreator() {
         @Override
-        public void a(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int viewType) {
-            h_2 deleteItem = new h_2(getActivity())
-                    .k(DrawableUtils.getColor(activity, R.color.c45))
-                    .m(R.drawable.ic_chat_remove_dark)
-                    .l(Color.WHITE)
-                    .o(ResourceUtils.getDimension(R.dimen.dp_72));
+        public void onCreateMenu(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int viewType) {
+            SwipeMenuItem deleteItem = new SwipeMenuItem(getActivity())
+                    .setBackgroundColor(DrawableUtils.getColor(activity, R.color.c45))
+                    .setImage(R.drawable.ic_chat_remove_dark)
+                    .setTextColor(Color.WHITE)
+                    .setWidth(ResourceUtils.getDimension(R.dimen.dp_72));
             // Only the right menu gets an item, so swiping the other way shows nothing.
-            swipeRightMenu.a(deleteItem);
+            swipeRightMenu.addMenuItem(deleteItem);
         }
     };
 
@@ -187,55 +190,55 @@ public class NewsFragment extends BaseBindingFragment<NewsFragmentBinding, NewsC
         adapter.setItemOnClickListener((index, data, view) -> openChat(index, data, view));
         // Pull-to-refresh goes through reloadData, which resets to page 1 so the list is replaced
         // rather than appended.
-        viewBinding.refreshLayout.O(new c_2() {
+        viewBinding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void X2(@NonNull i_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 reloadData();
             }
         });
-        viewBinding.refreshLayout.N(new b_2() {
+        viewBinding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull i_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (getPresenter() == null) return;
                 getPresenter().loadChatList();
             }
         });
         // throttleFirst drops taps within one second of the first one, so a double tap opens the
         // screen once. bindLifecycle ties each subscription to the fragment's lifecycle.
-        a_2.a(headerBinding.systemItem)
+        RxView.clicks(headerBinding.systemItem)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .as(bindLifecycle())
-                .a(NewsFragment::openSysNotification);
-        a_2.a(headerBinding.followItem)
+                .subscribe(NewsFragment::openSysNotification);
+        RxView.clicks(headerBinding.followItem)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .as(bindLifecycle())
-                .a(NewsFragment::openFollowMe);
-        a_2.a(headerBinding.praiseItem)
+                .subscribe(NewsFragment::openFollowMe);
+        RxView.clicks(headerBinding.praiseItem)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .as(bindLifecycle())
-                .a(NewsFragment::openPraiseMe);
-        a_2.a(headerBinding.commentItem)
+                .subscribe(NewsFragment::openPraiseMe);
+        RxView.clicks(headerBinding.commentItem)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .as(bindLifecycle())
-                .a(NewsFragment::openComment);
-        a_2.a(viewBinding.openNotification)
+                .subscribe(NewsFragment::openComment);
+        RxView.clicks(viewBinding.openNotification)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .as(bindLifecycle())
-                .a(this::openNotificationSettings);
-        a_2.a(viewBinding.closeNotification)
+                .subscribe(this::openNotificationSettings);
+        RxView.clicks(viewBinding.closeNotification)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .as(bindLifecycle())
-                .a(this::dismissNotificationBanner);
-        a_2.a(viewBinding.searchFriend)
+                .subscribe(this::dismissNotificationBanner);
+        RxView.clicks(viewBinding.searchFriend)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .as(bindLifecycle())
-                .a(NewsFragment::openSearchFriend);
+                .subscribe(NewsFragment::openSearchFriend);
         // Asks for confirmation first. The cancel button only closes the dialog, and the confirm
         // button triggers markAllRead.
-        a_2.a(viewBinding.allRead)
+        RxView.clicks(viewBinding.allRead)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .as(bindLifecycle())
-                .a(new p9.g_2<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         if (dialog == null) {
@@ -367,12 +370,12 @@ public class NewsFragment extends BaseBindingFragment<NewsFragmentBinding, NewsC
         // bar.
         layoutParams.topMargin = StatusBarUtils.getStatusBarHeight(activity);
         viewBinding.titleBar.setLayoutParams(layoutParams);
-        viewBinding.recyclerView.setOnItemMenuClickListener(new m4.e_2() {
+        viewBinding.recyclerView.setOnItemMenuClickListener(new OnItemMenuClickListener() {
             @Override
-            public void a(f_2 menuBridge, int position) {
-                menuBridge.a();
-                int direction = menuBridge.b();
-                int menuPosition = menuBridge.c();
+            public void onItemClick(SwipeMenuBridge menuBridge, int position) {
+                menuBridge.closeMenu();
+                int direction = menuBridge.getDirection();
+                int menuPosition = menuBridge.getPosition();
                 // Guards against a menu click arriving while the list is empty.
                 if (adapter != null && adapter.getData() != null && adapter.getData().size() != 0) {
                     RespChattingMsg data = adapter.getData().get(position);
@@ -408,10 +411,10 @@ public class NewsFragment extends BaseBindingFragment<NewsFragmentBinding, NewsC
         // just loaded. Page 1 replaces the rows and any later page is appended.
         if (getPresenter().getPage() == 1) {
             adapter.setData(list);
-            viewBinding.refreshLayout.C(true);
+            viewBinding.refreshLayout.finishRefresh(true);
         } else {
             adapter.addData(list);
-            viewBinding.refreshLayout.z(true);
+            viewBinding.refreshLayout.finishLoadMore(true);
         }
     }
 
@@ -445,7 +448,7 @@ public class NewsFragment extends BaseBindingFragment<NewsFragmentBinding, NewsC
     public void finishRefresh() {
         // Called for a null response or data, an empty chat page, or a failed request.
         if (getPresenter() == null) return;
-        viewBinding.refreshLayout.C(false);
-        viewBinding.refreshLayout.z(false);
+        viewBinding.refreshLayout.finishRefresh(false);
+        viewBinding.refreshLayout.finishLoadMore(false);
     }
 }

@@ -5,19 +5,19 @@ import com.dorlenia.basebean.resp.RespChattingList;
 import com.dorlenia.basebean.resp.RespChattingSum;
 import com.dorlenia.common.response.BaseResponse;
 
-import api.NewsRepository;
-import api.NewsService;
+import com.dorlenia.news.api.NewsRepository;
+import com.dorlenia.news.api.NewsService;
 
-import event.EventMessage;
+import com.dorlenia.common.event.EventMessage;
 
-import network.ApiClient;
-import network.RxSchedulers;
+import com.dorlenia.common.net.ApiClient;
+import com.dorlenia.common.net.RxSchedulers;
 
-import observer.ResponseObserver;
+import com.dorlenia.common.net.ResponseObserver;
 
-import utils.ListUtils;
+import com.norberex.basecore.util.ListUtils;
 
-import va.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Keeps the chat list page cursor and sends the list, unread count, mark-read and delete requests.
@@ -41,7 +41,7 @@ public class NewsPresenter extends BasePresenter<NewsContract$ViewI> {
                     public void onSuccess(BaseResponse<RespChattingSum> stringBaseResponse) {
                         if (stringBaseResponse == null) return;
                         if (stringBaseResponse.getData() == null) return;
-                        c_2.c().l(new EventMessage<Integer>(4, stringBaseResponse.getData().getCount()));
+                        EventBus.getDefault().post(new EventMessage<Integer>(4, stringBaseResponse.getData().getCount()));
                     }
                 });
     }
@@ -57,7 +57,7 @@ public class NewsPresenter extends BasePresenter<NewsContract$ViewI> {
                 .subscribe(new ResponseObserver<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse baseResponse) {
-                        c_2.c().l(new EventMessage<Integer>(4, 0));
+                        EventBus.getDefault().post(new EventMessage<Integer>(4, 0));
                         page = 1;
                         loadChatList();
                     }

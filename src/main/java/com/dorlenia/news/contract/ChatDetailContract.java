@@ -1,0 +1,6 @@
+package com.dorlenia.news.contract;
+
+public interface ChatDetailContract {
+    interface ViewI extends ChatDetailContract$ViewI {
+    }
+}

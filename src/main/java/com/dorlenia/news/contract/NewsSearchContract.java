@@ -1,0 +1,6 @@
+package com.dorlenia.news.contract;
+
+public interface NewsSearchContract {
+    interface IView extends NewsSearchContract$IView {
+    }
+}
