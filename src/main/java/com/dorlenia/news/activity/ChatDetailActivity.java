@@ -44,11 +44,11 @@ import com.dorlenia.basebean.bean.ChatImageBean;
 import com.dorlenia.basebean.resp.GIFEmojiResp;
 import com.dorlenia.common.base.ui.BaseBindingActivity;
 import com.dorlenia.common.presenter.CheckPresenter;
-import com.dorlenia.common.presenter.contracts.CheckContracts;
+import com.dorlenia.common.presenter.contracts.CheckContracts$IView;
 import com.dorlenia.common.widget.BubblePopupView;
 import com.dorlenia.news.R;
 import com.dorlenia.news.bean.RespChatContent;
-import com.dorlenia.news.contract.ChatDetailContract;
+import com.dorlenia.news.contract.ChatDetailContract$ViewI;
 import com.dorlenia.news.presenter.ChatDetailPresenter;
 
 import java.util.ArrayList;
@@ -56,16 +56,16 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import adapter.ChatMessageAdapter;
+import com.dorlenia.news.adapter.ChatMessageAdapter;
 import com.norberex.basecore.util.DrawableUtils;
-import databinding.ChatDetailBinding;
-import emoji.EmojiAdapter2;
-import emoji.EmojiDataProvider;
+import com.dorlenia.news.databinding.ChatDetailBinding;
+import com.dorlenia.news.emoji.EmojiAdapter2;
+import com.dorlenia.news.emoji.EmojiDataProvider;
 import com.dorlenia.common.event.EventMessage;
-import listener.ChatItemListener;
+import com.dorlenia.news.listener.ChatItemListener;
 import com.dorlenia.common.net.ResponseObserver;
 import com.dorlenia.common.picker.ImagePickerHelper;
-import presenter.IChatDetailPresenter;
+import com.dorlenia.news.presenter.IChatDetailPresenter;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.norberex.basecore.util.ResourceUtils;
@@ -80,7 +80,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 
 @Route(path = "/news/NewsChatActivity")
-public class ChatDetailActivity extends BaseBindingActivity<ChatDetailBinding, ChatDetailContract.ViewI, IChatDetailPresenter> implements ChatDetailContract.ViewI, CheckContracts.IView {
+public class ChatDetailActivity extends BaseBindingActivity<ChatDetailBinding, ChatDetailContract$ViewI, IChatDetailPresenter> implements ChatDetailContract$ViewI, CheckContracts$IView {
 
     /**
      * sendMode is set just before checkPresenter.checkStatus() and read back in onCheck, so every
@@ -151,7 +151,7 @@ public class ChatDetailActivity extends BaseBindingActivity<ChatDetailBinding, C
     }
 
     @Override
-    public ChatDetailContract.ViewI getContractView() {
+    public ChatDetailContract$ViewI getView() {
         return this;
     }
 

@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 
 import com.norberex.basecore.util.DrawableUtils;
 
-import layout.CollectionUtils;
+import com.dorlenia.news.databinding.NewsRecommendUserBinding;
 
 import com.dorlenia.common.event.EventMessage;
 
@@ -43,7 +43,7 @@ import com.dorlenia.common.event.EventBusHelper;
  * 推荐用户
  */
 @Route(path = "/news/RecommendUserFragment")
-public class RecommendUserFragment extends BaseBindingFragment<CollectionUtils, RecommendUserContract$ViewI, RecommendListPresenter> implements RecommendUserContract$ViewI {
+public class RecommendUserFragment extends BaseBindingFragment<NewsRecommendUserBinding, RecommendUserContract$ViewI, RecommendListPresenter> implements RecommendUserContract$ViewI {
 
     /**
      * Filled from the "key_news_recommend_user" argument. When it is empty, loadData keeps the
@@ -216,8 +216,8 @@ public class RecommendUserFragment extends BaseBindingFragment<CollectionUtils, 
     }
 
     @Override
-    public CollectionUtils getViewBinding(LayoutInflater inflater) {
-        return CollectionUtils.inflate(inflater);
+    public NewsRecommendUserBinding getViewBinding(LayoutInflater inflater) {
+        return NewsRecommendUserBinding.inflate(inflater);
     }
 
     @Override

@@ -1,6 +1,0 @@
-package com.dorlenia.live.contact;
-
-public interface LiveContract {
-    interface IView extends LiveContract$IView {
-    }
-}

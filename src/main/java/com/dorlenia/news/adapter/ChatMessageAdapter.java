@@ -1,0 +1,83 @@
+package com.dorlenia.news.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.dorlenia.news.R;
+import com.dorlenia.news.bean.RespChatContent;
+import com.dorlenia.news.listener.ChatItemListener;
+import com.norberex.basecore.image.ImageLoaderHelper;
+
+import org.jetbrains.annotations.NotNull;
+
+import java.util.List;
+
+/**
+ * A chat's messages, newest first: the partner's on the left, mine on the right, recalled ones as
+ * a note. A long press hands the message's menu kind to the listener: 1 a partner's text (copy),
+ * 2 my text (copy, recall), 3 my image (recall).
+ */
+public class ChatMessageAdapter extends BaseQuickAdapter<RespChatContent, BaseViewHolder> {
+    public static final int MSG_TEXT = 1;
+    public static final int MSG_IMAGE = 2;
+    public static final int MENU_COPY = 1;
+    public static final int MENU_COPY_RECALL = 2;
+    public static final int MENU_RECALL = 3;
+
+    private ChatItemListener chatListener;
+
+    public ChatMessageAdapter(Context context) {
+        super(R.layout.news_item_chat_message);
+    }
+
+    public void setChatListener(ChatItemListener chatListener) {
+        this.chatListener = chatListener;
+    }
+
+    public void addList(List<RespChatContent> list) {
+        addData(list);
+    }
+
+    @Override
+    protected void convert(@NotNull BaseViewHolder helper, RespChatContent item) {
+        boolean recalled = item.getIs_del() != 0;
+        boolean mine = item.isMe();
+        helper.setText(R.id.chat_time, item.getSend_at_txt());
+        helper.setGone(R.id.chat_recalled, !recalled);
+        helper.setGone(R.id.chat_left, recalled || mine);
+        helper.setGone(R.id.chat_right, recalled || !mine);
+        if (recalled) {
+            return;
+        }
+        View avatar = helper.getView(mine ? R.id.chat_avatar_right : R.id.chat_avatar_left);
+        ImageLoaderHelper.circlePhoto(item.getPicture(), (ImageView) avatar);
+        TextView text = helper.getView(mine ? R.id.chat_text_right : R.id.chat_text_left);
+        ImageView image = helper.getView(mine ? R.id.chat_image_right : R.id.chat_image_left);
+        boolean isImage = item.getMsg_type() == MSG_IMAGE && item.getChat_img_data() != null;
+        text.setVisibility(isImage ? View.GONE : View.VISIBLE);
+        image.setVisibility(isImage ? View.VISIBLE : View.GONE);
+        final String content;
+        if (isImage) {
+            content = item.getChat_img_data().getUrl();
+            ImageLoaderHelper.normalImage(content, image, 4);
+            image.setOnClickListener(v -> {
+                if (chatListener != null) chatListener.onImageClick(content);
+            });
+        } else {
+            content = item.getContent() == null ? "" : String.valueOf(item.getContent());
+            text.setText(content);
+        }
+        View bubble = isImage ? image : text;
+        int menu = isImage ? (mine ? MENU_RECALL : 0) : (mine ? MENU_COPY_RECALL : MENU_COPY);
+        bubble.setOnLongClickListener(v -> {
+            int position = helper.getAdapterPosition();
+            if (menu == 0 || chatListener == null || position < 0) return false;
+            chatListener.onMessageLongClick(v, position, content, menu, v.getHeight());
+            return true;
+        });
+    }
+}

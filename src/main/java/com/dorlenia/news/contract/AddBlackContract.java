@@ -1,6 +1,0 @@
-package com.dorlenia.news.contract;
-
-public interface AddBlackContract {
-    interface ViewI extends AddBlackContract$ViewI {
-    }
-}

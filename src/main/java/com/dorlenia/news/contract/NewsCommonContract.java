@@ -1,6 +1,0 @@
-package com.dorlenia.news.contract;
-
-public interface NewsCommonContract {
-    interface IView extends NewsCommonContract$IView {
-    }
-}

@@ -1,6 +1,0 @@
-package com.dorlenia.news.contract;
-
-public interface NewsSearchContract {
-    interface IView extends NewsSearchContract$IView {
-    }
-}
