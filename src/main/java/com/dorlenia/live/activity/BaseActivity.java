@@ -17,6 +17,12 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import io.reactivex.disposables.CompositeDisposable;
+
+import me.samlss.broccoli.Broccoli;
+
+import org.greenrobot.eventbus.EventBus;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.nubia.reyun.sdk.ReYunSDK;
 import com.norberex.basecore.base.BaseCoreActivity;
@@ -25,7 +31,7 @@ import com.norberex.basecore.util.LifecycleUtils;
 import com.dorlenia.common.dialog.normal.LoadingDialog;
 import com.dorlenia.live.R;
 
-import d4.f_2;
+import com.uber.autodispose.AutoDisposeConverter;
 
 import com.norberex.basecore.mvp.LoadingView;
 import com.norberex.basecore.mvp.MvpDelegate;
@@ -48,7 +54,7 @@ public abstract class BaseActivity<V extends MvpView, P extends MvpPresenter<V>>
     public P presenter;
     public LoadingDialog loadingDialog;
     public Unbinder unbinder;
-    public m9.a_2 disposables;
+    public CompositeDisposable disposables;
     public LinearLayout rootLayout;
     public FrameLayout contentContainer;
     public TextView titleText;
@@ -61,7 +67,7 @@ public abstract class BaseActivity<V extends MvpView, P extends MvpPresenter<V>>
 
     public View noNetView;
     public ViewStub noNetStub;
-    public ta.a_2 broccoliHelper;
+    public Broccoli broccoliHelper;
 
     /**
      * @return true 使用带 Toolbar 的基础布局包裹内容布局；false 不使用基础布局
@@ -104,7 +110,7 @@ public abstract class BaseActivity<V extends MvpView, P extends MvpPresenter<V>>
         return R.layout.activity_base_ui;
     }
 
-    public <T> f_2<T> bindLifecycle() {
+    public <T> AutoDisposeConverter<T> bindLifecycle() {
         return LifecycleUtils.bindLifecycle(this);
     }
 
@@ -157,7 +163,7 @@ public abstract class BaseActivity<V extends MvpView, P extends MvpPresenter<V>>
         unbinder = ButterKnife.bind(this);
 
         if (isBroccoliEnable()) {
-            broccoliHelper = new ta.a_2();
+            broccoliHelper = new Broccoli();
         }
     }
 
@@ -178,7 +184,7 @@ public abstract class BaseActivity<V extends MvpView, P extends MvpPresenter<V>>
         presenter = createPresenter();
         if (presenter != null) {
             //绑定中间件生命周期
-            getLifecycle().a(presenter);
+            getLifecycle().addObserver(presenter);
             presenter.setLifecycleOwner(this);
             presenter.attachView(getView());
         }
@@ -189,7 +195,7 @@ public abstract class BaseActivity<V extends MvpView, P extends MvpPresenter<V>>
      * main one.
      */
     public void attachPresenter(BasePresenter presenter, MvpView mvpView) {
-        getLifecycle().a(presenter);
+        getLifecycle().addObserver(presenter);
         presenter.setLifecycleOwner(this);
         presenter.attachView(mvpView);
     }
@@ -207,7 +213,7 @@ public abstract class BaseActivity<V extends MvpView, P extends MvpPresenter<V>>
         // The flag is checked again in onDestroy, so it must return the same value for the
         // activity's whole life.
         if (isEventBusEnable()) {
-            va.c_2.c().q(this);
+            EventBus.getDefault().register(this);
         }
 
         if (isRouterEnable()) {
@@ -219,7 +225,7 @@ public abstract class BaseActivity<V extends MvpView, P extends MvpPresenter<V>>
         super.onCreate(savedInstanceState);
         // Created after super.onCreate; clearDisposable checks for null in case destruction
         // arrives before this line has run.
-        disposables = new m9.a_2();
+        disposables = new CompositeDisposable();
     }
 
     private void applyNavigationBarColor() {
@@ -231,7 +237,7 @@ public abstract class BaseActivity<V extends MvpView, P extends MvpPresenter<V>>
         // Dismissed before the window goes away so the dialog does not outlive its activity.
         dismissLoading();
         if (isEventBusEnable()) {
-            va.c_2.c().s(this);
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
 
@@ -249,7 +255,7 @@ public abstract class BaseActivity<V extends MvpView, P extends MvpPresenter<V>>
 
     public void clearDisposable() {
         if (disposables != null) {
-            disposables.d();
+            disposables.clear();
         }
     }
 
@@ -273,13 +279,13 @@ public abstract class BaseActivity<V extends MvpView, P extends MvpPresenter<V>>
     @Override
     public void onPause() {
         super.onPause();
-        ReYunSDK.a().g(getClass().getSimpleName());
+        ReYunSDK.getInstance().onPageEnd(getClass().getSimpleName());
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        ReYunSDK.a().h(getClass().getSimpleName());
+        ReYunSDK.getInstance().onPageStart(getClass().getSimpleName());
     }
 
     /**

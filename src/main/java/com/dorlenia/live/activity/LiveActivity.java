@@ -77,12 +77,12 @@ import com.dorlenia.live.dialogfragment.LiveShowMoreDialogFragment;
 import com.dorlenia.live.dialogfragment.LiveUserDialogFragment;
 import com.dorlenia.live.presenter.LivePresenter;
 
-import a8.WebSocketClient;
-import a8.WebSocketListener;
+import com.dorlenia.live.websocket.WebSocketClient;
+import com.dorlenia.live.websocket.WebSocketListener;
 
 import com.dorlenia.common.rx.ObservableWrapper;
 
-import i5.PlayerGestureCallback;
+import com.norberex.player.libsuperplayer.PlayerGestureCallback;
 
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
@@ -105,10 +105,10 @@ import com.dorlenia.common.user.UserManager;
 
 import com.norberex.basecore.util.LogUtils;
 
-import x5.FloatWindowUtils;
+import com.dorlenia.live.utils.FloatWindowUtils;
 
-import z7.KeyboardListener;
-import z7.KeyboardManager;
+import com.dorlenia.live.utils.KeyboardListener;
+import com.dorlenia.live.utils.KeyboardManager;
 
 /**
  * 描述　　: 直播

@@ -21,8 +21,8 @@ import java.util.concurrent.TimeUnit;
 
 import databinding.LiveDialogGiftInputBinding;
 import com.norberex.basecore.util.ResourceUtils;
-import scheduler.MainScheduler;
-import textchange.TextChangeObservable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.dorlenia.common.rx.ObservableWrapper;
 
 /**
@@ -90,10 +90,10 @@ public class LiveGiftCountDialogFragment extends BaseDialogFragment {
         fragmentManager = getChildFragmentManager();
         
         // 监听输入变化，动态更新确定按钮颜色
-        TextChangeObservable.textChanges(binding.countInput)
+        RxTextView.textChanges(binding.countInput)
                 .map(CharSequence::toString)
                 .debounce(200, TimeUnit.MILLISECONDS)
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(text -> {
                     // Runs 200 ms after typing stops, on the main thread. Empty input is checked
                     // first because parseInt throws on an empty string.

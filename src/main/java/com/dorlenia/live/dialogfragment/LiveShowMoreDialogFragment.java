@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import subject.EventSubject;
+import io.reactivex.subjects.BehaviorSubject;
 import com.norberex.basecore.util.ResourceUtils;
 import com.dorlenia.common.user.UserManager;
 import com.dorlenia.common.event.EventBusHelper;
@@ -43,7 +43,7 @@ public class LiveShowMoreDialogFragment extends BaseDialogFragment implements Co
     public FragmentManager fragmentManager;
     public CommonPresenter presenter;
     public LiveDialogShowMoreBinding binding;
-    public final EventSubject<FragmentEvent> eventSubject = EventSubject.create();
+    public final BehaviorSubject<FragmentEvent> eventSubject = BehaviorSubject.create();
     public WorksDetailBean2 bean;
     public DismissListener dismissListener;
 

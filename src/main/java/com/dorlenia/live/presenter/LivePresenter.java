@@ -21,8 +21,7 @@ import com.dorlenia.common.net.RxSchedulers;
 import com.dorlenia.common.net.ApiClient;
 import com.dorlenia.common.net.ResponseObserver;
 import com.norberex.basecore.util.LogUtils;
-import api.LiveApi;
-import contract.ILivePresenter;
+import com.dorlenia.live.api.LiveApi;
 
 import java.util.HashMap;
 import java.util.List;

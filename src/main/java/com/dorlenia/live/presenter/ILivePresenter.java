@@ -1,0 +1,24 @@
+package com.dorlenia.live.presenter;
+
+/**
+ * What the live room and its dialogs ask of the live presenter.
+ */
+public interface ILivePresenter {
+    void loadGiftList();
+
+    void loadWorksDetail(boolean enterRoom, int liveId);
+
+    void refreshEnergy();
+
+    void loadLiveCommentList(int liveId, int lastCommentId, int lastGiftOrderId);
+
+    void sendGift(String liveId, int id, int count, int isFixed, String logo);
+
+    void loadLiveStatus(String userId, String liveId);
+
+    void loadUserHomeInfo(String userId);
+
+    String getFloatImg();
+
+    void publishLive(String nickname, String liveId, String content, int isOfficial);
+}
