@@ -19,7 +19,7 @@ import com.dorlenia.live.R;
 
 import java.util.concurrent.TimeUnit;
 
-import databinding.LiveDialogGiftInputBinding;
+import com.dorlenia.live.databinding.LiveDialogGiftInputBinding;
 import com.norberex.basecore.util.ResourceUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.jakewharton.rxbinding2.widget.RxTextView;

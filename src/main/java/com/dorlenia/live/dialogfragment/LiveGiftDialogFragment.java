@@ -46,7 +46,7 @@ import com.dorlenia.common.rx.ObservableWrapper;
 import com.norberex.basecore.util.DrawableUtils;
 
 import com.norberex.basecore.util.CacheManager;
-import databinding.LiveDialogGiftBinding;
+import com.dorlenia.live.databinding.LiveDialogGiftBinding;
 import com.norberex.basecore.util.LogUtils;
 import com.norberex.basecore.util.ResourceUtils;
 import com.dorlenia.common.user.UserManager;

@@ -31,7 +31,7 @@ import com.dorlenia.common.user.UserManager;
 import com.dorlenia.common.event.EventBusHelper;
 import com.dorlenia.common.event.EventMessage;
 import com.dorlenia.common.rx.ObservableWrapper;
-import databinding.LiveDialogShowMoreBinding;
+import com.dorlenia.live.databinding.LiveDialogShowMoreBinding;
 
 /**
  * Bottom sheet with the live room's details, read from the host activity. The casts throw

@@ -37,7 +37,7 @@ import com.norberex.basecore.util.ResourceUtils;
 
 import com.norberex.basecore.util.DrawableUtils;
 import com.dorlenia.common.rx.ObservableWrapper;
-import databinding.LiveDialogUserBinding;
+import com.dorlenia.live.databinding.LiveDialogUserBinding;
 
 /**
  * Bottom sheet user card for uid. A comment id enables the report entry.
