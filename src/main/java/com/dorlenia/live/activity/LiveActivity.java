@@ -547,7 +547,7 @@ public class LiveActivity extends BaseActivity<LiveContract$IView, LivePresenter
         // CommonPresenter handles follow toggling. It is registered with this view here and
         // detached in onDestroy.
         commonPresenter = new CommonPresenter();
-        registerPresenter(commonPresenter, this);
+        attachPresenter(commonPresenter, this);
         return new LivePresenter();
     }
 
@@ -761,15 +761,15 @@ public class LiveActivity extends BaseActivity<LiveContract$IView, LivePresenter
                 item.getLive() == null ||
                 worksDetail.getUid() == null ||
                 worksDetail.getUser() == null) {
-            ToastUtils.w(ResourceUtils.getString(R.string.toast_the_network_is_abnormal_please_try_again));
+            ToastUtils.showShort(ResourceUtils.getString(R.string.toast_the_network_is_abnormal_please_try_again));
             handler.postDelayed(this::finishActivity, ONE_SECOND);
             return;
         }
         if (isPortraitMode()) {
             // Portrait-only views. In landscape these bindings can be null.
             ImageLoaderHelper.loadBackground(item.getCover(), m_live_container, 25, 1, 0f, null, true);
-            ImageLoaderHelper.loadCircleImage(item.getUser().getProfile_image(), m_live_anchor_portrait);
-            ImageLoaderHelper.loadCircleImage(item.getUser().getProfile_image(), m_live_anchor_portrait2);
+            ImageLoaderHelper.circlePhoto(item.getUser().getProfile_image(), m_live_anchor_portrait);
+            ImageLoaderHelper.circlePhoto(item.getUser().getProfile_image(), m_live_anchor_portrait2);
             m_live_anchor_name_txt.setText(item.getUser().getNickname());
             m_live_anchor_name_txt2.setText(item.getUser().getNickname());
             // 关注状态
@@ -784,7 +784,7 @@ public class LiveActivity extends BaseActivity<LiveContract$IView, LivePresenter
             }
             // 活动文案
             if (!TextUtils.isEmpty(item.getLive().getFloat_img())) {
-                ImageLoaderHelper.loadImageWithRadiusAndPlaceholder(item.getLive().getFloat_img(), m_bottom_tip_img, 2, null, true);
+                ImageLoaderHelper.normalImage(item.getLive().getFloat_img(), m_bottom_tip_img, 2, null, true);
                 m_bottom_tip_txt.setText(item.getLive_act_title());
             } else {
                 m_bottom_tip.setVisibility(View.GONE);
@@ -796,9 +796,9 @@ public class LiveActivity extends BaseActivity<LiveContract$IView, LivePresenter
         }
         //展示图，优先展示直播中的封面图
         if (item.getLive() != null && !TextUtils.isEmpty(item.getLive().getCover())) {
-            ImageLoaderHelper.loadImage(item.getLive().getCover(), m_cover_img);
+            ImageLoaderHelper.normalImage(item.getLive().getCover(), m_cover_img);
         } else {
-            ImageLoaderHelper.loadCenterCropImage(item.getCover(), m_cover_img, null, true);
+            ImageLoaderHelper.squareImage(item.getCover(), m_cover_img, null, true);
         }
         LiveBean liveBean = item.getLive();
         if (liveBean != null) {
@@ -1266,11 +1266,11 @@ public class LiveActivity extends BaseActivity<LiveContract$IView, LivePresenter
                 // The trimmed text must be 1 to 30 characters. Otherwise a toast is shown and
                 // nothing is sent.
                 if (TextUtils.isEmpty(commentText)) {
-                    ToastUtils.w(ResourceUtils.getString(R.string.toast_comments_cannot_be_empty));
+                    ToastUtils.showShort(ResourceUtils.getString(R.string.toast_comments_cannot_be_empty));
                     return;
                 }
                 if (commentText.length() > 30) {
-                    ToastUtils.w(ResourceUtils.getString(R.string.toast_comments_cannot_exceed_30_words));
+                    ToastUtils.showShort(ResourceUtils.getString(R.string.toast_comments_cannot_exceed_30_words));
                     return;
                 }
                 String nickname = UserManager.getInstance().getNickname();
@@ -1443,7 +1443,7 @@ public class LiveActivity extends BaseActivity<LiveContract$IView, LivePresenter
             if (FloatWindowUtils.hasPermission(this)) {
                 enterFloatWindow();
             } else {
-                ToastUtils.w(ResourceUtils.getString(R.string.toast_please_allow_show_floating_window_permission));
+                ToastUtils.showShort(ResourceUtils.getString(R.string.toast_please_allow_show_floating_window_permission));
                 handler.postDelayed(this::requestOverlayPermission, 2 * ONE_SECOND);
             }
         } else {
@@ -1682,7 +1682,7 @@ public class LiveActivity extends BaseActivity<LiveContract$IView, LivePresenter
     public void initData() {
         // An empty contentId closes the page at once. A non-numeric one throws in parseInt.
         if (TextUtils.isEmpty(contentId)) {
-            ToastUtils.w(ResourceUtils.getString(R.string.toast_the_network_is_abnormal_please_try_again));
+            ToastUtils.showShort(ResourceUtils.getString(R.string.toast_the_network_is_abnormal_please_try_again));
             finish();
             return;
         }
@@ -2060,7 +2060,7 @@ public class LiveActivity extends BaseActivity<LiveContract$IView, LivePresenter
                         .setPositiveButton(ResourceUtils.getString(R.string.common_sure), (dialog, which) ->
                                 FloatWindowUtils.requestPermission(LiveActivity.this, overlayRequestCode))
                         .setNegativeButton(ResourceUtils.getString(R.string.common_cancel), (dialog, which) -> {
-                            ToastUtils.w(ResourceUtils.getString(R.string.permission_to_show_floating_window_has_been_denied));
+                            ToastUtils.showShort(ResourceUtils.getString(R.string.permission_to_show_floating_window_has_been_denied));
                             dialog.dismiss();
                         });
                 builder.create().show();
@@ -2168,12 +2168,12 @@ public class LiveActivity extends BaseActivity<LiveContract$IView, LivePresenter
             // Status 10007 shows the server's message. Any other status, or a null response, shows
             // the broadcast-over toast. Every outcome closes the page one second later.
             if (errorStatusCode == msg.getStatus()) {
-                ToastUtils.w(msg.getMsg());
+                ToastUtils.showShort(msg.getMsg());
             } else {
-                ToastUtils.w(ResourceUtils.getString(R.string.toast_you_are_late_the_live_broadcast_is_over));
+                ToastUtils.showShort(ResourceUtils.getString(R.string.toast_you_are_late_the_live_broadcast_is_over));
             }
         } else {
-            ToastUtils.w(ResourceUtils.getString(R.string.toast_you_are_late_the_live_broadcast_is_over));
+            ToastUtils.showShort(ResourceUtils.getString(R.string.toast_you_are_late_the_live_broadcast_is_over));
         }
         handler.postDelayed(this::finishAfterError, ONE_SECOND);
     }
@@ -2333,10 +2333,10 @@ public class LiveActivity extends BaseActivity<LiveContract$IView, LivePresenter
         if (m_live_title.isSelected()) {
             return;
         }
-        ImageLoaderHelper.loadCircleImage(gift.portrait, m_live_gift_portrait_img);
+        ImageLoaderHelper.circlePhoto(gift.portrait, m_live_gift_portrait_img);
         m_live_gift_user_name_txt.setText(gift.userName);
         m_live_gift_tip_txt.setText(String.format(ResourceUtils.getString(R.string.send_gift), gift.giftName));
-        ImageLoaderHelper.loadImageWithPlaceholder(gift.giftImg, m_live_gift_img, getDrawable(R.drawable.ic_live_liwu_dark));
+        ImageLoaderHelper.squareImage(gift.giftImg, m_live_gift_img, getDrawable(R.drawable.ic_live_liwu_dark));
         m_live_gift_num_txt.setText("x" + gift.giftNum);
         m_live_gift_container.setVisibility(View.VISIBLE);
         startGiftAnimations();

@@ -41,7 +41,7 @@ public class LiveCommentHAdapter extends BaseQuickAdapter<RespLiveCommentList, B
 
         if(isGuanFang){
             RoundBackgroundSpan span = new RoundBackgroundSpan(Color.parseColor("#ffcc00"), Color.parseColor("#02010a"),
-                    90, ScreenUtils.dp2px(getContext(), 8));
+                    90, ScreenUtils.dip2px(getContext(), 8));
             str.append(ResourceUtils.getString(R.string.official));
             // The later spans start at nickIndex 2, so R.string.official must be exactly two
             // characters long or the colours shift.

@@ -47,7 +47,7 @@ public class LiveCommentVAdapter extends BaseQuickAdapter<RespLiveCommentList, B
 
         if(isGuanFang){
             RoundLabelSpan span = new RoundLabelSpan(Color.parseColor("#4D80EA"), Color.parseColor("#FFFFFF"),
-                    90, ScreenUtils.dp2px(getContext(), 10));
+                    90, ScreenUtils.dip2px(getContext(), 10));
             str.append(ResourceUtils.getString(R.string.official));
             // The nick span begins at index 2, so this label must also be exactly two characters
             // long.

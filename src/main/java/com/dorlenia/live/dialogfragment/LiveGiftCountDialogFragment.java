@@ -107,7 +107,7 @@ public class LiveGiftCountDialogFragment extends BaseDialogFragment {
                             binding.confirmButton.setEnabled(true);
                             binding.confirmButton.setTextColor(Color.parseColor("#E000000A"));
                         } else {
-                            ToastUtils.w(ResourceUtils.getString(R.string.toast_please_enter_the_quantity_1_1000));
+                            ToastUtils.showShort(ResourceUtils.getString(R.string.toast_please_enter_the_quantity_1_1000));
                             binding.confirmButton.setEnabled(false);
                             binding.confirmButton.setTextColor(Color.parseColor("#4D00000A"));
                         }
@@ -161,6 +161,6 @@ public class LiveGiftCountDialogFragment extends BaseDialogFragment {
         // 输入框获取焦点
         binding.countInput.requestFocus();
         // 显示键盘
-        KeyboardUtils.m(binding.countInput);
+        KeyboardUtils.showSoftInput(binding.countInput);
     }
 }

@@ -189,25 +189,25 @@ public class LiveGiftDialogFragment extends BaseDialogFragment implements LiveCo
                     switch (i) {
                         case 0:
                             binding.giftLayout1.setVisibility(View.VISIBLE);
-                            ImageLoaderHelper.loadImage(giftBean.image,binding.giftImage1);
+                            ImageLoaderHelper.normalImage(giftBean.image,binding.giftImage1);
                             binding.giftName1.setText(giftBean.name);
                             binding.giftPrice1.setText(String.format(ResourceUtils.getString(R.string.how_many_energy_coin), giftBean.price));
                             break;
                         case 1:
                             binding.giftLayout2.setVisibility(View.VISIBLE);
-                            ImageLoaderHelper.loadImage(giftBean.image,binding.giftImage2);
+                            ImageLoaderHelper.normalImage(giftBean.image,binding.giftImage2);
                             binding.giftName2.setText(giftBean.name);
                             binding.giftPrice2.setText(String.format(ResourceUtils.getString(R.string.how_many_energy_coin), giftBean.price));
                             break;
                         case 2:
                             binding.giftLayout3.setVisibility(View.VISIBLE);
-                            ImageLoaderHelper.loadImage(giftBean.image,binding.giftImage3);
+                            ImageLoaderHelper.normalImage(giftBean.image,binding.giftImage3);
                             binding.giftName3.setText(giftBean.name);
                             binding.giftPrice3.setText(String.format(ResourceUtils.getString(R.string.how_many_energy_coin), giftBean.price));
                             break;
                         case 3:
                             binding.giftLayout4.setVisibility(View.VISIBLE);
-                            ImageLoaderHelper.loadImage(giftBean.image,binding.giftImage4);
+                            ImageLoaderHelper.normalImage(giftBean.image,binding.giftImage4);
                             binding.giftName4.setText(giftBean.name);
                             binding.giftPrice4.setText(String.format(ResourceUtils.getString(R.string.how_many_energy_coin), giftBean.price));
                             break;

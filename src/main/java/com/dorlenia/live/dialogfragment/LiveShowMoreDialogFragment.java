@@ -86,7 +86,7 @@ public class LiveShowMoreDialogFragment extends BaseDialogFragment implements Co
         binding.tvTitle.setText(title);
         binding.tvContent.setText(content);
         binding.tvLiveTitle.setText(bean.getTitle());
-        ImageLoaderHelper.loadCircleImage(bean.getUser().getProfile_image(), binding.ivAvatar);
+        ImageLoaderHelper.circlePhoto(bean.getUser().getProfile_image(), binding.ivAvatar);
         binding.tvNickname.setText(bean.getUser().getNickname());
         binding.tvFollow.setText(ResourceUtils.getString(bean.isIs_fans() ? R.string.common_followed : R.string.common_follow));
         if (bean.isIs_fans()) {

@@ -157,7 +157,7 @@ public class LiveUserDialogFragment extends BaseDialogFragment implements LiveCo
             dismiss();
             return;
         }
-        ImageLoaderHelper.loadCircleImage(bean.getProfile_image(), binding.ivAvatar);
+        ImageLoaderHelper.circlePhoto(bean.getProfile_image(), binding.ivAvatar);
         binding.tvNickname.setText(bean.getNickname());
         binding.tvFansCount.setText(String.format(ResourceUtils.getString(R.string.fans_counts_and_follow_counts), bean.getFansCount(), bean.getFollowCount()));
         // Only isFollow == 1 counts as following. Any other value shows the follow state.

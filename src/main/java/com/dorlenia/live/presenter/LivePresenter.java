@@ -98,7 +98,7 @@ public class LivePresenter extends BasePresenter<LiveContract$IView> implements 
                                     floatImg = response.getData().getLive().getFloat_img();
                                 }
                             } else {
-                                getView().onWorksDetailError(response);
+                                getView().onSendResult(response);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -108,7 +108,7 @@ public class LivePresenter extends BasePresenter<LiveContract$IView> implements 
                     @Override
                     public void onFail(BaseResponse response) {
                         try {
-                            getView().onWorksDetailError(response);
+                            getView().onSendResult(response);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -167,7 +167,7 @@ public class LivePresenter extends BasePresenter<LiveContract$IView> implements 
      */
     @Override
     public void loadLiveCommentList(final int pageSize, final int lastCommentId, final int last_gift_order_id) {
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("id", String.valueOf(pageSize));
         map.put("lastCommentId", String.valueOf(lastCommentId));
         map.put("last_gift_order_id", String.valueOf(last_gift_order_id));

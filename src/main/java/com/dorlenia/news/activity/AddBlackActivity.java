@@ -80,7 +80,7 @@ public class AddBlackActivity extends BaseBindingActivity<AddBlackBinding, AddBl
     @Override
     public void showRecommendUsers(RespEmptyRecommendUser result) {
         userInfo = result;
-        ImageLoaderHelper.loadCircleImageWithPlaceholder(result.getProfile_image(), viewBinding.avatarImage, null, true);
+        ImageLoaderHelper.circlePhoto(result.getProfile_image(), viewBinding.avatarImage, null, true);
         viewBinding.nicknameText.setText(result.getNickname());
         viewBinding.descriptionText.setText(result.getDescription());
         // Official accounts get no report or block actions.

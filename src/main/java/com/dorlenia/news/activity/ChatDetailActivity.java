@@ -140,7 +140,7 @@ public class ChatDetailActivity extends BaseBindingActivity<ChatDetailBinding, C
     public void getEvent(EventMessage msgEvent) {
         if (msgEvent.getCode() == 98) {
             if (msgEvent.getData() instanceof String) {
-                ToastUtils.w((String) msgEvent.getData());
+                ToastUtils.showShort((String) msgEvent.getData());
             }
         }
     }
@@ -338,8 +338,8 @@ public class ChatDetailActivity extends BaseBindingActivity<ChatDetailBinding, C
         if (viewBinding.emojiPanel.isShown()) {
             viewBinding.emojiPanel.setVisibility(View.GONE);
         }
-        if (KeyboardUtils.h(activity)) {
-            KeyboardUtils.f(viewBinding.inputEdit);
+        if (KeyboardUtils.isSoftInputVisible(activity)) {
+            KeyboardUtils.hideSoftInput(viewBinding.inputEdit);
         }
         if (viewBinding.inputEdit != null && viewBinding.inputEdit.hasFocus()) {
             viewBinding.inputEdit.clearFocus();
@@ -382,7 +382,7 @@ public class ChatDetailActivity extends BaseBindingActivity<ChatDetailBinding, C
                 getPresenter().sendMessage(typeText, viewBinding.inputEdit.getText().toString());
                 viewBinding.inputEdit.setText("");
             } else {
-                ToastUtils.w(ResourceUtils.getString(R.string.please_enter_the_content));
+                ToastUtils.showShort(ResourceUtils.getString(R.string.please_enter_the_content));
             }
         } else {
             openImagePicker();
@@ -406,7 +406,7 @@ public class ChatDetailActivity extends BaseBindingActivity<ChatDetailBinding, C
                 viewBinding.emojiPanel.setVisibility(View.GONE);
                 expandBottomPanel();
             }
-            KeyboardUtils.l(activity);
+            KeyboardUtils.showSoftInput(activity);
         }
         return false;
     }
@@ -510,7 +510,7 @@ public class ChatDetailActivity extends BaseBindingActivity<ChatDetailBinding, C
     public void showError(String msg, String response) {
         super.showError(msg, response);
         if (!TextUtils.isEmpty(msg)) {
-            ToastUtils.w(msg);
+            ToastUtils.showShort(msg);
         }
         if (viewBinding != null) {
             viewBinding.contentLayout.postDelayed(new Runnable() {
@@ -668,7 +668,7 @@ public class ChatDetailActivity extends BaseBindingActivity<ChatDetailBinding, C
                                         getPresenter().sendMessage(typeImage, chatImageBeanStr);
                                     }
                                 } else {
-                                    ToastUtils.w(ResourceUtils.getString(R.string.sending_failed));
+                                    ToastUtils.showShort(ResourceUtils.getString(R.string.sending_failed));
                                 }
                             }
 
@@ -728,9 +728,9 @@ public class ChatDetailActivity extends BaseBindingActivity<ChatDetailBinding, C
      * a restore. A closed panel is simply shown and the input focused.
      */
     public final void togglePanel() {
-        if (KeyboardUtils.h(activity)) {
+        if (KeyboardUtils.isSoftInputVisible(activity)) {
             freezeBottomPanel();
-            KeyboardUtils.f(viewBinding.inputEdit);
+            KeyboardUtils.hideSoftInput(viewBinding.inputEdit);
             viewBinding.emojiPanel.setVisibility(View.VISIBLE);
             expandBottomPanel();
         } else {
@@ -738,7 +738,7 @@ public class ChatDetailActivity extends BaseBindingActivity<ChatDetailBinding, C
                 freezeBottomPanel();
                 viewBinding.inputEdit.requestFocus();
                 viewBinding.emojiPanel.setVisibility(View.GONE);
-                KeyboardUtils.l(activity);
+                KeyboardUtils.showSoftInput(activity);
                 expandBottomPanel();
             } else {
                 viewBinding.emojiPanel.setVisibility(View.VISIBLE);

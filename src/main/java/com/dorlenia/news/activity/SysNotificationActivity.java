@@ -55,7 +55,7 @@ public class SysNotificationActivity extends BaseRefreshActivity<NewsCommonContr
         if (data.extra_data != null && !(TextUtils.isEmpty(data.extra_data.link_type)) && !(TextUtils.isEmpty(data.extra_data.jump))) {
             RespSysNotificationList.Action extra_data = data.extra_data;
             ILoginService login2 = (ILoginService) ARouter.getInstance().build("/login/StartActivityUtilsImpl").navigation();
-            login2.goDetailNavigation(getContext(), extra_data.link_type, "", extra_data.jump, com.blankj.utilcode.util.e_2.h(extra_data.data));
+            login2.goDetailNavigation(getContext(), extra_data.link_type, "", extra_data.jump, com.blankj.utilcode.util.GsonUtils.toJson(extra_data.data));
         }
     }
 

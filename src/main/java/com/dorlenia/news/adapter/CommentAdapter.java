@@ -41,7 +41,7 @@ public class CommentAdapter extends BaseQuickAdapter<RespSysNotificationList, Ba
     @Override
     public void convert(@NotNull BaseViewHolder helper, RespSysNotificationList item) {
         if (item.user_info != null) {
-            ImageLoaderHelper.loadCircleImageWithPlaceholder(item.user_info.avatar, helper.getView(R.id.another_avatar), null, true);
+            ImageLoaderHelper.circlePhoto(item.user_info.avatar, helper.getView(R.id.another_avatar), null, true);
             helper.setText(R.id.another_nickname, item.user_info.nickname);
 
             // The author tag shows only when is_anonymous is not 1, content_detail is present, and
@@ -68,7 +68,7 @@ public class CommentAdapter extends BaseQuickAdapter<RespSysNotificationList, Ba
             if (!TextUtils.isEmpty(item.content_detail.cover)) {
                 // setVisible(false) hides the view but keeps its space; setGone would collapse it.
                 helper.setVisible(R.id.dynamic_cover, true);
-                ImageLoaderHelper.loadImageWithRadiusAndPlaceholder(item.content_detail.cover, helper.getView(R.id.dynamic_cover), 4.0F, null, true);
+                ImageLoaderHelper.normalImage(item.content_detail.cover, helper.getView(R.id.dynamic_cover), 4.0F, null, true);
             } else {
                 helper.setVisible(R.id.dynamic_cover, false);
             }

@@ -25,7 +25,7 @@ public class FollowMeAdapter extends BaseQuickAdapter<RespSysNotificationList, B
 
     @Override
     public void convert(@NotNull BaseViewHolder helper, RespSysNotificationList item) {
-        ImageLoaderHelper.loadCircleImageWithPlaceholder(item.avatar, helper.getView(R.id.like_user_avatar), null, true);
+        ImageLoaderHelper.circlePhoto(item.avatar, helper.getView(R.id.like_user_avatar), null, true);
         helper.setText(R.id.like_user_name, item.nickname);
         helper.setText(R.id.like_user_praise_fans, ResourceUtils.getString(R.string.followed_you));
         // The time is formatted here from created_at, not taken as ready-made text.

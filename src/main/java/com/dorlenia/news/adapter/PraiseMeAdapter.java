@@ -20,7 +20,7 @@ public class PraiseMeAdapter extends BaseQuickAdapter<RespSysNotificationList, B
 
     @Override
     public void convert(@NotNull BaseViewHolder helper, RespSysNotificationList item) {
-        ImageLoaderHelper.loadCircleImageWithPlaceholder(item.avatar, helper.getView(R.id.img_user_avatar),null,false);
+        ImageLoaderHelper.circlePhoto(item.avatar, helper.getView(R.id.img_user_avatar),null,false);
         helper.setText(R.id.tv_user_name, item.nickname);
         helper.setText(R.id.tv_content_desc, item.from_txt);
         helper.setText(R.id.tv_time, item.time_txt);
@@ -30,7 +30,7 @@ public class PraiseMeAdapter extends BaseQuickAdapter<RespSysNotificationList, B
             helper.setGone(R.id.img_content_cover, true);
         } else {
             helper.setGone(R.id.img_content_cover, false);
-            ImageLoaderHelper.loadRoundedImageWithRadius(item.cover_picture, helper.getView(R.id.img_content_cover), 4.0F);
+            ImageLoaderHelper.normalImage(item.cover_picture, helper.getView(R.id.img_content_cover), 4.0F);
         }
     }
 

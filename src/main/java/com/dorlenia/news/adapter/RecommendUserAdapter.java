@@ -29,7 +29,7 @@ public class RecommendUserAdapter extends BaseQuickAdapter<RespUserFollowList, B
     @Override
     public void convert(@NotNull BaseViewHolder helper, RespUserFollowList item) {
         ImageView userIcon = helper.getView(R.id.m_user_avatar);
-        ImageLoaderHelper.loadCircleImageWithPlaceholder(item.getProfile_image(), userIcon, null, true);
+        ImageLoaderHelper.circlePhoto(item.getProfile_image(), userIcon, null, true);
         helper.setText(R.id.m_user_name, item.getNickname());
         helper.setText(R.id.m_user_praise_fans, item.getFans_count_txt());
         TextView btn_follow = helper.getView(R.id.m_user_followed);

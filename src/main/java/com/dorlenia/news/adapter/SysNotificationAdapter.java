@@ -60,7 +60,7 @@ public class SysNotificationAdapter extends BaseMultiItemQuickAdapter<RespSysNot
                         }
                     }
                 }
-                ImageLoaderHelper.loadRoundedImageWithRadius(item.img, helper.getView(R.id.m_paper_img), 4.0F);
+                ImageLoaderHelper.normalImage(item.img, helper.getView(R.id.m_paper_img), 4.0F);
                 // This type checks link rather than jump before hiding the detail row.
                 helper.setGone(R.id.m_detail_layout, (item.extra_data == null || item.extra_data.link_type == null && item.extra_data.link == null));
                 break;
