@@ -47,12 +47,12 @@ public class LiveEndpoints {
             JsonArray orders = room.getAsJsonArray("gift_orders");
             JsonObject order = new JsonObject();
             order.addProperty("id", orders.size() + 1);
-            order.add("userName", u.get("nickname"));
-            order.add("portrait", u.get("avatar"));
-            order.add("giftName", gift.get("name"));
-            order.add("giftImg", gift.get("image"));
-            order.addProperty("giftNum", count);
-            order.addProperty("uidTime", u.get("uid").getAsString() + "_" + System.currentTimeMillis());
+            order.add("nickname", u.get("nickname"));
+            order.add("avatar", u.get("avatar"));
+            order.add("gift_name", gift.get("name"));
+            order.add("gift_img", gift.get("image"));
+            order.addProperty("number", count);
+            order.addProperty("uid_time", u.get("uid").getAsString() + "_" + System.currentTimeMillis());
             orders.add(order);
             Map<String, Float> out = new LinkedHashMap<>();
             out.put("energy", energy(u));
@@ -71,7 +71,7 @@ public class LiveEndpoints {
             c.add("from_uid", u.get("uid"));
             c.add("user_nickname", u.get("nickname"));
             c.addProperty("content", content);
-            c.addProperty("guanFang", u.has("official") ? u.get("official").getAsInt() : 0);
+            c.addProperty("is_official", u.has("official") ? u.get("official").getAsInt() : 0);
             c.addProperty("live_time", System.currentTimeMillis() / 1000);
             comments.add(c);
             Map<String, Integer> out = new LinkedHashMap<>();

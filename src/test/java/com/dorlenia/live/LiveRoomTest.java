@@ -1,0 +1,117 @@
+package com.dorlenia.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.dorlenia.basebean.resp.RespLiveCommentGift;
+import com.dorlenia.basebean.resp.RespLiveCommentList;
+import com.dorlenia.common.response.BaseResponse;
+import com.dorlenia.live.bean.GiftListDto;
+import com.dorlenia.live.bean.LiveBean;
+import com.dorlenia.live.bean.UserHomeInfoBean;
+import com.dorlenia.live.bean.WorksDetailBean2;
+import com.dorlenia.live.contact.LiveContract$IView;
+import com.dorlenia.live.presenter.LivePresenter;
+import com.dorlenia.news.NewsTestHost;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import stubserver.ApiServer;
+
+/** The live room: its detail and stream, gifts paid with energy, comments, a room that is gone. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveRoomTest {
+    private ApiServer server;
+    private final NewsTestHost host = new NewsTestHost();
+
+    static class RoomView implements LiveContract$IView {
+        WorksDetailBean2 detail;
+        GiftListDto gifts;
+        Boolean giftSent;
+        Float energy;
+        List<RespLiveCommentList> comments;
+        List<RespLiveCommentGift> giftOrders;
+        BaseResponse failure;
+        boolean failed;
+
+        public Context getContext() { return NewsTestHost.context(); }
+        public void onGiftListLoaded(GiftListDto dto) { gifts = dto; }
+        public void onCommentsLoaded(String heat, String shareNum, List<RespLiveCommentList> list, List<RespLiveCommentGift> g, int a, int b) { comments = list; giftOrders = g; }
+        public void onUserHomeInfo(UserHomeInfoBean info) { }
+        public void onWorksDetail(boolean success, WorksDetailBean2 d) { detail = d; }
+        public void onSendResult(BaseResponse resp) { failure = resp; failed = true; }
+        public void onLiveInfo(BaseResponse<LiveBean> resp) { }
+        public void onEnergyUpdated(float e) { energy = e; }
+        public void onGiftSent(boolean success, int giftId, int count, String error) { giftSent = success; }
+        public void onLiveStatusChanged(boolean online, String title, String cover, String showImage, String roomUrl, Integer audienceCount) { }
+    }
+
+    @Before
+    public void start() throws Exception {
+        server = NewsTestHost.startServer("token-1");
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private LivePresenter presenter(RoomView view) {
+        LivePresenter p = new LivePresenter();
+        p.setLifecycleOwner(host);
+        p.attachView(view);
+        return p;
+    }
+
+    @Test
+    public void enteringTheRoomLoadsItsStreamAndAnchor() throws Exception {
+        RoomView view = new RoomView();
+        presenter(view).loadWorksDetail(true, 501);
+        NewsTestHost.await(() -> view.detail != null);
+        assertEquals("Launch event live", view.detail.getTitle());
+        assertEquals("1", view.detail.getLive().getPush_status());
+        assertEquals("http://127.0.0.1/static/live/501.flv", view.detail.getLive().getPull().getFlv());
+        assertEquals("Community team", view.detail.getUser().getNickname());
+        assertEquals(1, view.detail.getIs_official());
+    }
+
+    @Test
+    public void giftsArePaidWithEnergyAndShowInTheRoom() throws Exception {
+        RoomView view = new RoomView();
+        LivePresenter presenter = presenter(view);
+        presenter.sendGift("501", 3, 2, 1, "");
+        NewsTestHost.await(() -> view.giftSent != null);
+        assertTrue(view.giftSent);
+        presenter.refreshEnergy();
+        NewsTestHost.await(() -> view.energy != null);
+        assertEquals(10f, view.energy, 0.001f);
+
+        view.giftSent = null;
+        presenter.sendGift("501", 3, 1, 1, "");
+        NewsTestHost.await(() -> view.giftSent != null);
+        assertFalse(view.giftSent);
+
+        presenter.loadLiveCommentList(501, 0, 0);
+        NewsTestHost.await(() -> view.giftOrders != null);
+        assertEquals(1, view.giftOrders.size());
+        assertEquals(2, view.giftOrders.get(0).giftNum);
+        assertEquals("Welcome to the launch", view.comments.get(1).getContent());
+    }
+
+    @Test
+    public void aRoomThatIsGoneReportsItsStatus() throws Exception {
+        RoomView view = new RoomView();
+        presenter(view).loadWorksDetail(true, 999);
+        NewsTestHost.await(() -> view.failed);
+        assertEquals(10007, view.failure.getStatus());
+    }
+}
