@@ -105,6 +105,7 @@ public class LiveRoomTest {
         assertEquals(1, view.giftOrders.size());
         assertEquals(2, view.giftOrders.get(0).giftNum);
         assertEquals("Welcome to the launch", view.comments.get(1).getContent());
+        assertTrue(view.comments.get(1).isGuanFang());
     }
 
     @Test
