@@ -77,6 +77,16 @@ public abstract class BaseRefreshActivity<V extends IBaseRefreshView, P extends 
     refreshBinding.refreshLayout.finishLoadMore(isFailure);
   }
 
+  /** Ends the refresh (page 1) or the load-more after a failed request, as BaseRefreshFragment does. */
+  @Override
+  public void finishLoading() {
+    if (getPage() == 1) {
+      refreshBinding.refreshLayout.finishRefresh(false);
+    } else {
+      refreshBinding.refreshLayout.finishLoadMore(false);
+    }
+  }
+
   public RecyclerView.LayoutManager createLayoutManager() {
     return new LinearLayoutManager(activity, RecyclerView.VERTICAL, false);
   }

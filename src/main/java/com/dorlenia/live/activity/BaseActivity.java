@@ -327,7 +327,7 @@ public abstract class BaseActivity<V extends MvpView, P extends MvpPresenter<V>>
             noNetView = noNetStub.inflate();
         }
 
-        Button noNetBtn = (Button) noNetView.findViewById(R.id.no_net_btn);
+        TextView noNetBtn = (TextView) noNetView.findViewById(R.id.retry_text);
         noNetBtn.setText(notice);
 
         noNetBtn.setOnClickListener(onClickListener);

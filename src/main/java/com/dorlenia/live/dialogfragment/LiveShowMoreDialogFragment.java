@@ -16,7 +16,7 @@ import com.trello.rxlifecycle3.android.FragmentEvent;
 import com.norberex.basecore.image.ImageLoaderHelper;
 import com.dorlenia.common.dialog.base.BaseDialogFragment;
 import com.dorlenia.common.presenter.CommonPresenter;
-import com.dorlenia.common.presenter.contracts.CommonContracts$IView;
+import com.dorlenia.common.presenter.contracts.CommonContracts;
 import com.dorlenia.live.R;
 import com.dorlenia.live.activity.LiveActivity;
 import com.dorlenia.live.bean.WorksDetailBean2;
@@ -37,7 +37,7 @@ import com.dorlenia.live.databinding.LiveDialogShowMoreBinding;
  * Bottom sheet with the live room's details, read from the host activity. The casts throw
  * ClassCastException unless the host is a LiveActivity.
  */
-public class LiveShowMoreDialogFragment extends BaseDialogFragment implements CommonContracts$IView {
+public class LiveShowMoreDialogFragment extends BaseDialogFragment implements CommonContracts.IView {
 
     public static final String TAG = "LiveShowMoreDialogFragment";
     public FragmentManager fragmentManager;

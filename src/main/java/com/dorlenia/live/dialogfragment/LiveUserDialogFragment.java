@@ -20,7 +20,7 @@ import com.dorlenia.basebean.resp.RespLiveCommentList;
 import com.dorlenia.common.dialog.base.BaseDialogFragment;
 import com.dorlenia.common.dialog.normal.TwoOptionDialog;
 import com.dorlenia.common.presenter.CommonPresenter;
-import com.dorlenia.common.presenter.contracts.CommonContracts$IView;
+import com.dorlenia.common.presenter.contracts.CommonContracts;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.live.R;
 import com.dorlenia.live.bean.GiftListDto;
@@ -42,7 +42,7 @@ import com.dorlenia.live.databinding.LiveDialogUserBinding;
 /**
  * Bottom sheet user card for uid. A comment id enables the report entry.
  */
-public class LiveUserDialogFragment extends BaseDialogFragment implements LiveContract$IView, CommonContracts$IView {
+public class LiveUserDialogFragment extends BaseDialogFragment implements LiveContract$IView, CommonContracts.IView {
 
     public static final String TAG = "LiveUserDialogFragment";
     public FragmentManager fragmentManager;

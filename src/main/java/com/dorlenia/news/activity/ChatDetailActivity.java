@@ -44,7 +44,7 @@ import com.dorlenia.basebean.bean.ChatImageBean;
 import com.dorlenia.basebean.resp.GIFEmojiResp;
 import com.dorlenia.common.base.ui.BaseBindingActivity;
 import com.dorlenia.common.presenter.CheckPresenter;
-import com.dorlenia.common.presenter.contracts.CheckContracts$IView;
+import com.dorlenia.common.presenter.contracts.CheckContracts;
 import com.dorlenia.common.widget.BubblePopupView;
 import com.dorlenia.news.R;
 import com.dorlenia.news.bean.RespChatContent;
@@ -80,7 +80,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 
 @Route(path = "/news/NewsChatActivity")
-public class ChatDetailActivity extends BaseBindingActivity<ChatDetailBinding, ChatDetailContract$ViewI, IChatDetailPresenter> implements ChatDetailContract$ViewI, CheckContracts$IView {
+public class ChatDetailActivity extends BaseBindingActivity<ChatDetailBinding, ChatDetailContract$ViewI, IChatDetailPresenter> implements ChatDetailContract$ViewI, CheckContracts.IView {
 
     /**
      * sendMode is set just before checkPresenter.checkStatus() and read back in onCheck, so every

@@ -175,7 +175,7 @@ public class CommentActivity extends BaseRefreshActivity<NewsCommonContract$IVie
         FragmentTransaction mTransaction = fragmentManager.beginTransaction();
         // Replaces whatever the container holds. commitNowAllowingStateLoss applies the change at
         // once and does not throw if state was already saved.
-        mTransaction.replace(viewBinding.container.getId(), (Fragment) ARouter.getInstance().build("/news/RecommendUserFragment").navigation());
+        mTransaction.replace(R.id.fm, (Fragment) ARouter.getInstance().build("/news/RecommendUserFragment").navigation());
         mTransaction.commitNowAllowingStateLoss();
     }
 

@@ -42,6 +42,12 @@ public class NewsCommonPresenter extends BasePresenter<NewsCommonContract$IView>
                         }
                     }
 
+                    @Override
+                    public void onFail(BaseResponse response) {
+                        super.onFail(response);
+                        getView().finishLoading();
+                    }
+
                 });
     }
 }
