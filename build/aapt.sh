@@ -19,7 +19,7 @@ for aar in $T/aars/*/; do
   [ -f "$aar/classes.jar" ] && [ ! -f "$aar/.unzipped" ] && { { unzip -qo "$aar/classes.jar" -d $T/classes -x 'META-INF/*' || [ $? = 11 ]; }; touch "$aar/.unzipped"; }
   for jar in "$aar"/libs/*.jar; do [ -f "$jar" ] && [ ! -f "$jar.unzipped" ] && { { unzip -qo "$jar" -d $T/classes -x 'META-INF/*' || [ $? = 11 ]; }; touch "$jar.unzipped"; }; done
   # the old support libraries are there for their classes (arouter-api calls them); androidx has their res
-  case "$aar" in */support-*|*/coordinatorlayout-28*|*/customview-28*|*/drawerlayout-28*|*/slidingpanelayout-28*|*/swiperefreshlayout-28*|*/viewpager-28*|*/asynclayoutinflater-28*|*/cursoradapter-28*|*/documentfile-28*|*/interpolator-28*|*/loader-28*|*/localbroadcastmanager-28*|*/print-28*|*/exifinterface-28*|*/versionedparcelable-28*|*/runtime-1.1.1*|*/livedata*-1.1.1*|*/viewmodel-1.1.1*) continue ;; esac
+  case "$aar" in */support-*|*/design-28*|*/coordinatorlayout-28*|*/customview-28*|*/drawerlayout-28*|*/slidingpanelayout-28*|*/swiperefreshlayout-28*|*/viewpager-28*|*/asynclayoutinflater-28*|*/cursoradapter-28*|*/documentfile-28*|*/interpolator-28*|*/loader-28*|*/localbroadcastmanager-28*|*/print-28*|*/exifinterface-28*|*/versionedparcelable-28*|*/runtime-1.1.1*|*/livedata*-1.1.1*|*/viewmodel-1.1.1*) continue ;; esac
   [ -d "$aar/res" ] && res+=(-S "$aar/res")
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -1)
   [ -n "$p" ] && pkgs="$pkgs:$p"

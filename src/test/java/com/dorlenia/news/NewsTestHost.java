@@ -11,6 +11,8 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
 import com.dorlenia.common.net.ApiClient;
+import com.norberex.basecore.util.ResourceUtils;
+import com.norberex.basecore.util.SpHelper;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -33,6 +35,9 @@ public class NewsTestHost implements LifecycleOwner {
     }
 
     public static ApiServer startServer(String token) throws Exception {
+        // what the application does at start (BaseApplication), while the App is not in the build
+        ResourceUtils.init(context());
+        SpHelper.init(context(), "sp_default");
         ApiServer server = ApiServer.start("stubs/server/data.json", 0);
         System.setProperty(ApiClient.BASE_URL_PROPERTY, server.baseUrl());
         ApiClient.getInstance().addHeader("accesstoken", token);
