@@ -9,8 +9,8 @@ import java.util.Map;
 
 /**
  * The live room's endpoints (news-live): the room's detail and status, its comments and gift
- * orders, sending comments and gifts (paid with the user's energy), the gift list and the energy
- * left. Data under "live": rooms (by content id: detail, live section, comments, gift_orders),
+ * orders, sending comments and gifts (paid with the user's energy, which CommonEndpoints reports),
+ * the gift list. Data under "live": rooms (by content id: detail, live section, comments, gift_orders),
  * gifts, gift_counts; a user's energy is "energy" on the user. Paths shared with other parts
  * (content detail, comment list) answer for live rooms and hand other requests to the handler
  * registered before, so this part registers after them.
@@ -24,11 +24,6 @@ public class LiveEndpoints {
             out.add("gift_list", live(d).get("gifts"));
             out.add("gift_count_list", live(d).get("gift_counts"));
             out.addProperty("energy", energy(u));
-            return out;
-        });
-        s.on("points/energy/index", (q, d) -> {
-            Map<String, Float> out = new LinkedHashMap<>();
-            out.put("energy", energy(CoreEndpoints.user(q, d)));
             return out;
         });
         s.on("content/live/sendGift", (q, d) -> {
@@ -88,7 +83,7 @@ public class LiveEndpoints {
             user.add("nickname", anchor.get("nickname"));
             user.add("profile_image", anchor.get("avatar"));
             detail.add("user", user);
-            detail.addProperty("is_fans", viewer != null && NewsEndpoints.contains(d, "follows", viewer, anchor.get("uid").getAsString()));
+            detail.addProperty("is_fans", viewer != null && NewsEndpoints.follows(d, viewer, anchor.get("uid").getAsString()));
             return detail;
         });
         onLiveOr(s, "content/comment/index", (q, d) -> {
@@ -121,9 +116,8 @@ public class LiveEndpoints {
                 out.add("profile_image", u.get("avatar"));
                 out.add("description", u.get("description"));
                 out.addProperty("fansCount", String.valueOf(NewsEndpoints.fans(d, uid)));
-                JsonArray follows = NewsEndpoints.news(d).getAsJsonObject("follows").getAsJsonArray(uid);
-                out.addProperty("followCount", String.valueOf(follows == null ? 0 : follows.size()));
-                out.addProperty("isFollow", viewer != null && NewsEndpoints.contains(d, "follows", viewer, uid) ? 1 : 0);
+                out.addProperty("followCount", String.valueOf(u.has("follows") ? u.getAsJsonArray("follows").size() : 0));
+                out.addProperty("isFollow", viewer != null && NewsEndpoints.follows(d, viewer, uid) ? 1 : 0);
                 return out;
             });
         }

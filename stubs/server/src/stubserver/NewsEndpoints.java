@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -14,9 +15,10 @@ import java.util.Map;
 
 /**
  * The messages tab's endpoints (news-live): chats and their messages, notices (0 system, 1 follows,
- * 2 comments, 3 likes), the black list, recommended users and following. Data under "news" in the
- * data file: messages, notices, black (uid to blocked uids), follows (uid to followed uids),
- * cleared (uid:friend to the last message id a user deleted the chat at).
+ * 2 comments, 3 likes), the black list, recommended users and following all of them. Data under
+ * "news" in the data file: messages, notices, black (uid to blocked uids), cleared (uid:friend to the
+ * last message id a user deleted the chat at); whom a user follows is the user's "follows" (as
+ * CommonEndpoints keeps it).
  */
 public class NewsEndpoints {
 
@@ -189,7 +191,7 @@ public class NewsEndpoints {
             JsonArray out = new JsonArray();
             for (Map.Entry<String, JsonElement> e : d.getAsJsonObject("users").entrySet()) {
                 String other = e.getKey();
-                if (other.equals(uid) || contains(d, "follows", uid, other) || contains(d, "black", uid, other)) continue;
+                if (other.equals(uid) || follows(d, uid, other) || contains(d, "black", uid, other)) continue;
                 JsonObject f = e.getValue().getAsJsonObject();
                 JsonObject row = new JsonObject();
                 row.addProperty("uid", other);
@@ -201,21 +203,11 @@ public class NewsEndpoints {
             }
             return out;
         });
-        // follows the user, or unfollows one already followed
-        s.on("user/user/setFollowTag", (q, d) -> {
-            JsonObject u = CoreEndpoints.user(q, d);
-            String other = userById(d, q.get("follow_uid")).get("uid").getAsString();
-            boolean follow = !contains(d, "follows", u.get("uid").getAsString(), other);
-            follow(d, u, other, follow);
-            Map<String, Integer> out = new LinkedHashMap<>();
-            out.put("isFollow", follow ? 1 : 0);
-            return out;
-        });
         s.on("user/user/batchFollow", (q, d) -> {
             JsonObject u = CoreEndpoints.user(q, d);
             for (String other : q.getOrDefault("uids", "").split(",")) {
                 if (!other.isEmpty() && !other.equals(u.get("uid").getAsString())) {
-                    follow(d, u, userById(d, other).get("uid").getAsString(), true);
+                    follow(d, u, userById(d, other).get("uid").getAsString());
                 }
             }
             return null;
@@ -311,20 +303,27 @@ public class NewsEndpoints {
         if (member) list.add(other);
     }
 
+    /** Whether uid follows other (the user's "follows"). */
+    static boolean follows(JsonObject d, String uid, String other) {
+        JsonObject u = d.getAsJsonObject("users").getAsJsonObject(uid);
+        return u != null && u.has("follows") && u.getAsJsonArray("follows").contains(new JsonPrimitive(other));
+    }
+
     static int fans(JsonObject d, String uid) {
         int n = 0;
-        for (Map.Entry<String, JsonElement> e : news(d).getAsJsonObject("follows").entrySet()) {
-            for (JsonElement f : e.getValue().getAsJsonArray()) if (f.getAsString().equals(uid)) n++;
+        for (Map.Entry<String, JsonElement> e : d.getAsJsonObject("users").entrySet()) {
+            if (follows(d, e.getKey(), uid)) n++;
         }
         return n;
     }
 
     /** Following someone leaves them a follow notice. */
-    static void follow(JsonObject d, JsonObject u, String other, boolean follow) {
+    static void follow(JsonObject d, JsonObject u, String other) {
         String uid = u.get("uid").getAsString();
-        boolean was = contains(d, "follows", uid, other);
-        setMember(d, "follows", uid, other, follow);
-        if (follow && !was) {
+        boolean was = follows(d, uid, other);
+        if (!u.has("follows")) u.add("follows", new JsonArray());
+        if (!was) u.getAsJsonArray("follows").add(other);
+        if (!was) {
             JsonArray notices = news(d).getAsJsonArray("notices");
             int id = 0;
             for (JsonElement e : notices) id = Math.max(id, e.getAsJsonObject().get("id").getAsInt());

@@ -88,15 +88,15 @@ public class LiveRoomTest {
     public void giftsArePaidWithEnergyAndShowInTheRoom() throws Exception {
         RoomView view = new RoomView();
         LivePresenter presenter = presenter(view);
-        presenter.sendGift("501", 3, 2, 1, "");
+        presenter.sendGift("501", 2, 2, 1, "");
         NewsTestHost.await(() -> view.giftSent != null);
         assertTrue(view.giftSent);
         presenter.refreshEnergy();
         NewsTestHost.await(() -> view.energy != null);
-        assertEquals(10f, view.energy, 0.001f);
+        assertEquals(2f, view.energy, 0.001f);
 
         view.giftSent = null;
-        presenter.sendGift("501", 3, 1, 1, "");
+        presenter.sendGift("501", 2, 1, 1, "");
         NewsTestHost.await(() -> view.giftSent != null);
         assertFalse(view.giftSent);
 

@@ -72,7 +72,7 @@ public interface NewsService {
 
     @FormUrlEncoded
     @POST(URLPath.URL_BASE_USER_FOLLOW)
-    Observable<BaseResponse> followUser(@Field("follow_uid") int uid, @Field("source") int source, @Field("type") int type);
+    Observable<BaseResponse> followUser(@Field("followUid") int uid, @Field("source") int source, @Field("isDel") int isDel);
 
     @FormUrlEncoded
     @POST(URLPath.URL_NEWS_BATCH)

@@ -30,9 +30,9 @@ public class RecommendListPresenter extends BasePresenter<RecommendUserContract$
                 });
     }
 
-    public void followUser(int uid, int source, int type) {
+    public void followUser(int uid, int source, int isDel) {
         ApiClient.getInstance().create(NewsService.class)
-                .followUser(uid, source, type)
+                .followUser(uid, source, isDel)
                 .compose(RxSchedulers.applySchedulers())
                 .as(bindLifecycle())
                 .subscribe(new ResponseObserver<BaseResponse>() {
