@@ -44,7 +44,9 @@ public class ApiServer {
     static final List<Consumer<ApiServer>> PARTS = Arrays.asList(
             CoreEndpoints::register,
             CommonEndpoints::register,
+            ReuseEndpoints::register,
             NewsEndpoints::register,
+            // after ReuseEndpoints: the live room's comment list shares content/comment/index
             LiveEndpoints::register);
 
     public interface Handler {
