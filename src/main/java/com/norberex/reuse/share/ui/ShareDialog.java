@@ -926,15 +926,6 @@ public class ShareDialog extends BaseBottomSheetDialogFragment implements ShareC
         this.callBack = call;
     }
 
-    /** Shares the content with this id, master type and type (the live room, a topic, ...). */
-    public void setDataShow(FragmentManager manager, int id, String masterType, String type) {
-        ShareInfoBean bean = sharePresenter.getShareInfoBean();
-        bean.setId(id);
-        bean.setMaster_type(masterType);
-        bean.setType(type);
-        showShareDialog(manager);
-    }
-
     public void setDataShow(FragmentManager manager, ShareInfoBean shareInfoBean) {
         // A null bean leaves the dialog unchanged and it is not shown.
         if (shareInfoBean == null) return;
