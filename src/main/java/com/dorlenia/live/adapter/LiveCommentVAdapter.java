@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import span.RoundLabelSpan;
+import com.dorlenia.live.span.RoundLabelSpan;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -19,7 +19,7 @@ import com.dorlenia.live.dialogfragment.LiveUserDialogFragment;
 
 import org.jetbrains.annotations.NotNull;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 /**
  * Same layout as LiveCommentHAdapter, except that tapping a comment opens the author's user
@@ -47,7 +47,7 @@ public class LiveCommentVAdapter extends BaseQuickAdapter<RespLiveCommentList, B
 
         if(isGuanFang){
             RoundLabelSpan span = new RoundLabelSpan(Color.parseColor("#4D80EA"), Color.parseColor("#FFFFFF"),
-                    90, ScreenUtils.dp2px(getContext(), 10));
+                    90, ScreenUtils.dip2px(getContext(), 10));
             str.append(ResourceUtils.getString(R.string.official));
             // The nick span begins at index 2, so this label must also be exactly two characters
             // long.

@@ -25,13 +25,13 @@ import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import subject.EventSubject;
-import resource.ResourceUtils;
-import user.UserManager;
-import bus.EventBusHelper;
-import event.EventMessage;
-import clicks.ObservableWrapper;
-import databinding.LiveDialogShowMoreBinding;
+import io.reactivex.subjects.BehaviorSubject;
+import com.norberex.basecore.util.ResourceUtils;
+import com.dorlenia.common.user.UserManager;
+import com.dorlenia.common.event.EventBusHelper;
+import com.dorlenia.common.event.EventMessage;
+import com.dorlenia.common.rx.ObservableWrapper;
+import com.dorlenia.live.databinding.LiveDialogShowMoreBinding;
 
 /**
  * Bottom sheet with the live room's details, read from the host activity. The casts throw
@@ -43,7 +43,7 @@ public class LiveShowMoreDialogFragment extends BaseDialogFragment implements Co
     public FragmentManager fragmentManager;
     public CommonPresenter presenter;
     public LiveDialogShowMoreBinding binding;
-    public final EventSubject<FragmentEvent> eventSubject = EventSubject.create();
+    public final BehaviorSubject<FragmentEvent> eventSubject = BehaviorSubject.create();
     public WorksDetailBean2 bean;
     public DismissListener dismissListener;
 
@@ -86,7 +86,7 @@ public class LiveShowMoreDialogFragment extends BaseDialogFragment implements Co
         binding.tvTitle.setText(title);
         binding.tvContent.setText(content);
         binding.tvLiveTitle.setText(bean.getTitle());
-        ImageLoaderHelper.loadCircleImage(bean.getUser().getProfile_image(), binding.ivAvatar);
+        ImageLoaderHelper.circlePhoto(bean.getUser().getProfile_image(), binding.ivAvatar);
         binding.tvNickname.setText(bean.getUser().getNickname());
         binding.tvFollow.setText(ResourceUtils.getString(bean.isIs_fans() ? R.string.common_followed : R.string.common_follow));
         if (bean.isIs_fans()) {

@@ -16,27 +16,27 @@ import com.dorlenia.common.base.BaseRefreshActivity;
 import com.dorlenia.common.service.ILoginService;
 import com.dorlenia.news.R;
 import com.dorlenia.news.adapter.SysNotificationAdapter;
-import com.dorlenia.news.contract.NewsCommonContract;
+import com.dorlenia.news.contract.NewsCommonContract$IView;
 import com.dorlenia.news.presenter.NewsCommonPresenter;
 
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import mvp.MvpPresenter;
+import com.norberex.basecore.mvp.MvpPresenter;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import listener.OnLoadMoreListener2;
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Description 系统消息
  */
 @Route(path = "/news/SysNotificationActivity")
-public class SysNotificationActivity extends BaseRefreshActivity<NewsCommonContract.IView, MvpPresenter> implements NewsCommonContract.IView
+public class SysNotificationActivity extends BaseRefreshActivity<NewsCommonContract$IView, NewsCommonPresenter> implements NewsCommonContract$IView
 {
     /**
      * System notifications list. Assigned in createAdapter and dereferenced in initListener and
@@ -55,18 +55,18 @@ public class SysNotificationActivity extends BaseRefreshActivity<NewsCommonContr
         if (data.extra_data != null && !(TextUtils.isEmpty(data.extra_data.link_type)) && !(TextUtils.isEmpty(data.extra_data.jump))) {
             RespSysNotificationList.Action extra_data = data.extra_data;
             ILoginService login2 = (ILoginService) ARouter.getInstance().build("/login/StartActivityUtilsImpl").navigation();
-            login2.goDetailNavigation(getContext(), extra_data.link_type, "", extra_data.jump, com.blankj.utilcode.util.e_2.h(extra_data.data));
+            login2.goDetailNavigation(getContext(), extra_data.link_type, "", extra_data.jump, com.blankj.utilcode.util.GsonUtils.toJson(extra_data.data));
         }
     }
 
     @Override
-    public MvpPresenter createPresenter()
+    public NewsCommonPresenter createPresenter()
     {
         return new NewsCommonPresenter();
     }
 
     @Override
-    public NewsCommonContract.IView getView()
+    public NewsCommonContract$IView getView()
     {
         return this;
     }
@@ -137,9 +137,9 @@ public class SysNotificationActivity extends BaseRefreshActivity<NewsCommonContr
     }
 
     @Override
-    public OnLoadMoreListener2 createLoadMoreListener()
+    public OnLoadMoreListener createLoadMoreListener()
     {
-        return new OnLoadMoreListener2()
+        return new OnLoadMoreListener()
         {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout)
