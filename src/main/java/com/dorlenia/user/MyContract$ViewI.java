@@ -6,7 +6,7 @@ import com.dorlenia.basebean.resp.RespUserRecommendAct;
 
 import java.util.List;
 
-import mvp.MvpView;
+import com.norberex.basecore.mvp.MvpView;
 
 public interface MyContract$ViewI extends MvpView {
 

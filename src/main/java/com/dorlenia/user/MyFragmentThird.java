@@ -41,30 +41,30 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import decoration.GridSpaceItemDecoration;
+import com.dorlenia.common.decoration.GridSpaceItemDecoration;
 
-import compat.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import event.EventMessage;
+import com.dorlenia.common.event.EventMessage;
 
-import res.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 import utils.ChannelTracker;
 import utils.CountFormatter;
-import utils.ListUtils;
+import com.norberex.basecore.util.ListUtils;
 
-import account.UserManager;
+import com.dorlenia.common.user.UserManager;
 
-import rxview.ObservableWrapper;
+import com.dorlenia.common.rx.ObservableWrapper;
 
 /**
  * 我的首页
  */
 @Route(path = "/user/MyFragmentThird")
-public class MyFragmentThird extends BaseBindingFragment<MyFragmentThirdBinding, MyContract$ViewI, MyPresenter> implements MyContract$ViewI {
+public class MyFragmentThird extends BaseBindingFragment<MyFragmentThirdBinding, MyContract.ViewI, MyPresenter> implements MyContract.ViewI {
 
     public int bindType;
     public TopItemAdapter topItemAdapter;

@@ -11,12 +11,12 @@ import com.dorlenia.common.response.BaseResponse;
 
 import java.util.List;
 
-import account.UserManager;
-import network.ApiClient;
-import network.RxSchedulers;
-import observer.ResponseObserver;
-import userapi.UserApiClient;
-import userapi.UserApiService;
+import com.dorlenia.common.user.UserManager;
+import com.dorlenia.common.net.ApiClient;
+import com.dorlenia.common.net.RxSchedulers;
+import com.dorlenia.common.net.ResponseObserver;
+import com.dorlenia.user.api.UserApiClient;
+import com.dorlenia.user.api.UserApiService;
 
 /**
  * Loads the profile, recommended activities and tab navigation for the user center, and hands each

@@ -18,14 +18,14 @@ import com.dorlenia.user.presenter.AboutAppPresenter;
 
 import java.util.concurrent.TimeUnit;
 
-import account.UserManager;
+import com.dorlenia.common.user.UserManager;
 import databinding.ActivityAboutAppBinding;
-import drawable.DrawableUtils;
-import event.EventMessage;
-import eventbus.EventBusHelper;
-import p9.g_2;
-import resource.ResourceUtils;
-import viewclick.ObservableWrapper;
+import com.norberex.basecore.util.DrawableUtils;
+import com.dorlenia.common.event.EventMessage;
+import com.dorlenia.common.event.EventBusHelper;
+import io.reactivex.functions.Consumer;
+import com.norberex.basecore.util.ResourceUtils;
+import com.dorlenia.common.rx.ObservableWrapper;
 
 @Route(path = "/user/AboutAppActivity")
 public class AboutAppActivity extends BaseBindingActivity<ActivityAboutAppBinding, AboutAppContract.IView, AboutAppPresenter> implements AboutAppContract.IView, View.OnClickListener {

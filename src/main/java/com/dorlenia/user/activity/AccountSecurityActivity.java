@@ -13,7 +13,7 @@ import com.sina.weibo.sdk.openapi.IWBAPI;
 import com.norberex.basecore.util.SpHelper;
 import com.norberex.thirdlibs.login.ThirdLoginBean;
 import com.norberex.thirdlibs.login.ThirdLoginUtil;
-import com.norberex.thirdlibs.nubia.NubiaLoginUtils;
+import com.dorlenia.login.utils.NubiaLoginUtils;
 import com.dorlenia.basebean.resp.RespUserThirdPartyList;
 import com.dorlenia.basebean.resp.RespWXEntity;
 import com.dorlenia.common.base.ui.BaseBindingActivity;
@@ -22,14 +22,14 @@ import com.dorlenia.user.R;
 import com.dorlenia.user.contract.AccountSecurityContract;
 import com.dorlenia.user.presenter.AccountSecurityPresenter;
 
-import account.UserManager;
-import callback.ResultCallback;
-import cleanup.AppCleaner;
+import com.dorlenia.common.user.UserManager;
+import com.dorlenia.common.callback.ResultCallback;
+import com.dorlenia.login.utils.AppCleaner;
 import databinding.AccountSecurityBinding;
-import event.EventMessage;
-import logging.LogUtils;
-import resources.ResourceUtils;
-import result.LoginResult;
+import com.dorlenia.common.event.EventMessage;
+import com.norberex.basecore.util.LogUtils;
+import com.norberex.basecore.util.ResourceUtils;
+import com.dorlenia.login.bean.LoginResult;
 import result.ThirdPartyListResult;
 
 import java.util.HashMap;
@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import p9.g_2;
+import io.reactivex.functions.Consumer;
 
 @Route(path = "/user/AccountSecurityActivity")
 public class AccountSecurityActivity extends BaseBindingActivity<AccountSecurityBinding,

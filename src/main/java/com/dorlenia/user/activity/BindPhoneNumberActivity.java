@@ -15,39 +15,39 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.norberex.basecore.constants.BaseApplication;
 import com.norberex.basecore.util.SpHelper;
 import com.norberex.basecore.util.Md5Utils;
-import com.norberex.thirdlibs.nubia.NubiaLoginUtils;
+import com.dorlenia.login.utils.NubiaLoginUtils;
 import com.dorlenia.common.base.ui.BaseBindingActivity;
 import com.dorlenia.user.R;
 import com.dorlenia.user.contract.BindPhoneContract;
 import com.dorlenia.user.presenter.BindPhonePresenter;
 
-import loginsdk.AppCleaner;
+import com.dorlenia.login.utils.AppCleaner;
 
-import logincallback.ResultCallback;
+import com.dorlenia.common.callback.ResultCallback;
 
-import rxview.ObservableWrapper;
+import com.dorlenia.common.rx.ObservableWrapper;
 
-import loginresult.LoginResult;
+import com.dorlenia.login.bean.LoginResult;
 import loginresult.VerifyPasswordResult;
 
 import databinding.ActivityBindPhoneBinding;
 
-import compat.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
 import java.util.concurrent.TimeUnit;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import account.PhoneValidator;
-import account.UserManager;
+import com.norberex.basecore.util.PhoneValidator;
+import com.dorlenia.common.user.UserManager;
 
-import cache.CacheManager;
+import com.norberex.basecore.util.CacheManager;
 
-import userinfo.UserManagerHolder;
+import com.dorlenia.common.user.UserManager;
 
-import api.ApiClient;
+import com.dorlenia.common.net.ApiClient;
 
 @Route(path = "/user/BindPhoneNumberActivity")
 public class BindPhoneNumberActivity extends

@@ -14,11 +14,11 @@ import com.dorlenia.user.R;
 
 import databinding.ActivityBlackThemeBinding;
 
-import rxview.ObservableWrapper;
+import com.dorlenia.common.rx.ObservableWrapper;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 import java.util.concurrent.TimeUnit;
 

@@ -36,19 +36,19 @@ import java.util.List;
 
 import org.jetbrains.annotations.Nullable;
 
-import p9.g_2;
+import io.reactivex.functions.Consumer;
 
 import z2.y_2;
 
 import adapter.CityListAdapter;
 
-import event.EventMessage;
+import com.dorlenia.common.event.EventMessage;
 
-import assets.GsonUtils;
+import com.norberex.basecore.util.GsonUtils;
 
-import drawable.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 /**
  * Region picker. It returns result code 111 with an AreaEntity under "data", taken from the

@@ -14,13 +14,13 @@ import databinding.CreativeContentBinding;
 
 import java.util.concurrent.TimeUnit;
 
-import p9.g_2;
+import io.reactivex.functions.Consumer;
 
-import drawable.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
-import account.UserManager;
+import com.dorlenia.common.user.UserManager;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 /**
  * Creation centre page. It shows the user's statistics, which the presenter delivers through

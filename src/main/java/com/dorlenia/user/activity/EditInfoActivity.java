@@ -27,11 +27,11 @@ import com.dorlenia.user.presenter.UploadUserInfoPresenter;
 
 import databinding.ActivityEditInfoBinding;
 
-import event.EventMessage;
+import com.dorlenia.common.event.EventMessage;
 import io.reactivex.functions.Consumer;
-import navigation.LoginNavigationCallback;
-import picker.ImagePickerHelper;
-import resource.ResourceUtils;
+import com.dorlenia.common.callback.LoginNavigationCallback;
+import com.dorlenia.common.picker.ImagePickerHelper;
+import com.norberex.basecore.util.ResourceUtils;
 
 import java.io.File;
 import java.text.SimpleDateFormat;

@@ -27,15 +27,15 @@ import com.dorlenia.user.adapter.MedalDetailAdapter;
 import com.dorlenia.user.contract.MedalDetailContract;
 import com.dorlenia.user.presenter.MedalDetailPresenter;
 
-import account.UserManager;
+import com.dorlenia.common.user.UserManager;
 
 import databinding.MedalDetailBinding;
 
-import event.EventMessage;
+import com.dorlenia.common.event.EventMessage;
 
-import res.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import rx.ObservableWrapper;
+import com.dorlenia.common.rx.ObservableWrapper;
 
 import java.util.concurrent.TimeUnit;
 

@@ -25,17 +25,17 @@ import com.dorlenia.user.R;
 import com.dorlenia.user.contract.UploadUserInfoContract;
 import com.dorlenia.user.presenter.UploadUserInfoPresenter;
 
-import account.UserManager;
+import com.dorlenia.common.user.UserManager;
 
-import bus.EventBusHelper;
+import com.dorlenia.common.event.EventBusHelper;
 
 import databinding.ModifyNameBinding;
 
-import event.EventMessage;
+import com.dorlenia.common.event.EventMessage;
 
-import res.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import theme.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
 import java.util.ArrayList;
 import java.util.List;

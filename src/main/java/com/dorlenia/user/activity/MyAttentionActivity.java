@@ -20,26 +20,26 @@ import com.dorlenia.common.base.BaseRefreshActivity;
 import com.dorlenia.common.dialog.normal.TwoOptionDialog;
 import com.dorlenia.user.R;
 import com.dorlenia.user.adapter.MyFollowAdapter;
-import com.dorlenia.user.contract.MyFollowContract$IView;
+import com.dorlenia.user.contract.MyFollowContract;
 import com.dorlenia.user.presenter.MyFollowPresenter;
 
 import java.util.List;
 
 import refresh.RefreshLayout;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 import listener.OnLoadMoreListener2;
 import listener.OnRefreshListener;
 
-import account.UserManager;
+import com.dorlenia.common.user.UserManager;
 
 /**
  * Lists the users that personUid follows. An empty uid, or the signed-in user's uid, shows the
  * signed-in user's own list.
  */
 @Route(path = "/user/MyAttentionActivity")
-public class MyAttentionActivity extends BaseRefreshActivity<MyFollowContract$IView, MyFollowPresenter> implements MyFollowContract$IView {
+public class MyAttentionActivity extends BaseRefreshActivity<MyFollowContract.IView, MyFollowPresenter> implements MyFollowContract.IView {
     /**
      * Filled from the route extra of the same key by ARouter.inject in initView. It is null when
      * the extra is absent.
@@ -233,7 +233,7 @@ public class MyAttentionActivity extends BaseRefreshActivity<MyFollowContract$IV
     }
 
     @Override
-    public MyFollowContract$IView getMvpView() {
+    public MyFollowContract.IView getMvpView() {
         return this;
     }
 

@@ -17,16 +17,16 @@ import com.dorlenia.common.base.BaseRefreshActivity;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.user.R;
 import com.dorlenia.user.adapter.MyBlackAdapter;
-import com.dorlenia.user.contract.MyBlackContract$IView;
+import com.dorlenia.user.contract.MyBlackContract;
 import com.dorlenia.user.presenter.MyBlackPresenter;
 
 import java.util.List;
 
-import collection.ListUtils;
+import com.norberex.basecore.util.ListUtils;
 
 import refresh.RefreshLayout;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 import listener.OnLoadMoreListener2;
 import listener.OnRefreshListener;
@@ -36,7 +36,7 @@ import listener.OnRefreshListener;
  * listed and can be blocked again.
  */
 @Route(path = "/user/MyBlackActivity")
-public class MyBlackActivity extends BaseRefreshActivity<MyBlackContract$IView, MyBlackPresenter> implements MyBlackContract$IView {
+public class MyBlackActivity extends BaseRefreshActivity<MyBlackContract.IView, MyBlackPresenter> implements MyBlackContract.IView {
     public MyBlackAdapter blackAdapter;
     public RespBlackUserList selectedBlackUser;
     public int selectedPosition = 0;
@@ -150,7 +150,7 @@ public class MyBlackActivity extends BaseRefreshActivity<MyBlackContract$IView, 
     }
 
     @Override
-    public MyBlackContract$IView getMvpView() {
+    public MyBlackContract.IView getMvpView() {
         return this;
     }
 }

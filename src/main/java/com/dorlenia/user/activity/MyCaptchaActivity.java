@@ -14,27 +14,27 @@ import com.norberex.basecore.util.StatusBarUtils;
 import com.dorlenia.common.base.ui.BaseBindingActivity;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.user.R;
-import com.dorlenia.user.contract.AreaCodeContract$IView;
+import com.dorlenia.user.contract.AreaCodeContract;
 import com.dorlenia.user.presenter.AreaCodePresenter;
 
 import countdown.CountDownHelper;
 
-import databinding.MentionFormatter;
+import com.norberex.basecore.util.MentionFormatter;
 import databinding.TitleBarBinding;
 
-import drawable.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
 import java.util.concurrent.TimeUnit;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import rx.ObservableWrapper;
+import com.dorlenia.common.rx.ObservableWrapper;
 
 /**
  * 手机号修改新增二级页面
  */
 @Route(path = "/user/MyCaptchaActivity")
-public class MyCaptchaActivity extends BaseBindingActivity<MentionFormatter, AreaCodeContract$IView, AreaCodePresenter> implements AreaCodeContract$IView, View.OnClickListener {
+public class MyCaptchaActivity extends BaseBindingActivity<MentionFormatter, AreaCodeContract.IView, AreaCodePresenter> implements AreaCodeContract.IView, View.OnClickListener {
     /**
      * Milliseconds, used as the countdown on the send-code button.
      */
@@ -177,7 +177,7 @@ public class MyCaptchaActivity extends BaseBindingActivity<MentionFormatter, Are
     }
 
     @Override
-    public AreaCodeContract$IView getMvpView() {
+    public AreaCodeContract.IView getMvpView() {
         return this;
     }
 

@@ -27,10 +27,10 @@ import com.dorlenia.user.presenter.MyFansPresenter;
 import java.util.List;
 
 import r3.i_2;
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 import v3.b_2;
 import v3.c_2;
-import account.UserManager;
+import com.dorlenia.common.user.UserManager;
 
 /**
  * Describe: 粉丝列表

@@ -41,15 +41,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import decoration.GridSpacingItemDecoration;
+import com.dorlenia.common.decoration.GridSpacingItemDecoration;
 
-import p9.g_2;
+import io.reactivex.functions.Consumer;
 
-import resource.ResourceUtils;
-import picker.ImagePickerHelper;
+import com.norberex.basecore.util.ResourceUtils;
+import com.dorlenia.common.picker.ImagePickerHelper;
 
-import logging.LogUtils;
-import validation.PhoneValidator;
+import com.norberex.basecore.util.LogUtils;
+import com.norberex.basecore.util.PhoneValidator;
 
 @Route(path = "/user/MyFeedBackActivity")
 public class MyFeedBackActivity extends BaseBindingActivity<MyFeedbackBinding, MyFeedbackContract.IView, MyFeedbackPresenter> implements MyFeedbackContract.IView {

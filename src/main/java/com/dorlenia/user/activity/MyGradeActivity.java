@@ -24,7 +24,7 @@ import databinding.MyGradeBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 /**
  * 用户等级

@@ -21,12 +21,12 @@ import com.dorlenia.user.R;
 import com.dorlenia.user.contract.UploadUserInfoContract;
 import com.dorlenia.user.presenter.UploadUserInfoPresenter;
 
-import g9.MediaPathHelper;
+import com.norberex.basecore.util.MediaPathHelper;
 
-import nb.DrawableUtils;
-import p4.EventMessage;
-import r4.ResourceUtils;
-import va.EventBusHelper;
+import com.norberex.basecore.util.DrawableUtils;
+import com.dorlenia.common.event.EventMessage;
+import com.norberex.basecore.util.ResourceUtils;
+import com.dorlenia.common.event.EventBusHelper;
 
 /**
  * Edits the user's profile text. Save uploads only when descType is 1, the text is within

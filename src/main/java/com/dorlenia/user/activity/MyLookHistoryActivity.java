@@ -22,10 +22,10 @@ import com.dorlenia.user.presenter.MyLookHistoryPresenter;
 
 import app.module.common.databinding.ActivityMyLookHistoryBinding;
 import app.module.common.mvp.view.ContentListView;
-import app.module.common.mvp.view.PraiseCallback;
+import com.dorlenia.common.callback.PraiseCallback;
 import app.module.user.view.RefreshView;
-import app.toolkit.core.ui.refresh.RefreshLoadHandler;
-import app.toolkit.core.util.ResourceHelper;
+import com.norberex.basecore.mvp.RefreshLoadHandler;
+import com.norberex.basecore.util.ResourceHelper;
 import j.n.a.a.a.j_2;
 import j.n.a.a.e.b_2;
 import j.n.a.a.e.d_2;

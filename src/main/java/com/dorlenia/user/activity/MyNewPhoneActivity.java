@@ -23,10 +23,10 @@ import g9.ToolbarBinding;
 
 import java.util.concurrent.TimeUnit;
 
-import nb.DrawableUtils;
-import p9.Consumer;
-import r4.ResourceUtils;
-import x5.PhoneValidator;
+import com.norberex.basecore.util.DrawableUtils;
+import io.reactivex.functions.Consumer;
+import com.norberex.basecore.util.ResourceUtils;
+import com.norberex.basecore.util.PhoneValidator;
 
 /**
  * Second step of changing the phone number. It checks whether the new number is taken and, if not,

@@ -17,10 +17,10 @@ import g9.OldPhoneBinding;
 
 import java.util.concurrent.TimeUnit;
 
-import nb.DrawableUtils;
-import p9.Consumer;
-import r4.ResourceUtils;
-import x5.PhoneValidator;
+import com.norberex.basecore.util.DrawableUtils;
+import io.reactivex.functions.Consumer;
+import com.norberex.basecore.util.ResourceUtils;
+import com.norberex.basecore.util.PhoneValidator;
 
 /**
  * First step of changing the phone number. It shows the current number and area code read-only;

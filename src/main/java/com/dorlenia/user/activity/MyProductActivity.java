@@ -24,21 +24,21 @@ import mvp.MyProductPresenterContract;
 
 import databinding.ActivityMyProductBinding;
 
-import drawable.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
-import event.EventMessage;
+import com.dorlenia.common.event.EventMessage;
 
-import p9.g_2;
+import io.reactivex.functions.Consumer;
 
 import r3.i_2;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 import v3.b_2;
 
-import user.UserManager;
+import com.dorlenia.common.user.UserManager;
 
-import utils.ListUtils;
+import com.norberex.basecore.util.ListUtils;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;

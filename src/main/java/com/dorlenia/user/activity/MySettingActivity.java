@@ -36,24 +36,24 @@ import java.net.URLEncoder;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import p9.g_2;
+import io.reactivex.functions.Consumer;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import user.UserManager;
+import com.dorlenia.common.user.UserManager;
 
-import log.LogUtils;
+import com.norberex.basecore.util.LogUtils;
 
-import utils.GsonUtils;
+import com.norberex.basecore.util.GsonUtils;
 import utils.LoginStateManager;
-import utils.NotificationUtils;
+import com.norberex.basecore.util.NotificationUtils;
 
 import z2.d_2;
 import z2.y_2;
 
-import network.ApiClient;
+import com.dorlenia.common.net.ApiClient;
 
-import cache.CacheManager;
+import com.norberex.basecore.util.CacheManager;
 
 /**
  * @Description 我的-->设置

@@ -9,9 +9,9 @@ import databinding.ActivityPlayerSettingBinding;
 
 import java.util.concurrent.TimeUnit;
 
-import p9.g_2;
+import io.reactivex.functions.Consumer;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 /**
  * Chooses the video auto-play mode. It is stored under preferences_key_auto_play, which

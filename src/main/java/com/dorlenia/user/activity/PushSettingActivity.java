@@ -6,11 +6,11 @@ import com.dorlenia.user.R;
 
 import binding.PushSettingBinding;
 
-import p9.g_2;
+import io.reactivex.functions.Consumer;
 
-import res.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import utils.NotificationUtils;
+import com.norberex.basecore.util.NotificationUtils;
 
 import java.util.concurrent.TimeUnit;
 

@@ -15,15 +15,15 @@ import mvp.BaseRegisterNewProductPresenter;
 
 import binding.RegisterNewProductBinding;
 
-import ui.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
-import event.EventMessage;
+import com.dorlenia.common.event.EventMessage;
 
-import p9.g_2;
+import io.reactivex.functions.Consumer;
 
-import res.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import bus.EventBusHelper;
+import com.dorlenia.common.event.EventBusHelper;
 
 import java.util.concurrent.TimeUnit;
 

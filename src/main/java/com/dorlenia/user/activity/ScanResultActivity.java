@@ -11,7 +11,7 @@ import com.dorlenia.user.presenter.ScanResultPrensenter;
 
 import binding.ScanResultBinding;
 
-import res.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 /**
  * Describe:扫码结果页面

@@ -17,9 +17,9 @@ import city.CitySelectAdapter;
 
 import binding.SelectCityBinding;
 
-import res.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import utils.GsonUtils;
+import com.norberex.basecore.util.GsonUtils;
 
 import java.lang.reflect.Type;
 import java.util.List;

@@ -20,12 +20,12 @@ import com.dorlenia.user.presenter.TeachPresenter;
 
 import r3.i_2;
 
-import res.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 import v3.b_2;
 import v3.c_2;
 
-import utils.ListUtils;
+import com.norberex.basecore.util.ListUtils;
 
 import java.util.List;
 

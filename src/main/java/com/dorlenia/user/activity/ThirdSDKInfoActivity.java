@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import databinding.ActivityThirdSdkInfoBinding;
-import utils.ResUtils;
+import com.norberex.basecore.util.ResUtils;
 
 @Route(path = "/user/ThirdSDKInfoActivity")
 public class ThirdSDKInfoActivity extends BaseUIActivity<ActivityThirdSdkInfoBinding> {

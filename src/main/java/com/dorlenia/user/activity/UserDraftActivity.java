@@ -19,11 +19,11 @@ import com.dorlenia.user.adapter.UserDraftAdapter;
 
 import binding.UserDraftBinding;
 
-import event.EventMessage;
+import com.dorlenia.common.event.EventMessage;
 
-import res.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import utils.DraftManager;
+import com.dorlenia.common.draft.DraftManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import bus.EventBusHelper;
+import com.dorlenia.common.event.EventBusHelper;
 
 /**
  * Shows saved drafts in a two-column grid. A draft can be opened for editing, or several can be

@@ -61,16 +61,16 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import event.EventMessage;
+import com.dorlenia.common.event.EventMessage;
 
-import format.NumberFormatUtils;
+import com.norberex.basecore.util.NumberFormatUtils;
 
-import adapter.ActiveFragmentAdapter;
-import compat.DrawableUtils;
-import picker.ImagePickerHelper;
-import bus.EventBusHelper;
-import account.UserManager;
-import resource.ResourceUtils;
+import com.dorlenia.common.adapter.ActiveFragmentAdapter;
+import com.norberex.basecore.util.DrawableUtils;
+import com.dorlenia.common.picker.ImagePickerHelper;
+import com.dorlenia.common.event.EventBusHelper;
+import com.dorlenia.common.user.UserManager;
+import com.norberex.basecore.util.ResourceUtils;
 
 @Route(path = "/user/UserHomeActivity")
 public class UserHomeActivity extends BaseBindingActivity<ActivityUserHomeBinding, OtherPersonContract.IView, OtherPersonPresenter>

@@ -31,18 +31,18 @@ import com.dorlenia.user.presenter.UserMedalPresenter;
 
 import databinding.UserMedalBinding;
 
-import event.EventMessage;
+import com.dorlenia.common.event.EventMessage;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import navigation.LoginNavigationCallback;
+import com.dorlenia.common.callback.LoginNavigationCallback;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import resources.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 import viewclick.RxUtils;
 

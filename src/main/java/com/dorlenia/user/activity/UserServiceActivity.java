@@ -10,13 +10,13 @@ import com.dorlenia.user.presenter.AboutAppPresenter;
 
 import databinding.UserServiceBinding;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
 import presenter.AboutAppPresenterContract;
 
-import resources.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 import viewclick.RxUtils;
 

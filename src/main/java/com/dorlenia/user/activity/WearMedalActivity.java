@@ -20,19 +20,19 @@ import com.dorlenia.user.adapter.MedalManageAdapter;
 import com.dorlenia.user.contract.WearMedalContract;
 import com.dorlenia.user.presenter.WearMedalPresenter;
 
-import account.UserManager;
+import com.dorlenia.common.user.UserManager;
 
-import bus.EventBusHelper;
+import com.dorlenia.common.event.EventBusHelper;
 
 import databinding.WearMedalBinding;
 
-import event.EventMessage;
+import com.dorlenia.common.event.EventMessage;
 
 import java.util.concurrent.TimeUnit;
 
-import log.LogUtils;
+import com.norberex.basecore.util.LogUtils;
 
-import resources.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 import viewclick.RxUtils;
 

@@ -10,7 +10,7 @@ import com.norberex.basecore.image.ImageLoaderHelper;
 import com.dorlenia.basebean.resp.RespMedalList;
 import com.dorlenia.user.R;
 
-import resources.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 /**
  * Medal image only. Flag -1 loads cover_3 and any other flag loads cover_2.

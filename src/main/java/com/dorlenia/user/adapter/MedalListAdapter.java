@@ -14,8 +14,8 @@ import com.norberex.basecore.image.ImageLoaderHelper;
 import com.dorlenia.basebean.resp.RespMedalList;
 import com.dorlenia.user.R;
 
-import account.UserManager;
-import resources.ResourceUtils;
+import com.dorlenia.common.user.UserManager;
+import com.norberex.basecore.util.ResourceUtils;
 
 /**
  * Grid cell for one medal. uid is the profile owner and stays null with the no-arg and mode

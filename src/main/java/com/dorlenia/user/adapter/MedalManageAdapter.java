@@ -12,7 +12,7 @@ import com.norberex.basecore.image.ImageLoaderHelper;
 import com.dorlenia.basebean.resp.RespMedalList;
 import com.dorlenia.user.R;
 
-import resources.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 /**
  * Picks which medal to wear. selectedPosition -1 means nothing was picked in this list.

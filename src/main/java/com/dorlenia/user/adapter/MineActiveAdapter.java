@@ -20,9 +20,9 @@ import com.dorlenia.user.R;
 
 import java.util.List;
 
-import decoration.SpaceItemDecoration;
+import com.dorlenia.common.decoration.SpaceItemDecoration;
 
-import mvp.MvpView;
+import com.norberex.basecore.mvp.MvpView;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

@@ -10,11 +10,11 @@ import com.norberex.basecore.image.ImageLoaderHelper;
 import com.dorlenia.basebean.resp.RespBlackUserList;
 import com.dorlenia.user.R;
 
-import compat.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
 import org.jetbrains.annotations.NotNull;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 import util.CountFormatUtils;
 

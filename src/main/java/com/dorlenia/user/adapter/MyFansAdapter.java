@@ -11,11 +11,11 @@ import com.norberex.basecore.image.ImageLoaderHelper;
 import com.dorlenia.basebean.resp.RespUserFollowList;
 import com.dorlenia.user.R;
 
-import compat.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
 import org.jetbrains.annotations.NotNull;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 /**
  * Binds one fan row in the shared my_item_user_info layout. Here m_user_praise_fans holds the

@@ -15,12 +15,12 @@ import com.dorlenia.user.R;
 
 import java.util.List;
 
-import compat.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 import util.CountFormatUtils;
 import util.CoverSizeUtils;

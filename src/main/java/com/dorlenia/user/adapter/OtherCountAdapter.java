@@ -8,7 +8,7 @@ import com.dorlenia.user.R;
 
 import org.jetbrains.annotations.NotNull;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 /**
  * Shows one third-party account with its name on the left and its bound state on the right.

@@ -12,7 +12,7 @@ import com.dorlenia.user.R;
 
 import org.jetbrains.annotations.NotNull;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 public class TeachAdapter extends BaseQuickAdapter<RespAuthorGuide, BaseViewHolder> {
     public TeachAdapter() {

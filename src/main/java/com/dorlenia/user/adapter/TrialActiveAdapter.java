@@ -14,7 +14,7 @@ import com.dorlenia.user.R;
 import org.jetbrains.annotations.NotNull;
 
 import helper.CountDownHelper;
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 /**
  * Describe: 推荐的试用活动

@@ -16,11 +16,11 @@ import com.norberex.basecore.util.ScreenUtils;
 import com.dorlenia.basebean.bean.WorksDraftBean;
 import com.dorlenia.user.R;
 
-import account.UserManager;
+import com.dorlenia.common.user.UserManager;
 
-import drawable.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 public class UserDraftAdapter extends BaseQuickAdapter<WorksDraftBean, BaseViewHolder> {
 

@@ -16,14 +16,14 @@ import com.norberex.basecore.util.ScreenUtils;
 import com.dorlenia.basebean.resp.RespUserWorkList;
 import com.dorlenia.user.R;
 
-import account.UserManager;
+import com.dorlenia.common.user.UserManager;
 
-import drawable.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 import helper.CoverSizeHelper;
-import helper.NumberFormatter;
+import com.norberex.basecore.util.NumberFormatter;
 
 public class UserWorksAdapter extends BaseMultiItemQuickAdapter<RespUserWorkList, BaseViewHolder> {
     {

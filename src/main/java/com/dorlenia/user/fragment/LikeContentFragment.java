@@ -27,21 +27,21 @@ import com.dorlenia.user.presenter.MyLikePresenter;
 
 import java.util.List;
 
-import databinding.AllCircleListBinding;
+import com.dorlenia.common.databinding.AllCircleListBinding;
 
 import refresh.RefreshLayout;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import callback.PraiseCallback;
+import com.dorlenia.common.callback.PraiseCallback;
 
 import listener.OnLoadMoreListener2;
 
 import listener.OnRefreshListener;
 
-import click.ClickDebounceListener;
+import com.dorlenia.common.callback.ClickDebounceListener;
 
-import util.ListUtils;
+import com.norberex.basecore.util.ListUtils;
 
 /**
  * Description:我点赞的列表

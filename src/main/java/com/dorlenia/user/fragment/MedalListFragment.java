@@ -14,9 +14,9 @@ import com.dorlenia.user.presenter.MedalListPresenter;
 
 import java.util.List;
 
-import decoration.GridSpaceItemDecoration;
+import com.dorlenia.common.decoration.GridSpaceItemDecoration;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 /**
  * Description:勋章列表

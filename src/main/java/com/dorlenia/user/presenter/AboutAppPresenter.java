@@ -5,11 +5,11 @@ import com.dorlenia.basebean.resp.RespGetAppVersionInfo;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.user.contract.AboutAppContract;
 
-import d9.UserApiClient;
+import com.dorlenia.user.api.UserApiClient;
 
 import e9.AboutAppPresenterContract;
 
-import q5.ResponseObserver;
+import com.dorlenia.common.net.ResponseObserver;
 
 /**
  * Presenter for the about-app screen; it keeps the last version info the server returned.

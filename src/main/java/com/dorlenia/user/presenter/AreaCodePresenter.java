@@ -5,11 +5,11 @@ import com.norberex.basecore.base.BasePresenter;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.user.contract.AreaCodeContract;
 
-import d9.UserApiClient;
+import com.dorlenia.user.api.UserApiClient;
 
 import e9.AreaCodePresenterContract;
 
-import q5.ResponseObserver;
+import com.dorlenia.common.net.ResponseObserver;
 
 public class AreaCodePresenter
     extends BasePresenter<AreaCodeContract.IView>

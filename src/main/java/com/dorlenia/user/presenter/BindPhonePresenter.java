@@ -8,14 +8,14 @@ import com.dorlenia.basebean.resp.RespCheckPassword;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.user.contract.BindPhoneContract;
 
-import d9.UserApiService;
+import com.dorlenia.user.api.UserApiService;
 
 import e9.BindPhonePresenterContract;
 
-import q5.ResponseObserver;
+import com.dorlenia.common.net.ResponseObserver;
 
-import z4.ApiClient;
-import z4.RxSchedulers;
+import com.dorlenia.common.net.ApiClient;
+import com.dorlenia.common.net.RxSchedulers;
 
 public class BindPhonePresenter
     extends BasePresenter<BindPhoneContract.IView>

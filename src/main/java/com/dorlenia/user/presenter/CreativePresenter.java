@@ -5,11 +5,11 @@ import com.dorlenia.basebean.resp.RespUserCreation;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.user.contract.CreativeContract;
 
-import d9.UserApiClient;
+import com.dorlenia.user.api.UserApiClient;
 
 import e9.CreativePresenterContract;
 
-import q5.ResponseObserver;
+import com.dorlenia.common.net.ResponseObserver;
 
 public class CreativePresenter
     extends BasePresenter<CreativeContract.IView>

@@ -7,14 +7,14 @@ import com.dorlenia.basebean.resp.RespMedalList;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.user.contract.MedalDetailContract;
 
-import d9.UserApiService;
+import com.dorlenia.user.api.UserApiService;
 
 import e9.MedalDetailPresenterContract;
 
-import q5.ResponseObserver;
+import com.dorlenia.common.net.ResponseObserver;
 
-import z4.ApiClient;
-import z4.RxSchedulers;
+import com.dorlenia.common.net.ApiClient;
+import com.dorlenia.common.net.RxSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,11 +5,11 @@ import com.dorlenia.basebean.resp.RespBlackUserList;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.user.contract.MyBlackContract;
 
-import d9.UserApiClient;
+import com.dorlenia.user.api.UserApiClient;
 
 import e9.MyBlackPresenterContract;
 
-import q5.ResponseObserver;
+import com.dorlenia.common.net.ResponseObserver;
 
 import java.util.List;
 

@@ -7,13 +7,13 @@ import com.dorlenia.basebean.resp.RespGetUserInfo;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.user.contract.MyEditInfoContract;
 
-import d9.UserApiClient;
+import com.dorlenia.user.api.UserApiClient;
 
 import e9.MyEditInfoPresenterContract;
 
-import q5.ResponseObserver;
+import com.dorlenia.common.net.ResponseObserver;
 
-import w5.UserManager;
+import com.dorlenia.common.user.UserManager;
 
 public class MyEditInfoPresenter
     extends BasePresenter<MyEditInfoContract.IView>

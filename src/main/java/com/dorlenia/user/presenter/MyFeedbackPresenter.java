@@ -9,18 +9,18 @@ import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.user.R;
 import com.dorlenia.user.contract.MyFeedbackContract;
 
-import d9.UserApiService;
+import com.dorlenia.user.api.UserApiService;
 
 import e9.MyFeedbackPresenterContract;
 
-import q5.ResponseObserver;
+import com.dorlenia.common.net.ResponseObserver;
 
-import r4.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import x5.ListUtils;
+import com.norberex.basecore.util.ListUtils;
 
-import z4.ApiClient;
-import z4.RxSchedulers;
+import com.dorlenia.common.net.ApiClient;
+import com.dorlenia.common.net.RxSchedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -5,13 +5,13 @@ import com.dorlenia.basebean.resp.RespUserFollowList;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.user.contract.MyFollowContract;
 
-import d9.UserApiClient;
+import com.dorlenia.user.api.UserApiClient;
 
 import e9.MyFollowPresenterContract;
 
-import q5.ResponseObserver;
+import com.dorlenia.common.net.ResponseObserver;
 
-import x5.ListUtils;
+import com.norberex.basecore.util.ListUtils;
 
 import java.util.List;
 

@@ -5,11 +5,11 @@ import com.dorlenia.basebean.resp.RespUserLevel;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.user.contract.MyGradeContract;
 
-import d9.UserApiClient;
+import com.dorlenia.user.api.UserApiClient;
 
 import e9.MyGradePresenterContract;
 
-import q5.ResponseObserver;
+import com.dorlenia.common.net.ResponseObserver;
 
 public class MyGradePresenter
     extends BasePresenter<MyGradeContract.IView>

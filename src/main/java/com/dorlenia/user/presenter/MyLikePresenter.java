@@ -8,13 +8,13 @@ import com.dorlenia.basebean.resp.RespUserContent;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.user.contract.MyLikeContract;
 
-import d9.UserApiClient;
+import com.dorlenia.user.api.UserApiClient;
 
 import e9.MyLikePresenterContract;
 
-import q5.ResponseObserver;
+import com.dorlenia.common.net.ResponseObserver;
 
-import x5.GsonUtils;
+import com.norberex.basecore.util.GsonUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,14 +8,14 @@ import com.dorlenia.basebean.resp.RespRegisterProduct;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.user.contract.MyProductContract;
 
-import d9.UserApiService;
+import com.dorlenia.user.api.UserApiService;
 
 import e9.MyProductPresenterContract;
 
-import q5.ResponseObserver;
+import com.dorlenia.common.net.ResponseObserver;
 
-import z4.ApiClient;
-import z4.RxSchedulers;
+import com.dorlenia.common.net.ApiClient;
+import com.dorlenia.common.net.RxSchedulers;
 
 public class MyProductPresenter
     extends BasePresenter<MyProductContract.IView>

@@ -7,14 +7,14 @@ import com.norberex.basecore.base.BasePresenter;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.user.contract.MySettingContract;
 
-import d9.UserApiService;
+import com.dorlenia.user.api.UserApiService;
 
 import e9.MySettingPresenterContract;
 
-import q5.ResponseObserver;
+import com.dorlenia.common.net.ResponseObserver;
 
-import z4.ApiClient;
-import z4.RxSchedulers;
+import com.dorlenia.common.net.ApiClient;
+import com.dorlenia.common.net.RxSchedulers;
 
 public class MySettingPresenter
     extends BasePresenter<MySettingContract.IView>

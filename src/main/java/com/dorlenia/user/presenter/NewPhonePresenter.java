@@ -8,9 +8,9 @@ import com.dorlenia.user.contract.NewPhoneContract;
 
 import presenters.INewPhonePresenter;
 
-import userapi.UserApiClient;
+import com.dorlenia.user.api.UserApiClient;
 
-import observer.ResponseObserver;
+import com.dorlenia.common.net.ResponseObserver;
 
 /**
  * Presenter for confirming a new mobile number; the number is cached locally only after the server

@@ -10,15 +10,15 @@ import com.dorlenia.user.contract.OtherPersonContract;
 
 import presenters.IOtherPersonPresenter;
 
-import lists.ListUtils;
+import com.norberex.basecore.util.ListUtils;
 
-import network.RxSchedulers;
-import network.ApiClient;
+import com.dorlenia.common.net.RxSchedulers;
+import com.dorlenia.common.net.ApiClient;
 
-import userapi.UserApiClient;
-import userapi.UserApiService;
-import account.UserManager;
-import observer.ResponseObserver;
+import com.dorlenia.user.api.UserApiClient;
+import com.dorlenia.user.api.UserApiService;
+import com.dorlenia.common.user.UserManager;
+import com.dorlenia.common.net.ResponseObserver;
 
 /**
  * Presenter for another user's profile: follow state, profile loading, operation permission and

@@ -12,11 +12,11 @@ import com.dorlenia.user.contract.RegisterNewProductContract;
 
 import presenters.IRegisterNewProductPresenter;
 
-import network.RxSchedulers;
-import network.ApiClient;
+import com.dorlenia.common.net.RxSchedulers;
+import com.dorlenia.common.net.ApiClient;
 
-import userapi.UserApiService;
-import observer.ResponseObserver;
+import com.dorlenia.user.api.UserApiService;
+import com.dorlenia.common.net.ResponseObserver;
 
 /**
  * Presenter for registering a product by code and device number and for loading the product tips.

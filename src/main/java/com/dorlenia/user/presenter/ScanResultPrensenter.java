@@ -7,8 +7,8 @@ import com.dorlenia.user.contract.ScanResultContract;
 
 import presenters.IScanResultPresenter;
 
-import userapi.UserApiClient;
-import observer.ResponseObserver;
+import com.dorlenia.user.api.UserApiClient;
+import com.dorlenia.common.net.ResponseObserver;
 
 public class ScanResultPrensenter extends BasePresenter<ScanResultContract.IView> implements IScanResultPresenter {
 

@@ -9,8 +9,8 @@ import presenters.ITeachPresenter;
 
 import java.util.List;
 
-import userapi.UserApiClient;
-import observer.ResponseObserver;
+import com.dorlenia.user.api.UserApiClient;
+import com.dorlenia.common.net.ResponseObserver;
 
 public class TeachPresenter extends BasePresenter<TeachContract.IView> implements ITeachPresenter {
 

@@ -6,30 +6,30 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.norberex.basecore.base.BasePresenter;
 import com.norberex.basecore.util.SpHelper;
 import com.norberex.reuse.cloud.CloudManager;
-import com.norberex.thirdlibs.nubia.NubiaLoginUtils;
+import com.dorlenia.login.utils.NubiaLoginUtils;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.user.R;
 import com.dorlenia.user.contract.UploadUserInfoContract;
 
-import callback.ResultCallback;
+import com.dorlenia.common.callback.ResultCallback;
 
 import presenters.IUploadUserInfoPresenter;
 
 import java.io.File;
 
-import bus.EventBusHelper;
+import com.dorlenia.common.event.EventBusHelper;
 
-import network.ApiClient;
-import network.RxSchedulers;
+import com.dorlenia.common.net.ApiClient;
+import com.dorlenia.common.net.RxSchedulers;
 
-import userapi.UserApiService;
-import cleaner.AppCleaner;
-import login.LoginResult;
-import events.EventMessage;
-import observer.ResponseObserver;
-import resources.ResourceUtils;
-import account.UserManager;
-import logging.LogUtils;
+import com.dorlenia.user.api.UserApiService;
+import com.dorlenia.login.utils.AppCleaner;
+import com.dorlenia.login.bean.LoginResult;
+import com.dorlenia.common.event.EventMessage;
+import com.dorlenia.common.net.ResponseObserver;
+import com.norberex.basecore.util.ResourceUtils;
+import com.dorlenia.common.user.UserManager;
+import com.norberex.basecore.util.LogUtils;
 
 /**
  * Presenter for profile edits: plain field updates, and the avatar flow, which uploads the image

@@ -12,11 +12,11 @@ import presenters.IUserMedalPresenter;
 
 import java.util.List;
 
-import network.RxSchedulers;
-import network.ApiClient;
+import com.dorlenia.common.net.RxSchedulers;
+import com.dorlenia.common.net.ApiClient;
 
-import userapi.UserApiService;
-import observer.ResponseObserver;
+import com.dorlenia.user.api.UserApiService;
+import com.dorlenia.common.net.ResponseObserver;
 
 /**
  * Presenter for the medal index. It keeps the last tab bar list for later reads.

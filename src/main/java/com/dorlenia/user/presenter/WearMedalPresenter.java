@@ -12,11 +12,11 @@ import presenters.IWearMedalPresenter;
 
 import java.util.ArrayList;
 
-import network.RxSchedulers;
-import network.ApiClient;
+import com.dorlenia.common.net.RxSchedulers;
+import com.dorlenia.common.net.ApiClient;
 
-import userapi.UserApiService;
-import observer.ResponseObserver;
+import com.dorlenia.user.api.UserApiService;
+import com.dorlenia.common.net.ResponseObserver;
 
 /**
  * Presenter for listing the medals a user can wear and for wearing one.

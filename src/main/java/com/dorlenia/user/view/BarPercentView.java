@@ -17,7 +17,7 @@ import com.dorlenia.user.R;
 
 import org.jetbrains.annotations.Nullable;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 /**
  * Draws a horizontal rounded bar: a full-width background, then a fill that covers percentage (0

@@ -35,19 +35,19 @@ import java.io.OutputStream;
 
 import databinding.PosterShareBinding;
 
-import mvp.MvpPresenter;
+import com.norberex.basecore.mvp.MvpPresenter;
 
-import p9.g_2;
+import io.reactivex.functions.Consumer;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import handler.MainHandler;
+import com.norberex.basecore.util.MainHandler;
 
 import x3.b_2;
 
-import log.LogUtils;
+import com.norberex.basecore.util.LogUtils;
 
-import manager.UserManager;
+import com.dorlenia.common.user.UserManager;
 
 /**
  * Base for poster share screens. Subclasses supply the poster view, the clipboard text and the

@@ -1,6 +1,6 @@
 package com.dorlenia.user.activity.postershare;
 
-import mvp.MvpView;
+import com.norberex.basecore.mvp.MvpView;
 
 /**
  * Channel actions and copy text that the base activity calls from its buttons.

@@ -35,9 +35,9 @@ import databinding.LuckyPosterBinding;
 import databinding.TestPosterBinding;
 import databinding.TopicPosterBinding;
 
-import resource.ResourceUtils;
-import user.UserManager;
-import util.ListUtils;
+import com.norberex.basecore.util.ResourceUtils;
+import com.dorlenia.common.user.UserManager;
+import com.norberex.basecore.util.ListUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,8 +15,8 @@ import com.dorlenia.user.R;
 import databinding.EnergyStarInvitePosterBinding;
 
 import mvp.BasePresenter;
-import resource.ResourceUtils;
-import user.UserManager;
+import com.norberex.basecore.util.ResourceUtils;
+import com.dorlenia.common.user.UserManager;
 
 /**
  * 我的助力邀请码

@@ -18,7 +18,7 @@ import com.dorlenia.user.presenter.shareposter.InvitePosterPresenter;
 
 import databinding.InvitePosterBinding;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 /**
  * 我的邀请码

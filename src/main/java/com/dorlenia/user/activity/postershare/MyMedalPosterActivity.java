@@ -18,19 +18,19 @@ import com.dorlenia.basebean.resp.RespMedalList;
 import com.dorlenia.basebean.resp.RespMedalShare;
 import com.dorlenia.user.R;
 import com.dorlenia.user.adapter.MedalListAdapter;
-import com.dorlenia.user.contract.shareposter.MedalPosterContacts$IView;
+import com.dorlenia.user.contract.shareposter.MedalPosterContacts;
 import com.dorlenia.user.presenter.shareposter.MedalPosterPresenter;
 
 import userbinding.MedalPosterBinding;
 import userbinding.PosterShareBinding;
-import resources.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 /**
  * Poster of all the user's medals, opened by route with an activity id. It is filled when the
  * presenter's response reaches showMedalPoster.
  */
 @Route(path = "/user/MyMedalPosterActivity")
-public class MyMedalPosterActivity extends BasePosterShareActivity<MedalPosterContacts$IView, MedalPosterPresenter> implements MedalPosterContacts$IView
+public class MyMedalPosterActivity extends BasePosterShareActivity<MedalPosterContacts.IView, MedalPosterPresenter> implements MedalPosterContacts.IView
 {
     public MedalPosterBinding binding;
     @Autowired(name = "key_from_type")
@@ -67,7 +67,7 @@ public class MyMedalPosterActivity extends BasePosterShareActivity<MedalPosterCo
     }
 
     @Override
-    public MedalPosterContacts$IView getMvpView()
+    public MedalPosterContacts.IView getMvpView()
     {
         return this;
     }

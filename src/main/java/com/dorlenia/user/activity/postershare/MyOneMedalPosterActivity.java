@@ -13,19 +13,19 @@ import com.norberex.thirdlibs.share.ThirdShareUtils;
 import com.norberex.zxing.zxing.encode.CodeCreator;
 import com.dorlenia.basebean.resp.RespSingleMedal;
 import com.dorlenia.user.R;
-import com.dorlenia.user.contract.shareposter.OneMedalPosterContacts$IView;
+import com.dorlenia.user.contract.shareposter.OneMedalPosterContacts;
 import com.dorlenia.user.presenter.shareposter.OneMedalPosterPresenter;
 
 import userbinding.OneMedalPosterBinding;
 import userbinding.PosterShareBinding;
-import resources.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 /**
  * Poster for one medal at one level. The activity id and the key_medal_level extra both go to the
  * presenter.
  */
 @Route(path = "/user/MyOneMedalPosterActivity")
-public class MyOneMedalPosterActivity extends BasePosterShareActivity<OneMedalPosterContacts$IView, OneMedalPosterPresenter> implements OneMedalPosterContacts$IView
+public class MyOneMedalPosterActivity extends BasePosterShareActivity<OneMedalPosterContacts.IView, OneMedalPosterPresenter> implements OneMedalPosterContacts.IView
 {
     public OneMedalPosterBinding binding;
     @Autowired(name = "key_from_type")
@@ -60,7 +60,7 @@ public class MyOneMedalPosterActivity extends BasePosterShareActivity<OneMedalPo
     }
 
     @Override
-    public OneMedalPosterContacts$IView getMvpView()
+    public OneMedalPosterContacts.IView getMvpView()
     {
         return this;
     }

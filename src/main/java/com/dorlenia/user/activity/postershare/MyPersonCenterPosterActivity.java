@@ -13,20 +13,20 @@ import com.norberex.basecore.util.ScreenUtils;
 import com.norberex.thirdlibs.share.ThirdShareUtils;
 import com.norberex.zxing.zxing.encode.CodeCreator;
 import com.dorlenia.user.R;
-import com.dorlenia.user.contract.shareposter.PersonCenterContacts$IView;
+import com.dorlenia.user.contract.shareposter.PersonCenterContacts;
 import com.dorlenia.user.presenter.shareposter.PersonCenterPresenter;
 
 import userbinding.PosterShareBinding;
 import personbinding.PersonCenterPosterBinding;
-import drawables.DrawableUtils;
-import resources.ResourceUtils;
+import com.norberex.basecore.util.DrawableUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 /**
  * Personal-page poster built entirely from intent extras. Only the QR code waits on the presenter,
  * through showPersonPoster.
  */
 @Route(path = "/user/MyPersonCenterPosterActivity")
-public class MyPersonCenterPosterActivity extends BasePosterShareActivity<PersonCenterContacts$IView, PersonCenterPresenter> implements PersonCenterContacts$IView
+public class MyPersonCenterPosterActivity extends BasePosterShareActivity<PersonCenterContacts.IView, PersonCenterPresenter> implements PersonCenterContacts.IView
 {
     public PersonCenterPosterBinding binding;
 
@@ -74,7 +74,7 @@ public class MyPersonCenterPosterActivity extends BasePosterShareActivity<Person
     }
 
     @Override
-    public PersonCenterContacts$IView getMvpView()
+    public PersonCenterContacts.IView getMvpView()
     {
         return this;
     }

@@ -19,9 +19,9 @@ import com.dorlenia.user.R;
 
 import userbinding.PosterShareBinding;
 import userbinding.SpecialPosterBinding;
-import mvp.MvpPresenter;
-import resources.ResourceUtils;
-import account.UserManager;
+import com.norberex.basecore.mvp.MvpPresenter;
+import com.norberex.basecore.util.ResourceUtils;
+import com.dorlenia.common.user.UserManager;
 
 /**
  * Poster wrapping a web page, with a footer holding a QR code and the signed-in user's profile. It

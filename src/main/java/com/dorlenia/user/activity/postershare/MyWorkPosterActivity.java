@@ -18,7 +18,7 @@ import com.dorlenia.user.presenter.shareposter.WorkPosterPresenter;
 
 import databinding.MyWorkPosterBinding;
 import databinding.PosterShareBinding;
-import resources.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 /**
  * Opened by route path; the Autowired fields below are filled from the launching Intent extras

@@ -8,10 +8,10 @@ import com.dorlenia.user.contract.shareposter.ActivePosterContacts;
 import java.util.HashMap;
 import java.util.Map;
 
-import api.UserApiService;
-import network.ApiClient;
-import network.RxSchedulers;
-import observer.ResponseObserver;
+import com.dorlenia.user.api.UserApiService;
+import com.dorlenia.common.net.ApiClient;
+import com.dorlenia.common.net.RxSchedulers;
+import com.dorlenia.common.net.ResponseObserver;
 import presenter.IActivePosterPresenter;
 
 public class ActivePosterPresenter extends BasePresenter<ActivePosterContacts.IView> implements IActivePosterPresenter {

@@ -5,11 +5,11 @@ import com.dorlenia.basebean.resp.RespUserShareInfo;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.user.contract.shareposter.InvitePosterContacts;
 
-import api.UserApiService;
+import com.dorlenia.user.api.UserApiService;
 import presenter.IInvitePosterPresenter;
-import observer.ResponseObserver;
-import network.ApiClient;
-import network.RxSchedulers;
+import com.dorlenia.common.net.ResponseObserver;
+import com.dorlenia.common.net.ApiClient;
+import com.dorlenia.common.net.RxSchedulers;
 
 import org.jetbrains.annotations.NotNull;
 

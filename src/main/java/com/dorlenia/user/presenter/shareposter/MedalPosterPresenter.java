@@ -7,11 +7,11 @@ import com.dorlenia.basebean.resp.RespMedalShare;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.user.contract.shareposter.MedalPosterContacts;
 
-import api.UserApiService;
+import com.dorlenia.user.api.UserApiService;
 import presenter.IMedalPosterPresenter;
-import observer.ResponseObserver;
-import network.ApiClient;
-import network.RxSchedulers;
+import com.dorlenia.common.net.ResponseObserver;
+import com.dorlenia.common.net.ApiClient;
+import com.dorlenia.common.net.RxSchedulers;
 
 public class MedalPosterPresenter extends BasePresenter<MedalPosterContacts.IView> implements IMedalPosterPresenter {
     /**

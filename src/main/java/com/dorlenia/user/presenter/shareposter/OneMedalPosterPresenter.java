@@ -7,11 +7,11 @@ import com.dorlenia.basebean.resp.RespSingleMedal;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.user.contract.shareposter.OneMedalPosterContacts;
 
-import api.UserApiService;
+import com.dorlenia.user.api.UserApiService;
 import presenter.IOneMedalPosterPresenter;
-import observer.ResponseObserver;
-import network.ApiClient;
-import network.RxSchedulers;
+import com.dorlenia.common.net.ResponseObserver;
+import com.dorlenia.common.net.ApiClient;
+import com.dorlenia.common.net.RxSchedulers;
 
 public class OneMedalPosterPresenter extends BasePresenter<OneMedalPosterContacts.IView> implements IOneMedalPosterPresenter {
 

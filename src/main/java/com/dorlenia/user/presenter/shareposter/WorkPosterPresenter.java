@@ -4,11 +4,11 @@ import com.norberex.basecore.base.BasePresenter;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.user.contract.shareposter.WorkPosterContacts;
 
-import api.UserApiService;
+import com.dorlenia.user.api.UserApiService;
 import presenter.IWorkPosterPresenter;
-import observer.ResponseObserver;
-import network.ApiClient;
-import network.RxSchedulers;
+import com.dorlenia.common.net.ResponseObserver;
+import com.dorlenia.common.net.ApiClient;
+import com.dorlenia.common.net.RxSchedulers;
 
 import java.util.HashMap;
 import java.util.Map;

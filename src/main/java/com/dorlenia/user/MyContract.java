@@ -1,0 +1,6 @@
+package com.dorlenia.user;
+
+public interface MyContract {
+    interface ViewI extends MyContract$ViewI {
+    }
+}

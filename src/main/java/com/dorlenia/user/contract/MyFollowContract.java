@@ -1,0 +1,13 @@
+package com.dorlenia.user.contract;
+
+import com.dorlenia.basebean.resp.RespUserFollowList;
+import com.dorlenia.common.base.IBaseRefreshView;
+import java.util.List;
+
+public interface MyFollowContract {
+    interface IView extends IBaseRefreshView {
+        void showFollowEmpty();
+        void showFollowError();
+        void showFollowList(List<RespUserFollowList> userFollowedList);
+    }
+}

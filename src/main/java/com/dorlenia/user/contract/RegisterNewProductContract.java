@@ -1,0 +1,11 @@
+package com.dorlenia.user.contract;
+
+import com.norberex.basecore.mvp.MvpView;
+
+public interface RegisterNewProductContract {
+    interface IView extends MvpView {
+        void onScanCancelled();
+        void showRegisterError(String content);
+        void showRegisterSuccess();
+    }
+}

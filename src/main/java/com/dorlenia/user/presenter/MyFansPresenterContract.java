@@ -1,0 +1,9 @@
+package com.dorlenia.user.presenter;
+
+import com.dorlenia.user.contract.MyFansContract;
+import com.norberex.basecore.mvp.MvpPresenter;
+
+public interface MyFansPresenterContract extends MvpPresenter<MyFansContract.IView> {
+    void loadFans(String username);
+    void followFan(int userId, int type, int operation);
+}

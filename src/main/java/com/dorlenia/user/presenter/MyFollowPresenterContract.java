@@ -1,0 +1,9 @@
+package com.dorlenia.user.presenter;
+
+import com.dorlenia.user.contract.MyFollowContract;
+import com.norberex.basecore.mvp.MvpPresenter;
+
+public interface MyFollowPresenterContract extends MvpPresenter<MyFollowContract.IView> {
+    void loadFollows(String username);
+    void followUser(int userId, int type, int operation);
+}
