@@ -13,7 +13,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import banner.UserBannerAdapter;
+import com.dorlenia.user.adapter.UserBannerAdapter;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -52,8 +52,8 @@ import com.dorlenia.common.event.EventMessage;
 
 import com.norberex.basecore.util.ResourceUtils;
 
-import utils.ChannelTracker;
-import utils.CountFormatter;
+import com.dorlenia.user.util.ChannelTracker;
+import com.dorlenia.user.util.CountFormatter;
 import com.norberex.basecore.util.ListUtils;
 
 import com.dorlenia.common.user.UserManager;
@@ -105,7 +105,7 @@ public class MyFragmentThird extends BaseBindingFragment<MyFragmentThirdBinding,
         viewBinding.bindPromptButton.setOnClickListener(this::onBindOrLoginClick);
         ObservableWrapper.clicks(viewBinding.inviteLayout).throttleFirst(1, TimeUnit.SECONDS)
                 .as(bindLifecycle())
-                .a(this::shareInvite);
+                .subscribe(this::shareInvite);
         mineActiveAdapter.addChildClickViewIds(R.id.tv_award_more);
         mineActiveAdapter.setOnItemChildClickListener(this::onActiveItemClick);
         commonFunctionsAdapter.setOnItemClickListener(this::onFunctionItemClick);

@@ -57,7 +57,7 @@ public class AboutAppActivity extends BaseBindingActivity<ActivityAboutAppBindin
         viewBinding.backButton.setOnClickListener(this);
         // throttleFirst handles only the first click in each one-second window, so quick repeat
         // taps don't copy twice or open a page twice.
-        ObservableWrapper.clicks(viewBinding.emailItem).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle()).subscribe(new g_2<Object>() {
+        ObservableWrapper.clicks(viewBinding.emailItem).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 ClipboardManager cm = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
@@ -65,10 +65,10 @@ public class AboutAppActivity extends BaseBindingActivity<ActivityAboutAppBindin
                 // showAppVersion runs it copies whatever the item displays.
                 ClipData clipData = ClipData.newPlainText("email", viewBinding.emailItem.getRight_txt());
                 cm.setPrimaryClip(clipData);
-                ToastUtils.w(ResourceUtils.getString(R.string.copied_to_clipboard));
+                ToastUtils.showShort(ResourceUtils.getString(R.string.copied_to_clipboard));
             }
         });
-        ObservableWrapper.clicks(viewBinding.userAgreementItem).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle()).subscribe(new g_2<Object>() {
+        ObservableWrapper.clicks(viewBinding.userAgreementItem).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 // The config's agreement URL wins. An empty or null value falls back to
@@ -79,7 +79,7 @@ public class AboutAppActivity extends BaseBindingActivity<ActivityAboutAppBindin
                         .navigation();
             }
         });
-        ObservableWrapper.clicks(viewBinding.privacyPolicyItem).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle()).subscribe(new g_2<Object>() {
+        ObservableWrapper.clicks(viewBinding.privacyPolicyItem).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 ARouter.getInstance().build("/reuse/WVJBWebViewActivity")
@@ -88,13 +88,13 @@ public class AboutAppActivity extends BaseBindingActivity<ActivityAboutAppBindin
                         .navigation();
             }
         });
-        ObservableWrapper.clicks(viewBinding.marketItem).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle()).subscribe(new g_2<Object>() {
+        ObservableWrapper.clicks(viewBinding.marketItem).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 ScreenUtils.openAppMarket(activity, getPackageName());
             }
         });
-        ObservableWrapper.clicks(viewBinding.versionUpdateItem).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle()).subscribe(new g_2<Object>() {
+        ObservableWrapper.clicks(viewBinding.versionUpdateItem).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 // This screen does no update check itself. It only posts event 150 for whichever
@@ -103,7 +103,7 @@ public class AboutAppActivity extends BaseBindingActivity<ActivityAboutAppBindin
             }
         });
 
-        ObservableWrapper.clicks(viewBinding.icpRecordItem).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle()).subscribe(new g_2<Object>() {
+        ObservableWrapper.clicks(viewBinding.icpRecordItem).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 ARouter.getInstance().build("/reuse/WVJBWebViewActivity")

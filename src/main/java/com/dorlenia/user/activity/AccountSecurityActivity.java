@@ -125,9 +125,9 @@ public class AccountSecurityActivity extends BaseBindingActivity<AccountSecurity
                         }
                     }
                 } else if (result != null) {
-                    ToastUtils.w(result.getMessage());
+                    ToastUtils.showShort(result.getMessage());
                 } else {
-                    ToastUtils.w(ResourceUtils.getString(R.string.system_error));
+                    ToastUtils.showShort(ResourceUtils.getString(R.string.system_error));
                 }
             }
         });
@@ -144,7 +144,7 @@ public class AccountSecurityActivity extends BaseBindingActivity<AccountSecurity
             public void onResult(LoginResult result) {
                 if (result != null) {
                     if (result.getCode() == 0) {
-                        ToastUtils.w(ResourceUtils.getString(R.string.unbind_successfully));
+                        ToastUtils.showShort(ResourceUtils.getString(R.string.unbind_successfully));
                         if (platform == 2) {
                             viewBinding.wechatItem.setRight_text(ResourceUtils.getString(R.string.unbound), ResourceUtils.getColor(R.color.c4));
                         } else if (platform == 1) {
@@ -155,10 +155,10 @@ public class AccountSecurityActivity extends BaseBindingActivity<AccountSecurity
                         // the next tap would still offer to unbind instead of starting a login.
                         loadBindStatus();
                     } else {
-                        ToastUtils.w(result.getMessage());
+                        ToastUtils.showShort(result.getMessage());
                     }
                 } else {
-                    ToastUtils.w(ResourceUtils.getString(R.string.system_error));
+                    ToastUtils.showShort(ResourceUtils.getString(R.string.system_error));
                 }
             }
         });
@@ -176,10 +176,10 @@ public class AccountSecurityActivity extends BaseBindingActivity<AccountSecurity
         super.initListener();
         // throttleFirst passes the first tap and drops any more within one second, so one burst of
         // taps opens one dialog or login flow.
-        e3.a_2.a(viewBinding.wechatItem)
+        com.jakewharton.rxbinding2.view.RxView.clicks(viewBinding.wechatItem)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .as(bindLifecycle())
-                .a(new g_2<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         // Set before either branch, so onActivityResult knows which platform a
@@ -205,7 +205,7 @@ public class AccountSecurityActivity extends BaseBindingActivity<AccountSecurity
                             );
                         } else {
                             if (!ThirdLoginUtil.getWxApi(activity).isWXAppInstalled()) {
-                                ToastUtils.w(ResourceUtils.getString(R.string.not_install_wechat));
+                                ToastUtils.showShort(ResourceUtils.getString(R.string.not_install_wechat));
                                 return;
                             }
                             // The WeChat login result does not come back here. It arrives as an
@@ -215,10 +215,10 @@ public class AccountSecurityActivity extends BaseBindingActivity<AccountSecurity
                     }
                 });
 
-        e3.a_2.a(viewBinding.weiboItem)
+        com.jakewharton.rxbinding2.view.RxView.clicks(viewBinding.weiboItem)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .as(bindLifecycle())
-                .a(new g_2<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         pendingPlatform = 1;
@@ -239,7 +239,7 @@ public class AccountSecurityActivity extends BaseBindingActivity<AccountSecurity
                             );
                         } else {
                             if (!ThirdLoginUtil.getIwbapi(activity).isWBAppInstalled()) {
-                                ToastUtils.w(ResourceUtils.getString(R.string.not_install_weibo));
+                                ToastUtils.showShort(ResourceUtils.getString(R.string.not_install_weibo));
                                 return;
                             }
                             // The returned API is kept because onActivityResult must forward
@@ -277,24 +277,24 @@ public class AccountSecurityActivity extends BaseBindingActivity<AccountSecurity
                 });
 
 
-        e3.a_2.a(viewBinding.qqItem)
+        com.jakewharton.rxbinding2.view.RxView.clicks(viewBinding.qqItem)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .as(bindLifecycle())
-                .a(new g_2<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         // QQ has no bind or unbind flow. A tap only shows a toast when QQ is
                         // already bound, and does nothing otherwise.
                         if (thirdPartyMap != null && thirdPartyMap.get("QQ") != null) {
-                            ToastUtils.w(ResourceUtils.getString(R.string.un_support_bind));
+                            ToastUtils.showShort(ResourceUtils.getString(R.string.un_support_bind));
                         }
                     }
                 });
 
-        e3.a_2.a(viewBinding.phoneItem)
+        com.jakewharton.rxbinding2.view.RxView.clicks(viewBinding.phoneItem)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .as(bindLifecycle())
-                .a(new g_2<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         // Started without a request code, so its result never reaches
@@ -303,10 +303,10 @@ public class AccountSecurityActivity extends BaseBindingActivity<AccountSecurity
                     }
                 });
 
-        e3.a_2.a(viewBinding.logoutItem)
+        com.jakewharton.rxbinding2.view.RxView.clicks(viewBinding.logoutItem)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .as(bindLifecycle())
-                .a(new g_2<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         ARouter.getInstance().build("/reuse/WVJBWebViewActivity")
@@ -357,13 +357,13 @@ public class AccountSecurityActivity extends BaseBindingActivity<AccountSecurity
             // token and a non-empty password; Weibo only needs a saved login bean.
             if (pendingPlatform == 2) {
                 if (wxEntity == null || TextUtils.isEmpty(wxEntity.getAccess_token()) || TextUtils.isEmpty(userPsd)) {
-                    ToastUtils.w(ResourceUtils.getString(R.string.bind_failed));
+                    ToastUtils.showShort(ResourceUtils.getString(R.string.bind_failed));
                     return;
                 }
                 bindThirdParty(wxEntity.getAccess_token(), wxEntity.getUnionid(), 2, userPsd);
             } else if (pendingPlatform == 1) {
                 if (weiboLoginBean == null) {
-                    ToastUtils.w(ResourceUtils.getString(R.string.bind_failed));
+                    ToastUtils.showShort(ResourceUtils.getString(R.string.bind_failed));
                     return;
                 }
                 bindThirdParty(weiboLoginBean.token, weiboLoginBean.unionId, 1, userPsd);
@@ -371,7 +371,7 @@ public class AccountSecurityActivity extends BaseBindingActivity<AccountSecurity
         } else if (requestCode == 5 && resultCode == 5) {
             String userPsd = data.getStringExtra("key_account_password");
             if (TextUtils.isEmpty(userPsd)) {
-                ToastUtils.w(ResourceUtils.getString(R.string.unbind_fail));
+                ToastUtils.showShort(ResourceUtils.getString(R.string.unbind_fail));
                 return;
             }
             // A password check returned with no platform chosen is ignored.
@@ -392,7 +392,7 @@ public class AccountSecurityActivity extends BaseBindingActivity<AccountSecurity
             public void onResult(LoginResult result) {
                 if (result != null) {
                     if (result.getCode() == 0) {
-                        ToastUtils.w(ResourceUtils.getString(R.string.bind_successfully));
+                        ToastUtils.showShort(ResourceUtils.getString(R.string.bind_successfully));
                         // The label is updated at once, and loadBindStatus then refreshes
                         // thirdPartyMap so the next tap offers unbinding.
                         if (platform == 2) {
@@ -414,27 +414,27 @@ public class AccountSecurityActivity extends BaseBindingActivity<AccountSecurity
                         // system_error.
                         switch (result.getCode()) {
                             case 21001:
-                                ToastUtils.w(String.format("%s账号未绑定努比亚账号。", name));
+                                ToastUtils.showShort(String.format("%s账号未绑定努比亚账号。", name));
                                 break;
                             case 21002:
-                                ToastUtils.w("努比亚账号不存在");
+                                ToastUtils.showShort("努比亚账号不存在");
                                 break;
                             case 21003:
-                                ToastUtils.w(String.format("%s账号已经绑定过努比亚账号。", name));
+                                ToastUtils.showShort(String.format("%s账号已经绑定过努比亚账号。", name));
                                 break;
                             case 21004:
-                                ToastUtils.w(String.format("该努比亚账号已经绑定过其他%s账号。", name));
+                                ToastUtils.showShort(String.format("该努比亚账号已经绑定过其他%s账号。", name));
                                 break;
                             case 21000:
-                                ToastUtils.w(String.format("%s账号信息已过期。", name));
+                                ToastUtils.showShort(String.format("%s账号信息已过期。", name));
                                 break;
                             default:
-                                ToastUtils.w(ResourceUtils.getString(R.string.system_error));
+                                ToastUtils.showShort(ResourceUtils.getString(R.string.system_error));
                                 break;
                         }
                     }
                 } else {
-                    ToastUtils.w(ResourceUtils.getString(R.string.system_error));
+                    ToastUtils.showShort(ResourceUtils.getString(R.string.system_error));
                 }
             }
         });
@@ -453,14 +453,14 @@ public class AccountSecurityActivity extends BaseBindingActivity<AccountSecurity
                 // access token and unionid are sent to bindThirdParty.
                 wxEntity = (RespWXEntity) event.getData();
                 if (wxEntity == null || TextUtils.isEmpty(wxEntity.getAccess_token())) {
-                    ToastUtils.w(ResourceUtils.getString(R.string.bind_failed));
+                    ToastUtils.showShort(ResourceUtils.getString(R.string.bind_failed));
                     return;
                 }
                 ARouter.getInstance().build("/user/BindPhoneNumberActivity")
                         .withInt("key_check_password_type", 1)
                         .navigation(activity, 4);
             } else {
-                ToastUtils.w(ResourceUtils.getString(R.string.bind_failed));
+                ToastUtils.showShort(ResourceUtils.getString(R.string.bind_failed));
             }
         }
     }
@@ -486,7 +486,7 @@ public class AccountSecurityActivity extends BaseBindingActivity<AccountSecurity
         // The base class handles the error first; a toast is shown only when there is a non-empty
         // message.
         if (!TextUtils.isEmpty(message)) {
-            ToastUtils.w(message);
+            ToastUtils.showShort(message);
         }
     }
 }

@@ -130,12 +130,12 @@ public class BindPhoneNumberActivity extends
                 // Only emptiness is checked here. The number format is checked only when a code is
                 // requested.
                 if (TextUtils.isEmpty(viewBinding.etAccount.getText().toString())) {
-                    ToastUtils.w("请输入手机号！");
+                    ToastUtils.showShort("请输入手机号！");
                     return;
                 }
 
                 if (TextUtils.isEmpty(viewBinding.etCode.getText().toString())) {
-                    ToastUtils.w("请输入验证码！");
+                    ToastUtils.showShort("请输入验证码！");
                     return;
                 }
                 getPresenter().changePhone(phoneNumber, viewBinding.etAccount.getText().toString(), viewBinding.etCode.getText().toString());
@@ -152,7 +152,7 @@ public class BindPhoneNumberActivity extends
      */
     @Override
     public void onBindSuccess() {
-        ToastUtils.w(ResourceUtils.getString(R.string.bind_successfully));
+        ToastUtils.showShort(ResourceUtils.getString(R.string.bind_successfully));
         clearLocalSession();
         UserManager.getInstance().clearUserInfo();
         SpHelper.getInstance().putInt("is_login", 2);
@@ -192,15 +192,15 @@ public class BindPhoneNumberActivity extends
                                                 if (loginResult.getCode() == 0) {
                                                     countDownTimer.start();
                                                     viewBinding.tvGetCode.setEnabled(false);
-                                                    ToastUtils.w(ResourceUtils.getString(R.string.toast_get_verification_code_success));
+                                                    ToastUtils.showShort(ResourceUtils.getString(R.string.toast_get_verification_code_success));
                                                 } else {
-                                                    ToastUtils.w(loginResult.getMessage());
+                                                    ToastUtils.showShort(loginResult.getMessage());
                                                 }
                                             }
                                         }
                                     });
                         } else {
-                            ToastUtils.w("请输入正确的手机号");
+                            ToastUtils.showShort("请输入正确的手机号");
                         }
                     }
                 });
@@ -234,7 +234,7 @@ public class BindPhoneNumberActivity extends
             @Override
             public void onClick(View v) {
                 if (TextUtils.isEmpty(viewBinding.etPassword.getText())) {
-                    ToastUtils.w(ResourceUtils.getString(R.string.login_please_enter_the_password));
+                    ToastUtils.showShort(ResourceUtils.getString(R.string.login_please_enter_the_password));
                     return;
                 }
                 if (checkPasswordType == 0) {
@@ -252,10 +252,10 @@ public class BindPhoneNumberActivity extends
                                     setResult(checkPasswordType == 1 ? 4 : 5, intent);
                                     finish();
                                 } else {
-                                    ToastUtils.w(result.getMessage());
+                                    ToastUtils.showShort(result.getMessage());
                                 }
                             } else {
-                                ToastUtils.w(ResourceUtils.getString(R.string.system_error));
+                                ToastUtils.showShort(ResourceUtils.getString(R.string.system_error));
                             }
                         }
                     });

@@ -99,7 +99,7 @@ public class BlackThemeActivity extends BaseUIActivity<ActivityBlackThemeBinding
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();
-                                ToastUtils.w(ResourceUtils.getString(R.string.switching));
+                                ToastUtils.showShort(ResourceUtils.getString(R.string.switching));
                                 MySettingActivity.clearImageCache();
                                 // When following the system only the flag is written; the stored
                                 // style stays as it was.

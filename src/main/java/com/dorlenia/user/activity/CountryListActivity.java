@@ -40,7 +40,7 @@ import io.reactivex.functions.Consumer;
 
 import z2.y_2;
 
-import adapter.CityListAdapter;
+import com.dorlenia.user.adapter.CityListAdapter;
 
 import com.dorlenia.common.event.EventMessage;
 
@@ -85,7 +85,7 @@ public class CountryListActivity extends BaseUIActivity<CountryListBinding> impl
     @Override
     public void initListener() {
         super.initListener();
-        e3.a_2.a(viewBinding.tvLocation).as(bindLifecycle()).a(new g_2<Object>() {
+        com.jakewharton.rxbinding2.view.RxView.clicks(viewBinding.tvLocation).as(bindLifecycle()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 // The location is only returned while a location permission is usable; otherwise
@@ -103,7 +103,7 @@ public class CountryListActivity extends BaseUIActivity<CountryListBinding> impl
                         va.c_2.c().l(new EventMessage<>(39, areaEntity));
                         finish();
                     } else {
-                        ToastUtils.w("获取位置信息失败");
+                        ToastUtils.showShort("获取位置信息失败");
                     }
                 } else if (getPermissionState() == STATE_NO_CAN) {
                     requestLocationPermission();
@@ -111,7 +111,7 @@ public class CountryListActivity extends BaseUIActivity<CountryListBinding> impl
             }
         });
 
-        e3.a_2.a(viewBinding.closeButton).as(bindLifecycle()).a(new g_2<Object>() {
+        com.jakewharton.rxbinding2.view.RxView.clicks(viewBinding.closeButton).as(bindLifecycle()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 finish();
@@ -246,7 +246,7 @@ public class CountryListActivity extends BaseUIActivity<CountryListBinding> impl
                     try {
                         y_2.f(activity, permissions);
                     } catch (Exception e) {
-                        ToastUtils.w("跳转失败");
+                        ToastUtils.showShort("跳转失败");
                     }
                 }, "获取");
     }

@@ -58,10 +58,10 @@ public class CreativeActivity extends BaseBindingActivity<CreativeBinding, Creat
         super.initListener();
         // throttleFirst passes the first tap and drops further taps within one second, so a double
         // tap opens only one page.
-        addDisposable(e3.a_2.a(viewBinding.myWorkItem)
+        addDisposable(com.jakewharton.rxbinding2.view.RxView.clicks(viewBinding.myWorkItem)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .as(bindLifecycle())
-                .a(new g_2<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         // This opens the works tab (type 0) of the home page for the current
@@ -75,10 +75,10 @@ public class CreativeActivity extends BaseBindingActivity<CreativeBinding, Creat
                     }
 
                 }));
-        addDisposable(e3.a_2.a(viewBinding.guideItem)
+        addDisposable(com.jakewharton.rxbinding2.view.RxView.clicks(viewBinding.guideItem)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .as(bindLifecycle())
-                .a(new g_2<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         ARouter.getInstance().build("/user/TeachingActivity").navigation();
@@ -87,20 +87,20 @@ public class CreativeActivity extends BaseBindingActivity<CreativeBinding, Creat
                 }));
         // contentBinding is assigned in initView; it must be set before this runs, or the click
         // binding fails on null.
-        addDisposable(e3.a_2.a(contentBinding.tvFansNum)
+        addDisposable(com.jakewharton.rxbinding2.view.RxView.clicks(contentBinding.tvFansNum)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .as(bindLifecycle())
-                .a(new g_2<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         ARouter.getInstance().build("/user/MyFansActivity").navigation();
                     }
 
                 }));
-        addDisposable(e3.a_2.a(contentBinding.tvContentSum)
+        addDisposable(com.jakewharton.rxbinding2.view.RxView.clicks(contentBinding.tvContentSum)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .as(bindLifecycle())
-                .a(new g_2<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         // This uses the same route and tab as the works item but passes no uid.
@@ -111,10 +111,10 @@ public class CreativeActivity extends BaseBindingActivity<CreativeBinding, Creat
                     }
 
                 }));
-        addDisposable(e3.a_2.a(contentBinding.tvFeedNum)
+        addDisposable(com.jakewharton.rxbinding2.view.RxView.clicks(contentBinding.tvFeedNum)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .as(bindLifecycle())
-                .a(new g_2<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         // The feed count opens tab 1 instead of tab 0.

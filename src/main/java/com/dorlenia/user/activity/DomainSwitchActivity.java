@@ -50,7 +50,7 @@ public class DomainSwitchActivity extends BaseUIActivity<DomainSwitchBinding> {
                 // Inner spaces are also removed, e.g. " api. host " becomes "api.host".
                 String str = DomainSwitchActivity.this.viewBinding.domainInput.getText().toString().trim().replace(" ", "");
                 if (TextUtils.isEmpty(str)) {
-                    ToastUtils.w("域名不能为空");
+                    ToastUtils.showShort("域名不能为空");
                     return;
                 }
                 DomainSwitchActivity.DomainItem format = new DomainItem();
@@ -93,7 +93,7 @@ public class DomainSwitchActivity extends BaseUIActivity<DomainSwitchBinding> {
                     } catch (Exception e) {
                         // Any exception in the steps above shows the invalid-domain toast,
                         // whichever step threw.
-                        ToastUtils.w("请输入合法域名！");
+                        ToastUtils.showShort("请输入合法域名！");
                     }
                 }
             }

@@ -310,7 +310,7 @@ public class EditInfoActivity extends BaseBindingActivity<ActivityEditInfoBindin
                         // Status 1 matches the "审核中" state set in showUserInfo and getEvents;
                         // editing is blocked until the review ends.
                         if (getPresenter().getUserInfo().getNickname_status() == 1){
-                            ToastUtils.w("新昵称正在审核中");
+                            ToastUtils.showShort("新昵称正在审核中");
                             return;
                         }
                         ARouter.getInstance()
@@ -468,7 +468,7 @@ public class EditInfoActivity extends BaseBindingActivity<ActivityEditInfoBindin
                         uploadPresenter.uploadProfileImage(avatarFile, localCoverPath);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        ToastUtils.w(ResourceUtils.getString(R.string.upload_failed_please_try_again));
+                        ToastUtils.showShort(ResourceUtils.getString(R.string.upload_failed_please_try_again));
                         dismissLoading();
                     }
                 }

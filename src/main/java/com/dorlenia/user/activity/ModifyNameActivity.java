@@ -201,7 +201,7 @@ public class ModifyNameActivity extends BaseBindingActivity<ModifyNameBinding, U
                 Pattern p = Pattern.compile("^[\\s]*$");
                 Matcher m = p.matcher(name);
                 if (m.matches()) {//全部为空的情况
-                    ToastUtils.w(ResourceUtils.getString(R.string.cannot_enter_an_empty_name));
+                    ToastUtils.showShort(ResourceUtils.getString(R.string.cannot_enter_an_empty_name));
                 } else {
                     // After trim, a space is kept only when the next character is not a space, so
                     // "a   b" becomes "a b". Tabs are not collapsed. charAt(i + 1) stays in range

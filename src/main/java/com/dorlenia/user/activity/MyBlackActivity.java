@@ -136,10 +136,10 @@ public class MyBlackActivity extends BaseRefreshActivity<MyBlackContract.IView, 
         // row.
         if (TextUtils.equals(selectedBlackUser.getBlock_status(), "1")) {
             selectedBlackUser.setBlock_status("2");
-            ToastUtils.w(ResourceUtils.getString(R.string.black_out));
+            ToastUtils.showShort(ResourceUtils.getString(R.string.black_out));
         } else {
             selectedBlackUser.setBlock_status("1");
-            ToastUtils.w(ResourceUtils.getString(R.string.successfully_pulled_black));
+            ToastUtils.showShort(ResourceUtils.getString(R.string.successfully_pulled_black));
         }
         blackAdapter.setData(selectedPosition, selectedBlackUser);
     }

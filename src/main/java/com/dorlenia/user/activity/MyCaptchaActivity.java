@@ -17,7 +17,7 @@ import com.dorlenia.user.R;
 import com.dorlenia.user.contract.AreaCodeContract;
 import com.dorlenia.user.presenter.AreaCodePresenter;
 
-import countdown.CountDownHelper;
+import com.dorlenia.user.util.CountDownHelper;
 
 import com.norberex.basecore.util.MentionFormatter;
 import databinding.TitleBarBinding;
@@ -55,7 +55,7 @@ public class MyCaptchaActivity extends BaseBindingActivity<MentionFormatter, Are
 
     @Override
     public void onAreaCodeError(BaseResponse response) {
-        ToastUtils.w(ResourceUtils.getString(R.string.phone_change_success));
+        ToastUtils.showShort(ResourceUtils.getString(R.string.phone_change_success));
         // NEW_TASK with CLEAR_TOP returns to an existing MySettingActivity and closes the
         // activities above it.
         startActivity(new Intent(this,MySettingActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK| Intent.FLAG_ACTIVITY_CLEAR_TOP));
@@ -68,7 +68,7 @@ public class MyCaptchaActivity extends BaseBindingActivity<MentionFormatter, Are
 
     @Override
     public void onSendCodeResult(BaseResponse response) {
-        ToastUtils.w(ResourceUtils.getString(R.string.code_send));
+        ToastUtils.showShort(ResourceUtils.getString(R.string.code_send));
     }
 
     @Override
@@ -102,7 +102,7 @@ public class MyCaptchaActivity extends BaseBindingActivity<MentionFormatter, Are
         addDisposable(ObservableWrapper.clicks(layoutBinding.tvRight)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .as(bindLifecycle())
-                .a(this::submitCode));
+                .subscribe(this::submitCode));
         layoutBinding.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -125,7 +125,7 @@ public class MyCaptchaActivity extends BaseBindingActivity<MentionFormatter, Are
                     getPresenter().fetchAreaCodesPage(oldPhone, Integer.parseInt(viewBinding.etCode.getText().toString()), areaCodeNumber, 0);
                 }
             } else {
-                ToastUtils.w(ResourceUtils.getString(R.string.login_enter_confirmation_code));
+                ToastUtils.showShort(ResourceUtils.getString(R.string.login_enter_confirmation_code));
             }
         } catch (Exception e) {
             e.printStackTrace();

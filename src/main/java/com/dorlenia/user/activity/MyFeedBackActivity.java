@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import feedback.PicAdapter;
-import feedback.TypeAdapter;
+import com.dorlenia.user.adapter.PicAdapter;
+import com.dorlenia.user.adapter.TypeAdapter;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ToastUtils;
@@ -31,7 +31,7 @@ import com.dorlenia.user.R;
 import com.dorlenia.user.contract.MyFeedbackContract;
 import com.dorlenia.user.presenter.MyFeedbackPresenter;
 
-import e3.a_2;
+import com.dorlenia.common.rx.ObservableWrapper;
 
 import databinding.FeedbackContentBinding;
 import databinding.MyFeedbackBinding;
@@ -71,9 +71,9 @@ public class MyFeedBackActivity extends BaseBindingActivity<MyFeedbackBinding, M
         super.initListener();
         // throttleFirst keeps only the first tap in each one-second window, so quick repeated taps
         // submit once.
-        a_2.a(viewBinding.tvSubmit).throttleFirst(1, TimeUnit.SECONDS)
+        ObservableWrapper.clicks(viewBinding.tvSubmit).throttleFirst(1, TimeUnit.SECONDS)
                 .as(bindLifecycle())
-                .a(new g_2<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object unit) throws Exception {
                         submitFeedback();
@@ -260,11 +260,11 @@ public class MyFeedBackActivity extends BaseBindingActivity<MyFeedbackBinding, M
         // Checks run in order: content, feedback type, then contact. The first failure shows a
         // toast and stops.
         if (TextUtils.isEmpty(contentBinding.etContent.getText())) {
-            ToastUtils.w(ResourceUtils.getString(R.string.please_edit_question));
+            ToastUtils.showShort(ResourceUtils.getString(R.string.please_edit_question));
             return;
         }
         if (typeAdapter.getSelected() == -1) {
-            ToastUtils.w(ResourceUtils.getString(R.string.please_choose_feedback_type));
+            ToastUtils.showShort(ResourceUtils.getString(R.string.please_choose_feedback_type));
             return;
         }
         map.put("content", contentBinding.etContent.getText().toString());
@@ -289,7 +289,7 @@ public class MyFeedBackActivity extends BaseBindingActivity<MyFeedbackBinding, M
                 showLoading(ResourceUtils.getString(R.string.submitting));
                 getPresenter().uploadPicsAndSubmit(picAdapter.getPics(), map);
             } else {
-                ToastUtils.w(ResourceUtils.getString(R.string.please_edit_right_info));
+                ToastUtils.showShort(ResourceUtils.getString(R.string.please_edit_right_info));
             }
         }
     }

@@ -83,7 +83,7 @@ public class MyIntroductionActivity extends BaseBindingActivity<MediaPathHelper,
                     // Over-length text returns without a toast; only the unchanged case is
                     // explained to the user. TextUtils.equals treats two nulls as equal.
                     if (TextUtils.equals(inputText, originalDesc)) {
-                        ToastUtils.w(ResourceUtils.getString(R.string.content_is_not_modified));
+                        ToastUtils.showShort(ResourceUtils.getString(R.string.content_is_not_modified));
                     }
                     return;
                 }
@@ -196,7 +196,7 @@ public class MyIntroductionActivity extends BaseBindingActivity<MediaPathHelper,
                 // repeats on every change that leaves the text at that length.
                 if (editable.length() >= maxLength) {
                     viewBinding.tvWordCount.setTextColor(DrawableUtils.getColor(ResourceUtils.getContext(), R.color.c29));
-                    ToastUtils.w(ResourceUtils.getString(R.string.word_count_has_reached_the_limit));
+                    ToastUtils.showShort(ResourceUtils.getString(R.string.word_count_has_reached_the_limit));
                 } else {
                     viewBinding.tvWordCount.setTextColor(DrawableUtils.getColor(ResourceUtils.getContext(), R.color.c37));
                 }

@@ -115,7 +115,7 @@ public class MyNewPhoneActivity extends BaseBindingActivity<NewPhoneBinding, New
             }
         });
         // 下一步
-        addDisposable(e3.a_2.a(toolbarBinding.tvRight).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle()).a(new Consumer<Object>() {
+        addDisposable(com.jakewharton.rxbinding2.view.RxView.clicks(toolbarBinding.tvRight).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
                 // The throttleFirst above lets at most one tap per second through, so a quick
@@ -124,13 +124,13 @@ public class MyNewPhoneActivity extends BaseBindingActivity<NewPhoneBinding, New
                 if (PhoneValidator.isMobile(viewBinding.etPhone.getText().toString())) {
                     getPresenter().confirmMobile(viewBinding.etPhone.getText().toString().trim());
                 } else {
-                    ToastUtils.w(ResourceUtils.getString(R.string.please_edit_right_info));
+                    ToastUtils.showShort(ResourceUtils.getString(R.string.please_edit_right_info));
                 }
             }
         }));
 
         // 国家地区选择
-        addDisposable(e3.a_2.a(viewBinding.tvAreaCode).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle()).a(new Consumer<Object>() {
+        addDisposable(com.jakewharton.rxbinding2.view.RxView.clicks(viewBinding.tvAreaCode).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
                 // 选择国家地区弹窗

@@ -57,7 +57,7 @@ public class MyOldPhoneActivity extends BaseUIActivity<OldPhoneBinding> {
         super.initListener();
 
         // 选择国家地区
-        e3.a_2.a(viewBinding.tvAreaCode).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle()).a(new Consumer<Object>() {
+        com.jakewharton.rxbinding2.view.RxView.clicks(viewBinding.tvAreaCode).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
                 // 选择国家地区弹窗
@@ -84,7 +84,7 @@ public class MyOldPhoneActivity extends BaseUIActivity<OldPhoneBinding> {
                 // Checks the injected oldPhone rather than the field text; the field is disabled,
                 // so both hold the same number.
                 if (!PhoneValidator.isMobile(oldPhone)) {
-                    ToastUtils.w(ResourceUtils.getString(R.string.please_edit_right_info));
+                    ToastUtils.showShort(ResourceUtils.getString(R.string.please_edit_right_info));
                     return;
                 }
 

@@ -20,7 +20,7 @@ import com.dorlenia.user.adapter.RegisterListAdapter;
 import com.dorlenia.user.contract.MyProductContract;
 import com.dorlenia.user.presenter.MyProductPresenter;
 
-import mvp.MyProductPresenterContract;
+import com.dorlenia.user.presenter.MyProductPresenterContract;
 
 import databinding.ActivityMyProductBinding;
 
@@ -79,7 +79,7 @@ public class MyProductActivity extends BaseBindingActivity<ActivityMyProductBind
         super.initListener();
         // throttleFirst drops further taps within one second of the first, so a quick double tap
         // opens only one registration screen.
-        e3.a_2.a(viewBinding.addProductButton).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle()).a(new g_2<Object>() {
+        com.jakewharton.rxbinding2.view.RxView.clicks(viewBinding.addProductButton).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 ARouter.getInstance().build("/user/RegisterNewProductActivity").navigation(activity);

@@ -45,7 +45,7 @@ import com.dorlenia.common.user.UserManager;
 import com.norberex.basecore.util.LogUtils;
 
 import com.norberex.basecore.util.GsonUtils;
-import utils.LoginStateManager;
+import com.dorlenia.common.user.UserManager;
 import com.norberex.basecore.util.NotificationUtils;
 
 import z2.d_2;
@@ -74,7 +74,7 @@ public class MySettingActivity extends BaseBindingActivity<ActivityMySettingBind
         // Every item below drops repeat taps within one second of the first.
         super.initListener();
         //黑暗模式
-        addDisposable(e3.a_2.a(viewBinding.themeStyleItem).throttleFirst(1, TimeUnit.SECONDS).subscribe(new g_2<Object>() {
+        addDisposable(com.jakewharton.rxbinding2.view.RxView.clicks(viewBinding.themeStyleItem).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 ARouter.getInstance().build("/user/BlackThemeActivity").navigation();
@@ -82,31 +82,31 @@ public class MySettingActivity extends BaseBindingActivity<ActivityMySettingBind
         }));
         // Request code 1116 makes onActivityResult refresh the auto-play label on return, whatever
         // the result code.
-        addDisposable(e3.a_2.a(viewBinding.autoPlayItem).throttleFirst(1, TimeUnit.SECONDS).subscribe(new g_2<Object>() {
+        addDisposable(com.jakewharton.rxbinding2.view.RxView.clicks(viewBinding.autoPlayItem).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 ARouter.getInstance().build("/user/PlayerSettingActivity").navigation(activity, 1116);
             }
         }));
-        addDisposable(e3.a_2.a(viewBinding.editInfoItem).throttleFirst(1, TimeUnit.SECONDS).subscribe(new g_2<Object>() {
+        addDisposable(com.jakewharton.rxbinding2.view.RxView.clicks(viewBinding.editInfoItem).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 ARouter.getInstance().build("/user/EditInfoActivity").navigation();
             }
         }));
-        addDisposable(e3.a_2.a(viewBinding.blackListItem).throttleFirst(1, TimeUnit.SECONDS).subscribe(new g_2<Object>() {
+        addDisposable(com.jakewharton.rxbinding2.view.RxView.clicks(viewBinding.blackListItem).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 ARouter.getInstance().build("/user/MyBlackActivity").navigation();
             }
         }));
-        addDisposable(e3.a_2.a(viewBinding.pushItem).throttleFirst(1, TimeUnit.SECONDS).subscribe(new g_2<Object>() {
+        addDisposable(com.jakewharton.rxbinding2.view.RxView.clicks(viewBinding.pushItem).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 ARouter.getInstance().build("/user/PushSettingActivity").navigation();
             }
         }));
-        addDisposable(e3.a_2.a(viewBinding.accountItem).throttleFirst(1, TimeUnit.SECONDS).subscribe(new g_2<Object>() {
+        addDisposable(com.jakewharton.rxbinding2.view.RxView.clicks(viewBinding.accountItem).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 // Account security needs a session, so logged-out users are sent to login instead.
@@ -119,19 +119,19 @@ public class MySettingActivity extends BaseBindingActivity<ActivityMySettingBind
 
             }
         }));
-        addDisposable(e3.a_2.a(viewBinding.feedbackItem).throttleFirst(1, TimeUnit.SECONDS).subscribe(new g_2<Object>() {
+        addDisposable(com.jakewharton.rxbinding2.view.RxView.clicks(viewBinding.feedbackItem).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 ARouter.getInstance().build("/user/MyFeedBackActivity").navigation();
             }
         }));
-        addDisposable(e3.a_2.a(viewBinding.aboutItem).throttleFirst(1, TimeUnit.SECONDS).subscribe(new g_2<Object>() {
+        addDisposable(com.jakewharton.rxbinding2.view.RxView.clicks(viewBinding.aboutItem).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 ARouter.getInstance().build("/user/AboutAppActivity").navigation();
             }
         }));
-        addDisposable(e3.a_2.a(viewBinding.cameraPermissionItem).throttleFirst(1, TimeUnit.SECONDS).subscribe(new g_2<Object>() {
+        addDisposable(com.jakewharton.rxbinding2.view.RxView.clicks(viewBinding.cameraPermissionItem).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 if (UserManager.getUserInfo().isLogin()){
@@ -143,7 +143,7 @@ public class MySettingActivity extends BaseBindingActivity<ActivityMySettingBind
 
             }
         }));
-        addDisposable(e3.a_2.a(viewBinding.clearCacheItem).throttleFirst(1, TimeUnit.SECONDS).subscribe(new g_2<Object>() {
+        addDisposable(com.jakewharton.rxbinding2.view.RxView.clicks(viewBinding.clearCacheItem).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 // The loading text stays up for 2000 ms before anything is cleared. The Handler is
@@ -157,13 +157,13 @@ public class MySettingActivity extends BaseBindingActivity<ActivityMySettingBind
                         CacheUtils.clearAll(getContext());
                         clearAllCache();
                         dismissLoading();
-                        ToastUtils.w(ResourceUtils.getString(R.string.clear_cache_success));
+                        ToastUtils.showShort(ResourceUtils.getString(R.string.clear_cache_success));
                     }
                 }, 2000);
             }
         }));
         //退出
-        addDisposable(e3.a_2.a(viewBinding.logoutItem).throttleFirst(1, TimeUnit.SECONDS).subscribe(new g_2<Object>() {
+        addDisposable(com.jakewharton.rxbinding2.view.RxView.clicks(viewBinding.logoutItem).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                // Created lazily once per activity instance; later taps reuse the same dialog.
@@ -184,14 +184,14 @@ public class MySettingActivity extends BaseBindingActivity<ActivityMySettingBind
         }));
 
         //第三方SDK信息
-        e3.a_2.a(viewBinding.thirdSdkInfoItem).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle()).a(new g_2<Object>() {
+        com.jakewharton.rxbinding2.view.RxView.clicks(viewBinding.thirdSdkInfoItem).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 ARouter.getInstance().build("/user/ThirdSDKInfoActivity").navigation();
             }
         });
         //积分商城
-        e3.a_2.a(viewBinding.integralItem).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle()).a(new g_2<Object>() {
+        com.jakewharton.rxbinding2.view.RxView.clicks(viewBinding.integralItem).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                // The token is URL-encoded because it goes into the query string. The time, theme
@@ -310,7 +310,7 @@ public class MySettingActivity extends BaseBindingActivity<ActivityMySettingBind
                             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, uri);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
-                            ToastUtils.w(ResourceUtils.getString(R.string.no_camera_permission));
+                            ToastUtils.showShort(ResourceUtils.getString(R.string.no_camera_permission));
                         }
                     }
 
@@ -320,7 +320,7 @@ public class MySettingActivity extends BaseBindingActivity<ActivityMySettingBind
                         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, uri);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
-                        ToastUtils.w(ResourceUtils.getString(R.string.no_camera_permission));
+                        ToastUtils.showShort(ResourceUtils.getString(R.string.no_camera_permission));
                     }
                 });
     }
@@ -406,7 +406,7 @@ public class MySettingActivity extends BaseBindingActivity<ActivityMySettingBind
         // The access-token header is removed, and then the main screen is opened and pushed onto
         // the activity stack.
         clearAllCache();
-        LoginStateManager.getInstance().logout();
+        UserManager.getInstance().clearUserInfo();
         SpHelper.getInstance().putInt("is_login", 2);
         //清除请求Header
         ApiClient.getInstance().removeHeader("accesstoken");

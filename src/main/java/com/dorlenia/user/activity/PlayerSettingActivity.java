@@ -41,19 +41,19 @@ public class PlayerSettingActivity extends BaseUIActivity<ActivityPlayerSettingB
     public void initListener() {
         super.initListener();
         // Each row drops repeat taps within one second.
-        e3.a_2.a(viewBinding.internetAndWifiItem).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle()).a(new g_2<Object>() {
+        com.jakewharton.rxbinding2.view.RxView.clicks(viewBinding.internetAndWifiItem).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 setAutoPlayMode(1);
             }
         });
-        e3.a_2.a(viewBinding.wifiItem).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle()).a(new g_2<Object>() {
+        com.jakewharton.rxbinding2.view.RxView.clicks(viewBinding.wifiItem).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 setAutoPlayMode(2);
             }
         });
-        e3.a_2.a(viewBinding.offItem).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle()).a(new g_2<Object>() {
+        com.jakewharton.rxbinding2.view.RxView.clicks(viewBinding.offItem).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle()).subscribe(new Consumer<Object>() {
 
             @Override
             public void accept(Object o) throws Exception {

@@ -50,10 +50,10 @@ public class PushSettingActivity extends BaseUIActivity<PushSettingBinding> {
     @Override
     public void initListener() {
         super.initListener();
-        e3.a_2.a(viewBinding.pushSwitch)
+        com.jakewharton.rxbinding2.view.RxView.clicks(viewBinding.pushSwitch)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .as(bindLifecycle())
-                .a(new g_2<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         // A tap only opens the system settings. The real state is read back in

@@ -11,7 +11,7 @@ import com.dorlenia.user.R;
 import com.dorlenia.user.contract.RegisterNewProductContract;
 import com.dorlenia.user.presenter.RegisterNewProductPresenter;
 
-import mvp.BaseRegisterNewProductPresenter;
+import com.dorlenia.user.presenter.IRegisterNewProductPresenter;
 
 import binding.RegisterNewProductBinding;
 
@@ -32,10 +32,10 @@ import java.util.concurrent.TimeUnit;
  */
 @Route(path = "/user/RegisterNewProductActivity")
 public class RegisterNewProductActivity
-        extends BaseBindingActivity<RegisterNewProductBinding, RegisterNewProductContract.IView, BaseRegisterNewProductPresenter>
+        extends BaseBindingActivity<RegisterNewProductBinding, RegisterNewProductContract.IView, IRegisterNewProductPresenter>
         implements RegisterNewProductContract.IView {
     @Override
-    public BaseRegisterNewProductPresenter createPresenter() {
+    public IRegisterNewProductPresenter createPresenter() {
         return new RegisterNewProductPresenter();
     }
 
@@ -73,10 +73,10 @@ public class RegisterNewProductActivity
         super.initListener();
         // Taps within two seconds of an accepted tap are dropped, so one submission is not sent
         // twice.
-        e3.a_2.a(viewBinding.submitButton)
+        com.jakewharton.rxbinding2.view.RxView.clicks(viewBinding.submitButton)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .as(bindLifecycle())
-                .a(new g_2<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         // Both codes must be non-empty to submit. Otherwise a single toast names
@@ -88,9 +88,9 @@ public class RegisterNewProductActivity
                             // onScanCancelled.
                             showLoading("\u63d0\u4ea4\u4e2d\u00b7\u00b7\u00b7");
                         } else if (TextUtils.isEmpty(viewBinding.imeiEdit.getText().toString())) {
-                            ToastUtils.w(ResourceUtils.getString(R.string.please_edit_imei_code));
+                            ToastUtils.showShort(ResourceUtils.getString(R.string.please_edit_imei_code));
                         } else {
-                            ToastUtils.w(ResourceUtils.getString(R.string.please_edit_meid_code));
+                            ToastUtils.showShort(ResourceUtils.getString(R.string.please_edit_meid_code));
                         }
                     }
                 });

@@ -13,7 +13,7 @@ import com.dorlenia.basebean.entity.CityEntity;
 import com.dorlenia.common.base.ui.BaseUIActivity;
 import com.dorlenia.user.R;
 
-import city.CitySelectAdapter;
+import com.dorlenia.user.adapter.CitySelectAdapter;
 
 import binding.SelectCityBinding;
 

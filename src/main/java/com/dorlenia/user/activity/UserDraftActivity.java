@@ -73,22 +73,22 @@ public class UserDraftActivity extends BaseUIActivity<UserDraftBinding> {
     public void initListener() {
         super.initListener();
 
-        e3.a_2.a(viewBinding.editButton)
+        com.jakewharton.rxbinding2.view.RxView.clicks(viewBinding.editButton)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .as(bindLifecycle())
-                .a(this::toggleEditMode);
+                .subscribe(this::toggleEditMode);
 
         draftAdapter.setOnItemClickListener(this::onDraftItemClick);
 
-        e3.a_2.a(viewBinding.deleteButton)
+        com.jakewharton.rxbinding2.view.RxView.clicks(viewBinding.deleteButton)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .as(bindLifecycle())
-                .a(this::deleteSelectedDrafts);
+                .subscribe(this::deleteSelectedDrafts);
 
-        e3.a_2.a(viewBinding.closeButton)
+        com.jakewharton.rxbinding2.view.RxView.clicks(viewBinding.closeButton)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .as(bindLifecycle())
-                .a(this::onCloseClick);
+                .subscribe(this::onCloseClick);
     }
 
     @Override

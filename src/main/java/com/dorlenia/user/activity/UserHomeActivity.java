@@ -209,7 +209,7 @@ public class UserHomeActivity extends BaseBindingActivity<ActivityUserHomeBindin
                         uploadUserInfoPresenter.uploadProfileImage(file, uploadPath);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        ToastUtils.w(ResourceUtils.getString(R.string.upload_failed_please_try_again));
+                        ToastUtils.showShort(ResourceUtils.getString(R.string.upload_failed_please_try_again));
                         dismissLoading();
                     }
                 }
@@ -231,7 +231,7 @@ public class UserHomeActivity extends BaseBindingActivity<ActivityUserHomeBindin
         if (userInfo != null) {
             ClipboardManager cmb = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
             cmb.setPrimaryClip(ClipData.newPlainText("userUid", String.valueOf(userInfo.getUid())));
-            ToastUtils.w(ResourceUtils.getString(R.string.copied_to_clipboard));
+            ToastUtils.showShort(ResourceUtils.getString(R.string.copied_to_clipboard));
         }
     }
 
@@ -874,7 +874,7 @@ public class UserHomeActivity extends BaseBindingActivity<ActivityUserHomeBindin
 
     @Override
     public void updateFollowState(int result) {
-        ToastUtils.w(ResourceUtils.getString(result == 0 ?
+        ToastUtils.showShort(ResourceUtils.getString(result == 0 ?
                 R.string.removed_from_the_blacklist : R.string.block_user_success));
         // Stores the new block state so the next block event goes the other way. A result of 0
         // shows the removed-from-blacklist message.
@@ -918,7 +918,7 @@ public class UserHomeActivity extends BaseBindingActivity<ActivityUserHomeBindin
     public void onUploadSuccess() {
         dismissLoading();
         coverUpdated = true;
-        ToastUtils.w(ResourceUtils.getString(R.string.avatar_uploaded_successfully));
+        ToastUtils.showShort(ResourceUtils.getString(R.string.avatar_uploaded_successfully));
         // coverUpdated makes onDestroy clear the image caches so the new avatar shows elsewhere.
         ImageLoaderHelper.loadCenterCropImage(SpHelper.getInstance().getString("user_cover_image", ""),
                 viewBinding.ivCover, null, false);

@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import com.norberex.basecore.util.ResourceUtils;
 
-import viewclick.RxUtils;
+import com.dorlenia.common.rx.ObservableWrapper;
 
 /**
  * Medal page for one user, opened by this route. The user id comes from the "key_person_uid"
@@ -128,7 +128,7 @@ public class UserMedalActivity extends BaseBindingActivity<UserMedalBinding, Use
         });
         // throttleFirst keeps only the first click in each second, so rapid taps act once. The
         // subscription is bound to the activity through bindLifecycle().
-        RxUtils.clicks(viewBinding.backButton).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle())
+        ObservableWrapper.clicks(viewBinding.backButton).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle())
                 .subscribe(o -> {
                     finish();
                 });
@@ -146,14 +146,14 @@ public class UserMedalActivity extends BaseBindingActivity<UserMedalBinding, Use
 
         // Hands the current worn cover to the wear screen. The value is null until showMedalIndex
         // has seen a non-empty cover.
-        RxUtils.clicks(viewBinding.wearMedalButton).throttleFirst(1, TimeUnit.SECONDS)
+        ObservableWrapper.clicks(viewBinding.wearMedalButton).throttleFirst(1, TimeUnit.SECONDS)
                 .as(bindLifecycle())
                 .subscribe(o -> ARouter.getInstance().build("/user/WearMedalActivity")
                         .withString("key_small_medal", smallMedalUrl)
                         .navigation());
 
         // The poster screen receives the viewed user id under the key "key_activity_id".
-        RxUtils.clicks(viewBinding.posterButton).throttleFirst(1, TimeUnit.SECONDS)
+        ObservableWrapper.clicks(viewBinding.posterButton).throttleFirst(1, TimeUnit.SECONDS)
                 .as(bindLifecycle())
                 .subscribe(o -> {
                     ARouter.getInstance().build("/user/MyMedalPosterActivity")

@@ -14,11 +14,11 @@ import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
-import presenter.AboutAppPresenterContract;
+import com.dorlenia.user.presenter.AboutAppPresenterContract;
 
 import com.norberex.basecore.util.ResourceUtils;
 
-import viewclick.RxUtils;
+import com.dorlenia.common.rx.ObservableWrapper;
 
 /**
  * Service page. Both entries open a web page whose address is read from the app version info the
@@ -30,7 +30,7 @@ public class UserServiceActivity extends BaseBindingActivity<UserServiceBinding,
     @Override
     public void initListener() {
         super.initListener();
-        RxUtils.clicks(viewBinding.serviceOutletsItem).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle()).subscribe(new Consumer<Object>() {
+        ObservableWrapper.clicks(viewBinding.serviceOutletsItem).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 // Taps do nothing until the version info has arrived.
@@ -42,7 +42,7 @@ public class UserServiceActivity extends BaseBindingActivity<UserServiceBinding,
                 }
             }
         });
-        RxUtils.clicks(viewBinding.onlineServiceItem).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle()).subscribe(new Consumer<Object>() {
+        ObservableWrapper.clicks(viewBinding.onlineServiceItem).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 if (getPresenter().getAppVersionInfo() != null) {

@@ -34,7 +34,7 @@ import com.norberex.basecore.util.LogUtils;
 
 import com.norberex.basecore.util.ResourceUtils;
 
-import viewclick.RxUtils;
+import com.dorlenia.common.rx.ObservableWrapper;
 
 /**
  * Screen for choosing which medal to wear. The current cover arrives under "key_small_medal".
@@ -69,7 +69,7 @@ public class WearMedalActivity extends BaseBindingActivity<WearMedalBinding, Wea
                 medalAdapter.toggleSelected(position);
             }
         });
-        RxUtils.clicks(viewBinding.wearButton).throttleFirst(1, TimeUnit.SECONDS)
+        ObservableWrapper.clicks(viewBinding.wearButton).throttleFirst(1, TimeUnit.SECONDS)
                 .as(bindLifecycle()).subscribe(o -> {
             if (medalAdapter != null) {
                 // A negative selection wears id "0" and clears the cover. UserMedalActivity then

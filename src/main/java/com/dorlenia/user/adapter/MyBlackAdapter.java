@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
 
 import com.norberex.basecore.util.ResourceUtils;
 
-import util.CountFormatUtils;
+import com.dorlenia.user.util.CountFormatUtils;
 
 /**
  * Binds one row of the block list: name, praise and fan counts, avatar, a block or unblock button,

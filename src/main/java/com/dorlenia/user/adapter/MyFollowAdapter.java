@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
 
 import com.norberex.basecore.util.ResourceUtils;
 
-import util.CountFormatUtils;
+import com.dorlenia.user.util.CountFormatUtils;
 
 /**
  * Binds one followed user in the shared my_item_user_info layout. Here m_user_praise_fans shows

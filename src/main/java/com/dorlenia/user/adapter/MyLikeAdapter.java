@@ -22,8 +22,8 @@ import org.jetbrains.annotations.Nullable;
 
 import com.norberex.basecore.util.ResourceUtils;
 
-import util.CountFormatUtils;
-import util.CoverSizeUtils;
+import com.dorlenia.user.util.CountFormatUtils;
+import com.dorlenia.user.util.CoverSizeUtils;
 
 /**
  * Binds one liked content card: author, praise count, a cover sized to the item, title, a type tag

@@ -13,7 +13,7 @@ import com.dorlenia.user.R;
 
 import org.jetbrains.annotations.NotNull;
 
-import helper.CountDownHelper;
+import com.dorlenia.user.util.CountDownHelper;
 import com.norberex.basecore.util.ResourceUtils;
 
 /**

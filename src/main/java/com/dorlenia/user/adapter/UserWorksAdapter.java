@@ -22,7 +22,7 @@ import com.norberex.basecore.util.DrawableUtils;
 
 import com.norberex.basecore.util.ResourceUtils;
 
-import helper.CoverSizeHelper;
+import com.dorlenia.user.util.CoverSizeUtils;
 import com.norberex.basecore.util.NumberFormatter;
 
 public class UserWorksAdapter extends BaseMultiItemQuickAdapter<RespUserWorkList, BaseViewHolder> {
@@ -68,7 +68,7 @@ public class UserWorksAdapter extends BaseMultiItemQuickAdapter<RespUserWorkList
                 ImageView image = holder.getView(R.id.m_my_work_cover);
                 // Height depends on the item's own size and type, so it is recomputed on every
                 // bind instead of being fixed like coverWidth.
-                int height = CoverSizeHelper.computeCoverHeight(layoutParams.width,
+                int height = CoverSizeUtils.calculateCoverHeight(layoutParams.width,
                         item.getWsize(), item.getHsize(), "0", String.valueOf(item.getType()));
                 layoutParams.height = height;
                 image.setLayoutParams(layoutParams);

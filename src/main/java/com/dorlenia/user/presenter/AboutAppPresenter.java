@@ -7,7 +7,7 @@ import com.dorlenia.user.contract.AboutAppContract;
 
 import com.dorlenia.user.api.UserApiClient;
 
-import e9.AboutAppPresenterContract;
+import com.dorlenia.user.presenter.AboutAppPresenterContract;
 
 import com.dorlenia.common.net.ResponseObserver;
 

@@ -3,7 +3,7 @@ package com.dorlenia.user.presenter;
 import com.norberex.basecore.base.BasePresenter;
 import com.dorlenia.user.contract.AccountSecurityContract;
 
-import e9.AccountSecurityPresenterContract;
+import com.dorlenia.user.presenter.AccountSecurityPresenterContract;
 
 /**
  * Adds no behaviour; it only binds the view type to its contract.

@@ -7,7 +7,7 @@ import com.dorlenia.user.contract.AreaCodeContract;
 
 import com.dorlenia.user.api.UserApiClient;
 
-import e9.AreaCodePresenterContract;
+import com.dorlenia.user.presenter.AreaCodePresenterContract;
 
 import com.dorlenia.common.net.ResponseObserver;
 
@@ -27,7 +27,7 @@ public class AreaCodePresenter
               @Override
               public void onFail(BaseResponse e) {
                 super.onFail(e);
-                ToastUtils.w(e.getMsg());
+                ToastUtils.showShort(e.getMsg());
               }
 
               @Override
@@ -50,7 +50,7 @@ public class AreaCodePresenter
               @Override
               public void onFail(BaseResponse e) {
                 super.onFail(e);
-                ToastUtils.w(e.getMsg());
+                ToastUtils.showShort(e.getMsg());
               }
 
               @Override

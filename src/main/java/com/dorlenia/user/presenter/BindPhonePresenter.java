@@ -10,7 +10,7 @@ import com.dorlenia.user.contract.BindPhoneContract;
 
 import com.dorlenia.user.api.UserApiService;
 
-import e9.BindPhonePresenterContract;
+import com.dorlenia.user.presenter.BindPhonePresenterContract;
 
 import com.dorlenia.common.net.ResponseObserver;
 
@@ -38,7 +38,7 @@ public class BindPhonePresenter
                 super.onFail(e);
                 // An empty server message is skipped so that no blank toast appears.
                 if (!TextUtils.isEmpty(e.getMsg())) {
-                  ToastUtils.w(e.getMsg());
+                  ToastUtils.showShort(e.getMsg());
                 }
               }
 
@@ -48,7 +48,7 @@ public class BindPhonePresenter
                     && !TextUtils.isEmpty(value.getData().getResponse())) {
                   getView().onBindSuccess();
                 } else {
-                  ToastUtils.w("手机号更换失败");
+                  ToastUtils.showShort("手机号更换失败");
                 }
               }
             });
@@ -70,7 +70,7 @@ public class BindPhonePresenter
               public void onFail(BaseResponse e) {
                 super.onFail(e);
                 if (!TextUtils.isEmpty(e.getMsg())) {
-                  ToastUtils.w(e.getMsg());
+                  ToastUtils.showShort(e.getMsg());
                 }
               }
 
@@ -81,7 +81,7 @@ public class BindPhonePresenter
                   if (!TextUtils.isEmpty(value.getData().getResponse())) {
                     getView().showBindError(value.getData().getResponse());
                   } else {
-                    ToastUtils.w("密码错误");
+                    ToastUtils.showShort("密码错误");
                   }
                 }
               }

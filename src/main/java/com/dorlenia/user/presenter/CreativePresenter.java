@@ -7,7 +7,7 @@ import com.dorlenia.user.contract.CreativeContract;
 
 import com.dorlenia.user.api.UserApiClient;
 
-import e9.CreativePresenterContract;
+import com.dorlenia.user.presenter.CreativePresenterContract;
 
 import com.dorlenia.common.net.ResponseObserver;
 

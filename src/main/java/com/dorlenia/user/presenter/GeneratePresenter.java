@@ -3,7 +3,7 @@ package com.dorlenia.user.presenter;
 import com.norberex.basecore.base.BasePresenter;
 import com.dorlenia.user.contract.GenerateContract;
 
-import e9.GeneratePresenterContract;
+import com.dorlenia.user.presenter.GeneratePresenterContract;
 
 public class GeneratePresenter
     extends BasePresenter<GenerateContract.IView>

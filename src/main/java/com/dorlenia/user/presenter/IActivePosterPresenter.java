@@ -5,6 +5,6 @@ import com.norberex.basecore.mvp.MvpPresenter;
 import java.util.Map;
 
 public interface IActivePosterPresenter extends MvpPresenter<ActivePosterContacts.IView> {
-    final Map<String, Object> buildActiveParams(String actId, int type);
+    Map<String, Object> buildActiveParams(String actId, int type);
     void loadActivePoster(String id, int type);
 }

@@ -9,7 +9,7 @@ import com.dorlenia.user.contract.MedalDetailContract;
 
 import com.dorlenia.user.api.UserApiService;
 
-import e9.MedalDetailPresenterContract;
+import com.dorlenia.user.presenter.MedalDetailPresenterContract;
 
 import com.dorlenia.common.net.ResponseObserver;
 

@@ -9,7 +9,7 @@ import com.dorlenia.user.contract.MedalListContract;
 
 import com.dorlenia.user.api.UserApiService;
 
-import e9.MedalListPresenterContract;
+import com.dorlenia.user.presenter.MedalListPresenterContract;
 
 import com.dorlenia.common.net.ResponseObserver;
 

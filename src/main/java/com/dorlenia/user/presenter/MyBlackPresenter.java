@@ -7,7 +7,7 @@ import com.dorlenia.user.contract.MyBlackContract;
 
 import com.dorlenia.user.api.UserApiClient;
 
-import e9.MyBlackPresenterContract;
+import com.dorlenia.user.presenter.MyBlackPresenterContract;
 
 import com.dorlenia.common.net.ResponseObserver;
 

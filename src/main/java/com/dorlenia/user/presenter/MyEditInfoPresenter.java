@@ -9,7 +9,7 @@ import com.dorlenia.user.contract.MyEditInfoContract;
 
 import com.dorlenia.user.api.UserApiClient;
 
-import e9.MyEditInfoPresenterContract;
+import com.dorlenia.user.presenter.MyEditInfoPresenterContract;
 
 import com.dorlenia.common.net.ResponseObserver;
 

@@ -7,7 +7,7 @@ import com.dorlenia.user.contract.MyFansContract;
 
 import com.dorlenia.user.api.UserApiClient;
 
-import e9.MyFansPresenterContract;
+import com.dorlenia.user.presenter.MyFansPresenterContract;
 
 import com.dorlenia.common.net.ResponseObserver;
 

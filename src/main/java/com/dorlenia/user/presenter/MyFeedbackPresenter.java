@@ -11,7 +11,7 @@ import com.dorlenia.user.contract.MyFeedbackContract;
 
 import com.dorlenia.user.api.UserApiService;
 
-import e9.MyFeedbackPresenterContract;
+import com.dorlenia.user.presenter.MyFeedbackPresenterContract;
 
 import com.dorlenia.common.net.ResponseObserver;
 
@@ -64,14 +64,14 @@ public class MyFeedbackPresenter
               @Override
               public void onFail(BaseResponse e) {
                 super.onFail(e);
-                ToastUtils.w(e.getMsg());
+                ToastUtils.showShort(e.getMsg());
                 getView().showSubmitSuccess();
               }
 
               @Override
               public void onSuccess(BaseResponse value) {
                 if (value != null) {
-                  ToastUtils.w(ResourceUtils.getString(R.string.submit_success));
+                  ToastUtils.showShort(ResourceUtils.getString(R.string.submit_success));
                   getView().showLoadError();
                 }
               }

@@ -10,5 +10,5 @@ public interface MyFeedbackPresenterContract extends MvpPresenter<MyFeedbackCont
     void loadFeedbackTypes();
     void submitFeedback(Map<String, Object> map);
     void uploadPicsAndSubmit(List<LocalMedia> pics, Map<String, Object> map);
-    final void appendPicsAndSubmit(List<String> uploadedPics, Map<String, Object> map);
+    void appendPicsAndSubmit(List<String> uploadedPics, Map<String, Object> map);
 }

@@ -7,7 +7,7 @@ import com.dorlenia.user.contract.MyFollowContract;
 
 import com.dorlenia.user.api.UserApiClient;
 
-import e9.MyFollowPresenterContract;
+import com.dorlenia.user.presenter.MyFollowPresenterContract;
 
 import com.dorlenia.common.net.ResponseObserver;
 

@@ -7,7 +7,7 @@ import com.dorlenia.user.contract.MyGradeContract;
 
 import com.dorlenia.user.api.UserApiClient;
 
-import e9.MyGradePresenterContract;
+import com.dorlenia.user.presenter.MyGradePresenterContract;
 
 import com.dorlenia.common.net.ResponseObserver;
 

@@ -1,10 +1,8 @@
 package com.dorlenia.user.presenter;
 
-import com.dorlenia.basebean.resp.RespUserLevel;
-import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.user.contract.MyGradeContract;
 import com.norberex.basecore.mvp.MvpPresenter;
 
 public interface MyGradePresenterContract extends MvpPresenter<MyGradeContract.IView> {
-    void onSuccess(BaseResponse<RespUserLevel> value);
+    void loadGrade();
 }

@@ -10,7 +10,7 @@ import com.dorlenia.user.contract.MyLikeContract;
 
 import com.dorlenia.user.api.UserApiClient;
 
-import e9.MyLikePresenterContract;
+import com.dorlenia.user.presenter.MyLikePresenterContract;
 
 import com.dorlenia.common.net.ResponseObserver;
 
@@ -39,7 +39,7 @@ public class MyLikePresenter
                       // When the picture JSON holds several entries, the last one's size wins. For
                       // example, 100x200 then 300x400 leaves 300x400.
                       for (UserCenterPictureBean picture :
-                          GsonUtils.fromJson(likeBean.getPicture(), UserCenterPictureBean.class)) {
+                          GsonUtils.fromJsonList(likeBean.getPicture(), UserCenterPictureBean.class)) {
                         likeBean.setH(picture.getH());
                         likeBean.setW(picture.getW());
                       }

@@ -3,7 +3,7 @@ package com.dorlenia.user.presenter;
 import com.norberex.basecore.base.BasePresenter;
 import com.dorlenia.user.contract.MyLookHistoryContract;
 
-import e9.MyLookHistoryPresenterContract;
+import com.dorlenia.user.presenter.MyLookHistoryPresenterContract;
 
 /**
  * Adds no behaviour; it only binds the view type to its contract.

@@ -10,7 +10,7 @@ import com.dorlenia.user.contract.MyProductContract;
 
 import com.dorlenia.user.api.UserApiService;
 
-import e9.MyProductPresenterContract;
+import com.dorlenia.user.presenter.MyProductPresenterContract;
 
 import com.dorlenia.common.net.ResponseObserver;
 
@@ -57,7 +57,7 @@ public class MyProductPresenter
               @Override
               public void onFail(BaseResponse e) {
                 super.onFail(e);
-                ToastUtils.w(e.getMsg());
+                ToastUtils.showShort(e.getMsg());
               }
 
               @Override

@@ -9,7 +9,7 @@ import com.dorlenia.user.contract.MySettingContract;
 
 import com.dorlenia.user.api.UserApiService;
 
-import e9.MySettingPresenterContract;
+import com.dorlenia.user.presenter.MySettingPresenterContract;
 
 import com.dorlenia.common.net.ResponseObserver;
 
@@ -36,7 +36,7 @@ public class MySettingPresenter
               public void onFail(BaseResponse e) {
                 super.onFail(e);
                 if (!TextUtils.isEmpty(e.getMsg())) {
-                  ToastUtils.w(e.getMsg());
+                  ToastUtils.showShort(e.getMsg());
                 }
               }
 

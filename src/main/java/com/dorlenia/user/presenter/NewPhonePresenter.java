@@ -6,7 +6,7 @@ import com.dorlenia.basebean.resp.RespConfirmMobile;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.user.contract.NewPhoneContract;
 
-import presenters.INewPhonePresenter;
+import com.dorlenia.user.presenter.INewPhonePresenter;
 
 import com.dorlenia.user.api.UserApiClient;
 

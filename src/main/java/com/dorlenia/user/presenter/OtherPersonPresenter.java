@@ -8,7 +8,7 @@ import com.dorlenia.basebean.resp.RespGetUserInfo;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.user.contract.OtherPersonContract;
 
-import presenters.IOtherPersonPresenter;
+import com.dorlenia.user.presenter.IOtherPersonPresenter;
 
 import com.norberex.basecore.util.ListUtils;
 
@@ -100,7 +100,7 @@ public class OtherPersonPresenter extends BasePresenter<OtherPersonContract.IVie
                 super.onFail(baseResponse);
                 // Only a non-empty server message is toasted.
                 if (!TextUtils.isEmpty(baseResponse.getMsg())) {
-                    ToastUtils.w(baseResponse.getMsg());
+                    ToastUtils.showShort(baseResponse.getMsg());
                 }
             }
         });

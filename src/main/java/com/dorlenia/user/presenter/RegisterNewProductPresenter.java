@@ -10,7 +10,7 @@ import com.dorlenia.basebean.resp.RespNewProductTips;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.user.contract.RegisterNewProductContract;
 
-import presenters.IRegisterNewProductPresenter;
+import com.dorlenia.user.presenter.IRegisterNewProductPresenter;
 
 import com.dorlenia.common.net.RxSchedulers;
 import com.dorlenia.common.net.ApiClient;
@@ -42,7 +42,7 @@ public class RegisterNewProductPresenter extends BasePresenter<RegisterNewProduc
                         // An empty server message gives no toast, but the view callback below
                         // still runs.
                         if (!TextUtils.isEmpty(baseResponse.getMsg())) {
-                            ToastUtils.w(baseResponse.getMsg());
+                            ToastUtils.showShort(baseResponse.getMsg());
                         }
 
                         getView().showRegisterSuccess();
@@ -72,7 +72,7 @@ public class RegisterNewProductPresenter extends BasePresenter<RegisterNewProduc
                         // Only a non-empty message is toasted. The view is not notified when the
                         // tips fail to load.
                         if (!TextUtils.isEmpty(baseResponse.getMsg())) {
-                            ToastUtils.w(baseResponse.getMsg());
+                            ToastUtils.showShort(baseResponse.getMsg());
                         }
                     }
                 });

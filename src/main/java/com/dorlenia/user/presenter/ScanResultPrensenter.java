@@ -5,7 +5,7 @@ import com.norberex.basecore.base.BasePresenter;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.user.contract.ScanResultContract;
 
-import presenters.IScanResultPresenter;
+import com.dorlenia.user.presenter.IScanResultPresenter;
 
 import com.dorlenia.user.api.UserApiClient;
 import com.dorlenia.common.net.ResponseObserver;
@@ -21,7 +21,7 @@ public class ScanResultPrensenter extends BasePresenter<ScanResultContract.IView
             @Override
             public void onFail(BaseResponse baseResponse) {
                 super.onFail(baseResponse);
-                ToastUtils.w(baseResponse.getMsg());
+                ToastUtils.showShort(baseResponse.getMsg());
             }
 
             @Override
@@ -29,7 +29,7 @@ public class ScanResultPrensenter extends BasePresenter<ScanResultContract.IView
                 // The view is called before the toast, so a screen change here does not stop the
                 // message.
                 getView().onRescanClicked();
-                ToastUtils.w(baseResponse.getMsg());
+                ToastUtils.showShort(baseResponse.getMsg());
             }
         });
 

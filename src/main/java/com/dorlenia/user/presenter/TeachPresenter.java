@@ -5,7 +5,7 @@ import com.dorlenia.basebean.resp.RespAuthorGuide;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.user.contract.TeachContract;
 
-import presenters.ITeachPresenter;
+import com.dorlenia.user.presenter.ITeachPresenter;
 
 import java.util.List;
 

@@ -13,7 +13,7 @@ import com.dorlenia.user.contract.UploadUserInfoContract;
 
 import com.dorlenia.common.callback.ResultCallback;
 
-import presenters.IUploadUserInfoPresenter;
+import com.dorlenia.user.presenter.IUploadUserInfoPresenter;
 
 import java.io.File;
 
@@ -95,7 +95,7 @@ public class UploadUserInfoPresenter extends BasePresenter<UploadUserInfoContrac
 
     public final void showUpdateError(String fieldName, String message) {
         getView().onUploadFailed();
-        ToastUtils.w(message);
+        ToastUtils.showShort(message);
     }
 
     public final void uploadCoverPicture(String localPath, String style) {

@@ -8,7 +8,7 @@ import com.dorlenia.basebean.resp.RespMedalTabBar;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.user.contract.UserMedalContract;
 
-import presenters.IUserMedalPresenter;
+import com.dorlenia.user.presenter.IUserMedalPresenter;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import com.dorlenia.basebean.resp.RespMedalList;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.user.contract.WearMedalContract;
 
-import presenters.IWearMedalPresenter;
+import com.dorlenia.user.presenter.IWearMedalPresenter;
 
 import java.util.ArrayList;
 
@@ -61,7 +61,7 @@ public class WearMedalPresenter extends BasePresenter<WearMedalContract.IView> i
                         // The base failure handling runs first, and then the server message is
                         // toasted.
                         super.onFail(baseResponse);
-                        ToastUtils.w(baseResponse.getMsg());
+                        ToastUtils.showShort(baseResponse.getMsg());
                     }
                 });
     }

@@ -65,6 +65,10 @@ public class DateFormatter {
         return format(getCurrentSeconds(), pattern);
     }
 
+    public static String format(String seconds) {
+        return formatTime(seconds);
+    }
+
     public static String formatTime(String seconds) {
         return formatDate(seconds, "yyyy-MM-dd HH:mm");
     }

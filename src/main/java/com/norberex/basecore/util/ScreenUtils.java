@@ -59,6 +59,10 @@ public class ScreenUtils {
         return (int) (dp * metrics().density + 0.5f);
     }
 
+    public static int dp2px(Context context, float dp) {
+        return dip2px(context, dp);
+    }
+
     public static int dp2px(float dp) {
         return dpToPx(dp);
     }

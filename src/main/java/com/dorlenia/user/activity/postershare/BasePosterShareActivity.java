@@ -108,7 +108,7 @@ public abstract class BasePosterShareActivity<V extends IBasePosterShareView, P 
         // and returns before any share type is recorded.
         viewBinding.tvQq.setOnClickListener(view -> {
             if (!ThirdLoginUtil.getTencent(activity).isQQInstalled(activity)) {
-                ToastUtils.w(ResourceUtils.getString(R.string.not_install_qq));
+                ToastUtils.showShort(ResourceUtils.getString(R.string.not_install_qq));
                 return;
             }
             // The share type is set before the share call (1 WeChat, 2 QQ, 3 Weibo, 4 Moments), so
@@ -119,7 +119,7 @@ public abstract class BasePosterShareActivity<V extends IBasePosterShareView, P 
         viewBinding.tvWeibo.setOnClickListener(view -> {
             if (!ThirdLoginUtil.getIwbapi(activity)
                     .isWBAppInstalled()) {
-                ToastUtils.w(ResourceUtils.getString(R.string.not_install_weibo));
+                ToastUtils.showShort(ResourceUtils.getString(R.string.not_install_weibo));
                 return;
             }
             UserManager.getInstance().setShareType(3);
@@ -127,7 +127,7 @@ public abstract class BasePosterShareActivity<V extends IBasePosterShareView, P 
         });
         viewBinding.tvWechat.setOnClickListener(view -> {
             if (!ThirdLoginUtil.getWxApi(activity).isWXAppInstalled()) {
-                ToastUtils.w(ResourceUtils.getString(R.string.not_install_wechat));
+                ToastUtils.showShort(ResourceUtils.getString(R.string.not_install_wechat));
                 return;
             }
             UserManager.getInstance().setShareType(1);
@@ -136,7 +136,7 @@ public abstract class BasePosterShareActivity<V extends IBasePosterShareView, P 
         });
         viewBinding.tvWechatMoments.setOnClickListener(view -> {
             if (!ThirdLoginUtil.getWxApi(activity).isWXAppInstalled()) {
-                ToastUtils.w(ResourceUtils.getString(R.string.not_install_wechat));
+                ToastUtils.showShort(ResourceUtils.getString(R.string.not_install_wechat));
                 return;
             }
             UserManager.getInstance().setShareType(4);
@@ -149,7 +149,7 @@ public abstract class BasePosterShareActivity<V extends IBasePosterShareView, P 
                 // button label.
                 ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboard.setText(getCopyContent());
-                ToastUtils.w(ResourceUtils.getString(R.string.copy_success));
+                ToastUtils.showShort(ResourceUtils.getString(R.string.copy_success));
 
             }
         });
@@ -232,22 +232,22 @@ public abstract class BasePosterShareActivity<V extends IBasePosterShareView, P 
         } catch (FileNotFoundException e) {
             new StringBuilder().append("FileNotFoundException:").append(e.getMessage().toString());
             e.printStackTrace();
-            ToastUtils.w(ResourceUtils.getString(R.string.save_error));
+            ToastUtils.showShort(ResourceUtils.getString(R.string.save_error));
             return false;
         } catch (IOException e) {
             new StringBuilder().append("IOException:").append(e.getMessage().toString());
             e.printStackTrace();
-            ToastUtils.w(ResourceUtils.getString(R.string.save_error));
+            ToastUtils.showShort(ResourceUtils.getString(R.string.save_error));
             return false;
         } catch (Exception e) {
             new StringBuilder().append("IOException:").append(e.getMessage().toString());
             e.printStackTrace();
-            ToastUtils.w(ResourceUtils.getString(R.string.save_error));
+            ToastUtils.showShort(ResourceUtils.getString(R.string.save_error));
             return false;
         }
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + root));
         sendBroadcast(intent);
-        ToastUtils.w(ResourceUtils.getString(R.string.save_success_tips));
+        ToastUtils.showShort(ResourceUtils.getString(R.string.save_success_tips));
         return true;
     }
 
@@ -286,11 +286,11 @@ public abstract class BasePosterShareActivity<V extends IBasePosterShareView, P 
 
             // The save button is re-enabled here after a successful write.
             viewBinding.tvSavePoster.setClickable(true);
-            ToastUtils.w(ResourceUtils.getString(R.string.save_success) + String
+            ToastUtils.showShort(ResourceUtils.getString(R.string.save_success) + String
                     .format("%s/%s/", Environment.DIRECTORY_PICTURES, ImagePreview.getInstance().getFolderName()));
 
         } catch (IOException e) {
-            ToastUtils.w(ResourceUtils.getString(R.string.save_error));
+            ToastUtils.showShort(ResourceUtils.getString(R.string.save_error));
         }
     }
 
@@ -305,7 +305,7 @@ public abstract class BasePosterShareActivity<V extends IBasePosterShareView, P 
         // WRITE_EXTERNAL_STORAGE. Both branches then save the same way.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             addDisposable(request.l(Manifest.permission.READ_MEDIA_IMAGES).as(bindLifecycle())
-                    .a(new g_2<Boolean>() {
+                    .subscribe(new Consumer<Boolean>() {
                 @Override
                 public void accept(Boolean isGranted) throws Exception {
                     if (isGranted) {
@@ -322,13 +322,13 @@ public abstract class BasePosterShareActivity<V extends IBasePosterShareView, P 
                                     SpHelper.getInstance().getString("user_id", "Poster!"));
                         }
                     } else {
-                        ToastUtils.w(ResourceUtils.getString(R.string.get_save_permission_error));
+                        ToastUtils.showShort(ResourceUtils.getString(R.string.get_save_permission_error));
                     }
                 }
             }));
         } else {
             addDisposable(request.l(Manifest.permission.WRITE_EXTERNAL_STORAGE).as(bindLifecycle())
-                    .a(new g_2<Boolean>() {
+                    .subscribe(new Consumer<Boolean>() {
                 @Override
                 public void accept(Boolean isGranted) throws Exception {
                     if (isGranted) {
@@ -341,7 +341,7 @@ public abstract class BasePosterShareActivity<V extends IBasePosterShareView, P 
                                     SpHelper.getInstance().getString("user_id", "Poster!"));
                         }
                     } else {
-                        ToastUtils.w(ResourceUtils.getString(R.string.get_save_permission_error));
+                        ToastUtils.showShort(ResourceUtils.getString(R.string.get_save_permission_error));
                     }
                 }
             }));
@@ -374,6 +374,6 @@ public abstract class BasePosterShareActivity<V extends IBasePosterShareView, P 
             e.printStackTrace();
         }
         viewBinding.tvSavePoster.setClickable(true);
-        ToastUtils.w(ResourceUtils.getString(R.string.save_success_tips));
+        ToastUtils.showShort(ResourceUtils.getString(R.string.save_success_tips));
     }
 }

@@ -14,7 +14,7 @@ import com.dorlenia.user.R;
 
 import databinding.EnergyStarInvitePosterBinding;
 
-import mvp.BasePresenter;
+import com.norberex.basecore.base.BasePresenter;
 import com.norberex.basecore.util.ResourceUtils;
 import com.dorlenia.common.user.UserManager;
 

@@ -12,7 +12,7 @@ import com.dorlenia.user.api.UserApiService;
 import com.dorlenia.common.net.ApiClient;
 import com.dorlenia.common.net.RxSchedulers;
 import com.dorlenia.common.net.ResponseObserver;
-import presenter.IActivePosterPresenter;
+import com.dorlenia.user.presenter.IActivePosterPresenter;
 
 public class ActivePosterPresenter extends BasePresenter<ActivePosterContacts.IView> implements IActivePosterPresenter {
     // Maps the poster type to the pattern and type codes of the share request

@@ -6,7 +6,7 @@ import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.user.contract.shareposter.InvitePosterContacts;
 
 import com.dorlenia.user.api.UserApiService;
-import presenter.IInvitePosterPresenter;
+import com.dorlenia.user.presenter.IInvitePosterPresenter;
 import com.dorlenia.common.net.ResponseObserver;
 import com.dorlenia.common.net.ApiClient;
 import com.dorlenia.common.net.RxSchedulers;

@@ -8,7 +8,7 @@ import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.user.contract.shareposter.MedalPosterContacts;
 
 import com.dorlenia.user.api.UserApiService;
-import presenter.IMedalPosterPresenter;
+import com.dorlenia.user.presenter.IMedalPosterPresenter;
 import com.dorlenia.common.net.ResponseObserver;
 import com.dorlenia.common.net.ApiClient;
 import com.dorlenia.common.net.RxSchedulers;

@@ -8,7 +8,7 @@ import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.user.contract.shareposter.OneMedalPosterContacts;
 
 import com.dorlenia.user.api.UserApiService;
-import presenter.IOneMedalPosterPresenter;
+import com.dorlenia.user.presenter.IOneMedalPosterPresenter;
 import com.dorlenia.common.net.ResponseObserver;
 import com.dorlenia.common.net.ApiClient;
 import com.dorlenia.common.net.RxSchedulers;

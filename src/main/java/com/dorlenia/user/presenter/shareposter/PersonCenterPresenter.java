@@ -5,7 +5,7 @@ import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.user.contract.shareposter.PersonCenterContacts;
 
 import com.dorlenia.user.api.UserApiService;
-import presenter.IPersonCenterPresenter;
+import com.dorlenia.user.presenter.IPersonCenterPresenter;
 import com.dorlenia.common.net.ResponseObserver;
 import com.dorlenia.common.net.ApiClient;
 import com.dorlenia.common.net.RxSchedulers;

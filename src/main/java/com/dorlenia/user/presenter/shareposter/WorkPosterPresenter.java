@@ -5,7 +5,7 @@ import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.user.contract.shareposter.WorkPosterContacts;
 
 import com.dorlenia.user.api.UserApiService;
-import presenter.IWorkPosterPresenter;
+import com.dorlenia.user.presenter.IWorkPosterPresenter;
 import com.dorlenia.common.net.ResponseObserver;
 import com.dorlenia.common.net.ApiClient;
 import com.dorlenia.common.net.RxSchedulers;
