@@ -84,12 +84,12 @@ public interface UserApiService {
     Observable<BaseResponse<List<RespBlackUserList>>> getBlackList(@Query("page") int page, @Query("limit") int limit);
 
     @FormUrlEncoded
-    @POST("user/center/removeBlack")
-    Observable<BaseResponse> removeFromBlackList(@Field("username") String name, @Field("type") int listType);
+    @POST("user/center/block")
+    Observable<BaseResponse> removeFromBlackList(@Field("uid") String name, @Field("type") int listType);
 
     @FormUrlEncoded
     @POST("user/center/updateInfo")
-    Observable<BaseResponse> updateUserInfo(@Field("birthday") String birthday, @Field("sex") String sex, @Field("area") String area);
+    Observable<BaseResponse> updateUserInfo(@Field("location") String location, @Field("state") String state, @Field("city") String city);
 
     @FormUrlEncoded
     @POST("user/center/updateField")
@@ -106,8 +106,8 @@ public interface UserApiService {
     Observable<BaseResponse> followUser(@Field("userId") int userId, @Field("type") int type, @Field("operation") int operation);
 
     @FormUrlEncoded
-    @POST("user/center/follow")
-    Observable<BaseResponse> followUser(@Field("userId") String userId, @Field("operation") int follow);
+    @POST("user/center/block")
+    Observable<BaseResponse> followUser(@Field("uid") String userId, @Field("type") int follow);
 
     @FormUrlEncoded
     @POST("user/center/blockUser")

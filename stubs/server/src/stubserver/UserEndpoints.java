@@ -1,0 +1,368 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The user centre's endpoints: profile and its edits, follows, fans and blocks, medals, grade,
+ * products, feedback and the about page. Relations and the rest live under "user_center" in the
+ * data tree (follows and blocks: uid to the uids it follows or blocks).
+ */
+public class UserEndpoints {
+    /** The profile fields that user/center/updateField may set. */
+    static final List<String> EDITABLE = Arrays.asList("nickname", "description", "birthday", "gender",
+            "coverImageUrl", "profileImageUrl");
+    static final int NICKNAME_MAX = 20;
+
+    static void register(ApiServer s) {
+        s.on("user/center/info", (q, d) -> {
+            JsonObject me = optionalUser(q, d);
+            String uid = q.getOrDefault("uid", "");
+            JsonObject u = uid.isEmpty() ? CoreEndpoints.user(q, d) : userById(d, uid);
+            return profile(d, u, me);
+        });
+        s.on("user/center/updateField", (q, d) -> {
+            JsonObject u = CoreEndpoints.user(q, d);
+            String field = q.getOrDefault("field", "");
+            String value = q.getOrDefault("value", "").trim();
+            if (!EDITABLE.contains(field)) {
+                throw new ApiServer.Fail(400, "field " + field + " can't be changed");
+            }
+            if (field.equals("nickname")) {
+                if (value.isEmpty() || value.length() > NICKNAME_MAX) {
+                    throw new ApiServer.Fail(400, "nickname must have 1 to " + NICKNAME_MAX + " characters");
+                }
+                for (Map.Entry<String, JsonElement> e : d.getAsJsonObject("users").entrySet()) {
+                    JsonObject other = e.getValue().getAsJsonObject();
+                    if (other != u && value.equals(str(other, "nickname"))) {
+                        throw new ApiServer.Fail(400, "nickname is taken");
+                    }
+                }
+            }
+            String key = field.equals("coverImageUrl") ? "cover_image" : field.equals("profileImageUrl") ? "profile_image" : field;
+            u.addProperty(key, value);
+            return null;
+        });
+        s.on("user/center/updateInfo", (q, d) -> {
+            CoreEndpoints.user(q, d).addProperty("location", q.getOrDefault("location", ""));
+            return null;
+        });
+        s.on("user/center/follows", (q, d) -> page(q, relation(d, "follows", target(q, d)), d, optionalUser(q, d)));
+        s.on("user/center/fans", (q, d) -> {
+            String uid = target(q, d);
+            JsonArray fans = new JsonArray();
+            for (Map.Entry<String, JsonElement> e : uc(d, "follows").entrySet()) {
+                if (e.getValue().getAsJsonArray().contains(new JsonPrimitive(uid))) {
+                    fans.add(e.getKey());
+                }
+            }
+            return page(q, fans, d, optionalUser(q, d));
+        });
+        // operation 0 follows, 1 unfollows
+        s.on("user/center/follow", (q, d) -> {
+            JsonObject me = CoreEndpoints.user(q, d);
+            String other = q.getOrDefault("userId", "");
+            userById(d, other);
+            if (other.equals(str(me, "uid"))) {
+                throw new ApiServer.Fail(400, "can't follow yourself");
+            }
+            JsonArray follows = relation(d, "follows", str(me, "uid"));
+            int op = ApiServer.intParam(q, "operation", 0);
+            follows.remove(new JsonPrimitive(other));
+            if (op == 0) {
+                follows.add(other);
+            }
+            return null;
+        });
+        s.on("user/center/blockUser", (q, d) -> {
+            JsonObject me = CoreEndpoints.user(q, d);
+            String other = q.getOrDefault("userId", q.getOrDefault("uid", ""));
+            userById(d, other);
+            JsonArray blocks = relation(d, "blocks", str(me, "uid"));
+            if (!blocks.contains(new JsonPrimitive(other))) {
+                blocks.add(other);
+            }
+            relation(d, "follows", str(me, "uid")).remove(new JsonPrimitive(other));
+            return null;
+        });
+        s.on("user/center/blackList", (q, d) -> {
+            JsonObject me = CoreEndpoints.user(q, d);
+            JsonArray out = new JsonArray();
+            for (JsonElement id : slice(q, relation(d, "blocks", str(me, "uid")))) {
+                JsonObject u = userById(d, id.getAsString());
+                JsonObject row = new JsonObject();
+                row.addProperty("uid", str(me, "uid"));
+                row.addProperty("other_uid", str(u, "uid"));
+                row.addProperty("nickname", str(u, "nickname"));
+                row.addProperty("profile_image", str(u, "profile_image"));
+                row.addProperty("num", String.valueOf(fansOf(d, str(u, "uid"))));
+                row.addProperty("praiseNum", "0");
+                row.addProperty("block_status", "1");
+                out.add(row);
+            }
+            return out;
+        });
+        // type 1 blocks, 2 unblocks
+        s.on("user/center/block", (q, d) -> {
+            JsonObject me = CoreEndpoints.user(q, d);
+            String other = q.getOrDefault("uid", "");
+            userById(d, other);
+            JsonArray blocks = relation(d, "blocks", str(me, "uid"));
+            blocks.remove(new JsonPrimitive(other));
+            if (ApiServer.intParam(q, "type", 1) == 1) {
+                blocks.add(other);
+                relation(d, "follows", str(me, "uid")).remove(new JsonPrimitive(other));
+            }
+            return null;
+        });
+        s.on("user/center/likes", (q, d) -> new JsonArray());
+        s.on("user/center/tabNav", (q, d) -> uc(d, "tab_nav"));
+        s.on("user/center/recommendActs", (q, d) -> ucArray(d, "recommend_acts"));
+        s.on("user/center/creation", (q, d) -> uc(d, "creation"));
+        s.on("user/center/level", (q, d) -> {
+            JsonObject u = CoreEndpoints.user(q, d);
+            JsonObject out = new JsonObject();
+            out.addProperty("level", String.valueOf(u.has("level") ? u.get("level").getAsInt() : 1));
+            out.addProperty("user_score", String.valueOf(u.has("score") ? u.get("score").getAsInt() : 0));
+            return out;
+        });
+        s.on("app/version", (q, d) -> uc(d, "app_version"));
+        s.on("user/logout", (q, d) -> {
+            CoreEndpoints.user(q, d);
+            return null;
+        });
+        s.on("user/feedback/types", (q, d) -> ucArray(d, "feedback_types"));
+        s.on("user/feedback/submit", (q, d) -> {
+            JsonObject me = CoreEndpoints.user(q, d);
+            String content = q.getOrDefault("content", "").trim();
+            if (content.isEmpty()) {
+                throw new ApiServer.Fail(400, "feedback is empty");
+            }
+            JsonObject row = new JsonObject();
+            q.forEach((k, v) -> {
+                if (!k.equals("accesstoken") && !Character.isUpperCase(k.charAt(0)) && !k.contains("-")) {
+                    row.addProperty(k, v);
+                }
+            });
+            row.addProperty("uid", str(me, "uid"));
+            ucArray(d, "feedback").add(row);
+            return null;
+        });
+        s.on("user/product/list", (q, d) -> {
+            JsonObject out = new JsonObject();
+            out.add("list", slice(q, relation(d, "products", str(CoreEndpoints.user(q, d), "uid"))));
+            return out;
+        });
+        s.on("user/product/tips", (q, d) -> uc(d, "product_tips"));
+        s.on("user/product/register", (q, d) -> {
+            JsonObject me = CoreEndpoints.user(q, d);
+            String code = q.getOrDefault("code", "").trim();
+            if (code.isEmpty()) {
+                throw new ApiServer.Fail(400, "IMEI is empty");
+            }
+            JsonArray products = relation(d, "products", str(me, "uid"));
+            for (JsonElement p : products) {
+                if (code.equals(str(p.getAsJsonObject(), "imei"))) {
+                    throw new ApiServer.Fail(400, "product already registered");
+                }
+            }
+            JsonObject p = new JsonObject();
+            p.addProperty("id", String.valueOf(products.size() + 1));
+            p.addProperty("imei", code);
+            p.addProperty("meid", q.getOrDefault("deviceNo", ""));
+            products.add(p);
+            return null;
+        });
+        s.on("user/medal/types", (q, d) -> ucArray(d, "medal_types"));
+        s.on("user/medal/detail", (q, d) -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement m : allMedals(d)) {
+                if (q.getOrDefault("medalId", "").equals(str(m.getAsJsonObject(), "id"))) {
+                    out.add(m);
+                }
+            }
+            return out;
+        });
+        s.on("user/medal/wearable", (q, d) -> {
+            CoreEndpoints.user(q, d);
+            JsonArray out = new JsonArray();
+            for (JsonElement m : allMedals(d)) {
+                if (m.getAsJsonObject().has("is_have") && m.getAsJsonObject().get("is_have").getAsInt() == 1) {
+                    out.add(m);
+                }
+            }
+            return out;
+        });
+        // reward "0" takes the worn medal off
+        s.on("user/medal/wear", (q, d) -> {
+            JsonObject me = CoreEndpoints.user(q, d);
+            String id = q.getOrDefault("reward", "0");
+            JsonObject medal = null;
+            for (JsonElement m : allMedals(d)) {
+                if (id.equals(str(m.getAsJsonObject(), "id"))) {
+                    medal = m.getAsJsonObject();
+                }
+            }
+            if (!id.equals("0") && (medal == null || !medal.has("is_have") || medal.get("is_have").getAsInt() != 1)) {
+                throw new ApiServer.Fail(400, "medal not owned");
+            }
+            uc(d, "worn").addProperty(str(me, "uid"), id);
+            return null;
+        });
+        s.on("user/medal/index", (q, d) -> {
+            String uid = q.getOrDefault("uid", "");
+            JsonObject u = uid.isEmpty() ? CoreEndpoints.user(q, d) : userById(d, uid);
+            JsonObject out = new JsonObject();
+            out.addProperty("nickname", str(u, "nickname"));
+            out.addProperty("profile_image", str(u, "profile_image"));
+            JsonObject shown = wornMedal(d, str(u, "uid"));
+            if (shown != null) {
+                out.add("show_medal", shown);
+            }
+            out.add("tab_bar", new JsonArray());
+            return out;
+        });
+    }
+
+    static JsonObject profile(JsonObject d, JsonObject u, JsonObject viewer) {
+        JsonObject out = u.deepCopy();
+        out.remove("token");
+        out.remove("password");
+        String uid = str(u, "uid");
+        out.addProperty("fansCount", String.valueOf(fansOf(d, uid)));
+        out.addProperty("followCount", String.valueOf(relation(d, "follows", uid).size()));
+        boolean following = viewer != null && relation(d, "follows", str(viewer, "uid")).contains(new JsonPrimitive(uid));
+        boolean blocked = viewer != null && relation(d, "blocks", str(viewer, "uid")).contains(new JsonPrimitive(uid));
+        out.addProperty("is_follow", following ? 1 : 0);
+        out.addProperty("isBlock", blocked ? 1 : 0);
+        JsonObject shown = wornMedal(d, uid);
+        if (shown != null) {
+            out.add("show_medal", shown);
+        }
+        return out;
+    }
+
+    static JsonObject wornMedal(JsonObject d, String uid) {
+        JsonElement id = uc(d, "worn").get(uid);
+        if (id == null) {
+            return null;
+        }
+        for (JsonElement m : allMedals(d)) {
+            if (id.getAsString().equals(str(m.getAsJsonObject(), "id"))) {
+                return m.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    static List<JsonElement> allMedals(JsonObject d) {
+        List<JsonElement> out = new ArrayList<>();
+        for (JsonElement type : ucArray(d, "medal_types")) {
+            type.getAsJsonObject().getAsJsonArray("list").forEach(out::add);
+        }
+        return out;
+    }
+
+    /** A page of users (given by uid) as rows of a follow list, seen by viewer. */
+    static JsonArray page(Map<String, String> q, JsonArray uids, JsonObject d, JsonObject viewer) throws ApiServer.Fail {
+        JsonArray out = new JsonArray();
+        for (JsonElement id : slice(q, uids)) {
+            JsonObject u = userById(d, id.getAsString());
+            JsonObject row = new JsonObject();
+            row.addProperty("uid", str(u, "uid"));
+            row.addProperty("nickname", str(u, "nickname"));
+            row.addProperty("profile_image", str(u, "profile_image"));
+            row.addProperty("introduce", str(u, "description"));
+            row.addProperty("fansCount", String.valueOf(fansOf(d, str(u, "uid"))));
+            row.addProperty("isFollow", viewer != null && relation(d, "follows", str(viewer, "uid")).contains(id) ? 1 : 0);
+            out.add(row);
+        }
+        return out;
+    }
+
+    static JsonArray slice(Map<String, String> q, JsonArray all) throws ApiServer.Fail {
+        int page = Math.max(1, ApiServer.intParam(q, "page", 1));
+        int limit = Math.max(1, ApiServer.intParam(q, "limit", 10));
+        JsonArray out = new JsonArray();
+        for (int i = (page - 1) * limit; i < Math.min(all.size(), page * limit); i++) {
+            out.add(all.get(i));
+        }
+        return out;
+    }
+
+    static int fansOf(JsonObject d, String uid) {
+        int n = 0;
+        for (Map.Entry<String, JsonElement> e : uc(d, "follows").entrySet()) {
+            if (e.getValue().getAsJsonArray().contains(new JsonPrimitive(uid))) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** The uid a list asks about ("username" or "uid"), else the signed-in user's. */
+    static String target(Map<String, String> q, JsonObject d) throws ApiServer.Fail {
+        String uid = q.getOrDefault("username", q.getOrDefault("uid", ""));
+        return uid.isEmpty() ? str(CoreEndpoints.user(q, d), "uid") : str(userById(d, uid), "uid");
+    }
+
+    static JsonObject optionalUser(Map<String, String> q, JsonObject d) {
+        try {
+            return CoreEndpoints.user(q, d);
+        } catch (ApiServer.Fail e) {
+            return null;
+        }
+    }
+
+    static JsonObject userById(JsonObject d, String uid) throws ApiServer.Fail {
+        JsonElement u = d.getAsJsonObject("users").get(uid);
+        if (u == null) {
+            throw new ApiServer.Fail(404, "no user " + uid);
+        }
+        return u.getAsJsonObject();
+    }
+
+    /** uid's list in one of the user centre's relations, made when missing. */
+    static JsonArray relation(JsonObject d, String name, String uid) {
+        JsonObject rel = uc(d, name);
+        if (!rel.has(uid)) {
+            rel.add(uid, new JsonArray());
+        }
+        return rel.getAsJsonArray(uid);
+    }
+
+    static JsonObject uc(JsonObject d, String name) {
+        JsonObject c = root(d);
+        if (!c.has(name)) {
+            c.add(name, new JsonObject());
+        }
+        return c.getAsJsonObject(name);
+    }
+
+    static JsonArray ucArray(JsonObject d, String name) {
+        JsonObject c = root(d);
+        if (!c.has(name)) {
+            c.add(name, new JsonArray());
+        }
+        return c.getAsJsonArray(name);
+    }
+
+    static JsonObject root(JsonObject d) {
+        if (!d.has("user_center")) {
+            d.add("user_center", new JsonObject());
+        }
+        return d.getAsJsonObject("user_center");
+    }
+
+    static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+}
