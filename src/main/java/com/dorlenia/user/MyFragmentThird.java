@@ -307,9 +307,9 @@ public class MyFragmentThird extends BaseBindingFragment<MyFragmentThirdBinding,
             return;
         headerBinding.userInfoLayout.setVisibility(View.VISIBLE);
         if (avatarRefresh) {
-            ImageLoaderHelper.loadCircleImageWithPlaceholder(respGetUserInfo.getProfile_image(), headerBinding.avatar, null, false);
+            ImageLoaderHelper.circlePhotoWithFade(respGetUserInfo.getProfile_image(), headerBinding.avatar, null, false);
         } else {
-            ImageLoaderHelper.loadCircleImage(respGetUserInfo.getProfile_image(), headerBinding.avatar);
+            ImageLoaderHelper.circlePhoto(respGetUserInfo.getProfile_image(), headerBinding.avatar);
         }
         if (respGetUserInfo.getUser_type() == 4) {
             headerBinding.userTypeIcon.setImageDrawable(ResourceUtils.getDrawable(R.drawable.ic_creation));
@@ -334,7 +334,7 @@ public class MyFragmentThird extends BaseBindingFragment<MyFragmentThirdBinding,
         int textMaxLength = ScreenUtils.getScreenWidth() - ResourceUtils.getDimensionPixelSize(R.dimen.dp_166);
         if (respGetUserInfo.getShow_medal() != null && !TextUtils.isEmpty(respGetUserInfo.getShow_medal().getCover_1())) {
             headerBinding.medalImage.setVisibility(View.VISIBLE);
-            ImageLoaderHelper.loadImage(respGetUserInfo.getShow_medal().getCover_1(), headerBinding.medalImage);
+            ImageLoaderHelper.normalImage(respGetUserInfo.getShow_medal().getCover_1(), headerBinding.medalImage);
             textMaxLength -= ResourceUtils.getDimensionPixelSize(R.dimen.dp_20);
         } else {
             headerBinding.medalImage.setVisibility(View.GONE);

@@ -84,7 +84,7 @@ public class DomainSwitchActivity extends BaseUIActivity<DomainSwitchBinding> {
                         // screen is opened.
                         SpHelper.getInstance().putString("key_preferences_base_url", selectedItem.getValue());
                         ImageLoaderHelper.clearDiskCache(activity);
-                        ImageLoaderHelper.clearMemoryCache(activity);
+                        ImageLoaderHelper.clearMemory(activity);
                         ARouter.getInstance().build("/app/splashActivity").navigation();
 
                         // 将启动页压栈

@@ -155,10 +155,10 @@ public class EditInfoActivity extends BaseBindingActivity<ActivityEditInfoBindin
         // Kept so onUploadSuccess can reload the avatar from this URL.
         profileImage = respGetUserInfo.getProfile_image();
         //背景封面
-        ImageLoaderHelper.loadImageWithRadiusAndPlaceholder(respGetUserInfo.getCover_image(), viewBinding.ivCover, 4f, null, true);
+        ImageLoaderHelper.normalImage(respGetUserInfo.getCover_image(), viewBinding.ivCover, 4f, null, true);
 
         //用户头像
-        ImageLoaderHelper.loadCircleImage(respGetUserInfo.getProfile_image(), viewBinding.ivAvatar);
+        ImageLoaderHelper.circlePhoto(respGetUserInfo.getProfile_image(), viewBinding.ivAvatar);
 
         viewBinding.tvNickname.setText(respGetUserInfo.getNickname());
 
@@ -216,18 +216,18 @@ public class EditInfoActivity extends BaseBindingActivity<ActivityEditInfoBindin
         // local file avoids waiting on the network copy.
         if (!TextUtils.isEmpty(localCoverPath)) {
             //用本地加载
-            ImageLoaderHelper.loadImageWithRadiusAndPlaceholder(localCoverPath, viewBinding.ivCover, 4f, null, true);
+            ImageLoaderHelper.normalImage(localCoverPath, viewBinding.ivCover, 4f, null, true);
             // coverChanged is never reset, so once set, every later successful upload also clears
             // both image caches.
             coverChanged = true;
         }
         if (!TextUtils.isEmpty(profileImage)) {
-            ImageLoaderHelper.loadCircleImageWithCache(profileImage, viewBinding.ivAvatar, null, false);
+            ImageLoaderHelper.circlePhoto(profileImage, viewBinding.ivAvatar, null, false);
             coverChanged = true;
         }
         if (coverChanged){
             ImageLoaderHelper.clearDiskCache(ResourceUtils.getContext());
-            ImageLoaderHelper.clearMemoryCache(ResourceUtils.getContext());
+            ImageLoaderHelper.clearMemory(ResourceUtils.getContext());
         }
         // Cleared so that a later upload success with no new pick skips the local load.
         localCoverPath = "";

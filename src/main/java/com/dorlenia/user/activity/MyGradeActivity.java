@@ -67,7 +67,7 @@ public class MyGradeActivity extends BaseBindingActivity<MyGradeBinding, MyGrade
         //经验
         viewBinding.tvScore.setText(data.getUser_score() + "/" + data.getNext_level_score());
         //等级背景
-        ImageLoaderHelper.loadCenterCropImage(data.getLevel_src(), viewBinding.ivLevelBg, null, false);
+        ImageLoaderHelper.squareImage(data.getLevel_src(), viewBinding.ivLevelBg, null, false);
 
         //等级体系
         int levelHalf = 0;

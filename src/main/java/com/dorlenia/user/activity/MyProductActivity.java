@@ -71,7 +71,7 @@ public class MyProductActivity extends BaseBindingActivity<ActivityMyProductBind
         super.initData();
         getPresenter().loadProducts();
         viewBinding.nicknameText.setText(UserManager.getUserInfo().getNickname());
-        ImageLoaderHelper.loadCircleImageWithCache(UserManager.getUserInfo().getAvatar(), viewBinding.avatarImage, null, false);
+        ImageLoaderHelper.circlePhoto(UserManager.getUserInfo().getAvatar(), viewBinding.avatarImage, null, false);
     }
 
     @Override
@@ -175,7 +175,7 @@ public class MyProductActivity extends BaseBindingActivity<ActivityMyProductBind
                     viewBinding.firstLabelText.setText(labels.get(i).getTxt());
                     // Without an image URL, each slot falls back to its own bundled icon.
                     if (!TextUtils.isEmpty(labels.get(i).getImg())) {
-                        ImageLoaderHelper.loadImage(labels.get(i).getImg(), viewBinding.firstLabelIcon);
+                        ImageLoaderHelper.normalImage(labels.get(i).getImg(), viewBinding.firstLabelIcon);
                     } else {
                         viewBinding.firstLabelIcon.setBackground(DrawableUtils.getDrawable(getContext(), R.drawable.ic_yellow_v));
                     }
@@ -183,7 +183,7 @@ public class MyProductActivity extends BaseBindingActivity<ActivityMyProductBind
                     viewBinding.secondLabelLayout.setVisibility(View.VISIBLE);
                     viewBinding.secondLabelText.setText(labels.get(i).getTxt());
                     if (!TextUtils.isEmpty(labels.get(i).getImg())) {
-                        ImageLoaderHelper.loadImage(labels.get(i).getImg(), viewBinding.secondLabelIcon);
+                        ImageLoaderHelper.normalImage(labels.get(i).getImg(), viewBinding.secondLabelIcon);
                     } else {
                         viewBinding.secondLabelIcon.setBackground(DrawableUtils.getDrawable(getContext(), R.drawable.ic_forever_medal));
                     }

@@ -356,7 +356,7 @@ public class MySettingActivity extends BaseBindingActivity<ActivityMySettingBind
      */
     public static void clearImageCache() {
         ImageLoaderHelper.clearDiskCache(ResourceUtils.getContext());
-        ImageLoaderHelper.clearMemoryCache(ResourceUtils.getContext());
+        ImageLoaderHelper.clearMemory(ResourceUtils.getContext());
     }
 
 

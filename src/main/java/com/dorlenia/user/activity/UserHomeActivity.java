@@ -218,8 +218,8 @@ public class UserHomeActivity extends BaseBindingActivity<ActivityUserHomeBindin
             refreshDelayed();
         } else if (requestCode == 1 && resultCode == 3) {
             coverUpdated = true;
-            ImageLoaderHelper.loadCenterCropImage(SpHelper.getInstance().getString("user_cover_image", ""), viewBinding.ivCover, null, false);
-            ImageLoaderHelper.loadCircleImageWithCache(userInfo.getProfile_image(), includeBinding.ivAvatar, null, false);
+            ImageLoaderHelper.squareImage(SpHelper.getInstance().getString("user_cover_image", ""), viewBinding.ivCover, null, false);
+            ImageLoaderHelper.circlePhoto(userInfo.getProfile_image(), includeBinding.ivAvatar, null, false);
         }
     }
 
@@ -357,7 +357,7 @@ public class UserHomeActivity extends BaseBindingActivity<ActivityUserHomeBindin
      * Clears both the memory and disk caches across the whole app.
      */
     public final void clearImageCache() {
-        ImageLoaderHelper.clearMemoryCache(ResourceUtils.getContext());
+        ImageLoaderHelper.clearMemory(ResourceUtils.getContext());
         ImageLoaderHelper.clearDiskCache(ResourceUtils.getContext());
     }
 
@@ -701,10 +701,10 @@ public class UserHomeActivity extends BaseBindingActivity<ActivityUserHomeBindin
         viewBinding.ivCover.post(new Runnable() {
             @Override
             public void run() {
-                ImageLoaderHelper.loadImage(ImageLoaderHelper.getThumbnailUrlWithSize(info.getCover_image(), viewBinding.ivCover.getHeight()), viewBinding.ivCover);
+                ImageLoaderHelper.normalImage(ImageLoaderHelper.thumbnailUrl(info.getCover_image(), viewBinding.ivCover.getHeight()), viewBinding.ivCover);
             }
         });
-        ImageLoaderHelper.loadCircleImage(info.getProfile_image(), includeBinding.ivAvatar);
+        ImageLoaderHelper.circlePhoto(info.getProfile_image(), includeBinding.ivAvatar);
         // A zero count disables the tap that would open the fans or follow list.
         if (TextUtils.equals(info.getFansCount(), "0")) {
             viewBinding.tvFansCount.setEnabled(false);
@@ -763,7 +763,7 @@ public class UserHomeActivity extends BaseBindingActivity<ActivityUserHomeBindin
         //佩戴勋章ShowMedal
         if (info.getShow_medal() != null && !TextUtils.isEmpty(info.getShow_medal().getCover_1())) {
             includeBinding.ivMedal.setVisibility(View.VISIBLE);
-            ImageLoaderHelper.loadImage(info.getShow_medal().getCover_1(), includeBinding.ivMedal);
+            ImageLoaderHelper.normalImage(info.getShow_medal().getCover_1(), includeBinding.ivMedal);
             contentWidth = contentWidth - ResourceUtils.getDimensionPixelSize(R.dimen.dp_20);
         } else {
             includeBinding.ivMedal.setVisibility(View.GONE);
@@ -920,9 +920,9 @@ public class UserHomeActivity extends BaseBindingActivity<ActivityUserHomeBindin
         coverUpdated = true;
         ToastUtils.showShort(ResourceUtils.getString(R.string.avatar_uploaded_successfully));
         // coverUpdated makes onDestroy clear the image caches so the new avatar shows elsewhere.
-        ImageLoaderHelper.loadCenterCropImage(SpHelper.getInstance().getString("user_cover_image", ""),
+        ImageLoaderHelper.squareImage(SpHelper.getInstance().getString("user_cover_image", ""),
                 viewBinding.ivCover, null, false);
-        ImageLoaderHelper.loadCircleImageWithCache(userInfo.getProfile_image(), includeBinding.ivAvatar,
+        ImageLoaderHelper.circlePhoto(userInfo.getProfile_image(), includeBinding.ivAvatar,
                 null, false);
     }
 

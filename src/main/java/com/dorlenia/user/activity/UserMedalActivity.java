@@ -194,7 +194,7 @@ public class UserMedalActivity extends BaseBindingActivity<UserMedalBinding, Use
         if (eventMessage.getCode() == 136) {//更新戴的勋章
             if (eventMessage.getData() instanceof String && !TextUtils.isEmpty((String) eventMessage.getData())) {
                 viewBinding.wornMedalImage.setVisibility(View.VISIBLE);
-                ImageLoaderHelper.loadImage((String) eventMessage.getData(), viewBinding.wornMedalImage);
+                ImageLoaderHelper.normalImage((String) eventMessage.getData(), viewBinding.wornMedalImage);
             } else {
                 viewBinding.wornMedalImage.setVisibility(View.GONE);
             }
@@ -238,9 +238,9 @@ public class UserMedalActivity extends BaseBindingActivity<UserMedalBinding, Use
         // user.
         viewBinding.wearMedalButton.setVisibility(respMedalIndex.getIs_others_angle() == 1 ? View.GONE : View.VISIBLE);
         viewBinding.posterButton.setVisibility(respMedalIndex.getIs_others_angle() == 1 ? View.GONE : View.VISIBLE);
-        ImageLoaderHelper.loadCircleImageWithCache(respMedalIndex.getProfile_image(), viewBinding.avatarImage, null, false);
+        ImageLoaderHelper.circlePhoto(respMedalIndex.getProfile_image(), viewBinding.avatarImage, null, false);
         if (!TextUtils.isEmpty(respMedalIndex.getBackground_image())) {
-            ImageLoaderHelper.loadImage(respMedalIndex.getBackground_image(), viewBinding.backgroundImage);
+            ImageLoaderHelper.normalImage(respMedalIndex.getBackground_image(), viewBinding.backgroundImage);
         }
         viewBinding.nicknameText.setText(respMedalIndex.getNickname());
 
@@ -249,7 +249,7 @@ public class UserMedalActivity extends BaseBindingActivity<UserMedalBinding, Use
             if (!TextUtils.isEmpty(respMedalIndex.getShow_medal().getCover_1())) {
                 viewBinding.wornMedalImage.setVisibility(View.VISIBLE);
                 smallMedalUrl = respMedalIndex.getShow_medal().getCover_1();
-                ImageLoaderHelper.loadImage(respMedalIndex.getShow_medal().getCover_1(), viewBinding.wornMedalImage);
+                ImageLoaderHelper.normalImage(respMedalIndex.getShow_medal().getCover_1(), viewBinding.wornMedalImage);
             } else {
                 viewBinding.wornMedalImage.setVisibility(View.GONE);
             }

@@ -156,11 +156,11 @@ public class WearMedalActivity extends BaseBindingActivity<WearMedalBinding, Wea
     @Override
     public void showList(java.util.ArrayList<RespMedalList> respMedalList) {
         // The header shows the logged-in user, whose medals are the ones being worn.
-        ImageLoaderHelper.loadCircleImageWithCache(UserManager.getInstance().getAvatar(), viewBinding.avatarImage, null, false);
+        ImageLoaderHelper.circlePhoto(UserManager.getInstance().getAvatar(), viewBinding.avatarImage, null, false);
         viewBinding.nicknameText.setText(UserManager.getInstance().getNickname());
         // With an empty cover, the worn image is left as laid out.
         if (!TextUtils.isEmpty(smallMedalCover)) {
-            ImageLoaderHelper.loadImage(smallMedalCover, viewBinding.wornMedalImage);
+            ImageLoaderHelper.normalImage(smallMedalCover, viewBinding.wornMedalImage);
         }
         LogUtils.log("hc_tag", "medal size  ===" + respMedalList.size());
         medalAdapter.setList(respMedalList);

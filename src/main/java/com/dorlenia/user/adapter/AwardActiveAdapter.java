@@ -42,7 +42,7 @@ public class AwardActiveAdapter extends BaseQuickAdapter<RespUserRecommendAct.Ac
         // 3x density: 378 * 9 / 16 = 212.6, stored as 212.
         layoutParams.height = (ScreenUtils.dp2px(getContext(), 126.0F) * 9) / 16;
         imgActive.setLayoutParams(layoutParams);
-        ImageLoaderHelper.loadRoundedImageWithRadius(item.getImg(), imgActive, 2.0F);
+        ImageLoaderHelper.normalImage(item.getImg(), imgActive, 2.0F);
         holder.setText(R.id.tv_active_title, item.getTitle());
         if (item.getGroup_info() != null) {
             // Topic name gets a leading '#', so "abc" is shown as "#abc".

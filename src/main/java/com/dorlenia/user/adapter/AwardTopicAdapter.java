@@ -27,7 +27,7 @@ public class AwardTopicAdapter extends BaseQuickAdapter<RespUserRecommendAct.Act
 
     @Override
     public void convert(@NotNull BaseViewHolder holder, RespUserRecommendAct.ActiveData item) {
-        ImageLoaderHelper.loadRoundedImageWithRadius(item.getImg(), (ImageView) holder.getView(R.id.img_item), 2.0F);
+        ImageLoaderHelper.normalImage(item.getImg(), (ImageView) holder.getView(R.id.img_item), 2.0F);
         String name = item.getGroup_info() != null ? item.getGroup_info().getName() : item.getTitle();
         holder.setText(R.id.tv_item_name, String.format("#%s", name));
     }

@@ -30,9 +30,9 @@ public class CommonFunctionsAdapter extends BaseQuickAdapter<RespCommonNavList, 
             if (ScreenUtils.isNightMode()) {
                 // Dark mode loads the w_icon variant and light mode loads the b_icon variant, so
                 // both URLs are needed.
-                ImageLoaderHelper.loadImageWithCrop(data.getW_icon(), holder.getView(R.id.img_ic_features), false);
+                ImageLoaderHelper.squareImage(data.getW_icon(), holder.getView(R.id.img_ic_features), false);
             } else {
-                ImageLoaderHelper.loadImageWithCrop(data.getB_icon(), holder.getView(R.id.img_ic_features), false);
+                ImageLoaderHelper.squareImage(data.getB_icon(), holder.getView(R.id.img_ic_features), false);
             }
             holder.setText(R.id.tv_features_name, data.getDesc());
 

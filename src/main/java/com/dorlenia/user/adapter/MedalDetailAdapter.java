@@ -25,10 +25,10 @@ public class MedalDetailAdapter extends BaseQuickAdapter<RespMedalList, BaseView
     public void convert(@NonNull BaseViewHolder holder, RespMedalList item) {
         if(item.getFlag() == -1){
             // bg_medal_load shows until the cover finishes loading.
-            ImageLoaderHelper.loadImageWithPlaceholder(item.getCover_3(), (ImageView) holder.getView(R.id.img_ic_medal),
+            ImageLoaderHelper.squareImage(item.getCover_3(), (ImageView) holder.getView(R.id.img_ic_medal),
                     ResourceUtils.getDrawable(R.drawable.bg_medal_load));
         }else{
-            ImageLoaderHelper.loadImageWithPlaceholder(item.getCover_2(), (ImageView) holder.getView(R.id.img_ic_medal),
+            ImageLoaderHelper.squareImage(item.getCover_2(), (ImageView) holder.getView(R.id.img_ic_medal),
                     ResourceUtils.getDrawable(R.drawable.bg_medal_load));
         }
 

@@ -49,14 +49,14 @@ public class MedalListAdapter extends BaseQuickAdapter<RespMedalList, BaseViewHo
         // Owned style uses cover_2 and brighter text. The level label shows only when level_desc
         // is non-empty.
         if (item.getIs_have() == 1 || mode == 1) {
-            ImageLoaderHelper.loadImageWithPlaceholder(item.getCover_2(), (ImageView) holder.getView(R.id.img_medal),
+            ImageLoaderHelper.squareImage(item.getCover_2(), (ImageView) holder.getView(R.id.img_medal),
                     ResourceUtils.getDrawable(R.drawable.bg_medal_load));
             holder.setTextColor(R.id.tv_medal_name, ResourceUtils.getColor(R.color.c1_dark));
             holder.setTextColor(R.id.tv_medal_time, ResourceUtils.getColor(R.color.c3_dark));
             holder.setGone(R.id.tv_medal_lv, TextUtils.isEmpty(item.getLevel_desc()));
             holder.setText(R.id.tv_medal_lv, item.getLevel_desc());
         } else {
-            ImageLoaderHelper.loadImageWithPlaceholder(item.getCover_3(), (ImageView) holder.getView(R.id.img_medal),
+            ImageLoaderHelper.squareImage(item.getCover_3(), (ImageView) holder.getView(R.id.img_medal),
                     ResourceUtils.getDrawable(R.drawable.bg_medal_load));
             holder.setTextColor(R.id.tv_medal_name, ResourceUtils.getColor(R.color.c3_dark));
             holder.setTextColor(R.id.tv_medal_time, ResourceUtils.getColor(R.color.c4_dark));

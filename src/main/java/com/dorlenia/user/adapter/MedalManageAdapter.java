@@ -31,7 +31,7 @@ public class MedalManageAdapter extends BaseQuickAdapter<RespMedalList, BaseView
         holder.setText(R.id.tv_medal_name, item.getTitle());
         holder.setGone(R.id.tv_medal_lv, TextUtils.isEmpty(item.getLevel_desc()));
         holder.setText(R.id.tv_medal_lv, item.getLevel_desc());
-        ImageLoaderHelper.loadImageWithPlaceholder(item.getCover_2(), (ImageView) holder.getView(R.id.img_medal),
+        ImageLoaderHelper.squareImage(item.getCover_2(), (ImageView) holder.getView(R.id.img_medal),
                 ResourceUtils.getDrawable(R.drawable.bg_medal_load));
         ConstraintLayout root_view = holder.getView(R.id.root_view);
         ImageView wearCheck = holder.getView(R.id.wear_check);

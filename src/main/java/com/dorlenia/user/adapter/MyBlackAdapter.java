@@ -34,7 +34,7 @@ public class MyBlackAdapter extends BaseQuickAdapter<RespBlackUserList, BaseView
         // before filling the praised_and_fans template.
         holder.setText(R.id.m_black_info, ResourceUtils.getFormattedString(R.string.praised_and_fans, CountFormatUtils.formatCount(item.getPraiseNum()),
                 CountFormatUtils.formatCount(item.getNum())));
-        ImageLoaderHelper.loadCircleImageWithPlaceholder(item.getProfile_image(), (ImageView) holder.getView(R.id.m_black_avatar), null, true);
+        ImageLoaderHelper.circlePhotoWithFade(item.getProfile_image(), (ImageView) holder.getView(R.id.m_black_avatar), null, true);
         TextView pullOrCancelView = holder.getView(R.id.m_user_black);
         // 黑名单状态 1-黑名单  2-拉黑
         if (TextUtils.equals(item.getBlock_status(), "1")) {

@@ -28,7 +28,7 @@ public class MyFansAdapter extends BaseQuickAdapter<RespUserFollowList, BaseView
 
     @Override
     public void convert(@NotNull BaseViewHolder holder, RespUserFollowList item) {
-        ImageLoaderHelper.loadCircleImageWithPlaceholder(item.getProfile_image(), (ImageView) holder.getView(R.id.m_user_avatar),null,true);
+        ImageLoaderHelper.circlePhotoWithFade(item.getProfile_image(), (ImageView) holder.getView(R.id.m_user_avatar),null,true);
         holder.setText(R.id.m_user_name, item.getNickname());
         // An empty or null introduction hides the line instead of leaving it blank.
         if (TextUtils.isEmpty(item.getIntroduce())) {

@@ -34,7 +34,7 @@ public class MyFollowAdapter extends BaseQuickAdapter<RespUserFollowList, BaseVi
         // abbreviated differently.
         holder.setText(R.id.m_user_praise_fans, ResourceUtils.getFormattedString(R.string.praised_and_fans, CountFormatUtils.formatPraiseCount(item.getPraiseNum()),
                 CountFormatUtils.formatCount(item.getFansCount())));
-        ImageLoaderHelper.loadCircleImageWithPlaceholder(item.getProfile_image(), (ImageView) holder.getView(R.id.m_user_avatar),null,true);
+        ImageLoaderHelper.circlePhotoWithFade(item.getProfile_image(), (ImageView) holder.getView(R.id.m_user_avatar),null,true);
         ApplicationInfo appInfo = getContext().getApplicationInfo();
         // The drawable is resolved by name, e.g. level 3 gives "ic_user_level3". An unmatched name
         // yields id 0.

@@ -43,7 +43,7 @@ public class MyLikeAdapter extends BaseQuickAdapter<RespUserContent, BaseViewHol
     @Override
     public void convert(@NotNull BaseViewHolder holder, @NotNull RespUserContent item) {
         holder.setText(R.id.m_my_work_nickname, item.getNickname());
-        ImageLoaderHelper.loadCircleImageWithPlaceholder(item.getProfile_image(), (ImageView) holder.getView(R.id.m_my_work_avatar), null, true);
+        ImageLoaderHelper.circlePhotoWithFade(item.getProfile_image(), (ImageView) holder.getView(R.id.m_my_work_avatar), null, true);
 
         // praise_num is a string. Only null or empty hides the count; "0" is still formatted and
         // shown.
@@ -61,7 +61,7 @@ public class MyLikeAdapter extends BaseQuickAdapter<RespUserContent, BaseViewHol
         layoutParams.width = workCoverWidth;
         layoutParams.height = CoverSizeUtils.calculateCoverHeight(layoutParams.width, item.getW(), item.getH(), item.getMaster_type(), item.getType());
         cover.setLayoutParams(layoutParams);
-        ImageLoaderHelper.loadRoundedImageWithPlaceholder(item.getCover(), cover, 4.0F, null, false);
+        ImageLoaderHelper.highQualityImage(item.getCover(), cover, 4.0F, null, false);
 
         // Shows the title when present, otherwise the intro. The view is hidden only when both are
         // empty.
@@ -96,7 +96,7 @@ public class MyLikeAdapter extends BaseQuickAdapter<RespUserContent, BaseViewHol
                 typeTv.setCompoundDrawablesRelativeWithIntrinsicBounds(DrawableUtils.getDrawable(ResourceUtils.getContext(), R.drawable.ic_article),
                         null, null, null);
             }
-            ImageLoaderHelper.loadImageSimple(item.getCover(), cover, true);
+            ImageLoaderHelper.normalImage(item.getCover(), cover, true);
 
         } else if (TextUtils.equals(item.getMaster_type(), "1")) {
             // PGC handles only types 3, 6 and 1. Type 4 here changes neither the tag nor the play

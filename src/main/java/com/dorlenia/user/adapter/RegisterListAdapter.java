@@ -23,7 +23,7 @@ public class RegisterListAdapter extends BaseQuickAdapter<RespNubiaProduct, Base
 
         ImageView imageView = holder.getView(R.id.img_list_product);
         // The corner radius is fixed at 8 for every picture.
-        ImageLoaderHelper.loadRoundedImageWithRadius(product.getPictrue(), imageView, 8.0F);
+        ImageLoaderHelper.normalImage(product.getPictrue(), imageView, 8.0F);
         holder.setText(R.id.tv_list_product_name, product.getPhone_name());
 
         holder.setText(R.id.tv_imei_detail, product.getImei());

@@ -36,8 +36,8 @@ public class TeachAdapter extends BaseQuickAdapter<RespAuthorGuide, BaseViewHold
         banner.setLayoutParams(layoutParams);
         // The thumbnail is requested at bannerHeight. The local named width holds the resulting
         // URL.
-        String width = ImageLoaderHelper.getThumbnailUrlWithSize(item.getBanner(), bannerHeight);
-        ImageLoaderHelper.loadImageWithRadiusAndPlaceholder(width, banner, 8.0F, null, false);
+        String width = ImageLoaderHelper.thumbnailUrl(item.getBanner(), bannerHeight);
+        ImageLoaderHelper.normalImage(width, banner, 8.0F, null, false);
         holder.setText(R.id.teach_title, item.getTitle());
 
     }

@@ -25,9 +25,9 @@ public class TopItemAdapter extends BaseQuickAdapter<RespUserCenterTopTab, BaseV
     public void convert(@NotNull BaseViewHolder holder, RespUserCenterTopTab item) {
         // Dark mode loads the w icon and light mode the b icon, so each item must carry both.
         if (ScreenUtils.isDarkMode()) {
-            ImageLoaderHelper.loadImageSimple(item.getW_icon(), (ImageView) holder.getView(R.id.img_item), false);
+            ImageLoaderHelper.normalImage(item.getW_icon(), (ImageView) holder.getView(R.id.img_item), false);
         } else {
-            ImageLoaderHelper.loadImageSimple(item.getB_icon(), (ImageView) holder.getView(R.id.img_item), false);
+            ImageLoaderHelper.normalImage(item.getB_icon(), (ImageView) holder.getView(R.id.img_item), false);
         }
         holder.setText(R.id.tv_item_name, item.getDesc());
         //0 代表无红点，其余显示红点

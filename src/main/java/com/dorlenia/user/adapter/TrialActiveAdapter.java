@@ -36,7 +36,7 @@ public class TrialActiveAdapter extends BaseQuickAdapter<RespUserRecommendAct.Ac
             holder.handler.removeCallbacksAndMessages(null);
             holder.handler = null;
         }
-        ImageLoaderHelper.loadRoundedImageDefault(item.getImg(), holder.getView(R.id.img_cover));
+        ImageLoaderHelper.roundedImage(item.getImg(), holder.getView(R.id.img_cover));
         holder.setText(R.id.tv_product_name, item.getTitle());
         // activeStatus must be set before binding, because a null value makes this switch throw
         // NullPointerException. Only "2" fills the info block; for any other value, just the cover

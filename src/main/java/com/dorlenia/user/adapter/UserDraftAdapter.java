@@ -45,7 +45,7 @@ public class UserDraftAdapter extends BaseQuickAdapter<WorksDraftBean, BaseViewH
     public void convert(@NonNull BaseViewHolder holder, WorksDraftBean item) {
         holder.setText(R.id.tv_created_time, DateFormatter.format(item.getCreated_time()));
         holder.setText(R.id.tv_works_author, UserManager.getInstance().getNickname());
-        ImageLoaderHelper.loadCircleImage(UserManager.getInstance().getAvatar(), holder.getView(R.id.img_works_avatar));
+        ImageLoaderHelper.circlePhoto(UserManager.getInstance().getAvatar(), holder.getView(R.id.img_works_avatar));
 
         if (TextUtils.isEmpty(item.getTitle())) {
             holder.setGone(R.id.tv_works_title, true);
@@ -80,7 +80,7 @@ public class UserDraftAdapter extends BaseQuickAdapter<WorksDraftBean, BaseViewH
             params.height = coverWidth * 16 / 9;
         }
         imgCover.setLayoutParams(params);
-        ImageLoaderHelper.loadRoundedImageWithRadius(item.getCover(), imgCover, 4.0F);
+        ImageLoaderHelper.normalImage(item.getCover(), imgCover, 4.0F);
         // This runs after the type branch and overrides its tag image. In check mode the tag slot
         // shows the selection box for every type. Both paths set visibility explicitly so reused
         // holders never keep a stale tag.

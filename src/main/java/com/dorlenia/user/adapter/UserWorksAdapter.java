@@ -57,7 +57,7 @@ public class UserWorksAdapter extends BaseMultiItemQuickAdapter<RespUserWorkList
                 // The count comes from articleNum, set through setArticleNum, not from the item.
                 // getWorks_draft must be non-null for type-0 items.
                 holder.setText(R.id.tv_draft_num, String.format(ResourceUtils.getString(R.string.user_article_num), articleNum));
-                ImageLoaderHelper.loadRoundedImageWithRadius(item.getWorks_draft().getCover(), imgDraft, 4.0F);
+                ImageLoaderHelper.normalImage(item.getWorks_draft().getCover(), imgDraft, 4.0F);
                 break;
             case 1:
                 ImageView imgCover = holder.getView(R.id.m_my_work_cover);
@@ -72,7 +72,7 @@ public class UserWorksAdapter extends BaseMultiItemQuickAdapter<RespUserWorkList
                         item.getWsize(), item.getHsize(), "0", String.valueOf(item.getType()));
                 layoutParams.height = height;
                 image.setLayoutParams(layoutParams);
-                ImageLoaderHelper.loadRoundedImageWithPlaceholder(item.getCover(), image, 4.0F, null, true);
+                ImageLoaderHelper.highQualityImage(item.getCover(), image, 4.0F, null, true);
 
                 TextView tVType = holder.getView(R.id.m_my_work_type_tv);
                 // Every branch sets both the player icon and the type label visibility, since
@@ -125,7 +125,7 @@ public class UserWorksAdapter extends BaseMultiItemQuickAdapter<RespUserWorkList
                     } else {
                         holder.setGone(R.id.m_my_work_status, true);
                     }
-                    ImageLoaderHelper.loadCircleImageWithPlaceholder(item.getProfile_image(),
+                    ImageLoaderHelper.circlePhotoWithFade(item.getProfile_image(),
                             holder.getView(R.id.m_my_work_avatar), null, true);
                     holder.setText(R.id.m_my_work_nickname, item.getNickname());
                 } else if (item.getStatus() == 2) {
@@ -133,7 +133,7 @@ public class UserWorksAdapter extends BaseMultiItemQuickAdapter<RespUserWorkList
                     holder.setText(R.id.m_my_work_status, item.getStatus_text());
                     holder.setTextColor(R.id.m_my_work_status, ResourceUtils.getColor(R.color.c10));
                     holder.setBackgroundResource(R.id.m_my_work_status, R.drawable.bg_c80_2r_dark);
-                    ImageLoaderHelper.loadCircleImageWithPlaceholder(UserManager.getInstance().getAvatar(),
+                    ImageLoaderHelper.circlePhotoWithFade(UserManager.getInstance().getAvatar(),
                             holder.getView(R.id.m_my_work_avatar), null, true);
                     holder.setText(R.id.m_my_work_nickname, UserManager.getInstance().getNickname());
                 } else {
@@ -141,7 +141,7 @@ public class UserWorksAdapter extends BaseMultiItemQuickAdapter<RespUserWorkList
                     holder.setText(R.id.m_my_work_status, item.getStatus_text());
                     holder.setTextColor(R.id.m_my_work_status, ResourceUtils.getColor(R.color.c10));
                     holder.setBackgroundResource(R.id.m_my_work_status, R.drawable.bg_c80_2r_dark);
-                    ImageLoaderHelper.loadCircleImageWithPlaceholder(UserManager.getInstance().getAvatar(),
+                    ImageLoaderHelper.circlePhotoWithFade(UserManager.getInstance().getAvatar(),
                             holder.getView(R.id.m_my_work_avatar), null, true);
                     holder.setText(R.id.m_my_work_nickname, UserManager.getInstance().getNickname());
                 }

@@ -163,7 +163,7 @@ public class MyActivePosterActivity extends BasePosterShareActivity<ActivePoster
             linearLp.width = screenWidth;
             linearLp.height = screenWidth * 9 / 16;
             testBinding.imgCover.setLayoutParams(linearLp);
-            ImageLoaderHelper.loadRoundedImageWithRadius(active.getDetail_img(), testBinding.imgCover, 16);
+            ImageLoaderHelper.normalImage(active.getDetail_img(), testBinding.imgCover, 16);
             // type_attr "1" shows the internal-test label and hides price and quota. Any other
             // value, including null, shows them.
             if (TextUtils.equals("1", active.getType_attr())) {
@@ -193,7 +193,7 @@ public class MyActivePosterActivity extends BasePosterShareActivity<ActivePoster
             fillBottomPoster(R.id.ll_pos_test_bottom, active.getBottom_desc(), respAllActShare.getUrl());
         } else if (fromType == 4) {
             //产品图
-            ImageLoaderHelper.loadRoundedImageWithRadius(active.getProduct_img(), luckyBinding.imgProduct, 16.0F);
+            ImageLoaderHelper.normalImage(active.getProduct_img(), luckyBinding.imgProduct, 16.0F);
             luckyBinding.tvTitle.setText(active.getTitle());
             luckyBinding.tvPrice.setText(String.format(ResourceUtils.getString(R.string.active_product_price), active.getMarket_price()));
             luckyBinding.tvEndTime.setText(String.format(ResourceUtils.getString(R.string.active_end_time), DateFormatter.formatDate(active.getPrize_at(), "MM-dd")));
@@ -205,7 +205,7 @@ public class MyActivePosterActivity extends BasePosterShareActivity<ActivePoster
             linearLp.width = screenWidth;
             linearLp.height = screenWidth * 9 / 16;
             topicBinding.imgCover.setLayoutParams(linearLp);
-            ImageLoaderHelper.loadRoundedImageWithRadius(active.getDetail_img(), topicBinding.imgCover, 16);
+            ImageLoaderHelper.normalImage(active.getDetail_img(), topicBinding.imgCover, 16);
             // Summaries over 100 characters are cut to the first 99. One of exactly 100 stays
             // whole. getSummary must not be null here.
             String describe = (active.getSummary().length() > 100) ? TextUtils.substring(active.getSummary(), 0, 99) : active.getSummary();
@@ -291,7 +291,7 @@ public class MyActivePosterActivity extends BasePosterShareActivity<ActivePoster
         Bitmap qrCode_bitmap = CodeCreator.createQRCode(url, ResourceUtils.getDimensionPixelSize(R.dimen.dp_69), ResourceUtils.getDimensionPixelSize(R.dimen.dp_69), null);
         imgCode.setImageBitmap(qrCode_bitmap);
         //头像
-        ImageLoaderHelper.loadCircleImage(UserManager.getInstance().getAvatar(), imgAvatar);
+        ImageLoaderHelper.circlePhoto(UserManager.getInstance().getAvatar(), imgAvatar);
         tvNickName.setText(UserManager.getInstance().getNickName());
         tvUserDesc.setText(desc);
     }

@@ -97,7 +97,7 @@ public class MyEnergyStarInvitePosterActivity extends BasePosterShareActivity<IB
     public void initView() {
         super.initView();
         // binding must already be inflated by getPosterView when initView runs.
-        ImageLoaderHelper.loadCircleImageWithCache(UserManager.getInstance().getAvatar(), binding.imgAvatar, null, false);
+        ImageLoaderHelper.circlePhoto(UserManager.getInstance().getAvatar(), binding.imgAvatar, null, false);
         binding.tvNickName.setText(UserManager.getInstance().getNickName());
         binding.tvInviteCode.setText(codeContent);
         binding.tvMyDesc.setText(myDesc);
@@ -107,7 +107,7 @@ public class MyEnergyStarInvitePosterActivity extends BasePosterShareActivity<IB
             // skipped when inviteImg is null or empty.
             int screenWidth = ScreenUtils.getScreenWidth() - ResourceUtils.getDimensionPixelSize(R.dimen.dp_55) * 2;
             binding.imgInvite.setMaxWidth(screenWidth);
-            ImageLoaderHelper.loadImageWithTransform(inviteImg, binding.imgInvite, null, true, false);
+            ImageLoaderHelper.adaptiveImage(inviteImg, binding.imgInvite, null, true, false);
         }
         // The QR code encodes codeUrl as a square dp_44 pixels on each side.
         Bitmap qrCode_bitmap = CodeCreator.createQRCode(codeUrl, ResourceUtils.getDimensionPixelSize(R.dimen.dp_44), ResourceUtils.getDimensionPixelSize(R.dimen.dp_44), null);

@@ -94,7 +94,7 @@ public class MyInvitePosterActivity extends BasePosterShareActivity<InvitePoster
                 // The same width cap as setupUserInfo: screen width minus dp_31 on each side.
                 int screenWidth = ScreenUtils.getScreenWidth() - ResourceUtils.getDimensionPixelSize(R.dimen.dp_31) * 2;
                 binding.imgPoster.setMaxWidth(screenWidth);
-                ImageLoaderHelper.loadImageWithTransform(inviteImg, binding.imgPoster, null, true, false);
+                ImageLoaderHelper.adaptiveImage(inviteImg, binding.imgPoster, null, true, false);
             }
             // The QR code encodes codeUrl as a square dp_80 pixels on each side.
             Bitmap qrCode_bitmap = CodeCreator.createQRCode(codeUrl, ResourceUtils.getDimensionPixelSize(R.dimen.dp_80), ResourceUtils.getDimensionPixelSize(R.dimen.dp_80), null);
@@ -118,7 +118,7 @@ public class MyInvitePosterActivity extends BasePosterShareActivity<InvitePoster
         int screenWidth = ScreenUtils.getScreenWidth() - ResourceUtils.getDimensionPixelSize(R.dimen.dp_31) * 2;
         binding.imgPoster.setMaxWidth(screenWidth);
         //头像、昵称
-        ImageLoaderHelper.loadCircleImageWithPlaceholder(SpHelper.getInstance().getString("user_profile_image", ""), binding.imgAvatar, null, true);
+        ImageLoaderHelper.circlePhotoWithFade(SpHelper.getInstance().getString("user_profile_image", ""), binding.imgAvatar, null, true);
         binding.tvNickName.setText(SpHelper.getInstance().getString("user_nike_name", ""));
     }
 
@@ -126,7 +126,7 @@ public class MyInvitePosterActivity extends BasePosterShareActivity<InvitePoster
     public void showInviteInfo(RespUserShareInfo respUserShareInfo) {
         // A null or empty poster image keeps whatever imgPoster already shows.
         if (!TextUtils.isEmpty(respUserShareInfo.getPoster_img())) {
-            ImageLoaderHelper.loadImageWithTransform(respUserShareInfo.getPoster_img(), binding.imgPoster, null, true, false);
+            ImageLoaderHelper.adaptiveImage(respUserShareInfo.getPoster_img(), binding.imgPoster, null, true, false);
         }
         Bitmap qrCode_bitmap = CodeCreator.createQRCode(respUserShareInfo.getShare_url(), ResourceUtils.getDimensionPixelSize(R.dimen.dp_80), ResourceUtils.getDimensionPixelSize(R.dimen.dp_80), null);
         binding.imgQrCode.setImageBitmap(qrCode_bitmap);

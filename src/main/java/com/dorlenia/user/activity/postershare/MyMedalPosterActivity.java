@@ -105,8 +105,8 @@ public class MyMedalPosterActivity extends BasePosterShareActivity<MedalPosterCo
             binding.tvContent.setText(data.getContent());
         }
 
-        ImageLoaderHelper.loadCircleImage(data.getProfile_image(), binding.ivAvatar);
-        ImageLoaderHelper.loadImage(data.getBackground_image(), binding.ivBackground);
+        ImageLoaderHelper.circlePhoto(data.getProfile_image(), binding.ivAvatar);
+        ImageLoaderHelper.normalImage(data.getBackground_image(), binding.ivBackground);
 
         binding.ivQrCode.setImageBitmap(CodeCreator.createQRCode(data.getShare_url(), ResourceUtils.getDimensionPixelSize(R.dimen.dp_44), ResourceUtils.getDimensionPixelSize(R.dimen.dp_44), null));
 

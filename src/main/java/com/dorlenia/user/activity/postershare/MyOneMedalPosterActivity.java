@@ -80,11 +80,11 @@ public class MyOneMedalPosterActivity extends BasePosterShareActivity<OneMedalPo
     @Override
     public void showSingleMedalPoster(RespSingleMedal data)
     {
-        ImageLoaderHelper.loadCircleImage(data.getProfile_image(), binding.ivAvatar);
-        ImageLoaderHelper.loadImage(data.getBackground_image(), binding.ivBackground);
+        ImageLoaderHelper.circlePhoto(data.getProfile_image(), binding.ivAvatar);
+        ImageLoaderHelper.normalImage(data.getBackground_image(), binding.ivBackground);
         binding.tvOwner.setText(String.format(ResourceUtils.getString(R.string.medal_for_name), data.getNickname()));
 
-        ImageLoaderHelper.loadImage(data.getCover2(), binding.ivMedalCover);
+        ImageLoaderHelper.normalImage(data.getCover2(), binding.ivMedalCover);
         binding.tvTitle.setText(data.getTitle());
         // An empty level description is set to GONE, so it takes no space in the layout.
         binding.tvLevelDesc.setVisibility(TextUtils.isEmpty(data.getLevel_desc()) ? View.GONE : View.VISIBLE);

@@ -145,7 +145,7 @@ public class MyPersonCenterPosterActivity extends BasePosterShareActivity<Person
         }
 
         //加载用户头像
-        ImageLoaderHelper.loadCircleImageWithPlaceholder(avatarPath, binding.ivAvatar, null, true);
+        ImageLoaderHelper.circlePhotoWithFade(avatarPath, binding.ivAvatar, null, true);
 
         // 加载封面图
         binding.ivCover.post(new Runnable()
@@ -156,7 +156,7 @@ public class MyPersonCenterPosterActivity extends BasePosterShareActivity<Person
             public void run()
             {
                 // 加载封面图
-                ImageLoaderHelper.loadCenterCropImage(ImageLoaderHelper.getThumbnailUrlWithSize(coverPath,
+                ImageLoaderHelper.squareImage(ImageLoaderHelper.thumbnailUrl(coverPath,
                         binding.ivCover.getHeight()), binding.ivCover, null, true);
             }
         });

@@ -126,7 +126,7 @@ public class MySpecialPosterActivity extends BasePosterShareActivity<IBasePoster
         imgScanCode.setImageBitmap(bitmap);
 
         // 个人信息
-        ImageLoaderHelper.loadCircleImage(UserManager.getInstance().getAvatar(), imgUserCover);
+        ImageLoaderHelper.circlePhoto(UserManager.getInstance().getAvatar(), imgUserCover);
         tvUserName.setText(UserManager.getInstance().getNickname());
         tvUserDesc.setText(copyContent);
 

@@ -135,9 +135,9 @@ public class MyWorkPosterActivity extends BasePosterShareActivity<WorkPosterCont
         binding.d.setLayoutParams(linearLayoutParams);
 
         binding.g.setText(personName);
-        ImageLoaderHelper.loadCircleImageWithPlaceholder(avatarPath, binding.f, null, true);
-        String url = ImageLoaderHelper.getThumbnailUrlWithSize(coverPath, binding.d.getHeight());
-        ImageLoaderHelper.loadImageWithCrop(url, binding.d, true);
+        ImageLoaderHelper.circlePhotoWithFade(avatarPath, binding.f, null, true);
+        String url = ImageLoaderHelper.thumbnailUrl(coverPath, binding.d.getHeight());
+        ImageLoaderHelper.squareImage(url, binding.d, true);
         // Month and day only, two digits each, joined by a dash.
         binding.b.setText(DateFormatter.formatDate("MM-dd"));
     }
