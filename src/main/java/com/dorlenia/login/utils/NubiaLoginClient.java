@@ -132,4 +132,9 @@ public class NubiaLoginClient {
     public void resetPassword(String account, String verifyCode, String password, ResultCallback<LoginResult> callback) {
         api.queryByThreeKeysB(account, password, verifyCode, deliver(callback, NubiaLoginClient::loginResult));
     }
+
+    /** Uploads a new avatar for the signed-in account. */
+    public void uploadAvatar(String tokenId, java.io.File file, ResultCallback<LoginResult> callback) {
+        api.queryByFile(tokenId, file, deliver(callback, NubiaLoginClient::loginResult));
+    }
 }
