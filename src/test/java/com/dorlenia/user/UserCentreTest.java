@@ -1,0 +1,299 @@
+package com.dorlenia.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.dorlenia.basebean.resp.RespBlackUserList;
+import com.dorlenia.basebean.resp.RespGetUserInfo;
+import com.dorlenia.basebean.resp.RespUserCenterTabNav;
+import com.dorlenia.basebean.resp.RespUserFollowList;
+import com.dorlenia.basebean.resp.RespUserRecommendAct;
+import com.dorlenia.common.net.ApiClient;
+import com.norberex.basecore.util.SpHelper;
+import com.dorlenia.common.response.BaseResponse;
+import com.dorlenia.user.contract.MyBlackContract;
+import com.dorlenia.user.contract.MyFansContract;
+import com.dorlenia.user.presenter.MyBlackPresenter;
+import com.dorlenia.user.presenter.MyEditInfoPresenter;
+import com.dorlenia.user.presenter.MyFansPresenter;
+import com.google.gson.JsonObject;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.ApiServer;
+
+/** The user centre's presenters against the stand-in API: the profile, the city edit, fans and blocks. */
+@RunWith(RobolectricTestRunner.class)
+public class UserCentreTest {
+    static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ApiServer.start("stubs/server/data.json", 0);
+        System.setProperty("bbs.api.base", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    Activity host;
+
+    @Before
+    public void signIn() throws Exception {
+        // each test starts from the data file
+        JsonObject fresh;
+        try (java.io.Reader r = java.nio.file.Files.newBufferedReader(java.nio.file.Paths.get("stubs/server/data.json"))) {
+            fresh = com.google.gson.JsonParser.parseReader(r).getAsJsonObject();
+        }
+        new ArrayList<>(server.data().keySet()).forEach(server.data()::remove);
+        fresh.entrySet().forEach(e -> server.data().add(e.getKey(), e.getValue()));
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        if (!SpHelper.isInitialized()) {
+            SpHelper.init(host.getApplication(), "sp_default");
+        }
+        ApiClient.getInstance().setHeader("accesstoken", "token-1");
+    }
+
+    /** Runs the main looper until the answers have come back. */
+    static void settle() {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    static JsonObject user(String uid) {
+        return server.data().getAsJsonObject("users").getAsJsonObject(uid);
+    }
+
+    static com.google.gson.JsonArray follows(String uid) {
+        return server.data().getAsJsonObject("user_center").getAsJsonObject("follows").getAsJsonArray(uid);
+    }
+
+    /** The 'me' tab's view as the presenter sees it. */
+    class Me implements MyContract.ViewI, LifecycleOwner {
+        final List<RespGetUserInfo> shown = new ArrayList<>();
+
+        @Override
+        public void showRecommendActs(List<RespUserRecommendAct> acts) {
+        }
+
+        @Override
+        public void showUserInfo(RespGetUserInfo info) {
+            shown.add(info);
+        }
+
+        @Override
+        public void showTabNav(RespUserCenterTabNav nav) {
+        }
+
+        @Override
+        public Context getContext() {
+            return host;
+        }
+
+        @NonNull
+        @Override
+        public Lifecycle getLifecycle() {
+            return ((LifecycleOwner) host).getLifecycle();
+        }
+    }
+
+    <P extends com.norberex.basecore.base.BasePresenter<V>, V extends com.norberex.basecore.mvp.MvpView> P attach(P p, V view) {
+        p.setLifecycleOwner((LifecycleOwner) host);
+        p.attachView(view);
+        return p;
+    }
+
+    @Test
+    public void meTabShowsTheSignedInUsersProfileWithCounts() {
+        Me view = new Me();
+        MyPresenter presenter = attach(new MyPresenter(), view);
+        presenter.loadUserInfo("");
+        settle();
+        assertEquals(1, view.shown.size());
+        RespGetUserInfo info = view.shown.get(0);
+        assertEquals("Forum admin", info.getNickname());
+        assertEquals("1", info.getFansCount());
+        assertEquals("1", info.getFollowCount());
+        assertEquals(info, presenter.getUserInfo());
+    }
+
+    @Test
+    public void anUnknownUserLeavesTheViewAsItWas() {
+        Me view = new Me();
+        MyPresenter presenter = attach(new MyPresenter(), view);
+        presenter.loadUserInfo("99");
+        settle();
+        assertTrue(view.shown.isEmpty());
+        assertEquals(null, presenter.getUserInfo());
+    }
+
+    @Test
+    public void editingTheRegionStoresItOnTheProfile() {
+        MyEditInfoPresenter presenter = new MyEditInfoPresenter(host);
+        presenter.setLifecycleOwner((LifecycleOwner) host);
+        presenter.updateUserInfo("PortugalPortoPorto", "Porto", "Porto");
+        settle();
+        assertEquals("PortugalPortoPorto", user("1").get("location").getAsString());
+    }
+
+    /** A fans list screen: page 1 of 10. */
+    class Fans implements MyFansContract.IView, LifecycleOwner {
+        List<RespUserFollowList> list;
+        boolean empty;
+        BaseResponse followResult;
+
+        @Override
+        public void onFollowResult(BaseResponse response) {
+            followResult = response;
+        }
+
+        @Override
+        public void showFansEmpty() {
+            empty = true;
+        }
+
+        @Override
+        public void showFansList(List<RespUserFollowList> list) {
+            this.list = list;
+        }
+
+        @Override
+        public int getPage() {
+            return 1;
+        }
+
+        @Override
+        public int getPageSize() {
+            return 10;
+        }
+
+        @Override
+        public void finishLoading() {
+        }
+
+        @Override
+        public Context getContext() {
+            return host;
+        }
+
+        @NonNull
+        @Override
+        public Lifecycle getLifecycle() {
+            return ((LifecycleOwner) host).getLifecycle();
+        }
+    }
+
+    @Test
+    public void unfollowingAFanTakesTheFollowBackOnTheServer() {
+        Fans view = new Fans();
+        MyFansPresenter presenter = attach(new MyFansPresenter(), view);
+        presenter.loadFans("1");
+        settle();
+        assertEquals(1, view.list.size());
+        assertEquals("Photo fan", view.list.get(0).getNickname());
+        assertEquals(1, view.list.get(0).getIsFollow());
+
+        presenter.followFan(2, 1, 1);
+        settle();
+        assertNotNull(view.followResult);
+        assertEquals(0, follows("1").size());
+    }
+
+    @Test
+    public void aUserWithNoFansGetsTheEmptyState() {
+        follows("1").remove(0);
+        Fans view = new Fans();
+        MyFansPresenter presenter = attach(new MyFansPresenter(), view);
+        presenter.loadFans("2");
+        settle();
+        assertTrue(view.empty);
+    }
+
+    class Blacklist implements MyBlackContract.IView, LifecycleOwner {
+        List<RespBlackUserList> list;
+        BaseResponse result;
+
+        @Override
+        public void showBlackList(List<RespBlackUserList> list) {
+            this.list = list;
+        }
+
+        @Override
+        public void onUnblockResult(BaseResponse response) {
+            result = response;
+        }
+
+        @Override
+        public int getPage() {
+            return 1;
+        }
+
+        @Override
+        public int getPageSize() {
+            return 10;
+        }
+
+        @Override
+        public void finishLoading() {
+        }
+
+        @Override
+        public Context getContext() {
+            return host;
+        }
+
+        @NonNull
+        @Override
+        public Lifecycle getLifecycle() {
+            return ((LifecycleOwner) host).getLifecycle();
+        }
+    }
+
+    @Test
+    public void blockingAndUnblockingFromTheBlacklistToggleTheBlock() {
+        Blacklist view = new Blacklist();
+        MyBlackPresenter presenter = attach(new MyBlackPresenter(), view);
+        presenter.removeFromBlackList("2", 1);
+        settle();
+        presenter.loadBlackList(1, 10);
+        settle();
+        assertEquals(1, view.list.size());
+        assertEquals("2", view.list.get(0).getOther_uid());
+
+        presenter.removeFromBlackList("2", 2);
+        settle();
+        assertNotNull(view.result);
+        presenter.loadBlackList(1, 10);
+        settle();
+        assertTrue(view.list.isEmpty());
+    }
+}
