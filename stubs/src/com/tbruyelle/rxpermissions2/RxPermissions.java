@@ -17,6 +17,10 @@ public class RxPermissions {
         this.activity = activity;
     }
 
+    /** Logging of the library's own steps: this stand-in logs nothing. */
+    public void setLogging(boolean logging) {
+    }
+
     /** Emits true when every permission is already granted; otherwise asks for them and emits false. */
     public Observable<Boolean> request(String... permissions) {
         return Observable.fromCallable(() -> {

@@ -109,8 +109,8 @@ public class BlackThemeActivity extends BaseUIActivity<ActivityBlackThemeBinding
                                     SpHelper.getInstance().putInt("key_theme_with_system", 0);
                                     SpHelper.getInstance().putInt("key_theme_style", themeStyle);
                                 }
-                                ReYunSDK.a().g("BlackThemeActivity");
-                                com.blankj.utilcode.util.c_2.b(true);
+                                ReYunSDK.getInstance().trackPage("BlackThemeActivity");
+                                com.blankj.utilcode.util.AppUtils.relaunchApp(true);
                             }
                         }, ResourceUtils.getString(R.string.common_sure));
             }

@@ -26,7 +26,7 @@ import com.dorlenia.common.base.ui.BaseUIActivity;
 import com.dorlenia.common.dialog.normal.TwoOptionDialog;
 import com.dorlenia.user.R;
 
-import d0.b_2;
+import androidx.core.content.ContextCompat;
 
 import databinding.CountryListBinding;
 
@@ -38,7 +38,7 @@ import org.jetbrains.annotations.Nullable;
 
 import io.reactivex.functions.Consumer;
 
-import z2.y_2;
+import com.hjq.permissions.XXPermissions;
 
 import com.dorlenia.user.adapter.CityListAdapter;
 
@@ -100,7 +100,7 @@ public class CountryListActivity extends BaseUIActivity<CountryListBinding> impl
                         setResult(111, intent);
 
                         // The location path both sets the result and posts event 39.
-                        va.c_2.c().l(new EventMessage<>(39, areaEntity));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage<>(39, areaEntity));
                         finish();
                     } else {
                         ToastUtils.showShort("获取位置信息失败");
@@ -170,7 +170,7 @@ public class CountryListActivity extends BaseUIActivity<CountryListBinding> impl
         // result 111, and event 39 is posted.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             AreaEntity entity = data.getParcelableExtra("data");
-            va.c_2.c().l(new EventMessage<>(39, entity));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage<>(39, entity));
             setResult(111, data);
             finish();
         }
@@ -244,7 +244,7 @@ public class CountryListActivity extends BaseUIActivity<CountryListBinding> impl
                 v -> {
                     dialog.dismiss();
                     try {
-                        y_2.f(activity, permissions);
+                        XXPermissions.startPermissionActivity(activity, permissions);
                     } catch (Exception e) {
                         ToastUtils.showShort("跳转失败");
                     }
@@ -255,8 +255,8 @@ public class CountryListActivity extends BaseUIActivity<CountryListBinding> impl
     private static final int STATE_NO_CAN = 2;
 
     public final int getPermissionState() {
-        int fineLocationPermissionState = b_2.a(activity, Manifest.permission.ACCESS_FINE_LOCATION);
-        int coarseLocationPermissionState = b_2.a(activity, Manifest.permission.ACCESS_COARSE_LOCATION);
+        int fineLocationPermissionState = ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION);
+        int coarseLocationPermissionState = ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION);
         // Either fine or coarse being granted is enough to count as usable.
         if (fineLocationPermissionState == PackageManager.PERMISSION_GRANTED || coarseLocationPermissionState == PackageManager.PERMISSION_GRANTED) {
             return STATE_CAN_USE;
@@ -266,9 +266,9 @@ public class CountryListActivity extends BaseUIActivity<CountryListBinding> impl
 
     @SuppressLint("CheckResult")
     public final void requestLocationPermission() {
-        y_2.h(activity)
-                .d(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-                .e(new z2.d_2() {
+        XXPermissions.with(activity)
+                .permission(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+                .request(new OnPermissionCallback() {
                     @Override
                     public void onDenied(final List<String> deniedList, boolean forever) {
                         viewBinding.tvLocation.setText(R.string.get_location_fail);

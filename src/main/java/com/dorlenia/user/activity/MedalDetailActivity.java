@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.GsonUtils;
 import com.norberex.basecore.util.StatusBarUtils;
 import com.dorlenia.basebean.resp.RespAppInfo;
 import com.dorlenia.basebean.resp.RespMedalDetailTips;
@@ -145,7 +145,7 @@ public class MedalDetailActivity extends BaseBindingActivity<MedalDetailBinding,
             //当action字段有值时
             if (loginService == null)
                 loginService = (ILoginService) ARouter.getInstance().build("/login/StartActivityUtilsImpl").navigation();
-            loginService.goDetailNavigation(activity, medal.getAction().getLink_type(), "", medal.getAction().getJump(), e_2.h(medal.getAction().getData()));
+            loginService.goDetailNavigation(activity, medal.getAction().getLink_type(), "", medal.getAction().getJump(), GsonUtils.toJson(medal.getAction().getData()));
 
         }
     }

@@ -261,14 +261,14 @@ public class ModifyNameActivity extends BaseBindingActivity<ModifyNameBinding, U
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.keyboard_up) {
-            KeyboardUtils.o();
+            KeyboardUtils.toggleSoftInput();
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        KeyboardUtils.p(activity.getWindow());
+        KeyboardUtils.unregisterSoftInputChangedListener(activity.getWindow());
         // This detaches the presenter if it was ever attached and drops the reference.
         if (storePresenter != null) {
             storePresenter.detachView();

@@ -25,12 +25,12 @@ import com.dorlenia.user.presenter.MyFollowPresenter;
 
 import java.util.List;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.norberex.basecore.util.ResourceUtils;
 
-import listener.OnLoadMoreListener2;
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.dorlenia.common.user.UserManager;
 
@@ -132,8 +132,8 @@ public class MyAttentionActivity extends BaseRefreshActivity<MyFollowContract.IV
     }
 
     @Override
-    public OnLoadMoreListener2 createLoadMoreListener() {
-        return new OnLoadMoreListener2() {
+    public OnLoadMoreListener createLoadMoreListener() {
+        return new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Advance the page before loading so the request asks for the next page.

@@ -24,12 +24,12 @@ import java.util.List;
 
 import com.norberex.basecore.util.ListUtils;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.norberex.basecore.util.ResourceUtils;
 
-import listener.OnLoadMoreListener2;
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Shows the blacklist. The row button toggles block status in place, so an unblocked user stays
@@ -96,8 +96,8 @@ public class MyBlackActivity extends BaseRefreshActivity<MyBlackContract.IView, 
     }
 
     @Override
-    public OnLoadMoreListener2 createLoadMoreListener() {
-        return new OnLoadMoreListener2() {
+    public OnLoadMoreListener createLoadMoreListener() {
+        return new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 nextPage();

@@ -26,10 +26,10 @@ import com.dorlenia.user.presenter.MyFansPresenter;
 
 import java.util.List;
 
-import r3.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.norberex.basecore.util.ResourceUtils;
-import v3.b_2;
-import v3.c_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.dorlenia.common.user.UserManager;
 
 /**
@@ -59,10 +59,10 @@ public class MyFansActivity extends BaseRefreshActivity<MyFansContract.IView, My
     public TwoOptionDialog confirmDialog;
 
     @Override
-    public c_2 createRefreshListener() {
-        return new c_2() {
+    public OnRefreshListener createRefreshListener() {
+        return new OnRefreshListener() {
             @Override
-            public void X2(@NonNull i_2 refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // Pull-to-refresh restarts from page 1, so showFansList treats the result as a
                 // first page and replaces the list.
                 setPage(1);
@@ -78,10 +78,10 @@ public class MyFansActivity extends BaseRefreshActivity<MyFansContract.IView, My
     }
 
     @Override
-    public b_2 createLoadMoreListener() {
-        return new b_2() {
+    public OnLoadMoreListener createLoadMoreListener() {
+        return new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull i_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page is advanced before the request, so the presenter fetches the next page
                 // for the same uid.
                 nextPage();

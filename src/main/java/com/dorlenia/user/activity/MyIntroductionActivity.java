@@ -137,10 +137,10 @@ public class MyIntroductionActivity extends BaseBindingActivity<MediaPathHelper,
 
         // Each callback sets keyboardBar visibility and the keyboardManage icon in the same
         // branch, so the bar and the icon always match.
-        KeyboardUtils.i(activity, new KeyboardUtils.b_2() {
+        KeyboardUtils.registerSoftInputChangedListener(activity, new KeyboardUtils.OnSoftInputChangedListener() {
             @Override
-            public void J1(int height) {
-                if (KeyboardUtils.h(activity)) {
+            public void onSoftInputChanged(int height) {
+                if (KeyboardUtils.isSoftInputVisible(activity)) {
                     //键盘显示
                     viewBinding.keyboardBar.setVisibility(View.VISIBLE);
                     viewBinding.keyboardManage.setImageResource(R.drawable.ic_drop_down_dark);
@@ -224,7 +224,7 @@ public class MyIntroductionActivity extends BaseBindingActivity<MediaPathHelper,
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.keyboard_manage) {
-            KeyboardUtils.o();
+            KeyboardUtils.toggleSoftInput();
         }
     }
 
@@ -252,7 +252,7 @@ public class MyIntroductionActivity extends BaseBindingActivity<MediaPathHelper,
     @Override
     public void onDestroy() {
         super.onDestroy();
-        KeyboardUtils.p(activity.getWindow());
+        KeyboardUtils.unregisterSoftInputChangedListener(activity.getWindow());
     }
 
 }

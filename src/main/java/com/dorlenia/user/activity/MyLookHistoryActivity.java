@@ -26,9 +26,9 @@ import com.dorlenia.common.callback.PraiseCallback;
 import app.module.user.view.RefreshView;
 import com.norberex.basecore.mvp.RefreshLoadHandler;
 import com.norberex.basecore.util.ResourceHelper;
-import j.n.a.a.a.j_2;
-import j.n.a.a.e.b_2;
-import j.n.a.a.e.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -64,9 +64,9 @@ public class MyLookHistoryActivity extends BaseBindingActivity<MyLookHistoryPres
     public void showContentList(List<RespUserContent> contentList) {
         // a short page means there is nothing more to load
         if (contentList.size() < pageSize) {
-            viewBinding.refreshLayout.K(false);
+            viewBinding.refreshLayout.setEnableLoadMore(false);
         } else {
-            viewBinding.refreshLayout.K(true);
+            viewBinding.refreshLayout.setEnableLoadMore(true);
         }
         // Page 1 replaces the list, on first load and on refresh. Later pages are appended.
         if (page == 1) adapter.setList(contentList);
@@ -89,25 +89,25 @@ public class MyLookHistoryActivity extends BaseBindingActivity<MyLookHistoryPres
                 loginService.goContentNavigation(activity, data.getMaster_type(), data.getType(), data.getContent_id());
             }
         });
-        viewBinding.refreshLayout.O(new d_2() {
+        viewBinding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void p1(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Resetting to page 1 makes the response replace the list instead of being
                 // appended.
                 page = 1;
                 getPresenter().loadContent(page, pageSize);
-                refreshLayout.h();
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
-        viewBinding.refreshLayout.N(new b_2() {
+        viewBinding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page advances before the request, so this response is appended.
                 page++;
                 getPresenter().loadContent(page, pageSize);
-                refreshLayout.c();
-                refreshLayout.h();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
         });
         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {

@@ -30,11 +30,11 @@ import com.dorlenia.common.event.EventMessage;
 
 import io.reactivex.functions.Consumer;
 
-import r3.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.norberex.basecore.util.ResourceUtils;
 
-import v3.b_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import com.dorlenia.common.user.UserManager;
 
@@ -85,9 +85,9 @@ public class MyProductActivity extends BaseBindingActivity<ActivityMyProductBind
                 ARouter.getInstance().build("/user/RegisterNewProductActivity").navigation(activity);
             }
         });
-        viewBinding.refreshLayout.N(new b_2() {
+        viewBinding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull i_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page is advanced before the request, so loadProducts fetches the following
                 // page. showRegisteredProduct then sees a page above 1 and appends instead of
                 // replacing.
@@ -144,7 +144,7 @@ public class MyProductActivity extends BaseBindingActivity<ActivityMyProductBind
             if (product.getList() != null) {
                 adapter.addData(product.getList());
             }
-            viewBinding.refreshLayout.z(true);
+            viewBinding.refreshLayout.setNoMoreData(true);
         }
     }
 

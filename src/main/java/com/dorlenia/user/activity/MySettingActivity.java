@@ -48,8 +48,8 @@ import com.norberex.basecore.util.GsonUtils;
 import com.dorlenia.common.user.UserManager;
 import com.norberex.basecore.util.NotificationUtils;
 
-import z2.d_2;
-import z2.y_2;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 import com.dorlenia.common.net.ApiClient;
 
@@ -288,9 +288,9 @@ public class MySettingActivity extends BaseBindingActivity<ActivityMySettingBind
      * 扫码，权限申请
      */
     public final void requestPermission() {
-        y_2.h(activity)
-                .d(Manifest.permission.CAMERA)
-                .e(new d_2() {
+        XXPermissions.with(activity)
+                .permission(Manifest.permission.CAMERA)
+                .request(new OnPermissionCallback() {
                     @Override
                     public void onGranted(List<String> permissions, boolean all) {
                         // Only a full grant opens the scanner, and its result returns under

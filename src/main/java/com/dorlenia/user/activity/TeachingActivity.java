@@ -18,12 +18,12 @@ import com.dorlenia.user.adapter.TeachAdapter;
 import com.dorlenia.user.contract.TeachContract;
 import com.dorlenia.user.presenter.TeachPresenter;
 
-import r3.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.norberex.basecore.util.ResourceUtils;
 
-import v3.b_2;
-import v3.c_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.norberex.basecore.util.ListUtils;
 
@@ -61,12 +61,12 @@ public class TeachingActivity extends BaseRefreshActivity<TeachContract.IView, T
      * of getPageSize items.
      */
     @Override
-    public b_2 createLoadMoreListener() {
-        return new b_2() {
+    public OnLoadMoreListener createLoadMoreListener() {
+        return new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull i_2 refreshLayout) {
-                refreshLayout.h();
-                refreshLayout.c();
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 nextPage();
                 getPresenter().loadAuthorGuide(getPage(), getPageSize());
             }
@@ -77,12 +77,12 @@ public class TeachingActivity extends BaseRefreshActivity<TeachContract.IView, T
      * Refresh resets to page 1, so the response replaces the list instead of appending to it.
      */
     @Override
-    public c_2 createRefreshListener() {
-        return new c_2() {
+    public OnRefreshListener createRefreshListener() {
+        return new OnRefreshListener() {
             @Override
-            public void X2(@NonNull i_2 refreshLayout) {
-                refreshLayout.c();
-                refreshLayout.h();
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
                 setPage(1);
                 getPresenter().loadAuthorGuide(getPage(), getPageSize());
             }

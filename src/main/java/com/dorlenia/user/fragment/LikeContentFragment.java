@@ -29,15 +29,15 @@ import java.util.List;
 
 import com.dorlenia.common.databinding.AllCircleListBinding;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.norberex.basecore.util.ResourceUtils;
 
 import com.dorlenia.common.callback.PraiseCallback;
 
-import listener.OnLoadMoreListener2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.dorlenia.common.callback.ClickDebounceListener;
 
@@ -169,7 +169,7 @@ public class LikeContentFragment extends BaseBindingFragment<AllCircleListBindin
                 getPresenter().loadLikes(pageIndex, pageSize, personUid);
             }
         });
-        viewBinding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener2() {
+        viewBinding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 refreshLayout.finishLoadMore();

@@ -43,7 +43,7 @@ import com.norberex.basecore.util.ResourceUtils;
 
 import com.norberex.basecore.util.MainHandler;
 
-import x3.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import com.norberex.basecore.util.LogUtils;
 
@@ -299,12 +299,12 @@ public abstract class BasePosterShareActivity<V extends IBasePosterShareView, P 
      */
     public void requestSavePoster() {
         //request存储
-        b_2 request = new b_2(this);
-        request.o(!LogUtils.isLogDisabled());
+        RxPermissions request = new RxPermissions(this);
+        request.setLogging(!LogUtils.isLogDisabled());
         // Android 13 and above ask for READ_MEDIA_IMAGES, older versions for
         // WRITE_EXTERNAL_STORAGE. Both branches then save the same way.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            addDisposable(request.l(Manifest.permission.READ_MEDIA_IMAGES).as(bindLifecycle())
+            addDisposable(request.request(Manifest.permission.READ_MEDIA_IMAGES).as(bindLifecycle())
                     .subscribe(new Consumer<Boolean>() {
                 @Override
                 public void accept(Boolean isGranted) throws Exception {
@@ -327,7 +327,7 @@ public abstract class BasePosterShareActivity<V extends IBasePosterShareView, P 
                 }
             }));
         } else {
-            addDisposable(request.l(Manifest.permission.WRITE_EXTERNAL_STORAGE).as(bindLifecycle())
+            addDisposable(request.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).as(bindLifecycle())
                     .subscribe(new Consumer<Boolean>() {
                 @Override
                 public void accept(Boolean isGranted) throws Exception {
