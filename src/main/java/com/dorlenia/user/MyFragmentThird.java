@@ -33,9 +33,9 @@ import com.dorlenia.user.adapter.CommonFunctionsAdapter;
 import com.dorlenia.user.adapter.MineActiveAdapter;
 import com.dorlenia.user.adapter.TopItemAdapter;
 
-import databinding.MyFragmentThirdBinding;
-import databinding.UserHeaderBinding;
-import databinding.UserProfileBinding;
+import com.dorlenia.user.databinding.MyFragmentThirdBinding;
+import com.dorlenia.user.databinding.UserHeaderBinding;
+import com.dorlenia.user.databinding.UserProfileBinding;
 
 import java.util.Iterator;
 import java.util.List;

@@ -14,7 +14,7 @@ public class RespGetUserInfo implements Serializable {
     private String is_default_name;
     private String profile_image;
     private String cover_image;
-    private String title_name;
+    private List<String> title_name;
     private int user_type;
     private int level;
     private int gender;
@@ -96,11 +96,11 @@ public class RespGetUserInfo implements Serializable {
         this.cover_image = cover_image;
     }
 
-    public String getTitle_name() {
+    public List<String> getTitle_name() {
         return title_name;
     }
 
-    public void setTitle_name(String title_name) {
+    public void setTitle_name(List<String> title_name) {
         this.title_name = title_name;
     }
 

@@ -19,7 +19,7 @@ import com.dorlenia.user.presenter.AboutAppPresenter;
 import java.util.concurrent.TimeUnit;
 
 import com.dorlenia.common.user.UserManager;
-import databinding.ActivityAboutAppBinding;
+import com.dorlenia.user.databinding.ActivityAboutAppBinding;
 import com.norberex.basecore.util.DrawableUtils;
 import com.dorlenia.common.event.EventMessage;
 import com.dorlenia.common.event.EventBusHelper;

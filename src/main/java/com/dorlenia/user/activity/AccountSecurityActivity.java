@@ -25,7 +25,7 @@ import com.dorlenia.user.presenter.AccountSecurityPresenter;
 import com.dorlenia.common.user.UserManager;
 import com.dorlenia.common.callback.ResultCallback;
 import com.dorlenia.login.utils.AppCleaner;
-import databinding.AccountSecurityBinding;
+import com.dorlenia.user.databinding.AccountSecurityBinding;
 import com.dorlenia.common.event.EventMessage;
 import com.norberex.basecore.util.LogUtils;
 import com.norberex.basecore.util.ResourceUtils;

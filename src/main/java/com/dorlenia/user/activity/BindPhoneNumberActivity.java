@@ -30,7 +30,7 @@ import com.dorlenia.common.rx.ObservableWrapper;
 import com.dorlenia.login.bean.LoginResult;
 import loginresult.VerifyPasswordResult;
 
-import databinding.ActivityBindPhoneBinding;
+import com.dorlenia.user.databinding.ActivityBindPhoneBinding;
 
 import com.norberex.basecore.util.DrawableUtils;
 

@@ -12,7 +12,7 @@ import com.dorlenia.common.base.ui.BaseUIActivity;
 import com.dorlenia.common.dialog.normal.TwoOptionDialog;
 import com.dorlenia.user.R;
 
-import databinding.ActivityBlackThemeBinding;
+import com.dorlenia.user.databinding.ActivityBlackThemeBinding;
 
 import com.dorlenia.common.rx.ObservableWrapper;
 

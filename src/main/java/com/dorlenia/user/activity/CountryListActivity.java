@@ -28,7 +28,7 @@ import com.dorlenia.user.R;
 
 import androidx.core.content.ContextCompat;
 
-import databinding.CountryListBinding;
+import com.dorlenia.user.databinding.CountryListBinding;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

@@ -9,8 +9,8 @@ import com.dorlenia.user.R;
 import com.dorlenia.user.contract.CreativeContract;
 import com.dorlenia.user.presenter.CreativePresenter;
 
-import databinding.CreativeBinding;
-import databinding.CreativeContentBinding;
+import com.dorlenia.user.databinding.CreativeBinding;
+import com.dorlenia.user.databinding.CreativeContentBinding;
 
 import java.util.concurrent.TimeUnit;
 

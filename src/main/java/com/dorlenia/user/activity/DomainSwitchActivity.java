@@ -18,7 +18,7 @@ import com.norberex.basecore.util.SpHelper;
 import com.dorlenia.common.base.ui.BaseUIActivity;
 import com.dorlenia.user.R;
 
-import databinding.DomainSwitchBinding;
+import com.dorlenia.user.databinding.DomainSwitchBinding;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -25,7 +25,7 @@ import com.dorlenia.user.dialog.MyAvatarPreviewDialog;
 import com.dorlenia.user.presenter.MyEditInfoPresenter;
 import com.dorlenia.user.presenter.UploadUserInfoPresenter;
 
-import databinding.ActivityEditInfoBinding;
+import com.dorlenia.user.databinding.ActivityEditInfoBinding;
 
 import com.dorlenia.common.event.EventMessage;
 import io.reactivex.functions.Consumer;

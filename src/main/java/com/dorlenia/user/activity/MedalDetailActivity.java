@@ -29,7 +29,7 @@ import com.dorlenia.user.presenter.MedalDetailPresenter;
 
 import com.dorlenia.common.user.UserManager;
 
-import databinding.MedalDetailBinding;
+import com.dorlenia.user.databinding.MedalDetailBinding;
 
 import com.dorlenia.common.event.EventMessage;
 

@@ -29,7 +29,7 @@ import com.dorlenia.common.user.UserManager;
 
 import com.dorlenia.common.event.EventBusHelper;
 
-import databinding.ModifyNameBinding;
+import com.dorlenia.user.databinding.ModifyNameBinding;
 
 import com.dorlenia.common.event.EventMessage;
 

@@ -19,8 +19,8 @@ import com.dorlenia.user.presenter.AreaCodePresenter;
 
 import com.dorlenia.user.util.CountDownHelper;
 
-import com.norberex.basecore.util.MentionFormatter;
-import databinding.TitleBarBinding;
+import com.dorlenia.user.databinding.MentionFormatter;
+import com.dorlenia.user.databinding.TitleBarBinding;
 
 import com.norberex.basecore.util.DrawableUtils;
 

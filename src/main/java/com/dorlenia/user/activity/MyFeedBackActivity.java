@@ -33,8 +33,8 @@ import com.dorlenia.user.presenter.MyFeedbackPresenter;
 
 import com.dorlenia.common.rx.ObservableWrapper;
 
-import databinding.FeedbackContentBinding;
-import databinding.MyFeedbackBinding;
+import com.dorlenia.user.databinding.FeedbackContentBinding;
+import com.dorlenia.user.databinding.MyFeedbackBinding;
 
 import java.util.HashMap;
 import java.util.List;

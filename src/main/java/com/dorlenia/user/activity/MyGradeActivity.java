@@ -19,7 +19,7 @@ import com.dorlenia.user.adapter.LevelMoreAdapter;
 import com.dorlenia.user.contract.MyGradeContract;
 import com.dorlenia.user.presenter.MyGradePresenter;
 
-import databinding.MyGradeBinding;
+import com.dorlenia.user.databinding.MyGradeBinding;
 
 import java.util.ArrayList;
 import java.util.List;

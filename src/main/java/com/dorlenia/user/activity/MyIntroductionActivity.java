@@ -21,7 +21,7 @@ import com.dorlenia.user.R;
 import com.dorlenia.user.contract.UploadUserInfoContract;
 import com.dorlenia.user.presenter.UploadUserInfoPresenter;
 
-import com.norberex.basecore.util.MediaPathHelper;
+import com.dorlenia.user.databinding.MediaPathHelper;
 
 import com.norberex.basecore.util.DrawableUtils;
 import com.dorlenia.common.event.EventMessage;

@@ -20,7 +20,7 @@ import com.dorlenia.user.R;
 import com.dorlenia.user.adapter.MyLikeAdapter;
 import com.dorlenia.user.presenter.MyLookHistoryPresenter;
 
-import app.module.common.databinding.ActivityMyLookHistoryBinding;
+import com.dorlenia.user.databinding.ActivityMyLookHistoryBinding;
 import app.module.common.mvp.view.ContentListView;
 import com.dorlenia.common.callback.PraiseCallback;
 import app.module.user.view.RefreshView;

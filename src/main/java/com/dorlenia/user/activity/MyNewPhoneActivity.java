@@ -18,8 +18,8 @@ import com.dorlenia.user.R;
 import com.dorlenia.user.contract.NewPhoneContract;
 import com.dorlenia.user.presenter.NewPhonePresenter;
 
-import g9.NewPhoneBinding;
-import g9.ToolbarBinding;
+import com.dorlenia.user.databinding.NewPhoneBinding;
+import com.dorlenia.user.databinding.ToolbarBinding;
 
 import java.util.concurrent.TimeUnit;
 

@@ -13,7 +13,7 @@ import com.dorlenia.common.base.ui.BaseUIActivity;
 import com.dorlenia.common.widget.country.view.MyCountryListDialog;
 import com.dorlenia.user.R;
 
-import g9.OldPhoneBinding;
+import com.dorlenia.user.databinding.OldPhoneBinding;
 
 import java.util.concurrent.TimeUnit;
 

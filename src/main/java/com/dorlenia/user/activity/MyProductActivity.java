@@ -22,7 +22,7 @@ import com.dorlenia.user.presenter.MyProductPresenter;
 
 import com.dorlenia.user.presenter.MyProductPresenterContract;
 
-import databinding.ActivityMyProductBinding;
+import com.dorlenia.user.databinding.ActivityMyProductBinding;
 
 import com.norberex.basecore.util.DrawableUtils;
 

@@ -30,7 +30,7 @@ import com.dorlenia.user.R;
 import com.dorlenia.user.contract.MySettingContract;
 import com.dorlenia.user.presenter.MySettingPresenter;
 
-import databinding.ActivityMySettingBinding;
+import com.dorlenia.user.databinding.ActivityMySettingBinding;
 
 import java.net.URLEncoder;
 import java.util.List;

@@ -5,7 +5,7 @@ import com.norberex.basecore.util.SpHelper;
 import com.dorlenia.common.base.ui.BaseUIActivity;
 import com.dorlenia.user.R;
 
-import databinding.ActivityPlayerSettingBinding;
+import com.dorlenia.user.databinding.ActivityPlayerSettingBinding;
 
 import java.util.concurrent.TimeUnit;
 

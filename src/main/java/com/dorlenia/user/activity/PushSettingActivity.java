@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dorlenia.common.base.ui.BaseUIActivity;
 import com.dorlenia.user.R;
 
-import binding.PushSettingBinding;
+import com.dorlenia.user.databinding.PushSettingBinding;
 
 import io.reactivex.functions.Consumer;
 

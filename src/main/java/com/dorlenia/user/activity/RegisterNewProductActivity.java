@@ -13,7 +13,7 @@ import com.dorlenia.user.presenter.RegisterNewProductPresenter;
 
 import com.dorlenia.user.presenter.IRegisterNewProductPresenter;
 
-import binding.RegisterNewProductBinding;
+import com.dorlenia.user.databinding.RegisterNewProductBinding;
 
 import com.norberex.basecore.util.DrawableUtils;
 

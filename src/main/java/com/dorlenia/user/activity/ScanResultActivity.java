@@ -9,7 +9,7 @@ import com.dorlenia.user.R;
 import com.dorlenia.user.contract.ScanResultContract;
 import com.dorlenia.user.presenter.ScanResultPrensenter;
 
-import binding.ScanResultBinding;
+import com.dorlenia.user.databinding.ScanResultBinding;
 
 import com.norberex.basecore.util.ResourceUtils;
 

@@ -15,7 +15,7 @@ import com.dorlenia.user.R;
 
 import com.dorlenia.user.adapter.CitySelectAdapter;
 
-import binding.SelectCityBinding;
+import com.dorlenia.user.databinding.SelectCityBinding;
 
 import com.norberex.basecore.util.ResourceUtils;
 

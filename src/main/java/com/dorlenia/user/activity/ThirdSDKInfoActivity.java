@@ -18,7 +18,7 @@ import com.dorlenia.user.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import databinding.ActivityThirdSdkInfoBinding;
+import com.dorlenia.user.databinding.ActivityThirdSdkInfoBinding;
 import com.norberex.basecore.util.ResUtils;
 
 @Route(path = "/user/ThirdSDKInfoActivity")

@@ -17,7 +17,7 @@ import com.dorlenia.common.base.ui.BaseUIActivity;
 import com.dorlenia.user.R;
 import com.dorlenia.user.adapter.UserDraftAdapter;
 
-import binding.UserDraftBinding;
+import com.dorlenia.user.databinding.UserDraftBinding;
 
 import com.dorlenia.common.event.EventMessage;
 

@@ -48,8 +48,8 @@ import com.dorlenia.user.contract.UploadUserInfoContract;
 import com.dorlenia.user.presenter.OtherPersonPresenter;
 import com.dorlenia.user.presenter.UploadUserInfoPresenter;
 
-import databinding.ActivityUserHomeBinding;
-import databinding.UserInfoIncludeBinding;
+import com.dorlenia.user.databinding.ActivityUserHomeBinding;
+import com.dorlenia.user.databinding.UserInfoIncludeBinding;
 
 import io.reactivex.functions.Consumer;
 

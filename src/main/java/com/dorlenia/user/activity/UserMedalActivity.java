@@ -29,7 +29,7 @@ import com.dorlenia.user.R;
 import com.dorlenia.user.contract.UserMedalContract;
 import com.dorlenia.user.presenter.UserMedalPresenter;
 
-import databinding.UserMedalBinding;
+import com.dorlenia.user.databinding.UserMedalBinding;
 
 import com.dorlenia.common.event.EventMessage;
 

@@ -8,7 +8,7 @@ import com.dorlenia.user.R;
 import com.dorlenia.user.contract.AboutAppContract;
 import com.dorlenia.user.presenter.AboutAppPresenter;
 
-import databinding.UserServiceBinding;
+import com.dorlenia.user.databinding.UserServiceBinding;
 
 import io.reactivex.functions.Consumer;
 

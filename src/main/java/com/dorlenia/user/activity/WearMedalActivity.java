@@ -24,7 +24,7 @@ import com.dorlenia.common.user.UserManager;
 
 import com.dorlenia.common.event.EventBusHelper;
 
-import databinding.WearMedalBinding;
+import com.dorlenia.user.databinding.WearMedalBinding;
 
 import com.dorlenia.common.event.EventMessage;
 

@@ -3,6 +3,7 @@ package com.dorlenia.user.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -35,7 +36,7 @@ public final class MyFragmentThirdBinding implements ViewBinding {
   public final Banner banner;
 
   @NonNull
-  public final Banner bannerLayout;
+  public final FrameLayout bannerLayout;
 
   @NonNull
   public final TextView bindPromptButton;
@@ -85,7 +86,7 @@ public final class MyFragmentThirdBinding implements ViewBinding {
   @NonNull
   public final UserProfileBinding userProfile;
 
-  private MyFragmentThirdBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView activeList, @NonNull View activePlaceholder, @NonNull Banner banner, @NonNull Banner bannerLayout, @NonNull TextView bindPromptButton, @NonNull ImageView bindPromptClose, @NonNull LinearLayout bindPromptLayout, @NonNull TextView bindPromptText, @NonNull LinearLayout commonFunctionsLayout, @NonNull RecyclerView commonFunctionsList, @NonNull TextView commonFunctionsTitle, @NonNull LinearLayout inviteLayout, @NonNull NestedScrollView scrollView, @NonNull TextView settingsButton, @NonNull TextView titleBar, @NonNull TextView titleNickname, @NonNull RecyclerView topItemList, @NonNull View topItemPlaceholder, @NonNull UserHeaderBinding userHeader, @NonNull UserProfileBinding userProfile) {
+  private MyFragmentThirdBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView activeList, @NonNull View activePlaceholder, @NonNull Banner banner, @NonNull FrameLayout bannerLayout, @NonNull TextView bindPromptButton, @NonNull ImageView bindPromptClose, @NonNull LinearLayout bindPromptLayout, @NonNull TextView bindPromptText, @NonNull LinearLayout commonFunctionsLayout, @NonNull RecyclerView commonFunctionsList, @NonNull TextView commonFunctionsTitle, @NonNull LinearLayout inviteLayout, @NonNull NestedScrollView scrollView, @NonNull TextView settingsButton, @NonNull TextView titleBar, @NonNull TextView titleNickname, @NonNull RecyclerView topItemList, @NonNull View topItemPlaceholder, @NonNull UserHeaderBinding userHeader, @NonNull UserProfileBinding userProfile) {
     this.rootView = rootView;
     this.activeList = activeList;
     this.activePlaceholder = activePlaceholder;
@@ -152,7 +153,7 @@ public final class MyFragmentThirdBinding implements ViewBinding {
       }
 
       id = R.id.banner_layout;
-      Banner bannerLayout = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout bannerLayout = ViewBindings.findChildViewById(rootView, id);
       if (bannerLayout == null) {
         break missingId;
       }

@@ -37,6 +37,10 @@ public class ScreenUtils {
         screenHeight = dm.heightPixels;
     }
 
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
     public static int getScreenWidth() {
         if (screenWidth == 0) {
             refreshScreenSize();

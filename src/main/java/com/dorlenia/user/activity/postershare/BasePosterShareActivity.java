@@ -33,7 +33,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import databinding.PosterShareBinding;
+import com.dorlenia.user.databinding.PosterShareBinding;
 
 import com.norberex.basecore.mvp.MvpPresenter;
 

@@ -31,9 +31,9 @@ import com.dorlenia.user.adapter.poster.PosterContentAdapter;
 import com.dorlenia.user.contract.shareposter.ActivePosterContacts;
 import com.dorlenia.user.presenter.shareposter.ActivePosterPresenter;
 
-import databinding.LuckyPosterBinding;
-import databinding.TestPosterBinding;
-import databinding.TopicPosterBinding;
+import com.dorlenia.user.databinding.LuckyPosterBinding;
+import com.dorlenia.user.databinding.TestPosterBinding;
+import com.dorlenia.user.databinding.TopicPosterBinding;
 
 import com.norberex.basecore.util.ResourceUtils;
 import com.dorlenia.common.user.UserManager;

@@ -12,7 +12,7 @@ import com.norberex.thirdlibs.share.ThirdShareUtils;
 import com.norberex.zxing.zxing.encode.CodeCreator;
 import com.dorlenia.user.R;
 
-import databinding.EnergyStarInvitePosterBinding;
+import com.dorlenia.user.databinding.EnergyStarInvitePosterBinding;
 
 import com.norberex.basecore.base.BasePresenter;
 import com.norberex.basecore.util.ResourceUtils;

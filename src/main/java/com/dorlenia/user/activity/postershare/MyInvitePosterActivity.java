@@ -16,7 +16,7 @@ import com.dorlenia.user.R;
 import com.dorlenia.user.contract.shareposter.InvitePosterContacts;
 import com.dorlenia.user.presenter.shareposter.InvitePosterPresenter;
 
-import databinding.InvitePosterBinding;
+import com.dorlenia.user.databinding.InvitePosterBinding;
 
 import com.norberex.basecore.util.ResourceUtils;
 

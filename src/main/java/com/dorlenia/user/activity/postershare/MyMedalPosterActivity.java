@@ -21,8 +21,8 @@ import com.dorlenia.user.adapter.MedalListAdapter;
 import com.dorlenia.user.contract.shareposter.MedalPosterContacts;
 import com.dorlenia.user.presenter.shareposter.MedalPosterPresenter;
 
-import userbinding.MedalPosterBinding;
-import userbinding.PosterShareBinding;
+import com.dorlenia.user.databinding.MedalPosterBinding;
+import com.dorlenia.user.databinding.PosterShareBinding;
 import com.norberex.basecore.util.ResourceUtils;
 
 /**

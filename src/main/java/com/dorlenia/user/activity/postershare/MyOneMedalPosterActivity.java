@@ -16,8 +16,8 @@ import com.dorlenia.user.R;
 import com.dorlenia.user.contract.shareposter.OneMedalPosterContacts;
 import com.dorlenia.user.presenter.shareposter.OneMedalPosterPresenter;
 
-import userbinding.OneMedalPosterBinding;
-import userbinding.PosterShareBinding;
+import com.dorlenia.user.databinding.OneMedalPosterBinding;
+import com.dorlenia.user.databinding.PosterShareBinding;
 import com.norberex.basecore.util.ResourceUtils;
 
 /**

@@ -16,8 +16,8 @@ import com.dorlenia.user.R;
 import com.dorlenia.user.contract.shareposter.PersonCenterContacts;
 import com.dorlenia.user.presenter.shareposter.PersonCenterPresenter;
 
-import userbinding.PosterShareBinding;
-import personbinding.PersonCenterPosterBinding;
+import com.dorlenia.user.databinding.PosterShareBinding;
+import com.dorlenia.user.databinding.PersonCenterPosterBinding;
 import com.norberex.basecore.util.DrawableUtils;
 import com.norberex.basecore.util.ResourceUtils;
 

@@ -17,8 +17,8 @@ import com.norberex.zxing.zxing.encode.CodeCreator;
 import com.dorlenia.common.jsbridge.WebViewManager;
 import com.dorlenia.user.R;
 
-import userbinding.PosterShareBinding;
-import userbinding.SpecialPosterBinding;
+import com.dorlenia.user.databinding.PosterShareBinding;
+import com.dorlenia.user.databinding.SpecialPosterBinding;
 import com.norberex.basecore.mvp.MvpPresenter;
 import com.norberex.basecore.util.ResourceUtils;
 import com.dorlenia.common.user.UserManager;

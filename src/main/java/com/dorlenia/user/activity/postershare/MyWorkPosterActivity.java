@@ -16,8 +16,8 @@ import com.dorlenia.user.R;
 import com.dorlenia.user.contract.shareposter.WorkPosterContacts;
 import com.dorlenia.user.presenter.shareposter.WorkPosterPresenter;
 
-import databinding.MyWorkPosterBinding;
-import databinding.PosterShareBinding;
+import com.dorlenia.user.databinding.MyWorkPosterBinding;
+import com.dorlenia.user.databinding.PosterShareBinding;
 import com.norberex.basecore.util.ResourceUtils;
 
 /**
