@@ -1,10 +1,8 @@
+/* Stand-in for XXPermissions: not served by the registry; the answer to a permission request. */
 package com.hjq.permissions;
 
 import java.util.List;
 
-/**
- * Stand-in for XXPermissions' callback: not served by the registry.
- */
 public interface OnPermissionCallback {
     void onGranted(List<String> permissions, boolean all);
 

@@ -1,3 +1,5 @@
+/* Stand-in for XXPermissions: not served by the registry. A request answers at once from the permissions
+ * the app holds now (no system prompt here): the granted ones to onGranted, the others to onDenied. */
 package com.hjq.permissions;
 
 import android.app.Activity;
@@ -7,16 +9,10 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.Settings;
 
-import androidx.core.content.ContextCompat;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/**
- * Stand-in for XXPermissions: not served by the registry. Reports the permissions the app holds as
- * granted and the others as denied (no system dialog); opens the app's settings page.
- */
 public final class XXPermissions {
     private final Context context;
     private final List<String> permissions = new ArrayList<>();
@@ -38,18 +34,15 @@ public final class XXPermissions {
         List<String> granted = new ArrayList<>();
         List<String> denied = new ArrayList<>();
         for (String p : permissions) {
-            (ContextCompat.checkSelfPermission(context, p) == PackageManager.PERMISSION_GRANTED ? granted : denied).add(p);
+            (context.checkSelfPermission(p) == PackageManager.PERMISSION_GRANTED ? granted : denied).add(p);
         }
-        if (!granted.isEmpty()) {
-            callback.onGranted(granted, denied.isEmpty());
-        }
-        if (!denied.isEmpty()) {
-            callback.onDenied(denied, false);
-        }
+        if (!granted.isEmpty()) callback.onGranted(granted, denied.isEmpty());
+        if (!denied.isEmpty()) callback.onDenied(denied, false);
     }
 
+    /** Opens the app's settings page, where the user grants what was refused. */
     public static void startPermissionActivity(Activity activity, List<String> permissions) {
         activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                Uri.parse("package:" + activity.getPackageName())));
+                Uri.fromParts("package", activity.getPackageName(), null)));
     }
 }

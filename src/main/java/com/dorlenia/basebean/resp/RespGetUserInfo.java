@@ -295,4 +295,12 @@ public class RespGetUserInfo implements Serializable {
     public void setMy_power(List<String> my_power) {
         this.my_power = my_power;
     }
+
+    public int getIsFollow() {
+        return is_follow;
+    }
+
+    public void setFollow(int is_follow) {
+        this.is_follow = is_follow;
+    }
 }

@@ -7,6 +7,7 @@ import java.io.Serializable;
  */
 public class RespMedalTabBar implements Serializable {
     private String name;
+    private int type;
 
     public String getName() {
         return name;
@@ -14,5 +15,13 @@ public class RespMedalTabBar implements Serializable {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
     }
 }

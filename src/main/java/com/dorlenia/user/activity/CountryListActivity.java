@@ -38,6 +38,7 @@ import org.jetbrains.annotations.Nullable;
 
 import io.reactivex.functions.Consumer;
 
+import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 
 import com.dorlenia.user.adapter.CityListAdapter;

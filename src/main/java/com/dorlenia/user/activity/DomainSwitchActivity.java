@@ -89,7 +89,7 @@ public class DomainSwitchActivity extends BaseUIActivity<DomainSwitchBinding> {
 
                         // 将启动页压栈
                         BaseApplication.getInstance().getActivityStack()
-                                .push((Activity) ARouter.getInstance().build("/app/splashActivity").navigation());
+                                .addActivity((Activity) ARouter.getInstance().build("/app/splashActivity").navigation());
                     } catch (Exception e) {
                         // Any exception in the steps above shows the invalid-domain toast,
                         // whichever step threw.

@@ -83,7 +83,7 @@ public class RegisterNewProductActivity
                         // the missing field, and IMEI is reported first when both are empty.
                         if (!TextUtils.isEmpty(viewBinding.imeiEdit.getText().toString()) && !TextUtils.isEmpty(viewBinding.meidEdit.getText().toString())) {
                             // 提交 IMEI 和 MEID
-                            getPresenter().checkProduct(viewBinding.imeiEdit.getText().toString(), viewBinding.meidEdit.getText().toString());
+                            getPresenter().registerProduct(viewBinding.imeiEdit.getText().toString(), viewBinding.meidEdit.getText().toString());
                             // This loading dialog is cleared only by showRegisterSuccess or
                             // onScanCancelled.
                             showLoading("\u63d0\u4ea4\u4e2d\u00b7\u00b7\u00b7");

@@ -2,6 +2,7 @@ package com.dorlenia.user.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewStub;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -32,7 +33,7 @@ public final class ActivityUserHomeBinding implements ViewBinding {
   public final View coverOverlay;
 
   @NonNull
-  public final View errorStub;
+  public final ViewStub errorStub;
 
   @NonNull
   public final ImageView ivBack;
@@ -73,7 +74,7 @@ public final class ActivityUserHomeBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 viewPager;
 
-  private ActivityUserHomeBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarLayout appBarLayout, @NonNull View coverOverlay, @NonNull View errorStub, @NonNull ImageView ivBack, @NonNull ImageView ivChat, @NonNull ImageView ivCover, @NonNull ImageView ivMore, @NonNull SmartRefreshLayout refreshLayout, @NonNull TabLayout tabLayout, @NonNull LinearLayout toolbarLayout, @NonNull TextView tvFansCount, @NonNull TextView tvFollowCount, @NonNull TextView tvPraiseCount, @NonNull TextView tvTitle, @NonNull UserInfoIncludeBinding userInfoInclude, @NonNull ViewPager2 viewPager) {
+  private ActivityUserHomeBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarLayout appBarLayout, @NonNull View coverOverlay, @NonNull ViewStub errorStub, @NonNull ImageView ivBack, @NonNull ImageView ivChat, @NonNull ImageView ivCover, @NonNull ImageView ivMore, @NonNull SmartRefreshLayout refreshLayout, @NonNull TabLayout tabLayout, @NonNull LinearLayout toolbarLayout, @NonNull TextView tvFansCount, @NonNull TextView tvFollowCount, @NonNull TextView tvPraiseCount, @NonNull TextView tvTitle, @NonNull UserInfoIncludeBinding userInfoInclude, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
     this.coverOverlay = coverOverlay;
@@ -130,7 +131,7 @@ public final class ActivityUserHomeBinding implements ViewBinding {
       }
 
       id = R.id.error_stub;
-      View errorStub = ViewBindings.findChildViewById(rootView, id);
+      ViewStub errorStub = ViewBindings.findChildViewById(rootView, id);
       if (errorStub == null) {
         break missingId;
       }

@@ -2,6 +2,7 @@ package com.dorlenia.user.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.webkit.WebView;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
@@ -21,9 +22,9 @@ public final class SpecialPosterBinding implements ViewBinding {
   public final View layoutPoster;
 
   @NonNull
-  public final LinearLayout webView;
+  public final WebView webView;
 
-  private SpecialPosterBinding(@NonNull LinearLayout rootView, @NonNull View layoutPoster, @NonNull LinearLayout webView) {
+  private SpecialPosterBinding(@NonNull LinearLayout rootView, @NonNull View layoutPoster, @NonNull WebView webView) {
     this.rootView = rootView;
     this.layoutPoster = layoutPoster;
     this.webView = webView;
@@ -60,7 +61,7 @@ public final class SpecialPosterBinding implements ViewBinding {
       }
 
       id = R.id.web_view;
-      LinearLayout webView = ViewBindings.findChildViewById(rootView, id);
+      WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }
