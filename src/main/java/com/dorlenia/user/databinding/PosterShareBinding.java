@@ -3,6 +3,7 @@ package com.dorlenia.user.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -26,6 +27,12 @@ public final class PosterShareBinding implements ViewBinding {
   public final ImageView ivBack;
 
   @NonNull
+  public final FrameLayout posterContainer;
+
+  @NonNull
+  public final FrameLayout posterView;
+
+  @NonNull
   public final TextView tvCopy;
 
   @NonNull
@@ -43,10 +50,12 @@ public final class PosterShareBinding implements ViewBinding {
   @NonNull
   public final TextView tvWeibo;
 
-  private PosterShareBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout flPoster, @NonNull ImageView ivBack, @NonNull TextView tvCopy, @NonNull TextView tvQq, @NonNull TextView tvSavePoster, @NonNull TextView tvWechat, @NonNull TextView tvWechatMoments, @NonNull TextView tvWeibo) {
+  private PosterShareBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout flPoster, @NonNull ImageView ivBack, @NonNull FrameLayout posterContainer, @NonNull FrameLayout posterView, @NonNull TextView tvCopy, @NonNull TextView tvQq, @NonNull TextView tvSavePoster, @NonNull TextView tvWechat, @NonNull TextView tvWechatMoments, @NonNull TextView tvWeibo) {
     this.rootView = rootView;
     this.flPoster = flPoster;
     this.ivBack = ivBack;
+    this.posterContainer = posterContainer;
+    this.posterView = posterView;
     this.tvCopy = tvCopy;
     this.tvQq = tvQq;
     this.tvSavePoster = tvSavePoster;
@@ -91,6 +100,18 @@ public final class PosterShareBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.poster_container;
+      FrameLayout posterContainer = ViewBindings.findChildViewById(rootView, id);
+      if (posterContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.poster_view;
+      FrameLayout posterView = ViewBindings.findChildViewById(rootView, id);
+      if (posterView == null) {
+        break missingId;
+      }
+
       id = R.id.tv_copy;
       TextView tvCopy = ViewBindings.findChildViewById(rootView, id);
       if (tvCopy == null) {
@@ -127,7 +148,7 @@ public final class PosterShareBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PosterShareBinding((LinearLayout) rootView, flPoster, ivBack, tvCopy, tvQq, tvSavePoster, tvWechat, tvWechatMoments, tvWeibo);
+      return new PosterShareBinding((LinearLayout) rootView, flPoster, ivBack, posterContainer, posterView, tvCopy, tvQq, tvSavePoster, tvWechat, tvWechatMoments, tvWeibo);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -362,7 +362,7 @@ public abstract class BasePosterShareActivity<V extends IBasePosterShareView, P 
 
 
     @Override
-    public void onHandleMessage(Message msg) {
+    public void handleMessage(Message msg) {
         filePath = (String) this.message.obj;
         // The last path segment becomes the title, so "/a/b/p.jpg" gives "p.jpg".
         String[] paths = filePath.split("/");

@@ -94,25 +94,25 @@ public class MyWorkPosterActivity extends BasePosterShareActivity<WorkPosterCont
     public void shareToWechat() {
         // All four share targets send a capture of the same view; only the channel key passed to
         // ThirdShareUtils differs.
-        Bitmap bitmap = captureView(((PosterShareBinding) viewBinding).d);
+        Bitmap bitmap = captureView(((PosterShareBinding) viewBinding).posterView);
         ThirdShareUtils.startImageShare(activity, "WECHAT", bitmap);
     }
 
     @Override
     public void shareToWechatMoments() {
-        Bitmap bitmap = captureView(((PosterShareBinding) viewBinding).d);
+        Bitmap bitmap = captureView(((PosterShareBinding) viewBinding).posterView);
         ThirdShareUtils.startImageShare(activity, "WECHAT_FRIEND", bitmap);
     }
 
     @Override
     public void shareToWeibo() {
-        Bitmap bitmap = captureView(((PosterShareBinding) viewBinding).d);
+        Bitmap bitmap = captureView(((PosterShareBinding) viewBinding).posterView);
         ThirdShareUtils.startImageShare(activity, "SINA", bitmap);
     }
 
     @Override
     public void shareToQq() {
-        Bitmap bitmap = captureView(((PosterShareBinding) viewBinding).d);
+        Bitmap bitmap = captureView(((PosterShareBinding) viewBinding).posterView);
         ThirdShareUtils.startImageShare(activity, "QQ", bitmap);
     }
 
