@@ -135,7 +135,7 @@ public class MyMedalPosterActivity extends BasePosterShareActivity<MedalPosterCo
     public void initData()
     {
         super.initData();
-        presenter().loadMedalShare(activityId);
+        getPresenter().loadMedalShare(activityId);
     }
 
     @Override

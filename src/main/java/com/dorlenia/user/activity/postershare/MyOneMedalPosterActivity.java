@@ -118,7 +118,7 @@ public class MyOneMedalPosterActivity extends BasePosterShareActivity<OneMedalPo
         // Loads after base initialisation. A missing activity id or level reaches the presenter as
         // null.
         super.initData();
-        presenter().loadSingleMedalShare(activityId, medalLevel);
+        getPresenter().loadSingleMedalShare(activityId, medalLevel);
     }
 
     @Override

@@ -178,7 +178,7 @@ public class MyPersonCenterPosterActivity extends BasePosterShareActivity<Person
     public void initData()
     {
         super.initData();
-        presenter().loadShareUrl(activityId);
+        getPresenter().loadShareUrl(activityId);
     }
 
     @Override
