@@ -96,6 +96,15 @@ public abstract class BaseRefreshActivity<V extends IBaseRefreshView, P extends 
   }
 
   @Override
+  public void finishLoading() {
+    if (getPage() == 1) {
+      refreshBinding.refreshLayout.finishRefresh(false);
+    } else {
+      refreshBinding.refreshLayout.finishLoadMore(false);
+    }
+  }
+
+  @Override
   public int getPage() {
     return page;
   }

@@ -133,7 +133,7 @@ public class AboutAppActivity extends BaseBindingActivity<ActivityAboutAppBindin
     }
 
     @Override
-    public AboutAppContract.IView getContractView() {
+    public AboutAppContract.IView createView() {
         return this;
     }
 

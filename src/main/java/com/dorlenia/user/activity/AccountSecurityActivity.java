@@ -69,7 +69,7 @@ public class AccountSecurityActivity extends BaseBindingActivity<AccountSecurity
     }
 
     @Override
-    public AccountSecurityContract.IView getContractView() {
+    public AccountSecurityContract.IView createView() {
         return this;
     }
 

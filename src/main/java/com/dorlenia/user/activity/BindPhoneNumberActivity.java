@@ -85,7 +85,7 @@ public class BindPhoneNumberActivity extends
     }
 
     @Override
-    public BindPhoneContract.IView getMvpView() {
+    public BindPhoneContract.IView createView() {
         return this;
     }
 

@@ -49,7 +49,7 @@ public class CreativeActivity extends BaseBindingActivity<CreativeBinding, Creat
     }
 
     @Override
-    public CreativeContract.IView getContractView() {
+    public CreativeContract.IView createView() {
         return this;
     }
 

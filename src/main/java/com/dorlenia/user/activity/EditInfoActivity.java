@@ -76,7 +76,7 @@ public class EditInfoActivity extends BaseBindingActivity<ActivityEditInfoBindin
     }
 
     @Override
-    public MyEditInfoContract.IView getMvpView() {
+    public MyEditInfoContract.IView createView() {
         return this;
     }
 

@@ -233,7 +233,7 @@ public class MyAttentionActivity extends BaseRefreshActivity<MyFollowContract.IV
     }
 
     @Override
-    public MyFollowContract.IView getMvpView() {
+    public MyFollowContract.IView createView() {
         return this;
     }
 

@@ -150,7 +150,7 @@ public class MyBlackActivity extends BaseRefreshActivity<MyBlackContract.IView, 
     }
 
     @Override
-    public MyBlackContract.IView getMvpView() {
+    public MyBlackContract.IView createView() {
         return this;
     }
 }

@@ -177,7 +177,7 @@ public class MyCaptchaActivity extends BaseBindingActivity<MentionFormatter, Are
     }
 
     @Override
-    public AreaCodeContract.IView getMvpView() {
+    public AreaCodeContract.IView createView() {
         return this;
     }
 

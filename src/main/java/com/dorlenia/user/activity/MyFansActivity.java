@@ -216,7 +216,7 @@ public class MyFansActivity extends BaseRefreshActivity<MyFansContract.IView, My
     }
 
     @Override
-    public MyFansContract.IView getContractView() {
+    public MyFansContract.IView createView() {
         return this;
     }
 

@@ -192,7 +192,7 @@ public class MyFeedBackActivity extends BaseBindingActivity<MyFeedbackBinding, M
     }
 
     @Override
-    public MyFeedbackContract.IView getContractView() {
+    public MyFeedbackContract.IView createView() {
         return this;
     }
 

@@ -142,7 +142,7 @@ public class MyGradeActivity extends BaseBindingActivity<MyGradeBinding, MyGrade
     }
 
     @Override
-    public MyGradeContract.IView getContractView() {
+    public MyGradeContract.IView createView() {
         return this;
     }
 

@@ -108,7 +108,7 @@ public class MyIntroductionActivity extends BaseBindingActivity<MediaPathHelper,
     }
 
     @Override
-    public UploadUserInfoContract.IView getMvpView() {
+    public UploadUserInfoContract.IView createView() {
         return this;
     }
 

@@ -75,7 +75,7 @@ public class MyNewPhoneActivity extends BaseBindingActivity<NewPhoneBinding, New
     }
 
     @Override
-    public NewPhoneContract.IView getMvpView() {
+    public NewPhoneContract.IView createView() {
         return this;
     }
 

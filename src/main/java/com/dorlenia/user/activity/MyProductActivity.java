@@ -103,7 +103,7 @@ public class MyProductActivity extends BaseBindingActivity<ActivityMyProductBind
     }
 
     @Override
-    public MyProductContract.IView getMvpView() {
+    public MyProductContract.IView createView() {
         return this;
     }
 

@@ -331,7 +331,7 @@ public class MySettingActivity extends BaseBindingActivity<ActivityMySettingBind
     }
 
     @Override
-    public MySettingContract.IView getMvpView() {
+    public MySettingContract.IView createView() {
         return this;
     }
 

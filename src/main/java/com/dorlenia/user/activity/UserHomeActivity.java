@@ -378,7 +378,7 @@ public class UserHomeActivity extends BaseBindingActivity<ActivityUserHomeBindin
     }
 
     @Override
-    public OtherPersonContract.IView getContractView() {
+    public OtherPersonContract.IView createView() {
         return this;
     }
 

@@ -180,7 +180,7 @@ public class UserMedalActivity extends BaseBindingActivity<UserMedalBinding, Use
     }
 
     @Override
-    public UserMedalContract.IView getMvpView() {
+    public UserMedalContract.IView createView() {
         return this;
     }
 

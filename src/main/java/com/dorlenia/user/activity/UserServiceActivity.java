@@ -66,7 +66,7 @@ public class UserServiceActivity extends BaseBindingActivity<UserServiceBinding,
     }
 
     @Override
-    public AboutAppContract.IView getMvpView() {
+    public AboutAppContract.IView createView() {
         return this;
     }
 

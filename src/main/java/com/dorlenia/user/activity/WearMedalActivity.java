@@ -149,7 +149,7 @@ public class WearMedalActivity extends BaseBindingActivity<WearMedalBinding, Wea
     }
 
     @Override
-    public WearMedalContract.IView getMvpView() {
+    public WearMedalContract.IView createView() {
         return this;
     }
 

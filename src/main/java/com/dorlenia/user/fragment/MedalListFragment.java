@@ -70,6 +70,11 @@ public class MedalListFragment extends BaseRefreshFragment<MedalListContract.IVi
     }
 
     @Override
+    public int getPageSize() {
+        return pageSize;
+    }
+
+    @Override
     public RecyclerView.Adapter createAdapter() {
         // The adapter keeps the uid it was built with.
         adapter = new MedalTypeAdapter(personUid);

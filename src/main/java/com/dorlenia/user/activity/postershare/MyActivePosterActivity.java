@@ -75,7 +75,7 @@ public class MyActivePosterActivity extends BasePosterShareActivity<ActivePoster
     public String shareUrl;
 
     @Override
-    public ActivePosterContacts.IView getMvpView() {
+    public ActivePosterContacts.IView createView() {
         return this;
     }
 

@@ -54,7 +54,7 @@ public class MyEnergyStarInvitePosterActivity extends BasePosterShareActivity<IB
     public EnergyStarInvitePosterBinding binding;
 
     @Override
-    public IBasePosterShareView getMvpView() {
+    public IBasePosterShareView createView() {
         return this;
     }
 

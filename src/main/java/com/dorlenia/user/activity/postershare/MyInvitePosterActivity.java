@@ -77,7 +77,7 @@ public class MyInvitePosterActivity extends BasePosterShareActivity<InvitePoster
     }
 
     @Override
-    public InvitePosterContacts.IView getMvpView() {
+    public InvitePosterContacts.IView createView() {
         return this;
     }
 

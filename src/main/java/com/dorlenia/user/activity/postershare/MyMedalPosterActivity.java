@@ -67,7 +67,7 @@ public class MyMedalPosterActivity extends BasePosterShareActivity<MedalPosterCo
     }
 
     @Override
-    public MedalPosterContacts.IView getMvpView()
+    public MedalPosterContacts.IView createView()
     {
         return this;
     }

@@ -60,7 +60,7 @@ public class MyOneMedalPosterActivity extends BasePosterShareActivity<OneMedalPo
     }
 
     @Override
-    public OneMedalPosterContacts.IView getMvpView()
+    public OneMedalPosterContacts.IView createView()
     {
         return this;
     }

@@ -74,7 +74,7 @@ public class MyPersonCenterPosterActivity extends BasePosterShareActivity<Person
     }
 
     @Override
-    public PersonCenterContacts.IView getMvpView()
+    public PersonCenterContacts.IView createView()
     {
         return this;
     }

@@ -88,7 +88,7 @@ public class MySpecialPosterActivity extends BasePosterShareActivity<IBasePoster
 
 
     @Override
-    public IBasePosterShareView getMvpView()
+    public IBasePosterShareView createView()
     {
         return this;
     }

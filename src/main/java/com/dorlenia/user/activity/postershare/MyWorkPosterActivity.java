@@ -119,12 +119,12 @@ public class MyWorkPosterActivity extends BasePosterShareActivity<WorkPosterCont
     public final void fillPosterContent() {
         // Equal left and right margins on the outer container, so the poster width is the screen
         // width minus twice that dimension.
-        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) ((PosterShareBinding) viewBinding).d.getLayoutParams();
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) ((PosterShareBinding) viewBinding).posterView.getLayoutParams();
         layoutParams.leftMargin = ResourceUtils.getDimen(R.dimen.dp_38);
         ResourceUtils.getDimen(R.dimen.dp_38);
         layoutParams.rightMargin = ResourceUtils.getDimen(R.dimen.dp_38);
         ResourceUtils.getDimen(R.dimen.dp_38);
-        ((PosterShareBinding) viewBinding).d.setLayoutParams(layoutParams);
+        ((PosterShareBinding) viewBinding).posterView.setLayoutParams(layoutParams);
 
         LinearLayout.LayoutParams linearLayoutParams = (LinearLayout.LayoutParams) binding.d.getLayoutParams();
         // Keeps a 9:16 portrait shape from the width left after both margins. With a 1080 px
