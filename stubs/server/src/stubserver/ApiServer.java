@@ -44,7 +44,8 @@ public class ApiServer {
     static final List<Consumer<ApiServer>> PARTS = Arrays.asList(
             CoreEndpoints::register,
             UserEndpoints::register,
-            LoginEndpoints::register);
+            LoginEndpoints::register,
+            ReuseEndpoints::register);
 
     public interface Handler {
         Object handle(Map<String, String> q, JsonObject data) throws Fail;
