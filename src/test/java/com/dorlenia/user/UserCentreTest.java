@@ -71,6 +71,8 @@ public class UserCentreTest {
         new ArrayList<>(server.data().keySet()).forEach(server.data()::remove);
         fresh.entrySet().forEach(e -> server.data().add(e.getKey(), e.getValue()));
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // what the app does at start
+        com.norberex.basecore.util.ResourceUtils.init(host.getApplication());
         if (!SpHelper.isInitialized()) {
             SpHelper.init(host.getApplication(), "sp_default");
         }
@@ -144,6 +146,20 @@ public class UserCentreTest {
         assertEquals("1", info.getFansCount());
         assertEquals("1", info.getFollowCount());
         assertEquals(info, presenter.getUserInfo());
+    }
+
+    @Test
+    public void meTabShowsTheSignedInUsersNameAndCounts() {
+        SpHelper.getInstance().putInt("is_login", 1);
+        SpHelper.getInstance().putString("user_uid", "1");
+        SpHelper.getInstance().putString("accesstoken", "token-1");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MyFragmentThird tab = new MyFragmentThird();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        settle();
+        assertEquals("Forum admin", tab.headerBinding.nickname.getText().toString());
+        assertEquals("1", tab.profileBinding.fansCount.getText().toString());
+        assertEquals("1", tab.profileBinding.followCount.getText().toString());
     }
 
     @Test
