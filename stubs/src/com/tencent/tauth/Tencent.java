@@ -25,16 +25,6 @@ public class Tencent {
     }
 
     /** No QQ sign-in has happened here. */
-    /** Whether the QQ app is on the device. */
-    public boolean isQQInstalled(Context context) {
-        try {
-            context.getPackageManager().getPackageInfo("com.tencent.mobileqq", 0);
-            return true;
-        } catch (Exception e) {
-            return false;
-        }
-    }
-
     public boolean isSessionValid() {
         return false;
     }
