@@ -254,6 +254,52 @@ public class UserCentreTest {
         assertTrue(view.empty);
     }
 
+    class Product implements com.dorlenia.user.contract.RegisterNewProductContract.IView, LifecycleOwner {
+        int succeeded;
+        int failed;
+
+        @Override
+        public void onScanCancelled() {
+            succeeded++;
+        }
+
+        @Override
+        public void showRegisterError(String content) {
+        }
+
+        @Override
+        public void showRegisterSuccess() {
+            failed++;
+        }
+
+        @Override
+        public Context getContext() {
+            return host;
+        }
+
+        @NonNull
+        @Override
+        public Lifecycle getLifecycle() {
+            return ((LifecycleOwner) host).getLifecycle();
+        }
+    }
+
+    @Test
+    public void aProductRegistersOnceAndTheSecondTimeIsRefused() {
+        Product view = new Product();
+        com.dorlenia.user.presenter.RegisterNewProductPresenter presenter =
+                attach(new com.dorlenia.user.presenter.RegisterNewProductPresenter(), view);
+        presenter.registerProduct("860000000000001", "A0000000000001");
+        settle();
+        assertEquals(1, view.succeeded);
+        assertEquals(1, server.data().getAsJsonObject("user_center").getAsJsonObject("products").getAsJsonArray("1").size());
+
+        presenter.registerProduct("860000000000001", "A0000000000001");
+        settle();
+        assertEquals(1, view.failed);
+        assertEquals(1, server.data().getAsJsonObject("user_center").getAsJsonObject("products").getAsJsonArray("1").size());
+    }
+
     class Blacklist implements MyBlackContract.IView, LifecycleOwner {
         List<RespBlackUserList> list;
         BaseResponse result;
