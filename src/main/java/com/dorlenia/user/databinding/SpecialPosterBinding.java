@@ -2,7 +2,7 @@ package com.dorlenia.user.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.webkit.WebView;
+import com.dorlenia.common.jsbridge.WVJBWebView;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
@@ -22,9 +22,9 @@ public final class SpecialPosterBinding implements ViewBinding {
   public final View layoutPoster;
 
   @NonNull
-  public final WebView webView;
+  public final WVJBWebView webView;
 
-  private SpecialPosterBinding(@NonNull LinearLayout rootView, @NonNull View layoutPoster, @NonNull WebView webView) {
+  private SpecialPosterBinding(@NonNull LinearLayout rootView, @NonNull View layoutPoster, @NonNull WVJBWebView webView) {
     this.rootView = rootView;
     this.layoutPoster = layoutPoster;
     this.webView = webView;
@@ -61,7 +61,7 @@ public final class SpecialPosterBinding implements ViewBinding {
       }
 
       id = R.id.web_view;
-      WebView webView = ViewBindings.findChildViewById(rootView, id);
+      WVJBWebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

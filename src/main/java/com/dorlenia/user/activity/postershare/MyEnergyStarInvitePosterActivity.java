@@ -75,22 +75,22 @@ public class MyEnergyStarInvitePosterActivity extends BasePosterShareActivity<IB
 
     @Override
     public void shareToWechat() {
-        ThirdShareUtils.startImageShare(activity, "WECHAT", capturePoster(viewBinding.posterContainer));
+        ThirdShareUtils.startImageShare(activity, "WECHAT", captureView(viewBinding.posterContainer));
     }
 
     @Override
     public void shareToWechatMoments() {
-        ThirdShareUtils.startImageShare(activity, "WECHAT_FRIEND", capturePoster(viewBinding.posterContainer));
+        ThirdShareUtils.startImageShare(activity, "WECHAT_FRIEND", captureView(viewBinding.posterContainer));
     }
 
     @Override
     public void shareToQq() {
-        ThirdShareUtils.startImageShare(activity, "QQ", capturePoster(viewBinding.posterContainer));
+        ThirdShareUtils.startImageShare(activity, "QQ", captureView(viewBinding.posterContainer));
     }
 
     @Override
     public void shareToWeibo() {
-        ThirdShareUtils.startImageShare(activity, "SINA", capturePoster(viewBinding.posterContainer));
+        ThirdShareUtils.startImageShare(activity, "SINA", captureView(viewBinding.posterContainer));
     }
 
     @Override

@@ -1,10 +1,10 @@
 package com.dorlenia.user.contract.shareposter;
 
 import com.dorlenia.basebean.resp.RespAllActShare;
-import com.norberex.basecore.mvp.MvpView;
+import com.dorlenia.user.activity.postershare.IBasePosterShareView;
 
 public interface ActivePosterContacts {
-    interface IView extends MvpView {
+    interface IView extends IBasePosterShareView {
         void showActivePoster(RespAllActShare respAllActShare);
     }
 }

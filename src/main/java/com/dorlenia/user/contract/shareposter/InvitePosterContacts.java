@@ -1,10 +1,10 @@
 package com.dorlenia.user.contract.shareposter;
 
 import com.dorlenia.basebean.resp.RespUserShareInfo;
-import com.norberex.basecore.mvp.MvpView;
+import com.dorlenia.user.activity.postershare.IBasePosterShareView;
 
 public interface InvitePosterContacts {
-    interface IView extends MvpView {
+    interface IView extends IBasePosterShareView {
         void showInviteInfo(RespUserShareInfo respUserShareInfo);
     }
 }

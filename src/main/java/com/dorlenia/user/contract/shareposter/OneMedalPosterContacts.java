@@ -1,10 +1,10 @@
 package com.dorlenia.user.contract.shareposter;
 
 import com.dorlenia.basebean.resp.RespSingleMedal;
-import com.norberex.basecore.mvp.MvpView;
+import com.dorlenia.user.activity.postershare.IBasePosterShareView;
 
 public interface OneMedalPosterContacts {
-    interface IView extends MvpView {
+    interface IView extends IBasePosterShareView {
         void showSingleMedalPoster(RespSingleMedal data);
     }
 }

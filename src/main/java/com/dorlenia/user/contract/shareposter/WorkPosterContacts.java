@@ -1,9 +1,9 @@
 package com.dorlenia.user.contract.shareposter;
 
-import com.norberex.basecore.mvp.MvpView;
+import com.dorlenia.user.activity.postershare.IBasePosterShareView;
 
 public interface WorkPosterContacts {
-    interface IView extends MvpView {
+    interface IView extends IBasePosterShareView {
         void showWorkPoster(String shareUrl);
     }
 }
