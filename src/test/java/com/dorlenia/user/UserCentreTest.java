@@ -172,6 +172,48 @@ public class UserCentreTest {
         assertEquals(null, presenter.getUserInfo());
     }
 
+    class Upload implements com.dorlenia.user.contract.UploadUserInfoContract.IView, LifecycleOwner {
+        int succeeded;
+        int failed;
+
+        @Override
+        public void onUploadFailed() {
+            failed++;
+        }
+
+        @Override
+        public void onUploadSuccess() {
+            succeeded++;
+        }
+
+        @Override
+        public Context getContext() {
+            return host;
+        }
+
+        @NonNull
+        @Override
+        public Lifecycle getLifecycle() {
+            return ((LifecycleOwner) host).getLifecycle();
+        }
+    }
+
+    @Test
+    public void editingTheNameChangesItAndATakenNameIsRefused() {
+        Upload view = new Upload();
+        com.dorlenia.user.presenter.UploadUserInfoPresenter presenter =
+                attach(new com.dorlenia.user.presenter.UploadUserInfoPresenter(), view);
+        presenter.updateUserField("nickname", "Night owl", "");
+        settle();
+        assertEquals(1, view.succeeded);
+        assertEquals("Night owl", user("1").get("nickname").getAsString());
+
+        presenter.updateUserField("nickname", "Photo fan", "");
+        settle();
+        assertEquals(1, view.failed);
+        assertEquals("Night owl", user("1").get("nickname").getAsString());
+    }
+
     @Test
     public void editingTheRegionStoresItOnTheProfile() {
         MyEditInfoPresenter presenter = new MyEditInfoPresenter(host);
