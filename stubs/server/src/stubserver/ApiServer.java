@@ -49,7 +49,8 @@ public class ApiServer {
             TopicActiveEndpoints::register,
             NewsEndpoints::register,
             // after ReuseEndpoints: the live room's comment list shares content/comment/index,
-            LiveEndpoints::register);
+            LiveEndpoints::register,
+            UserEndpoints::register);
 
     public interface Handler {
         Object handle(Map<String, String> q, JsonObject data) throws Fail;

@@ -13,7 +13,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import banner.UserBannerAdapter;
+import com.dorlenia.user.adapter.UserBannerAdapter;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -33,38 +33,38 @@ import com.dorlenia.user.adapter.CommonFunctionsAdapter;
 import com.dorlenia.user.adapter.MineActiveAdapter;
 import com.dorlenia.user.adapter.TopItemAdapter;
 
-import databinding.MyFragmentThirdBinding;
-import databinding.UserHeaderBinding;
-import databinding.UserProfileBinding;
+import com.dorlenia.user.databinding.MyFragmentThirdBinding;
+import com.dorlenia.user.databinding.UserHeaderBinding;
+import com.dorlenia.user.databinding.UserProfileBinding;
 
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import decoration.GridSpaceItemDecoration;
+import com.dorlenia.common.decoration.GridSpaceItemDecoration;
 
-import compat.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import event.EventMessage;
+import com.dorlenia.common.event.EventMessage;
 
-import res.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import utils.ChannelTracker;
-import utils.CountFormatter;
-import utils.ListUtils;
+import com.dorlenia.user.util.ChannelTracker;
+import com.dorlenia.user.util.CountFormatter;
+import com.norberex.basecore.util.ListUtils;
 
-import account.UserManager;
+import com.dorlenia.common.user.UserManager;
 
-import rxview.ObservableWrapper;
+import com.dorlenia.common.rx.ObservableWrapper;
 
 /**
  * 我的首页
  */
 @Route(path = "/user/MyFragmentThird")
-public class MyFragmentThird extends BaseBindingFragment<MyFragmentThirdBinding, MyContract$ViewI, MyPresenter> implements MyContract$ViewI {
+public class MyFragmentThird extends BaseBindingFragment<MyFragmentThirdBinding, MyContract.ViewI, MyPresenter> implements MyContract.ViewI {
 
     public int bindType;
     public TopItemAdapter topItemAdapter;
@@ -105,7 +105,7 @@ public class MyFragmentThird extends BaseBindingFragment<MyFragmentThirdBinding,
         viewBinding.bindPromptButton.setOnClickListener(this::onBindOrLoginClick);
         ObservableWrapper.clicks(viewBinding.inviteLayout).throttleFirst(1, TimeUnit.SECONDS)
                 .as(bindLifecycle())
-                .a(this::shareInvite);
+                .subscribe(this::shareInvite);
         mineActiveAdapter.addChildClickViewIds(R.id.tv_award_more);
         mineActiveAdapter.setOnItemChildClickListener(this::onActiveItemClick);
         commonFunctionsAdapter.setOnItemClickListener(this::onFunctionItemClick);
@@ -307,9 +307,9 @@ public class MyFragmentThird extends BaseBindingFragment<MyFragmentThirdBinding,
             return;
         headerBinding.userInfoLayout.setVisibility(View.VISIBLE);
         if (avatarRefresh) {
-            ImageLoaderHelper.loadCircleImageWithPlaceholder(respGetUserInfo.getProfile_image(), headerBinding.avatar, null, false);
+            ImageLoaderHelper.circlePhotoWithFade(respGetUserInfo.getProfile_image(), headerBinding.avatar, null, false);
         } else {
-            ImageLoaderHelper.loadCircleImage(respGetUserInfo.getProfile_image(), headerBinding.avatar);
+            ImageLoaderHelper.circlePhoto(respGetUserInfo.getProfile_image(), headerBinding.avatar);
         }
         if (respGetUserInfo.getUser_type() == 4) {
             headerBinding.userTypeIcon.setImageDrawable(ResourceUtils.getDrawable(R.drawable.ic_creation));
@@ -334,7 +334,7 @@ public class MyFragmentThird extends BaseBindingFragment<MyFragmentThirdBinding,
         int textMaxLength = ScreenUtils.getScreenWidth() - ResourceUtils.getDimensionPixelSize(R.dimen.dp_166);
         if (respGetUserInfo.getShow_medal() != null && !TextUtils.isEmpty(respGetUserInfo.getShow_medal().getCover_1())) {
             headerBinding.medalImage.setVisibility(View.VISIBLE);
-            ImageLoaderHelper.loadImage(respGetUserInfo.getShow_medal().getCover_1(), headerBinding.medalImage);
+            ImageLoaderHelper.normalImage(respGetUserInfo.getShow_medal().getCover_1(), headerBinding.medalImage);
             textMaxLength -= ResourceUtils.getDimensionPixelSize(R.dimen.dp_20);
         } else {
             headerBinding.medalImage.setVisibility(View.GONE);

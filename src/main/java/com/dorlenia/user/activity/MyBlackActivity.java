@@ -17,26 +17,26 @@ import com.dorlenia.common.base.BaseRefreshActivity;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.user.R;
 import com.dorlenia.user.adapter.MyBlackAdapter;
-import com.dorlenia.user.contract.MyBlackContract$IView;
+import com.dorlenia.user.contract.MyBlackContract;
 import com.dorlenia.user.presenter.MyBlackPresenter;
 
 import java.util.List;
 
-import collection.ListUtils;
+import com.norberex.basecore.util.ListUtils;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import listener.OnLoadMoreListener2;
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Shows the blacklist. The row button toggles block status in place, so an unblocked user stays
  * listed and can be blocked again.
  */
 @Route(path = "/user/MyBlackActivity")
-public class MyBlackActivity extends BaseRefreshActivity<MyBlackContract$IView, MyBlackPresenter> implements MyBlackContract$IView {
+public class MyBlackActivity extends BaseRefreshActivity<MyBlackContract.IView, MyBlackPresenter> implements MyBlackContract.IView {
     public MyBlackAdapter blackAdapter;
     public RespBlackUserList selectedBlackUser;
     public int selectedPosition = 0;
@@ -96,8 +96,8 @@ public class MyBlackActivity extends BaseRefreshActivity<MyBlackContract$IView, 
     }
 
     @Override
-    public OnLoadMoreListener2 createLoadMoreListener() {
-        return new OnLoadMoreListener2() {
+    public OnLoadMoreListener createLoadMoreListener() {
+        return new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 nextPage();
@@ -136,10 +136,10 @@ public class MyBlackActivity extends BaseRefreshActivity<MyBlackContract$IView, 
         // row.
         if (TextUtils.equals(selectedBlackUser.getBlock_status(), "1")) {
             selectedBlackUser.setBlock_status("2");
-            ToastUtils.w(ResourceUtils.getString(R.string.black_out));
+            ToastUtils.showShort(ResourceUtils.getString(R.string.black_out));
         } else {
             selectedBlackUser.setBlock_status("1");
-            ToastUtils.w(ResourceUtils.getString(R.string.successfully_pulled_black));
+            ToastUtils.showShort(ResourceUtils.getString(R.string.successfully_pulled_black));
         }
         blackAdapter.setData(selectedPosition, selectedBlackUser);
     }
@@ -150,7 +150,7 @@ public class MyBlackActivity extends BaseRefreshActivity<MyBlackContract$IView, 
     }
 
     @Override
-    public MyBlackContract$IView getMvpView() {
+    public MyBlackContract.IView createView() {
         return this;
     }
 }

@@ -20,25 +20,25 @@ import com.dorlenia.user.adapter.RegisterListAdapter;
 import com.dorlenia.user.contract.MyProductContract;
 import com.dorlenia.user.presenter.MyProductPresenter;
 
-import mvp.MyProductPresenterContract;
+import com.dorlenia.user.presenter.MyProductPresenterContract;
 
-import databinding.ActivityMyProductBinding;
+import com.dorlenia.user.databinding.ActivityMyProductBinding;
 
-import drawable.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
-import event.EventMessage;
+import com.dorlenia.common.event.EventMessage;
 
-import p9.g_2;
+import io.reactivex.functions.Consumer;
 
-import r3.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import v3.b_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-import user.UserManager;
+import com.dorlenia.common.user.UserManager;
 
-import utils.ListUtils;
+import com.norberex.basecore.util.ListUtils;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -71,7 +71,7 @@ public class MyProductActivity extends BaseBindingActivity<ActivityMyProductBind
         super.initData();
         getPresenter().loadProducts();
         viewBinding.nicknameText.setText(UserManager.getUserInfo().getNickname());
-        ImageLoaderHelper.loadCircleImageWithCache(UserManager.getUserInfo().getAvatar(), viewBinding.avatarImage, null, false);
+        ImageLoaderHelper.circlePhoto(UserManager.getUserInfo().getAvatar(), viewBinding.avatarImage, null, false);
     }
 
     @Override
@@ -79,15 +79,15 @@ public class MyProductActivity extends BaseBindingActivity<ActivityMyProductBind
         super.initListener();
         // throttleFirst drops further taps within one second of the first, so a quick double tap
         // opens only one registration screen.
-        e3.a_2.a(viewBinding.addProductButton).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle()).a(new g_2<Object>() {
+        com.jakewharton.rxbinding2.view.RxView.clicks(viewBinding.addProductButton).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 ARouter.getInstance().build("/user/RegisterNewProductActivity").navigation(activity);
             }
         });
-        viewBinding.refreshLayout.N(new b_2() {
+        viewBinding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull i_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page is advanced before the request, so loadProducts fetches the following
                 // page. showRegisteredProduct then sees a page above 1 and appends instead of
                 // replacing.
@@ -103,7 +103,7 @@ public class MyProductActivity extends BaseBindingActivity<ActivityMyProductBind
     }
 
     @Override
-    public MyProductContract.IView getMvpView() {
+    public MyProductContract.IView createView() {
         return this;
     }
 
@@ -144,7 +144,7 @@ public class MyProductActivity extends BaseBindingActivity<ActivityMyProductBind
             if (product.getList() != null) {
                 adapter.addData(product.getList());
             }
-            viewBinding.refreshLayout.z(true);
+            viewBinding.refreshLayout.setNoMoreData(true);
         }
     }
 
@@ -175,7 +175,7 @@ public class MyProductActivity extends BaseBindingActivity<ActivityMyProductBind
                     viewBinding.firstLabelText.setText(labels.get(i).getTxt());
                     // Without an image URL, each slot falls back to its own bundled icon.
                     if (!TextUtils.isEmpty(labels.get(i).getImg())) {
-                        ImageLoaderHelper.loadImage(labels.get(i).getImg(), viewBinding.firstLabelIcon);
+                        ImageLoaderHelper.normalImage(labels.get(i).getImg(), viewBinding.firstLabelIcon);
                     } else {
                         viewBinding.firstLabelIcon.setBackground(DrawableUtils.getDrawable(getContext(), R.drawable.ic_yellow_v));
                     }
@@ -183,7 +183,7 @@ public class MyProductActivity extends BaseBindingActivity<ActivityMyProductBind
                     viewBinding.secondLabelLayout.setVisibility(View.VISIBLE);
                     viewBinding.secondLabelText.setText(labels.get(i).getTxt());
                     if (!TextUtils.isEmpty(labels.get(i).getImg())) {
-                        ImageLoaderHelper.loadImage(labels.get(i).getImg(), viewBinding.secondLabelIcon);
+                        ImageLoaderHelper.normalImage(labels.get(i).getImg(), viewBinding.secondLabelIcon);
                     } else {
                         viewBinding.secondLabelIcon.setBackground(DrawableUtils.getDrawable(getContext(), R.drawable.ic_forever_medal));
                     }

@@ -11,11 +11,11 @@ import com.norberex.basecore.image.ImageLoaderHelper;
 import com.dorlenia.basebean.resp.RespUserFollowList;
 import com.dorlenia.user.R;
 
-import compat.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
 import org.jetbrains.annotations.NotNull;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 /**
  * Binds one fan row in the shared my_item_user_info layout. Here m_user_praise_fans holds the
@@ -28,7 +28,7 @@ public class MyFansAdapter extends BaseQuickAdapter<RespUserFollowList, BaseView
 
     @Override
     public void convert(@NotNull BaseViewHolder holder, RespUserFollowList item) {
-        ImageLoaderHelper.loadCircleImageWithPlaceholder(item.getProfile_image(), (ImageView) holder.getView(R.id.m_user_avatar),null,true);
+        ImageLoaderHelper.circlePhotoWithFade(item.getProfile_image(), (ImageView) holder.getView(R.id.m_user_avatar),null,true);
         holder.setText(R.id.m_user_name, item.getNickname());
         // An empty or null introduction hides the line instead of leaving it blank.
         if (TextUtils.isEmpty(item.getIntroduce())) {

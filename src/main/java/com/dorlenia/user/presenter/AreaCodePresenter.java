@@ -5,11 +5,11 @@ import com.norberex.basecore.base.BasePresenter;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.user.contract.AreaCodeContract;
 
-import d9.UserApiClient;
+import com.dorlenia.user.api.UserApiClient;
 
-import e9.AreaCodePresenterContract;
+import com.dorlenia.user.presenter.AreaCodePresenterContract;
 
-import q5.ResponseObserver;
+import com.dorlenia.common.net.ResponseObserver;
 
 public class AreaCodePresenter
     extends BasePresenter<AreaCodeContract.IView>
@@ -27,7 +27,7 @@ public class AreaCodePresenter
               @Override
               public void onFail(BaseResponse e) {
                 super.onFail(e);
-                ToastUtils.w(e.getMsg());
+                ToastUtils.showShort(e.getMsg());
               }
 
               @Override
@@ -50,7 +50,7 @@ public class AreaCodePresenter
               @Override
               public void onFail(BaseResponse e) {
                 super.onFail(e);
-                ToastUtils.w(e.getMsg());
+                ToastUtils.showShort(e.getMsg());
               }
 
               @Override

@@ -6,11 +6,11 @@ import com.dorlenia.basebean.resp.RespConfirmMobile;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.user.contract.NewPhoneContract;
 
-import presenters.INewPhonePresenter;
+import com.dorlenia.user.presenter.INewPhonePresenter;
 
-import userapi.UserApiClient;
+import com.dorlenia.user.api.UserApiClient;
 
-import observer.ResponseObserver;
+import com.dorlenia.common.net.ResponseObserver;
 
 /**
  * Presenter for confirming a new mobile number; the number is cached locally only after the server

@@ -5,12 +5,12 @@ import com.dorlenia.basebean.resp.RespAuthorGuide;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.user.contract.TeachContract;
 
-import presenters.ITeachPresenter;
+import com.dorlenia.user.presenter.ITeachPresenter;
 
 import java.util.List;
 
-import userapi.UserApiClient;
-import observer.ResponseObserver;
+import com.dorlenia.user.api.UserApiClient;
+import com.dorlenia.common.net.ResponseObserver;
 
 public class TeachPresenter extends BasePresenter<TeachContract.IView> implements ITeachPresenter {
 

@@ -18,19 +18,19 @@ import com.dorlenia.basebean.resp.RespMedalList;
 import com.dorlenia.basebean.resp.RespMedalShare;
 import com.dorlenia.user.R;
 import com.dorlenia.user.adapter.MedalListAdapter;
-import com.dorlenia.user.contract.shareposter.MedalPosterContacts$IView;
+import com.dorlenia.user.contract.shareposter.MedalPosterContacts;
 import com.dorlenia.user.presenter.shareposter.MedalPosterPresenter;
 
-import userbinding.MedalPosterBinding;
-import userbinding.PosterShareBinding;
-import resources.ResourceUtils;
+import com.dorlenia.user.databinding.MedalPosterBinding;
+import com.dorlenia.user.databinding.PosterShareBinding;
+import com.norberex.basecore.util.ResourceUtils;
 
 /**
  * Poster of all the user's medals, opened by route with an activity id. It is filled when the
  * presenter's response reaches showMedalPoster.
  */
 @Route(path = "/user/MyMedalPosterActivity")
-public class MyMedalPosterActivity extends BasePosterShareActivity<MedalPosterContacts$IView, MedalPosterPresenter> implements MedalPosterContacts$IView
+public class MyMedalPosterActivity extends BasePosterShareActivity<MedalPosterContacts.IView, MedalPosterPresenter> implements MedalPosterContacts.IView
 {
     public MedalPosterBinding binding;
     @Autowired(name = "key_from_type")
@@ -67,7 +67,7 @@ public class MyMedalPosterActivity extends BasePosterShareActivity<MedalPosterCo
     }
 
     @Override
-    public MedalPosterContacts$IView getMvpView()
+    public MedalPosterContacts.IView createView()
     {
         return this;
     }
@@ -105,8 +105,8 @@ public class MyMedalPosterActivity extends BasePosterShareActivity<MedalPosterCo
             binding.tvContent.setText(data.getContent());
         }
 
-        ImageLoaderHelper.loadCircleImage(data.getProfile_image(), binding.ivAvatar);
-        ImageLoaderHelper.loadImage(data.getBackground_image(), binding.ivBackground);
+        ImageLoaderHelper.circlePhoto(data.getProfile_image(), binding.ivAvatar);
+        ImageLoaderHelper.normalImage(data.getBackground_image(), binding.ivBackground);
 
         binding.ivQrCode.setImageBitmap(CodeCreator.createQRCode(data.getShare_url(), ResourceUtils.getDimensionPixelSize(R.dimen.dp_44), ResourceUtils.getDimensionPixelSize(R.dimen.dp_44), null));
 
@@ -135,7 +135,7 @@ public class MyMedalPosterActivity extends BasePosterShareActivity<MedalPosterCo
     public void initData()
     {
         super.initData();
-        presenter().loadMedalShare(activityId);
+        getPresenter().loadMedalShare(activityId);
     }
 
     @Override
