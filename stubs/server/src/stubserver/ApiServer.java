@@ -45,7 +45,12 @@ public class ApiServer {
             CoreEndpoints::register,
             CommonEndpoints::register,
             LoginEndpoints::register,
-            ReuseEndpoints::register);
+            ReuseEndpoints::register,
+            TopicActiveEndpoints::register,
+            NewsEndpoints::register,
+            // after ReuseEndpoints: the live room's comment list shares content/comment/index,
+            LiveEndpoints::register,
+            UserEndpoints::register);
 
     public interface Handler {
         Object handle(Map<String, String> q, JsonObject data) throws Fail;

@@ -18,36 +18,36 @@ import com.dorlenia.basebean.resp.RespTopicUserData;
 import com.dorlenia.common.base.ui.BaseBindingActivity;
 import com.dorlenia.topic.R;
 import com.dorlenia.topic.adapter.CircleMemberListAdapter;
-import com.dorlenia.topic.contract.CircleMemberListContacts$IView;
+import com.dorlenia.topic.contract.CircleMemberListContacts;
 import com.dorlenia.topic.presenter.CircleMemberListPresenter;
 import com.dorlenia.topic.view.dialog.TopicUserRuleDialog;
 
-import e3.RxView;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import nb.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
-import p9.Consumer;
+import io.reactivex.functions.Consumer;
 
-import r3.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import r4.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import v3.OnLoadMoreListener;
-import v3.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import w8.CircleMemberHeaderBinding;
-import w8.CircleMemberListBinding;
+import com.dorlenia.topic.databinding.CircleMemberHeaderBinding;
+import com.dorlenia.topic.databinding.CircleMemberListBinding;
 
 /**
  * Screen listing the members of a topic circle. The topic id comes from the "topic_detail_id"
  * route extra, and members are requested 15 per page.
  */
 @Route(path = "/topic/CircleMemberListActivity")
-public class CircleMemberListActivity extends BaseBindingActivity<CircleMemberListBinding, CircleMemberListContacts$IView, CircleMemberListPresenter> implements CircleMemberListContacts$IView, OnRefreshListener, OnLoadMoreListener {
+public class CircleMemberListActivity extends BaseBindingActivity<CircleMemberListBinding, CircleMemberListContacts.IView, CircleMemberListPresenter> implements CircleMemberListContacts.IView, OnRefreshListener, OnLoadMoreListener {
     public CircleMemberListAdapter adapter;
     @Autowired(name = "topic_detail_id")
     public String topicDetailId = "";
@@ -221,7 +221,7 @@ public class CircleMemberListActivity extends BaseBindingActivity<CircleMemberLi
     }
 
     @Override
-    public CircleMemberListContacts$IView getMvpView() {
+    public CircleMemberListContacts.IView createView() {
         return this;
     }
 
@@ -257,11 +257,11 @@ public class CircleMemberListActivity extends BaseBindingActivity<CircleMemberLi
                 members.add(userData.getList().get(0));
                 members.add(userData.getList().get(1));
                 members.add(userData.getList().get(2));
-                ImageLoaderHelper.loadCircleImageWithPlaceholder(
+                ImageLoaderHelper.circlePhoto(
                         userData.getList().get(0).getProfile_image(), headerBinding.firstAvatar, null, true);
-                ImageLoaderHelper.loadCircleImageWithPlaceholder(
+                ImageLoaderHelper.circlePhoto(
                         userData.getList().get(1).getProfile_image(), headerBinding.secondAvatar, null, true);
-                ImageLoaderHelper.loadCircleImageWithPlaceholder(
+                ImageLoaderHelper.circlePhoto(
                         userData.getList().get(2).getProfile_image(), headerBinding.thirdAvatar, null, true);
                 headerBinding.secondNickname.setText(userData.getList().get(1).getNickname());
                 headerBinding.firstNickname.setText(userData.getList().get(0).getNickname());
@@ -305,8 +305,8 @@ public class CircleMemberListActivity extends BaseBindingActivity<CircleMemberLi
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        refreshLayout.c();
-        refreshLayout.h();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         // Resetting to 1 makes showUserData rebuild the header and list instead of appending.
         page = 1;
         getPresenter().loadMembers(Integer.parseInt(topicDetailId), page, pageSize);
@@ -317,8 +317,8 @@ public class CircleMemberListActivity extends BaseBindingActivity<CircleMemberLi
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        refreshLayout.h();
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // The page is advanced before the request, so the presenter receives the next page number.
         page++;
         getPresenter().loadMembers(Integer.parseInt(topicDetailId), page, pageSize);
