@@ -23,7 +23,7 @@ import javax.crypto.spec.SecretKeySpec;
  * list, the content checks before a comment, share links and counts, and the upload keys of the
  * cloud storage. Data: "comments" (every comment; a reply has "pid", the comment it answers),
  * "comment_praises" (uid to praised comment ids), "forwards", "contents" (id to author uid and counts),
- * "muted_uids", "blocked_words", "cloud" (bucket, region, folders, key lifetime).
+ * "muted_uids", "blocked_words", "cloud" (bucket, region, folders, key lifetime), "videos" (file id to play parameters).
  */
 public class ReuseEndpoints {
     /** Sort orders of a comment list (the "type" field). */
@@ -190,6 +190,14 @@ public class ReuseEndpoints {
             out.put("url", str(d.getAsJsonObject("cloud"), "share_base") + q.getOrDefault("type", "0") + "/"
                     + q.getOrDefault("id", "") + "?state=" + q.getOrDefault("state", ""));
             return out;
+        });
+        // how to play a video on demand: its app, file id and signed play parameters
+        s.on("content/cloud/getVideoPlay", (q, d) -> {
+            JsonObject video = d.getAsJsonObject("videos").getAsJsonObject(q.getOrDefault("fileId", ""));
+            if (video == null) {
+                throw new ApiServer.Fail(400, "no video " + q.get("fileId"));
+            }
+            return video;
         });
         // temporary keys of the cloud storage for one file, each sealed with the file's own key
         s.on("content/cloud/getSdkKeySecret", (q, d) -> {
