@@ -20,16 +20,19 @@ import com.norberex.basecore.util.LifecycleUtils;
 import com.norberex.basecore.util.SpHelper;
 import com.norberex.reuse.comments.contracts.CommentsContracts;
 import com.norberex.reuse.comments.contracts.CommentsUpContracts;
+import com.norberex.reuse.comments.contracts.FrowardListContracts;
 import com.norberex.reuse.comments.presenter.CommentsPresenter;
 import com.norberex.reuse.comments.presenter.CommentsUpPresenter;
+import com.norberex.reuse.comments.presenter.ForwardListPresenter;
+import com.norberex.reuse.comments.widget.popwindow.CommentsSetPopWindows;
+import com.norberex.reuse.R;
 
 import com.uber.autodispose.AutoDisposeConverter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,10 +52,11 @@ import stubserver.ApiServer;
 public class CommentsTest {
     static ApiServer server;
 
-    public static class Host extends FragmentActivity implements CommentsContracts.IView, CommentsUpContracts.IView {
+    public static class Host extends FragmentActivity implements CommentsContracts.IView, CommentsUpContracts.IView, FrowardListContracts.IView {
         final List<RespCommentBean> lists = new ArrayList<>();
         final List<Integer> praised = new ArrayList<>();
         final List<Object> events = new ArrayList<>();
+        final List<List<RespCommentInfo>> forwards = new ArrayList<>();
 
         @Override
         public Context getContext() {
@@ -66,6 +70,11 @@ public class CommentsTest {
 
         @Override
         public void showLiveCommentsList(String refresh, String hasMore, List<RespLiveCommentList> data, int load_more_count) {
+        }
+
+        @Override
+        public void showList(List<RespCommentInfo> list) {
+            forwards.add(list);
         }
 
         @Override
@@ -104,24 +113,20 @@ public class CommentsTest {
     Host host;
     CommentsPresenter presenter;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
+    @Before
+    public void setUp() throws Exception {
         server = ApiServer.start("stubs/server/data.json", 0);
         System.setProperty("bbs.api.base", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void setUp() {
         SpHelper.getInstance().put("accesstoken", "token-1");
         host = Robolectric.buildActivity(Host.class).setup().get();
         presenter = new CommentsPresenter();
         presenter.setLifecycleOwner(host);
         presenter.attachView(host);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
@@ -170,6 +175,34 @@ public class CommentsTest {
         assertEquals("1", reply.get("pid").getAsString());
         assertEquals("Agreed, the tripod helps", reply.get("content").getAsString());
         assertEquals(36, ((EventMessage<?>) host.events.get(0)).getCode());
+    }
+
+    /** Who forwarded the content. */
+    @Test
+    public void forwardList() throws Exception {
+        ForwardListPresenter forwards = new ForwardListPresenter();
+        forwards.setLifecycleOwner(host);
+        forwards.attachView(host);
+        forwards.setId("100");
+        forwards.refreshList();
+        await(() -> !host.forwards.isEmpty());
+        assertEquals("Worth a read", host.forwards.get(0).get(0).getContent());
+    }
+
+    /** The writer deletes a comment from its action sheet; it goes from the server with its replies. */
+    @Test
+    public void deleteOwnComment() throws Exception {
+        SpHelper.getInstance().put("user_uid", "1");
+        List<Integer> deleted = new ArrayList<>();
+        CommentsSetPopWindows sheet = new CommentsSetPopWindows(host, "1", 2, "Pinned: please keep it friendly", 4);
+        sheet.setDeleteListener(deleted::add);
+        sheet.show();
+        sheet.findViewById(R.id.delete_tv).performClick();
+        await(() -> !deleted.isEmpty());
+        assertEquals(Integer.valueOf(4), deleted.get(0));
+        for (JsonElement e : server.data().getAsJsonArray("comments")) {
+            assertTrue(!"2".equals(e.getAsJsonObject().get("id").getAsString()));
+        }
     }
 
     static JsonObject comment(String id) {
