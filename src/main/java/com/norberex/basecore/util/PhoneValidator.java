@@ -7,6 +7,8 @@ import java.util.regex.Pattern;
  */
 public class PhoneValidator {
     private static final Pattern MOBILE = Pattern.compile("^1\\d{10}$");
+    /** What the sign-in forms accept as typed: 6 to 20 characters without spaces (a password, a phone number). */
+    private static final Pattern VALID = Pattern.compile("^\\S{6,20}$");
     private static final Pattern EMAIL = Pattern.compile("^[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+$");
 
     public static boolean isMobile(String text) {
@@ -14,7 +16,7 @@ public class PhoneValidator {
     }
 
     public static boolean isValid(String text) {
-        return isMobile(text);
+        return text != null && VALID.matcher(text).matches();
     }
 
     public static boolean isPhoneValid(String text) {

@@ -1,0 +1,101 @@
+package com.dorlenia.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.dorlenia.login.activity.PhoneLoginActivity;
+import com.google.gson.JsonObject;
+import com.norberex.basecore.util.SpHelper;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+
+import cn.dradaria.accounts.stub.AccountServer;
+import stubserver.ApiServer;
+import stubserver.LoginEndpoints;
+
+/** Phone sign-in with a verification code: the code goes out, the account service signs in, the app keeps the session. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApp.class)
+public class PhoneLoginTest {
+    static ApiServer server;
+    static AccountServer account;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ApiServer.start("stubs/server/data.json", 0);
+        account = LoginEndpoints.accountOf(server);
+        System.setProperty("bbs.api.base", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    static PhoneLoginActivity open() {
+        return Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
+    }
+
+    @Test
+    public void signInWithTheCodeSent() throws Exception {
+        PhoneLoginActivity screen = open();
+        screen.loginBinding.etPhone.setText("13900000021");
+        screen.loginBinding.tvGetCode.performClick();
+        SignInServer.waitFor(() -> account.sentCodes.containsKey("13900000021"));
+        assertFalse(screen.loginBinding.tvGetCode.isClickable());
+
+        screen.loginBinding.etVerifyCode.setText(account.sentCodes.get("13900000021"));
+        screen.loginBinding.cbAgreement.setChecked(true);
+        assertTrue(screen.loginBinding.btnLogin.isEnabled());
+        screen.loginBinding.btnLogin.performClick();
+        SignInServer.waitFor(screen::isFinishing);
+
+        assertTrue(screen.isFinishing());
+        assertEquals(1, (int) SpHelper.getInstance().getInt("is_login", 0));
+        JsonObject user = SignInServer.userOf(server, "13900000021");
+        assertEquals(user.get("token").getAsString(), SpHelper.getInstance().getString("accesstoken", ""));
+        assertEquals(1, (int) SpHelper.getInstance().getInt("user_login_type", 0));
+    }
+
+    @Test
+    public void nothingIsSentBeforeTheAgreementIsAccepted() throws Exception {
+        PhoneLoginActivity screen = open();
+        screen.loginBinding.etPhone.setText("13900000022");
+        screen.loginBinding.etVerifyCode.setText("123456");
+        int before = account.requests.size();
+        screen.loginBinding.btnLogin.performClick();
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before, account.requests.size());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void aWrongCodeKeepsTheScreenSignedOut() throws Exception {
+        PhoneLoginActivity screen = open();
+        screen.loginBinding.etPhone.setText("13900000023");
+        screen.loginBinding.tvGetCode.performClick();
+        SignInServer.waitFor(() -> account.sentCodes.containsKey("13900000023"));
+        screen.loginBinding.etVerifyCode.setText("000000x");
+        screen.loginBinding.cbAgreement.setChecked(true);
+        int before = account.requests.size();
+        screen.loginBinding.btnLogin.performClick();
+        SignInServer.waitFor(() -> account.requests.size() > before);
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("/account/phone/login", account.requests.get(account.requests.size() - 1).getKey());
+        assertFalse(screen.isFinishing());
+        assertEquals(0, (int) SpHelper.getInstance().getInt("is_login", 0));
+    }
+}

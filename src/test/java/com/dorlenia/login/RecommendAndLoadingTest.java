@@ -1,0 +1,98 @@
+package com.dorlenia.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorlenia.basebean.bean.RespRecommendFriend;
+import com.dorlenia.common.net.ApiClient;
+import com.dorlenia.login.adapter.RecommendFriendAdapter;
+import com.dorlenia.login.activity.HomeRecommendUserActivity;
+import com.dorlenia.login.activity.LoadingActivity;
+import com.google.gson.JsonObject;
+import com.norberex.basecore.util.SpHelper;
+import com.norberex.thirdlibs.login.ThirdLoginUtil;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.ApiServer;
+import stubserver.LoginEndpoints;
+
+/** The users recommended after sign-up, and the third-party sign-in's loading screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApp.class)
+public class RecommendAndLoadingTest {
+    static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ApiServer.start("stubs/server/data.json", 0);
+        System.setProperty("bbs.api.base", server.baseUrl());
+        JsonObject other = new JsonObject();
+        other.addProperty("uid", "2");
+        other.addProperty("nickname", "Keen reader");
+        other.addProperty("token", "token-2");
+        server.data().getAsJsonObject("users").add("2", other);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void recommendedUsersAreTheOthers() throws Exception {
+        SpHelper.getInstance().put("is_login", 1);
+        ApiClient.getInstance().addHeader("accesstoken", "token-1");
+        HomeRecommendUserActivity screen = Robolectric.buildActivity(HomeRecommendUserActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        SignInServer.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        List<String> shown = new ArrayList<>();
+        for (RespRecommendFriend friend : ((RecommendFriendAdapter) list.getAdapter()).getData()) {
+            shown.add(friend.getNickname());
+        }
+        assertTrue(shown.contains("Keen reader"));
+        assertFalse(shown.contains("Forum admin"));
+
+        screen.findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.isFinishing());
+        assertTrue(SpHelper.getInstance().getBoolean("key_sp_show_recommend_user", false));
+    }
+
+    @Test
+    public void thirdPartySignInWithoutItsAppCloses() {
+        ThirdLoginUtil.initThirdLogin(RuntimeEnvironment.getApplication());
+        Intent qq = new Intent(RuntimeEnvironment.getApplication(), LoadingActivity.class).putExtra("type", "QQ");
+        LoadingActivity screen = Robolectric.buildActivity(LoadingActivity.class, qq).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void boundThirdPartyAccountSignsIn() throws Exception {
+        LoginEndpoints.accountOf(server).thirdBindings.put("0:qq-union-7", "13900000041");
+        LoadingActivity screen = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+        LoadingActivity.dispatchLogin(screen, "QQ", "qq-token-7", "qq-union-7");
+        SignInServer.waitFor(screen::isFinishing);
+        assertTrue(screen.isFinishing());
+        assertEquals(SignInServer.userOf(server, "13900000041").get("token").getAsString(),
+                SpHelper.getInstance().getString("accesstoken", ""));
+    }
+}
