@@ -87,7 +87,6 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.norberex.basecore.util.LogUtils;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.norberex.basecore.util.ListUtils;
-import util.UpgradeUtils;
 import com.norberex.basecore.util.CacheManager;
 import com.dorlenia.common.net.ApiClient;
 import com.dorlenia.common.event.EventBusHelper;
@@ -474,7 +473,7 @@ public class MainActivity extends BaseBindingActivity<ActivityLoginMainBinding, 
      */
     private void checkUpgrade(boolean showNext) {
         autoNextStep = showNext;
-        upgradeManager = UpgradeUtils.getInstance();
+        upgradeManager = NubiaUpgradeManager.getInstance(getApplicationContext(), "YOUR_APP_KEY", "YOUR_APP_SECRET");
 
         upgradeManager.getVersion(getApplicationContext(), new IGetVersionListener() {
             @Override
