@@ -43,7 +43,13 @@ public class ApiServer {
     /** Each part's endpoints. */
     static final List<Consumer<ApiServer>> PARTS = Arrays.asList(
             CoreEndpoints::register,
-            LoginEndpoints::register);
+            CommonEndpoints::register,
+            LoginEndpoints::register,
+            ReuseEndpoints::register,
+            TopicActiveEndpoints::register,
+            NewsEndpoints::register,
+            // after ReuseEndpoints: the live room's comment list shares content/comment/index,
+            LiveEndpoints::register);
 
     public interface Handler {
         Object handle(Map<String, String> q, JsonObject data) throws Fail;

@@ -31,18 +31,18 @@ import com.dorlenia.common.base.ui.BaseBindingActivity;
 import com.dorlenia.common.dialog.normal.TwoOptionDialog;
 import com.dorlenia.common.service.ILoginService;
 
-import adapter.ActiveFragmentAdapter;
+import com.dorlenia.common.adapter.ActiveFragmentAdapter;
 
-import binding.ActivityPrivateBetaBinding;
-import binding.ContentBinding;
-import binding.EmptyStateBinding;
-import binding.HeaderBinding;
+import com.dorlenia.active.databinding.ActivityPrivateBetaBinding;
+import com.dorlenia.active.databinding.ContentBinding;
+import com.dorlenia.common.databinding.EmptyStateBinding;
+import com.dorlenia.active.databinding.HeaderBinding;
 
-import compat.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
-import event.EventMessage;
+import com.dorlenia.common.event.EventMessage;
 
-import format.NumberFormatter;
+import com.norberex.basecore.util.NumberFormatter;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -56,15 +56,15 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import r3.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import res.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import topic.TopicHeaderBinding;
+import com.dorlenia.active.databinding.TopicHeaderBinding;
 
-import user.UserManager;
+import com.dorlenia.common.user.UserManager;
 
-import v3.c_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * @Desc: 内测活动
@@ -143,7 +143,7 @@ public class PrivateBetaActivity extends BaseBindingActivity<ActivityPrivateBeta
     }
 
     @Override
-    public BetaActiveContract.IView getContractView() {
+    public BetaActiveContract.IView createView() {
         return this;
     }
 
@@ -166,7 +166,7 @@ public class PrivateBetaActivity extends BaseBindingActivity<ActivityPrivateBeta
     public void initData() {
         super.initData();
         if (TextUtils.isEmpty(topicDetailId)) {
-            ToastUtils.w("数据异常");
+            ToastUtils.showShort("数据异常");
             finish();
             return;
         }
@@ -230,7 +230,7 @@ public class PrivateBetaActivity extends BaseBindingActivity<ActivityPrivateBeta
                         }
                         // A logged-in user still needs the presenter's permission before applying.
                         if (!getPresenter().isAllowed()) {
-                            ToastUtils.w(ResourceUtils.getString(R.string.deny_join_active));
+                            ToastUtils.showShort(ResourceUtils.getString(R.string.deny_join_active));
                             return;
                         }
                         // Only user status 0 opens the application form. Other statuses do nothing
@@ -261,9 +261,9 @@ public class PrivateBetaActivity extends BaseBindingActivity<ActivityPrivateBeta
                     }
                 });
 
-        viewBinding.refreshLayout.O(new c_2() {
+        viewBinding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void X2(@NonNull i_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (countdownDisposable != null && countdownDisposable.isDisposed()) {
                     // 关闭计时器
                     countdownDisposable.dispose();
@@ -337,7 +337,7 @@ public class PrivateBetaActivity extends BaseBindingActivity<ActivityPrivateBeta
         if (messageEvent.getCode() == 34) {
             viewBinding.refreshLayout.w();
         } else if (messageEvent.getCode() == 85) {
-            ToastUtils.w(ResourceUtils.getString(R.string.review_apply_success));
+            ToastUtils.showShort(ResourceUtils.getString(R.string.review_apply_success));
             viewBinding.refreshLayout.w();
         }
     }
@@ -383,7 +383,7 @@ public class PrivateBetaActivity extends BaseBindingActivity<ActivityPrivateBeta
             return;
         }
         if (2 == UserManager.getInstance().getRoleType()) {
-            ToastUtils.w(ResourceUtils.getString(R.string.toast_publish_tips));
+            ToastUtils.showShort(ResourceUtils.getString(R.string.toast_publish_tips));
             return;
         }
         ARouter.getInstance().build("/edit/EditDynamicActivity")
@@ -511,7 +511,7 @@ public class PrivateBetaActivity extends BaseBindingActivity<ActivityPrivateBeta
         // The advert is loaded only when a URL is present. Otherwise the image view is left as it
         // was.
         if (!TextUtils.isEmpty(getPresenter().getTopicActive().getTopic_info().getTopic_advert())) {
-            ImageLoaderHelper.loadImageWithRadiusAndPlaceholder(
+            ImageLoaderHelper.normalImage(
                     getPresenter().getTopicActive().getTopic_info().getTopic_advert(),
                     topicHeaderBinding.advertImage,
                     2.0F,
@@ -532,8 +532,8 @@ public class PrivateBetaActivity extends BaseBindingActivity<ActivityPrivateBeta
             showContentView();
             pendingFirstLoad = false;
         }
-        viewBinding.refreshLayout.h();
-        ImageLoaderHelper.loadImageWithCrop(getPresenter().getTopicActive().getActive().getDetail_img(), viewBinding.coverImage, false);
+        viewBinding.refreshLayout.finishRefresh();
+        ImageLoaderHelper.normalImage(getPresenter().getTopicActive().getActive().getDetail_img(), viewBinding.coverImage);
         headerBinding.titleText.setText(getPresenter().getTopicActive().getActive().getTitle());
         viewBinding.titleText.setText(getPresenter().getTopicActive().getActive().getTitle());
         headerBinding.markName.setText(getPresenter().getTopicActive().getActive().getActivity_mark_name());
@@ -542,7 +542,7 @@ public class PrivateBetaActivity extends BaseBindingActivity<ActivityPrivateBeta
 
     @Override
     public void showOffline() {
-        ToastUtils.w("活动已下线");
+        ToastUtils.showShort("活动已下线");
         finish();
     }
 

@@ -47,38 +47,38 @@ import com.dorlenia.common.dialog.normal.TwoOptionDialog;
 import com.dorlenia.common.service.ILoginService;
 import com.dorlenia.common.widget.VoteView;
 
-import account.UserManager;
+import com.dorlenia.common.user.UserManager;
 
-import activeadapter.ActiveFragmentAdapter;
+import com.dorlenia.common.adapter.ActiveFragmentAdapter;
 
-import activebinding.ActivityPrivateBetaBinding;
-import activebinding.EmptyStateBinding;
-import activebinding.HeaderBinding;
-import activebinding.WishBinding;
+import com.dorlenia.active.databinding.ActivityPrivateBetaBinding;
+import com.dorlenia.common.databinding.EmptyStateBinding;
+import com.dorlenia.active.databinding.HeaderBinding;
+import com.dorlenia.active.databinding.WishBinding;
 
-import commonutil.ListUtils;
-import commonutil.NumberUtils;
+import com.norberex.basecore.util.ListUtils;
+import com.norberex.basecore.util.NumberUtils;
 
-import event.EventMessage;
+import com.dorlenia.common.event.EventMessage;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import navigation.LoginNavigationCallback;
+import com.dorlenia.common.callback.LoginNavigationCallback;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import p9.g_2;
+import io.reactivex.functions.Consumer;
 
-import r3.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import themeutil.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
-import topicbinding.TopicHeaderBinding;
+import com.dorlenia.active.databinding.TopicHeaderBinding;
 
 @Route(path = "/active/TopicActiveActivity")
 public class TopicActiveActivity extends BaseBindingActivity<ActivityPrivateBetaBinding, TopicActiveContract.IView, TopicActivePresenter> implements TopicActiveContract.IView, ShareDismissCallback {
@@ -86,7 +86,7 @@ public class TopicActiveActivity extends BaseBindingActivity<ActivityPrivateBeta
     public ShareDialog shareDialog;
     public List<String> tabTitles;
     public List<Fragment> fragments;
-    public m9.b_2 countdownDisposable;
+    public io.reactivex.disposables.Disposable countdownDisposable;
     public long countdownSeconds = 0L;
     public boolean firstLoad = false;
     public HotRankFragment hotRankFragment;
@@ -113,7 +113,7 @@ public class TopicActiveActivity extends BaseBindingActivity<ActivityPrivateBeta
     @Override
     public void showTopicInfo() {
         if (!TextUtils.isEmpty(getPresenter().getTopicActive().getTopic_info().getTopic_advert())) {
-            ImageLoaderHelper.loadImageWithRadiusAndPlaceholder(getPresenter().getTopicActive().getTopic_info().getTopic_advert(), topicHeaderBinding.advertImage, 2.0F, null, false);
+            ImageLoaderHelper.normalImage(getPresenter().getTopicActive().getTopic_info().getTopic_advert(), topicHeaderBinding.advertImage, 2.0F, null, false);
         }
         topicHeaderBinding.topicNameText.setText(String.format("#%s", getPresenter().getTopicActive().getTopic_info().getTopic_name()));
         topicHeaderBinding.discussText.setText(String.format(ResourceUtils.getString(R.string.topic_discuss), NumberUtils.formatCount(getPresenter().getTopicActive().getTopic_info().getTopic_talk_num())));
@@ -273,11 +273,11 @@ public class TopicActiveActivity extends BaseBindingActivity<ActivityPrivateBeta
             showContent();
             firstLoad = false;
         }
-        viewBinding.refreshLayout.h();
+        viewBinding.refreshLayout.finishRefresh();
         if (getPresenter().getTopicActive() != null) {
             RespActiveContent activeContent = getPresenter().getTopicActive().getActive();
             if (activeContent != null) {
-                ImageLoaderHelper.loadImageWithCrop(activeContent.getDetail_img(), viewBinding.bannerImage, false);
+                ImageLoaderHelper.normalImage(activeContent.getDetail_img(), viewBinding.bannerImage);
                 headerBinding.titleText.setText(activeContent.getTitle());
                 viewBinding.titleText.setText(activeContent.getTitle());
                 if (!TextUtils.isEmpty(activeContent.getSummary())) {
@@ -477,7 +477,7 @@ public class TopicActiveActivity extends BaseBindingActivity<ActivityPrivateBeta
                     }
                 }, "确定");
             } else if (2 == UserManager.getInstance().getUserType()) {
-                ToastUtils.w(ResourceUtils.getString(R.string.toast_publish_tips));
+                ToastUtils.showShort(ResourceUtils.getString(R.string.toast_publish_tips));
             } else {
                 if (getPresenter().getTopicActive() != null && getPresenter().getTopicActive().getActive() != null && getPresenter().getTopicActive().getTopic_info() != null) {
                     ARouter.getInstance().build("/edit/EditDynamicActivity")
@@ -639,8 +639,8 @@ public class TopicActiveActivity extends BaseBindingActivity<ActivityPrivateBeta
 
     public final void startCountdown() {
         if (countdownDisposable == null) {
-            countdownDisposable = i9.l_2.interval(1L, 1L, TimeUnit.SECONDS, l9.a_2.a())
-                    .as(bindLifecycle()).a(new g_2<Long>() {
+            countdownDisposable = io.reactivex.Observable.interval(1L, 1L, TimeUnit.SECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .as(bindLifecycle()).subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) throws Exception {
                             countdownSeconds--;
@@ -670,7 +670,7 @@ public class TopicActiveActivity extends BaseBindingActivity<ActivityPrivateBeta
     public void initData() {
         super.initData();
         if (TextUtils.isEmpty(topicDetailId)) {
-            ToastUtils.w("活动已结束");
+            ToastUtils.showShort("活动已结束");
             finish();
         } else {
             getPresenter().loadTopicActive(topicDetailId);
@@ -694,10 +694,10 @@ public class TopicActiveActivity extends BaseBindingActivity<ActivityPrivateBeta
                 showShareDialog();
             }
         });
-        e3.a_2.a(viewBinding.publishView)
+        com.jakewharton.rxbinding2.view.RxView.clicks(viewBinding.publishView)
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .as(bindLifecycle())
-                .a(new g_2<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         if (!UserManager.getInstance().isLogin()) {
@@ -709,10 +709,10 @@ public class TopicActiveActivity extends BaseBindingActivity<ActivityPrivateBeta
                         }
                     }
                 });
-        e3.a_2.a(viewBinding.bottomButton)
+        com.jakewharton.rxbinding2.view.RxView.clicks(viewBinding.bottomButton)
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .as(bindLifecycle())
-                .a(new g_2<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         if (!UserManager.getInstance().isLogin()) {
@@ -722,10 +722,10 @@ public class TopicActiveActivity extends BaseBindingActivity<ActivityPrivateBeta
                         }
                     }
                 });
-        e3.a_2.a(topicHeaderBinding.enterView)
+        com.jakewharton.rxbinding2.view.RxView.clicks(topicHeaderBinding.enterView)
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .as(bindLifecycle())
-                .a(new g_2<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         if (getPresenter().getTopicActive().getActive() != null && getPresenter().getTopicActive().getTopic_info() != null) {
@@ -736,9 +736,9 @@ public class TopicActiveActivity extends BaseBindingActivity<ActivityPrivateBeta
                         }
                     }
                 });
-        viewBinding.refreshLayout.O(new v3.c_2() {
+        viewBinding.refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void X2(@NonNull i_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (countdownDisposable != null && countdownDisposable.isDisposed()) {
                     countdownDisposable.dispose();
                 }
@@ -780,8 +780,8 @@ public class TopicActiveActivity extends BaseBindingActivity<ActivityPrivateBeta
             }
         });
 
-        e3.a_2.a(wishBinding.wishText).throttleFirst(1L, TimeUnit.SECONDS).as(bindLifecycle())
-                .a(new g_2<Object>() {
+        com.jakewharton.rxbinding2.view.RxView.clicks(wishBinding.wishText).throttleFirst(1L, TimeUnit.SECONDS).as(bindLifecycle())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         if (TextUtils.isEmpty(getPresenter().getTopicActive().getPrize_info().getWish_info_url())) {

@@ -14,12 +14,12 @@ import com.norberex.basecore.image.ImageLoaderHelper;
 import com.dorlenia.active.R;
 import com.dorlenia.basebean.resp.RespRankingUser;
 
-import compat.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
 import org.jetbrains.annotations.NotNull;
 
-import resource.ResourceUtils;
-import user.UserManager;
+import com.norberex.basecore.util.ResourceUtils;
+import com.dorlenia.common.user.UserManager;
 
 /**
  * Binds ranking rows and highlights the logged-in user's own row.
@@ -32,7 +32,7 @@ public class ActiveRankAdapter extends BaseQuickAdapter<RespRankingUser, BaseVie
 
     @Override
     public void convert(@NotNull BaseViewHolder holder, RespRankingUser item) {
-        ImageLoaderHelper.loadCircleImageWithPlaceholder(item.getProfile_image(), (ImageView) holder.getView(R.id.rank_user_avatar_img), null, true);
+        ImageLoaderHelper.circlePhoto(item.getProfile_image(), (ImageView) holder.getView(R.id.rank_user_avatar_img), null, true);
         holder.setText(R.id.rank_user_nickname_tv, item.getNickname());
         holder.setText(R.id.rank_user_integral_tv, item.getPoint());
         TextView numTv = holder.getView(R.id.rank_user_num_tv);

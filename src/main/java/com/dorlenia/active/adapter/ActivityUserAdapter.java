@@ -10,11 +10,11 @@ import com.norberex.basecore.util.ScreenUtils;
 import com.dorlenia.active.R;
 import com.dorlenia.basebean.resp.RespAllApplyList;
 
-import compat.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
 import org.jetbrains.annotations.NotNull;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 /**
  * Binds applicant rows: avatar, nickname and an optional submission note.
@@ -37,7 +37,7 @@ public class ActivityUserAdapter extends BaseQuickAdapter<RespAllApplyList, Base
 
     @Override
     public void convert(@NotNull BaseViewHolder holder, RespAllApplyList item) {
-        ImageLoaderHelper.loadCircleImageWithPlaceholder(item.getProfile_image(), (ImageView) holder.getView(R.id.iv_activity_user_avatar), null, true);
+        ImageLoaderHelper.circlePhoto(item.getProfile_image(), (ImageView) holder.getView(R.id.iv_activity_user_avatar), null, true);
 
         TextView nickName = holder.getView(R.id.tv_activity_user_name);
         nickName.setMaxWidth(nicknameMaxWidth);

@@ -13,7 +13,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.norberex.basecore.util.DisplayUtils;
+import com.norberex.basecore.util.ScreenUtils;
 import com.norberex.basecore.util.StatusBarUtils;
 import com.dorlenia.active.R;
 import com.dorlenia.active.adapter.ActiveAdapter;
@@ -25,12 +25,12 @@ import com.dorlenia.common.service.ILoginService;
 
 import java.util.List;
 
-import r3.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import resources.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import v3.b_2;
-import v3.c_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * A paged list of activities. The presenter loads pages and calls back into showList or showEmpty.
@@ -63,6 +63,11 @@ public class ActiveListFragment extends BaseRefreshFragment<ActiveListContract.I
     }
 
     @Override
+    public int getPageSize() {
+        return pageSize;
+    }
+
+    @Override
     public boolean isItemDecorationEnabled() {
         return true;
     }
@@ -81,11 +86,11 @@ public class ActiveListFragment extends BaseRefreshFragment<ActiveListContract.I
     }
 
     @Override
-    public c_2 createRefreshListener() {
+    public OnRefreshListener createRefreshListener() {
         // A pull-to-refresh goes back to page 1 before reloading.
-        return new c_2() {
+        return new OnRefreshListener() {
             @Override
-            public void X2(@NonNull i_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 setPage(1);
                 getPresenter().loadList();
             }
@@ -93,11 +98,11 @@ public class ActiveListFragment extends BaseRefreshFragment<ActiveListContract.I
     }
 
     @Override
-    public b_2 createLoadMoreListener() {
+    public OnLoadMoreListener createLoadMoreListener() {
         // Load-more advances the page, and showList then appends the result.
-        return new b_2() {
+        return new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull i_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 nextPage();
                 getPresenter().loadList();
             }
@@ -154,7 +159,7 @@ public class ActiveListFragment extends BaseRefreshFragment<ActiveListContract.I
         if (adapter.getEmptyLayout() != null) {
             // The top padding is 68% of the screen height minus a fixed 463dp and the status bar
             // height. On short screens this can reach zero or go negative.
-            int emptyHeight = (int) (DisplayUtils.getScreenHeight() * 0.68) - DisplayUtils.dp2px(463.0F) - StatusBarUtils.getStatusBarHeight(activity);
+            int emptyHeight = (int) (ScreenUtils.getScreenHeight() * 0.68) - ScreenUtils.dp2px(463.0F) - StatusBarUtils.getStatusBarHeight(activity);
             LinearLayout emptyLayout = adapter.getEmptyLayout().findViewById(R.id.ll_comment_empty_layout);
             emptyLayout.setPadding(0, emptyHeight, 0, 0);
             TextView emptyHint = adapter.getEmptyLayout().findViewById(R.id.tv_empty_title);

@@ -15,14 +15,14 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import api.TopicService;
-import bus.EventBusHelper;
-import contract.ITopicDetailsPresenter;
-import message.EventMessage;
-import network.ApiClient;
-import network.RxSchedulers;
-import observer.ResponseObserver;
-import util.ResourceUtils;
+import com.dorlenia.topic.api.TopicService;
+import com.dorlenia.common.event.EventBusHelper;
+import com.dorlenia.topic.contract.ITopicDetailsPresenter;
+import com.dorlenia.common.event.EventMessage;
+import com.dorlenia.common.net.ApiClient;
+import com.dorlenia.common.net.RxSchedulers;
+import com.dorlenia.common.net.ResponseObserver;
+import com.norberex.basecore.util.ResourceUtils;
 
 public class TopicDetailsPresenter extends BasePresenter<IView> implements ITopicDetailsPresenter {
     /**
@@ -40,7 +40,7 @@ public class TopicDetailsPresenter extends BasePresenter<IView> implements ITopi
      */
     public final List<RespActInfo> actInfos = new ArrayList<>();
 
-    public void loadTopicInfo(String topicId) {
+    public void loadTopicDetails(String topicId) {
         ApiClient.getInstance().create(TopicService.class).getTopicInfo(topicId)
                 .compose(RxSchedulers.applySchedulers())
                 .as(bindLifecycle())
@@ -119,7 +119,7 @@ public class TopicDetailsPresenter extends BasePresenter<IView> implements ITopi
         this.subColumns = subColumns;
     }
 
-    public void joinTopic(int state, String topicId) {
+    public void changeJoinStatus(int state, String topicId) {
         ApiClient.getInstance().create(TopicService.class).joinTopic(state, topicId)
                 .compose(RxSchedulers.applySchedulers())
                 .as(bindLifecycle())
@@ -130,7 +130,7 @@ public class TopicDetailsPresenter extends BasePresenter<IView> implements ITopi
                         // state: state 0 gives 1, and any other state gives 0. The event is posted
                         // on every success, whatever the state.
                         if (state == 0) {
-                            ToastUtils.w(ResourceUtils.getString(R.string.joined_success));
+                            ToastUtils.showShort(ResourceUtils.getString(R.string.joined_success));
                         }
                         getView().showErrorCode(state == 0 ? 1 : 0);
                         EventBusHelper.getDefault().post(new EventMessage<>(148));

@@ -15,25 +15,25 @@ import com.dorlenia.basebean.resp.RespDiscovery;
 import com.dorlenia.common.base.BaseBindingFragment;
 import com.dorlenia.common.service.ILoginService;
 import com.dorlenia.topic.R;
-import com.dorlenia.topic.contract.FindIndexContacts$IView;
+import com.dorlenia.topic.contract.FindIndexContacts;
 import com.dorlenia.topic.presenter.FindIndexPresenter;
 
-import r3.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import r4.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import t8.BannerAdapter;
+import com.dorlenia.topic.adapter.BannerAdapter;
 
-import v3.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import w8.FindIndexBinding;
+import com.dorlenia.topic.databinding.FindIndexBinding;
 
 /**
  * Discovery home page, with a banner on top and a feed fragment below it.
  */
 @Route(path = "/topic/FindIndexFragment")
-public class FindIndexFragment extends BaseBindingFragment<FindIndexBinding, FindIndexContacts$IView, FindIndexPresenter>
-        implements FindIndexContacts$IView {
+public class FindIndexFragment extends BaseBindingFragment<FindIndexBinding, FindIndexContacts.IView, FindIndexPresenter>
+        implements FindIndexContacts.IView {
 
     public ILoginService loginService;
 
@@ -44,7 +44,7 @@ public class FindIndexFragment extends BaseBindingFragment<FindIndexBinding, Fin
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A pull to refresh requests no new data.
-                viewBinding.refreshLayout.h();
+                viewBinding.refreshLayout.finishRefresh();
             }
         });
     }
@@ -95,11 +95,11 @@ public class FindIndexFragment extends BaseBindingFragment<FindIndexBinding, Fin
             viewBinding.banner.setBannerRound2(0);
             viewBinding.banner.setAdapter(new BannerAdapter(respDiscovery.getBannerList()));
             viewBinding.banner.setIndicator(new RectangleIndicator(activity));
-            viewBinding.banner.setIndicatorNormalWidth(ScreenUtils.dpToPx(activity, 8f));
-            viewBinding.banner.setIndicatorSelectedWidth(ScreenUtils.dpToPx(activity, 20f));
-            viewBinding.banner.setIndicatorHeight(ScreenUtils.dpToPx(activity, 2f));
-            viewBinding.banner.setIndicatorSpace(ScreenUtils.dpToPx(activity, 4f));
-            viewBinding.banner.setIndicatorRadius(ScreenUtils.dpToPx(activity, 0f));
+            viewBinding.banner.setIndicatorNormalWidth(ScreenUtils.dip2px(activity, 8f));
+            viewBinding.banner.setIndicatorSelectedWidth(ScreenUtils.dip2px(activity, 20f));
+            viewBinding.banner.setIndicatorHeight(ScreenUtils.dip2px(activity, 2f));
+            viewBinding.banner.setIndicatorSpace(ScreenUtils.dip2px(activity, 4f));
+            viewBinding.banner.setIndicatorRadius(ScreenUtils.dip2px(activity, 0f));
             viewBinding.banner.setIndicatorNormalColor(ResourceUtils.getColor(R.color.c61_fixed));
             viewBinding.banner.setIndicatorSelectedColor(ResourceUtils.getColor(R.color.c10_fixed));
             viewBinding.banner.start();
