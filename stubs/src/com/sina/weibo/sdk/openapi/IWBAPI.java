@@ -3,6 +3,7 @@ package com.sina.weibo.sdk.openapi;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 import com.sina.weibo.sdk.api.WeiboMultiMessage;
 import com.sina.weibo.sdk.auth.AuthInfo;
@@ -14,6 +15,8 @@ public interface IWBAPI {
     boolean isWBAppInstalled();
 
     void authorizeClient(Activity activity, WbAuthListener listener);
+
+    void authorizeCallback(Activity activity, int requestCode, int resultCode, Intent data);
 
     void shareMessage(Activity activity, WeiboMultiMessage message, boolean clientOnly);
 }

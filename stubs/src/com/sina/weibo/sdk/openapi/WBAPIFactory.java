@@ -3,6 +3,7 @@ package com.sina.weibo.sdk.openapi;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 import com.sina.weibo.sdk.api.WeiboMultiMessage;
 import com.sina.weibo.sdk.auth.AuthInfo;
@@ -30,6 +31,11 @@ public class WBAPIFactory {
                 if (listener != null) {
                     listener.onError(new UiError(-1, "weibo client not installed", null));
                 }
+            }
+
+            /** No Weibo client: no authorization comes back to hand on. */
+            @Override
+            public void authorizeCallback(Activity activity, int requestCode, int resultCode, Intent data) {
             }
 
             /** No Weibo client: nothing is sent. */
