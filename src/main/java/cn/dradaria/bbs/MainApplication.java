@@ -5,7 +5,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import cn.dradaria.accountsdk.api.AccountApi;
 import com.dorlenia.common.net.ApiClient;
+import com.dorlenia.login.utils.NubiaLoginUtils;
 import com.loopj.android.http.PersistentCookieStore;
 import com.norberex.basecore.constants.BaseApplication;
 import com.norberex.basecore.util.LogUtils;
@@ -53,6 +55,18 @@ public class MainApplication extends BaseApplication {
                     .build();
         }
         return httpClient;
+    }
+
+    /**
+     * The account centre's client of the older screens: sign-in, registration, binding, profile. The one
+     * account SDK of the app (the sign-in screens' too), on the address the API setting names.
+     */
+    public static AccountApi getAccountClient() {
+        return NubiaLoginUtils.getAccountApi(instance);
+    }
+
+    public static AccountApi getAccountApi() {
+        return getAccountClient();
     }
 
     public static OkHttpClient getRequestManager() {
