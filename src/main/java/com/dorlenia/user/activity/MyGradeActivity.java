@@ -19,12 +19,12 @@ import com.dorlenia.user.adapter.LevelMoreAdapter;
 import com.dorlenia.user.contract.MyGradeContract;
 import com.dorlenia.user.presenter.MyGradePresenter;
 
-import databinding.MyGradeBinding;
+import com.dorlenia.user.databinding.MyGradeBinding;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 /**
  * 用户等级
@@ -67,7 +67,7 @@ public class MyGradeActivity extends BaseBindingActivity<MyGradeBinding, MyGrade
         //经验
         viewBinding.tvScore.setText(data.getUser_score() + "/" + data.getNext_level_score());
         //等级背景
-        ImageLoaderHelper.loadCenterCropImage(data.getLevel_src(), viewBinding.ivLevelBg, null, false);
+        ImageLoaderHelper.squareImage(data.getLevel_src(), viewBinding.ivLevelBg, null, false);
 
         //等级体系
         int levelHalf = 0;
@@ -142,7 +142,7 @@ public class MyGradeActivity extends BaseBindingActivity<MyGradeBinding, MyGrade
     }
 
     @Override
-    public MyGradeContract.IView getContractView() {
+    public MyGradeContract.IView createView() {
         return this;
     }
 

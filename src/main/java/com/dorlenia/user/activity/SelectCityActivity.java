@@ -13,13 +13,13 @@ import com.dorlenia.basebean.entity.CityEntity;
 import com.dorlenia.common.base.ui.BaseUIActivity;
 import com.dorlenia.user.R;
 
-import city.CitySelectAdapter;
+import com.dorlenia.user.adapter.CitySelectAdapter;
 
-import binding.SelectCityBinding;
+import com.dorlenia.user.databinding.SelectCityBinding;
 
-import res.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import utils.GsonUtils;
+import com.norberex.basecore.util.GsonUtils;
 
 import java.lang.reflect.Type;
 import java.util.List;

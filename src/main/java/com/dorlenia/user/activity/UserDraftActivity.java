@@ -17,13 +17,13 @@ import com.dorlenia.common.base.ui.BaseUIActivity;
 import com.dorlenia.user.R;
 import com.dorlenia.user.adapter.UserDraftAdapter;
 
-import binding.UserDraftBinding;
+import com.dorlenia.user.databinding.UserDraftBinding;
 
-import event.EventMessage;
+import com.dorlenia.common.event.EventMessage;
 
-import res.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import utils.DraftManager;
+import com.dorlenia.common.draft.DraftManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import bus.EventBusHelper;
+import com.dorlenia.common.event.EventBusHelper;
 
 /**
  * Shows saved drafts in a two-column grid. A draft can be opened for editing, or several can be
@@ -73,22 +73,22 @@ public class UserDraftActivity extends BaseUIActivity<UserDraftBinding> {
     public void initListener() {
         super.initListener();
 
-        e3.a_2.a(viewBinding.editButton)
+        com.jakewharton.rxbinding2.view.RxView.clicks(viewBinding.editButton)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .as(bindLifecycle())
-                .a(this::toggleEditMode);
+                .subscribe(this::toggleEditMode);
 
         draftAdapter.setOnItemClickListener(this::onDraftItemClick);
 
-        e3.a_2.a(viewBinding.deleteButton)
+        com.jakewharton.rxbinding2.view.RxView.clicks(viewBinding.deleteButton)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .as(bindLifecycle())
-                .a(this::deleteSelectedDrafts);
+                .subscribe(this::deleteSelectedDrafts);
 
-        e3.a_2.a(viewBinding.closeButton)
+        com.jakewharton.rxbinding2.view.RxView.clicks(viewBinding.closeButton)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .as(bindLifecycle())
-                .a(this::onCloseClick);
+                .subscribe(this::onCloseClick);
     }
 
     @Override

@@ -48,8 +48,8 @@ import com.dorlenia.user.contract.UploadUserInfoContract;
 import com.dorlenia.user.presenter.OtherPersonPresenter;
 import com.dorlenia.user.presenter.UploadUserInfoPresenter;
 
-import databinding.ActivityUserHomeBinding;
-import databinding.UserInfoIncludeBinding;
+import com.dorlenia.user.databinding.ActivityUserHomeBinding;
+import com.dorlenia.user.databinding.UserInfoIncludeBinding;
 
 import io.reactivex.functions.Consumer;
 
@@ -61,16 +61,16 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import event.EventMessage;
+import com.dorlenia.common.event.EventMessage;
 
-import format.NumberFormatUtils;
+import com.norberex.basecore.util.NumberFormatUtils;
 
-import adapter.ActiveFragmentAdapter;
-import compat.DrawableUtils;
-import picker.ImagePickerHelper;
-import bus.EventBusHelper;
-import account.UserManager;
-import resource.ResourceUtils;
+import com.dorlenia.common.adapter.ActiveFragmentAdapter;
+import com.norberex.basecore.util.DrawableUtils;
+import com.dorlenia.common.picker.ImagePickerHelper;
+import com.dorlenia.common.event.EventBusHelper;
+import com.dorlenia.common.user.UserManager;
+import com.norberex.basecore.util.ResourceUtils;
 
 @Route(path = "/user/UserHomeActivity")
 public class UserHomeActivity extends BaseBindingActivity<ActivityUserHomeBinding, OtherPersonContract.IView, OtherPersonPresenter>
@@ -209,7 +209,7 @@ public class UserHomeActivity extends BaseBindingActivity<ActivityUserHomeBindin
                         uploadUserInfoPresenter.uploadProfileImage(file, uploadPath);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        ToastUtils.w(ResourceUtils.getString(R.string.upload_failed_please_try_again));
+                        ToastUtils.showShort(ResourceUtils.getString(R.string.upload_failed_please_try_again));
                         dismissLoading();
                     }
                 }
@@ -218,8 +218,8 @@ public class UserHomeActivity extends BaseBindingActivity<ActivityUserHomeBindin
             refreshDelayed();
         } else if (requestCode == 1 && resultCode == 3) {
             coverUpdated = true;
-            ImageLoaderHelper.loadCenterCropImage(SpHelper.getInstance().getString("user_cover_image", ""), viewBinding.ivCover, null, false);
-            ImageLoaderHelper.loadCircleImageWithCache(userInfo.getProfile_image(), includeBinding.ivAvatar, null, false);
+            ImageLoaderHelper.squareImage(SpHelper.getInstance().getString("user_cover_image", ""), viewBinding.ivCover, null, false);
+            ImageLoaderHelper.circlePhoto(userInfo.getProfile_image(), includeBinding.ivAvatar, null, false);
         }
     }
 
@@ -231,7 +231,7 @@ public class UserHomeActivity extends BaseBindingActivity<ActivityUserHomeBindin
         if (userInfo != null) {
             ClipboardManager cmb = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
             cmb.setPrimaryClip(ClipData.newPlainText("userUid", String.valueOf(userInfo.getUid())));
-            ToastUtils.w(ResourceUtils.getString(R.string.copied_to_clipboard));
+            ToastUtils.showShort(ResourceUtils.getString(R.string.copied_to_clipboard));
         }
     }
 
@@ -357,7 +357,7 @@ public class UserHomeActivity extends BaseBindingActivity<ActivityUserHomeBindin
      * Clears both the memory and disk caches across the whole app.
      */
     public final void clearImageCache() {
-        ImageLoaderHelper.clearMemoryCache(ResourceUtils.getContext());
+        ImageLoaderHelper.clearMemory(ResourceUtils.getContext());
         ImageLoaderHelper.clearDiskCache(ResourceUtils.getContext());
     }
 
@@ -378,7 +378,7 @@ public class UserHomeActivity extends BaseBindingActivity<ActivityUserHomeBindin
     }
 
     @Override
-    public OtherPersonContract.IView getContractView() {
+    public OtherPersonContract.IView createView() {
         return this;
     }
 
@@ -701,10 +701,10 @@ public class UserHomeActivity extends BaseBindingActivity<ActivityUserHomeBindin
         viewBinding.ivCover.post(new Runnable() {
             @Override
             public void run() {
-                ImageLoaderHelper.loadImage(ImageLoaderHelper.getThumbnailUrlWithSize(info.getCover_image(), viewBinding.ivCover.getHeight()), viewBinding.ivCover);
+                ImageLoaderHelper.normalImage(ImageLoaderHelper.thumbnailUrl(info.getCover_image(), viewBinding.ivCover.getHeight()), viewBinding.ivCover);
             }
         });
-        ImageLoaderHelper.loadCircleImage(info.getProfile_image(), includeBinding.ivAvatar);
+        ImageLoaderHelper.circlePhoto(info.getProfile_image(), includeBinding.ivAvatar);
         // A zero count disables the tap that would open the fans or follow list.
         if (TextUtils.equals(info.getFansCount(), "0")) {
             viewBinding.tvFansCount.setEnabled(false);
@@ -763,7 +763,7 @@ public class UserHomeActivity extends BaseBindingActivity<ActivityUserHomeBindin
         //佩戴勋章ShowMedal
         if (info.getShow_medal() != null && !TextUtils.isEmpty(info.getShow_medal().getCover_1())) {
             includeBinding.ivMedal.setVisibility(View.VISIBLE);
-            ImageLoaderHelper.loadImage(info.getShow_medal().getCover_1(), includeBinding.ivMedal);
+            ImageLoaderHelper.normalImage(info.getShow_medal().getCover_1(), includeBinding.ivMedal);
             contentWidth = contentWidth - ResourceUtils.getDimensionPixelSize(R.dimen.dp_20);
         } else {
             includeBinding.ivMedal.setVisibility(View.GONE);
@@ -874,7 +874,7 @@ public class UserHomeActivity extends BaseBindingActivity<ActivityUserHomeBindin
 
     @Override
     public void updateFollowState(int result) {
-        ToastUtils.w(ResourceUtils.getString(result == 0 ?
+        ToastUtils.showShort(ResourceUtils.getString(result == 0 ?
                 R.string.removed_from_the_blacklist : R.string.block_user_success));
         // Stores the new block state so the next block event goes the other way. A result of 0
         // shows the removed-from-blacklist message.
@@ -918,11 +918,11 @@ public class UserHomeActivity extends BaseBindingActivity<ActivityUserHomeBindin
     public void onUploadSuccess() {
         dismissLoading();
         coverUpdated = true;
-        ToastUtils.w(ResourceUtils.getString(R.string.avatar_uploaded_successfully));
+        ToastUtils.showShort(ResourceUtils.getString(R.string.avatar_uploaded_successfully));
         // coverUpdated makes onDestroy clear the image caches so the new avatar shows elsewhere.
-        ImageLoaderHelper.loadCenterCropImage(SpHelper.getInstance().getString("user_cover_image", ""),
+        ImageLoaderHelper.squareImage(SpHelper.getInstance().getString("user_cover_image", ""),
                 viewBinding.ivCover, null, false);
-        ImageLoaderHelper.loadCircleImageWithCache(userInfo.getProfile_image(), includeBinding.ivAvatar,
+        ImageLoaderHelper.circlePhoto(userInfo.getProfile_image(), includeBinding.ivAvatar,
                 null, false);
     }
 

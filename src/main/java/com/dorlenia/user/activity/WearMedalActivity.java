@@ -20,21 +20,21 @@ import com.dorlenia.user.adapter.MedalManageAdapter;
 import com.dorlenia.user.contract.WearMedalContract;
 import com.dorlenia.user.presenter.WearMedalPresenter;
 
-import account.UserManager;
+import com.dorlenia.common.user.UserManager;
 
-import bus.EventBusHelper;
+import com.dorlenia.common.event.EventBusHelper;
 
-import databinding.WearMedalBinding;
+import com.dorlenia.user.databinding.WearMedalBinding;
 
-import event.EventMessage;
+import com.dorlenia.common.event.EventMessage;
 
 import java.util.concurrent.TimeUnit;
 
-import log.LogUtils;
+import com.norberex.basecore.util.LogUtils;
 
-import resources.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import viewclick.RxUtils;
+import com.dorlenia.common.rx.ObservableWrapper;
 
 /**
  * Screen for choosing which medal to wear. The current cover arrives under "key_small_medal".
@@ -69,7 +69,7 @@ public class WearMedalActivity extends BaseBindingActivity<WearMedalBinding, Wea
                 medalAdapter.toggleSelected(position);
             }
         });
-        RxUtils.clicks(viewBinding.wearButton).throttleFirst(1, TimeUnit.SECONDS)
+        ObservableWrapper.clicks(viewBinding.wearButton).throttleFirst(1, TimeUnit.SECONDS)
                 .as(bindLifecycle()).subscribe(o -> {
             if (medalAdapter != null) {
                 // A negative selection wears id "0" and clears the cover. UserMedalActivity then
@@ -149,18 +149,18 @@ public class WearMedalActivity extends BaseBindingActivity<WearMedalBinding, Wea
     }
 
     @Override
-    public WearMedalContract.IView getMvpView() {
+    public WearMedalContract.IView createView() {
         return this;
     }
 
     @Override
     public void showList(java.util.ArrayList<RespMedalList> respMedalList) {
         // The header shows the logged-in user, whose medals are the ones being worn.
-        ImageLoaderHelper.loadCircleImageWithCache(UserManager.getInstance().getAvatar(), viewBinding.avatarImage, null, false);
+        ImageLoaderHelper.circlePhoto(UserManager.getInstance().getAvatar(), viewBinding.avatarImage, null, false);
         viewBinding.nicknameText.setText(UserManager.getInstance().getNickname());
         // With an empty cover, the worn image is left as laid out.
         if (!TextUtils.isEmpty(smallMedalCover)) {
-            ImageLoaderHelper.loadImage(smallMedalCover, viewBinding.wornMedalImage);
+            ImageLoaderHelper.normalImage(smallMedalCover, viewBinding.wornMedalImage);
         }
         LogUtils.log("hc_tag", "medal size  ===" + respMedalList.size());
         medalAdapter.setList(respMedalList);

@@ -10,7 +10,7 @@ import com.norberex.basecore.image.ImageLoaderHelper;
 import com.dorlenia.basebean.resp.RespMedalList;
 import com.dorlenia.user.R;
 
-import resources.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 /**
  * Medal image only. Flag -1 loads cover_3 and any other flag loads cover_2.
@@ -25,10 +25,10 @@ public class MedalDetailAdapter extends BaseQuickAdapter<RespMedalList, BaseView
     public void convert(@NonNull BaseViewHolder holder, RespMedalList item) {
         if(item.getFlag() == -1){
             // bg_medal_load shows until the cover finishes loading.
-            ImageLoaderHelper.loadImageWithPlaceholder(item.getCover_3(), (ImageView) holder.getView(R.id.img_ic_medal),
+            ImageLoaderHelper.squareImage(item.getCover_3(), (ImageView) holder.getView(R.id.img_ic_medal),
                     ResourceUtils.getDrawable(R.drawable.bg_medal_load));
         }else{
-            ImageLoaderHelper.loadImageWithPlaceholder(item.getCover_2(), (ImageView) holder.getView(R.id.img_ic_medal),
+            ImageLoaderHelper.squareImage(item.getCover_2(), (ImageView) holder.getView(R.id.img_ic_medal),
                     ResourceUtils.getDrawable(R.drawable.bg_medal_load));
         }
 

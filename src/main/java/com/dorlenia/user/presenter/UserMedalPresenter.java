@@ -8,15 +8,15 @@ import com.dorlenia.basebean.resp.RespMedalTabBar;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.user.contract.UserMedalContract;
 
-import presenters.IUserMedalPresenter;
+import com.dorlenia.user.presenter.IUserMedalPresenter;
 
 import java.util.List;
 
-import network.RxSchedulers;
-import network.ApiClient;
+import com.dorlenia.common.net.RxSchedulers;
+import com.dorlenia.common.net.ApiClient;
 
-import userapi.UserApiService;
-import observer.ResponseObserver;
+import com.dorlenia.user.api.UserApiService;
+import com.dorlenia.common.net.ResponseObserver;
 
 /**
  * Presenter for the medal index. It keeps the last tab bar list for later reads.

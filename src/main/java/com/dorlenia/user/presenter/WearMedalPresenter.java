@@ -8,15 +8,15 @@ import com.dorlenia.basebean.resp.RespMedalList;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.user.contract.WearMedalContract;
 
-import presenters.IWearMedalPresenter;
+import com.dorlenia.user.presenter.IWearMedalPresenter;
 
 import java.util.ArrayList;
 
-import network.RxSchedulers;
-import network.ApiClient;
+import com.dorlenia.common.net.RxSchedulers;
+import com.dorlenia.common.net.ApiClient;
 
-import userapi.UserApiService;
-import observer.ResponseObserver;
+import com.dorlenia.user.api.UserApiService;
+import com.dorlenia.common.net.ResponseObserver;
 
 /**
  * Presenter for listing the medals a user can wear and for wearing one.
@@ -61,7 +61,7 @@ public class WearMedalPresenter extends BasePresenter<WearMedalContract.IView> i
                         // The base failure handling runs first, and then the server message is
                         // toasted.
                         super.onFail(baseResponse);
-                        ToastUtils.w(baseResponse.getMsg());
+                        ToastUtils.showShort(baseResponse.getMsg());
                     }
                 });
     }
