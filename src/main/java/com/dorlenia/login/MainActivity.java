@@ -154,7 +154,7 @@ public class MainActivity extends BaseBindingActivity<ActivityLoginMainBinding, 
     }
 
     @Override
-    public MainContracts$IView getMvpView() {
+    public MainContracts$IView createView() {
         return this;
     }
 
@@ -194,7 +194,7 @@ public class MainActivity extends BaseBindingActivity<ActivityLoginMainBinding, 
                 @Override
                 public void onDownloadError(int errorCode) {
                     updateDownloadProgress(101, 100, false, createDownloadPendingIntent(100));
-                    ToastUtils.w("下载失败");
+                    ToastUtils.showShort("下载失败");
                 }
             });
             upgradeManager.startDownload(ResourceUtils.getContext(), versionData);
@@ -457,7 +457,7 @@ public class MainActivity extends BaseBindingActivity<ActivityLoginMainBinding, 
 
         // Status 2 is the value publishProgress stores while an upload is running.
         if (2 == UserManager.getInstance().getPublishStatus()) {
-            ToastUtils.w(ResourceUtils.getString(R.string.toast_publish_tips));
+            ToastUtils.showShort(ResourceUtils.getString(R.string.toast_publish_tips));
             return;
         }
         ARouter.getInstance().build("/edit/EditSelectorActivity").navigation(activity, new LoginNavigationCallback());
@@ -481,7 +481,7 @@ public class MainActivity extends BaseBindingActivity<ActivityLoginMainBinding, 
                 if (showNext) {
                     runNextStartupStep();
                 } else {
-                    ToastUtils.w(ResourceUtils.getString(R.string.it_is_currently_the_latest_version));
+                    ToastUtils.showShort(ResourceUtils.getString(R.string.it_is_currently_the_latest_version));
                 }
             }
 
@@ -499,7 +499,7 @@ public class MainActivity extends BaseBindingActivity<ActivityLoginMainBinding, 
                 if (showNext) {
                     runNextStartupStep();
                 } else {
-                    ToastUtils.w(ResourceUtils.getString(R.string.it_is_currently_the_latest_version));
+                    ToastUtils.showShort(ResourceUtils.getString(R.string.it_is_currently_the_latest_version));
                 }
                 LogUtils.e("hc_tag", "没有新版本");
             }
@@ -517,7 +517,7 @@ public class MainActivity extends BaseBindingActivity<ActivityLoginMainBinding, 
                 // Parse failure only shows a toast. pushObj stays null and no navigation happens.
                 pushObj = GsonUtils.fromJson(pushData, RespPushData.class);
             } catch (Exception e) {
-                ToastUtils.w("内容不存在");
+                ToastUtils.showShort("内容不存在");
             }
             if (pushObj != null) {
                 ILoginService loginService = (ILoginService) ARouter.getInstance().build("/login/StartActivityUtilsImpl").navigation();
@@ -768,7 +768,7 @@ public class MainActivity extends BaseBindingActivity<ActivityLoginMainBinding, 
         if (eventMessage.getCode() == 84) {
             if (eventMessage.getData() != null && eventMessage.getData() instanceof PublishProgressEvent) {
                 if (2 != UserManager.getInstance().getPublishStatus()) {
-                    ToastUtils.u(ResourceUtils.getString(R.string.toast_publish_ing));
+                    ToastUtils.showShort(ResourceUtils.getString(R.string.toast_publish_ing));
                     CacheManager.getInstance().put("key_cache_app_publish_status", 2);
                     SpHelper.getInstance().putInt("key_preferences_app_publish_status", 2);
                 }
@@ -782,7 +782,7 @@ public class MainActivity extends BaseBindingActivity<ActivityLoginMainBinding, 
                     if (dataCache.progress == 100) {
                         CacheManager.getInstance().put("key_cache_app_publish_status", 1);
                         SpHelper.getInstance().putInt("key_preferences_app_publish_status", 1);
-                        ToastUtils.w(TextUtils.isEmpty(dataCache.message) ? ResourceUtils.getString(R.string.toast_publish_success) : dataCache.message);
+                        ToastUtils.showShort(TextUtils.isEmpty(dataCache.message) ? ResourceUtils.getString(R.string.toast_publish_success) : dataCache.message);
                         // Content types 1 to 4 map to follow-up event codes 1, 2, 135 and 137.
                         if (dataCache.type == 2) {
                             EventBusHelper.getInstance().post(new EventMessage(2));
@@ -796,7 +796,7 @@ public class MainActivity extends BaseBindingActivity<ActivityLoginMainBinding, 
                     } else {
                         CacheManager.getInstance().put("key_cache_app_publish_status", 3);
                         SpHelper.getInstance().putInt("key_preferences_app_publish_status", 3);
-                        ToastUtils.u(TextUtils.isEmpty(dataCache.message) ? ResourceUtils.getString(R.string.toast_publish_fail) : dataCache.message);
+                        ToastUtils.showShort(TextUtils.isEmpty(dataCache.message) ? ResourceUtils.getString(R.string.toast_publish_fail) : dataCache.message);
                     }
                     // The add button returns one second after the upload finishes.
                     handler.postDelayed(MainActivity.this::showPublishButton, 1 * 1000);

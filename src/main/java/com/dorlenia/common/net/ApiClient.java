@@ -17,7 +17,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The app's HTTP client: one Retrofit on the API base URL, sending the common headers (the
- * signed-in user's "accesstoken") with every request.
+ * signed-in user's "accesstoken") and common query parameters with every request.
  * The base URL is one setting: the system property "bbs.api.base", else {@link #DEFAULT_BASE_URL}.
  */
 public class ApiClient {
@@ -27,6 +27,7 @@ public class ApiClient {
     private static volatile ApiClient instance;
 
     private final Map<String, String> headers = new ConcurrentHashMap<>();
+    private final Map<String, String> params = new ConcurrentHashMap<>();
     private final Retrofit retrofit;
 
     /** The API base URL, ending in "/". */
@@ -84,6 +85,13 @@ public class ApiClient {
                     for (Map.Entry<String, String> header : headers.entrySet()) {
                         request.header(header.getKey(), header.getValue());
                     }
+                    if (!params.isEmpty()) {
+                        HttpUrl.Builder url = chain.request().url().newBuilder();
+                        for (Map.Entry<String, String> param : params.entrySet()) {
+                            url.setQueryParameter(param.getKey(), param.getValue());
+                        }
+                        request.url(url.build());
+                    }
                     return chain.proceed(request.build());
                 })
                 .build();
@@ -112,6 +120,16 @@ public class ApiClient {
             headers.remove(name);
         } else {
             headers.put(name, value);
+        }
+        return this;
+    }
+
+    /** A query parameter sent with every request (MainActivity adds the device's "imei"). */
+    public ApiClient addParam(String name, String value) {
+        if (value == null) {
+            params.remove(name);
+        } else {
+            params.put(name, value);
         }
         return this;
     }

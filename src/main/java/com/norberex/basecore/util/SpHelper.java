@@ -103,6 +103,15 @@ public class SpHelper {
         return getObject(key, cls);
     }
 
+    /** The splash screen's names for putObject/getObject. */
+    public void putModel(String key, Object value) {
+        putObject(key, value);
+    }
+
+    public <T> T getModel(String key, Class<T> cls) {
+        return getObject(key, cls);
+    }
+
     public int get(String key, int defaultValue) {
         return mmkv.decodeInt(key, defaultValue);
     }
