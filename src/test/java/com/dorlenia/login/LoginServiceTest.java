@@ -10,11 +10,9 @@ import com.norberex.basecore.util.SpHelper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The login service provider: where an action of a push, banner or link leads, signed in or not. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestApp.class)
 public class LoginServiceTest {
     private final StartActivityUtilsImpl service = new StartActivityUtilsImpl();
 

@@ -16,13 +16,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
 /** The update notification's click: a finished download opens the install screen, which closes itself. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestApp.class)
 public class NotificationClickTest {
 
     private static Intent click(int progress) {

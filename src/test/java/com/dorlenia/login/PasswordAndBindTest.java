@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import cn.dradaria.accounts.stub.AccountServer;
 import stubserver.ApiServer;
@@ -32,7 +31,6 @@ import stubserver.LoginEndpoints;
 
 /** Finding and resetting a password, and binding a third-party account to a phone. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestApp.class)
 public class PasswordAndBindTest {
     static ApiServer server;
     static AccountServer account;
@@ -70,6 +68,9 @@ public class PasswordAndBindTest {
         ((TextView) v(find, R.id.verify_code_edit)).setText(code);
         v(find, R.id.next).performClick();
         assertTrue(find.isFinishing());
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ResetPasswordActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(code, next.getStringExtra("key_login_reset_code"));
 
         ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class, intent(ResetPasswordActivity.class)
                 .putExtra("key_login_reset_type", "phone").putExtra("key_login_reset_account", "13900000031")

@@ -2,9 +2,13 @@ package com.dorlenia.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import com.dorlenia.basebean.resp.RespLoginVisitor;
 import com.dorlenia.login.activity.PerLoginActivity;
+import com.dorlenia.login.activity.PhoneLoginActivity;
 import com.google.gson.Gson;
 import com.norberex.basecore.util.CacheManager;
 import com.norberex.basecore.util.SpHelper;
@@ -13,11 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 
 /** The sign-in entry: without the system account app it goes on to phone sign-in at once. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestApp.class)
 public class PerLoginTest {
 
     @Test
@@ -25,6 +28,10 @@ public class PerLoginTest {
         PerLoginActivity activity = Robolectric.buildActivity(PerLoginActivity.class).setup().get();
         assertTrue(activity.isFinishing());
         assertTrue(CacheManager.getInstance().get("key_login_create_time") instanceof Long);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PhoneLoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, next.getIntExtra("key_login_has_other", -1));
+        assertEquals(1, next.getIntExtra("key_login_find_type", -1));
     }
 
     private static RespLoginVisitor visitor() {

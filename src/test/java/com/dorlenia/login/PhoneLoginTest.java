@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 
 import cn.dradaria.accounts.stub.AccountServer;
@@ -26,7 +25,6 @@ import stubserver.LoginEndpoints;
 
 /** Phone sign-in with a verification code: the code goes out, the account service signs in, the app keeps the session. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestApp.class)
 public class PhoneLoginTest {
     static ApiServer server;
     static AccountServer account;

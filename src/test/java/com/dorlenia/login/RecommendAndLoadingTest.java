@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorlenia.basebean.bean.RespRecommendFriend;
 import com.dorlenia.common.net.ApiClient;
 import com.dorlenia.login.adapter.RecommendFriendAdapter;
+import com.dorlenia.login.activity.BindPhoneActivity;
 import com.dorlenia.login.activity.HomeRecommendUserActivity;
 import com.dorlenia.login.activity.LoadingActivity;
 import com.google.gson.JsonObject;
@@ -26,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,6 @@ import stubserver.LoginEndpoints;
 
 /** The users recommended after sign-up, and the third-party sign-in's loading screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestApp.class)
 public class RecommendAndLoadingTest {
     static ApiServer server;
 
@@ -94,5 +93,16 @@ public class RecommendAndLoadingTest {
         assertTrue(screen.isFinishing());
         assertEquals(SignInServer.userOf(server, "13900000041").get("token").getAsString(),
                 SpHelper.getInstance().getString("accesstoken", ""));
+    }
+
+    @Test
+    public void unboundThirdPartyAccountGoesToBindAPhone() throws Exception {
+        LoadingActivity screen = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+        LoadingActivity.dispatchLogin(screen, "SINA", "wb-token-8", "wb-union-8");
+        SignInServer.waitFor(screen::isFinishing);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BindPhoneActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("wb-union-8", next.getStringExtra("key_login_auth_id"));
+        assertEquals(1, next.getIntExtra("key_login_auth_type", -1));
     }
 }
