@@ -1,0 +1,56 @@
+package com.dorlenia.news;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.dorlenia.news.activity.ChatDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stubserver.ApiServer;
+
+/** The chat screen: the conversation newest first, and a message typed and sent. */
+@Config(application = NewsTestApp.class)
+@RunWith(RobolectricTestRunner.class)
+public class ChatScreenTest {
+    private ApiServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = NewsTestHost.startServer("token-1");
+        ARouter.openDebug();
+        ARouter.init(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void sendingATypedMessage() throws Exception {
+        Intent intent = new Intent(NewsTestHost.context(), ChatDetailActivity.class)
+                .putExtra("key_chat_another_uid", "2").putExtra("key_chat_nickname", "Mira");
+        ChatDetailActivity activity = Robolectric.buildActivity(ChatDetailActivity.class, intent).setup().get();
+        NewsTestHost.await(() -> activity.chatAdapter.getItemCount() == 3);
+        assertEquals("Great, I will bring the camera", activity.chatAdapter.getData().get(0).getContent());
+
+        EditText input = activity.findViewById(R.id.input_edit);
+        input.setText("See you at six");
+        activity.findViewById(R.id.send_text).performClick();
+        NewsTestHost.await(() -> activity.chatAdapter.getItemCount() == 4);
+        assertEquals("See you at six", activity.chatAdapter.getData().get(0).getContent());
+        assertEquals("", input.getText().toString());
+        assertEquals(5, server.data().getAsJsonObject("news").getAsJsonArray("messages").size());
+    }
+}
