@@ -24,7 +24,7 @@ import com.dorlenia.login.R;
 import com.dorlenia.login.contracts.LoadingContracts$IView;
 import com.dorlenia.login.presenter.LoadingPresenter;
 
-import account.AccountManager;
+import com.dorlenia.login.utils.AccountManager;
 import com.dorlenia.login.databinding.ActivityLoadingBinding;
 import com.norberex.basecore.util.CacheManager;
 import com.dorlenia.common.callback.ResultCallback;
@@ -66,7 +66,7 @@ public class LoadingActivity extends BaseBindingActivity<ActivityLoadingBinding,
         ApiClient.getInstance().addHeader("accesstoken", p_respLoginVisitor.getToken());
 
         if (AccountManager.getInstance().isShowLoginToast()) {
-            ToastUtils.w(ResourceUtils.getString(R.string.toast_login_successful));
+            ToastUtils.showShort(ResourceUtils.getString(R.string.toast_login_successful));
         }
 
         SpHelper.getInstance().put("user_choose_interested", 2);
@@ -106,7 +106,7 @@ public class LoadingActivity extends BaseBindingActivity<ActivityLoadingBinding,
     }
 
     @Override
-    public LoadingContracts$IView getMvpView() {
+    public LoadingContracts$IView createView() {
         return this;
     }
 
@@ -192,7 +192,7 @@ public class LoadingActivity extends BaseBindingActivity<ActivityLoadingBinding,
 
         @Override
         public void onFailed(String message, String code) {
-            ToastUtils.w(message);
+            ToastUtils.showShort(message);
             finish();
         }
 
@@ -234,7 +234,7 @@ public class LoadingActivity extends BaseBindingActivity<ActivityLoadingBinding,
                                 .navigation();
                     } else {
                         // Any other code shows the server message and closes the screen.
-                        ToastUtils.w(result.getMessage());
+                        ToastUtils.showShort(result.getMessage());
                         finish();
                     }
                 }

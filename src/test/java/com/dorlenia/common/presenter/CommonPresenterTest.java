@@ -81,6 +81,7 @@ public class CommonPresenterTest {
     @Before
     public void setUp() {
         SpHelper.getInstance().put("accesstoken", "token-1");
+        com.dorlenia.common.net.ApiClient.getInstance().addHeader("accesstoken", "token-1");
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         presenter = new CommonPresenter();
         presenter.setLifecycleOwner(host);
