@@ -127,7 +127,7 @@ public class ChatAndNoticesTest {
     public void sendingAMessageStoresItAndShowsItFirst() throws Exception {
         ChatView view = new ChatView();
         ChatDetailPresenter presenter = attach(new ChatDetailPresenter(), view);
-        presenter.initChat("2");
+        presenter.initChat("5");
         presenter.sendMessage(1, "See you at six");
         NewsTestHost.await(() -> view.shown != null);
         assertTrue(view.sent);
@@ -142,15 +142,15 @@ public class ChatAndNoticesTest {
     public void aBlockedUserCannotBeMessaged() throws Exception {
         BlackView black = new BlackView();
         AddBlackPresenter blacklist = attach(new AddBlackPresenter(), black);
-        blacklist.updateBlockState("2", 1);
+        blacklist.updateBlockState("5", 1);
         NewsTestHost.await(() -> black.result != null);
-        blacklist.loadUserInfo("2");
+        blacklist.loadUserInfo("5");
         NewsTestHost.await(() -> black.user != null);
         assertEquals(1, black.user.getIsBlock());
 
         ChatView chat = new ChatView();
         ChatDetailPresenter presenter = attach(new ChatDetailPresenter(), chat);
-        presenter.initChat("2");
+        presenter.initChat("5");
         presenter.sendMessage(1, "hello?");
         NewsTestHost.await(() -> chat.failed);
         assertFalse(chat.sent);

@@ -40,7 +40,7 @@ public class ChatScreenTest {
     @Test
     public void sendingATypedMessage() throws Exception {
         Intent intent = new Intent(NewsTestHost.context(), ChatDetailActivity.class)
-                .putExtra("key_chat_another_uid", "2").putExtra("key_chat_nickname", "Mira");
+                .putExtra("key_chat_another_uid", "5").putExtra("key_chat_nickname", "Mira");
         ChatDetailActivity activity = Robolectric.buildActivity(ChatDetailActivity.class, intent).setup().get();
         NewsTestHost.await(() -> activity.chatAdapter.getItemCount() == 3);
         assertEquals("Great, I will bring the camera", activity.chatAdapter.getData().get(0).getContent());

@@ -50,7 +50,7 @@ public class NoticeScreensTest {
 
     @Test
     public void blockingAUserAfterConfirming() throws Exception {
-        Intent intent = new Intent(NewsTestHost.context(), AddBlackActivity.class).putExtra("key_chat_another_uid", "3");
+        Intent intent = new Intent(NewsTestHost.context(), AddBlackActivity.class).putExtra("key_chat_another_uid", "6");
         AddBlackActivity activity = Robolectric.buildActivity(AddBlackActivity.class, intent).setup().get();
         TextView nickname = activity.findViewById(R.id.nickname_text);
         NewsTestHost.await(() -> "Tomas".contentEquals(nickname.getText()));
@@ -58,6 +58,6 @@ public class NoticeScreensTest {
         TwoOptionDialog dialog = (TwoOptionDialog) ShadowDialog.getLatestDialog();
         dialog.rightButton.performClick();
         NewsTestHost.await(() -> server.data().getAsJsonObject("news").getAsJsonObject("black").has("1"));
-        assertTrue(server.data().getAsJsonObject("news").getAsJsonObject("black").getAsJsonArray("1").toString().contains("\"3\""));
+        assertTrue(server.data().getAsJsonObject("news").getAsJsonObject("black").getAsJsonArray("1").toString().contains("\"6\""));
     }
 }
