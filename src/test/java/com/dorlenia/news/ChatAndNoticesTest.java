@@ -16,11 +16,13 @@ import com.dorlenia.news.bean.RespChatContent;
 import com.dorlenia.news.contract.AddBlackContract$ViewI;
 import com.dorlenia.news.contract.ChatDetailContract$ViewI;
 import com.dorlenia.news.contract.NewsCommonContract$IView;
+import com.dorlenia.news.contract.NewsSearchContract$IView;
 import com.dorlenia.news.news.NewsContract$ViewI;
 import com.dorlenia.news.news.NewsPresenter;
 import com.dorlenia.news.presenter.AddBlackPresenter;
 import com.dorlenia.news.presenter.ChatDetailPresenter;
 import com.dorlenia.news.presenter.NewsCommonPresenter;
+import com.dorlenia.news.presenter.NewsSearchPresenter;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -155,6 +157,29 @@ public class ChatAndNoticesTest {
         NewsTestHost.await(() -> chat.failed);
         assertFalse(chat.sent);
         assertEquals(4, server.data().getAsJsonObject("news").getAsJsonArray("messages").size());
+    }
+
+    static class SearchView implements NewsSearchContract$IView {
+        BaseResponse result;
+
+        public Context getContext() { return NewsTestHost.context(); }
+        public void showSearchResult(BaseResponse r) { result = r; }
+    }
+
+    @Test
+    public void aChatStartsOnlyWithAUserWhoTakesMessages() throws Exception {
+        SearchView view = new SearchView();
+        NewsSearchPresenter presenter = attach(new NewsSearchPresenter(), view);
+        presenter.search("6");
+        NewsTestHost.await(() -> view.result != null);
+        assertEquals(200, view.result.getStatus());
+
+        server.data().getAsJsonObject("news").getAsJsonObject("black").add("6", new com.google.gson.JsonArray());
+        server.data().getAsJsonObject("news").getAsJsonObject("black").getAsJsonArray("6").add("1");
+        SearchView refused = new SearchView();
+        attach(new NewsSearchPresenter(), refused).search("6");
+        NewsTestHost.await(() -> false, 1000);
+        assertNull(refused.result);
     }
 
     @Test

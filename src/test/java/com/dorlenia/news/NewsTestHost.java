@@ -48,9 +48,13 @@ public class NewsTestHost implements LifecycleOwner {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Runs the main looper until the condition holds (the reply arrived), at most 5 s. */
+    /** Runs the main looper until the condition holds (the reply arrived), at most 5 s (or millis). */
     public static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
+        await(condition, 5000);
+    }
+
+    public static void await(BooleanSupplier condition, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);

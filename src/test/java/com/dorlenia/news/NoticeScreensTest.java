@@ -1,15 +1,21 @@
 package com.dorlenia.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.dorlenia.basebean.resp.RespUserFollowList;
 import com.dorlenia.common.dialog.normal.TwoOptionDialog;
 import com.dorlenia.news.activity.AddBlackActivity;
 import com.dorlenia.news.activity.FollowMeActivity;
+import com.dorlenia.news.fragment.RecommendUserFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.ApiServer;
 
-/** The follow notices screen and the black list screen, against the API stand-in. */
+/** The follow notices, recommended users and black list screens, against the API stand-in. */
 @Config(application = NewsTestApp.class)
 @RunWith(RobolectricTestRunner.class)
 public class NoticeScreensTest {
@@ -46,6 +52,31 @@ public class NoticeScreensTest {
         FollowMeActivity activity = Robolectric.buildActivity(FollowMeActivity.class).setup().get();
         NewsTestHost.await(() -> activity.adapter.getItemCount() > 0);
         assertEquals("Tomas followed you", activity.adapter.getData().get(0).content);
+    }
+
+    @Test
+    public void recommendedUsersAreFollowedAllAtOnce() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RecommendUserFragment fragment = new RecommendUserFragment();
+        Bundle args = new Bundle();
+        args.putString("key_news_recommend_user", "People to follow");
+        fragment.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        NewsTestHost.await(() -> !fragment.userList.isEmpty());
+        assertFalse(fragment.userList.toString(), uids(fragment).contains("5"));
+        assertTrue(uids(fragment).contains("6"));
+
+        TextView followAll = host.findViewById(R.id.follow_all_button);
+        followAll.performClick();
+        NewsTestHost.await(() -> fragment.followedCount == fragment.userList.size());
+        assertFalse(followAll.isEnabled());
+        assertTrue(server.data().getAsJsonObject("users").getAsJsonObject("1").getAsJsonArray("follows").toString().contains("\"6\""));
+    }
+
+    private static String uids(RecommendUserFragment fragment) {
+        StringBuilder out = new StringBuilder();
+        for (RespUserFollowList user : fragment.userList) out.append(user.getUid()).append(',');
+        return out.toString();
     }
 
     @Test
