@@ -320,24 +320,22 @@ public class NewsEndpoints {
     /** Following someone leaves them a follow notice. */
     static void follow(JsonObject d, JsonObject u, String other) {
         String uid = u.get("uid").getAsString();
-        boolean was = follows(d, uid, other);
+        if (follows(d, uid, other)) return;
         if (!u.has("follows")) u.add("follows", new JsonArray());
-        if (!was) u.getAsJsonArray("follows").add(other);
-        if (!was) {
-            JsonArray notices = news(d).getAsJsonArray("notices");
-            int id = 0;
-            for (JsonElement e : notices) id = Math.max(id, e.getAsJsonObject().get("id").getAsInt());
-            JsonObject n = new JsonObject();
-            n.addProperty("id", id + 1);
-            n.addProperty("to", other);
-            n.addProperty("type", 1);
-            n.addProperty("uid", uid);
-            n.add("nickname", u.get("nickname"));
-            n.add("avatar", u.get("avatar"));
-            n.addProperty("content", u.get("nickname").getAsString() + " followed you");
-            n.addProperty("created_at_txt", time(System.currentTimeMillis() / 1000));
-            n.addProperty("read", 0);
-            notices.add(n);
-        }
+        u.getAsJsonArray("follows").add(other);
+        JsonArray notices = news(d).getAsJsonArray("notices");
+        int id = 0;
+        for (JsonElement e : notices) id = Math.max(id, e.getAsJsonObject().get("id").getAsInt());
+        JsonObject n = new JsonObject();
+        n.addProperty("id", id + 1);
+        n.addProperty("to", other);
+        n.addProperty("type", 1);
+        n.addProperty("uid", uid);
+        n.add("nickname", u.get("nickname"));
+        n.add("avatar", u.get("avatar"));
+        n.addProperty("content", u.get("nickname").getAsString() + " followed you");
+        n.addProperty("created_at_txt", time(System.currentTimeMillis() / 1000));
+        n.addProperty("read", 0);
+        notices.add(n);
     }
 }
