@@ -1,11 +1,12 @@
 package com.dorlenia.basebean.entity;
 
-import java.io.Serializable;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 /**
- * A place the user picked or is in: country, state (province), city and district.
+ * A place picked in the region picker: country, province (state), city and district.
  */
-public class AreaEntity implements Serializable {
+public class AreaEntity implements Parcelable {
     private String country;
     private String state;
     private String city;
@@ -17,6 +18,25 @@ public class AreaEntity implements Serializable {
         this.city = city;
         this.district = district;
     }
+
+    protected AreaEntity(Parcel in) {
+        country = in.readString();
+        state = in.readString();
+        city = in.readString();
+        district = in.readString();
+    }
+
+    public static final Creator<AreaEntity> CREATOR = new Creator<AreaEntity>() {
+        @Override
+        public AreaEntity createFromParcel(Parcel in) {
+            return new AreaEntity(in);
+        }
+
+        @Override
+        public AreaEntity[] newArray(int size) {
+            return new AreaEntity[size];
+        }
+    };
 
     public String getCountry() {
         return country;
@@ -32,5 +52,18 @@ public class AreaEntity implements Serializable {
 
     public String getDistrict() {
         return district;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(country);
+        dest.writeString(state);
+        dest.writeString(city);
+        dest.writeString(district);
     }
 }

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import feedback.PicAdapter;
-import feedback.TypeAdapter;
+import com.dorlenia.user.adapter.PicAdapter;
+import com.dorlenia.user.adapter.TypeAdapter;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ToastUtils;
@@ -31,25 +31,25 @@ import com.dorlenia.user.R;
 import com.dorlenia.user.contract.MyFeedbackContract;
 import com.dorlenia.user.presenter.MyFeedbackPresenter;
 
-import e3.a_2;
+import com.dorlenia.common.rx.ObservableWrapper;
 
-import databinding.FeedbackContentBinding;
-import databinding.MyFeedbackBinding;
+import com.dorlenia.user.databinding.FeedbackContentBinding;
+import com.dorlenia.user.databinding.MyFeedbackBinding;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import decoration.GridSpacingItemDecoration;
+import com.dorlenia.common.decoration.GridSpacingItemDecoration;
 
-import p9.g_2;
+import io.reactivex.functions.Consumer;
 
-import resource.ResourceUtils;
-import picker.ImagePickerHelper;
+import com.norberex.basecore.util.ResourceUtils;
+import com.dorlenia.common.picker.ImagePickerHelper;
 
-import logging.LogUtils;
-import validation.PhoneValidator;
+import com.norberex.basecore.util.LogUtils;
+import com.norberex.basecore.util.PhoneValidator;
 
 @Route(path = "/user/MyFeedBackActivity")
 public class MyFeedBackActivity extends BaseBindingActivity<MyFeedbackBinding, MyFeedbackContract.IView, MyFeedbackPresenter> implements MyFeedbackContract.IView {
@@ -71,9 +71,9 @@ public class MyFeedBackActivity extends BaseBindingActivity<MyFeedbackBinding, M
         super.initListener();
         // throttleFirst keeps only the first tap in each one-second window, so quick repeated taps
         // submit once.
-        a_2.a(viewBinding.tvSubmit).throttleFirst(1, TimeUnit.SECONDS)
+        ObservableWrapper.clicks(viewBinding.tvSubmit).throttleFirst(1, TimeUnit.SECONDS)
                 .as(bindLifecycle())
-                .a(new g_2<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object unit) throws Exception {
                         submitFeedback();
@@ -192,7 +192,7 @@ public class MyFeedBackActivity extends BaseBindingActivity<MyFeedbackBinding, M
     }
 
     @Override
-    public MyFeedbackContract.IView getContractView() {
+    public MyFeedbackContract.IView createView() {
         return this;
     }
 
@@ -260,11 +260,11 @@ public class MyFeedBackActivity extends BaseBindingActivity<MyFeedbackBinding, M
         // Checks run in order: content, feedback type, then contact. The first failure shows a
         // toast and stops.
         if (TextUtils.isEmpty(contentBinding.etContent.getText())) {
-            ToastUtils.w(ResourceUtils.getString(R.string.please_edit_question));
+            ToastUtils.showShort(ResourceUtils.getString(R.string.please_edit_question));
             return;
         }
         if (typeAdapter.getSelected() == -1) {
-            ToastUtils.w(ResourceUtils.getString(R.string.please_choose_feedback_type));
+            ToastUtils.showShort(ResourceUtils.getString(R.string.please_choose_feedback_type));
             return;
         }
         map.put("content", contentBinding.etContent.getText().toString());
@@ -289,7 +289,7 @@ public class MyFeedBackActivity extends BaseBindingActivity<MyFeedbackBinding, M
                 showLoading(ResourceUtils.getString(R.string.submitting));
                 getPresenter().uploadPicsAndSubmit(picAdapter.getPics(), map);
             } else {
-                ToastUtils.w(ResourceUtils.getString(R.string.please_edit_right_info));
+                ToastUtils.showShort(ResourceUtils.getString(R.string.please_edit_right_info));
             }
         }
     }

@@ -13,14 +13,14 @@ import com.dorlenia.common.base.ui.BaseUIActivity;
 import com.dorlenia.common.widget.country.view.MyCountryListDialog;
 import com.dorlenia.user.R;
 
-import g9.OldPhoneBinding;
+import com.dorlenia.user.databinding.OldPhoneBinding;
 
 import java.util.concurrent.TimeUnit;
 
-import nb.DrawableUtils;
-import p9.Consumer;
-import r4.ResourceUtils;
-import x5.PhoneValidator;
+import com.norberex.basecore.util.DrawableUtils;
+import io.reactivex.functions.Consumer;
+import com.norberex.basecore.util.ResourceUtils;
+import com.norberex.basecore.util.PhoneValidator;
 
 /**
  * First step of changing the phone number. It shows the current number and area code read-only;
@@ -57,7 +57,7 @@ public class MyOldPhoneActivity extends BaseUIActivity<OldPhoneBinding> {
         super.initListener();
 
         // 选择国家地区
-        e3.a_2.a(viewBinding.tvAreaCode).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle()).a(new Consumer<Object>() {
+        com.jakewharton.rxbinding2.view.RxView.clicks(viewBinding.tvAreaCode).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
                 // 选择国家地区弹窗
@@ -84,7 +84,7 @@ public class MyOldPhoneActivity extends BaseUIActivity<OldPhoneBinding> {
                 // Checks the injected oldPhone rather than the field text; the field is disabled,
                 // so both hold the same number.
                 if (!PhoneValidator.isMobile(oldPhone)) {
-                    ToastUtils.w(ResourceUtils.getString(R.string.please_edit_right_info));
+                    ToastUtils.showShort(ResourceUtils.getString(R.string.please_edit_right_info));
                     return;
                 }
 

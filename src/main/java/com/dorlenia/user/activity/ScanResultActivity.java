@@ -9,9 +9,9 @@ import com.dorlenia.user.R;
 import com.dorlenia.user.contract.ScanResultContract;
 import com.dorlenia.user.presenter.ScanResultPrensenter;
 
-import binding.ScanResultBinding;
+import com.dorlenia.user.databinding.ScanResultBinding;
 
-import res.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 /**
  * Describe:扫码结果页面

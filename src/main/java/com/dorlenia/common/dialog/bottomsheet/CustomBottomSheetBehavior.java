@@ -10,6 +10,9 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Field;
+
 /**
  * The bottom sheet behaviour of CustomBottomDialog: one state callback, set by setCallback.
  */
@@ -31,17 +34,21 @@ public class CustomBottomSheetBehavior<V extends View> extends BottomSheetBehavi
     }
 
     /**
-     * Makes child the view whose scrolling the sheet follows (a list shown inside it after layout),
-     * so that dragging the sheet waits until that list is scrolled to its top.
+     * Makes child the list whose scrolling the sheet follows: a list put in after the sheet was
+     * laid out, which the sheet's own search did not find.
      */
     public void setScrollingChild(View child) {
         try {
-            java.lang.reflect.Field ref = BottomSheetBehavior.class.getDeclaredField("nestedScrollingChildRef");
+            Field ref = BottomSheetBehavior.class.getDeclaredField("nestedScrollingChildRef");
             ref.setAccessible(true);
-            ref.set(this, new java.lang.ref.WeakReference<>(child));
+            ref.set(this, new WeakReference<>(child));
         } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
+            // an other material version: the sheet keeps the list it found itself
         }
+    }
+
+    public void updateScrollingChild(View child) {
+        setScrollingChild(child);
     }
 
     @SuppressWarnings("unchecked")

@@ -12,11 +12,11 @@ import com.norberex.thirdlibs.share.ThirdShareUtils;
 import com.norberex.zxing.zxing.encode.CodeCreator;
 import com.dorlenia.user.R;
 
-import databinding.EnergyStarInvitePosterBinding;
+import com.dorlenia.user.databinding.EnergyStarInvitePosterBinding;
 
-import mvp.BasePresenter;
-import resource.ResourceUtils;
-import user.UserManager;
+import com.norberex.basecore.base.BasePresenter;
+import com.norberex.basecore.util.ResourceUtils;
+import com.dorlenia.common.user.UserManager;
 
 /**
  * 我的助力邀请码
@@ -54,7 +54,7 @@ public class MyEnergyStarInvitePosterActivity extends BasePosterShareActivity<IB
     public EnergyStarInvitePosterBinding binding;
 
     @Override
-    public IBasePosterShareView getMvpView() {
+    public IBasePosterShareView createView() {
         return this;
     }
 
@@ -75,29 +75,29 @@ public class MyEnergyStarInvitePosterActivity extends BasePosterShareActivity<IB
 
     @Override
     public void shareToWechat() {
-        ThirdShareUtils.startImageShare(activity, "WECHAT", capturePoster(viewBinding.posterContainer));
+        ThirdShareUtils.startImageShare(activity, "WECHAT", captureView(viewBinding.posterContainer));
     }
 
     @Override
     public void shareToWechatMoments() {
-        ThirdShareUtils.startImageShare(activity, "WECHAT_FRIEND", capturePoster(viewBinding.posterContainer));
+        ThirdShareUtils.startImageShare(activity, "WECHAT_FRIEND", captureView(viewBinding.posterContainer));
     }
 
     @Override
     public void shareToQq() {
-        ThirdShareUtils.startImageShare(activity, "QQ", capturePoster(viewBinding.posterContainer));
+        ThirdShareUtils.startImageShare(activity, "QQ", captureView(viewBinding.posterContainer));
     }
 
     @Override
     public void shareToWeibo() {
-        ThirdShareUtils.startImageShare(activity, "SINA", capturePoster(viewBinding.posterContainer));
+        ThirdShareUtils.startImageShare(activity, "SINA", captureView(viewBinding.posterContainer));
     }
 
     @Override
     public void initView() {
         super.initView();
         // binding must already be inflated by getPosterView when initView runs.
-        ImageLoaderHelper.loadCircleImageWithCache(UserManager.getInstance().getAvatar(), binding.imgAvatar, null, false);
+        ImageLoaderHelper.circlePhoto(UserManager.getInstance().getAvatar(), binding.imgAvatar, null, false);
         binding.tvNickName.setText(UserManager.getInstance().getNickName());
         binding.tvInviteCode.setText(codeContent);
         binding.tvMyDesc.setText(myDesc);
@@ -107,7 +107,7 @@ public class MyEnergyStarInvitePosterActivity extends BasePosterShareActivity<IB
             // skipped when inviteImg is null or empty.
             int screenWidth = ScreenUtils.getScreenWidth() - ResourceUtils.getDimensionPixelSize(R.dimen.dp_55) * 2;
             binding.imgInvite.setMaxWidth(screenWidth);
-            ImageLoaderHelper.loadImageWithTransform(inviteImg, binding.imgInvite, null, true, false);
+            ImageLoaderHelper.adaptiveImage(inviteImg, binding.imgInvite, null, true, false);
         }
         // The QR code encodes codeUrl as a square dp_44 pixels on each side.
         Bitmap qrCode_bitmap = CodeCreator.createQRCode(codeUrl, ResourceUtils.getDimensionPixelSize(R.dimen.dp_44), ResourceUtils.getDimensionPixelSize(R.dimen.dp_44), null);

@@ -16,9 +16,9 @@ import com.dorlenia.user.R;
 import com.dorlenia.user.contract.shareposter.WorkPosterContacts;
 import com.dorlenia.user.presenter.shareposter.WorkPosterPresenter;
 
-import databinding.MyWorkPosterBinding;
-import databinding.PosterShareBinding;
-import resources.ResourceUtils;
+import com.dorlenia.user.databinding.MyWorkPosterBinding;
+import com.dorlenia.user.databinding.PosterShareBinding;
+import com.norberex.basecore.util.ResourceUtils;
 
 /**
  * Opened by route path; the Autowired fields below are filled from the launching Intent extras
@@ -94,37 +94,37 @@ public class MyWorkPosterActivity extends BasePosterShareActivity<WorkPosterCont
     public void shareToWechat() {
         // All four share targets send a capture of the same view; only the channel key passed to
         // ThirdShareUtils differs.
-        Bitmap bitmap = captureView(((PosterShareBinding) viewBinding).d);
+        Bitmap bitmap = captureView(((PosterShareBinding) viewBinding).posterView);
         ThirdShareUtils.startImageShare(activity, "WECHAT", bitmap);
     }
 
     @Override
     public void shareToWechatMoments() {
-        Bitmap bitmap = captureView(((PosterShareBinding) viewBinding).d);
+        Bitmap bitmap = captureView(((PosterShareBinding) viewBinding).posterView);
         ThirdShareUtils.startImageShare(activity, "WECHAT_FRIEND", bitmap);
     }
 
     @Override
     public void shareToWeibo() {
-        Bitmap bitmap = captureView(((PosterShareBinding) viewBinding).d);
+        Bitmap bitmap = captureView(((PosterShareBinding) viewBinding).posterView);
         ThirdShareUtils.startImageShare(activity, "SINA", bitmap);
     }
 
     @Override
     public void shareToQq() {
-        Bitmap bitmap = captureView(((PosterShareBinding) viewBinding).d);
+        Bitmap bitmap = captureView(((PosterShareBinding) viewBinding).posterView);
         ThirdShareUtils.startImageShare(activity, "QQ", bitmap);
     }
 
     public final void fillPosterContent() {
         // Equal left and right margins on the outer container, so the poster width is the screen
         // width minus twice that dimension.
-        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) ((PosterShareBinding) viewBinding).d.getLayoutParams();
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) ((PosterShareBinding) viewBinding).posterView.getLayoutParams();
         layoutParams.leftMargin = ResourceUtils.getDimen(R.dimen.dp_38);
         ResourceUtils.getDimen(R.dimen.dp_38);
         layoutParams.rightMargin = ResourceUtils.getDimen(R.dimen.dp_38);
         ResourceUtils.getDimen(R.dimen.dp_38);
-        ((PosterShareBinding) viewBinding).d.setLayoutParams(layoutParams);
+        ((PosterShareBinding) viewBinding).posterView.setLayoutParams(layoutParams);
 
         LinearLayout.LayoutParams linearLayoutParams = (LinearLayout.LayoutParams) binding.d.getLayoutParams();
         // Keeps a 9:16 portrait shape from the width left after both margins. With a 1080 px
@@ -135,9 +135,9 @@ public class MyWorkPosterActivity extends BasePosterShareActivity<WorkPosterCont
         binding.d.setLayoutParams(linearLayoutParams);
 
         binding.g.setText(personName);
-        ImageLoaderHelper.loadCircleImageWithPlaceholder(avatarPath, binding.f, null, true);
-        String url = ImageLoaderHelper.getThumbnailUrlWithSize(coverPath, binding.d.getHeight());
-        ImageLoaderHelper.loadImageWithCrop(url, binding.d, true);
+        ImageLoaderHelper.circlePhotoWithFade(avatarPath, binding.f, null, true);
+        String url = ImageLoaderHelper.thumbnailUrl(coverPath, binding.d.getHeight());
+        ImageLoaderHelper.squareImage(url, binding.d, true);
         // Month and day only, two digits each, joined by a dash.
         binding.b.setText(DateFormatter.formatDate("MM-dd"));
     }
