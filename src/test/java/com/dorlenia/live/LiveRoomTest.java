@@ -88,7 +88,7 @@ public class LiveRoomTest {
     public void giftsArePaidWithEnergyAndShowInTheRoom() throws Exception {
         RoomView view = new RoomView();
         LivePresenter presenter = presenter(view);
-        presenter.sendGift("501", 2, 2, 1, "");
+        presenter.sendGift("501", 2, 2, 7, "1_1700000000");
         NewsTestHost.await(() -> view.giftSent != null);
         assertTrue(view.giftSent);
         presenter.refreshEnergy();
@@ -96,7 +96,7 @@ public class LiveRoomTest {
         assertEquals(2f, view.energy, 0.001f);
 
         view.giftSent = null;
-        presenter.sendGift("501", 2, 1, 1, "");
+        presenter.sendGift("501", 2, 1, 7, "1_1700000001");
         NewsTestHost.await(() -> view.giftSent != null);
         assertFalse(view.giftSent);
 

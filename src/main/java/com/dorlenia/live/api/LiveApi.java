@@ -41,7 +41,7 @@ public class LiveApi {
         @FormUrlEncoded
         @POST("content/live/sendGift")
         Observable<BaseResponse<JsonElement>> sendGift(@Field("id") String liveId, @Field("gift_id") int giftId, @Field("count") int count,
-                                                       @Field("is_fixed") int isFixed, @Field("logo") String logo);
+                                                       @Field("touid") int toUid, @Field("order_id") String orderId);
 
         @GET(URLPath.URL_LIVE_STATUS)
         Observable<BaseResponse<LiveBean>> getLiveStatus(@Query("id") String id, @Query("is_live") String isLive);
@@ -71,8 +71,9 @@ public class LiveApi {
         return service().getEnergy().compose(RxSchedulers.applySchedulers());
     }
 
-    public Observable<BaseResponse<JsonElement>> sendGift(String liveId, int giftId, int count, int isFixed, String logo) {
-        return service().sendGift(liveId, giftId, count, isFixed, logo).compose(RxSchedulers.applySchedulers());
+    /** toUid: the anchor who receives the gift; orderId: the sender's uid and the second it was sent. */
+    public Observable<BaseResponse<JsonElement>> sendGift(String liveId, int giftId, int count, int toUid, String orderId) {
+        return service().sendGift(liveId, giftId, count, toUid, orderId).compose(RxSchedulers.applySchedulers());
     }
 
     public Observable<BaseResponse<LiveBean>> getLiveStatus(String id, String isLive) {

@@ -12,7 +12,7 @@ public interface ILivePresenter {
 
     void loadLiveCommentList(int liveId, int lastCommentId, int lastGiftOrderId);
 
-    void sendGift(String liveId, int id, int count, int isFixed, String logo);
+    void sendGift(String liveId, int giftId, int count, int toUid, String orderId);
 
     void loadLiveStatus(String userId, String liveId);
 
