@@ -27,7 +27,7 @@ import java.util.List;
 
 import stubserver.ApiServer;
 
-/** The live room: its detail and stream, gifts paid with energy, comments, a room that is gone. */
+/** The live room: its detail and stream, gifts paid with energy, comments sent and listed, a room that is gone. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomTest {
     private ApiServer server;
@@ -42,6 +42,9 @@ public class LiveRoomTest {
         List<RespLiveCommentGift> giftOrders;
         BaseResponse failure;
         boolean failed;
+        Boolean commentSent;
+        Integer commentId;
+        String error;
 
         public Context getContext() { return NewsTestHost.context(); }
         public void onGiftListLoaded(GiftListDto dto) { gifts = dto; }
@@ -52,7 +55,8 @@ public class LiveRoomTest {
         public void onLiveInfo(BaseResponse<LiveBean> resp) { }
         public void onEnergyUpdated(float e) { energy = e; }
         public void onGiftSent(boolean success, int giftId, int count, String error) { giftSent = success; }
-        public void onLiveStatusChanged(boolean online, String title, String cover, String showImage, String roomUrl, Integer audienceCount) { }
+        public void onLiveStatusChanged(boolean sent, String msgType, String from, String fromUid, String content, Integer id) { commentSent = sent; commentId = id; }
+        public void showError(String msg, String code) { error = msg; }
     }
 
     @Before
@@ -106,6 +110,20 @@ public class LiveRoomTest {
         assertEquals(2, view.giftOrders.get(0).giftNum);
         assertEquals("Welcome to the launch", view.comments.get(1).getContent());
         assertTrue(view.comments.get(1).isGuanFang());
+    }
+
+    @Test
+    public void commentsAreSentAndKeptShort() throws Exception {
+        RoomView view = new RoomView();
+        LivePresenter presenter = presenter(view);
+        presenter.publishLive("Forum admin", "501", "Great launch!", 0);
+        NewsTestHost.await(() -> view.commentSent != null);
+        assertTrue(view.commentSent);
+        assertEquals(Integer.valueOf(3), view.commentId);
+
+        presenter.publishLive("Forum admin", "501", "This comment is far too long for the live room", 0);
+        NewsTestHost.await(() -> view.error != null);
+        assertEquals("a comment has at most 30 characters", view.error);
     }
 
     @Test
