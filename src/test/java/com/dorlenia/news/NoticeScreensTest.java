@@ -14,7 +14,9 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorlenia.basebean.resp.RespUserFollowList;
 import com.dorlenia.common.dialog.normal.TwoOptionDialog;
 import com.dorlenia.news.activity.AddBlackActivity;
+import com.dorlenia.news.activity.CommentActivity;
 import com.dorlenia.news.activity.FollowMeActivity;
+import com.dorlenia.news.activity.SysNotificationActivity;
 import com.dorlenia.news.fragment.RecommendUserFragment;
 
 import org.junit.After;
@@ -29,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.ApiServer;
 
-/** The follow notices, recommended users and black list screens, against the API stand-in. */
+/** The notice screens (comments, system, follows), recommended users and the black list, against the API stand-in. */
 @Config(application = NewsTestApp.class)
 @RunWith(RobolectricTestRunner.class)
 public class NoticeScreensTest {
@@ -52,6 +54,22 @@ public class NoticeScreensTest {
         FollowMeActivity activity = Robolectric.buildActivity(FollowMeActivity.class).setup().get();
         NewsTestHost.await(() -> activity.adapter.getItemCount() > 0);
         assertEquals("Tomas followed you", activity.adapter.getData().get(0).content);
+    }
+
+    @Test
+    public void commentNoticesShowTheComment() throws Exception {
+        CommentActivity activity = Robolectric.buildActivity(CommentActivity.class).setup().get();
+        NewsTestHost.await(() -> activity.adapter.getItemCount() > 0);
+        assertEquals("Nice shot!", ((TextView) activity.findViewById(R.id.comment_content)).getText().toString());
+        assertEquals("Mira", ((TextView) activity.findViewById(R.id.another_nickname)).getText().toString());
+    }
+
+    @Test
+    public void systemNoticesListTheWelcome() throws Exception {
+        SysNotificationActivity activity = Robolectric.buildActivity(SysNotificationActivity.class).setup().get();
+        NewsTestHost.await(() -> activity.adapter.getItemCount() > 0);
+        assertEquals("Welcome to the community!", activity.adapter.getData().get(0).content);
+        assertEquals("Welcome", ((TextView) activity.findViewById(R.id.m_title_txt)).getText().toString());
     }
 
     @Test
