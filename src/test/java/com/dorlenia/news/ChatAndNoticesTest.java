@@ -16,11 +16,13 @@ import com.dorlenia.news.bean.RespChatContent;
 import com.dorlenia.news.contract.AddBlackContract$ViewI;
 import com.dorlenia.news.contract.ChatDetailContract$ViewI;
 import com.dorlenia.news.contract.NewsCommonContract$IView;
+import com.dorlenia.news.contract.NewsSearchContract$IView;
 import com.dorlenia.news.news.NewsContract$ViewI;
 import com.dorlenia.news.news.NewsPresenter;
 import com.dorlenia.news.presenter.AddBlackPresenter;
 import com.dorlenia.news.presenter.ChatDetailPresenter;
 import com.dorlenia.news.presenter.NewsCommonPresenter;
+import com.dorlenia.news.presenter.NewsSearchPresenter;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -127,7 +129,7 @@ public class ChatAndNoticesTest {
     public void sendingAMessageStoresItAndShowsItFirst() throws Exception {
         ChatView view = new ChatView();
         ChatDetailPresenter presenter = attach(new ChatDetailPresenter(), view);
-        presenter.initChat("2");
+        presenter.initChat("5");
         presenter.sendMessage(1, "See you at six");
         NewsTestHost.await(() -> view.shown != null);
         assertTrue(view.sent);
@@ -142,19 +144,42 @@ public class ChatAndNoticesTest {
     public void aBlockedUserCannotBeMessaged() throws Exception {
         BlackView black = new BlackView();
         AddBlackPresenter blacklist = attach(new AddBlackPresenter(), black);
-        blacklist.updateBlockState("2", 1);
+        blacklist.updateBlockState("5", 1);
         NewsTestHost.await(() -> black.result != null);
-        blacklist.loadUserInfo("2");
+        blacklist.loadUserInfo("5");
         NewsTestHost.await(() -> black.user != null);
         assertEquals(1, black.user.getIsBlock());
 
         ChatView chat = new ChatView();
         ChatDetailPresenter presenter = attach(new ChatDetailPresenter(), chat);
-        presenter.initChat("2");
+        presenter.initChat("5");
         presenter.sendMessage(1, "hello?");
         NewsTestHost.await(() -> chat.failed);
         assertFalse(chat.sent);
         assertEquals(4, server.data().getAsJsonObject("news").getAsJsonArray("messages").size());
+    }
+
+    static class SearchView implements NewsSearchContract$IView {
+        BaseResponse result;
+
+        public Context getContext() { return NewsTestHost.context(); }
+        public void showSearchResult(BaseResponse r) { result = r; }
+    }
+
+    @Test
+    public void aChatStartsOnlyWithAUserWhoTakesMessages() throws Exception {
+        SearchView view = new SearchView();
+        NewsSearchPresenter presenter = attach(new NewsSearchPresenter(), view);
+        presenter.search("6");
+        NewsTestHost.await(() -> view.result != null);
+        assertEquals(200, view.result.getStatus());
+
+        server.data().getAsJsonObject("news").getAsJsonObject("black").add("6", new com.google.gson.JsonArray());
+        server.data().getAsJsonObject("news").getAsJsonObject("black").getAsJsonArray("6").add("1");
+        SearchView refused = new SearchView();
+        attach(new NewsSearchPresenter(), refused).search("6");
+        NewsTestHost.await(() -> false, 1000);
+        assertNull(refused.result);
     }
 
     @Test

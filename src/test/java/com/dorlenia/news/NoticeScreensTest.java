@@ -1,15 +1,23 @@
 package com.dorlenia.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.dorlenia.basebean.resp.RespUserFollowList;
 import com.dorlenia.common.dialog.normal.TwoOptionDialog;
 import com.dorlenia.news.activity.AddBlackActivity;
+import com.dorlenia.news.activity.CommentActivity;
 import com.dorlenia.news.activity.FollowMeActivity;
+import com.dorlenia.news.activity.SysNotificationActivity;
+import com.dorlenia.news.fragment.RecommendUserFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.ApiServer;
 
-/** The follow notices screen and the black list screen, against the API stand-in. */
+/** The notice screens (comments, system, follows), recommended users and the black list, against the API stand-in. */
 @Config(application = NewsTestApp.class)
 @RunWith(RobolectricTestRunner.class)
 public class NoticeScreensTest {
@@ -49,8 +57,49 @@ public class NoticeScreensTest {
     }
 
     @Test
+    public void commentNoticesShowTheComment() throws Exception {
+        CommentActivity activity = Robolectric.buildActivity(CommentActivity.class).setup().get();
+        NewsTestHost.await(() -> activity.adapter.getItemCount() > 0);
+        assertEquals("Nice shot!", ((TextView) activity.findViewById(R.id.comment_content)).getText().toString());
+        assertEquals("Mira", ((TextView) activity.findViewById(R.id.another_nickname)).getText().toString());
+    }
+
+    @Test
+    public void systemNoticesListTheWelcome() throws Exception {
+        SysNotificationActivity activity = Robolectric.buildActivity(SysNotificationActivity.class).setup().get();
+        NewsTestHost.await(() -> activity.adapter.getItemCount() > 0);
+        assertEquals("Welcome to the community!", activity.adapter.getData().get(0).content);
+        assertEquals("Welcome", ((TextView) activity.findViewById(R.id.m_title_txt)).getText().toString());
+    }
+
+    @Test
+    public void recommendedUsersAreFollowedAllAtOnce() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RecommendUserFragment fragment = new RecommendUserFragment();
+        Bundle args = new Bundle();
+        args.putString("key_news_recommend_user", "People to follow");
+        fragment.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        NewsTestHost.await(() -> !fragment.userList.isEmpty());
+        assertFalse(fragment.userList.toString(), uids(fragment).contains("5"));
+        assertTrue(uids(fragment).contains("6"));
+
+        TextView followAll = host.findViewById(R.id.follow_all_button);
+        followAll.performClick();
+        NewsTestHost.await(() -> fragment.followedCount == fragment.userList.size());
+        assertFalse(followAll.isEnabled());
+        assertTrue(server.data().getAsJsonObject("users").getAsJsonObject("1").getAsJsonArray("follows").toString().contains("\"6\""));
+    }
+
+    private static String uids(RecommendUserFragment fragment) {
+        StringBuilder out = new StringBuilder();
+        for (RespUserFollowList user : fragment.userList) out.append(user.getUid()).append(',');
+        return out.toString();
+    }
+
+    @Test
     public void blockingAUserAfterConfirming() throws Exception {
-        Intent intent = new Intent(NewsTestHost.context(), AddBlackActivity.class).putExtra("key_chat_another_uid", "3");
+        Intent intent = new Intent(NewsTestHost.context(), AddBlackActivity.class).putExtra("key_chat_another_uid", "6");
         AddBlackActivity activity = Robolectric.buildActivity(AddBlackActivity.class, intent).setup().get();
         TextView nickname = activity.findViewById(R.id.nickname_text);
         NewsTestHost.await(() -> "Tomas".contentEquals(nickname.getText()));
@@ -58,6 +107,6 @@ public class NoticeScreensTest {
         TwoOptionDialog dialog = (TwoOptionDialog) ShadowDialog.getLatestDialog();
         dialog.rightButton.performClick();
         NewsTestHost.await(() -> server.data().getAsJsonObject("news").getAsJsonObject("black").has("1"));
-        assertTrue(server.data().getAsJsonObject("news").getAsJsonObject("black").getAsJsonArray("1").toString().contains("\"3\""));
+        assertTrue(server.data().getAsJsonObject("news").getAsJsonObject("black").getAsJsonArray("1").toString().contains("\"6\""));
     }
 }
