@@ -1,12 +1,15 @@
 package com.dorlenia.common.picker;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.luck.picture.lib.GlideEngine;
+import com.luck.picture.lib.PictureEditCoverActivity;
 import com.luck.picture.lib.PictureSelectionModel;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalEditMediaEntity;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
 
@@ -109,5 +112,32 @@ public class ImagePickerHelper {
     public void openVideoWithSelected(Activity activity, List<LocalMedia> selected, OnResultCallbackListener<LocalMedia> listener) {
         gallery(activity, PictureMimeType.ofVideo()).isCamera(true).selectionMode(PictureConfig.SINGLE)
                 .maxSelectNum(1).selectionData(selected).forResult(listener);
+    }
+
+    /** Up to nine pictures, with selected already picked. */
+    public void openPicker(Activity activity, List<LocalMedia> selected, int requestCode) {
+        pickImages(activity, MAX_COMMENT_PICTURES, true, selected, requestCode);
+    }
+
+    /** Up to max pictures (the camera when camera is set), with selected already picked. */
+    public void pickImages(Activity activity, int max, boolean camera, List<LocalMedia> selected, int requestCode) {
+        gallery(activity, PictureMimeType.ofImage()).isCamera(camera).selectionMode(PictureConfig.MULTIPLE)
+                .maxSelectNum(max).selectionData(selected).isCompress(true).forResult(requestCode);
+    }
+
+    /** Pictures and videos in the bottom selector opened on the tab bottomSelector, with selected already picked. */
+    public void openGallery(Activity activity, List<LocalMedia> selected, int requestCode, int bottomSelector) {
+        gallery(activity, PictureMimeType.ofAll()).isCamera(false).selectionMode(PictureConfig.MULTIPLE)
+                .maxSelectNum(MAX_COMMENT_PICTURES).selectionData(selected).bottomSelector(bottomSelector).forResult(requestCode);
+    }
+
+    /** The cover editor of a video (a frame of it or a picture); the cover comes back under requestCode. mimeType: the album's kind, pictures. */
+    public void openCoverEditor(Activity activity, int requestCode, LocalEditMediaEntity video, int mimeType) {
+        activity.startActivityForResult(new Intent(activity, PictureEditCoverActivity.class)
+                .putExtra(LocalEditMediaEntity.LOCAL_VIDEO_DATA, video), requestCode);
+    }
+
+    public void openEditor(Activity activity, int requestCode, LocalEditMediaEntity video, int mimeType) {
+        openCoverEditor(activity, requestCode, video, mimeType);
     }
 }
