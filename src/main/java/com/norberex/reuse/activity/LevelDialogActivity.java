@@ -28,6 +28,11 @@ public class LevelDialogActivity extends BaseUIActivity<LevelDialogBinding> impl
     int level = 1;
 
     @Override
+    public boolean isRouterEnable() {
+        return true;
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorlenia.common.CoreTestApp;
@@ -27,7 +28,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The upgrade screen and the web container as the routes open them. */
+/** The upgrade screen, the level dialog and the web container as the routes open them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CoreTestApp.class)
 public class ScreensTest {
@@ -57,6 +58,18 @@ public class ScreensTest {
 
         assertEquals(146, events.got.get(0).getCode());
         assertEquals(Boolean.TRUE, events.got.get(0).getData());
+        assertTrue(activity.isFinishing());
+    }
+
+    /** The level dialog shows the badge of the level's band (9 to 13: the third) and closes on its button. */
+    @Test
+    public void levelBadge() {
+        Intent intent = new Intent().putExtra("/common/userLevel", 10);
+        LevelDialogActivity activity = Robolectric.buildActivity(LevelDialogActivity.class, intent).setup().get();
+        ImageView badge = activity.findViewById(R.id.iv_level);
+        assertEquals(R.drawable.bg_user_logo3, shadowOf(badge.getDrawable()).getCreatedFromResId());
+
+        activity.findViewById(R.id.iv_close).performClick();
         assertTrue(activity.isFinishing());
     }
 
