@@ -18,9 +18,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.norberex.basecore.util.LifecycleUtils;
 import com.norberex.basecore.util.SpHelper;
+import com.dorlenia.basebean.resp.RespCommentReply;
+import com.norberex.reuse.comments.contracts.CommentListContracts;
 import com.norberex.reuse.comments.contracts.CommentsContracts;
 import com.norberex.reuse.comments.contracts.CommentsUpContracts;
 import com.norberex.reuse.comments.contracts.FrowardListContracts;
+import com.norberex.reuse.comments.presenter.CommentListPresenter;
 import com.norberex.reuse.comments.presenter.CommentsPresenter;
 import com.norberex.reuse.comments.presenter.CommentsUpPresenter;
 import com.norberex.reuse.comments.presenter.ForwardListPresenter;
@@ -175,6 +178,26 @@ public class CommentsTest {
         assertEquals("1", reply.get("pid").getAsString());
         assertEquals("Agreed, the tripod helps", reply.get("content").getAsString());
         assertEquals(36, ((EventMessage<?>) host.events.get(0)).getCode());
+    }
+
+    /** The replies under one comment. */
+    @Test
+    public void repliesOfAComment() throws Exception {
+        CommentListPresenter replies = new CommentListPresenter(0, "100");
+        replies.setComment_id(1);
+        List<RespCommentReply> got = new ArrayList<>();
+        replies.getChildCommentList(new CommentListContracts.CommentChildListCallback() {
+            @Override
+            public void showError(String error) {
+            }
+
+            @Override
+            public void showList(ArrayList<RespCommentReply> data) {
+                got.addAll(data);
+            }
+        });
+        await(() -> !got.isEmpty());
+        assertEquals("Glad it helped", got.get(0).getContent());
     }
 
     /** Who forwarded the content. */
