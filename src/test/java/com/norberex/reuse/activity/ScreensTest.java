@@ -73,6 +73,15 @@ public class ScreensTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** The bridged web container loads the page it was given into its container. */
+    @Test
+    public void bridgedWebPageLoads() {
+        Intent intent = new Intent().putExtra("common_web_url", "http://127.0.0.1/static/task.htm");
+        WVJBWebViewActivity activity = Robolectric.buildActivity(WVJBWebViewActivity.class, intent).setup().get();
+        WebView web = (WebView) ((android.view.ViewGroup) activity.findViewById(R.id.web_container)).getChildAt(0);
+        assertEquals("http://127.0.0.1/static/task.htm", shadowOf(web).getLastLoadedUrl());
+    }
+
     /** The web container loads the page it was given. */
     @Test
     public void webPageLoads() {
