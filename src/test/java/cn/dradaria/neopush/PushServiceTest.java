@@ -1,10 +1,13 @@
 package cn.dradaria.neopush;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 
 import cn.dradaria.neopush.connection.protocol.Utf8String;
@@ -20,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.OutputStream;
@@ -38,7 +42,8 @@ import javax.net.ssl.SSLSocket;
 /**
  * The push service against a TLS push server this test runs on 127.0.0.1, speaking the frames the
  * client's codec defines: the TLS handshake, the login, and the server's signed ticket, which the
- * client verifies before it registers.
+ * client verifies before it registers; then the registration reply and a message the server
+ * publishes, which reach the app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushServiceTest {
@@ -101,6 +106,23 @@ public class PushServiceTest {
                     reply.write(0);
                     reply.write(new Utf8String(ComponentLookup.sign("appid=A1&package=" + pkg + "&ticket=" + ticket, "K1")).toBytes());
                     send(out, 2, reply.toByteArray());
+                } else if (type == 24) {
+                    // the registration reply, and right behind it a pass-through message for the app
+                    reply.write(0);
+                    reply.write(new Utf8String("reg-1").toBytes());
+                    send(out, 25, reply.toByteArray());
+                    DataOutputStream m = new DataOutputStream(reply = new ByteArrayOutputStream());
+                    m.write(new byte[]{1, 1});
+                    m.writeLong(77);
+                    m.write(new Utf8String(app.getPackageName()).toBytes());
+                    m.writeByte(1);
+                    for (String s : new String[]{"t", "d", "hello"}) m.write(new Utf8String(s).toBytes());
+                    m.write(new byte[3]);
+                    m.writeLong(0);
+                    m.writeLong(System.currentTimeMillis() / 1000 + 3600);
+                    m.writeLong(0);
+                    m.write(new Utf8String("{}").toBytes());
+                    send(out, 7, reply.toByteArray());
                 }
             }
         } catch (Exception ignored) {
@@ -124,7 +146,7 @@ public class PushServiceTest {
     }
 
     @Test
-    public void logsInAndRegistersOnceTheTicketIsVerified() throws Exception {
+    public void logsInRegistersAndHandsServerMessagesToTheApp() throws Exception {
         serverSocket = startServer();
         new Thread(this::serve).start();
         System.setProperty("neopush.server", "127.0.0.1:" + serverSocket.getLocalPort());
@@ -141,5 +163,22 @@ public class PushServiceTest {
         register.position(1);
         assertEquals(app.getPackageName(), readString(register));
         assertEquals("device-1", readString(register));
+
+        // the client acks the published message once its handler has taken it
+        assertEquals(77L, ByteBuffer.wrap(nextFrame(8)).getLong(3));
+        Intent query = null;
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+            if ("SHOULD_QUERY_DATABASE".equals(i.getAction())) query = i;
+        }
+        Robolectric.buildService(NeoPushService.class, query).create().startCommand(0, 2);
+        Bundle registered = null, message = null;
+        for (Intent i : shadowOf(app).getBroadcastIntents()) {
+            if (!"cn.dradaria.neopush.RECEIVE_MESSAGE".equals(i.getAction())) continue;
+            if ("register_app".equals(i.getStringExtra("command"))) registered = i.getExtras();
+            if (i.hasExtra("message_1")) message = i.getBundleExtra("message_1");
+        }
+        assertEquals("reg-1", registered.getString("reason"));
+        assertTrue(registered.getBoolean("result"));
+        assertEquals("hello", message.getString("content"));
     }
 }

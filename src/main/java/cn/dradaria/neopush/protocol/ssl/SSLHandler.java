@@ -115,20 +115,18 @@ public class SSLHandler {
 			status = result.getStatus();
 							
 		
-			// Nothing new arrived and unwrap consumed nothing, so the buffer goes back to write
-			// mode with the next read starting at index 0.
-			if(num == 0 && netRecvBuffer.position()==0){
-				netRecvBuffer.clear();
-			}
-			// Once the handshake is done, a zero-byte read returns 0 at once. During a handshake
-			// the loop still acts on the unwrap status.
-			if (num == 0)
+			// Once the handshake is done, a zero-byte read returns 0 at once, keeping a partial
+			// record for the next call. During a handshake the loop still acts on the unwrap status.
+			if (need_read && num == 0)
 			{
 				if (handShakeDone){	
+					unwrap_remain = netRecvBuffer.remaining();
 					return 0;
 				}
 			}
 			if (status == Status.BUFFER_UNDERFLOW) {
+				// compact keeps the partial record and appends the next read after it.
+				netRecvBuffer.compact();
 				need_read = true;
 				continue;
 
