@@ -2,7 +2,10 @@ package com.norberex.reuse.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.dorlenia.basebean.bean.WorksDraftBean;
@@ -40,6 +43,38 @@ public class DraftTest {
         assertEquals(2, drafts.size());
         assertEquals("Night sky", drafts.get(1).getTitle());
         assertEquals("<p>Night sky</p>", drafts.get(1).getContent());
+    }
+
+    /** Leaving an unpublished work asks whether to keep it; save in that dialog keeps the work handed over. */
+    @Test
+    public void keepThroughTheDialog() {
+        DraftManager.getInstance().saveDraft(draft("Morning walk"));
+        Activity editor = Robolectric.buildActivity(Activity.class).setup().get();
+        DraftManager.getInstance().save(editor, draft("Night sky"));
+
+        Intent started = shadowOf(editor).getNextStartedActivity();
+        assertEquals(DraftDoubleDialogActivity.class.getName(), started.getComponent().getClassName());
+        DraftDoubleDialogActivity dialog = Robolectric.buildActivity(DraftDoubleDialogActivity.class, started).setup().get();
+        dialog.findViewById(R.id.tv_save).performClick();
+
+        List<WorksDraftBean> drafts = DraftManager.getInstance().getDrafts();
+        assertEquals(2, drafts.size());
+        assertEquals("Night sky", drafts.get(1).getTitle());
+        assertTrue(dialog.isFinishing());
+    }
+
+    /** With the drafts box full, leaving a work only says so; nothing is kept. */
+    @Test
+    public void fullDraftsBox() {
+        for (int i = 0; i < DraftManager.MAX_DRAFTS; i++) {
+            DraftManager.getInstance().saveDraft(draft("Draft " + i));
+        }
+        Activity editor = Robolectric.buildActivity(Activity.class).setup().get();
+        DraftManager.getInstance().save(editor, draft("One more"));
+
+        Intent started = shadowOf(editor).getNextStartedActivity();
+        assertEquals(DraftDialogActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(DraftManager.MAX_DRAFTS, DraftManager.getInstance().getDrafts().size());
     }
 
     /** The keep-draft dialog says how many drafts wait; delete leaves them as they are. */
