@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.dorlenia.basebean.resp.RespAirEnergy;
 import com.dorlenia.common.CoreTestApp;
 import com.dorlenia.common.event.EventMessage;
 import com.norberex.reuse.R;
@@ -28,7 +31,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The upgrade screen, the level dialog and the web container as the routes open them. */
+/** The upgrade screen, the level and energy dialogs and the web containers as the routes open them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CoreTestApp.class)
 public class ScreensTest {
@@ -80,6 +83,22 @@ public class ScreensTest {
         WVJBWebViewActivity activity = Robolectric.buildActivity(WVJBWebViewActivity.class, intent).setup().get();
         WebView web = (WebView) ((android.view.ViewGroup) activity.findViewById(R.id.web_container)).getChildAt(0);
         assertEquals("http://127.0.0.1/static/task.htm", shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** The energy dialog opened by its route shows the energy gained and its button text. */
+    @Test
+    public void energyGained() {
+        RespAirEnergy energy = new RespAirEnergy();
+        energy.energy = "5";
+        energy.energy_desc = "Daily sign-in";
+        energy.btn_desc = "Got it";
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ARouter.getInstance().build("/reuse/EnergyAirActivity").withObject("key_common_air_energy", energy).navigation(home);
+
+        Intent started = shadowOf(home).getNextStartedActivity();
+        EnergyAirActivity activity = Robolectric.buildActivity(EnergyAirActivity.class, started).setup().get();
+        assertEquals("Daily sign-in +5", ((TextView) activity.findViewById(R.id.tv_energy)).getText().toString());
+        assertEquals("Got it", ((TextView) activity.findViewById(R.id.tv_confirm)).getText().toString());
     }
 
     /** The web container loads the page it was given. */
