@@ -136,6 +136,17 @@ public class AccountServer {
                 } else {
                     thirdBindings.put(type + p.get("union_id"), owner);
                 }
+            } else if (path.equals("/account/user/info")) {
+                String owner = tokens.get(p.get("token_id"));
+                if (owner == null)
+                    return new JSONObject().put("code", 3006).put("message", "token expired");
+                org.json.JSONArray third = new org.json.JSONArray();
+                for (Map.Entry<String, String> e : thirdBindings.entrySet())
+                    if (e.getValue().equals(owner)) {
+                        String[] typeAndId = e.getKey().split(":", 2);
+                        third.put(new JSONObject().put("account_type", Integer.parseInt(typeAndId[0])).put("union_id", typeAndId[1]));
+                    }
+                response.put("third_accounts", third);
             } else if (path.equals("/account/check_username")) {
                 response.put("is_exist", requests.stream().anyMatch(r -> r.getKey().contains("register")
                         && account.equals(first(r.getValue(), "phone", "email", "username"))) ? 1 : 0);

@@ -89,6 +89,11 @@ public class UserManager {
         return spString("user_mobile");
     }
 
+    /** The name the account service knows the user by: the signed-in phone. */
+    public String getAccount() {
+        return getPhone();
+    }
+
     public String getPhoneNumber() {
         return getPhone();
     }

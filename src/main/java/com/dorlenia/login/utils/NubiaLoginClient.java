@@ -6,6 +6,8 @@ import com.dorlenia.common.callback.ResultCallback;
 import com.dorlenia.login.bean.BindResult;
 import com.dorlenia.login.bean.LoginResult;
 import com.dorlenia.login.bean.LoginResult2;
+import com.dorlenia.login.bean.ThirdPartyListResult;
+import com.dorlenia.login.bean.VerifyPasswordResult;
 import com.norberex.basecore.util.PhoneValidator;
 
 import cn.dradaria.accountsdk.api.AccountApi;
@@ -136,5 +138,35 @@ public class NubiaLoginClient {
     /** Uploads a new avatar for the signed-in account. */
     public void uploadAvatar(String tokenId, java.io.File file, ResultCallback<LoginResult> callback) {
         api.queryByFile(tokenId, file, deliver(callback, NubiaLoginClient::loginResult));
+    }
+
+    /** The third-party accounts bound to the signed-in account (its user info's third_accounts). */
+    public void getThirdAccountList(String tokenId, ResultCallback<ThirdPartyListResult> callback) {
+        api.queryByKeyG(tokenId, deliver(callback, r -> new ThirdPartyListResult(r.getErrorCode(), r.getMessage(),
+                r.getResponseValue("third_accounts") instanceof org.json.JSONArray
+                        ? (org.json.JSONArray) r.getResponseValue("third_accounts") : null)));
+    }
+
+    /** Binds a third-party account (platform 1 Weibo, 2 WeChat) to the signed-in account; the password was checked before. */
+    public void bindThirdAccount(String tokenId, String password, String authToken, String authId, int platform,
+                                 ResultCallback<LoginResult> callback) {
+        api.queryByKeysWithLevelE(tokenId, "", authId, authId, "", authToken, String.valueOf(platform), 0,
+                deliver(callback, NubiaLoginClient::loginResult));
+    }
+
+    /** Unbinds the signed-in account's third-party account of a platform; the password was checked before. */
+    public void unbindThirdAccount(String tokenId, String password, int platform, ResultCallback<LoginResult> callback) {
+        api.queryByTwoKeysH(tokenId, String.valueOf(platform), deliver(callback, NubiaLoginClient::loginResult));
+    }
+
+    /** Checks an account's password by signing it in with it; a right one is handed back. */
+    public void verifyPassword(String account, String password, ResultCallback<VerifyPasswordResult> callback) {
+        cn.dradaria.accountsdk.task.ResultCallback<JsonResult> cb = deliver(callback,
+                r -> new VerifyPasswordResult(r.getErrorCode(), r.getMessage(), r.getErrorCode() == 0 ? password : null));
+        if (PhoneValidator.isEmail(account)) {
+            api.queryByTwoKeysF(account, password, cb);
+        } else {
+            api.queryByTwoKeys(account, password, cb);
+        }
     }
 }

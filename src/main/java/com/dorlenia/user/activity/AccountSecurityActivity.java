@@ -30,7 +30,7 @@ import com.dorlenia.common.event.EventMessage;
 import com.norberex.basecore.util.LogUtils;
 import com.norberex.basecore.util.ResourceUtils;
 import com.dorlenia.login.bean.LoginResult;
-import result.ThirdPartyListResult;
+import com.dorlenia.login.bean.ThirdPartyListResult;
 
 import java.util.HashMap;
 import java.util.Map;

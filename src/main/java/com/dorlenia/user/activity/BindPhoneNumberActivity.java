@@ -28,7 +28,7 @@ import com.dorlenia.common.callback.ResultCallback;
 import com.dorlenia.common.rx.ObservableWrapper;
 
 import com.dorlenia.login.bean.LoginResult;
-import loginresult.VerifyPasswordResult;
+import com.dorlenia.login.bean.VerifyPasswordResult;
 
 import com.dorlenia.user.databinding.ActivityBindPhoneBinding;
 
@@ -240,7 +240,7 @@ public class BindPhoneNumberActivity extends
                 if (checkPasswordType == 0) {
                     getPresenter().checkPassword(Md5Utils.md5(viewBinding.etPassword.getText().toString()));
                 } else {
-                    NubiaLoginUtils.getFullClient().verifyPassword(UserManagerHolder.getInstance().getAccount(), viewBinding.etPassword.getText().toString(), new ResultCallback<VerifyPasswordResult>() {
+                    NubiaLoginUtils.getFullClient().verifyPassword(UserManager.getInstance().getAccount(), viewBinding.etPassword.getText().toString(), new ResultCallback<VerifyPasswordResult>() {
                         @Override
                         public void onResult(VerifyPasswordResult result) {
                             if (result != null) {

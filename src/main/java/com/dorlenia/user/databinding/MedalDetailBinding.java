@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.RecyclerView;
+import com.dorlenia.common.widget.recycle.RecyclerViewPager;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.dorlenia.user.R;
@@ -34,7 +34,7 @@ public final class MedalDetailBinding implements ViewBinding {
   public final ImageView ivTip;
 
   @NonNull
-  public final RecyclerView rvMedal;
+  public final RecyclerViewPager rvMedal;
 
   @NonNull
   public final TextView tvBenefit;
@@ -60,7 +60,7 @@ public final class MedalDetailBinding implements ViewBinding {
   @NonNull
   public final TextView tvValidTime;
 
-  private MedalDetailBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout benefitLayout, @NonNull TextView btnAction, @NonNull ImageView ivClose, @NonNull ImageView ivTip, @NonNull RecyclerView rvMedal, @NonNull TextView tvBenefit, @NonNull TextView tvBenefitTitle, @NonNull TextView tvBottomDesc, @NonNull TextView tvContent, @NonNull TextView tvLevel, @NonNull TextView tvTitle, @NonNull TextView tvUpTime, @NonNull TextView tvValidTime) {
+  private MedalDetailBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout benefitLayout, @NonNull TextView btnAction, @NonNull ImageView ivClose, @NonNull ImageView ivTip, @NonNull RecyclerViewPager rvMedal, @NonNull TextView tvBenefit, @NonNull TextView tvBenefitTitle, @NonNull TextView tvBottomDesc, @NonNull TextView tvContent, @NonNull TextView tvLevel, @NonNull TextView tvTitle, @NonNull TextView tvUpTime, @NonNull TextView tvValidTime) {
     this.rootView = rootView;
     this.benefitLayout = benefitLayout;
     this.btnAction = btnAction;
@@ -126,7 +126,7 @@ public final class MedalDetailBinding implements ViewBinding {
       }
 
       id = R.id.rv_medal;
-      RecyclerView rvMedal = ViewBindings.findChildViewById(rootView, id);
+      RecyclerViewPager rvMedal = ViewBindings.findChildViewById(rootView, id);
       if (rvMedal == null) {
         break missingId;
       }

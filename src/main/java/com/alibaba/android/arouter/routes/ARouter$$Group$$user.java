@@ -5,10 +5,13 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.dorlenia.user.MyFragmentThird;
 import com.dorlenia.user.activity.AboutAppActivity;
+import com.dorlenia.user.activity.AccountSecurityActivity;
+import com.dorlenia.user.activity.BindPhoneNumberActivity;
 import com.dorlenia.user.activity.BlackThemeActivity;
 import com.dorlenia.user.activity.CountryListActivity;
 import com.dorlenia.user.activity.CreativeActivity;
 import com.dorlenia.user.activity.EditInfoActivity;
+import com.dorlenia.user.activity.MedalDetailActivity;
 import com.dorlenia.user.activity.ModifyNameActivity;
 import com.dorlenia.user.activity.MyAttentionActivity;
 import com.dorlenia.user.activity.MyBlackActivity;
@@ -51,10 +54,13 @@ public class ARouter$$Group$$user implements IRouteGroup {
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/user/MyFragmentThird", RouteMeta.build(RouteType.FRAGMENT, MyFragmentThird.class, "/user/myfragmentthird", "user", null, -1, Integer.MIN_VALUE));
     atlas.put("/user/AboutAppActivity", RouteMeta.build(RouteType.ACTIVITY, AboutAppActivity.class, "/user/aboutappactivity", "user", null, -1, Integer.MIN_VALUE));
+    atlas.put("/user/AccountSecurityActivity", RouteMeta.build(RouteType.ACTIVITY, AccountSecurityActivity.class, "/user/accountsecurityactivity", "user", null, -1, Integer.MIN_VALUE));
+    atlas.put("/user/BindPhoneNumberActivity", RouteMeta.build(RouteType.ACTIVITY, BindPhoneNumberActivity.class, "/user/bindphonenumberactivity", "user", new java.util.HashMap<String, Integer>(){{put("key_check_password_type", 3); }}, -1, Integer.MIN_VALUE));
     atlas.put("/user/BlackThemeActivity", RouteMeta.build(RouteType.ACTIVITY, BlackThemeActivity.class, "/user/blackthemeactivity", "user", null, -1, Integer.MIN_VALUE));
     atlas.put("/user/CountryListActivity", RouteMeta.build(RouteType.ACTIVITY, CountryListActivity.class, "/user/countrylistactivity", "user", null, -1, Integer.MIN_VALUE));
     atlas.put("/user/CreativeActivity", RouteMeta.build(RouteType.ACTIVITY, CreativeActivity.class, "/user/creativeactivity", "user", null, -1, Integer.MIN_VALUE));
     atlas.put("/user/EditInfoActivity", RouteMeta.build(RouteType.ACTIVITY, EditInfoActivity.class, "/user/editinfoactivity", "user", null, -1, Integer.MIN_VALUE));
+    atlas.put("/user/MedalDetailActivity", RouteMeta.build(RouteType.ACTIVITY, MedalDetailActivity.class, "/user/medaldetailactivity", "user", new java.util.HashMap<String, Integer>(){{put("key_person_uid", 8); put("key_medal_id", 8); put("key_medal_level", 8); }}, -1, Integer.MIN_VALUE));
     atlas.put("/user/ModifyNameActivity", RouteMeta.build(RouteType.ACTIVITY, ModifyNameActivity.class, "/user/modifynameactivity", "user", new java.util.HashMap<String, Integer>(){{put("key_nick_name", 8); put("key_change_name_type", 3); }}, -1, Integer.MIN_VALUE));
     atlas.put("/user/MyAttentionActivity", RouteMeta.build(RouteType.ACTIVITY, MyAttentionActivity.class, "/user/myattentionactivity", "user", new java.util.HashMap<String, Integer>(){{put("key_person_uid", 8); }}, -1, Integer.MIN_VALUE));
     atlas.put("/user/MyBlackActivity", RouteMeta.build(RouteType.ACTIVITY, MyBlackActivity.class, "/user/myblackactivity", "user", null, -1, Integer.MIN_VALUE));

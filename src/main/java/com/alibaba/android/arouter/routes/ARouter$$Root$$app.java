@@ -16,5 +16,6 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("login", ARouter$$Group$$login.class);
     routes.put("reuse", ARouter$$Group$$reuse.class);
     routes.put("service", ARouter$$Group$$service.class);
+    routes.put("user", ARouter$$Group$$user.class);
   }
 }
