@@ -32,7 +32,7 @@ import com.yalantis.ucrop.view.UCropView;
 import com.yalantis.ucrop.view.widget.HorizontalProgressWheelView;
 import com.norberex.edit.R;
 
-import compat.ColorResources;
+import com.dorlenia.edit.util.ColorResources;
 
 import java.io.File;
 import java.lang.annotation.Retention;
@@ -40,11 +40,11 @@ import java.lang.annotation.RetentionPolicy;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import callback.CropCallback;
-import immersive.ImmersiveHelper;
-import util.FileUtils;
-import util.ScreenUtils;
-import util.UriUtils;
+import com.dorlenia.edit.callback.CropCallback;
+import com.dorlenia.edit.util.ImmersiveHelper;
+import com.dorlenia.edit.util.FileUtils;
+import com.norberex.basecore.util.ScreenUtils;
+import com.dorlenia.edit.util.UriUtils;
 
 /**
  * Crop screen holding up to two crop views: the main one and a second "filter" one. When the

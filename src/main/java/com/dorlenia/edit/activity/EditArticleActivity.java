@@ -22,12 +22,12 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.AppStoreCardBinding;
-import databinding.ActivityListBinding;
-import databinding.TopicSubColumnBinding;
-import databinding.FormatPanelBinding;
-import databinding.OptionPanelBinding;
-import databinding.EditArticleBinding;
+import com.dorlenia.edit.databinding.AppStoreCardBinding;
+import com.dorlenia.edit.databinding.ActivityListBinding;
+import com.dorlenia.edit.databinding.TopicSubColumnBinding;
+import com.dorlenia.edit.databinding.FormatPanelBinding;
+import com.dorlenia.edit.databinding.OptionPanelBinding;
+import com.dorlenia.edit.databinding.EditArticleBinding;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -62,11 +62,11 @@ import com.dorlenia.edit.view.EditLinkDialog;
 import com.dorlenia.edit.view.TopicSelectorBottomSheetDialog;
 import com.dorlenia.edit.widget.WorkEditText;
 
-import compat.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
-import event.EventMessage;
+import com.dorlenia.common.event.EventMessage;
 
-import filter.MaxLengthInputFilter;
+import com.dorlenia.common.widget.MaxLengthInputFilter;
 
 import java.util.List;
 import java.util.Objects;
@@ -75,29 +75,29 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import callback.BottomSheetHost;
-import callback.SpanInsertCallback;
+import com.dorlenia.edit.callback.BottomSheetHost;
+import com.dorlenia.edit.callback.SpanInsertCallback;
 
-import picker.ImagePickerHelper;
+import com.dorlenia.common.picker.ImagePickerHelper;
 
-import presenter.EditArticleBasePresenter;
+import com.dorlenia.edit.presenter.EditArticleBasePresenter;
 
-import resources.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import richeditor.DividerViewModel;
-import richeditor.ImageViewModel;
-import richeditor.LinkInfo;
-import richeditor.LinkSpan;
-import richeditor.ObjectSpan;
-import richeditor.ProductViewModel;
+import com.dorlenia.edit.richtext.DividerViewModel;
+import com.dorlenia.edit.richtext.ImageViewModel;
+import com.dorlenia.edit.richtext.LinkInfo;
+import com.dorlenia.edit.richtext.LinkSpan;
+import com.dorlenia.edit.richtext.ObjectSpan;
+import com.dorlenia.edit.richtext.ProductViewModel;
 
-import rx.ObservableWrapper;
+import com.dorlenia.common.rx.ObservableWrapper;
 
-import style.StyleButtonConfig;
+import com.dorlenia.edit.richtext.StyleButtonConfig;
 
-import util.DraftManager;
-import util.ListUtils;
-import util.UserManager;
+import com.dorlenia.common.draft.DraftManager;
+import com.norberex.basecore.util.ListUtils;
+import com.dorlenia.common.user.UserManager;
 
 @Route(path = "/edit/EditArticleActivity")
 public class EditArticleActivity extends BaseBindingActivity<EditArticleBinding, EditArticleContract.IView, EditArticleBasePresenter> implements EditArticleContract.IView, BottomSheetHost {

@@ -33,13 +33,13 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.ActivityListBinding;
-import databinding.AppStoreCardBinding;
-import databinding.EditDynamicBinding;
-import databinding.GuideBinding;
-import databinding.OptionPanelBinding;
-import databinding.TopicSubColumnBinding;
-import databinding.VotePanelBinding;
+import com.dorlenia.edit.databinding.ActivityListBinding;
+import com.dorlenia.edit.databinding.AppStoreCardBinding;
+import com.dorlenia.edit.databinding.EditDynamicBinding;
+import com.dorlenia.edit.databinding.GuideBinding;
+import com.dorlenia.edit.databinding.OptionPanelBinding;
+import com.dorlenia.edit.databinding.TopicSubColumnBinding;
+import com.dorlenia.edit.databinding.VotePanelBinding;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -69,7 +69,7 @@ import com.dorlenia.common.dialog.bottomsheet.ProductBottomSheetDialog;
 import com.dorlenia.common.dialog.normal.TwoOptionDialog;
 import com.dorlenia.common.layoutmanager.CustomGridLayoutManager;
 import com.dorlenia.common.presenter.CheckPresenter;
-import com.dorlenia.common.presenter.contracts.CheckContracts;
+import com.dorlenia.common.presenter.contracts.CheckContracts$IView;
 import com.dorlenia.common.widget.VoteView;
 import com.dorlenia.common.widget.edit.CodeInputEditText;
 import com.dorlenia.edit.adapter.ActivityInfoAdapter;
@@ -86,19 +86,19 @@ import com.dorlenia.edit.view.SelTopicDialogFragment;
 import com.dorlenia.edit.view.TopicSelectorBottomSheetDialog;
 import com.dorlenia.edit.view.VoteCreatorDialogFragment;
 
-import adapter.MediaAdapter;
-import cache.CacheManager;
-import contract.EditDynamicPresenterContract;
-import dialog.BottomSheetHost;
-import event.EventMessage;
-import filter.MaxLengthInputFilter;
-import handler.MainHandler;
-import picker.ImagePickerHelper;
-import resource.ResourceUtils;
-import span.IconSpan;
-import util.GsonUtils;
-import util.ListUtils;
-import util.UserManager;
+import com.dorlenia.edit.adapter.MediaAdapter;
+import com.norberex.basecore.util.CacheManager;
+import com.dorlenia.edit.contract.EditDynamicPresenterContract;
+import com.dorlenia.edit.callback.BottomSheetHost;
+import com.dorlenia.common.event.EventMessage;
+import com.dorlenia.common.widget.MaxLengthInputFilter;
+import com.norberex.basecore.util.MainHandler;
+import com.dorlenia.common.picker.ImagePickerHelper;
+import com.norberex.basecore.util.ResourceUtils;
+import com.dorlenia.edit.span.IconSpan;
+import com.norberex.basecore.util.GsonUtils;
+import com.norberex.basecore.util.ListUtils;
+import com.dorlenia.common.user.UserManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -117,7 +117,7 @@ import org.jetbrains.annotations.NotNull;
 
 @Route(path = "/edit/EditDynamicActivity")
 public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding, EditDynamicContract.IView, EditDynamicPresenterContract>
-        implements EditDynamicContract.IView, BottomEmojiDialog.OnEmojiSelectListener, CheckContracts.IView, MainHandler.Callback, BottomSheetHost {
+        implements EditDynamicContract.IView, BottomEmojiDialog.OnEmojiSelectListener, CheckContracts$IView, MainHandler.Callback, BottomSheetHost {
 
     /**
      * fromType changes behaviour in several places. 0 loads recommendations. 1, 2 and 4 lock the
@@ -222,7 +222,7 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
     public void initToolbar() {
         super.initToolbar();
         setTopTitle(ResourceUtils.getString(R.string.send_dynamic));
-        setNavi(nb.d_2.e(activity, R.drawable.bt_back), this::onBackClick);
+        setNavi(ContextCompat.getDrawable(activity, R.drawable.bt_back), this::onBackClick);
         setSubTextItem(ResourceUtils.getString(R.string.common_publish), ResourceUtils.getColor(R.color.c10), this::onPublishClick);
     }
 
@@ -237,7 +237,7 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
         // setTextCursorDrawable exists only from API 29 (Q). On older devices the default cursor
         // is kept.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            viewBinding.etSendDynamicContent.setTextCursorDrawable(nb.d_2.e(getContext(), R.drawable.common_cursor_color));//修改光标颜色
+            viewBinding.etSendDynamicContent.setTextCursorDrawable(ContextCompat.getDrawable(getContext(), R.drawable.common_cursor_color));//修改光标颜色
         }
     }
 
@@ -246,8 +246,8 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
         super.initData();
         // A saved draft takes precedence. In that case the intent extras are never applied,
         // because applyIntentData is not called.
-        if (getPresenter().getCache() != null) {//草稿
-            CacheEditDynamic dynamic = getPresenter().getCache();
+        if (getPresenter().getCachedDynamic() != null) {//草稿
+            CacheEditDynamic dynamic = getPresenter().getCachedDynamic();
             if (dynamic == null) return;
             // A draft's fromType replaces the launch value only when it is non-zero.
             if (dynamic.fromType != 0) {
@@ -269,9 +269,9 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
 
             if (dynamic.circleAllData != null) {
                 viewBinding.tvTopicTip.setVisibility(View.GONE);
-                getPresenter().setCircle(dynamic.circleAllData);
+                getPresenter().setCircleData(dynamic.circleAllData);
                 viewBinding.tvTopic.setText(dynamic.circleAllData.getName());
-                setTopicDrawable(viewBinding.tvTopic, R.drawable.ic_flow_topic, nb.d_2.b(activity, R.color.c2));
+                setTopicDrawable(viewBinding.tvTopic, R.drawable.ic_flow_topic, ContextCompat.getColor(activity, R.color.c2));
                 if (dynamic.circleAllData.getSubColumn() != null && dynamic.circleAllData.getSubColumn().size() != 0) {
                     showSubColumns(dynamic.circleAllData.getSubColumn());
                 }
@@ -282,7 +282,7 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
             if (ListUtils.isNotEmpty(dynamic.actInfoList)) showActivityList(false, dynamic.actInfoList);
             if (dynamic.goodsData != null) setProductData(dynamic.goodsData);
             if (ListUtils.isNotEmpty(dynamic.remindsList)) {
-                getPresenter().setReminds(dynamic.remindsList);
+                getPresenter().addRemindPersons(dynamic.remindsList);
             }
             // insertRichText rebuilds the mention and activity spans. The cursor then goes to the
             // end of the restored text.
@@ -298,7 +298,7 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
                 getPresenter().setActMap(dynamic.actMap);
             }
             if (dynamic.voteVo != null) {
-                getPresenter().setVote(dynamic.voteVo);
+                getPresenter().setVoteVo(dynamic.voteVo);
                 showVotePoll(dynamic.voteVo);
             }
             // In this branch only fromType locks the topic row. showTopicInComments is not
@@ -312,7 +312,7 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
         } else {
             applyIntentData();
             if (fromType == 0) {
-                getPresenter().loadRecommend();
+                getPresenter().loadHotActivities();
             }
             // Media handed in by the caller. Any video limits the grid to one item.
             if (ListUtils.isNotEmpty(pictureList)) {//常规图片/视频带入
@@ -331,13 +331,13 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
                 !TextUtils.isEmpty(tips)) {
             viewBinding.etSendDynamicContent.setHint(tips);
         } else {
-            String hint = getPresenter().getContentHint();
+            String hint = getPresenter().getFeedTips();
             if (hint != null && !TextUtils.isEmpty(hint)) {
                 viewBinding.etSendDynamicContent.setHint(hint);
             }
         }
         // Runs for both the draft path and the launch path.
-        getPresenter().loadData();
+        getPresenter().loadOriginalStatus();
     }
 
     /**
@@ -352,11 +352,11 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
         // The circle is applied only when both id and name are present. The topic activity is
         // considered only inside this branch.
         if (!TextUtils.isEmpty(circleName) && !TextUtils.isEmpty(circleId)) {
-            getPresenter().setCircleId(circleId);
-            getPresenter().setCircle(new RespSearchListCircleList(circleId, circleName, null));
+            getPresenter().loadColumns(circleId);
+            getPresenter().setCircleData(new RespSearchListCircleList(circleId, circleName, null));
             viewBinding.tvTopicTip.setVisibility(View.GONE);
             viewBinding.tvTopic.setText(circleName);
-            setTopicDrawable(viewBinding.tvTopic, R.drawable.ic_flow_topic, nb.d_2.b(activity, R.color.c2));
+            setTopicDrawable(viewBinding.tvTopic, R.drawable.ic_flow_topic, ContextCompat.getColor(activity, R.color.c2));
             if (!TextUtils.isEmpty(topicActivityId) && !TextUtils.isEmpty(topicActivityName)) {
                 getPresenter().setActivity(topicActivityId, topicActivityName);
                 List<RespActInfo> list = new ArrayList<>();
@@ -368,7 +368,7 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
         // Requests a product topic only for fromType 5 or 6, and only when topics are shown.
         if ((fromType == 5 || fromType == 6) && productData != null) {
             if (showTopicInComments) {
-                getPresenter().requestProductTopic(productData.getId());
+                getPresenter().loadProductTopics(productData.getId());
             }
         }
 
@@ -389,13 +389,13 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
         super.initListener();
         // Each button reacts to at most one click per second, so a double tap cannot open a dialog
         // twice.
-        e3.a_2.a(viewBinding.ivEmoji).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle()).a(this::onEmojiButtonClick);
-        e3.a_2.a(viewBinding.tvTopic).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle()).a(this::onTopicButtonClick);
-        e3.a_2.a(viewBinding.ivFriend).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle()).a(this::onFriendSelectRequested);
-        e3.a_2.a(viewBinding.ivPicture).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle()).a(this::onPictureSelectRequested);
-        e3.a_2.a(viewBinding.tvLocation).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle()).a(this::onLocationButtonClick);
-        e3.a_2.a(viewBinding.ivVote).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle()).a(this::onVoteButtonRequested);
-        e3.a_2.a(viewBinding.tvToggle).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle()).a(this::onToggleButtonClick);
+        RxView.clicks(viewBinding.ivEmoji).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle()).subscribe(this::onEmojiButtonClick);
+        RxView.clicks(viewBinding.tvTopic).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle()).subscribe(this::onTopicButtonClick);
+        RxView.clicks(viewBinding.ivFriend).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle()).subscribe(this::onFriendSelectRequested);
+        RxView.clicks(viewBinding.ivPicture).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle()).subscribe(this::onPictureSelectRequested);
+        RxView.clicks(viewBinding.tvLocation).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle()).subscribe(this::onLocationButtonClick);
+        RxView.clicks(viewBinding.ivVote).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle()).subscribe(this::onVoteButtonRequested);
+        RxView.clicks(viewBinding.tvToggle).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle()).subscribe(this::onToggleButtonClick);
 
         //限制评论输字数
         viewBinding.etSendDynamicContent.setFilters(new InputFilter[]{new MaxLengthInputFilter(3000)
@@ -406,7 +406,7 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
         viewBinding.etSendDynamicContent.setDelKeyEventListener(this::onDeleteKeyPressed);
         addDisposable(f3.b_2.a(viewBinding.etSendDynamicContent)
                 .as(bindLifecycle())
-                .a(textChangeEvent -> {
+                .subscribe(textChangeEvent -> {
                     // Typing a trailing "@" opens the friend picker and removes that "@".
                     // insertMention adds its own "@" before the chosen nickname.
                     if (!TextUtils.isEmpty(textChangeEvent.e().toString())) {
@@ -543,7 +543,7 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
         dragHelper.attachToRecyclerView(viewBinding.rvMedia);
         // The touch listener lets the content box scroll itself inside the scrolling parent.
         viewBinding.etSendDynamicContent.setOnTouchListener(this::onContentTouch);
-        e3.a_2.a(viewBinding.viewBlank).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle()).a(EditDynamicActivity::noOp);
+        RxView.clicks(viewBinding.viewBlank).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle()).subscribe(EditDynamicActivity::noOp);
     }
 
     /************************事件处理 start********************************************/
@@ -594,10 +594,10 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
     private void onTopicButtonClick(Object v) throws Exception {
         // fromType 5 picks from the presenter's topic list when that list is non-empty. Otherwise
         // the topic selector sheet is toggled.
-        if (fromType == 5 && ListUtils.isNotEmpty(getPresenter().getTopicList())) {
+        if (fromType == 5 && ListUtils.isNotEmpty(getPresenter().getChosenTopics())) {
             if (selTopicDialog == null) selTopicDialog = new SelTopicDialogFragment();
             selTopicDialog.show(getSupportFragmentManager(), "SelTopicDialogFragment");
-            selTopicDialog.updateTopics(getPresenter().getTopicList());
+            selTopicDialog.updateTopics(getPresenter().getChosenTopics());
         } else {
             if (topicSelectorDialog == null) topicSelectorDialog = new TopicSelectorBottomSheetDialog(this);
             // A second tap while the sheet is attached closes it instead.
@@ -632,8 +632,8 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
     private void onVoteButtonRequested(Object v) throws Exception {
         // The creator opens only when a vote config is present. Otherwise this tap only requests
         // the config.
-        if (!ListUtils.isNotEmpty(getPresenter().getVoteConfig())) {
-            getPresenter().requestVoteConfig();
+        if (!ListUtils.isNotEmpty(getPresenter().getVoteList())) {
+            getPresenter().loadVoteSettings();
         } else {
             showVoteCreator();
         }
@@ -653,7 +653,7 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
         // binding.
         if (viewBinding.vsActivityList.getParent() != null) activityInfoView = ActivityListBinding.bind(viewBinding.vsActivityList.inflate());
         if (activityInfoView == null) return;
-        getPresenter().setActivityList(list);
+        getPresenter().setActInfoList(list);
         activityInfoView.getRoot().setVisibility(View.VISIBLE);
         activityInfoView.tvTitle.setText(ResourceUtils.getString(popular ? R.string.popular_activities : R.string.select_active));
         activityInfoView.rvActivity.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
@@ -685,7 +685,7 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
             data.setName(bean.name);
             data.setAdvert(bean.advert);
             data.setUsers_count(bean.users_count);
-            getPresenter().setCircle(data);
+            getPresenter().setCircleData(data);
             viewBinding.tvTopicTip.setVisibility(View.GONE);
             viewBinding.tvTopic.setText(bean.name);
             viewBinding.tvTopic.setEnabled(false);
@@ -698,7 +698,7 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
                 getPresenter().setSubColumn(null);
             }
         } else {
-            getPresenter().setChooseTopics(topics);
+            getPresenter().setTopicList(topics);
         }
     }
 
@@ -721,13 +721,13 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
     }
 
     @Override
-    public void onCheckSuccess() {
+    public void onCheck() {
         showLoadingMessage(ResourceUtils.getString(R.string.announcing));
         getPresenter().setContent(getContentText());
         // With media, the loading dialog is dismissed and the screen closed 500 ms later. Without
         // media the screen closes right after publish(6).
         if (ListUtils.isNotEmpty(mediaAdapter.getData())) {
-            getPresenter().publishWithMedia(mediaAdapter.getData());
+            getPresenter().startUpload(mediaAdapter.getData());
             getRootView().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -736,7 +736,7 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
                 }
             }, 500);
         } else {
-            getPresenter().publish(6);
+            getPresenter().submitDynamic(6);
             finish();
         }
     }
@@ -757,10 +757,10 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
         // LAYOUT_STABLE.
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         if (light) {
-            window.setStatusBarColor(nb.d_2.b(activity, R.color.c9));
+            window.setStatusBarColor(ContextCompat.getColor(activity, R.color.c9));
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         } else {
-            window.setStatusBarColor(nb.d_2.b(activity, R.color.c9_dark));
+            window.setStatusBarColor(ContextCompat.getColor(activity, R.color.c9_dark));
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         }
     }
@@ -777,26 +777,26 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
 
         if (toggleView.getRoot().getVisibility() != View.VISIBLE) {//显示
             toggleView.getRoot().setVisibility(View.VISIBLE);
-            setToggleDrawable(viewBinding.tvToggle, R.drawable.bg_toggle_checked, nb.d_2.b(activity, R.color.c69));
-            toggleView.tvTitle.setText(getPresenter().getOptionTitle());
+            setToggleDrawable(viewBinding.tvToggle, R.drawable.bg_toggle_checked, ContextCompat.getColor(activity, R.color.c69));
+            toggleView.tvTitle.setText(getPresenter().getOriginalTitle());
             // Only the first one or two options are shown. Further entries are ignored.
-            if (ListUtils.isNotEmpty(getPresenter().getOptionList())) {
-                if (1 == getPresenter().getOptionList().size()) {
-                    toggleView.tvOptionFirst.setText((CharSequence) getPresenter().getOptionList().get(0));
+            if (ListUtils.isNotEmpty(getPresenter().getOriginalContentList())) {
+                if (1 == getPresenter().getOriginalContentList().size()) {
+                    toggleView.tvOptionFirst.setText((CharSequence) getPresenter().getOriginalContentList().get(0));
                 } else {
-                    toggleView.tvOptionFirst.setText((CharSequence) getPresenter().getOptionList().get(0));
-                    toggleView.tvOptionSecond.setText((CharSequence) getPresenter().getOptionList().get(1));
+                    toggleView.tvOptionFirst.setText((CharSequence) getPresenter().getOriginalContentList().get(0));
+                    toggleView.tvOptionSecond.setText((CharSequence) getPresenter().getOriginalContentList().get(1));
                 }
             }
-            e3.a_2.a(toggleView.ivClose)
+            RxView.clicks(toggleView.ivClose)
                     .throttleFirst(1, TimeUnit.SECONDS)
                     .as(bindLifecycle())
-                    .a(this::onToggleButtonClickHidden);
-            getPresenter().setOptionState("1");
+                    .subscribe(this::onToggleButtonClickHidden);
+            getPresenter().setOriginalFlag("1");
         } else {//隐藏
-            getPresenter().setOptionState("0");
+            getPresenter().setOriginalFlag("0");
             toggleView.getRoot().setVisibility(View.GONE);
-            setToggleDrawable(viewBinding.tvToggle, R.drawable.bg_toggle, nb.d_2.b(activity, R.color.c69));
+            setToggleDrawable(viewBinding.tvToggle, R.drawable.bg_toggle, ContextCompat.getColor(activity, R.color.c69));
         }
     }
 
@@ -817,8 +817,8 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
                 voteVo.title, voteVo.days == -1 ? "" : voteVo.getValidTime(),
                 0, "0", arr, null);
         TimeUnit unit = TimeUnit.SECONDS;
-        e3.a_2.a(voteView.ivDelete).throttleFirst(1, unit).as(bindLifecycle()).a(this::onVoteDeleteRequested);
-        e3.a_2.a(voteView.vvVote).throttleFirst(1, unit).as(bindLifecycle()).a(this::onVoteEditRequested);
+        RxView.clicks(voteView.ivDelete).throttleFirst(1, unit).as(bindLifecycle()).subscribe(this::onVoteDeleteRequested);
+        RxView.clicks(voteView.vvVote).throttleFirst(1, unit).as(bindLifecycle()).subscribe(this::onVoteEditRequested);
     }
 
     public final void setProductData(RespRankProducts data) {
@@ -833,7 +833,7 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
             showShopGuide();
         } else if (!SpHelper.getInstance().getBoolean("key_preferences_edit_guide_vote", false)) {
             showVoteGuide();
-        } else if (!SpHelper.getInstance().getBoolean("key_preferences_edit_guide_activity", false) && getPresenter().hasActivity()) {
+        } else if (!SpHelper.getInstance().getBoolean("key_preferences_edit_guide_activity", false) && getPresenter().isGuide()) {
             showActivityGuide();
         }
     }
@@ -847,15 +847,15 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
             shopGuideView = GuideBinding.bind(viewBinding.vsShopGuide.inflate());
         }
         if (shopGuideView == null) return;
-        shopGuideView.tvGuide.setText(getPresenter().getShopGuideText());
+        shopGuideView.tvGuide.setText(getPresenter().getReleaseProductTip());
         // 5秒后自动隐藏引导
-        i9.e_2.i(0L, 5L, 0L, 1L, TimeUnit.SECONDS)
-                .k(l9.a_2.a())
+        Observable.intervalRange(0L, 5L, 0L, 1L, TimeUnit.SECONDS)
+                .k(AndroidSchedulers.mainThread())
                 .f(this::hideShopGuide)
                 .a(bindLifecycle())
                 .a();
 
-        e3.a_2.a(shopGuideView.tvGuide).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle()).a(this::onShopGuideClicked);
+        RxView.clicks(shopGuideView.tvGuide).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle()).subscribe(this::onShopGuideClicked);
     }
 
     private void hideShopGuide() throws Exception {
@@ -873,14 +873,14 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
             voteGuideView = GuideBinding.bind(viewBinding.vsVoteGuide.inflate());
         }
         if (voteGuideView == null) return;
-        voteGuideView.tvGuide.setText(getPresenter().getVoteGuideText());
-        i9.e_2.i(0L, 5L, 0L, 1L, TimeUnit.SECONDS)
-                .k(l9.a_2.a())
+        voteGuideView.tvGuide.setText(getPresenter().getReleaseVoteTip());
+        Observable.intervalRange(0L, 5L, 0L, 1L, TimeUnit.SECONDS)
+                .k(AndroidSchedulers.mainThread())
                 .f(this::hideVoteGuide)
                 .a(bindLifecycle())
                 .a();
         TimeUnit unit = TimeUnit.SECONDS;
-        e3.a_2.a(voteGuideView.tvGuide).throttleFirst(1, unit).as(bindLifecycle()).a(this::onVoteGuideClicked);
+        RxView.clicks(voteGuideView.tvGuide).throttleFirst(1, unit).as(bindLifecycle()).subscribe(this::onVoteGuideClicked);
     }
 
     private void hideVoteGuide() throws Exception {
@@ -898,14 +898,14 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
             activityGuideView = GuideBinding.bind(viewBinding.vsActivityGuide.inflate());
         }
         if (activityGuideView == null) return;
-        activityGuideView.tvGuide.setText(getPresenter().getActivityGuideText());
-        i9.e_2.i(0L, 5L, 0L, 1L, TimeUnit.SECONDS)
-                .k(l9.a_2.a())
+        activityGuideView.tvGuide.setText(getPresenter().getReleaseActivityTip());
+        Observable.intervalRange(0L, 5L, 0L, 1L, TimeUnit.SECONDS)
+                .k(AndroidSchedulers.mainThread())
                 .f(this::onActivityGuideTimerEnd)
                 .a(bindLifecycle())
                 .a();
         TimeUnit unit = TimeUnit.SECONDS;
-        e3.a_2.a(activityGuideView.tvGuide).throttleFirst(1, unit).as(bindLifecycle()).a(this::onActivityGuideClicked);
+        RxView.clicks(activityGuideView.tvGuide).throttleFirst(1, unit).as(bindLifecycle()).subscribe(this::onActivityGuideClicked);
     }
 
     private void onActivityGuideTimerEnd() throws Exception {
@@ -921,16 +921,16 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
      * minimum size first.
      */
     public final void setTopicDrawable(TextView view, @DrawableRes int id, @ColorInt int color) {
-        Drawable drawable = nb.d_2.e(activity, id);
+        Drawable drawable = ContextCompat.getDrawable(activity, id);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-        Drawable drawable2 = nb.d_2.e(activity, R.drawable.ic_right_arrow);
+        Drawable drawable2 = ContextCompat.getDrawable(activity, R.drawable.ic_right_arrow);
         drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
         view.setCompoundDrawables(drawable, null, drawable2, null);
         view.setTextColor(color);
     }
 
     public final void setToggleDrawable(TextView view, @DrawableRes int id, @ColorInt int color) {
-        Drawable drawable = nb.d_2.e(activity, id);
+        Drawable drawable = ContextCompat.getDrawable(activity, id);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         view.setCompoundDrawables(drawable, null, null, null);
         view.setTextColor(color);
@@ -944,21 +944,21 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
         if (appStoreView == null) return;
         getPresenter().setAppStore(appStore);
         appStoreView.getRoot().setVisibility(View.VISIBLE);
-        appStoreView.getRoot().setBackground(nb.d_2.e(this, R.drawable.bg_c44_dark53));
+        appStoreView.getRoot().setBackground(ContextCompat.getDrawable(this, R.drawable.bg_c44_dark53));
         appStoreView.ivDelete.setVisibility(View.VISIBLE);
         // Rounded icon with a radius of 4.
         ImageLoaderHelper.loadRound(appStore.getIcon(), appStoreView.ivIcon, 4.0f, null, false);
         appStoreView.tvName.setText(appStore.getSoftName());
         appStoreView.tvSummary.setText(appStore.getSummary());
         appStoreView.tvSize.setText(appStore.getFileSize());
-        e3.a_2.a(appStoreView.ivDelete).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle()).a(this::onAppStoreRemoveRequested);
+        RxView.clicks(appStoreView.ivDelete).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle()).subscribe(this::onAppStoreRemoveRequested);
     }
 
     public final void setTopicStyle(TextView view) {
-        Drawable drawable = nb.d_2.e(activity, R.drawable.ic_flow_topic);
+        Drawable drawable = ContextCompat.getDrawable(activity, R.drawable.ic_flow_topic);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         view.setCompoundDrawables(drawable, null, null, null);
-        view.setTextColor(nb.d_2.b(activity, R.color.c2));
+        view.setTextColor(ContextCompat.getColor(activity, R.color.c2));
     }
 
     @Override
@@ -1062,7 +1062,7 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
     private void onVoteDeleteConfirmed(View v) {
         twoOptionDialog.dismiss();
         voteView.getRoot().setVisibility(View.GONE);
-        getPresenter().setVote(null);
+        getPresenter().setVoteVo(null);
         // Cleared so the next open builds a new creator from presenter state, which now has no
         // vote.
         voteCreatorDialog = null;
@@ -1078,8 +1078,8 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
     }
 
     private void onVoteEditRequested(Object v) throws Exception {
-        if (!ListUtils.isNotEmpty(getPresenter().getVoteConfig())) {
-            getPresenter().requestVoteConfig();
+        if (!ListUtils.isNotEmpty(getPresenter().getVoteList())) {
+            getPresenter().loadVoteSettings();
         } else {
             showVoteCreator();
         }
@@ -1112,13 +1112,13 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
     }
 
     private void onSaveDraftClick(View v) {
-        getPresenter().saveDraft(mediaAdapter.getData());
+        getPresenter().cacheDynamic(mediaAdapter.getData());
         twoOptionDialog.dismiss();
         finish();
     }
 
     private void onPublishClick(View v) {
-        if (getPresenter().getCircle() == null) {
+        if (getPresenter().getCircleData() == null) {
             ToastUtils.w(ResourceUtils.getString(R.string.please_select_topic));
             return;
         }
@@ -1134,10 +1134,10 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
         // The constructor is chosen only when the dialog is first created: an existing vote if
         // there is one, otherwise tips and config.
         if (voteCreatorDialog == null) {
-            if (getPresenter().getVote() != null)
-                voteCreatorDialog = new VoteCreatorDialogFragment(getPresenter().getVote());
+            if (getPresenter().getVoteVo() != null)
+                voteCreatorDialog = new VoteCreatorDialogFragment(getPresenter().getVoteVo());
             else
-                voteCreatorDialog = new VoteCreatorDialogFragment(getPresenter().getVoteTips(), getPresenter().getVoteConfig());
+                voteCreatorDialog = new VoteCreatorDialogFragment(getPresenter().getVoteSingleList(), getPresenter().getVoteList());
         }
         // A fragment that is already added cannot be shown again, so it is dismissed first.
         if (voteCreatorDialog.isAdded()) {
@@ -1145,13 +1145,12 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
         }
         voteCreatorDialog.show(getSupportFragmentManager(), "VoteCreatorDialogFragment");
         voteCreatorDialog.setListener(new VoteCreatorDialogFragment.VoteActionListener() {
-            @Override
             public void onDismiss() {
             }
 
             @Override
-            public void onVoteCreated(VoteVo vote) {
-                getPresenter().setVote(vote);
+            public void onVoteCommit(VoteVo vote) {
+                getPresenter().setVoteVo(vote);
                 showVotePoll(vote);
             }
         });
@@ -1191,8 +1190,8 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
             hideKeyboard();
             viewBinding.tvTopicTip.setVisibility(View.GONE);
             viewBinding.tvTopic.setText(data.getName());
-            setTopicDrawable(viewBinding.tvTopic, R.drawable.ic_flow_topic, nb.d_2.b(activity, R.color.c2));
-            getPresenter().setCircle(data);
+            setTopicDrawable(viewBinding.tvTopic, R.drawable.ic_flow_topic, ContextCompat.getColor(activity, R.color.c2));
+            getPresenter().setCircleData(data);
             if (ListUtils.isNotEmpty(data.getSubColumn())) {
                 showSubColumns(data.getSubColumn());
             } else {
@@ -1205,7 +1204,7 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
             } else {
                 getPresenter().setActivity("", "");
                 if (activityInfoView != null) activityInfoView.getRoot().setVisibility(View.GONE);
-                getPresenter().setActivityList(null);
+                getPresenter().setActInfoList(null);
             }
         } else if (message.getData() instanceof ChooseTopicBean) {
             ChooseTopicBean data = (ChooseTopicBean) message.getData();
@@ -1213,7 +1212,7 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
             hideKeyboard();
             viewBinding.tvTopicTip.setVisibility(View.GONE);
             viewBinding.tvTopic.setText(data.name);
-            setTopicDrawable(viewBinding.tvTopic, R.drawable.ic_flow_topic, nb.d_2.b(activity, R.color.c2));
+            setTopicDrawable(viewBinding.tvTopic, R.drawable.ic_flow_topic, ContextCompat.getColor(activity, R.color.c2));
             RespSearchListCircleList respData = new RespSearchListCircleList();
             respData.setSubColumn(data.subColumn);
             respData.setId(String.valueOf(data.id));
@@ -1221,7 +1220,7 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
             respData.setAdvert(data.advert);
             respData.setName(data.name);
             respData.setUsers_count(data.users_count);
-            getPresenter().setCircle(respData);
+            getPresenter().setCircleData(respData);
             if (data.subColumn != null && data.subColumn.size() > 0) {
                 showSubColumns(data.subColumn);
             } else {
@@ -1235,7 +1234,7 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
             hideKeyboard();
             // The person is added to the reminds before insertion. applyRichSpans colours only the
             // nicknames it finds in that list.
-            getPresenter().addRemind(data);
+            getPresenter().addRemindPerson(data);
             insertMention(false, viewBinding.etSendDynamicContent, data.getNickname());
         } else if (message.getData() instanceof PoiItem) {
             PoiItem data = (PoiItem) message.getData();
@@ -1245,11 +1244,11 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
             // The "do not show location" entry resets the label and clears the stored location.
             if (TextUtils.equals(data.getTitle(), ResourceUtils.getString(R.string.do_not_show_location))) {
                 viewBinding.tvLocation.setText(ResourceUtils.getString(R.string.where_are_you));
-                setTopicDrawable(viewBinding.tvLocation, R.drawable.ic_location, nb.d_2.b(activity, R.color.c3));
+                setTopicDrawable(viewBinding.tvLocation, R.drawable.ic_location, ContextCompat.getColor(activity, R.color.c3));
                 getPresenter().setLocation("", "", "");
             } else {
                 viewBinding.tvLocation.setText(data.getTitle());
-                setTopicDrawable(viewBinding.tvLocation, R.drawable.ic_location, nb.d_2.b(activity, R.color.c2));
+                setTopicDrawable(viewBinding.tvLocation, R.drawable.ic_location, ContextCompat.getColor(activity, R.color.c2));
                 // Longitude is passed before latitude, both as strings.
                 getPresenter().setLocation(data.getTitle(), String.valueOf(data.getLatLonPoint().getLongitude()), String.valueOf(data.getLatLonPoint().getLatitude()));
             }
@@ -1258,7 +1257,7 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
             if (data == null) return;
             hideKeyboard();
             // Only one product is allowed. Replacing the current one needs confirmation.
-            if (getPresenter().getProduct() != null) {
+            if (getPresenter().getGoodsData() != null) {
                 if (twoOptionDialog == null) twoOptionDialog = new TwoOptionDialog(activity);
                 twoOptionDialog.showConfirmWithTip(
                         ResourceUtils.getString(R.string.are_you_sure_you_want_to_replace_the_current_product),
@@ -1360,8 +1359,8 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
 
     public final void deleteMention(EditText editText) {
         int cursorPos = editText.getSelectionStart();
-        if (getPresenter().getReminds() != null && getPresenter().getReminds().size() != 0) {
-            Iterator<RespPerson> iterator = getPresenter().getReminds().iterator();
+        if (getPresenter().getRemindList() != null && getPresenter().getRemindList().size() != 0) {
+            Iterator<RespPerson> iterator = getPresenter().getRemindList().iterator();
             while (iterator.hasNext()) {
                 RespPerson bean = iterator.next();
                 // The nickname is quoted, so regex characters in it match literally.
@@ -1429,7 +1428,7 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
     public final void confirmExit() {
         //未编辑判断
         if (TextUtils.isEmpty(getContentText())
-                && !ListUtils.isNotEmpty(mediaAdapter.getData()) && getPresenter().getCircle() == null) {
+                && !ListUtils.isNotEmpty(mediaAdapter.getData()) && getPresenter().getCircleData() == null) {
             finish();
         } else {
             if (twoOptionDialog == null) twoOptionDialog = new TwoOptionDialog(activity);
@@ -1476,8 +1475,8 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
     public final void applyRichSpans(SpannableStringBuilder spannableStringBuilder) {
         if (spannableStringBuilder == null) return;
         viewBinding.etSendDynamicContent.setRichMapClear();
-        if (getPresenter().getReminds() != null) {
-            for (RespPerson bean : getPresenter().getReminds()) {
+        if (getPresenter().getRemindList() != null) {
+            for (RespPerson bean : getPresenter().getRemindList()) {
                 String mention = bean.getNickname();
                 Pattern pattern = Pattern.compile(Pattern.quote(mention));
                 Matcher matcher = pattern.matcher(spannableStringBuilder);
@@ -1487,23 +1486,23 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
                     // The colour span starts one character before the nickname so it covers the
                     // leading "@". The rich map is keyed by that position.
                     if (startPos == -1 || endPos == -1) return;
-                    spannableStringBuilder.setSpan(new ForegroundColorSpan(nb.d_2.b(activity, R.color.c7)),
+                    spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.c7)),
                             startPos - 1, endPos, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     viewBinding.etSendDynamicContent.putRichMap(startPos - 1, String.format("@%s", bean.getNickname()));
                 }
             }
         }
 
-        if (!TextUtils.isEmpty(getPresenter().getActivityTitle())) {
-            int index = spannableStringBuilder.toString().indexOf(getPresenter().getActivityTitle());
+        if (!TextUtils.isEmpty(getPresenter().getActivityData())) {
+            int index = spannableStringBuilder.toString().indexOf(getPresenter().getActivityData());
             // With no match, the activity span is skipped. For example, title "Run" in "#Run fast"
             // gives index 1, a colour span 0..4 and the map entry 0 -> "#Run".
             if (index == -1) return;
             // The icon span always covers the first character of the text.
             spannableStringBuilder.setSpan(new IconSpan(this, R.drawable.ic_topic_activity, 1), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableStringBuilder.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.c12)), index - 1,
-                    index + getPresenter().getActivityTitle().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            viewBinding.etSendDynamicContent.putRichMap(index - 1, String.format("#%s", getPresenter().getActivityTitle()));
+                    index + getPresenter().getActivityData().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            viewBinding.etSendDynamicContent.putRichMap(index - 1, String.format("#%s", getPresenter().getActivityData()));
         }
     }
 
@@ -1586,11 +1585,11 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
             viewBinding.vsActivityGuide.setVisibility(View.GONE);
             if (activityGuideView != null) activityGuideView.tvGuide.setVisibility(View.GONE);
             RespActInfo data = activityInfoAdapter.getData().get(position);
-            RespGetHotAct hotAct = getPresenter().findHotAct(data);
+            RespGetHotAct hotAct = getPresenter().getHotActivity(data);
             if (hotAct != null) {//填充圈子信息
                 viewBinding.tvTopicTip.setVisibility(View.GONE);
                 viewBinding.tvTopic.setText(hotAct.getName());
-                setTopicDrawable(viewBinding.tvTopic, R.drawable.ic_flow_topic, nb.d_2.b(activity, R.color.c2));
+                setTopicDrawable(viewBinding.tvTopic, R.drawable.ic_flow_topic, ContextCompat.getColor(activity, R.color.c2));
                 RespSearchListCircleList respData = new RespSearchListCircleList();
                 respData.setAdvert(hotAct.getAdvert());
                 respData.setName(hotAct.getName());
@@ -1602,7 +1601,7 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
                 } else {
                     showSubColumns(hotAct.getSubColumn());
                 }
-                getPresenter().setCircle(respData);
+                getPresenter().setCircleData(respData);
             }
         }
         // The selection is read back after setting it. If it differs from position, the activity
@@ -1624,7 +1623,7 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
         if (subColumnView == null) return;
         // The presenter's circle keeps the shown sub-columns. A new adapter replaces any previous
         // one.
-        if (getPresenter().getCircle() != null) getPresenter().getCircle().setSubColumn(list);
+        if (getPresenter().getCircleData() != null) getPresenter().getCircleData().setSubColumn(list);
         subColumnView.getRoot().setVisibility(View.VISIBLE);
         subColumnView.rvSubColumn.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
         topicChildAdapter = new TopicChildAdapter();
@@ -1640,10 +1639,10 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
             getPresenter().setSubColumn(data);
             // The label joins circle and sub-column with a dot. For example, "Photo" and "Night"
             // give "Photo.Night".
-            viewBinding.tvTopic.setText(String.format("%s.%s", getPresenter().getCircle().getName(), data.name));
+            viewBinding.tvTopic.setText(String.format("%s.%s", getPresenter().getCircleData().getName(), data.name));
         } else {
             getPresenter().setSubColumn(null);
-            viewBinding.tvTopic.setText(getPresenter().getCircle().getName());
+            viewBinding.tvTopic.setText(getPresenter().getCircleData().getName());
         }
     }
 

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import binding.EditPictureBinding;
+import com.dorlenia.edit.databinding.EditPictureBinding;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -36,16 +36,16 @@ import com.dorlenia.basebean.entity.LocalMediaEntity;
 import com.dorlenia.basebean.resp.RespPos;
 import com.dorlenia.common.base.ui.BaseUIActivity;
 
-import e3.a_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
-import adapter.EditPictureAdapter;
+import com.dorlenia.edit.adapter.EditPictureAdapter;
 
-import p9.g_2;
+import io.reactivex.functions.Consumer;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import util.GsonUtils;
-import util.ListUtils;
+import com.norberex.basecore.util.GsonUtils;
+import com.norberex.basecore.util.ListUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -170,7 +170,7 @@ public class EditPictureActivity extends BaseUIActivity<EditPictureBinding> {
         super.initListener();
         // throttleFirst drops further taps for one second after the first.
         a_2.a(viewBinding.cropButton).throttleFirst(1, TimeUnit.SECONDS)
-                .as(bindLifecycle()).a(new g_2<Object>() {
+                .as(bindLifecycle()).subscribe(new g_2<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 if (adapter != null && adapter.getViewHolder() != null) {
@@ -196,7 +196,7 @@ public class EditPictureActivity extends BaseUIActivity<EditPictureBinding> {
         });
 
         a_2.a(viewBinding.filterButton).throttleFirst(1, TimeUnit.SECONDS)
-                .as(bindLifecycle()).a(new g_2<Object>() {
+                .as(bindLifecycle()).subscribe(new g_2<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 toLocalMediaEntity(media);
@@ -204,7 +204,7 @@ public class EditPictureActivity extends BaseUIActivity<EditPictureBinding> {
         });
 
         a_2.a(viewBinding.stampButton).throttleFirst(1, TimeUnit.SECONDS)
-                .as(bindLifecycle()).a(new g_2<Object>() {
+                .as(bindLifecycle()).subscribe(new g_2<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 // Tags already placed on this image are handed over so they can be edited. The

@@ -19,10 +19,10 @@ import com.dorlenia.common.dialog.normal.TwoOptionDialog;
 import java.util.List;
 import java.util.Map;
 
-import cache.CacheManager;
-import json.GsonUtils;
-import picker.ImagePickerHelper;
-import resource.ResourceUtils;
+import com.norberex.basecore.util.CacheManager;
+import com.norberex.basecore.util.GsonUtils;
+import com.dorlenia.common.picker.ImagePickerHelper;
+import com.norberex.basecore.util.ResourceUtils;
 
 @Route(path = "/edit/EditSelectorActivity")
 public class EditSelectorActivity extends BaseCoreActivity {

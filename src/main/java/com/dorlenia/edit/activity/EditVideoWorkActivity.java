@@ -21,10 +21,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c5.AppStoreCardBinding;
-import c5.EditVideoWorkBinding;
-import c5.OptionPanelBinding;
-import c5.VideoUploadBinding;
+import com.dorlenia.edit.databinding.AppStoreCardBinding;
+import com.dorlenia.edit.databinding.EditVideoWorkBinding;
+import com.dorlenia.edit.databinding.OptionPanelBinding;
+import com.dorlenia.edit.databinding.VideoUploadBinding;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -66,18 +66,18 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import x5.DraftManager;
-import x5.ListUtils;
-import x5.UserManager;
+import com.dorlenia.common.draft.DraftManager;
+import com.norberex.basecore.util.ListUtils;
+import com.dorlenia.common.user.UserManager;
 
-import e3.ObservableWrapper;
-import p4.EventMessage;
-import p6.BottomSheetHost;
-import p6.ResultCallback;
-import r4.ResourceUtils;
-import r5.ImagePickerHelper;
-import nb.DrawableUtils;
-import r6.ObjectSpan;
+import com.dorlenia.common.rx.ObservableWrapper;
+import com.dorlenia.common.event.EventMessage;
+import com.dorlenia.edit.callback.BottomSheetHost;
+import com.dorlenia.common.callback.ResultCallback;
+import com.norberex.basecore.util.ResourceUtils;
+import com.dorlenia.common.picker.ImagePickerHelper;
+import com.norberex.basecore.util.DrawableUtils;
+import com.dorlenia.edit.richtext.ObjectSpan;
 
 /**
  * Description:视频编辑

@@ -24,12 +24,12 @@ import com.dorlenia.common.dialog.bottomsheet.ProductBottomSheetDialog;
 import com.dorlenia.common.dialog.normal.LoadingDialog;
 import com.dorlenia.common.widget.stamp.RandomDragTagView;
 
-import databinding.ActivityStampPictureBinding;
-import viewclick.ObservableWrapper;
-import event.EventMessage;
-import observer.ResponseObserver;
-import resource.ResourceUtils;
-import collection.ListUtils;
+import com.dorlenia.edit.databinding.ActivityStampPictureBinding;
+import com.dorlenia.common.rx.ObservableWrapper;
+import com.dorlenia.common.event.EventMessage;
+import com.dorlenia.common.net.ResponseObserver;
+import com.norberex.basecore.util.ResourceUtils;
+import com.norberex.basecore.util.ListUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,11 +7,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.norberex.edit.R;
 import com.dorlenia.basebean.resp.RespActInfo;
 
-import compat.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
 import org.jetbrains.annotations.NotNull;
 
-import resources.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 /**
  * Single-select list of activity titles. Selection is held as an adapter position, and -1 means

@@ -7,7 +7,7 @@ import com.dorlenia.basebean.resp.RespGetTopicType;
 
 import org.jetbrains.annotations.NotNull;
 
-import resources.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 /**
  * <p>Description:话题左侧adapter<p>

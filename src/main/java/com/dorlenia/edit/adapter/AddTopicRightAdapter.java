@@ -11,7 +11,7 @@ import com.dorlenia.basebean.resp.RespSearchTopic;
 
 import org.jetbrains.annotations.NotNull;
 
-import resources.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 /**
  * <p>Description:话题右侧话题数据集<p>

@@ -8,7 +8,7 @@ import com.dorlenia.basebean.entity.ChooseTopicBean;
 
 import org.jetbrains.annotations.NotNull;
 
-import resources.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 /**
  * Chosen topic rows: advert image with radius 2, topic name, and users_count formatted into

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import binding.LocationFragmentBinding;
+import com.dorlenia.edit.databinding.LocationFragmentBinding;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -31,26 +31,26 @@ import com.dorlenia.common.base.BaseBindingFragment;
 import com.dorlenia.common.widget.searchview.OnSearchClearListener;
 import com.dorlenia.edit.adapter.LocationAdapter;
 
-import collection.ListUtils;
+import com.norberex.basecore.util.ListUtils;
 
-import event.EventMessage;
+import com.dorlenia.common.event.EventMessage;
 
-import f3.RxTextView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.LogUtils;
+import com.norberex.basecore.util.LogUtils;
 
-import mvp.MvpView;
+import com.norberex.basecore.mvp.MvpView;
 
-import p9.Consumer;
+import io.reactivex.functions.Consumer;
 
-import r3.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import v3.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Router-reachable fragment. It locates the device once, then lists nearby POIs in that city, 10
@@ -99,7 +99,7 @@ public class LocationFragment extends BaseBindingFragment<LocationFragmentBindin
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 PoiItem poiItem = (PoiItem) adapter.getData().get(position);
                 LocationFragment.this.adapter.setSelectedPosition(position);
-                va.c_2.c().l(new EventMessage<>(poiItem));
+                EventBus.getDefault().post(new EventMessage<>(poiItem));
             }
         });
 

@@ -3,7 +3,7 @@ package com.dorlenia.edit.presenter;
 import com.norberex.basecore.base.BasePresenter;
 import com.dorlenia.edit.contract.AddGoodsContract$IView;
 
-import contract.IAddGoodsPresenter;
+import com.dorlenia.edit.contract.IAddGoodsPresenter;
 
 /**
  * Declares no members of its own; all behaviour comes from BasePresenter.

@@ -1,42 +1,42 @@
 package com.dorlenia.edit.presenter;
 
-import api.ApiService;
+import com.dorlenia.edit.api.ApiService;
 
 import com.norberex.basecore.base.BasePresenter;
 import com.norberex.reuse.share.bean.RespPerson;
 import com.dorlenia.common.cn.CNPinyin;
 import com.dorlenia.common.cn.CNPinyinFactory;
 import com.dorlenia.common.response.BaseResponse;
-import com.dorlenia.edit.contract.AddRemindContract$IView;
+import com.dorlenia.edit.contract.AddRemindContract;
 
-import contract.IAddRemindPresenter;
+import com.dorlenia.edit.contract.IAddRemindPresenter;
 
-import i9.Observable;
-import i9.ObservableEmitter;
-import i9.ObservableOnSubscribe;
-import i9.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import l9.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import network.ApiClient;
+import com.dorlenia.common.net.ApiClient;
 
-import observer.ResponseObserver;
+import com.dorlenia.common.net.ResponseObserver;
 
 import org.jetbrains.annotations.NotNull;
 
-import p9.Function;
+import io.reactivex.functions.Function;
 
-import z9.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Fetches contacts matching a name, sorts them by pinyin, and hands the view both the list and its
  * index letters.
  */
-public class AddRemindPresenter extends BasePresenter<AddRemindContract$IView> implements IAddRemindPresenter {
+public class AddRemindPresenter extends BasePresenter<AddRemindContract.IView> implements IAddRemindPresenter {
 
     /**
      * Holds the last non-empty result. It is cleared on every success.

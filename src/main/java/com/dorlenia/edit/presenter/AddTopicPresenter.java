@@ -2,7 +2,7 @@ package com.dorlenia.edit.presenter;
 
 import android.view.View;
 
-import api.ApiService;
+import com.dorlenia.edit.api.ApiService;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.norberex.basecore.base.BasePresenter;
@@ -13,22 +13,22 @@ import com.dorlenia.basebean.resp.RespSearchTopic;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.edit.contract.AddTopicContract$IView;
 
-import contract.IAddTopicPresenter;
+import com.dorlenia.edit.contract.IAddTopicPresenter;
 
-import event.EventMessage;
+import com.dorlenia.common.event.EventMessage;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import network.ApiClient;
-import network.RxSchedulers;
+import com.dorlenia.common.net.ApiClient;
+import com.dorlenia.common.net.RxSchedulers;
 
-import observer.ResponseObserver;
+import com.dorlenia.common.net.ResponseObserver;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import service.TopicService;
+import com.dorlenia.topic.api.TopicService;
 
 /**
  * Topic search by type and title with 1-based paging, topic type tabs, creating and deleting
@@ -124,7 +124,7 @@ public class AddTopicPresenter extends BasePresenter<AddTopicContract$IView> imp
                             RespSearchTopic.SearchTopicBean topic = new RespSearchTopic.SearchTopicBean();
                             topic.setTitle(model.getData().getTitle());
                             topic.setId(model.getData().getId());
-                            va.c_2.c().l(new EventMessage<>(topic));
+                            EventBus.getDefault().post(new EventMessage<>(topic));
                         }
                     }
                 });

@@ -1,27 +1,27 @@
 package com.dorlenia.edit.presenter;
 
-import api.ApiService;
+import com.dorlenia.edit.api.ApiService;
 
-import collection.ListUtils;
+import com.norberex.basecore.util.ListUtils;
 
 import com.norberex.basecore.base.BasePresenter;
 import com.dorlenia.basebean.resp.RespAppStore;
 import com.dorlenia.common.response.BaseResponse;
-import com.dorlenia.edit.contract.AppStoreContract$IView;
+import com.dorlenia.edit.contract.AppStoreContract;
 
-import contract.IAppStorePresenter;
+import com.dorlenia.edit.contract.IAppStorePresenter;
 
 import java.util.List;
 
-import network.ApiClient;
-import network.RxSchedulers;
+import com.dorlenia.common.net.ApiClient;
+import com.dorlenia.common.net.RxSchedulers;
 
-import observer.ResponseObserver;
+import com.dorlenia.common.net.ResponseObserver;
 
 /**
  * Pages through app store results for the keyword, 10 per page, starting at page 1.
  */
-public class AppStorePresenter extends BasePresenter<AppStoreContract$IView> implements IAppStorePresenter {
+public class AppStorePresenter extends BasePresenter<AppStoreContract.IView> implements IAppStorePresenter {
 
     public String keyword;
     public int page = 1;

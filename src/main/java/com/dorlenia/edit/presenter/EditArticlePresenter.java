@@ -33,7 +33,7 @@ import com.dorlenia.edit.contract.EditArticleContract;
 import java.util.ArrayList;
 import java.util.List;
 
-import editing.EditPresenterCallbacks;
+import com.dorlenia.edit.presenter.EditPresenterCallbacks;
 
 import okhttp3.FormBody;
 
@@ -42,25 +42,25 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import richtext.DividerViewModel;
-import richtext.ImageViewModel;
-import richtext.LinkInfo;
-import richtext.ProductViewModel;
+import com.dorlenia.edit.richtext.DividerViewModel;
+import com.dorlenia.edit.richtext.ImageViewModel;
+import com.dorlenia.edit.richtext.LinkInfo;
+import com.dorlenia.edit.richtext.ProductViewModel;
 
-import events.EventBusHelper;
+import com.dorlenia.common.event.EventBusHelper;
 
-import helpers.DraftManager;
-import helpers.ListUtils;
+import com.dorlenia.common.draft.DraftManager;
+import com.norberex.basecore.util.ListUtils;
 
-import network.ApiClient;
-import network.RxSchedulers;
+import com.dorlenia.common.net.ApiClient;
+import com.dorlenia.common.net.RxSchedulers;
 
-import resources.ResourceUtils;
-import messages.EventMessage;
-import api.ApiService;
-import observer.ResponseObserver;
-import logging.LogUtils;
-import cache.CacheManager;
+import com.norberex.basecore.util.ResourceUtils;
+import com.dorlenia.common.event.EventMessage;
+import com.dorlenia.edit.api.ApiService;
+import com.dorlenia.common.net.ResponseObserver;
+import com.norberex.basecore.util.LogUtils;
+import com.norberex.basecore.util.CacheManager;
 
 /**
  * Presenter for the article editor. It holds the pieces of a post (cover, circle, product,

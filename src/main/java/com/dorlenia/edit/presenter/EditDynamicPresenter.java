@@ -48,7 +48,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import contract.EditDynamicPresenterContract;
+import com.dorlenia.edit.contract.EditDynamicPresenterContract;
 
 import okhttp3.FormBody;
 
@@ -57,27 +57,27 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import message.EventMessage;
+import com.dorlenia.common.event.EventMessage;
 
-import observer.ResponseObserver;
+import com.dorlenia.common.net.ResponseObserver;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import bus.EventBusHelper;
+import com.dorlenia.common.event.EventBusHelper;
 
-import log.LogUtils;
+import com.norberex.basecore.util.LogUtils;
 
-import util.ContentFormatter;
-import util.GsonUtils;
-import util.ListUtils;
-import util.MediaPathHelper;
+import com.norberex.basecore.util.ContentFormatter;
+import com.norberex.basecore.util.GsonUtils;
+import com.norberex.basecore.util.ListUtils;
+import com.norberex.basecore.util.MediaPathHelper;
 
-import cache.CacheManager;
+import com.norberex.basecore.util.CacheManager;
 
-import network.ApiClient;
-import network.RxSchedulers;
+import com.dorlenia.common.net.ApiClient;
+import com.dorlenia.common.net.RxSchedulers;
 
-import api.ApiService;
+import com.dorlenia.edit.api.ApiService;
 
 public class EditDynamicPresenter extends BasePresenter<EditDynamicContract.IView> implements EditDynamicPresenterContract {
 
@@ -109,6 +109,9 @@ public class EditDynamicPresenter extends BasePresenter<EditDynamicContract.IVie
     public boolean voteEnabled;
     public RespAppStore appStore;
     public boolean isAnonymous;
+    public boolean hasLottery;
+    public boolean clockIn;
+    public String testClockId;
 
     public EditDynamicPresenter(Activity activity) {
         this.activity = activity;
@@ -279,7 +282,7 @@ public class EditDynamicPresenter extends BasePresenter<EditDynamicContract.IVie
                     @Override
                     public void onSuccess(@NotNull BaseResponse<RespProductTopic> baseResponse) {
                         if (baseResponse.getData() != null) {
-                            getView().showChosenTopics(baseResponse.getData().getProduct_choose_topic());
+                            getView().showChooseTopics(baseResponse.getData().getProduct_choose_topic());
                         }
                     }
                 });
@@ -311,11 +314,11 @@ public class EditDynamicPresenter extends BasePresenter<EditDynamicContract.IVie
                 if (baseResponse.getData() != null) {
                     //主题栏目
                     if (ListUtils.isNotEmpty(baseResponse.getData().getColumn())) {
-                        getView().showShopColumns(baseResponse.getData().getColumn());
+                        getView().showSubColumns(baseResponse.getData().getColumn());
                     }
                     //活动
                     if (TextUtils.isEmpty(activityId) && ListUtils.isNotEmpty(baseResponse.getData().getActivity())) {
-                        getView().showActivities(false, baseResponse.getData().getActivity());
+                        getView().showActivityList(false, baseResponse.getData().getActivity());
                     }
                 }
             }
@@ -345,7 +348,7 @@ public class EditDynamicPresenter extends BasePresenter<EditDynamicContract.IVie
                             if (ListUtils.isNotEmpty(actInfoList)) {
                                 // The guide state follows only the first activity collected.
                                 guide = actInfoList.get(0).getIs_guide() == 1;
-                                getView().showActivities(true, actInfoList);
+                                getView().showActivityList(true, actInfoList);
                             }
 
                         }
@@ -470,7 +473,7 @@ public class EditDynamicPresenter extends BasePresenter<EditDynamicContract.IVie
                             }
                             // The selection is cleared whenever settings arrive, even if both
                             // lists were empty.
-                            getView().clearSelection();
+                            getView().showVoteCreator();
                         }
                     }
                 });
@@ -496,6 +499,21 @@ public class EditDynamicPresenter extends BasePresenter<EditDynamicContract.IVie
         this.isAnonymous = flag;
     }
 
+    @Override
+    public void setHasLottery(boolean hasLottery) {
+        this.hasLottery = hasLottery;
+    }
+
+    @Override
+    public void setClockIn(boolean clockIn) {
+        this.clockIn = clockIn;
+    }
+
+    @Override
+    public void setTestClockId(String testClockId) {
+        this.testClockId = testClockId;
+    }
+
 
     @Override
     public List<RespVote> getVoteList() {
@@ -515,7 +533,7 @@ public class EditDynamicPresenter extends BasePresenter<EditDynamicContract.IVie
                     @Override
                     public void onSuccess(@NonNull BaseResponse<RespHasOriginal> baseResponse) {
                         if (baseResponse.getData() != null) {
-                            getView().setProgress(baseResponse.getData().is_show);
+                            getView().setToggleVisibility(baseResponse.getData().is_show);
                         }
                     }
                 });

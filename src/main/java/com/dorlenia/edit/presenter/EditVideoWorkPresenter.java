@@ -37,27 +37,27 @@ import com.dorlenia.edit.contract.EditVideoWorkContract;
 import java.util.ArrayList;
 import java.util.List;
 
-import callback.PublishCallback;
+import com.dorlenia.edit.callback.PublishCallback;
 
-import task.EditWorkSubmitTask;
+import com.dorlenia.edit.task.EditWorkSubmitTask;
 
-import richmodel.DividerViewModel;
-import richmodel.ImageViewModel;
-import richmodel.LinkViewModel;
-import richmodel.ProductViewModel;
+import com.dorlenia.edit.richtext.DividerViewModel;
+import com.dorlenia.edit.richtext.ImageViewModel;
+import com.dorlenia.edit.richtext.LinkViewModel;
+import com.dorlenia.edit.richtext.ProductViewModel;
 
-import helper.ListUtils;
-import helper.MediaPathHelper;
+import com.norberex.basecore.util.ListUtils;
+import com.norberex.basecore.util.MediaPathHelper;
 
-import network.ApiClient;
-import network.RxSchedulers;
+import com.dorlenia.common.net.ApiClient;
+import com.dorlenia.common.net.RxSchedulers;
 
-import editapi.ApiService;
-import observer.ResponseObserver;
-import user.UserManager;
-import log.LogUtils;
-import cache.CacheManager;
-import resource.ResourceUtils;
+import com.dorlenia.edit.api.ApiService;
+import com.dorlenia.common.net.ResponseObserver;
+import com.dorlenia.common.user.UserManager;
+import com.norberex.basecore.util.LogUtils;
+import com.norberex.basecore.util.CacheManager;
+import com.norberex.basecore.util.ResourceUtils;
 
 public class EditVideoWorkPresenter extends BasePresenter<EditVideoWorkContract.iView> implements PublishCallback {
 

@@ -10,11 +10,11 @@ import android.text.style.LineHeightSpan;
 
 import com.norberex.edit.R;
 
-import nb.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
-import r4.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import r6.BlockSpan;
+import com.dorlenia.edit.richtext.BlockSpan;
 
 /**
  * Bullet list block span: text is set to the h5 size, each line's height is forced to fontHeight,

@@ -6,9 +6,9 @@ import android.text.style.AbsoluteSizeSpan;
 
 import com.norberex.edit.R;
 
-import r4.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import r6.BlockSpan;
+import com.dorlenia.edit.richtext.BlockSpan;
 
 /**
  * Describe : font headline span

@@ -37,17 +37,17 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 
-import p4.EventMessage;
+import com.dorlenia.common.event.EventMessage;
 
-import p6.BottomSheetHost;
+import com.dorlenia.edit.callback.BottomSheetHost;
 
-import q5.ResponseObserver;
+import com.dorlenia.common.net.ResponseObserver;
 
-import r4.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import va.EventBusHelper;
+import com.dorlenia.common.event.EventBusHelper;
 
-import e3.ObservableWrapper;
+import com.dorlenia.common.rx.ObservableWrapper;
 
 /**
  * Bottom sheet for searching and picking an app. Picking an item posts it on the event bus and

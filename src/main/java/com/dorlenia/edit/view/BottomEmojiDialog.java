@@ -27,13 +27,13 @@ import com.dorlenia.edit.adapter.EmojiAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import compat.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
-import manager.UserManager;
+import com.dorlenia.common.user.UserManager;
 
-import res.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import util.ListUtils;
+import com.norberex.basecore.util.ListUtils;
 
 /**
  * Description: 自定义含有表情键盘和工具栏键盘的对话框

@@ -12,15 +12,15 @@ import com.dorlenia.common.dialog.base.BaseDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import compat.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
-import databinding.DialogEditLinkBinding;
+import com.dorlenia.edit.databinding.DialogEditLinkBinding;
 
-import link.LinkInfo;
+import com.dorlenia.edit.richtext.LinkInfo;
 
-import res.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import util.ListUtils;
+import com.norberex.basecore.util.ListUtils;
 
 /**
  * Description: 添加链接所属dialog

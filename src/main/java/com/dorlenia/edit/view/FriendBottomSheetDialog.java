@@ -27,9 +27,9 @@ import com.dorlenia.common.widget.searchview.SearchView;
 import com.dorlenia.edit.contract.AddRemindContract;
 import com.dorlenia.edit.presenter.AddRemindPresenter;
 
-import f3.b_2;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
-import decoration.FriendItemDecoration;
+import com.dorlenia.common.decoration.FriendItemDecoration;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -38,17 +38,17 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 
-import p9.g_2;
+import io.reactivex.functions.Consumer;
 
-import observer.ResponseObserver;
+import com.dorlenia.common.net.ResponseObserver;
 
-import va.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import event.EventMessage;
+import com.dorlenia.common.event.EventMessage;
 
-import e3.a_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
-import res.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 /**
  * Description: 朋友联系人列表dialog
@@ -165,7 +165,7 @@ public class FriendBottomSheetDialog extends BaseBottomSheetDialogFragment imple
                 return false;
             }
         });
-        b_2.b(searchView.getInputView()).as(bindLifecycle()).a(new g_2<CharSequence>() {
+        b_2.b(searchView.getInputView()).as(bindLifecycle()).subscribe(new g_2<CharSequence>() {
             @Override
             public void accept(CharSequence charSequence) throws Exception {
                 // Only an emptied field reloads the full list here. Non-empty text waits for the

@@ -18,9 +18,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 
-import click.ObservableWrapper;
-import event.EventMessage;
-import observer.ResponseObserver;
+import com.dorlenia.common.rx.ObservableWrapper;
+import com.dorlenia.common.event.EventMessage;
+import com.dorlenia.common.net.ResponseObserver;
 
 /**
  * Bottom sheet that hosts the location fragment. setPoiKey must be called before initView, because

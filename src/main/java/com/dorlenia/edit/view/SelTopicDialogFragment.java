@@ -1,6 +1,6 @@
 package com.dorlenia.edit.view;
 
-import subject.LifecycleSubject;
+import com.norberex.basecore.util.LifecycleSubject;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -25,9 +25,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import click.ObservableWrapper;
-import event.EventMessage;
-import bus.EventBusHelper;
+import com.dorlenia.common.rx.ObservableWrapper;
+import com.dorlenia.common.event.EventMessage;
+import com.dorlenia.common.event.EventBusHelper;
 
 /**
  * Bottom sheet listing topics. A picked topic is posted on the event bus, not returned to the
@@ -67,7 +67,7 @@ public class SelTopicDialogFragment extends BaseBottomSheetDialogFragment {
     // Close taps within one second count once. The subscription is bound to this fragment's
     // lifecycle.
     ObservableWrapper.clicks(closeButton)
-        .throttleFirst(1, TimeUnit.SECONDS).as(this.bindLifecycle()).a(this::onCloseClick);
+        .throttleFirst(1, TimeUnit.SECONDS).as(this.bindLifecycle()).subscribe(this::onCloseClick);
 
     adapter.setOnItemClickListener(new OnItemClickListener() {
       @Override

@@ -30,14 +30,14 @@ import com.dorlenia.common.dialog.bottomsheet.CustomBottomSheetBehavior;
 
 import java.util.concurrent.TimeUnit;
 
-import m9.a_2;
-import m9.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import org.jetbrains.annotations.NotNull;
 
-import host.BottomSheetHost;
-import click.ObservableWrapper;
-import bus.EventBusHelper;
+import com.dorlenia.edit.callback.BottomSheetHost;
+import com.dorlenia.common.rx.ObservableWrapper;
+import com.dorlenia.common.event.EventBusHelper;
 
 /**
  * Full-height sheet hosting the topic list. Dismissing or cancelling it also dismisses

@@ -29,28 +29,28 @@ import com.dorlenia.edit.bean.entity.vote.VoteOptionVo;
 import com.dorlenia.edit.bean.entity.vote.VoteTypeVo;
 import com.dorlenia.edit.bean.entity.vote.VoteVo;
 
-import f3.b_2;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import java.io.Serializable;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import nb.d_2;
+import androidx.core.content.ContextCompat;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import event.EventBusHelper;
+import com.dorlenia.common.event.EventBusHelper;
 
-import collection.ListUtils;
+import com.norberex.basecore.util.ListUtils;
 
-import e3.a_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
-import filter.MaxLengthInputFilter;
+import com.dorlenia.common.widget.MaxLengthInputFilter;
 
-import decoration.GridSpacingItemDecoration;
+import com.dorlenia.common.decoration.GridSpacingItemDecoration;
 
 public class VoteCreatorDialogFragment extends BaseBottomSheetDialogFragment {
     public ImageButton closeButton;
@@ -114,11 +114,11 @@ public class VoteCreatorDialogFragment extends BaseBottomSheetDialogFragment {
     public void initListener() {
         // throttleFirst drops repeat taps within one second, so a fast double tap commits only
         // once.
-        a_2.a(closeButton).throttleFirst(1L, TimeUnit.SECONDS).as(bindLifecycle()).a(this::onCloseClicked);
-        a_2.a(commitButton).throttleFirst(1L, TimeUnit.SECONDS).as(bindLifecycle()).a(this::onCommitClicked);
+        a_2.a(closeButton).throttleFirst(1L, TimeUnit.SECONDS).as(bindLifecycle()).subscribe(this::onCloseClicked);
+        a_2.a(commitButton).throttleFirst(1L, TimeUnit.SECONDS).as(bindLifecycle()).subscribe(this::onCommitClicked);
         // Every title change posts a silent CheckCanAdd so the commit button color follows the
         // title.
-        b_2.b(titleEdit).as(bindLifecycle()).a(VoteCreatorDialogFragment::onTitleChanged);
+        b_2.b(titleEdit).as(bindLifecycle()).subscribe(VoteCreatorDialogFragment::onTitleChanged);
     }
 
     private void onCloseClicked(Object obj) throws Exception {

@@ -43,29 +43,29 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import richtext.BlockImageSpanVm;
-import richtext.BlockSpan;
-import richtext.DividerViewModel;
-import richtext.ImageViewModel;
-import richtext.InlineSpan;
-import richtext.InlineSpanVm;
-import richtext.LinkLabelModel;
-import richtext.LinkSpan;
-import richtext.ObjectSpan;
-import richtext.ProductViewModel;
-import richtext.SpanModel;
+import com.dorlenia.edit.richtext.BlockImageSpanVm;
+import com.dorlenia.edit.richtext.BlockSpan;
+import com.dorlenia.edit.richtext.DividerViewModel;
+import com.dorlenia.edit.richtext.ImageViewModel;
+import com.dorlenia.edit.richtext.InlineSpan;
+import com.dorlenia.edit.richtext.InlineSpanVm;
+import com.dorlenia.edit.richtext.LinkLabelModel;
+import com.dorlenia.edit.richtext.LinkSpan;
+import com.dorlenia.edit.richtext.ObjectSpan;
+import com.dorlenia.edit.richtext.ProductViewModel;
+import com.dorlenia.edit.richtext.SpanModel;
 
-import editinput.BackspaceInputConnection;
+import com.dorlenia.edit.richtext.BackspaceInputConnection;
 
-import editstyle.LinkClickMovementMethod;
-import editstyle.StyleButton;
+import com.dorlenia.edit.richtext.LinkClickMovementMethod;
+import com.dorlenia.edit.richtext.StyleButton;
 
-import logutil.LogUtils;
+import com.norberex.basecore.util.LogUtils;
 
-import resutil.ResUtils;
+import com.norberex.basecore.util.ResUtils;
 
-import spanclick.ObjectClickListener;
-import spanclick.ObjectSpanMovementMethod;
+import com.dorlenia.edit.richtext.ObjectClickListener;
+import com.dorlenia.edit.richtext.ObjectSpanMovementMethod;
 
 import skin.support.widget.SkinCompatEditText;
 

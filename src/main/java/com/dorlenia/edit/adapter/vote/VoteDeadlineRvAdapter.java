@@ -7,11 +7,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.norberex.edit.R;
 import com.dorlenia.edit.bean.entity.vote.VoteDeadlineVo;
 
-import nb.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
 import org.jetbrains.annotations.NotNull;
 
-import r4.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 /**
  * Renders deadline choices as pill options, sharing the item layout with VoteTypeRvAdapter.

@@ -13,15 +13,15 @@ import com.norberex.edit.R;
 import com.dorlenia.edit.bean.entity.vote.VoteOptionVo;
 import com.dorlenia.edit.view.VoteCreatorDialogFragment;
 
-import nb.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
-import o5.MaxLengthInputFilter;
+import com.dorlenia.common.widget.MaxLengthInputFilter;
 
 import org.jetbrains.annotations.NotNull;
 
-import r4.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import va.EventBusHelper;
+import com.dorlenia.common.event.EventBusHelper;
 
 /**
  * Binds vote option rows. Type -1 shows m_new_radio_txt in place of the edit field, and type 0

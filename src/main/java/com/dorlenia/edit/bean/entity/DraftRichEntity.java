@@ -2,9 +2,9 @@ package com.dorlenia.edit.bean.entity;
 
 import java.util.List;
 
-import r6.DividerViewModel;
-import r6.ImageViewModel;
-import r6.ProductViewModel;
+import com.dorlenia.edit.richtext.DividerViewModel;
+import com.dorlenia.edit.richtext.ImageViewModel;
+import com.dorlenia.edit.richtext.ProductViewModel;
 
 /**
  * Plain holder for one rich-editor block: blockType, its image, product or divider view model,

@@ -1,0 +1,9 @@
+package com.dorlenia.edit.contract;
+
+import com.norberex.basecore.mvp.MvpView;
+
+/**
+ * The goods picker screen.
+ */
+public interface AddGoodsContract$IView extends MvpView {
+}

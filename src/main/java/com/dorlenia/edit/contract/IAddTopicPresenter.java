@@ -1,0 +1,7 @@
+package com.dorlenia.edit.contract;
+
+/**
+ * The AddTopicPresenter as its screen sees it.
+ */
+public interface IAddTopicPresenter {
+}
