@@ -154,7 +154,7 @@ public class EditArticleActivity extends BaseBindingActivity<EditArticleBinding,
                 return false;
             }
         });
-        KeyboardUtils.i(this, this::onKeyboardHeightChanged);
+        KeyboardUtils.registerSoftInputChangedListener(this, this::onKeyboardHeightChanged);
 
         // throttleFirst keeps only the first click in each second, so a double tap cannot fire the
         // action twice. Each subscription is bound through bindLifecycle().
@@ -252,7 +252,7 @@ public class EditArticleActivity extends BaseBindingActivity<EditArticleBinding,
     }
 
     public static void showMaxTitleTip() {
-        ToastUtils.w(ResourceUtils.getString(R.string.edit_title_max_num));
+        ToastUtils.showShort(ResourceUtils.getString(R.string.edit_title_max_num));
     }
 
     public EditLinkDialog linkDialog;
@@ -300,9 +300,9 @@ public class EditArticleActivity extends BaseBindingActivity<EditArticleBinding,
         if (keyboardHeight == 0) {
             setFormatBottomMargin(viewBinding.bottomBar.getHeight() + ResourceUtils.getDimen(R.dimen.dp_16));
             viewBinding.editToolbar.setVisibility(View.GONE);
-            // bottomBar is shown only when KeyboardUtils.h(this) returns false, and it is posted
+            // bottomBar is shown only when KeyboardUtils.isSoftInputVisible(this) returns false, and it is posted
             // to run after the current layout pass.
-            if (!KeyboardUtils.h(this)) {
+            if (!KeyboardUtils.isSoftInputVisible(this)) {
                 viewBinding.bottomBar.post(new Runnable() {
                     @Override
                     public void run() {
@@ -364,7 +364,7 @@ public class EditArticleActivity extends BaseBindingActivity<EditArticleBinding,
         public void onLoadFailed(@Nullable Drawable errorDrawable) {
 
             super.onLoadFailed(errorDrawable);
-            ToastUtils.w("添加失败");
+            ToastUtils.showShort("添加失败");
         }
 
 
@@ -617,7 +617,7 @@ public class EditArticleActivity extends BaseBindingActivity<EditArticleBinding,
             if (topicDialog != null && topicDialog.isAdded()) {
                 topicDialog.dismiss();
             }
-            KeyboardUtils.e(EditArticleActivity.this.activity);
+            KeyboardUtils.hideSoftInput(EditArticleActivity.this.activity);
             showCircleList(circle);
             // Posted so bottomBar.getHeight() is read after the next layout.
             viewBinding.bottomBar.post(new Runnable() {
@@ -632,7 +632,7 @@ public class EditArticleActivity extends BaseBindingActivity<EditArticleBinding,
                 if (eventProducts == null) {
                     return;
                 }
-                KeyboardUtils.e(EditArticleActivity.this.activity);
+                KeyboardUtils.hideSoftInput(EditArticleActivity.this.activity);
                 if (productDialog != null) {
                     productDialog.stateHidden();
                 }
@@ -772,7 +772,7 @@ public class EditArticleActivity extends BaseBindingActivity<EditArticleBinding,
      */
     private void onAppPickClicked(Object unuse) throws Exception {
         hideFormatPanelView();
-        KeyboardUtils.e(activity);
+        KeyboardUtils.hideSoftInput(activity);
         ImagePickerHelper.getInstance().pickRequest(activity, 1007);
     }
 
@@ -798,7 +798,7 @@ public class EditArticleActivity extends BaseBindingActivity<EditArticleBinding,
 
     private void onKeyboardClicked(Object unuse) throws Exception {
         hideFormatPanelView();
-        KeyboardUtils.e(activity);
+        KeyboardUtils.hideSoftInput(activity);
     }
 
     private void onOptionToggleClicked(Object unuse) throws Exception {
@@ -813,7 +813,7 @@ public class EditArticleActivity extends BaseBindingActivity<EditArticleBinding,
     private void onAppStoreClicked(Object unuse) throws Exception {
         // The body holds at most one app card; with one present, the sheet is not opened.
         if (viewBinding.etEditArticleContent.getCurrentProductNum() > 0) {
-            ToastUtils.w("最多支持添加1个应用");
+            ToastUtils.showShort("最多支持添加1个应用");
             return;
         }
         if (appStoreDialog == null) {
@@ -882,7 +882,7 @@ public class EditArticleActivity extends BaseBindingActivity<EditArticleBinding,
             CharSequence text = viewBinding.etEditArticleContent.getEditableText();
             viewBinding.etEditArticleContent.setSelection(text.length());
         }
-        KeyboardUtils.k();
+        KeyboardUtils.showSoftInput();
     }
 
     private void onSaveDraftClicked(View unuse) {
@@ -890,7 +890,7 @@ public class EditArticleActivity extends BaseBindingActivity<EditArticleBinding,
         // trimmed content are empty. Any one of these is enough to save, and the screen finishes
         // right after saveDraft.
         if (getPresenter().getCover() == null && (this.getTitleText().isEmpty() && this.getContentText().isEmpty())) {
-            ToastUtils.w(ResourceUtils.getString(R.string.edit_please_edit_content));
+            ToastUtils.showShort(ResourceUtils.getString(R.string.edit_please_edit_content));
             return;
         }
         getPresenter().saveDraft(submitFromDraft);
@@ -905,21 +905,21 @@ public class EditArticleActivity extends BaseBindingActivity<EditArticleBinding,
     private void onPublishClicked(View unuse) {
         String title = this.getTitleText();
         if (title.isEmpty()) {
-            ToastUtils.w(ResourceUtils.getString(R.string.edit_please_edit_title));
+            ToastUtils.showShort(ResourceUtils.getString(R.string.edit_please_edit_title));
             return;
         }
         // The upper bound of 34 matches the MaxLengthInputFilter on etTitle, so change both
         // together.
         if (title.length() < 5 || title.length() > 34) {
-            ToastUtils.w(ResourceUtils.getString(R.string.edit_middle_title_num));
+            ToastUtils.showShort(ResourceUtils.getString(R.string.edit_middle_title_num));
             return;
         }
         if (getPresenter().getCover() == null) {
-            ToastUtils.w(ResourceUtils.getString(R.string.edit_choose_cover));
+            ToastUtils.showShort(ResourceUtils.getString(R.string.edit_choose_cover));
             return;
         }
         if (getPresenter().getTopic() == null) {
-            ToastUtils.w(ResourceUtils.getString(R.string.edit_choose_topic));
+            ToastUtils.showShort(ResourceUtils.getString(R.string.edit_choose_topic));
             return;
         }
         showLoading();

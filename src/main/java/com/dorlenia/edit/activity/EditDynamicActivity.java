@@ -1,5 +1,9 @@
 package com.dorlenia.edit.activity;
 
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.jakewharton.rxbinding2.view.RxView;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -96,6 +100,8 @@ import com.norberex.basecore.util.MainHandler;
 import com.dorlenia.common.picker.ImagePickerHelper;
 import com.norberex.basecore.util.ResourceUtils;
 import com.dorlenia.edit.span.IconSpan;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 import com.norberex.basecore.util.GsonUtils;
 import com.norberex.basecore.util.ListUtils;
 import com.dorlenia.common.user.UserManager;
@@ -399,23 +405,23 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
 
         //限制评论输字数
         viewBinding.etSendDynamicContent.setFilters(new InputFilter[]{new MaxLengthInputFilter(3000)
-                .setOnOverLimitListener(EditDynamicActivity::showCharLimitToast)
+                .setOverflowCallback(EditDynamicActivity::showCharLimitToast)
         });
         // Backspace goes through deleteMention, so a whole "@name" ending at the cursor is removed
         // in one step.
         viewBinding.etSendDynamicContent.setDelKeyEventListener(this::onDeleteKeyPressed);
-        addDisposable(f3.b_2.a(viewBinding.etSendDynamicContent)
+        addDisposable(RxTextView.textChangeEvents(viewBinding.etSendDynamicContent)
                 .as(bindLifecycle())
                 .subscribe(textChangeEvent -> {
                     // Typing a trailing "@" opens the friend picker and removes that "@".
                     // insertMention adds its own "@" before the chosen nickname.
-                    if (!TextUtils.isEmpty(textChangeEvent.e().toString())) {
-                        if (textChangeEvent.e().toString().endsWith("@")) {
+                    if (!TextUtils.isEmpty(textChangeEvent.text().toString())) {
+                        if (textChangeEvent.text().toString().endsWith("@")) {
                             if (friendDialog == null) friendDialog = new FriendBottomSheetDialog();
                             friendDialog.show(getSupportFragmentManager(), "FriendBottomSheetDialog");
                             deleteLastSuffix(viewBinding.etSendDynamicContent, "@");
-                        } else if (viewBinding.etSendDynamicContent.isUpdateMap(textChangeEvent.d())) {
-                            applyRichSpans(new SpannableStringBuilder(textChangeEvent.e()));
+                        } else if (viewBinding.etSendDynamicContent.isUpdateMap(textChangeEvent.start())) {
+                            applyRichSpans(new SpannableStringBuilder(textChangeEvent.text()));
                         }
                         // An empty box never reaches setContent from here. onCheckSuccess pushes
                         // the current text again before publishing.
@@ -550,10 +556,10 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
     private void onEmojiButtonClick(Object v) throws Exception {
         // The dialog is created once. Its listeners are set again on every show.
         if (emojiDialog == null) emojiDialog = new BottomEmojiDialog(this, this);
-        emojiDialog.setOnFriendClickListener(this::onFriendButtonClick)
-                .setOnPictureClickListener(this::onPictureSelectClick)
-                .setOnKeyboardClickListener(this::onEmojiDialogDismissClick)
-                .setOnVoteClickListener(this::onVoteButtonClick)
+        emojiDialog.setAddAtClickListener(this::onFriendButtonClick)
+                .setAddPictureClickListener(this::onPictureSelectClick)
+                .setSwitchKeyboardClickListener(this::onEmojiDialogDismissClick)
+                .setVoteClickListener(this::onVoteButtonClick)
                 .show();
     }
 
@@ -572,7 +578,7 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
 
     private void onEmojiDialogDismissClick(View v) {
         emojiDialog.dismiss();
-        KeyboardUtils.o();
+        KeyboardUtils.toggleSoftInput();
     }
 
     private void onFriendButtonClick(View v) {
@@ -622,7 +628,7 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
         // 1 means fine or coarse location is granted. 2 means neither is.
         if (getLocationPermissionState() == 1) {
             if (locationDialog == null) locationDialog = new LocationBottomSheetDialog();
-            locationDialog.setLocation(getPresenter().getLocation());
+            locationDialog.setPoiKey(getPresenter().getLocation());
             locationDialog.show(getSupportFragmentManager(), "LocationBottomSheetDialog");
         } else if (getLocationPermissionState() == 2) {
             requestLocationPermission();
@@ -663,7 +669,7 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
         // A single activity with fromType 1 or 2 is preselected, and no click listener is
         // attached, so that choice is fixed.
         if (list.size() == 1 && (fromType == 1 || fromType == 2)) {//默认选中
-            activityInfoAdapter.setSelectedPosition(0);
+            activityInfoAdapter.toggleSelectedPosition(0);
             getPresenter().setActivity(list.get(0).getId(), list.get(0).getTitle());
             return;
         }
@@ -850,10 +856,10 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
         shopGuideView.tvGuide.setText(getPresenter().getReleaseProductTip());
         // 5秒后自动隐藏引导
         Observable.intervalRange(0L, 5L, 0L, 1L, TimeUnit.SECONDS)
-                .k(AndroidSchedulers.mainThread())
-                .f(this::hideShopGuide)
-                .a(bindLifecycle())
-                .a();
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(this::hideShopGuide)
+                .as(bindLifecycle())
+                .subscribe();
 
         RxView.clicks(shopGuideView.tvGuide).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle()).subscribe(this::onShopGuideClicked);
     }
@@ -875,10 +881,10 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
         if (voteGuideView == null) return;
         voteGuideView.tvGuide.setText(getPresenter().getReleaseVoteTip());
         Observable.intervalRange(0L, 5L, 0L, 1L, TimeUnit.SECONDS)
-                .k(AndroidSchedulers.mainThread())
-                .f(this::hideVoteGuide)
-                .a(bindLifecycle())
-                .a();
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(this::hideVoteGuide)
+                .as(bindLifecycle())
+                .subscribe();
         TimeUnit unit = TimeUnit.SECONDS;
         RxView.clicks(voteGuideView.tvGuide).throttleFirst(1, unit).as(bindLifecycle()).subscribe(this::onVoteGuideClicked);
     }
@@ -900,10 +906,10 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
         if (activityGuideView == null) return;
         activityGuideView.tvGuide.setText(getPresenter().getReleaseActivityTip());
         Observable.intervalRange(0L, 5L, 0L, 1L, TimeUnit.SECONDS)
-                .k(AndroidSchedulers.mainThread())
-                .f(this::onActivityGuideTimerEnd)
-                .a(bindLifecycle())
-                .a();
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(this::onActivityGuideTimerEnd)
+                .as(bindLifecycle())
+                .subscribe();
         TimeUnit unit = TimeUnit.SECONDS;
         RxView.clicks(activityGuideView.tvGuide).throttleFirst(1, unit).as(bindLifecycle()).subscribe(this::onActivityGuideClicked);
     }
@@ -947,7 +953,7 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
         appStoreView.getRoot().setBackground(ContextCompat.getDrawable(this, R.drawable.bg_c44_dark53));
         appStoreView.ivDelete.setVisibility(View.VISIBLE);
         // Rounded icon with a radius of 4.
-        ImageLoaderHelper.loadRound(appStore.getIcon(), appStoreView.ivIcon, 4.0f, null, false);
+        ImageLoaderHelper.normalImage(appStore.getIcon(), appStoreView.ivIcon, 4.0f, null, false);
         appStoreView.tvName.setText(appStore.getSoftName());
         appStoreView.tvSummary.setText(appStore.getSummary());
         appStoreView.tvSize.setText(appStore.getFileSize());
@@ -959,6 +965,11 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         view.setCompoundDrawables(drawable, null, null, null);
         view.setTextColor(ContextCompat.getColor(activity, R.color.c2));
+    }
+
+    @Override
+    public void onGifSelected(LocalMedia media) {
+        addMedia(media);
     }
 
     @Override
@@ -1023,7 +1034,7 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
 
     private void onPictureDeleteClick(int position) {
         if (twoOptionDialog == null) twoOptionDialog = new TwoOptionDialog(activity);
-        twoOptionDialog.showOptions(ResourceUtils.getString(PictureMimeType.isHasVideo(mediaAdapter.getData().get(0).getMimeType()) ?
+        twoOptionDialog.showConfirm(ResourceUtils.getString(PictureMimeType.isHasVideo(mediaAdapter.getData().get(0).getMimeType()) ?
                         R.string.are_you_sure_you_want_to_delete_this_video : R.string.are_you_sure_you_want_to_delete_this_image),
                 null,
                 ResourceUtils.getString(R.string.do_not_continue),
@@ -1070,7 +1081,7 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
 
     private void onVoteDeleteRequested(Object v) throws Exception {
         if (twoOptionDialog == null) twoOptionDialog = new TwoOptionDialog(activity);
-        twoOptionDialog.showConfirm(ResourceUtils.getString(R.string.are_you_sure_you_want_to_delete_this_poll),
+        twoOptionDialog.showChoice(ResourceUtils.getString(R.string.are_you_sure_you_want_to_delete_this_poll),
                 null,
                 ResourceUtils.getString(R.string.common_cancel),
                 this::onVoteDeleteConfirmed,
@@ -1094,7 +1105,7 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
 
     private void onAppStoreRemoveRequested(Object o) throws Exception {
         if (twoOptionDialog == null) twoOptionDialog = new TwoOptionDialog(activity);
-        twoOptionDialog.showConfirm(ResourceUtils.getString(R.string.are_you_sure_you_want_to_delete_this_app),
+        twoOptionDialog.showChoice(ResourceUtils.getString(R.string.are_you_sure_you_want_to_delete_this_app),
                 null,
                 ResourceUtils.getString(R.string.common_cancel),
                 this::onAppStoreRemoveConfirmed,
@@ -1119,11 +1130,11 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
 
     private void onPublishClick(View v) {
         if (getPresenter().getCircleData() == null) {
-            ToastUtils.w(ResourceUtils.getString(R.string.please_select_topic));
+            ToastUtils.showShort(ResourceUtils.getString(R.string.please_select_topic));
             return;
         }
         if (mediaAdapter.getData().size() == 0 && TextUtils.isEmpty(getContentText())) {
-            ToastUtils.w(ResourceUtils.getString(R.string.please_enter_content));
+            ToastUtils.showShort(ResourceUtils.getString(R.string.please_enter_content));
             return;
         }
         checkPresenter.checkStatus();
@@ -1259,7 +1270,7 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
             // Only one product is allowed. Replacing the current one needs confirmation.
             if (getPresenter().getGoodsData() != null) {
                 if (twoOptionDialog == null) twoOptionDialog = new TwoOptionDialog(activity);
-                twoOptionDialog.showConfirmWithTip(
+                twoOptionDialog.showWithTip(
                         ResourceUtils.getString(R.string.are_you_sure_you_want_to_replace_the_current_product),
                         null,
                         ResourceUtils.getString(R.string.common_cancel),
@@ -1434,7 +1445,7 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
             if (twoOptionDialog == null) twoOptionDialog = new TwoOptionDialog(activity);
             // "Not retained" deletes the cached draft. "Retained" saves the media and state
             // through the presenter.
-            twoOptionDialog.showConfirm(ResourceUtils.getString(R.string.keep_this_dynamic_edit),
+            twoOptionDialog.showChoice(ResourceUtils.getString(R.string.keep_this_dynamic_edit),
                     this::onDiscardDraftClick,
                     ResourceUtils.getString(R.string.not_retained),
                     this::onSaveDraftClick,
@@ -1458,8 +1469,8 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
     }
 
     public final void hideKeyboard() {
-        if (KeyboardUtils.h(activity)) {
-            KeyboardUtils.f(viewBinding.etSendDynamicContent);
+        if (KeyboardUtils.isSoftInputVisible(activity)) {
+            KeyboardUtils.hideSoftInput(viewBinding.etSendDynamicContent);
         }
     }
 
@@ -1536,20 +1547,20 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
 
     public final void showLocationPermissionError(List<String> permissions) {
         TwoOptionDialog dialog = new TwoOptionDialog(activity);
-        dialog.showOptions("获取定位权限失败", view -> dialog.dismiss(), "取消", view -> {
+        dialog.showConfirm("获取定位权限失败", view -> dialog.dismiss(), "取消", view -> {
             dialog.dismiss();
             try {
-                z2.y_2.f(activity, permissions);
+                XXPermissions.startPermissionActivity(activity, permissions);
             } catch (Exception e) {
-                ToastUtils.w("跳转失败");
+                ToastUtils.showShort("跳转失败");
             }
         }, "获取");
     }
 
     public final void requestLocationPermission() {
-        z2.y_2.h(activity)
-                .d(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-                .e(new z2.d_2() {
+        XXPermissions.with(activity)
+                .permission(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+                .request(new OnPermissionCallback() {
                     @Override
                     public void onDenied(List<String> deniedList, boolean doNotAskAgain) {
                         // A plain denial shows nothing. The error dialog appears only once the
@@ -1565,7 +1576,7 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
                         // granted.
                         if (isAllGranted) {
                             if (locationDialog == null) locationDialog = new LocationBottomSheetDialog();
-                            locationDialog.setLocation(getPresenter().getLocation());
+                            locationDialog.setPoiKey(getPresenter().getLocation());
                             locationDialog.show(getSupportFragmentManager(), "LocationBottomSheetDialog");
                         } else {
                             showLocationPermissionError(grantedList);
@@ -1575,7 +1586,7 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
     }
 
     public static void showCharLimitToast() {
-        ToastUtils.w(ResourceUtils.getString(R.string.support_up_to_3000_characters));
+        ToastUtils.showShort(ResourceUtils.getString(R.string.support_up_to_3000_characters));
     }
 
     private void onActivityInfoItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -1606,7 +1617,7 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
         }
         // The selection is read back after setting it. If it differs from position, the activity
         // is cleared.
-        activityInfoAdapter.setSelectedPosition(position);
+        activityInfoAdapter.toggleSelectedPosition(position);
         if (activityInfoAdapter.getSelectedPosition() == position) {
             getPresenter().setActivity(activityInfoAdapter.getData().get(position).getId(),
                     activityInfoAdapter.getData().get(position).getTitle());
@@ -1633,7 +1644,7 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
     }
 
     private void onTopicSubColumnItemClick(BaseQuickAdapter adapter, View view, int position) {
-        topicChildAdapter.setSelectedPosition(position);
+        topicChildAdapter.toggleSelectedPosition(position);
         if (topicChildAdapter.getSelectedPosition() == position) {
             RespShopTopicSubColumn data = topicChildAdapter.getData().get(position);
             getPresenter().setSubColumn(data);

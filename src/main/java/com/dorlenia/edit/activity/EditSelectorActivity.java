@@ -51,7 +51,7 @@ public class EditSelectorActivity extends BaseCoreActivity {
             if (continueDialog == null) {
                 continueDialog = new TwoOptionDialog(activity);
             }
-            continueDialog.showOptions(ResourceUtils.getString(R.string.continue_to_edit_the_last_activity),
+            continueDialog.showChoice(ResourceUtils.getString(R.string.continue_to_edit_the_last_activity),
                     view -> {//取消
                         //清空缓存，跳到选择相册页面
                         CacheManager.getInstance().remove("key_dynamic_cache");
@@ -120,7 +120,7 @@ public class EditSelectorActivity extends BaseCoreActivity {
     @Override
     public void onResume() {
         super.onResume();
-        ReYunSDK.a().h("EditSelectorActivity");
+        ReYunSDK.getInstance().onPageStart("EditSelectorActivity");
         // The first resume follows creation. Any later resume means a launched screen has come
         // back, so this screen closes itself.
         if(resumeCount>0){
@@ -133,7 +133,7 @@ public class EditSelectorActivity extends BaseCoreActivity {
     @Override
     public void onPause() {
         super.onPause();
-        ReYunSDK.a().g("EditSelectorActivity");
+        ReYunSDK.getInstance().onPageEnd("EditSelectorActivity");
     }
 
     @Override

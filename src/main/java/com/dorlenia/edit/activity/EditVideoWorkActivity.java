@@ -227,7 +227,7 @@ public class EditVideoWorkActivity extends BaseBindingActivity<EditVideoWorkBind
                 // This only warns and does not trim the text. Once the length reaches 300, every
                 // further change shows the toast again.
                 if (s.length() >= 300) {
-                    ToastUtils.w(ResourceUtils.getString(R.string.edit_content_max_num));
+                    ToastUtils.showShort(ResourceUtils.getString(R.string.edit_content_max_num));
                 }
             }
         });
@@ -287,11 +287,11 @@ public class EditVideoWorkActivity extends BaseBindingActivity<EditVideoWorkBind
             int mediaType = PictureMimeType.getMimeType(pictureList.get(0).getMimeType());
             // A non-video first item closes the screen before any upload state is set.
             if (mediaType != PictureConfig.TYPE_VIDEO) {
-                ToastUtils.w(ResourceUtils.getString(R.string.edit_please_choose_video));
+                ToastUtils.showShort(ResourceUtils.getString(R.string.edit_please_choose_video));
                 finish();
                 return;
             }
-            ImageLoaderHelper.loadRoundedImageWithRadius(pictureList.get(0).getPath(), videoUploadBinding.coverImage, 8.0F);
+            ImageLoaderHelper.normalImage(pictureList.get(0).getPath(), videoUploadBinding.coverImage, 8.0F);
             getPresenter().setMedia(pictureList.get(0));
             getPresenter().setLastVideoId(pictureList.get(0).getId());
             getPresenter().requestSdkSign();
@@ -301,7 +301,7 @@ public class EditVideoWorkActivity extends BaseBindingActivity<EditVideoWorkBind
     public final void hideSoftKeyboard() {
         // This only acts while the soft keyboard is showing.
         if (KeyboardUtils.isSoftInputVisible(activity)) {
-            KeyboardUtils.e(activity);
+            KeyboardUtils.hideSoftInput(activity);
         }
     }
 
@@ -430,18 +430,18 @@ public class EditVideoWorkActivity extends BaseBindingActivity<EditVideoWorkBind
         // Paused or failed uploads offer a retry, and uploading ones ask the user to wait.
         if (submitFromDraft || getPresenter().getPublishState() == uploadedState) {
             if (TextUtils.isEmpty(viewBinding.titleEdit.getText().toString())) {
-                ToastUtils.w(ResourceUtils.getString(R.string.edit_please_edit_title));
+                ToastUtils.showShort(ResourceUtils.getString(R.string.edit_please_edit_title));
                 return;
             } else if (viewBinding.titleEdit.getText().length() < 5 || viewBinding.titleEdit.getText().length() > 34) {
-                ToastUtils.w(ResourceUtils.getString(R.string.edit_middle_title_num));
+                ToastUtils.showShort(ResourceUtils.getString(R.string.edit_middle_title_num));
                 return;
             }
             // The circle is set only through showCircleInfo.
             if (getPresenter().getCircleData() == null) {
-                ToastUtils.w(ResourceUtils.getString(R.string.edit_choose_topic));
+                ToastUtils.showShort(ResourceUtils.getString(R.string.edit_choose_topic));
                 return;
             } else if (viewBinding.richEditor.getText() != null && TextUtils.isEmpty(viewBinding.richEditor.getText().toString().trim())) {
-                ToastUtils.w(ResourceUtils.getString(R.string.edit_content_no_empty));
+                ToastUtils.showShort(ResourceUtils.getString(R.string.edit_content_no_empty));
                 return;
             }
             // Title and content must be pushed before submitWork reads them. The publisher is
@@ -458,7 +458,7 @@ public class EditVideoWorkActivity extends BaseBindingActivity<EditVideoWorkBind
             twoOptionDialog.showConfirm(ResourceUtils.getString(R.string.edit_upload_video), this::onUploadDialogCancel, ResourceUtils.getString(R.string.common_cancel),
                     this::onUploadDialogConfirm, ResourceUtils.getString(R.string.edit_upload));
         } else {
-            ToastUtils.w(ResourceUtils.getString(R.string.edit_please_wait_upload_success));
+            ToastUtils.showShort(ResourceUtils.getString(R.string.edit_please_wait_upload_success));
         }
     }
 
@@ -489,7 +489,7 @@ public class EditVideoWorkActivity extends BaseBindingActivity<EditVideoWorkBind
             }
             finish();
         } else {
-            ToastUtils.w(ResourceUtils.getString(R.string.edit_please_wait_upload_success));
+            ToastUtils.showShort(ResourceUtils.getString(R.string.edit_please_wait_upload_success));
         }
 
     }
@@ -603,7 +603,7 @@ public class EditVideoWorkActivity extends BaseBindingActivity<EditVideoWorkBind
         appStoreBinding.getRoot().setVisibility(View.VISIBLE);
         appStoreBinding.getRoot().setBackground(DrawableUtils.getDrawable(this,R.drawable.bg_c44_dark53));
         appStoreBinding.deleteButton.setVisibility(View.VISIBLE);
-        ImageLoaderHelper.loadRoundedImageWithPlaceholder(data.getIcon(), appStoreBinding.iconImage, 4.0F, null, false);
+        ImageLoaderHelper.normalImage(data.getIcon(), appStoreBinding.iconImage, 4.0F, null, false);
         appStoreBinding.nameText.setText(data.getSoftName());
         appStoreBinding.summaryText.setText(data.getSummary());
         appStoreBinding.fileSizeText.setText(data.getFileSize());
@@ -765,11 +765,11 @@ public class EditVideoWorkActivity extends BaseBindingActivity<EditVideoWorkBind
         }
         // Without a draft nothing can be restored, so the screen closes.
         if (draft == null) {
-            ToastUtils.w(ResourceUtils.getString(R.string.edit_get_draft_fail));
+            ToastUtils.showShort(ResourceUtils.getString(R.string.edit_get_draft_fail));
             finish();
             return;
         }
-        ImageLoaderHelper.loadRoundedImageWithRadius(draft.getCover(), videoUploadBinding.coverImage, 8.0F);
+        ImageLoaderHelper.normalImage(draft.getCover(), videoUploadBinding.coverImage, 8.0F);
         // Drafts hide the cover button, so the cover cannot be re-edited from a draft.
         videoUploadBinding.editCoverButton.setVisibility(View.GONE);
         // 恢复草稿状态
@@ -906,7 +906,7 @@ public class EditVideoWorkActivity extends BaseBindingActivity<EditVideoWorkBind
                 // media's path matches its first item.
                 if (ListUtils.isNotEmpty(pictureList) && TextUtils.equals(pictureList.get(0).getPath(), localEditMediaEntity.getPath())) {
                     getPresenter().setCoverUpdate(true , localEditMediaEntity.getCoverPath());
-                    ImageLoaderHelper.loadRoundedImageWithRadius(localEditMediaEntity.getCoverPath(), videoUploadBinding.coverImage, 8.0F);
+                    ImageLoaderHelper.normalImage(localEditMediaEntity.getCoverPath(), videoUploadBinding.coverImage, 8.0F);
                 }
             } else if (PictureSelector.obtainMultipleResult(data).size() > 0) {
                 LocalMedia localMedia = (LocalMedia) PictureSelector.obtainMultipleResult(data).get(0);
@@ -926,7 +926,7 @@ public class EditVideoWorkActivity extends BaseBindingActivity<EditVideoWorkBind
                 // An empty path leaves the current cover unchanged.
                 if (!TextUtils.isEmpty(path)) {
                     getPresenter().setCoverUpdate(true, path);
-                    ImageLoaderHelper.loadRoundedImageWithRadius(path, videoUploadBinding.coverImage, 8.0F);
+                    ImageLoaderHelper.normalImage(path, videoUploadBinding.coverImage, 8.0F);
                 }
             }
         }

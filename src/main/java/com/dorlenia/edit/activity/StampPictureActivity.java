@@ -247,7 +247,7 @@ public class StampPictureActivity extends BaseUIActivity<ActivityStampPictureBin
                 .as(bindLifecycle()).subscribe(new ResponseObserver<Object>() {
                     @Override
                     public void onSuccess(@NotNull Object o) {
-                        KeyboardUtils.f(viewBinding.doneButton); // 关闭输入法
+                        KeyboardUtils.hideSoftInput(viewBinding.doneButton); // 关闭输入法
                         if (loadingDialog == null)
                             loadingDialog = new LoadingDialog(activity);
                         loadingDialog.setMessage(ResourceUtils.getString(R.string.saving));
@@ -260,7 +260,7 @@ public class StampPictureActivity extends BaseUIActivity<ActivityStampPictureBin
                 .as(bindLifecycle()).subscribe(new ResponseObserver<Object>() {
                     @Override
                     public void onSuccess(@NotNull Object o) {
-                        KeyboardUtils.f(viewBinding.doneButton); // 关闭输入法
+                        KeyboardUtils.hideSoftInput(viewBinding.doneButton); // 关闭输入法
                         if (loadingDialog == null)
                             loadingDialog = new LoadingDialog(activity);
                         loadingDialog.setMessage(ResourceUtils.getString(R.string.saving));
@@ -336,14 +336,14 @@ public class StampPictureActivity extends BaseUIActivity<ActivityStampPictureBin
         }, new RandomDragTagView.OnRandomDragListener() {
             @Override
             public void onStartDrag(RandomDragTagView tagView) {
-                KeyboardUtils.f(viewBinding.dragMaskView);
+                KeyboardUtils.hideSoftInput(viewBinding.dragMaskView);
                 viewBinding.dragMaskView.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onStopDrag(final RandomDragTagView tagView) {
                 if (tagView == null) return;
-                KeyboardUtils.o();
+                KeyboardUtils.toggleSoftInput();
                 viewBinding.dragMaskView.setVisibility(View.GONE);
                 // Waits 300 ms after the drag ends before checking where the tag landed.
                 viewBinding.dragMaskView.postDelayed(new Runnable() {

@@ -20,7 +20,7 @@ public class AddGoodsAdapter extends BaseQuickAdapter<RespSearchType.SearchType,
         // Values are inserted as strings, so a null price shows "¥null".
         holder.setText(R.id.tv_add_goods_price, String.format("¥%s",type.getWifi_price()));
         holder.setText(R.id.tv_add_goods_cash_back,String.format("每单返现 ¥%s",type.getReturn_cash()));
-        ImageLoaderHelper.x(type.getGoods_cover(), holder.<ImageView>getView(R.id.iv_add_goods_img), 4f, null,true);
+        ImageLoaderHelper.normalImage(type.getGoods_cover(), holder.<ImageView>getView(R.id.iv_add_goods_img), 4f, null,true);
     }
 
     protected AddGoodsAdapter() {

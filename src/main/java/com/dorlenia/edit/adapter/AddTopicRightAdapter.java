@@ -29,7 +29,7 @@ public class AddTopicRightAdapter extends BaseQuickAdapter<RespSearchTopic.Searc
             // An empty or null image URL falls back to the default topic drawable.
             holder.setBackgroundResource(R.id.iv_add_topic_picture, R.drawable.ic_topic_default);
         } else {
-            ImageLoaderHelper.loadImageWithRadiusAndPlaceholder(topicBean.getImg(), (ImageView) holder.getView(R.id.iv_add_topic_picture), 4.0F, null, true);
+            ImageLoaderHelper.normalImage(topicBean.getImg(), (ImageView) holder.getView(R.id.iv_add_topic_picture), 4.0F, null, true);
         }
         //话题类型 0：常规 1：创造 2：公测服 3：投票帖
         if (-1 == topicBean.getType()) {

@@ -24,7 +24,7 @@ public class AppAdapter extends BaseQuickAdapter<RespAppStore, BaseViewHolder> i
     public void convert(@NonNull BaseViewHolder baseViewHolder, RespAppStore respAppStore) {
         // The icon is rounded with radius 4. The score and user-count views are filled with
         // summary and file size.
-        ImageLoaderHelper.loadRoundedImageWithPlaceholder(respAppStore.getIcon(), (ImageView) baseViewHolder.getView(R.id.iv_shop_card_img), 4.0F, null, false);
+        ImageLoaderHelper.normalImage(respAppStore.getIcon(), (ImageView) baseViewHolder.getView(R.id.iv_shop_card_img), 4.0F, null, false);
         baseViewHolder.setText(R.id.tv_shop_card_title, respAppStore.getSoftName());
         baseViewHolder.setText(R.id.tv_shop_card_score, respAppStore.getSummary());
         baseViewHolder.setText(R.id.tv_shop_card_user_counts, respAppStore.getFileSize());

@@ -139,7 +139,7 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         LocalMedia media = data.get(position);
         boolean video = PictureMimeType.isHasVideo(media.getMimeType());
         ImageView image = holder.itemView.findViewById(R.id.iv_media);
-        ImageLoaderHelper.loadImageWithCrop(video && media.getCover() != null ? media.getCover() : media.getPath(), image, false);
+        ImageLoaderHelper.squareImage(video && media.getCover() != null ? media.getCover() : media.getPath(), image, false);
         TextView cover = holder.itemView.findViewById(R.id.tv_cover);
         cover.setVisibility(video ? View.VISIBLE : View.GONE);
         cover.setOnClickListener(v -> {

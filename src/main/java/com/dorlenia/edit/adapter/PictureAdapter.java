@@ -19,6 +19,6 @@ public class PictureAdapter extends BaseQuickAdapter<LocalMedia, BaseViewHolder>
 
     @Override
     public void convert(@NotNull BaseViewHolder holder, LocalMedia localMedia) {
-        ImageLoaderHelper.loadImageWithCrop(localMedia.getPath(), holder.getView(R.id.iv_picture), false);
+        ImageLoaderHelper.squareImage(localMedia.getPath(), holder.getView(R.id.iv_picture), false);
     }
 }

@@ -22,7 +22,7 @@ public class PublishCommentsSelTopicAdapter extends BaseQuickAdapter<ChooseTopic
 
     @Override
     public void convert(@NotNull BaseViewHolder holder, ChooseTopicBean chooseTopicBean) {
-        ImageLoaderHelper.loadRoundedImageWithRadius(chooseTopicBean.advert, holder.getView(R.id.m_tupian_img), 2f);
+        ImageLoaderHelper.normalImage(chooseTopicBean.advert, holder.getView(R.id.m_tupian_img), 2f);
         holder.setText(R.id.m_title_txt, chooseTopicBean.name);
         holder.setText(R.id.m_jiaru_txt, String.format(ResourceUtils.getString(R.string.how_many_people_join), chooseTopicBean.users_count));
     }

@@ -1,5 +1,6 @@
 package com.dorlenia.edit.fragment;
 
+import org.greenrobot.eventbus.EventBus;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -113,7 +114,7 @@ public class LocationFragment extends BaseBindingFragment<LocationFragmentBindin
                 // arrive, pageNum is already one higher, so onPoiSearched appends them.
                 query.setPageNum(pageNum++);
                 doPoiSearch(query);
-                viewBinding.refreshLayout.c();
+                viewBinding.refreshLayout.finishLoadMore();
             }
         });
 
@@ -240,7 +241,7 @@ public class LocationFragment extends BaseBindingFragment<LocationFragmentBindin
             searchKeyword(aMapLocation.getPoiName());
         } else {
             // Any non-zero error code is reported as GPS being off.
-            ToastUtils.w(ResourceUtils.getString(R.string.equip_not_open_gps));
+            ToastUtils.showShort(ResourceUtils.getString(R.string.equip_not_open_gps));
         }
     }
 
@@ -313,7 +314,7 @@ public class LocationFragment extends BaseBindingFragment<LocationFragmentBindin
             list.add(poiItem);
             adapter.setList(list);
         } else {
-            ToastUtils.v(resultCode);
+            ToastUtils.showShort(resultCode);
         }
     }
 

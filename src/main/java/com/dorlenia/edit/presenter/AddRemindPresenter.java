@@ -55,8 +55,8 @@ public class AddRemindPresenter extends BasePresenter<AddRemindContract.IView> i
         // Asks for page 1 with up to 200 entries, so at most 200 contacts are shown.
         ApiClient.getInstance().create(ApiService.class)
                 .reqContactList(name, 1, 200)
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 //先转成拼音
                 .flatMap(new Function<BaseResponse<List<RespPerson>>, ObservableSource<List<CNPinyin<RespPerson>>>>() {

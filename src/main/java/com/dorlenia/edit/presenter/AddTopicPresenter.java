@@ -1,5 +1,6 @@
 package com.dorlenia.edit.presenter;
 
+import org.greenrobot.eventbus.EventBus;
 import android.view.View;
 
 import com.dorlenia.edit.api.ApiService;
@@ -115,7 +116,7 @@ public class AddTopicPresenter extends BasePresenter<AddTopicContract$IView> imp
                     public void onFail(BaseResponse model) {
                         super.onFail(model);
                         // Shows the server message after the default failure handling.
-                        ToastUtils.w(model.getMsg());
+                        ToastUtils.showShort(model.getMsg());
                     }
 
                     @Override
@@ -150,7 +151,7 @@ public class AddTopicPresenter extends BasePresenter<AddTopicContract$IView> imp
                 .subscribe(new ResponseObserver<BaseResponse>() {
                     @Override
                     public void onFail(BaseResponse model) {
-                        ToastUtils.w(model.getMsg());
+                        ToastUtils.showShort(model.getMsg());
                     }
 
                     @Override

@@ -468,7 +468,7 @@ public class EditArticlePresenter extends BasePresenter<EditArticleContract.IVie
                 .subscribe(new ResponseObserver<BaseResponse<RespSubmit>>() {
                     @Override
                     public void onSuccess(@NonNull BaseResponse<RespSubmit> response) {
-                        ToastUtils.w(ResourceUtils.getString(R.string.toast_publish_success));
+                        ToastUtils.showShort(ResourceUtils.getString(R.string.toast_publish_success));
                         // Only a post opened from a draft removes that draft slot after
                         // publishing.
                         if (draftBean != null) {

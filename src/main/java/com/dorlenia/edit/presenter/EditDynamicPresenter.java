@@ -1,5 +1,6 @@
 package com.dorlenia.edit.presenter;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.os.AsyncTask;
 import android.text.TextUtils;
@@ -839,11 +840,11 @@ public class EditDynamicPresenter extends BasePresenter<EditDynamicContract.IVie
                             uploadPath = media.getRealPath();
                         }
                         if (TextUtils.isEmpty(uploadPath)) {
-                            ToastUtils.w("读取资源文件失败");
+                            ToastUtils.showShort("读取资源文件失败");
                             return null;
                         }
                         if (!fileExists(uploadPath)) {
-                            ToastUtils.w("读取资源文件失败");
+                            ToastUtils.showShort("读取资源文件失败");
                             return null;
                         }
                         uploadVideo2(media, 3);
@@ -901,7 +902,7 @@ public class EditDynamicPresenter extends BasePresenter<EditDynamicContract.IVie
                 path = media.getUploadPath();
             }
             if (!fileExists(path)) {
-                ToastUtils.w("读取资源文件失败");
+                ToastUtils.showShort("读取资源文件失败");
                 return;
             }
             CloudManager.getInstance().uploadPicture("10", path, media.getFileName())

@@ -154,7 +154,7 @@ public class EditVideoWorkPresenter extends BasePresenter<EditVideoWorkContract.
                     @Override
                     public void onFail(BaseResponse response) {
                         super.onFail(response);
-                        ToastUtils.w("视频上传失败，请重试");
+                        ToastUtils.showShort("视频上传失败，请重试");
                         getView().updateUploadProgress(4, 0);
                         setPublishState(3);
                     }
@@ -177,7 +177,7 @@ public class EditVideoWorkPresenter extends BasePresenter<EditVideoWorkContract.
                             getView().updateUploadProgress(3, txPublishResult.uploadPercent);
                             setPublishState(3);
                         } else {
-                            ToastUtils.w("上传失败，请重试");
+                            ToastUtils.showShort("上传失败，请重试");
                             getView().updateUploadProgress(4, txPublishResult.uploadPercent);
                             setPublishState(4);
                         }
@@ -459,7 +459,7 @@ public class EditVideoWorkPresenter extends BasePresenter<EditVideoWorkContract.
      */
     public void requestSdkSign() {
         if (media == null) {
-            ToastUtils.w("video resource error");
+            ToastUtils.showShort("video resource error");
             return;
         }
 
@@ -495,7 +495,7 @@ public class EditVideoWorkPresenter extends BasePresenter<EditVideoWorkContract.
                                 sign = AESCBCUtil.decrypt(response.getData().getSignature(), ivParam, secretKey);
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                ToastUtils.w("密钥错误");
+                                ToastUtils.showShort("密钥错误");
                             }
                             publishVideo2();
                         }
@@ -531,7 +531,7 @@ public class EditVideoWorkPresenter extends BasePresenter<EditVideoWorkContract.
         ) {
             setPublishState(2);
         } else {
-            ToastUtils.w(ResourceUtils.getString(R.string.edit_video_upload_fail_and_back));
+            ToastUtils.showShort(ResourceUtils.getString(R.string.edit_video_upload_fail_and_back));
         }
     }
 

@@ -228,7 +228,7 @@ public class BottomEmojiDialog extends BottomSheetDialog {
         keyboardDirIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                KeyboardUtils.o();
+                KeyboardUtils.toggleSoftInput();
                 dismiss();
             }
         });

@@ -102,7 +102,7 @@ public class FriendBottomSheetDialog extends BaseBottomSheetDialogFragment imple
     public void initListener() {
         // Taps within one second of the previous accepted tap are dropped, so the close logic runs
         // at most once per second.
-        a_2.a(closeIcon)
+        RxView.clicks(closeIcon)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .as(bindLifecycle())
                 .subscribe(new ResponseObserver<Object>() {
@@ -119,8 +119,8 @@ public class FriendBottomSheetDialog extends BaseBottomSheetDialogFragment imple
                         if (!(closeIcon.getContext() instanceof ContextWrapper)) {
                             return;
                         }
-                        if (KeyboardUtils.h(((Activity) closeIcon.getContext()))) {
-                            KeyboardUtils.f(closeIcon);
+                        if (KeyboardUtils.isSoftInputVisible(((Activity) closeIcon.getContext()))) {
+                            KeyboardUtils.hideSoftInput(closeIcon);
                         }
                         delayHiddenSheet();
                     }
@@ -149,7 +149,7 @@ public class FriendBottomSheetDialog extends BaseBottomSheetDialogFragment imple
             @Override
             public void searchFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    c_2.c().l(new BottomSheetStateBean(4));
+                    EventBus.getDefault().post(new BottomSheetStateBean(4));
                 }
             }
         });
@@ -165,7 +165,7 @@ public class FriendBottomSheetDialog extends BaseBottomSheetDialogFragment imple
                 return false;
             }
         });
-        b_2.b(searchView.getInputView()).as(bindLifecycle()).subscribe(new g_2<CharSequence>() {
+        RxTextView.textChanges(searchView.getInputView()).as(bindLifecycle()).subscribe(new Consumer<CharSequence>() {
             @Override
             public void accept(CharSequence charSequence) throws Exception {
                 // Only an emptied field reloads the full list here. Non-empty text waits for the
@@ -187,7 +187,7 @@ public class FriendBottomSheetDialog extends BaseBottomSheetDialogFragment imple
                 if (!TextUtils.isEmpty(getInputString())) {
                     searchView.clearSearch();
                 }
-                c_2.c().l(new EventMessage<>(position, respPerson));
+                EventBus.getDefault().post(new EventMessage<>(position, respPerson));
                 dismiss();
             }
         });
@@ -258,8 +258,8 @@ public class FriendBottomSheetDialog extends BaseBottomSheetDialogFragment imple
             if (!(closeIcon.getContext() instanceof ContextWrapper)) {
                 return;
             }
-            if (KeyboardUtils.h(((Activity) closeIcon.getContext()))) {
-                KeyboardUtils.f(closeIcon);
+            if (KeyboardUtils.isSoftInputVisible(((Activity) closeIcon.getContext()))) {
+                KeyboardUtils.hideSoftInput(closeIcon);
             }
         }
     }

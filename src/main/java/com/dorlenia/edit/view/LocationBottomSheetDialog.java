@@ -47,7 +47,7 @@ public class LocationBottomSheetDialog extends BaseBottomSheetDialogFragment {
                     public void onSuccess(@NotNull Object o) {
                         // The cast requires the close button to carry an Activity context.
                         if (KeyboardUtils.isSoftInputVisible((Activity) closeButton.getContext())) {
-                            KeyboardUtils.f(closeButton);
+                            KeyboardUtils.hideSoftInput(closeButton);
                         }
                         delayHiddenSheet();
                     }
@@ -82,7 +82,7 @@ public class LocationBottomSheetDialog extends BaseBottomSheetDialogFragment {
     public void onEvent(EventMessage event) {
         if (event.getData() instanceof PoiItem) {
             if (KeyboardUtils.isSoftInputVisible((Activity) closeButton.getContext())) {
-                KeyboardUtils.f(closeButton);
+                KeyboardUtils.hideSoftInput(closeButton);
             }
         }
     }

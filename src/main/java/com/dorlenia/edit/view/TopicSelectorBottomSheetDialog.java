@@ -50,7 +50,7 @@ public class TopicSelectorBottomSheetDialog extends BottomSheetDialogFragment {
    * Used only when no context is attached.
    */
   public int fallbackTopOffset = 0;
-  public a_2 disposables;
+  public CompositeDisposable disposables;
   public CustomBottomSheetBehavior<FrameLayout> behavior;
 
   public ImageView closeButton;
@@ -78,7 +78,7 @@ public class TopicSelectorBottomSheetDialog extends BottomSheetDialogFragment {
       EventBusHelper.getInstance().register(this);
     }
     // A fresh container for each view creation, before initListener adds to it.
-    disposables = new a_2();
+    disposables = new CompositeDisposable();
     rootView = inflater.inflate(R.layout.edit_dialog_topic_selector, container, false);
     this.setCancelable(true);
     // initView must run first, because initListener reads closeButton.
@@ -199,12 +199,12 @@ public class TopicSelectorBottomSheetDialog extends BottomSheetDialogFragment {
     }
   }
 
-  public void addDisposable(b_2 disposable) {
+  public void addDisposable(Disposable disposable) {
     // Covers calls made before onCreateView created the container.
     if (disposables == null) {
-      disposables = new a_2();
+      disposables = new CompositeDisposable();
     }
-    disposables.b(disposable);
+    disposables.add(disposable);
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.dorlenia.edit.view;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.DialogInterface;
 import android.os.Build;
 import android.text.InputFilter;
@@ -114,11 +115,11 @@ public class VoteCreatorDialogFragment extends BaseBottomSheetDialogFragment {
     public void initListener() {
         // throttleFirst drops repeat taps within one second, so a fast double tap commits only
         // once.
-        a_2.a(closeButton).throttleFirst(1L, TimeUnit.SECONDS).as(bindLifecycle()).subscribe(this::onCloseClicked);
-        a_2.a(commitButton).throttleFirst(1L, TimeUnit.SECONDS).as(bindLifecycle()).subscribe(this::onCommitClicked);
+        RxView.clicks(closeButton).throttleFirst(1L, TimeUnit.SECONDS).as(bindLifecycle()).subscribe(this::onCloseClicked);
+        RxView.clicks(commitButton).throttleFirst(1L, TimeUnit.SECONDS).as(bindLifecycle()).subscribe(this::onCommitClicked);
         // Every title change posts a silent CheckCanAdd so the commit button color follows the
         // title.
-        b_2.b(titleEdit).as(bindLifecycle()).subscribe(VoteCreatorDialogFragment::onTitleChanged);
+        RxTextView.textChanges(titleEdit).as(bindLifecycle()).subscribe(VoteCreatorDialogFragment::onTitleChanged);
     }
 
     private void onCloseClicked(Object obj) throws Exception {
@@ -190,14 +191,14 @@ public class VoteCreatorDialogFragment extends BaseBottomSheetDialogFragment {
         MaxLengthInputFilter.OverflowCallback onOverflowCallback = new MaxLengthInputFilter.OverflowCallback() {
             @Override
             public void onOverflow() {
-                ToastUtils.w(ResourceUtils.getString(R.string.support_up_to_14_characters));
+                ToastUtils.showShort(ResourceUtils.getString(R.string.support_up_to_14_characters));
             }
         };
         // Limits the title to 14 characters and shows a toast when input would exceed that.
         titleEdit.setFilters(new InputFilter[]{new MaxLengthInputFilter(14).setOverflowCallback(onOverflowCallback)});
         // setTextCursorDrawable exists only from API 29 (Q).
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            titleEdit.setTextCursorDrawable(d_2.e(getContext(), R.drawable.common_cursor_color));
+            titleEdit.setTextCursorDrawable(ContextCompat.getDrawable(getContext(), R.drawable.common_cursor_color));
         }
     }
 
@@ -377,9 +378,9 @@ public class VoteCreatorDialogFragment extends BaseBottomSheetDialogFragment {
     public boolean checkCanAdd(CheckCanAdd filter) {
         if (TextUtils.isEmpty(titleEdit.getText().toString().trim())) {
             if (filter.showToast) {
-                ToastUtils.w(ResourceUtils.getString(R.string.please_add_a_poll_question));
+                ToastUtils.showShort(ResourceUtils.getString(R.string.please_add_a_poll_question));
             }
-            commitButton.setTextColor(d_2.b(getContext(), R.color.c4));
+            commitButton.setTextColor(ContextCompat.getColor(getContext(), R.color.c4));
             return false;
         }
         List<String> options = new LinkedList<>();
@@ -394,12 +395,12 @@ public class VoteCreatorDialogFragment extends BaseBottomSheetDialogFragment {
         }
         if (options.size() < 2) {
             if (filter.showToast) {
-                ToastUtils.w(ResourceUtils.getString(R.string.please_add_at_least_two_voting_options));
+                ToastUtils.showShort(ResourceUtils.getString(R.string.please_add_at_least_two_voting_options));
             }
-            commitButton.setTextColor(d_2.b(getContext(), R.color.c46));
+            commitButton.setTextColor(ContextCompat.getColor(getContext(), R.color.c46));
             return false;
         }
-        commitButton.setTextColor(d_2.b(getContext(), R.color.c2));
+        commitButton.setTextColor(ContextCompat.getColor(getContext(), R.color.c2));
         return true;
     }
 

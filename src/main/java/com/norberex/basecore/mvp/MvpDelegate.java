@@ -5,8 +5,13 @@ package com.norberex.basecore.mvp;
  */
 public interface MvpDelegate<V extends MvpView, P extends MvpPresenter<V>> {
     /** The view is the screen itself unless it says otherwise. */
-    @SuppressWarnings("unchecked")
     default V createView() {
+        return getContractView();
+    }
+
+    /** The same view under the other name screens override. */
+    @SuppressWarnings("unchecked")
+    default V getContractView() {
         return (V) this;
     }
 

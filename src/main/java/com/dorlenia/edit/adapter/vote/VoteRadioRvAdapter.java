@@ -39,7 +39,7 @@ public class VoteRadioRvAdapter extends BaseQuickAdapter<VoteOptionVo, BaseViewH
         et.setFilters(new InputFilter[]{new MaxLengthInputFilter(14).setOverflowCallback(new MaxLengthInputFilter.OverflowCallback() {
             @Override
             public void onOverflow() {
-                ToastUtils.w(ResourceUtils.getString(R.string.support_up_to_14_characters));
+                ToastUtils.showShort(ResourceUtils.getString(R.string.support_up_to_14_characters));
             }
         })});
 

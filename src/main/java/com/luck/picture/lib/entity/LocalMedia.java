@@ -16,6 +16,9 @@ public class LocalMedia implements Parcelable {
     private String cutPath;
     private String androidQToPath;
     private String cover;
+    /** Where the uploaded file lies online, and the cloud id of an uploaded video. */
+    private String onlinePath;
+    private String videoId;
     private long duration;
     private boolean checked;
     private boolean cut;
@@ -332,5 +335,21 @@ public class LocalMedia implements Parcelable {
 
     public void setFilterCutPath(String filterCutPath) {
         this.filterCutPath = filterCutPath;
+    }
+
+    public String getOnlinePath() {
+        return onlinePath;
+    }
+
+    public void setOnlinePath(String onlinePath) {
+        this.onlinePath = onlinePath;
+    }
+
+    public String getVideoId() {
+        return videoId;
+    }
+
+    public void setVideoId(String videoId) {
+        this.videoId = videoId;
     }
 }
