@@ -1,0 +1,154 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The publishing part's endpoints (com.dorlenia.edit.api.ApiService): posting dynamics, articles and video
+ * works into "contents", and what the editors offer: a circle's columns and activities, hot activities,
+ * vote settings, friends to remind, topics and apps.
+ */
+public class EditEndpoints {
+    /** The form fields of a published dynamic, article or video work. */
+    static final String[] FIELDS = {"master_type", "type", "gid", "column_id", "title", "content", "cover", "file_ids",
+            "location", "longitude", "latitude", "aid", "vote_title", "vote_content", "is_single", "period_term",
+            "is_original", "package_name"};
+
+    static void register(ApiServer s) {
+        s.on("editor/publish/dynamic", (q, d) -> publish(q, d, true));
+        s.on("editor/publish/article", (q, d) -> publish(q, d, false));
+        s.on("editor/vote/settings", (q, d) -> d.get("vote_settings"));
+        s.on("editor/original/status", (q, d) -> {
+            JsonObject u = CoreEndpoints.user(q, d);
+            JsonObject out = new JsonObject();
+            out.addProperty("is_show", u.has("original_author") && u.get("original_author").getAsBoolean() ? 1 : 0);
+            return out;
+        });
+        s.on("editor/activity/hot", (q, d) -> d.get("hot_activities"));
+        s.on("editor/product/topics", (q, d) -> {
+            JsonElement p = d.getAsJsonObject("product_topics").get(q.getOrDefault("product_id", ""));
+            if (p == null) throw new ApiServer.Fail(404, "no such product");
+            return p;
+        });
+        s.on("editor/group/columns", (q, d) -> circle(q.get("gid"), d));
+        s.on("editor/thirdlink", (q, d) -> {
+            CoreEndpoints.user(q, d);
+            JsonObject out = new JsonObject();
+            out.add("power", d.get("third_link_power"));
+            return out;
+        });
+        // the signed-in user's friends whose nickname holds the name, paged
+        s.on("editor/remind/contacts", (q, d) -> {
+            JsonObject u = CoreEndpoints.user(q, d);
+            String name = q.getOrDefault("name", "");
+            JsonArray found = new JsonArray();
+            JsonArray friends = u.has("friends") ? u.getAsJsonArray("friends") : new JsonArray();
+            for (JsonElement id : friends) {
+                JsonObject f = d.getAsJsonObject("users").getAsJsonObject(id.getAsString());
+                if (f != null && f.get("nickname").getAsString().contains(name)) {
+                    JsonObject p = new JsonObject();
+                    p.add("friend_id", f.get("uid"));
+                    p.add("nickname", f.get("nickname"));
+                    p.addProperty("user_type", f.has("user_type") ? f.get("user_type").getAsString() : "0");
+                    p.addProperty("avatar", f.has("avatar") ? f.get("avatar").getAsString() : "");
+                    found.add(p);
+                }
+            }
+            return page(found, ApiServer.intParam(q, "page", 1), ApiServer.intParam(q, "pageSize", 20));
+        });
+        s.on("editor/topic/types", (q, d) -> d.get("topic_types"));
+        // topics of a type whose title holds the search; isMatch 1 when one has exactly that title
+        s.on("editor/topic/search", (q, d) -> {
+            String title = q.getOrDefault("title", "");
+            int type = ApiServer.intParam(q, "topicType", -1);
+            JsonArray found = new JsonArray();
+            int match = 0;
+            for (JsonElement e : d.getAsJsonArray("topics")) {
+                JsonObject t = e.getAsJsonObject();
+                if ((type < 0 || t.get("type").getAsInt() == type) && t.get("title").getAsString().contains(title)) {
+                    found.add(t);
+                    if (t.get("title").getAsString().equals(title)) match = 1;
+                }
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("isMatch", match);
+            out.add("list", page(found, ApiServer.intParam(q, "pageNum", 1), ApiServer.intParam(q, "pageSize", 10)));
+            return out;
+        });
+        s.on("editor/topic/add", (q, d) -> {
+            JsonObject u = CoreEndpoints.user(q, d);
+            String title = q.getOrDefault("title", "").trim();
+            if (title.isEmpty()) throw new ApiServer.Fail(400, "title is empty");
+            JsonArray topics = d.getAsJsonArray("topics");
+            for (JsonElement e : topics) {
+                if (e.getAsJsonObject().get("title").getAsString().equals(title)) throw new ApiServer.Fail(400, "topic exists");
+            }
+            JsonObject t = new JsonObject();
+            t.addProperty("id", String.valueOf(topics.size() + 1));
+            t.addProperty("title", title);
+            t.addProperty("type", 0);
+            t.addProperty("work_count", 0);
+            t.addProperty("groupName", "");
+            t.addProperty("uid", u.get("uid").getAsInt());
+            topics.add(t);
+            return t;
+        });
+        s.on("editor/appstore/list", (q, d) -> {
+            String key = q.getOrDefault("keyword", "");
+            JsonArray found = new JsonArray();
+            for (JsonElement e : d.getAsJsonArray("app_store")) {
+                if (key.isEmpty() || e.getAsJsonObject().get("SoftName").getAsString().contains(key)) found.add(e);
+            }
+            return page(found, ApiServer.intParam(q, "page", 1), ApiServer.intParam(q, "pageSize", 10));
+        });
+    }
+
+    /** A new content of the signed-in user, kept with what the form says; its id (cid) is answered. */
+    static Object publish(Map<String, String> q, JsonObject d, boolean dynamic) throws ApiServer.Fail {
+        JsonObject u = CoreEndpoints.user(q, d);
+        String gid = q.getOrDefault("gid", "");
+        if (dynamic && circle(gid, d) == null) throw new ApiServer.Fail(400, "choose a circle");
+        if (!dynamic && q.getOrDefault("title", "").trim().isEmpty()) throw new ApiServer.Fail(400, "the title is empty");
+        boolean hasMedia = !q.getOrDefault("picture", "").isEmpty() || !q.getOrDefault("file_ids", "").isEmpty();
+        if (q.getOrDefault("content", "").trim().isEmpty() && !hasMedia) throw new ApiServer.Fail(400, "the content is empty");
+        JsonArray contents = d.getAsJsonArray("contents");
+        JsonObject c = new JsonObject();
+        String cid = String.valueOf(contents.size() + 1);
+        c.addProperty("cid", cid);
+        c.add("uid", u.get("uid"));
+        for (String field : FIELDS) {
+            if (q.containsKey(field)) c.addProperty(field, q.get(field));
+        }
+        if (!q.getOrDefault("picture", "").isEmpty()) c.add("picture", JsonParser.parseString(q.get("picture")));
+        List<String> reminds = new ArrayList<>();
+        for (String id : q.getOrDefault("remind_list", "").split(",")) {
+            if (!id.isEmpty()) reminds.add(id);
+        }
+        c.add("remind_list", ApiServer.GSON.toJsonTree(reminds));
+        contents.add(c);
+        Map<String, Object> out = new HashMap<>();
+        out.put("cid", cid);
+        out.put("score", 0);
+        return out;
+    }
+
+    /** The circle's columns and activities, or null for an unknown circle. */
+    static JsonObject circle(String gid, JsonObject d) {
+        return gid == null ? null : d.getAsJsonObject("circles").getAsJsonObject(gid);
+    }
+
+    static JsonArray page(JsonArray all, int page, int size) {
+        JsonArray out = new JsonArray();
+        for (int i = Math.max(0, (page - 1) * size); i < Math.min(all.size(), page * size); i++) {
+            out.add(all.get(i));
+        }
+        return out;
+    }
+}
