@@ -11,7 +11,6 @@ import com.dorlenia.edit.activity.EditVideoWorkActivity;
 import com.dorlenia.edit.activity.StampPictureActivity;
 import com.dorlenia.edit.api.EditServiceImpl;
 import com.dorlenia.edit.fragment.AddRemindFragment;
-import com.dorlenia.edit.fragment.CropPictureFragment;
 import com.dorlenia.edit.fragment.LocationFragment;
 
 import java.util.Map;
@@ -24,7 +23,6 @@ public class ARouter$$Group$$edit implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/edit/AddRemindFragment", RouteMeta.build(RouteType.FRAGMENT, AddRemindFragment.class, "/edit/addremindfragment", "edit", null, -1, Integer.MIN_VALUE));
-    atlas.put("/edit/CropPictureFragment", RouteMeta.build(RouteType.FRAGMENT, CropPictureFragment.class, "/edit/croppicturefragment", "edit", null, -1, Integer.MIN_VALUE));
     atlas.put("/edit/EditArticleActivity", RouteMeta.build(RouteType.ACTIVITY, EditArticleActivity.class, "/edit/editarticleactivity", "edit", new java.util.HashMap<String, Integer>(){{put("key_edit_submit_from_draft", 0); put("key_update_position", 3); }}, -1, Integer.MIN_VALUE));
     // Types here mix booleans (0), ints (3), strings (8), a Serializable (9) for
     // key_edit_dynamic_product_data and a Parcelable (10) for key_edit_picture_list; the extras a

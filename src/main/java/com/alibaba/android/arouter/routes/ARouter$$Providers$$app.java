@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IProviderGroup;
 import com.dorlenia.common.listener.JsonServiceImpl;
+import com.dorlenia.edit.api.EditServiceImpl;
 
 import java.util.Map;
 
@@ -14,5 +15,6 @@ public class ARouter$$Providers$$app implements IProviderGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> providers) {
     providers.put("com.alibaba.android.arouter.facade.service.SerializationService", RouteMeta.build(RouteType.PROVIDER, JsonServiceImpl.class, "/service/json", "service", null, -1, Integer.MIN_VALUE));
+    providers.put("com.dorlenia.common.service.IEditService", RouteMeta.build(RouteType.PROVIDER, EditServiceImpl.class, "/edit/EditServiceImpl", "edit", null, -1, Integer.MIN_VALUE));
   }
 }
