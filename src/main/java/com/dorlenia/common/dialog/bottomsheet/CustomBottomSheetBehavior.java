@@ -10,23 +10,28 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import java.lang.ref.WeakReference;
-import java.lang.reflect.Field;
-
 /**
- * A bottom sheet behavior whose nested-scrolling child can be changed, for sheets whose pages swap
- * lists (the stock behavior finds the scrolling child once, at layout).
+ * The bottom sheet behaviour of CustomBottomDialog: one state callback, set by setCallback.
  */
 public class CustomBottomSheetBehavior<V extends View> extends BottomSheetBehavior<V> {
+    private BottomSheetCallback callback;
 
     public CustomBottomSheetBehavior() {
     }
 
-    public CustomBottomSheetBehavior(Context context, AttributeSet attrs) {
+    public CustomBottomSheetBehavior(@NonNull Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
+    /** Replaces the callback set before (null removes it). */
+    public void setCallback(BottomSheetCallback callback) {
+        if (this.callback != null) removeBottomSheetCallback(this.callback);
+        this.callback = callback;
+        if (callback != null) addBottomSheetCallback(callback);
+    }
+
     @SuppressWarnings("unchecked")
+    @NonNull
     public static <V extends View> CustomBottomSheetBehavior<V> from(@NonNull V view) {
         ViewGroup.LayoutParams params = view.getLayoutParams();
         if (!(params instanceof CoordinatorLayout.LayoutParams)) {
@@ -34,29 +39,8 @@ public class CustomBottomSheetBehavior<V extends View> extends BottomSheetBehavi
         }
         CoordinatorLayout.Behavior<?> behavior = ((CoordinatorLayout.LayoutParams) params).getBehavior();
         if (!(behavior instanceof CustomBottomSheetBehavior)) {
-            CustomBottomSheetBehavior<V> custom = new CustomBottomSheetBehavior<>();
-            ((CoordinatorLayout.LayoutParams) params).setBehavior(custom);
-            return custom;
+            throw new IllegalArgumentException("The view is not associated with CustomBottomSheetBehavior");
         }
         return (CustomBottomSheetBehavior<V>) behavior;
-    }
-
-    /** Makes the given view the list the sheet's drags hand over to. */
-    public void setScrollingChild(View child) {
-        try {
-            Field field = BottomSheetBehavior.class.getDeclaredField("nestedScrollingChildRef");
-            field.setAccessible(true);
-            field.set(this, new WeakReference<>(child));
-        } catch (ReflectiveOperationException ignored) {
-            // a library version without the field keeps its own child
-        }
-    }
-
-    public void setCallback(BottomSheetCallback callback) {
-        addBottomSheetCallback(callback);
-    }
-
-    public void updateScrollingChild(View child) {
-        setScrollingChild(child);
     }
 }
