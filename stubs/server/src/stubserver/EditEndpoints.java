@@ -12,7 +12,7 @@ import java.util.Map;
 
 /**
  * The publishing part's endpoints (com.dorlenia.edit.api.ApiService): posting dynamics, articles and video
- * works into "contents", and what the editors offer: a circle's columns and activities, hot activities,
+ * works into "contents" (by content id), and what the editors offer: a circle's columns and activities, hot activities,
  * vote settings, friends to remind, topics and apps.
  */
 public class EditEndpoints {
@@ -118,9 +118,13 @@ public class EditEndpoints {
         if (!dynamic && q.getOrDefault("title", "").trim().isEmpty()) throw new ApiServer.Fail(400, "the title is empty");
         boolean hasMedia = !q.getOrDefault("picture", "").isEmpty() || !q.getOrDefault("file_ids", "").isEmpty();
         if (q.getOrDefault("content", "").trim().isEmpty() && !hasMedia) throw new ApiServer.Fail(400, "the content is empty");
-        JsonArray contents = d.getAsJsonArray("contents");
+        JsonObject contents = d.getAsJsonObject("contents");
         JsonObject c = new JsonObject();
-        String cid = String.valueOf(contents.size() + 1);
+        int last = 0;
+        for (String key : contents.keySet()) {
+            last = Math.max(last, Integer.parseInt(key));
+        }
+        String cid = String.valueOf(last + 1);
         c.addProperty("cid", cid);
         c.add("uid", u.get("uid"));
         for (String field : FIELDS) {
@@ -132,7 +136,7 @@ public class EditEndpoints {
             if (!id.isEmpty()) reminds.add(id);
         }
         c.add("remind_list", ApiServer.GSON.toJsonTree(reminds));
-        contents.add(c);
+        contents.add(cid, c);
         Map<String, Object> out = new HashMap<>();
         out.put("cid", cid);
         out.put("score", 0);

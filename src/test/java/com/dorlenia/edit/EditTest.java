@@ -156,12 +156,11 @@ public class EditTest {
 
     @Test
     public void aPublishedDynamicIsKeptWithItsReminds() throws Exception {
-        int before = server.data().getAsJsonArray("contents").size();
         BaseResponse<RespSubmit>[] r = publish(new FormBody.Builder().add("master_type", "1").add("type", "6").add("gid", "7")
                 .add("content", "Evening light <at uid=\"3\" type=\"1\">@Alice</at>").add("remind_list", "3,").build());
         assertNotNull(r[0]);
-        JsonObject stored = server.data().getAsJsonArray("contents").get(before).getAsJsonObject();
-        assertEquals(r[0].getData().getCid(), stored.get("cid").getAsString());
+        JsonObject stored = server.data().getAsJsonObject("contents").getAsJsonObject(r[0].getData().getCid());
+        assertEquals("Evening light <at uid=\"3\" type=\"1\">@Alice</at>", stored.get("content").getAsString());
         assertEquals("1", stored.get("uid").getAsString());
         assertEquals("3", stored.getAsJsonArray("remind_list").get(0).getAsString());
     }

@@ -73,7 +73,7 @@ import com.dorlenia.common.dialog.bottomsheet.ProductBottomSheetDialog;
 import com.dorlenia.common.dialog.normal.TwoOptionDialog;
 import com.dorlenia.common.layoutmanager.CustomGridLayoutManager;
 import com.dorlenia.common.presenter.CheckPresenter;
-import com.dorlenia.common.presenter.contracts.CheckContracts$IView;
+import com.dorlenia.common.presenter.contracts.CheckContracts;
 import com.dorlenia.common.widget.VoteView;
 import com.dorlenia.common.widget.edit.CodeInputEditText;
 import com.dorlenia.edit.adapter.ActivityInfoAdapter;
@@ -123,7 +123,7 @@ import org.jetbrains.annotations.NotNull;
 
 @Route(path = "/edit/EditDynamicActivity")
 public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding, EditDynamicContract.IView, EditDynamicPresenterContract>
-        implements EditDynamicContract.IView, BottomEmojiDialog.OnEmojiSelectListener, CheckContracts$IView, MainHandler.Callback, BottomSheetHost {
+        implements EditDynamicContract.IView, BottomEmojiDialog.OnEmojiSelectListener, CheckContracts.IView, MainHandler.Callback, BottomSheetHost {
 
     /**
      * fromType changes behaviour in several places. 0 loads recommendations. 1, 2 and 4 lock the

@@ -16,8 +16,7 @@ public class LocalMedia implements Parcelable {
     private String cutPath;
     private String androidQToPath;
     private String cover;
-    /** Where the uploaded file lies online, and the cloud id of an uploaded video. */
-    private String onlinePath;
+    /** The cloud id of an uploaded video. */
     private String videoId;
     private long duration;
     private boolean checked;
@@ -36,6 +35,8 @@ public class LocalMedia implements Parcelable {
     private String filterName;
     private String filterPath;
     private String filterCutPath;
+    /** The address of the file once uploaded (or of a picture that is only online). */
+    private String onlinePath;
 
     public LocalMedia() {
     }
@@ -73,6 +74,7 @@ public class LocalMedia implements Parcelable {
         filterName = in.readString();
         filterPath = in.readString();
         filterCutPath = in.readString();
+        onlinePath = in.readString();
     }
 
     @Override
@@ -102,6 +104,7 @@ public class LocalMedia implements Parcelable {
         dest.writeString(filterName);
         dest.writeString(filterPath);
         dest.writeString(filterCutPath);
+        dest.writeString(onlinePath);
     }
 
     @Override
