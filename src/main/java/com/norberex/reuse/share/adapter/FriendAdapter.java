@@ -18,7 +18,7 @@ import com.dorlenia.common.cn.CNPinyin;
 import java.util.ArrayList;
 import java.util.List;
 
-import sticky.SectionHeaderAdapter;
+import com.dorlenia.common.decoration.SectionHeaderAdapter;
 import com.norberex.basecore.util.ResourceUtils;
 
 /**
