@@ -1,0 +1,133 @@
+package com.dorlenia.edit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.poisearch.PoiSearch;
+import com.dorlenia.common.dialog.normal.TwoOptionDialog;
+import com.dorlenia.common.event.EventMessage;
+import com.dorlenia.edit.activity.EditSelectorActivity;
+import com.dorlenia.edit.fragment.LocationFragment;
+import com.luck.picture.lib.PictureBottomSelectorActivity;
+import com.norberex.basecore.util.CacheManager;
+import com.norberex.basecore.util.SpHelper;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import com.norberex.basecore.constants.BaseApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The publish selector and choosing a location, as the screens run them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = EditScreensTest.TestApp.class)
+public class EditScreensTest {
+
+    /**
+     * The app's base Application (the manifest's App joins the build with the core's start), with the
+     * version the route tables are kept under, and without its process exit when the test ends.
+     */
+    public static class TestApp extends BaseApplication {
+        @Override
+        public void onCreate() {
+            shadowOf(getPackageManager()).getInternalMutablePackageInfo(getPackageName()).versionName = "1.0";
+            super.onCreate();
+        }
+
+        @Override
+        public void onTerminate() {
+        }
+    }
+
+    @Before
+    public void setUp() {
+        SpHelper.init(RuntimeEnvironment.getApplication(), "sp_default");
+        CacheManager.getInstance().remove("key_dynamic_cache");
+    }
+
+    @After
+    public void tearDown() {
+        AMapLocationClient.setCurrentLocation(null);
+        PoiSearch.clearPlaces();
+    }
+
+    static Intent nextStarted() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void withoutADraftTheSelectorOpensTheGallery() {
+        Robolectric.buildActivity(EditSelectorActivity.class).setup();
+        Intent gallery = nextStarted();
+        assertEquals(PictureBottomSelectorActivity.class.getName(), gallery.getComponent().getClassName());
+    }
+
+    @Test
+    public void aDraftIsOfferedAndDroppingItOpensTheGallery() {
+        CacheManager.getInstance().put("key_dynamic_cache", "draft");
+        EditSelectorActivity activity = Robolectric.buildActivity(EditSelectorActivity.class).setup().get();
+        TwoOptionDialog dialog = (TwoOptionDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertNull(nextStarted());
+        dialog.leftButton.performClick();
+        assertNull(CacheManager.getInstance().get("key_dynamic_cache"));
+        assertEquals(PictureBottomSelectorActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertNotNull(activity);
+    }
+
+    public static class Picked {
+        PoiItem item;
+
+        @Subscribe
+        public void on(EventMessage<?> message) {
+            if (message.getData() instanceof PoiItem) item = (PoiItem) message.getData();
+        }
+    }
+
+    @Test
+    public void placesNearTheFixAreListedAndPickingOneIsPosted() {
+        AMapLocationClient.setCurrentLocation(new AMapLocation("Shenzhen", "Coffee", 22.5, 114.0));
+        PoiSearch.addPlace(new PoiItem("a", new LatLonPoint(22.5, 114.0), "Coffee House", "Main street 1"));
+        PoiSearch.addPlace(new PoiItem("b", new LatLonPoint(22.6, 114.1), "Book shop", "Main street 9"));
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        LocationFragment fragment = new LocationFragment();
+        Bundle args = new Bundle();
+        args.putString("key_edit_poi_item", "Coffee House");
+        fragment.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, fragment.adapter.getData().size());
+        assertEquals("Coffee House", fragment.adapter.getData().get(1).getTitle());
+        Picked picked = new Picked();
+        EventBus.getDefault().register(picked);
+        try {
+            fragment.adapter.getOnItemClickListener().onItemClick(fragment.adapter, fragment.getView(), 1);
+        } finally {
+            EventBus.getDefault().unregister(picked);
+        }
+        assertEquals("Coffee House", picked.item.getTitle());
+        assertEquals(1, fragment.adapter.selectedPosition);
+    }
+}
