@@ -37,6 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import com.norberex.basecore.constants.BaseApplication;
 import org.robolectric.shadows.ShadowDialog;
+import com.dorlenia.edit.bean.entity.vote.VoteVo;
+import com.dorlenia.edit.view.VoteCreatorDialogFragment;
 
 /** The publish selector and choosing a location, as the screens run them. */
 @RunWith(RobolectricTestRunner.class)
@@ -129,5 +131,45 @@ public class EditScreensTest {
         }
         assertEquals("Coffee House", picked.item.getTitle());
         assertEquals(1, fragment.adapter.selectedPosition);
+    }
+
+    static VoteVo[] openVoteCreator(String title, String... options) {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        VoteCreatorDialogFragment creator = new VoteCreatorDialogFragment();
+        VoteVo[] committed = new VoteVo[1];
+        creator.setListener(new VoteCreatorDialogFragment.VoteActionListener() {
+            @Override
+            public void onVoteCommit(VoteVo vote) {
+                committed[0] = vote;
+            }
+
+            @Override
+            public void onDismiss() {
+            }
+        });
+        creator.show(host.getSupportFragmentManager(), "vote");
+        shadowOf(Looper.getMainLooper()).idle();
+        creator.titleEdit.setText(title);
+        for (int i = 0; i < options.length; i++) {
+            creator.optionList.get(i).option = options[i];
+        }
+        creator.commitButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return committed;
+    }
+
+    @Test
+    public void aVoteWithATitleAndTwoOptionsIsCommitted() {
+        VoteVo vote = openVoteCreator("Best lens?", "50mm", "85mm")[0];
+        assertEquals("Best lens?", vote.title);
+        assertEquals(java.util.Arrays.asList("50mm", "85mm"), vote.options);
+        assertEquals(1, vote.type);
+        assertEquals(-1, vote.days);
+    }
+
+    @Test
+    public void aVoteNeedsTwoOptions() {
+        assertNull(openVoteCreator("Best lens?", "50mm")[0]);
+        assertNull(openVoteCreator("", "50mm", "85mm")[0]);
     }
 }

@@ -1156,6 +1156,7 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
         }
         voteCreatorDialog.show(getSupportFragmentManager(), "VoteCreatorDialogFragment");
         voteCreatorDialog.setListener(new VoteCreatorDialogFragment.VoteActionListener() {
+            @Override
             public void onDismiss() {
             }
 
