@@ -1,8 +1,8 @@
 package com.dorlenia.basebean.resp;
 
 /**
- * The cloud storage's temporary keys (encrypted), their time window, where files go, and the video
- * upload signature.
+ * Temporary keys of the cloud storage for one upload (the three secrets sealed for that file),
+ * their lifetime in seconds, and where the file goes: bucket, region and folder.
  */
 public class RespGetSdkKey {
     private String secretId;
@@ -10,10 +10,9 @@ public class RespGetSdkKey {
     private String sessionToken;
     private long startTime;
     private long expiredTime;
-    private String region;
     private String bucket;
+    private String region;
     private String fileDir;
-    private String signature;
 
     public String getSecretId() {
         return secretId;
@@ -35,19 +34,15 @@ public class RespGetSdkKey {
         return expiredTime;
     }
 
-    public String getRegion() {
-        return region;
-    }
-
     public String getBucket() {
         return bucket;
     }
 
-    public String getFileDir() {
-        return fileDir;
+    public String getRegion() {
+        return region;
     }
 
-    public String getSignature() {
-        return signature;
+    public String getFileDir() {
+        return fileDir;
     }
 }

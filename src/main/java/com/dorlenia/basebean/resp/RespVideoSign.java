@@ -1,7 +1,7 @@
 package com.dorlenia.basebean.resp;
 
 /**
- * The signature a video upload to the cloud carries.
+ * The signature of one video upload to the video-on-demand storage (sealed for that file).
  */
 public class RespVideoSign {
     private String signature;

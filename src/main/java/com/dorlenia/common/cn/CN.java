@@ -1,8 +1,9 @@
 package com.dorlenia.common.cn;
 
 /**
- * Something sorted and indexed by the pinyin of its Chinese text.
+ * Something listed by the pinyin of its (Chinese) name.
  */
 public interface CN {
+    /** The name to sort by. */
     String chinese();
 }

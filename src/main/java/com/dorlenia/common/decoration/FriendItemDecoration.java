@@ -8,67 +8,70 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
- * Section headers over a list (the friend list's first letters): room above the first row of each
- * section, its header drawn there, and the current section's header held at the top while scrolling.
+ * Draws the section headers of a contact list (a SectionHeaderAdapter) above the first row of each
+ * section; the header of the top section stays at the top while its rows scroll under it.
  */
 public class FriendItemDecoration extends RecyclerView.ItemDecoration {
-    private final SectionHeaderAdapter adapter;
-    private final Map<Long, RecyclerView.ViewHolder> headers = new HashMap<>();
-
-    public FriendItemDecoration(SectionHeaderAdapter adapter) {
-        this.adapter = adapter;
-    }
+    private final SectionHeaderAdapter<RecyclerView.ViewHolder> adapter;
+    private RecyclerView.ViewHolder header;
 
     @SuppressWarnings("unchecked")
-    private View header(RecyclerView parent, int position) {
-        long id = adapter.getHeaderId(position);
-        RecyclerView.ViewHolder holder = headers.get(id);
-        if (holder == null) {
-            holder = adapter.onCreateHeaderViewHolder(parent);
-            headers.put(id, holder);
-        }
-        adapter.onBindHeaderViewHolder(holder, position);
-        View view = holder.itemView;
-        int width = View.MeasureSpec.makeMeasureSpec(parent.getWidth(), View.MeasureSpec.EXACTLY);
-        ViewGroup.LayoutParams lp = view.getLayoutParams();
-        int height = lp != null && lp.height > 0 ? View.MeasureSpec.makeMeasureSpec(lp.height, View.MeasureSpec.EXACTLY)
-                : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        view.measure(width, height);
-        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
-        return view;
-    }
-
-    private boolean startsSection(int position) {
-        return position == 0 || adapter.getHeaderId(position) != adapter.getHeaderId(position - 1);
+    public FriendItemDecoration(SectionHeaderAdapter<? extends RecyclerView.ViewHolder> adapter) {
+        this.adapter = (SectionHeaderAdapter<RecyclerView.ViewHolder>) adapter;
     }
 
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
         if (position != RecyclerView.NO_POSITION && startsSection(position)) {
-            outRect.top = header(parent, position).getMeasuredHeight();
+            outRect.top = headerFor(parent, position).getHeight();
         }
     }
 
     @Override
     public void onDrawOver(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+        int top = Integer.MIN_VALUE;
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
             int position = parent.getChildAdapterPosition(child);
-            if (position == RecyclerView.NO_POSITION || (i > 0 && !startsSection(position))) continue;
-            View header = header(parent, position);
-            int top = Math.max(0, child.getTop() - header.getHeight());
-            if (i == 0 && !startsSection(position)) {
-                top = 0;
+            if (position == RecyclerView.NO_POSITION || adapter.getHeaderId(position) < 0) {
+                continue;
             }
-            c.save();
-            c.translate(0, top);
-            header.draw(c);
-            c.restore();
+            if (i == 0 || startsSection(position)) {
+                View h = headerFor(parent, position);
+                int y = Math.max(0, child.getTop() - h.getHeight());
+                if (i == 0 && position + 1 < adapter.getItemCount() && startsSection(position + 1) && child.getBottom() < h.getHeight()) {
+                    y = child.getBottom() - h.getHeight();
+                }
+                if (y > top) {
+                    c.save();
+                    c.translate(0, y);
+                    h.draw(c);
+                    c.restore();
+                    top = y;
+                }
+            }
         }
+    }
+
+    private boolean startsSection(int position) {
+        long id = adapter.getHeaderId(position);
+        return id >= 0 && (position == 0 || adapter.getHeaderId(position - 1) != id);
+    }
+
+    private View headerFor(RecyclerView parent, int position) {
+        if (header == null) {
+            header = adapter.onCreateHeaderViewHolder(parent);
+        }
+        adapter.onBindHeaderViewHolder(header, position);
+        View v = header.itemView;
+        int width = View.MeasureSpec.makeMeasureSpec(parent.getWidth() - parent.getPaddingLeft() - parent.getPaddingRight(), View.MeasureSpec.EXACTLY);
+        ViewGroup.LayoutParams lp = v.getLayoutParams();
+        int height = lp != null && lp.height > 0 ? View.MeasureSpec.makeMeasureSpec(lp.height, View.MeasureSpec.EXACTLY)
+                : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        v.measure(width, height);
+        v.layout(parent.getPaddingLeft(), 0, parent.getPaddingLeft() + v.getMeasuredWidth(), v.getMeasuredHeight());
+        return v;
     }
 }

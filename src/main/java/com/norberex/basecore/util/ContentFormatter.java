@@ -1,68 +1,74 @@
 package com.norberex.basecore.util;
 
-import android.graphics.Color;
+import android.text.Html;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
-import android.text.style.ForegroundColorSpan;
+import android.text.style.URLSpan;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * The markup of posted text: a reminded user is written as {@code <at uid="ID" type="T">@name</at>},
- * a linked user as {@code <user uid="ID">name</user>}. The format methods build that markup; the
- * span methods turn posted text back into what is shown, the names coloured as links.
+ * The markup of posted text: links are {@code <a href="url">text</a>}; a mention of a user is such
+ * a link to user://uid (with the user's type), showing "@nickname". format turns the markup into
+ * what is shown: mode 1 plain text (titles, shares, previews), any other mode text with its links
+ * as link spans.
  */
 public class ContentFormatter {
-    private static final Pattern TAG = Pattern.compile("<(at|user)\\s+uid=\"([^\"]*)\"(?:\\s+type=\"([^\"]*)\")?>(.*?)</\\1>");
-    public static final int LINK_COLOR = Color.parseColor("#2D7FF9");
+    public static final int MODE_PLAIN = 1;
+    private static final Pattern LINK = Pattern.compile("<a\\s+href\\s*=\\s*[\"']([^\"']*)[\"'][^>]*>(.*?)</a>", Pattern.DOTALL);
 
-    /** The markup for reminding a user: "@nickname" with the user's id and type. */
-    public static String format(String uid, String userType, String nickname) {
-        return String.format("<at uid=\"%s\" type=\"%s\">@%s</at>", attr(uid), attr(userType), nickname);
-    }
-
+    /** The tag that stands for a mention of a user in posted text. */
     public static String formatAtUser(String uid, String userType, String nickname) {
-        return format(uid, userType, nickname);
+        return String.format("<a href=\"user://%s?type=%s\">@%s</a>", uid, userType, nickname);
     }
 
-    /** The markup for a user named in a forward chain ("//name:"). */
+    public static String format(String uid, String userType, String nickname) {
+        return formatAtUser(uid, userType, nickname);
+    }
+
+    /** The tag of a link to a user's page, showing "@name". */
     public static String formatUserLink(String uid, String name) {
-        return String.format("<user uid=\"%s\">%s</user>", attr(uid), name);
+        return String.format("<a href=\"user://%s\">@%s</a>", uid, name);
     }
 
-    /** Posted text as shown: markup replaced by the names, coloured. The scene (list, detail...) does not change it. */
-    public static SpannableStringBuilder format(String content, int scene) {
-        SpannableStringBuilder builder = new SpannableStringBuilder();
-        if (TextUtils.isEmpty(content)) return builder;
-        Matcher m = TAG.matcher(content);
+    /** The text to show for content in this mode. */
+    public static SpannableStringBuilder format(String content, int mode) {
+        SpannableStringBuilder out = new SpannableStringBuilder();
+        if (TextUtils.isEmpty(content)) {
+            return out;
+        }
+        Matcher m = LINK.matcher(content);
         int last = 0;
         while (m.find()) {
-            builder.append(content, last, m.start());
-            int start = builder.length();
-            builder.append(m.group(4));
-            builder.setSpan(new ForegroundColorSpan(LINK_COLOR), start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            out.append(unescape(content.substring(last, m.start())));
+            int start = out.length();
+            out.append(unescape(m.group(2)));
+            if (mode != MODE_PLAIN) {
+                out.setSpan(new URLSpan(m.group(1)), start, out.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
             last = m.end();
         }
-        builder.append(content, last, content.length());
-        return builder;
+        out.append(unescape(content.substring(last)));
+        return out;
     }
 
-    public static SpannableStringBuilder buildSpannable(String content, int scene) {
-        return format(content, scene);
+    public static SpannableStringBuilder buildSpannable(String content, int mode) {
+        return format(content, mode);
     }
 
-    public static SpannableStringBuilder formatContent(String content, int scene) {
-        return format(content, scene);
+    public static CharSequence formatContent(String content, int mode) {
+        return format(content, mode);
     }
 
-    /** A title as plain text, markup removed. */
+    /** A title as plain text. */
     public static String formatTitle(String title) {
-        return format(title, 0).toString();
+        return format(title, MODE_PLAIN).toString();
     }
 
-    private static String attr(String s) {
-        return s == null ? "" : s.replace("\"", "");
+    /** Text between tags, with its HTML entities (&amp;lt; ...) read. */
+    private static String unescape(String text) {
+        return text.indexOf('&') < 0 ? text : Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY).toString();
     }
 }
