@@ -7,6 +7,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import androidx.appcompat.app.AppCompatActivity;
+import com.dorlenia.basebean.entity.ChooseTopicBean;
+import com.dorlenia.basebean.event.PublishProgressEvent;
+import com.dorlenia.basebean.resp.RespActInfo;
+import com.dorlenia.basebean.resp.RespSearchListCircleList;
+import com.dorlenia.basebean.resp.RespShopTopicSubColumn;
+import com.dorlenia.common.event.EventMessage;
+import com.dorlenia.edit.contract.EditDynamicContract;
+import com.dorlenia.edit.presenter.EditDynamicPresenter;
+import com.google.gson.JsonElement;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.norberex.basecore.util.ContentFormatter;
+import java.util.Map;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.robolectric.Robolectric;
+import static org.junit.Assert.assertTrue;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
@@ -169,5 +186,92 @@ public class EditTest {
     public void aDynamicWithoutACircleIsRefused() throws Exception {
         BaseResponse<RespSubmit>[] r = publish(new FormBody.Builder().add("type", "6").add("gid", "").add("content", "hi").build());
         assertEquals(400, r[1].getStatus());
+    }
+
+    static class DynamicView implements EditDynamicContract.IView {
+        @Override
+        public void showActivityList(boolean popular, List<RespActInfo> list) {
+        }
+
+        @Override
+        public void showChooseTopics(List<ChooseTopicBean> topics) {
+        }
+
+        @Override
+        public void showSubColumns(List<RespShopTopicSubColumn> list) {
+        }
+
+        @Override
+        public void setToggleVisibility(int type) {
+        }
+
+        @Override
+        public void showVoteCreator() {
+        }
+
+        @Override
+        public void addMedia(LocalMedia media) {
+        }
+
+        @Override
+        public Context getContext() {
+            return RuntimeEnvironment.getApplication();
+        }
+    }
+
+    public static class Progress {
+        PublishProgressEvent last;
+
+        @Subscribe
+        public void on(EventMessage<?> message) {
+            if (message.getCode() == 84) last = (PublishProgressEvent) message.getData();
+        }
+    }
+
+    static PublishProgressEvent publishDynamic(String gid, String place) throws InterruptedException {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        EditDynamicPresenter presenter = new EditDynamicPresenter(activity);
+        presenter.setLifecycleOwner(new Owner());
+        presenter.attachView(new DynamicView());
+        presenter.setCircleData(new RespSearchListCircleList(gid, "Photography", null));
+        RespPerson alice = new RespPerson();
+        alice.setFriend_id("3");
+        alice.setNickname("Alice");
+        alice.setUser_type("1");
+        presenter.addRemindPerson(alice);
+        presenter.setContent("Evening light @Alice");
+        presenter.setLocation(place, "114.0", "22.5");
+        Progress progress = new Progress();
+        EventBus.getDefault().register(progress);
+        try {
+            presenter.submitDynamic(6);
+            waitFor(() -> progress.last != null);
+        } finally {
+            EventBus.getDefault().unregister(progress);
+        }
+        return progress.last;
+    }
+
+    @Test
+    public void theDynamicEditorPublishesTextWithItsRemindAndPlace() throws Exception {
+        PublishProgressEvent done = publishDynamic("7", "Coffee House");
+        assertEquals(100, done.progress);
+        JsonObject stored = null;
+        for (Map.Entry<String, JsonElement> e : server.data().getAsJsonObject("contents").entrySet()) {
+            if ("Coffee House".equals(String.valueOf(e.getValue().getAsJsonObject().has("location") ? e.getValue().getAsJsonObject().get("location").getAsString() : null))) {
+                stored = e.getValue().getAsJsonObject();
+            }
+        }
+        assertEquals("7", stored.get("gid").getAsString());
+        assertEquals("3", stored.getAsJsonArray("remind_list").get(0).getAsString());
+        assertEquals("Evening light " + ContentFormatter.format("3", "1", "Alice"), stored.get("content").getAsString());
+    }
+
+    @Test
+    public void aRefusedDynamicEndsThePublishingWithTheReason() throws Exception {
+        PublishProgressEvent done = publishDynamic("", "Nowhere");
+        assertTrue(done.finish);
+        assertEquals(0, done.progress);
+        assertEquals("choose a circle", done.message);
     }
 }
