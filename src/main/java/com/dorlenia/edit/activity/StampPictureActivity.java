@@ -208,14 +208,14 @@ public class StampPictureActivity extends BaseUIActivity<ActivityStampPictureBin
                 // same way over the plain filter path.
                 if (TextUtils.isEmpty(mediaEntity.getFilterPath()) && TextUtils.isEmpty(mediaEntity.getFilterCutPath())) {
                     if (mediaEntity.isCut() && !TextUtils.isEmpty(mediaEntity.getCutPath()))
-                        ImageLoaderHelper.loadBitmapImage(mediaEntity.getCutPath(), viewBinding.imageView);
+                        ImageLoaderHelper.normalImage(mediaEntity.getCutPath(), viewBinding.imageView, true);
                     else
-                        ImageLoaderHelper.loadBitmapImage(mediaEntity.getPath(), viewBinding.imageView);
+                        ImageLoaderHelper.normalImage(mediaEntity.getPath(), viewBinding.imageView, true);
                 } else {
                     if (mediaEntity.isCut() && !TextUtils.isEmpty(mediaEntity.getFilterCutPath()))
-                        ImageLoaderHelper.loadBitmapImage(mediaEntity.getFilterCutPath(), viewBinding.imageView);
+                        ImageLoaderHelper.normalImage(mediaEntity.getFilterCutPath(), viewBinding.imageView, true);
                     else
-                        ImageLoaderHelper.loadBitmapImage(mediaEntity.getFilterPath(), viewBinding.imageView);
+                        ImageLoaderHelper.normalImage(mediaEntity.getFilterPath(), viewBinding.imageView, true);
                 }
 
                 // Saved tags are restored at their original coordinates. With none saved, one

@@ -123,6 +123,14 @@ public class RandomDragTagView extends LinearLayout {
     }
 
     /** The picture's size, which keeps the tag inside it while dragged. */
+    /** Takes the tag off the picture, as an emptied tag leaves it. */
+    public void removeTagView() {
+        if (getParent() instanceof ViewGroup) {
+            ((ViewGroup) getParent()).removeView(this);
+            if (actionChange != null) actionChange.removeTag(this);
+        }
+    }
+
     public void setImageWidth(int width, int height) {
         this.imageWidth = width;
         this.imageHeight = height;
