@@ -19,7 +19,9 @@ import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.dorlenia.common.dialog.normal.TwoOptionDialog;
 import com.dorlenia.common.event.EventMessage;
+import com.dorlenia.edit.activity.EditDynamicActivity;
 import com.dorlenia.edit.activity.EditSelectorActivity;
+import android.widget.TextView;
 import com.dorlenia.edit.fragment.LocationFragment;
 import com.luck.picture.lib.PictureBottomSelectorActivity;
 import com.norberex.basecore.util.CacheManager;
@@ -171,5 +173,17 @@ public class EditScreensTest {
     public void aVoteNeedsTwoOptions() {
         assertNull(openVoteCreator("Best lens?", "50mm")[0]);
         assertNull(openVoteCreator("", "50mm", "85mm")[0]);
+    }
+
+    @Test
+    public void theDynamicEditorOpensOnTheCircleItWasGiven() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditDynamicActivity.class)
+                .putExtra("key_send_dynamic_circle_id", "7")
+                .putExtra("key_send_dynamic_circle_name", "Photography");
+        EditDynamicActivity activity = Robolectric.buildActivity(EditDynamicActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView topic = activity.findViewById(com.norberex.edit.R.id.tv_topic);
+        assertEquals("Photography", topic.getText().toString());
+        assertEquals("7", activity.getPresenter().getCircleData().getGid());
     }
 }
