@@ -31,7 +31,22 @@ public class EditEndpoints {
             out.addProperty("is_show", u.has("original_author") && u.get("original_author").getAsBoolean() ? 1 : 0);
             return out;
         });
-        s.on("editor/activity/hot", (q, d) -> d.get("hot_activities"));
+        // the running activities, each with the number of its applicants
+        s.on("editor/activity/hot", (q, d) -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : d.getAsJsonArray("activities")) {
+                JsonObject a = e.getAsJsonObject();
+                JsonObject hot = new JsonObject();
+                hot.add("id", a.get("id"));
+                hot.add("name", a.get("title"));
+                hot.addProperty("users_count", String.valueOf(a.has("applies") ? a.getAsJsonArray("applies").size() : 0));
+                JsonArray list = new JsonArray();
+                list.add(actInfo(a));
+                hot.add("act_list", list);
+                out.add(hot);
+            }
+            return out;
+        });
         s.on("editor/product/topics", (q, d) -> {
             JsonElement p = d.getAsJsonObject("product_topics").get(q.getOrDefault("product_id", ""));
             if (p == null) throw new ApiServer.Fail(404, "no such product");
@@ -143,9 +158,32 @@ public class EditEndpoints {
         return out;
     }
 
-    /** The circle's columns and activities, or null for an unknown circle. */
+    /** The circle's columns (its sub-columns) and the activities held in it, or null for an unknown circle. */
     static JsonObject circle(String gid, JsonObject d) {
-        return gid == null ? null : d.getAsJsonObject("circles").getAsJsonObject(gid);
+        for (JsonElement e : d.getAsJsonArray("circles")) {
+            JsonObject c = e.getAsJsonObject();
+            if (!c.get("id").getAsString().equals(gid)) continue;
+            JsonObject out = new JsonObject();
+            out.add("column", c.has("sub_column") ? c.get("sub_column") : new JsonArray());
+            JsonArray acts = new JsonArray();
+            for (JsonElement a : d.getAsJsonArray("activities")) {
+                if (gid.equals(a.getAsJsonObject().get("group_id").getAsString())) acts.add(actInfo(a.getAsJsonObject()));
+            }
+            out.add("activity", acts);
+            return out;
+        }
+        return null;
+    }
+
+    /** An activity as the editor lists it. */
+    static JsonObject actInfo(JsonObject a) {
+        JsonObject info = new JsonObject();
+        info.add("id", a.get("id"));
+        info.add("title", a.get("title"));
+        info.add("type", a.get("type"));
+        info.addProperty("type_attr", a.has("type_attr") ? a.get("type_attr").getAsInt() : 0);
+        info.addProperty("is_guide", 0);
+        return info;
     }
 
     static JsonArray page(JsonArray all, int page, int size) {

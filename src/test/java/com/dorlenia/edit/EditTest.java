@@ -77,6 +77,7 @@ public class EditTest {
     public void signIn() {
         SpHelper.init(RuntimeEnvironment.getApplication(), "sp_default");
         SpHelper.getInstance().putString("accesstoken", "token-1");
+        ApiClient.getInstance().setHeader("accesstoken", "token-1");
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -138,9 +139,9 @@ public class EditTest {
         remindPresenter(view).searchContacts("");
         waitFor(() -> view.data != null);
         assertEquals(2, view.data.size());
-        assertEquals("Alice", view.data.get(0).data.getNickname());
-        assertEquals("小明", view.data.get(1).data.getNickname());
-        assertEquals("AX", new String(view.chars));
+        assertEquals("Leo", view.data.get(0).data.getNickname());
+        assertEquals("Mia", view.data.get(1).data.getNickname());
+        assertEquals("LM", new String(view.chars));
     }
 
     @Test
@@ -173,11 +174,11 @@ public class EditTest {
 
     @Test
     public void aPublishedDynamicIsKeptWithItsReminds() throws Exception {
-        BaseResponse<RespSubmit>[] r = publish(new FormBody.Builder().add("master_type", "1").add("type", "6").add("gid", "7")
-                .add("content", "Evening light <at uid=\"3\" type=\"1\">@Alice</at>").add("remind_list", "3,").build());
+        BaseResponse<RespSubmit>[] r = publish(new FormBody.Builder().add("master_type", "1").add("type", "6").add("gid", "11")
+                .add("content", "Evening light " + ContentFormatter.format("3", "1", "Leo")).add("remind_list", "3,").build());
         assertNotNull(r[0]);
         JsonObject stored = server.data().getAsJsonObject("contents").getAsJsonObject(r[0].getData().getCid());
-        assertEquals("Evening light <at uid=\"3\" type=\"1\">@Alice</at>", stored.get("content").getAsString());
+        assertEquals("Evening light " + ContentFormatter.format("3", "1", "Leo"), stored.get("content").getAsString());
         assertEquals("1", stored.get("uid").getAsString());
         assertEquals("3", stored.getAsJsonArray("remind_list").get(0).getAsString());
     }
@@ -254,7 +255,7 @@ public class EditTest {
 
     @Test
     public void theDynamicEditorPublishesTextWithItsRemindAndPlace() throws Exception {
-        PublishProgressEvent done = publishDynamic("7", "Coffee House");
+        PublishProgressEvent done = publishDynamic("11", "Coffee House");
         assertEquals(100, done.progress);
         JsonObject stored = null;
         for (Map.Entry<String, JsonElement> e : server.data().getAsJsonObject("contents").entrySet()) {
@@ -262,7 +263,7 @@ public class EditTest {
                 stored = e.getValue().getAsJsonObject();
             }
         }
-        assertEquals("7", stored.get("gid").getAsString());
+        assertEquals("11", stored.get("gid").getAsString());
         assertEquals("3", stored.getAsJsonArray("remind_list").get(0).getAsString());
         assertEquals("Evening light " + ContentFormatter.format("3", "1", "Alice"), stored.get("content").getAsString());
     }

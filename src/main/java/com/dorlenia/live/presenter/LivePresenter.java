@@ -15,14 +15,13 @@ import com.dorlenia.live.bean.LiveBean;
 import com.dorlenia.live.bean.RefreshEnergyDto;
 import com.dorlenia.live.bean.UserHomeInfoBean;
 import com.dorlenia.live.bean.WorksDetailBean2;
-import com.dorlenia.live.contact.LiveContract;
+import com.dorlenia.live.contact.LiveContract$IView;
 
-import network.RxSchedulers;
-import network.ApiClient;
-import observer.ResponseObserver;
-import logging.LogUtils;
-import api.LiveApi;
-import contract.ILivePresenter;
+import com.dorlenia.common.net.RxSchedulers;
+import com.dorlenia.common.net.ApiClient;
+import com.dorlenia.common.net.ResponseObserver;
+import com.norberex.basecore.util.LogUtils;
+import com.dorlenia.live.api.LiveApi;
 
 import java.util.HashMap;
 import java.util.List;
@@ -31,7 +30,7 @@ import java.util.Map;
 /**
  * Description : 直播服务
  */
-public class LivePresenter extends BasePresenter<LiveContract.IView> implements ILivePresenter {
+public class LivePresenter extends BasePresenter<LiveContract$IView> implements ILivePresenter {
 
     /**
      * Set only by loadWorksDetail, and only when the response has a live section; until then it is
@@ -99,7 +98,7 @@ public class LivePresenter extends BasePresenter<LiveContract.IView> implements 
                                     floatImg = response.getData().getLive().getFloat_img();
                                 }
                             } else {
-                                getView().onWorksDetailError(response);
+                                getView().onSendResult(response);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -109,7 +108,7 @@ public class LivePresenter extends BasePresenter<LiveContract.IView> implements 
                     @Override
                     public void onFail(BaseResponse response) {
                         try {
-                            getView().onWorksDetailError(response);
+                            getView().onSendResult(response);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -168,7 +167,7 @@ public class LivePresenter extends BasePresenter<LiveContract.IView> implements 
      */
     @Override
     public void loadLiveCommentList(final int pageSize, final int lastCommentId, final int last_gift_order_id) {
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("id", String.valueOf(pageSize));
         map.put("lastCommentId", String.valueOf(lastCommentId));
         map.put("last_gift_order_id", String.valueOf(last_gift_order_id));

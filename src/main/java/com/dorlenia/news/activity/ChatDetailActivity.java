@@ -48,7 +48,7 @@ import com.dorlenia.common.presenter.contracts.CheckContracts;
 import com.dorlenia.common.widget.BubblePopupView;
 import com.dorlenia.news.R;
 import com.dorlenia.news.bean.RespChatContent;
-import com.dorlenia.news.contract.ChatDetailContract;
+import com.dorlenia.news.contract.ChatDetailContract$ViewI;
 import com.dorlenia.news.presenter.ChatDetailPresenter;
 
 import java.util.ArrayList;
@@ -56,31 +56,31 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import adapter.ChatMessageAdapter;
-import compat.DrawableUtils;
-import databinding.ChatDetailBinding;
-import emoji.EmojiAdapter2;
-import emoji.EmojiDataProvider;
-import event.EventMessage;
-import listener.ChatItemListener;
-import observer.ResponseObserver;
-import picker.ImagePickerHelper;
-import presenter.IChatDetailPresenter;
-import refresh.RefreshLayout;
-import refreshlistener.OnRefreshListener;
-import resource.ResourceUtils;
-import rx.Disposable;
-import rxview.RxView;
-import scheduler.RxSchedulers;
-import user.UserManager;
-import util.ListUtils;
+import com.dorlenia.news.adapter.ChatMessageAdapter;
+import com.norberex.basecore.util.DrawableUtils;
+import com.dorlenia.news.databinding.ChatDetailBinding;
+import com.dorlenia.news.emoji.EmojiAdapter2;
+import com.dorlenia.news.emoji.EmojiDataProvider;
+import com.dorlenia.common.event.EventMessage;
+import com.dorlenia.news.listener.ChatItemListener;
+import com.dorlenia.common.net.ResponseObserver;
+import com.dorlenia.common.picker.ImagePickerHelper;
+import com.dorlenia.news.presenter.IChatDetailPresenter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.norberex.basecore.util.ResourceUtils;
+import io.reactivex.disposables.Disposable;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.dorlenia.common.net.RxSchedulers;
+import com.dorlenia.common.user.UserManager;
+import com.norberex.basecore.util.ListUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 
 @Route(path = "/news/NewsChatActivity")
-public class ChatDetailActivity extends BaseBindingActivity<ChatDetailBinding, ChatDetailContract.ViewI, IChatDetailPresenter> implements ChatDetailContract.ViewI, CheckContracts.IView {
+public class ChatDetailActivity extends BaseBindingActivity<ChatDetailBinding, ChatDetailContract$ViewI, IChatDetailPresenter> implements ChatDetailContract$ViewI, CheckContracts.IView {
 
     /**
      * sendMode is set just before checkPresenter.checkStatus() and read back in onCheck, so every
@@ -140,7 +140,7 @@ public class ChatDetailActivity extends BaseBindingActivity<ChatDetailBinding, C
     public void getEvent(EventMessage msgEvent) {
         if (msgEvent.getCode() == 98) {
             if (msgEvent.getData() instanceof String) {
-                ToastUtils.w((String) msgEvent.getData());
+                ToastUtils.showShort((String) msgEvent.getData());
             }
         }
     }
@@ -151,7 +151,7 @@ public class ChatDetailActivity extends BaseBindingActivity<ChatDetailBinding, C
     }
 
     @Override
-    public ChatDetailContract.ViewI getContractView() {
+    public ChatDetailContract$ViewI getView() {
         return this;
     }
 
@@ -338,8 +338,8 @@ public class ChatDetailActivity extends BaseBindingActivity<ChatDetailBinding, C
         if (viewBinding.emojiPanel.isShown()) {
             viewBinding.emojiPanel.setVisibility(View.GONE);
         }
-        if (KeyboardUtils.h(activity)) {
-            KeyboardUtils.f(viewBinding.inputEdit);
+        if (KeyboardUtils.isSoftInputVisible(activity)) {
+            KeyboardUtils.hideSoftInput(viewBinding.inputEdit);
         }
         if (viewBinding.inputEdit != null && viewBinding.inputEdit.hasFocus()) {
             viewBinding.inputEdit.clearFocus();
@@ -382,7 +382,7 @@ public class ChatDetailActivity extends BaseBindingActivity<ChatDetailBinding, C
                 getPresenter().sendMessage(typeText, viewBinding.inputEdit.getText().toString());
                 viewBinding.inputEdit.setText("");
             } else {
-                ToastUtils.w(ResourceUtils.getString(R.string.please_enter_the_content));
+                ToastUtils.showShort(ResourceUtils.getString(R.string.please_enter_the_content));
             }
         } else {
             openImagePicker();
@@ -406,7 +406,7 @@ public class ChatDetailActivity extends BaseBindingActivity<ChatDetailBinding, C
                 viewBinding.emojiPanel.setVisibility(View.GONE);
                 expandBottomPanel();
             }
-            KeyboardUtils.l(activity);
+            KeyboardUtils.showSoftInput(activity);
         }
         return false;
     }
@@ -510,7 +510,7 @@ public class ChatDetailActivity extends BaseBindingActivity<ChatDetailBinding, C
     public void showError(String msg, String response) {
         super.showError(msg, response);
         if (!TextUtils.isEmpty(msg)) {
-            ToastUtils.w(msg);
+            ToastUtils.showShort(msg);
         }
         if (viewBinding != null) {
             viewBinding.contentLayout.postDelayed(new Runnable() {
@@ -668,7 +668,7 @@ public class ChatDetailActivity extends BaseBindingActivity<ChatDetailBinding, C
                                         getPresenter().sendMessage(typeImage, chatImageBeanStr);
                                     }
                                 } else {
-                                    ToastUtils.w(ResourceUtils.getString(R.string.sending_failed));
+                                    ToastUtils.showShort(ResourceUtils.getString(R.string.sending_failed));
                                 }
                             }
 
@@ -728,9 +728,9 @@ public class ChatDetailActivity extends BaseBindingActivity<ChatDetailBinding, C
      * a restore. A closed panel is simply shown and the input focused.
      */
     public final void togglePanel() {
-        if (KeyboardUtils.h(activity)) {
+        if (KeyboardUtils.isSoftInputVisible(activity)) {
             freezeBottomPanel();
-            KeyboardUtils.f(viewBinding.inputEdit);
+            KeyboardUtils.hideSoftInput(viewBinding.inputEdit);
             viewBinding.emojiPanel.setVisibility(View.VISIBLE);
             expandBottomPanel();
         } else {
@@ -738,7 +738,7 @@ public class ChatDetailActivity extends BaseBindingActivity<ChatDetailBinding, C
                 freezeBottomPanel();
                 viewBinding.inputEdit.requestFocus();
                 viewBinding.emojiPanel.setVisibility(View.GONE);
-                KeyboardUtils.l(activity);
+                KeyboardUtils.showSoftInput(activity);
                 expandBottomPanel();
             } else {
                 viewBinding.emojiPanel.setVisibility(View.VISIBLE);

@@ -11,11 +11,11 @@ import com.norberex.basecore.image.ImageLoaderHelper;
 import com.dorlenia.basebean.resp.RespManagerList;
 import com.dorlenia.topic.R;
 
-import nb.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
-import r4.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import w5.UserManager;
+import com.dorlenia.common.user.UserManager;
 
 /**
  * @Description 管理员列表
@@ -35,7 +35,7 @@ public class TopicManagerAdapter extends BaseQuickAdapter<RespManagerList, BaseV
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, RespManagerList item) {
-        ImageLoaderHelper.loadCircleImage(item.getProfile_image(), (ImageView) helper.getView(R.id.iv_user_avatar));
+        ImageLoaderHelper.circlePhoto(item.getProfile_image(), (ImageView) helper.getView(R.id.iv_user_avatar));
         helper.setText(R.id.tv_user_name, item.getNickname());
         // The follow button is hidden on the current user's own row.
         helper.setGone(R.id.tv_user_attention, TextUtils.equals(UserManager.getInstance().getUid(), item.getUid()));

@@ -5,13 +5,13 @@ import com.dorlenia.basebean.resp.RespDiscoveryTab;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.topic.contract.TopicFindContacts.IView;
 
-import api.CircleService;
-import network.ApiClient;
-import network.RxSchedulers;
-import observer.ResponseObserver;
+import com.dorlenia.topic.api.CircleService;
+import com.dorlenia.common.net.ApiClient;
+import com.dorlenia.common.net.RxSchedulers;
+import com.dorlenia.common.net.ResponseObserver;
 
 public class TopicFindPresenter extends BasePresenter<IView> {
-    public void loadDiscoveryTab() {
+    public void loadTabs() {
         // On failure the status is passed as text; for example, status 500 becomes "500". On
         // success the data reaches the view only while it is attached and the data is non-null.
         ApiClient.getInstance().create(CircleService.class).getDiscoveryTab()
@@ -27,7 +27,7 @@ public class TopicFindPresenter extends BasePresenter<IView> {
                     public void onSuccess(BaseResponse<RespDiscoveryTab> response) {
                         if (getView() != null) {
                             if (null != response && null != response.getData()) {
-                                getView().showDiscoveryTab(response.getData());
+                                getView().showTabs(response.getData());
                             }
                         }
                     }

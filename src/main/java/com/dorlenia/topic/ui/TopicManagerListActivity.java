@@ -24,18 +24,18 @@ import com.dorlenia.topic.adapter.TopicManagerAdapter;
 import com.dorlenia.topic.contract.TopicManagerListContact;
 import com.dorlenia.topic.presenter.TopicManagerListPresenter;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import databinding.ActivityTopicManagerListBinding;
+import com.dorlenia.topic.databinding.ActivityTopicManagerListBinding;
 
-import utils.GsonUtils;
-import utils.NumberUtils;
+import com.norberex.basecore.util.GsonUtils;
+import com.norberex.basecore.util.NumberUtils;
 
 /**
  * The generated ARouter injector fills topicId from the intent extra "key_shop_topic_id"; topicId
@@ -66,7 +66,7 @@ public class TopicManagerListActivity extends BaseBindingActivity<ActivityTopicM
     }
 
     @Override
-    public TopicManagerListContact.IView getMvpView() {
+    public TopicManagerListContact.IView createView() {
         return this;
     }
 
@@ -219,7 +219,7 @@ public class TopicManagerListActivity extends BaseBindingActivity<ActivityTopicM
         // Without topic_info the header is left as it is. The master section below is still
         // handled.
         if (null != data.getTopic_info()) {
-            ImageLoaderHelper.loadRoundedImageWithRadius(data.getTopic_info().getAdvert(), viewBinding.ivTopicAdvert, 8f);
+            ImageLoaderHelper.normalImage(data.getTopic_info().getAdvert(), viewBinding.ivTopicAdvert, 8f);
             viewBinding.tvTopicName.setText(data.getTopic_info().getName()); // 话题名称
             // 已加入人数
             viewBinding.tvTopicJoinedNum.setText(String.format(ResourceUtils.getString(R.string.topic_joined_num),

@@ -23,11 +23,11 @@ import com.dorlenia.topic.adapter.ColumnSelectorAdapter;
 
 import java.util.List;
 
-import decoration.SpaceItemDecoration;
+import com.dorlenia.common.decoration.SpaceItemDecoration;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import utils.ListUtils;
+import com.norberex.basecore.util.ListUtils;
 
 /**
  * Description:话题栏目选择
@@ -86,7 +86,7 @@ public class TopicColumnSelectorDialog extends BaseDialog {
         // 流式布局管理器
         FlowLayoutManager layoutManager = new FlowLayoutManager();
         // Integer.MAX_VALUE removes the line cap, so columns wrap onto as many lines as they need.
-        layoutManager.setMaxLine(Integer.MAX_VALUE);
+        layoutManager.setMaxLines(Integer.MAX_VALUE);
         // 栏目间距
         SpaceItemDecoration itemDecoration = new SpaceItemDecoration(ResourceUtils.getDimen(R.dimen.dp_12));
         columnRv.addItemDecoration(itemDecoration);
