@@ -115,6 +115,22 @@ public class EditEndpoints {
             topics.add(t);
             return t;
         });
+        // a topic its creator removes
+        s.on("circle/topic/delete", (q, d) -> {
+            JsonObject u = CoreEndpoints.user(q, d);
+            JsonArray topics = d.getAsJsonArray("topics");
+            for (int i = 0; i < topics.size(); i++) {
+                JsonObject t = topics.get(i).getAsJsonObject();
+                if (t.get("id").getAsString().equals(q.getOrDefault("topic_id", ""))) {
+                    if (!t.has("uid") || t.get("uid").getAsInt() != u.get("uid").getAsInt()) {
+                        throw new ApiServer.Fail(403, "not your topic");
+                    }
+                    topics.remove(i);
+                    return null;
+                }
+            }
+            throw new ApiServer.Fail(404, "no such topic");
+        });
         s.on("editor/appstore/list", (q, d) -> {
             String key = q.getOrDefault("keyword", "");
             JsonArray found = new JsonArray();

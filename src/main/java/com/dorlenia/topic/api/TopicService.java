@@ -54,4 +54,9 @@ public interface TopicService {
     @GET("circle/topic/managers")
     Observable<BaseResponse<RespTopicUser>> getTopicUser(@Query("topic_id") String topicId, @Query("page") int page,
                                                          @Query("limit") int limit);
+
+    /** Deletes a topic the user created (the topic picker's remove). */
+    @FormUrlEncoded
+    @POST("circle/topic/delete")
+    Observable<BaseResponse> deleteTopic(@Field("topic_id") String topicId);
 }
