@@ -32,7 +32,7 @@ import com.yalantis.ucrop.view.UCropView;
 import com.yalantis.ucrop.view.widget.HorizontalProgressWheelView;
 import com.norberex.edit.R;
 
-import com.dorlenia.edit.util.ColorResources;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 import java.lang.annotation.Retention;
@@ -40,7 +40,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import com.dorlenia.edit.callback.CropCallback;
+import com.yalantis.ucrop.callback.BitmapCropCallback;
 import com.dorlenia.edit.util.ImmersiveHelper;
 import com.dorlenia.edit.util.FileUtils;
 import com.norberex.basecore.util.ScreenUtils;
@@ -136,7 +136,7 @@ public class CropPictureActivity extends AppCompatActivity {
     public TransformImageView.TransformImageListener transformListener =
             new TransformImageView.TransformImageListener() {
                 @Override
-                public void a(float currentAngle) {
+                public void onRotate(float currentAngle) {
                     setRotateText(currentAngle);
                 }
 
@@ -162,7 +162,7 @@ public class CropPictureActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void d(float currentScale) {
+                public void onScale(float currentScale) {
                     // ignore
                     onScaleChanged(currentScale);
                 }
@@ -231,8 +231,8 @@ public class CropPictureActivity extends AppCompatActivity {
                     cropImageView.setTargetAspectRatio(finalAspectRatioList.get(5).getAspectRatio());
                     filterCropImageView.setTargetAspectRatio(finalAspectRatioList.get(5).getAspectRatio());
                 }
-                cropImageView.y();
-                filterCropImageView.y();
+                cropImageView.setImageToWrapCropBounds();
+                filterCropImageView.setImageToWrapCropBounds();
             }
         });
 
@@ -244,20 +244,20 @@ public class CropPictureActivity extends AppCompatActivity {
     public final void initRotateWheel() {
         rotateScrollWheel.setScrollingListener(new HorizontalProgressWheelView.ScrollingListener() {
             @Override
-            public void a() {
-                cropImageView.y();
+            public void onScrollStart() {
+                cropImageView.setImageToWrapCropBounds();
             }
 
             @Override
             public void onScroll(float delta, float totalDistance) {
                 // The scroll delta is divided by 42 before it is passed on, so a delta of 84
                 // becomes 2.0.
-                cropImageView.w(delta / 42.0F);
+                cropImageView.postRotate(delta / 42.0F);
             }
 
             @Override
-            public void c() {
-                cropImageView.s();
+            public void onScrollEnd() {
+                cropImageView.cancelAllAnimations();
             }
         });
     }
@@ -268,8 +268,8 @@ public class CropPictureActivity extends AppCompatActivity {
      */
     public void processIntent(@NonNull Intent intent) {
         hasFilter = intent.getBooleanExtra("com.yalantis.ucrop.filter", false);
-        statusBarColor = intent.getIntExtra("com.yalantis.ucrop.StatusBarColor", ColorResources.getColor(this, R.color.ucrop_color_statusbar));
-        toolbarColor = intent.getIntExtra("com.yalantis.ucrop.ToolbarColor", ColorResources.getColor(this, R.color.ucrop_color_toolbar));
+        statusBarColor = intent.getIntExtra("com.yalantis.ucrop.StatusBarColor", ContextCompat.getColor(this, R.color.ucrop_color_statusbar));
+        toolbarColor = intent.getIntExtra("com.yalantis.ucrop.ToolbarColor", ContextCompat.getColor(this, R.color.ucrop_color_toolbar));
         initViews();
         initAspectRatios(intent);
         initRotateWheel();
@@ -328,11 +328,11 @@ public class CropPictureActivity extends AppCompatActivity {
         // With a second image, it is cropped first. If that crop fails, the main crop still runs
         // and the result carries a null FilterOutputUri.
         if (hasFilter) {
-            filterCropImageView.t(compressFormat, compressQuality,
-                    new CropCallback() {
+            filterCropImageView.cropAndSaveImage(compressFormat, compressQuality,
+                    new BitmapCropCallback() {
 
                         @Override
-                        public void onCropFinish(@NonNull Uri resultUri, int offsetX, int offsetY, int imageWidth, int imageHeight) {
+                        public void onBitmapCropped(@NonNull Uri resultUri, int offsetX, int offsetY, int imageWidth, int imageHeight) {
                             cropImage(resultUri);
                         }
 
@@ -377,10 +377,10 @@ public class CropPictureActivity extends AppCompatActivity {
         super.onStop();
         // Both views are checked for null because they are only set once initViews has run.
         if (cropImageView != null) {
-            cropImageView.s();
+            cropImageView.cancelAllAnimations();
         }
         if (filterCropImageView != null)
-            filterCropImageView.s();
+            filterCropImageView.cancelAllAnimations();
     }
 
     /**
@@ -388,11 +388,11 @@ public class CropPictureActivity extends AppCompatActivity {
      * On failure it carries the error instead.
      */
     public final void cropImage(final Uri filterUri) {
-        cropImageView.t(compressFormat, compressQuality,
-                new CropCallback() {
+        cropImageView.cropAndSaveImage(compressFormat, compressQuality,
+                new BitmapCropCallback() {
 
                     @Override
-                    public void onCropFinish(@NonNull Uri resultUri, int offsetX, int offsetY, int imageWidth, int imageHeight) {
+                    public void onBitmapCropped(@NonNull Uri resultUri, int offsetX, int offsetY, int imageWidth, int imageHeight) {
                         setOutputResult(resultUri, filterUri, offsetX, offsetY, imageWidth, imageHeight);
                         onBackPressed();
                     }
@@ -412,13 +412,13 @@ public class CropPictureActivity extends AppCompatActivity {
      */
     public final void readColorOptions(@NonNull Intent intent) {
         whiteStatusBar = intent.getBooleanExtra("com.yalantis.ucrop.openWhiteStatusBar", false);
-        statusBarColor = intent.getIntExtra("com.yalantis.ucrop.StatusBarColor", ColorResources.getColor(this, R.color.ucrop_color_toolbar_widget));
-        toolbarColor = intent.getIntExtra("com.yalantis.ucrop.ToolbarColor", ColorResources.getColor(this, R.color.ucrop_color_toolbar_widget));
+        statusBarColor = intent.getIntExtra("com.yalantis.ucrop.StatusBarColor", ContextCompat.getColor(this, R.color.ucrop_color_toolbar_widget));
+        toolbarColor = intent.getIntExtra("com.yalantis.ucrop.ToolbarColor", ContextCompat.getColor(this, R.color.ucrop_color_toolbar_widget));
         if (toolbarColor == 0) {
-            toolbarColor = ColorResources.getColor(this, R.color.ucrop_color_toolbar_widget);
+            toolbarColor = ContextCompat.getColor(this, R.color.ucrop_color_toolbar_widget);
         }
         if (statusBarColor == 0) {
-            statusBarColor = ColorResources.getColor(this, R.color.ucrop_color_toolbar_widget);
+            statusBarColor = ContextCompat.getColor(this, R.color.ucrop_color_toolbar_widget);
         }
     }
 

@@ -25,7 +25,7 @@ import com.luck.picture.lib.thread.PictureThreadUtils;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.youth.banner.holder.BannerImageHolder;
 import com.youth.banner.listener.OnPageChangeListener;
-import com.yalantis.ucrop.b_2;
+import com.yalantis.ucrop.UCrop;
 import com.norberex.basecore.image.ImageLoaderHelper;
 import com.norberex.basecore.util.FileHelper;
 import com.norberex.basecore.util.ScreenUtils;
@@ -169,8 +169,8 @@ public class EditPictureActivity extends BaseUIActivity<EditPictureBinding> {
     public void initListener() {
         super.initListener();
         // throttleFirst drops further taps for one second after the first.
-        a_2.a(viewBinding.cropButton).throttleFirst(1, TimeUnit.SECONDS)
-                .as(bindLifecycle()).subscribe(new g_2<Object>() {
+        RxView.clicks(viewBinding.cropButton).throttleFirst(1, TimeUnit.SECONDS)
+                .as(bindLifecycle()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 if (adapter != null && adapter.getViewHolder() != null) {
@@ -195,16 +195,16 @@ public class EditPictureActivity extends BaseUIActivity<EditPictureBinding> {
             }
         });
 
-        a_2.a(viewBinding.filterButton).throttleFirst(1, TimeUnit.SECONDS)
-                .as(bindLifecycle()).subscribe(new g_2<Object>() {
+        RxView.clicks(viewBinding.filterButton).throttleFirst(1, TimeUnit.SECONDS)
+                .as(bindLifecycle()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 toLocalMediaEntity(media);
             }
         });
 
-        a_2.a(viewBinding.stampButton).throttleFirst(1, TimeUnit.SECONDS)
-                .as(bindLifecycle()).subscribe(new g_2<Object>() {
+        RxView.clicks(viewBinding.stampButton).throttleFirst(1, TimeUnit.SECONDS)
+                .as(bindLifecycle()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 // Tags already placed on this image are handed over so they can be edited. The
@@ -403,7 +403,7 @@ public class EditPictureActivity extends BaseUIActivity<EditPictureBinding> {
                         if (((BannerImageHolder)adapter.getViewHolder()).imageView != null) {
                             // Reloads the visible page with the filtered image if there is one,
                             // otherwise the editable path.
-                            ImageLoaderHelper.loadImageWithTransform(
+                            ImageLoaderHelper.adaptiveImage(
                                     (TextUtils.isEmpty(media.getFilterPath()) ? getEditablePath(media) : media.getFilterPath()),
                                     ((BannerImageHolder)adapter.getViewHolder()).imageView, null, true, false
                             );
@@ -424,7 +424,7 @@ public class EditPictureActivity extends BaseUIActivity<EditPictureBinding> {
      */
     public final void singleCropHandleResult(Intent result) {
         if (result != null && result.getExtras() != null) {
-            Uri resultUri = b_2.d(result);
+            Uri resultUri = UCrop.getOutput(result);
             if (resultUri == null) {
                 return;
             }

@@ -18,6 +18,8 @@ public class LocalMedia implements Parcelable {
     private String cover;
     /** The cloud id of an uploaded video. */
     private String videoId;
+    /** The crop ratio button last chosen for this picture (0: the default one). */
+    private int ratioId;
     private long duration;
     private boolean checked;
     private boolean cut;
@@ -354,5 +356,13 @@ public class LocalMedia implements Parcelable {
 
     public void setVideoId(String videoId) {
         this.videoId = videoId;
+    }
+
+    public int getRatioId() {
+        return ratioId;
+    }
+
+    public void setRatioId(int ratioId) {
+        this.ratioId = ratioId;
     }
 }

@@ -16,4 +16,9 @@ public class ImageUtil {
         }
         return type.substring(type.indexOf('/') + 1);
     }
+
+    /** Whether the picture at path is a GIF, by its header. */
+    public static boolean isGifImageWithMime(String path) {
+        return "gif".equals(getImageTypeWithMime(path));
+    }
 }
