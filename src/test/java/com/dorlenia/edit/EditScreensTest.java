@@ -19,6 +19,7 @@ import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.dorlenia.common.dialog.normal.TwoOptionDialog;
 import com.dorlenia.common.event.EventMessage;
+import com.dorlenia.edit.activity.CropPictureActivity;
 import com.dorlenia.edit.activity.EditDynamicActivity;
 import com.dorlenia.edit.activity.EditSelectorActivity;
 import android.widget.TextView;
@@ -185,5 +186,28 @@ public class EditScreensTest {
         TextView topic = activity.findViewById(com.norberex.edit.R.id.tv_topic);
         assertEquals("Photography", topic.getText().toString());
         assertEquals("7", activity.getPresenter().getCircleData().getGid());
+    }
+
+    @Test
+    public void aPictureIsCroppedToTheChosenRatio() throws Exception {
+        java.io.File in = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "wide.png");
+        java.io.File out = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "cropped.png");
+        try (java.io.FileOutputStream stream = new java.io.FileOutputStream(in)) {
+            android.graphics.Bitmap.createBitmap(200, 100, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, stream);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CropPictureActivity.class)
+                .putExtra("com.yalantis.ucrop.InputUri", android.net.Uri.fromFile(in))
+                .putExtra("com.yalantis.ucrop.OutputUri", android.net.Uri.fromFile(out))
+                .putExtra("com.yalantis.ucrop.CropAspectRatio", com.norberex.edit.R.id.rb_crop_1_1);
+        CropPictureActivity activity = Robolectric.buildActivity(CropPictureActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.confirmButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent result = shadowOf(activity).getResultIntent();
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(100, result.getIntExtra("com.yalantis.ucrop.ImageWidth", 0));
+        assertEquals(100, result.getIntExtra("com.yalantis.ucrop.ImageHeight", 0));
+        assertTrue(out.length() > 0);
     }
 }
