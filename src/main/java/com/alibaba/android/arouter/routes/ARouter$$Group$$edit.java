@@ -3,11 +3,9 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
-import com.dorlenia.edit.activity.EditArticleActivity;
 import com.dorlenia.edit.activity.EditDynamicActivity;
 import com.dorlenia.edit.activity.EditPictureActivity;
 import com.dorlenia.edit.activity.EditSelectorActivity;
-import com.dorlenia.edit.activity.EditVideoWorkActivity;
 import com.dorlenia.edit.activity.StampPictureActivity;
 import com.dorlenia.edit.api.EditServiceImpl;
 import com.dorlenia.edit.fragment.AddRemindFragment;
@@ -23,7 +21,6 @@ public class ARouter$$Group$$edit implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/edit/AddRemindFragment", RouteMeta.build(RouteType.FRAGMENT, AddRemindFragment.class, "/edit/addremindfragment", "edit", null, -1, Integer.MIN_VALUE));
-    atlas.put("/edit/EditArticleActivity", RouteMeta.build(RouteType.ACTIVITY, EditArticleActivity.class, "/edit/editarticleactivity", "edit", new java.util.HashMap<String, Integer>(){{put("key_edit_submit_from_draft", 0); put("key_update_position", 3); }}, -1, Integer.MIN_VALUE));
     // Types here mix booleans (0), ints (3), strings (8), a Serializable (9) for
     // key_edit_dynamic_product_data and a Parcelable (10) for key_edit_picture_list; the extras a
     // caller puts must match these types.
@@ -35,7 +32,6 @@ public class ARouter$$Group$$edit implements IRouteGroup {
     // A PROVIDER route: EditServiceImpl is reached as a service by this path rather than started
     // as a screen, so it has no parameter map.
     atlas.put("/edit/EditServiceImpl", RouteMeta.build(RouteType.PROVIDER, EditServiceImpl.class, "/edit/editserviceimpl", "edit", null, -1, Integer.MIN_VALUE));
-    atlas.put("/edit/EditVideoWorkActivity", RouteMeta.build(RouteType.ACTIVITY, EditVideoWorkActivity.class, "/edit/editvideoworkactivity", "edit", new java.util.HashMap<String, Integer>(){{put("key_edit_picture_list", 10); put("key_edit_submit_from_draft", 0); put("key_edit_draft_data", 10); put("key_update_position", 3); }}, -1, Integer.MIN_VALUE));
     atlas.put("/edit/LocationFragment", RouteMeta.build(RouteType.FRAGMENT, LocationFragment.class, "/edit/locationfragment", "edit", null, -1, Integer.MIN_VALUE));
     atlas.put("/edit/StampPictureActivity", RouteMeta.build(RouteType.ACTIVITY, StampPictureActivity.class, "/edit/stamppictureactivity", "edit", new java.util.HashMap<String, Integer>(){{put("key_edit_picture_data", 10); }}, -1, Integer.MIN_VALUE));
   }
