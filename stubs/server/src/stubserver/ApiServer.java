@@ -50,6 +50,7 @@ public class ApiServer {
             NewsEndpoints::register,
             // after ReuseEndpoints: the live room's comment list shares content/comment/index,
             LiveEndpoints::register,
+            UserEndpoints::register,
             EditEndpoints::register);
 
     public interface Handler {

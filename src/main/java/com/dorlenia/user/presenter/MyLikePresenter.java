@@ -8,13 +8,13 @@ import com.dorlenia.basebean.resp.RespUserContent;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.user.contract.MyLikeContract;
 
-import d9.UserApiClient;
+import com.dorlenia.user.api.UserApiClient;
 
-import e9.MyLikePresenterContract;
+import com.dorlenia.user.presenter.MyLikePresenterContract;
 
-import q5.ResponseObserver;
+import com.dorlenia.common.net.ResponseObserver;
 
-import x5.GsonUtils;
+import com.norberex.basecore.util.GsonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public class MyLikePresenter
                       // When the picture JSON holds several entries, the last one's size wins. For
                       // example, 100x200 then 300x400 leaves 300x400.
                       for (UserCenterPictureBean picture :
-                          GsonUtils.fromJson(likeBean.getPicture(), UserCenterPictureBean.class)) {
+                          GsonUtils.fromJsonList(likeBean.getPicture(), UserCenterPictureBean.class)) {
                         likeBean.setH(picture.getH());
                         likeBean.setW(picture.getW());
                       }

@@ -37,15 +37,15 @@ public class ScreenUtils {
         screenHeight = dm.heightPixels;
     }
 
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
     public static int getScreenWidth() {
         if (screenWidth == 0) {
             refreshScreenSize();
         }
         return screenWidth;
-    }
-
-    public static int getScreenWidth(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels;
     }
 
     public static int getScreenHeight() {
@@ -61,6 +61,10 @@ public class ScreenUtils {
 
     public static int dpToPx(float dp) {
         return (int) (dp * metrics().density + 0.5f);
+    }
+
+    public static int dp2px(Context context, float dp) {
+        return dip2px(context, dp);
     }
 
     public static int dp2px(float dp) {

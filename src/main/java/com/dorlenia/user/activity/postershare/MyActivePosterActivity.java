@@ -31,13 +31,13 @@ import com.dorlenia.user.adapter.poster.PosterContentAdapter;
 import com.dorlenia.user.contract.shareposter.ActivePosterContacts;
 import com.dorlenia.user.presenter.shareposter.ActivePosterPresenter;
 
-import databinding.LuckyPosterBinding;
-import databinding.TestPosterBinding;
-import databinding.TopicPosterBinding;
+import com.dorlenia.user.databinding.LuckyPosterBinding;
+import com.dorlenia.user.databinding.TestPosterBinding;
+import com.dorlenia.user.databinding.TopicPosterBinding;
 
-import resource.ResourceUtils;
-import user.UserManager;
-import util.ListUtils;
+import com.norberex.basecore.util.ResourceUtils;
+import com.dorlenia.common.user.UserManager;
+import com.norberex.basecore.util.ListUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +75,7 @@ public class MyActivePosterActivity extends BasePosterShareActivity<ActivePoster
     public String shareUrl;
 
     @Override
-    public ActivePosterContacts.IView getMvpView() {
+    public ActivePosterContacts.IView createView() {
         return this;
     }
 
@@ -83,22 +83,22 @@ public class MyActivePosterActivity extends BasePosterShareActivity<ActivePoster
     public void shareToWechat() {
         // The poster container is captured at tap time, so the shared image shows whatever has
         // rendered so far.
-        ThirdShareUtils.startImageShare(activity, "WECHAT", capturePoster(viewBinding.posterContainer));
+        ThirdShareUtils.startImageShare(activity, "WECHAT", captureView(viewBinding.posterContainer));
     }
 
     @Override
     public void shareToWechatMoments() {
-        ThirdShareUtils.startImageShare(activity, "WECHAT_FRIEND", capturePoster(viewBinding.posterContainer));
+        ThirdShareUtils.startImageShare(activity, "WECHAT_FRIEND", captureView(viewBinding.posterContainer));
     }
 
     @Override
     public void shareToQq() {
-        ThirdShareUtils.startImageShare(activity, "QQ", capturePoster(viewBinding.posterContainer));
+        ThirdShareUtils.startImageShare(activity, "QQ", captureView(viewBinding.posterContainer));
     }
 
     @Override
     public void shareToWeibo() {
-        ThirdShareUtils.startImageShare(activity, "SINA", capturePoster(viewBinding.posterContainer));
+        ThirdShareUtils.startImageShare(activity, "SINA", captureView(viewBinding.posterContainer));
     }
 
     @Override
@@ -131,7 +131,7 @@ public class MyActivePosterActivity extends BasePosterShareActivity<ActivePoster
 
     public final void setShareInfo(String type) {
         // A new share presenter replaces the previous one on every call.
-        presenter = new SharePresenter(activity);
+        presenter2 = new SharePresenter(activity);
         ShareInfoBean shareInfoBean = new ShareInfoBean();
         shareInfoBean.setMaster_type("0");
         // A non-empty activityId must be a decimal integer, or Integer.parseInt throws
@@ -144,7 +144,7 @@ public class MyActivePosterActivity extends BasePosterShareActivity<ActivePoster
         shareInfoBean.setCover(coverPath);
         shareInfoBean.setShare_desc(desc);
         shareInfoBean.setActivity_btn_content(buttonContent);
-        presenter.setShareInfoBean(shareInfoBean);
+        presenter2.setShareInfoBean(shareInfoBean);
     }
 
     /**
@@ -163,7 +163,7 @@ public class MyActivePosterActivity extends BasePosterShareActivity<ActivePoster
             linearLp.width = screenWidth;
             linearLp.height = screenWidth * 9 / 16;
             testBinding.imgCover.setLayoutParams(linearLp);
-            ImageLoaderHelper.loadRoundedImageWithRadius(active.getDetail_img(), testBinding.imgCover, 16);
+            ImageLoaderHelper.normalImage(active.getDetail_img(), testBinding.imgCover, 16);
             // type_attr "1" shows the internal-test label and hides price and quota. Any other
             // value, including null, shows them.
             if (TextUtils.equals("1", active.getType_attr())) {
@@ -193,7 +193,7 @@ public class MyActivePosterActivity extends BasePosterShareActivity<ActivePoster
             fillBottomPoster(R.id.ll_pos_test_bottom, active.getBottom_desc(), respAllActShare.getUrl());
         } else if (fromType == 4) {
             //产品图
-            ImageLoaderHelper.loadRoundedImageWithRadius(active.getProduct_img(), luckyBinding.imgProduct, 16.0F);
+            ImageLoaderHelper.normalImage(active.getProduct_img(), luckyBinding.imgProduct, 16.0F);
             luckyBinding.tvTitle.setText(active.getTitle());
             luckyBinding.tvPrice.setText(String.format(ResourceUtils.getString(R.string.active_product_price), active.getMarket_price()));
             luckyBinding.tvEndTime.setText(String.format(ResourceUtils.getString(R.string.active_end_time), DateFormatter.formatDate(active.getPrize_at(), "MM-dd")));
@@ -205,7 +205,7 @@ public class MyActivePosterActivity extends BasePosterShareActivity<ActivePoster
             linearLp.width = screenWidth;
             linearLp.height = screenWidth * 9 / 16;
             topicBinding.imgCover.setLayoutParams(linearLp);
-            ImageLoaderHelper.loadRoundedImageWithRadius(active.getDetail_img(), topicBinding.imgCover, 16);
+            ImageLoaderHelper.normalImage(active.getDetail_img(), topicBinding.imgCover, 16);
             // Summaries over 100 characters are cut to the first 99. One of exactly 100 stays
             // whole. getSummary must not be null here.
             String describe = (active.getSummary().length() > 100) ? TextUtils.substring(active.getSummary(), 0, 99) : active.getSummary();
@@ -291,7 +291,7 @@ public class MyActivePosterActivity extends BasePosterShareActivity<ActivePoster
         Bitmap qrCode_bitmap = CodeCreator.createQRCode(url, ResourceUtils.getDimensionPixelSize(R.dimen.dp_69), ResourceUtils.getDimensionPixelSize(R.dimen.dp_69), null);
         imgCode.setImageBitmap(qrCode_bitmap);
         //头像
-        ImageLoaderHelper.loadCircleImage(UserManager.getInstance().getAvatar(), imgAvatar);
+        ImageLoaderHelper.circlePhoto(UserManager.getInstance().getAvatar(), imgAvatar);
         tvNickName.setText(UserManager.getInstance().getNickName());
         tvUserDesc.setText(desc);
     }
