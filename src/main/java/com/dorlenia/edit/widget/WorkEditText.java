@@ -28,6 +28,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.annotation.DrawableRes;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.norberex.basecore.util.ScreenUtils;
@@ -573,7 +574,7 @@ public class WorkEditText extends SkinCompatEditText implements BackspaceInputCo
     public final CharSequence createDividerText(String value, @DrawableRes int sourceRes) {
         SpannableString ss = new SpannableString(value);
         try {
-            Drawable mDrawable = c.a_2.b(getContext(), sourceRes);
+            Drawable mDrawable = AppCompatResources.getDrawable(getContext(), sourceRes);
             if (mDrawable != null) {
 
                 int marginDimen = ResUtils.getDimen(R.dimen.dp_32);
