@@ -335,7 +335,7 @@ public class EditArticlePresenter extends BasePresenter<EditArticleContract.IVie
     public void saveDraft(boolean isPreview) {
         // A new bean is built on each save; the draftBean field keeps the draft that was loaded.
         WorksDraftBean draftBean = new WorksDraftBean();
-        draftBean.setTitle(getView().getTitle());
+        draftBean.setTitle(getView().getTitleText());
         draftBean.setContent(getView().getContent());
         // A missing cover is stored as an empty path with zero width, height and size.
         draftBean.setCover(getCoverMedia() == null ? "" : getCoverMedia().getUploadPath());
@@ -423,7 +423,7 @@ public class EditArticlePresenter extends BasePresenter<EditArticleContract.IVie
     public void prepareUpload() {
         // Title and content are captured before the upload starts, so later edits do not change
         // what is submitted.
-        title = getView().getTitle();
+        title = getView().getTitleText();
         content = getView().getContent();
         setMode(MODE_PUBLISH);
         // Submission happens only from the upload success callback. A null cover, or one with an
