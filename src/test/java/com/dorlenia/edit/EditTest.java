@@ -16,6 +16,12 @@ import com.dorlenia.basebean.resp.RespShopTopicSubColumn;
 import com.dorlenia.common.event.EventMessage;
 import com.dorlenia.edit.contract.EditDynamicContract;
 import com.dorlenia.edit.presenter.EditDynamicPresenter;
+import com.dorlenia.edit.presenter.EditArticlePresenter;
+import com.dorlenia.edit.contract.EditArticleContract;
+import com.dorlenia.edit.bean.entity.RichEditorBlock;
+import com.dorlenia.edit.richtext.DividerViewModel;
+import com.dorlenia.edit.richtext.ImageViewModel;
+import com.dorlenia.edit.richtext.ProductViewModel;
 import com.google.gson.JsonElement;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.norberex.basecore.util.ContentFormatter;
@@ -54,11 +60,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import stubserver.ApiServer;
 
 /** Publishing and reminding friends against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = EditScreensTest.TestApp.class)
 public class EditTest {
     static ApiServer server;
 
@@ -274,5 +282,111 @@ public class EditTest {
         assertTrue(done.finish);
         assertEquals(0, done.progress);
         assertEquals("choose a circle", done.message);
+    }
+
+    static class ArticleView implements EditArticleContract.IView {
+        final String title;
+        boolean finished;
+        String error;
+
+        ArticleView(String title) {
+            this.title = title;
+        }
+
+        @Override
+        public void finishEditing() {
+            finished = true;
+        }
+
+        @Override
+        public void setTitle(String title) {
+        }
+
+        @Override
+        public String getTitleText() {
+            return title;
+        }
+
+        @Override
+        public String getContent() {
+            return "<p>Night shots need a tripod</p>";
+        }
+
+        @Override
+        public List<RichEditorBlock> getBlocks() {
+            return new java.util.ArrayList<>();
+        }
+
+        @Override
+        public void insertBlock(RichEditorBlock block) {
+        }
+
+        @Override
+        public void setLocalCover(ImageViewModel model) {
+        }
+
+        @Override
+        public void setCoverInfo(ImageViewModel bean) {
+        }
+
+        @Override
+        public void setSummary(String summary) {
+        }
+
+        @Override
+        public void showDraftSaved(DividerViewModel bean) {
+        }
+
+        @Override
+        public void showCircleList(RespSearchListCircleList respCircleInfo) {
+        }
+
+        @Override
+        public void showTopicInfo(ProductViewModel topic) {
+        }
+
+        @Override
+        public void showError(String errMsg, String errCode) {
+            error = errMsg;
+        }
+
+        @Override
+        public Context getContext() {
+            return RuntimeEnvironment.getApplication();
+        }
+    }
+
+    /** The article editor's presenter once the cover is uploaded: the article is submitted. */
+    static ArticleView publishArticle(String title) throws InterruptedException {
+        ArticleView view = new ArticleView(title);
+        EditArticlePresenter presenter = new EditArticlePresenter();
+        presenter.setLifecycleOwner(new Owner());
+        presenter.attachView(view);
+        presenter.setCircleData(new RespSearchListCircleList("12", "Night shots", null));
+        LocalMedia cover = new LocalMedia();
+        cover.setOnlinePath("http://127.0.0.1/static/cover.jpg");
+        presenter.setCoverMedia(cover);
+        presenter.prepareUpload();
+        presenter.submitArticle();
+        waitFor(() -> view.finished || view.error != null);
+        return view;
+    }
+
+    @Test
+    public void anArticleIsPublishedWithItsTitleCoverAndCircle() throws Exception {
+        assertTrue(publishArticle("Shooting at night").finished);
+        JsonObject stored = null;
+        for (Map.Entry<String, JsonElement> e : server.data().getAsJsonObject("contents").entrySet()) {
+            JsonObject c = e.getValue().getAsJsonObject();
+            if (c.has("title") && "Shooting at night".equals(c.get("title").getAsString())) stored = c;
+        }
+        assertEquals("0", stored.get("master_type").getAsString());
+        assertEquals("12", stored.get("gid").getAsString());
+        assertEquals("http://127.0.0.1/static/cover.jpg", stored.get("cover").getAsString());
+    }
+
+    @Test
+    public void anArticleWithoutATitleIsRefused() throws Exception {
+        assertEquals("the title is empty", publishArticle(" ").error);
     }
 }
