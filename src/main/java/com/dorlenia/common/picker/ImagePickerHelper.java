@@ -114,26 +114,30 @@ public class ImagePickerHelper {
                 .maxSelectNum(1).selectionData(selected).forResult(listener);
     }
 
-    /** The publish gallery: pictures or a video, keeping what is picked, with the bottom chooser (picture, video work, article). */
+    /** Up to nine pictures, with selected already picked. */
+    public void openPicker(Activity activity, List<LocalMedia> selected, int requestCode) {
+        pickImages(activity, MAX_COMMENT_PICTURES, true, selected, requestCode);
+    }
+
+    /** Up to max pictures (the camera when camera is set), with selected already picked. */
+    public void pickImages(Activity activity, int max, boolean camera, List<LocalMedia> selected, int requestCode) {
+        gallery(activity, PictureMimeType.ofImage()).isCamera(camera).selectionMode(PictureConfig.MULTIPLE)
+                .maxSelectNum(max).selectionData(selected).isCompress(true).forResult(requestCode);
+    }
+
+    /** Pictures and videos in the bottom selector opened on the tab bottomSelector, with selected already picked. */
     public void openGallery(Activity activity, List<LocalMedia> selected, int requestCode, int bottomSelector) {
-        gallery(activity, PictureMimeType.ofAll()).isCamera(true).selectionMode(PictureConfig.MULTIPLE)
+        gallery(activity, PictureMimeType.ofAll()).isCamera(false).selectionMode(PictureConfig.MULTIPLE)
                 .maxSelectNum(MAX_COMMENT_PICTURES).selectionData(selected).bottomSelector(bottomSelector).forResult(requestCode);
     }
 
-    /** Pictures or a video for a dynamic, keeping what is already picked. */
-    public void openPicker(Activity activity, List<LocalMedia> selected, int requestCode) {
-        gallery(activity, PictureMimeType.ofAll()).isCamera(true).selectionMode(PictureConfig.MULTIPLE)
-                .maxSelectNum(MAX_COMMENT_PICTURES).selectionData(selected).isCompress(true).forResult(requestCode);
+    /** The cover editor of a video (a frame of it or a picture); the cover comes back under requestCode. mimeType: the album's kind, pictures. */
+    public void openCoverEditor(Activity activity, int requestCode, LocalEditMediaEntity video, int mimeType) {
+        activity.startActivityForResult(new Intent(activity, PictureEditCoverActivity.class)
+                .putExtra(LocalEditMediaEntity.LOCAL_VIDEO_DATA, video), requestCode);
     }
 
-    /** The video cover editor for a picked video; the cover comes back under requestCode. */
-    public void openCoverEditor(Activity activity, int requestCode, LocalEditMediaEntity entity, int mimeType) {
-        Intent intent = new Intent(activity, PictureEditCoverActivity.class);
-        intent.putExtra(LocalEditMediaEntity.LOCAL_VIDEO_DATA, entity);
-        activity.startActivityForResult(intent, requestCode);
-    }
-
-    public void openEditor(Activity activity, int requestCode, LocalEditMediaEntity entity, int mimeType) {
-        openCoverEditor(activity, requestCode, entity, mimeType);
+    public void openEditor(Activity activity, int requestCode, LocalEditMediaEntity video, int mimeType) {
+        openCoverEditor(activity, requestCode, video, mimeType);
     }
 }
