@@ -13,15 +13,15 @@ import com.norberex.edit.R;
 import com.dorlenia.edit.bean.entity.vote.VoteOptionVo;
 import com.dorlenia.edit.view.VoteCreatorDialogFragment;
 
-import nb.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
-import o5.MaxLengthInputFilter;
+import com.dorlenia.common.widget.MaxLengthInputFilter;
 
 import org.jetbrains.annotations.NotNull;
 
-import r4.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import va.EventBusHelper;
+import com.dorlenia.common.event.EventBusHelper;
 
 /**
  * Binds vote option rows. Type -1 shows m_new_radio_txt in place of the edit field, and type 0
@@ -39,7 +39,7 @@ public class VoteRadioRvAdapter extends BaseQuickAdapter<VoteOptionVo, BaseViewH
         et.setFilters(new InputFilter[]{new MaxLengthInputFilter(14).setOverflowCallback(new MaxLengthInputFilter.OverflowCallback() {
             @Override
             public void onOverflow() {
-                ToastUtils.w(ResourceUtils.getString(R.string.support_up_to_14_characters));
+                ToastUtils.showShort(ResourceUtils.getString(R.string.support_up_to_14_characters));
             }
         })});
 

@@ -16,6 +16,10 @@ public class LocalMedia implements Parcelable {
     private String cutPath;
     private String androidQToPath;
     private String cover;
+    /** The cloud id of an uploaded video. */
+    private String videoId;
+    /** The crop ratio button last chosen for this picture (0: the default one). */
+    private int ratioId;
     private long duration;
     private boolean checked;
     private boolean cut;
@@ -344,5 +348,21 @@ public class LocalMedia implements Parcelable {
 
     public void setOnlinePath(String onlinePath) {
         this.onlinePath = onlinePath;
+    }
+
+    public String getVideoId() {
+        return videoId;
+    }
+
+    public void setVideoId(String videoId) {
+        this.videoId = videoId;
+    }
+
+    public int getRatioId() {
+        return ratioId;
+    }
+
+    public void setRatioId(int ratioId) {
+        this.ratioId = ratioId;
     }
 }
