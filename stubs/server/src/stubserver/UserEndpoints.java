@@ -181,10 +181,11 @@ public class UserEndpoints {
             return null;
         });
         s.on("user/medal/types", (q, d) -> ucArray(d, "medal_types"));
+        // the detail screen names the medal (its mid) first, as type, and the person second
         s.on("user/medal/detail", (q, d) -> {
             JsonArray out = new JsonArray();
             for (JsonElement m : allMedals(d)) {
-                if (q.getOrDefault("medalId", "").equals(str(m.getAsJsonObject(), "id"))) {
+                if (q.getOrDefault("type", "").equals(str(m.getAsJsonObject(), "mid"))) {
                     out.add(m);
                 }
             }
