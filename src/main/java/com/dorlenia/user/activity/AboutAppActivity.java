@@ -40,7 +40,7 @@ public class AboutAppActivity extends BaseBindingActivity<ActivityAboutAppBindin
         // With no email from the server, the item keeps whatever right text it already had, and
         // that is what the copy click copies.
         if (!TextUtils.isEmpty(info.getEmail())) {
-            viewBinding.emailItem.setRight_text(info.getEmail(), ResourceUtils.getColor(R.color.c4));
+            viewBinding.emailItem.setRight_text(info.getEmail(), R.color.c4);
         }
         viewBinding.copyrightText.setText(info.getCopyright());
     }

@@ -109,15 +109,15 @@ public class AccountSecurityActivity extends BaseBindingActivity<AccountSecurity
                                 // Labels are only ever set to bound here. unbindThirdParty sets
                                 // the unbound label itself, because this reload would leave the
                                 // old text in place.
-                                viewBinding.qqItem.setRight_text(ResourceUtils.getString(R.string.bound), ResourceUtils.getColor(R.color.c4));
+                                viewBinding.qqItem.setRight_text(ResourceUtils.getString(R.string.bound), R.color.c4);
                             } else if (type == 1) {
                                 model.setSub("SINA");
                                 model.setValue("SINA");
-                                viewBinding.weiboItem.setRight_text(ResourceUtils.getString(R.string.bound), ResourceUtils.getColor(R.color.c4));
+                                viewBinding.weiboItem.setRight_text(ResourceUtils.getString(R.string.bound), R.color.c4);
                             } else if (type == 2) {
                                 model.setSub("WECHAT");
                                 model.setValue("WECHAT");
-                                viewBinding.wechatItem.setRight_text(ResourceUtils.getString(R.string.bound), ResourceUtils.getColor(R.color.c4));
+                                viewBinding.wechatItem.setRight_text(ResourceUtils.getString(R.string.bound), R.color.c4);
                             }
                             // Entries with an account_type other than 0, 1 or 2 are stored under a
                             // null key and match no click handler.
@@ -146,9 +146,9 @@ public class AccountSecurityActivity extends BaseBindingActivity<AccountSecurity
                     if (result.getCode() == 0) {
                         ToastUtils.showShort(ResourceUtils.getString(R.string.unbind_successfully));
                         if (platform == 2) {
-                            viewBinding.wechatItem.setRight_text(ResourceUtils.getString(R.string.unbound), ResourceUtils.getColor(R.color.c4));
+                            viewBinding.wechatItem.setRight_text(ResourceUtils.getString(R.string.unbound), R.color.c4);
                         } else if (platform == 1) {
-                            viewBinding.weiboItem.setRight_text(ResourceUtils.getString(R.string.unbound), ResourceUtils.getColor(R.color.c4));
+                            viewBinding.weiboItem.setRight_text(ResourceUtils.getString(R.string.unbound), R.color.c4);
                         }
 
                         // Reloaded after success so thirdPartyMap reflects the unbind. Without it,
@@ -334,7 +334,7 @@ public class AccountSecurityActivity extends BaseBindingActivity<AccountSecurity
         viewBinding.wechatItem.setVisibility(wxSwitch ? View.VISIBLE : View.GONE);
         viewBinding.weiboItem.setVisibility(weiboSwitch ? View.VISIBLE : View.GONE);
         if (!TextUtils.isEmpty(SpHelper.getInstance().getString("user_mobile", ""))) {
-            viewBinding.phoneItem.setRight_text(SpHelper.getInstance().getString("user_mobile", ""), ResourceUtils.getColor(R.color.c4));
+            viewBinding.phoneItem.setRight_text(SpHelper.getInstance().getString("user_mobile", ""), R.color.c4);
         }
     }
 
@@ -396,9 +396,9 @@ public class AccountSecurityActivity extends BaseBindingActivity<AccountSecurity
                         // The label is updated at once, and loadBindStatus then refreshes
                         // thirdPartyMap so the next tap offers unbinding.
                         if (platform == 2) {
-                            viewBinding.wechatItem.setRight_text(ResourceUtils.getString(R.string.bound), ResourceUtils.getColor(R.color.c4));
+                            viewBinding.wechatItem.setRight_text(ResourceUtils.getString(R.string.bound), R.color.c4);
                         } else if (platform == 1) {
-                            viewBinding.weiboItem.setRight_text(ResourceUtils.getString(R.string.bound), ResourceUtils.getColor(R.color.c4));
+                            viewBinding.weiboItem.setRight_text(ResourceUtils.getString(R.string.bound), R.color.c4);
                         }
 
                         loadBindStatus();

@@ -92,7 +92,7 @@ public class EditInfoActivity extends BaseBindingActivity<ActivityEditInfoBindin
             public void handle(String timestamp, String time) {
                 // The first callback argument is what the row shows; the second is what is sent as
                 // the birthday field.
-                viewBinding.tilBirthday.setRight_text(timestamp, ResourceUtils.getColor(R.color.c1));
+                viewBinding.tilBirthday.setRight_text(timestamp, R.color.c1);
                 if (uploadPresenter != null) {
                     uploadPresenter.updateUserField("birthday", String.valueOf(time), "");
                 }
@@ -164,46 +164,46 @@ public class EditInfoActivity extends BaseBindingActivity<ActivityEditInfoBindin
 
         //昵称
         if (respGetUserInfo.getNickname_status() == 2) {
-            viewBinding.tilNickname.setRight_text(respGetUserInfo.getNickname(), ResourceUtils.getColor(R.color.c3));
+            viewBinding.tilNickname.setRight_text(respGetUserInfo.getNickname(), R.color.c3);
         } else {
-            viewBinding.tilNickname.setRight_text(respGetUserInfo.getNew_nickname(), ResourceUtils.getColor(R.color.c3));
+            viewBinding.tilNickname.setRight_text(respGetUserInfo.getNew_nickname(), R.color.c3);
             viewBinding.tilNickname.setRightExtra(respGetUserInfo.getNickname_status() == 1 ? "审核中" : "审核不通过");
         }
 
         //uid
-        viewBinding.tilUid.setRight_text(String.valueOf(respGetUserInfo.getUid()), ResourceUtils.getColor(R.color.c3));
+        viewBinding.tilUid.setRight_text(String.valueOf(respGetUserInfo.getUid()), R.color.c3);
 
         //手机号
-        viewBinding.tilPhone.setRight_text((respGetUserInfo.getMobile()), ResourceUtils.getColor(R.color.c3));
+        viewBinding.tilPhone.setRight_text((respGetUserInfo.getMobile()), R.color.c3);
 
         //简介
         if (TextUtils.isEmpty(respGetUserInfo.getDescription())) {
-            viewBinding.tilIntroduction.setRight_text(ResourceUtils.getString(R.string.click_settings), ResourceUtils.getColor(R.color.c2));
+            viewBinding.tilIntroduction.setRight_text(ResourceUtils.getString(R.string.click_settings), R.color.c2);
         } else {
-            viewBinding.tilIntroduction.setRight_text(respGetUserInfo.getDescription(), ResourceUtils.getColor(R.color.c2));
+            viewBinding.tilIntroduction.setRight_text(respGetUserInfo.getDescription(), R.color.c2);
         }
 
         //生日
         if (respGetUserInfo.getBirthday() == null || TextUtils.isEmpty(respGetUserInfo.getBirthday()) || "0".equals(respGetUserInfo.getBirthday())) {
-            viewBinding.tilBirthday.setRight_text(ResourceUtils.getString(R.string.click_settings), ResourceUtils.getColor(R.color.c2));
+            viewBinding.tilBirthday.setRight_text(ResourceUtils.getString(R.string.click_settings), R.color.c2);
         } else {
-            viewBinding.tilBirthday.setRight_text(formatBirthday(respGetUserInfo.getBirthday()), ResourceUtils.getColor(R.color.c2));
+            viewBinding.tilBirthday.setRight_text(formatBirthday(respGetUserInfo.getBirthday()), R.color.c2);
         }
 
         //地区
         if (TextUtils.isEmpty(respGetUserInfo.getLocation())) {
-            viewBinding.tilArea.setRight_text(ResourceUtils.getString(R.string.click_settings), ResourceUtils.getColor(R.color.c2));
+            viewBinding.tilArea.setRight_text(ResourceUtils.getString(R.string.click_settings), R.color.c2);
         } else {
-            viewBinding.tilArea.setRight_text(respGetUserInfo.getLocation(), ResourceUtils.getColor(R.color.c2));
+            viewBinding.tilArea.setRight_text(respGetUserInfo.getLocation(), R.color.c2);
         }
 
         //性别
         if (respGetUserInfo.getGender() == 1) {
-            viewBinding.tilGender.setRight_text(ResourceUtils.getString(R.string.boy), ResourceUtils.getColor(R.color.c2));
+            viewBinding.tilGender.setRight_text(ResourceUtils.getString(R.string.boy), R.color.c2);
         } else if (respGetUserInfo.getGender() == 2) {
-            viewBinding.tilGender.setRight_text(ResourceUtils.getString(R.string.girl), ResourceUtils.getColor(R.color.c2));
+            viewBinding.tilGender.setRight_text(ResourceUtils.getString(R.string.girl), R.color.c2);
         } else if (respGetUserInfo.getGender() == 0) {
-            viewBinding.tilGender.setRight_text(ResourceUtils.getString(R.string.click_settings), ResourceUtils.getColor(R.color.c2));
+            viewBinding.tilGender.setRight_text(ResourceUtils.getString(R.string.click_settings), R.color.c2);
         }
 
 
@@ -256,13 +256,13 @@ public class EditInfoActivity extends BaseBindingActivity<ActivityEditInfoBindin
         // Type 24 carries a new nickname and type 25 a new introduction. The data must be
         // non-null. A new nickname is shown as under review, the same as status 1.
         if (event.getType() == 24) {
-            viewBinding.tilNickname.setRight_text(event.getData().toString(), ResourceUtils.getColor(R.color.c3));
+            viewBinding.tilNickname.setRight_text(event.getData().toString(), R.color.c3);
             viewBinding.tvNickname.setText(event.getData().toString());
             viewBinding.tilNickname.setRightExtra("审核中");
             // Read in onBackPressed to report the change to the caller.
             profileChanged = true;
         } else if (event.getType() == 25) {
-            viewBinding.tilIntroduction.setRight_text(event.getData().toString(), ResourceUtils.getColor(R.color.c3));
+            viewBinding.tilIntroduction.setRight_text(event.getData().toString(), R.color.c3);
             profileChanged = true;
         }
     }
@@ -349,7 +349,7 @@ public class EditInfoActivity extends BaseBindingActivity<ActivityEditInfoBindin
                                 if (uploadPresenter != null) {
                                     uploadPresenter.updateUserField("gender", "1", "");
                                 }
-                                viewBinding.tilGender.setRight_text(ResourceUtils.getString(R.string.boy), ResourceUtils.getColor(R.color.c2));
+                                viewBinding.tilGender.setRight_text(ResourceUtils.getString(R.string.boy), R.color.c2);
                             }
 
                             @Override
@@ -358,7 +358,7 @@ public class EditInfoActivity extends BaseBindingActivity<ActivityEditInfoBindin
                                 if (uploadPresenter != null) {
                                     uploadPresenter.updateUserField("gender", "2", "");
                                 }
-                                viewBinding.tilGender.setRight_text(ResourceUtils.getString(R.string.girl), ResourceUtils.getColor(R.color.c2));
+                                viewBinding.tilGender.setRight_text(ResourceUtils.getString(R.string.girl), R.color.c2);
                             }
                         });
                         bottomSelectorDialog.showWithTexts(ResourceUtils.getString(R.string.boy), ResourceUtils.getString(R.string.girl));
@@ -481,7 +481,7 @@ public class EditInfoActivity extends BaseBindingActivity<ActivityEditInfoBindin
         if (resultCode == 111) {
             // 选择城市成功
             AreaEntity areaEntity = data.getParcelableExtra("data");
-            viewBinding.tilArea.setRight_text(areaEntity.getCountry() + areaEntity.getState() + areaEntity.getCity(), ResourceUtils.getColor(R.color.c3));
+            viewBinding.tilArea.setRight_text(areaEntity.getCountry() + areaEntity.getState() + areaEntity.getCity(), R.color.c3);
             getPresenter().updateUserInfo(areaEntity.getCountry() + areaEntity.getState() + areaEntity.getCity(), areaEntity.getState(), areaEntity.getCity());
         }
 

@@ -225,14 +225,14 @@ public class MySettingActivity extends BaseBindingActivity<ActivityMySettingBind
         // defaults.
         try {
             //当前版本
-            viewBinding.aboutItem.setRight_text(ResourceUtils.getString(R.string.app_version_code, ScreenUtils.getVersionName()), ResourceUtils.getColor(R.color.c4));
+            viewBinding.aboutItem.setRight_text(ResourceUtils.getString(R.string.app_version_code, ScreenUtils.getVersionName()), R.color.c4);
             //黑暗模式
             int style = SpHelper.getInstance().getInt("key_theme_style", 1);
             // Theme style 0 shows "open". Any other value, including the default 1, shows "close".
             if (style == 0) {
-                viewBinding.themeStyleItem.setRight_text(ResourceUtils.getString(R.string.open), ResourceUtils.getColor(R.color.c4));
+                viewBinding.themeStyleItem.setRight_text(ResourceUtils.getString(R.string.open), R.color.c4);
             } else {
-                viewBinding.themeStyleItem.setRight_text(ResourceUtils.getString(R.string.close), ResourceUtils.getColor(R.color.c4));
+                viewBinding.themeStyleItem.setRight_text(ResourceUtils.getString(R.string.close), R.color.c4);
             }
             updateNotificationStatus();
             updateAutoPlayStatus();
@@ -376,12 +376,12 @@ public class MySettingActivity extends BaseBindingActivity<ActivityMySettingBind
             // With theme style 0, the warning uses the dark text colour c4_dark; otherwise it uses
             // c4. When notifications are enabled, the text is cleared.
             if (SpHelper.getInstance().getInt("key_theme_style", 1) == 0) {
-                viewBinding.pushItem.setRight_text(ResourceUtils.getString(R.string.may_miss_important_information), ResourceUtils.getColor(R.color.c4_dark));
+                viewBinding.pushItem.setRight_text(ResourceUtils.getString(R.string.may_miss_important_information), R.color.c4_dark);
             } else {
-                viewBinding.pushItem.setRight_text(ResourceUtils.getString(R.string.may_miss_important_information), ResourceUtils.getColor(R.color.c4));
+                viewBinding.pushItem.setRight_text(ResourceUtils.getString(R.string.may_miss_important_information), R.color.c4);
             }
         } else {
-            viewBinding.pushItem.setRight_text("", ResourceUtils.getColor(R.color.c4));
+            viewBinding.pushItem.setRight_text("", R.color.c4);
         }
     }
 
@@ -392,11 +392,11 @@ public class MySettingActivity extends BaseBindingActivity<ActivityMySettingBind
         // Stored values are 1 internet_and_wifi, 2 wifi (the default) and 3 turn_off_auto_play.
         // Any other value leaves the label unchanged.
         if (SpHelper.getInstance().getInt("preferences_key_auto_play", 2) == 1) {
-            viewBinding.autoPlayItem.setRight_text(ResourceUtils.getString(R.string.internet_and_wifi), ResourceUtils.getColor(R.color.c4));
+            viewBinding.autoPlayItem.setRight_text(ResourceUtils.getString(R.string.internet_and_wifi), R.color.c4);
         } else if (SpHelper.getInstance().getInt("preferences_key_auto_play", 2) == 2) {
-            viewBinding.autoPlayItem.setRight_text(ResourceUtils.getString(R.string.wifi), ResourceUtils.getColor(R.color.c4));
+            viewBinding.autoPlayItem.setRight_text(ResourceUtils.getString(R.string.wifi), R.color.c4);
         } else if (SpHelper.getInstance().getInt("preferences_key_auto_play", 2) == 3) {
-            viewBinding.autoPlayItem.setRight_text(ResourceUtils.getString(R.string.turn_off_auto_play), ResourceUtils.getColor(R.color.c4));
+            viewBinding.autoPlayItem.setRight_text(ResourceUtils.getString(R.string.turn_off_auto_play), R.color.c4);
         }
     }
 

@@ -20,9 +20,9 @@ public class OtherCountAdapter extends BaseQuickAdapter<RespUserThirdPartyList, 
         icon.setLeft_text(item.getValue());
         // Only flag 1 counts as bound. Any other value shows unbound, in the same c3 colour.
         if(item.getFlag() == 1){
-            icon.setRight_text(ResourceUtils.getString(R.string.bound), ResourceUtils.getColor(R.color.c3));
+            icon.setRight_text(ResourceUtils.getString(R.string.bound), R.color.c3);
         } else {
-            icon.setRight_text(ResourceUtils.getString(R.string.unbound), ResourceUtils.getColor(R.color.c3));
+            icon.setRight_text(ResourceUtils.getString(R.string.unbound), R.color.c3);
         }
     }
 
