@@ -1,5 +1,6 @@
 package cn.dradaria.bbs.base;
 
+import okhttp3.Call;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -10,9 +11,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.RemoteException;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -21,11 +22,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.aa;
-import b.ab;
-import b.ac;
-import b.f;
-import b.q;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.Callback;
+import okhttp3.FormBody;
 
 import cn.dradaria.accountsdk.aidl.GetAccountInfoListener;
 import cn.dradaria.accountsdk.aidl.SystemAccountInfo;
@@ -40,7 +41,7 @@ import cn.dradaria.bbs.utils.NightModeUtils;
 import cn.dradaria.bbs.utils.PrefsUtil;
 import cn.dradaria.bbs.utils.StatusBarUtil;
 import cn.dradaria.bbs.wxapi.WXMEntryActivity;
-import cn.dradaria.upgrade.util.crypto.cipher.CipherHelper;
+import cn.dradaria.upgrade.util.crypto.aes.AesCipher;
 
 import com.baidu.mobstat.StatService;
 import com.google.gson.Gson;
@@ -277,13 +278,13 @@ public abstract class BaseActivity2 extends AppCompatActivity implements View.On
 	 * 请求网络数据接口
 	 * @param body
 	 */
-	protected b.e executeRequest(ab body){
-		aa request = new aa.a_2()
-		  .a("https://bbs.app.example/webapp.php")
-		  .a(body)
-		  .a();
+	protected Call executeRequest(RequestBody body){
+		Request request = new Request.Builder()
+		  .url("https://bbs.app.example/webapp.php")
+		  .post(body)
+		  .build();
 
-		b.e call2 = MainApplication.getRequestManager().a(request);
+		Call call2 = MainApplication.getRequestManager().newCall(request);
 		return call2;
 	}
 
@@ -473,30 +474,30 @@ public abstract class BaseActivity2 extends AppCompatActivity implements View.On
 	 */
 	private void requestLogin(final String unique_code, final String sso_info) {
 		LogUtil.log("baseactivity2 acme unique_code "+unique_code);
-		q body = new q.a_2()
-		.a("mod", "login")
-		.a("unique_code", unique_code)
-		.a("sso_info", sso_info)
-		.a("is_nubia", "1")
-		.a();
-		aa request = new aa.a_2()
-		.a("https://bbs.app.example/webapp.php")
-		.a(body)
-		.a();
+		FormBody body = new FormBody.Builder()
+		.add("mod", "login")
+		.add("unique_code", unique_code)
+		.add("sso_info", sso_info)
+		.add("is_nubia", "1")
+		.build();
+		Request request = new Request.Builder()
+		.url("https://bbs.app.example/webapp.php")
+		.post(body)
+		.build();
 
-		b.e call2 = MainApplication.getRequestManager().a(request);
+		Call call2 = MainApplication.getRequestManager().newCall(request);
 		
-		call2.a(new f() {
+		call2.enqueue(new Callback() {
 
 			@Override
-			public void onFailure(b.e call, IOException e) {
+			public void onFailure(Call call, IOException e) {
 			}
 
 			@Override
-			public void onResponse(b.e call, ac response)
+			public void onResponse(Call call, Response response)
 					throws IOException {
 				Gson gson = new Gson();
-				loginUserinfo=gson.fromJson(response.h().e(), LoginUserinfoBean.class);
+				loginUserinfo=gson.fromJson(response.body().string(), LoginUserinfoBean.class);
 				userInfo=loginUserinfo.userInfo;
 				if(userInfo!=null){
 					LogUtil.log("baseactivity2 acme userinfoBean "+String.valueOf(userInfo));
@@ -538,7 +539,7 @@ public abstract class BaseActivity2 extends AppCompatActivity implements View.On
 		sb.append(token_id);
 		sb.append("&time=");
 		sb.append(System.currentTimeMillis() / 1000);
-		CipherHelper cipherHelper = new CipherHelper();
+		AesCipher cipherHelper = new AesCipher();
 		String sso_info="";
 		try {
 			sso_info = cipherHelper.encrypt(decodeToken, encodeIV,

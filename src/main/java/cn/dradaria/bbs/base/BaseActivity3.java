@@ -1,5 +1,7 @@
 package cn.dradaria.bbs.base;
 
+import com.google.gson.Gson;
+import okhttp3.Call;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
@@ -19,7 +21,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.RemoteException;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -41,12 +43,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.aa;
-import b.ab;
-import b.ac;
-import b.e;
-import b.f;
-import b.q;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.Callback;
+import okhttp3.FormBody;
 
 import cn.dradaria.accountsdk.aidl.SystemAccountInfo;
 import cn.dradaria.accountsdk.aidl.GetAccountInfoListener;
@@ -61,7 +62,7 @@ import cn.dradaria.bbs.utils.PrefsUtil;
 import cn.dradaria.bbs.utils.baseUtil;
 import cn.dradaria.bbs.wxapi.WXActivityRegistry;
 import cn.dradaria.bbs.wxapi.WXMEntryActivity;
-import cn.dradaria.upgrade.util.security.crypto.Encryptor;
+import cn.dradaria.upgrade.util.crypto.aes.AesCipher;
 
 import com.sina.weibo.sdk.api.ImageObject;
 import com.sina.weibo.sdk.api.TextObject;
@@ -71,13 +72,13 @@ import com.sina.weibo.sdk.api.share.IWeiboHandler;
 import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
 import com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest;
 import com.sina.weibo.sdk.api.share.WeiboShareSDK;
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 import com.tencent.connect.share.QQShare;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
@@ -285,7 +286,7 @@ public abstract class BaseActivity3 extends AppCompatActivity implements
 					Bitmap bmp = null;
 					if (!imageUrl.equals("")) {
 						try {
-							Bitmap thumbnail = u.b().a(imageUrl).f();
+							Bitmap thumbnail = Picasso.get().load(imageUrl).get();
 							bmp = thumbnail;
 						} catch (IOException e) {
 							e.printStackTrace();
@@ -320,7 +321,7 @@ public abstract class BaseActivity3 extends AppCompatActivity implements
 					Bitmap bmp = null;
 					if (!imageUrl.equals("")) {
 						try {
-							Bitmap thumbnail = u.b().a(imageUrl).f();
+							Bitmap thumbnail = Picasso.get().load(imageUrl).get();
 							bmp = thumbnail;
 						} catch (IOException e) {
 							e.printStackTrace();
@@ -351,7 +352,7 @@ public abstract class BaseActivity3 extends AppCompatActivity implements
                     	Bitmap bmp = null;
     					if (!imageUrl.equals("")) {
     						try {
-    							Bitmap thumbnail = u.b().a(imageUrl).f();
+    							Bitmap thumbnail = Picasso.get().load(imageUrl).get();
     							bmp = thumbnail;
     						} catch (IOException e) {
     							e.printStackTrace();
@@ -828,9 +829,9 @@ public abstract class BaseActivity3 extends AppCompatActivity implements
 	}
 
 	// 构造网络请求
-	protected e executeRequest(ab requestBody) {
-		aa request = new aa.a_2().a("https://bbs.lumo.example/webapp.php").a(requestBody).a();
-		e call = MainApplication.getRequestManager().a(request);
+	protected Call executeRequest(RequestBody requestBody) {
+		Request request = new Request.Builder().url("https://bbs.lumo.example/webapp.php").post(requestBody).build();
+		Call call = MainApplication.getRequestManager().newCall(request);
 		return call;
 	}
 
@@ -979,19 +980,19 @@ public abstract class BaseActivity3 extends AppCompatActivity implements
 	private void loginToServer(String uniqueCode, String ssoinfo) {
 		
 		LogUtil.debug("unique_code " + uniqueCode);
-		q requestBody = new q.a_2().a("mod", "login")
-				.a("unique_code", uniqueCode)
-				.a("sso_info", ssoinfo)
-				.a("is_nubia", "1").a();
-		aa request = new aa.a_2().a("https://bbs.lumo.example/webapp.php")
-				.a(requestBody).a();
-		MainApplication.getRequestManager().a(request).a(new f() {
+		FormBody requestBody = new FormBody.Builder().add("mod", "login")
+				.add("unique_code", uniqueCode)
+				.add("sso_info", ssoinfo)
+				.add("is_nubia", "1").build();
+		Request request = new Request.Builder().url("https://bbs.lumo.example/webapp.php")
+				.post(requestBody).build();
+		MainApplication.getRequestManager().newCall(request).enqueue(new Callback() {
 
 			@Override
-			public void onResponse(e call, ac response) {
+			public void onResponse(Call call, Response response) {
 				// 请求正常返回
-				com.google.gson.e gson = new com.google.gson.e();
-				loginUserinfo = gson.a(response.h().e(), LoginUserinfoBean.class);
+				Gson gson = new Gson();
+				loginUserinfo = gson.fromJson(response.body().string(), LoginUserinfoBean.class);
 				userInfo = loginUserinfo.userInfo;
 				if (userInfo != null) {
 					// 登录成功
@@ -1009,7 +1010,7 @@ public abstract class BaseActivity3 extends AppCompatActivity implements
 			}
 
 			@Override
-			public void onFailure(e call, IOException exception) {
+			public void onFailure(Call call, IOException exception) {
 				// 请求异常
 			}
 		});
@@ -1032,7 +1033,7 @@ public abstract class BaseActivity3 extends AppCompatActivity implements
 		sb.append("&time=" + (ts / 1000));
 		String ssoInfo = "";
 		try {
-			ssoInfo = new Encryptor().encrypt(key, sign, sb.toString());
+			ssoInfo = new AesCipher().encrypt(key, sign, sb.toString());
 		} catch (InvalidKeyException | NoSuchAlgorithmException | NoSuchPaddingException | InvalidAlgorithmParameterException | IllegalBlockSizeException | BadPaddingException e) {
 			e.printStackTrace();
 		}

@@ -1,7 +1,8 @@
 package cn.dradaria.bbs.base;
 
-import a.av;
-import a.ax;
+import com.baidu.mobstat.StatService;
+import okhttp3.Request;
+import okhttp3.FormBody;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -12,7 +13,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.RemoteException;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +29,7 @@ import cn.dradaria.bbs.R;
 import cn.dradaria.bbs.bean.LoginUserinfoBean;
 import cn.dradaria.bbs.utils.LogUtils;
 import cn.dradaria.bbs.wxapi.WXMEntryActivity;
-import cn.dradaria.upgrade.util.crypto.cipher.TokenEncryptor;
+import cn.dradaria.upgrade.util.crypto.aes.AesCipher;
 
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
@@ -74,20 +75,20 @@ public abstract class BaseActivity4linshi extends AppCompatActivity implements V
      */
     final void requestLogin(String unique_code, String sso_info) {
         LogUtils.log("baseactivity2 acme unique_code "+unique_code);
-        a.aa params = new a.ac()
-                .a("mod", "login")
-                .a("unique_code", unique_code)
-                .a("sso_info", sso_info)
-                .a("is_nubia","1")
-                .a();
+        FormBody params = new FormBody.Builder()
+                .add("mod", "login")
+                .add("unique_code", unique_code)
+                .add("sso_info", sso_info)
+                .add("is_nubia","1")
+                .build();
 
 
-        av request = new ax().a("https://forum.example/webapp.php")
+        Request request = new Request.Builder().url("https://forum.example/webapp.php")
 
-                .a(params).a();
+                .post(params).build();
 
-        MainApplication.getHttpClient().a(request)
-                .a(new RequestCallback(this));
+        MainApplication.getHttpClient().newCall(request)
+                .enqueue(new RequestCallback(this));
 
     }
 
@@ -101,7 +102,7 @@ public abstract class BaseActivity4linshi extends AppCompatActivity implements V
         String iv = normalizeKey(tokenId);
         StringBuilder tokenBuilder = new StringBuilder().append("token_id=").append(tokenId).append("&time=").append(System.currentTimeMillis() / 1000);
         try {
-            return new TokenEncryptor().encrypt(key, iv, tokenBuilder.toString());
+            return new AesCipher().encrypt(key, iv, tokenBuilder.toString());
         } catch (InvalidKeyException | NoSuchAlgorithmException | NoSuchPaddingException | InvalidAlgorithmParameterException | IllegalBlockSizeException | BadPaddingException e) {
             e.printStackTrace();
         }
@@ -195,7 +196,7 @@ public abstract class BaseActivity4linshi extends AppCompatActivity implements V
     }
 
     protected void trackEvent(String eventId, String label) {
-        com.baidu.mobstat.e.a(getApplicationContext(), eventId, label);
+        StatService.onEvent(getApplicationContext(), eventId, label);
     }
 
     @Override

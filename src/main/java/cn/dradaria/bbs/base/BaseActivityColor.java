@@ -13,8 +13,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.RemoteException;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.view.Display;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -44,7 +44,14 @@ import cn.dradaria.bbs.utils.LogUtil;
 import cn.dradaria.bbs.utils.PrefsUtil;
 import cn.dradaria.bbs.utils.StatusBarUtil;
 import cn.dradaria.bbs.wxapi.WXMEntryActivity;
-import cn.dradaria.upgrade.util.security.crypto.Encryptor;
+import cn.dradaria.upgrade.util.crypto.aes.AesCipher;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import com.baidu.mobstat.StatService;
 import com.google.gson.Gson;
@@ -364,9 +371,9 @@ public abstract class BaseActivityColor extends AppCompatActivity implements
 		overridePendingTransition(R.anim.activity_left_in,R.anim.activity_right_out);
 	}
 
-	protected b.e okCall(b.ab body) {
-		b.aa request = new b.aa.a_2().a("https://forum.example/webapp.php").a(body).a();
-		b.e call = MainApplication.getRequestManager().a(request);
+	protected Call okCall(RequestBody body) {
+		Request request = new Request.Builder().url("https://forum.example/webapp.php").post(body).build();
+		Call call = MainApplication.getRequestManager().newCall(request);
 
 		return call;
 	}
@@ -421,14 +428,14 @@ public abstract class BaseActivityColor extends AppCompatActivity implements
 
 	}
 	/** 请求接口简单模式 */
-	protected void toHttp(b.ab body) {
-		b.aa request = new b.aa.a_2().a("https://forum.example/webapp.php").a(body).a();
-		MainApplication.getRequestManager().a(request).a(new b.f() {
+	protected void toHttp(RequestBody body) {
+		Request request = new Request.Builder().url("https://forum.example/webapp.php").post(body).build();
+		MainApplication.getRequestManager().newCall(request).enqueue(new Callback() {
 			@Override
-			public void onFailure(b.e call, IOException e) {
+			public void onFailure(Call call, IOException e) {
 			}
 			@Override
-			public void onResponse(b.e call, b.ac response) {
+			public void onResponse(Call call, Response response) {
 				Gson gson = new Gson();
 			}
 		});
@@ -589,21 +596,21 @@ public abstract class BaseActivityColor extends AppCompatActivity implements
 
 	private void login(String unique_code, String sso_info) {
 		LogUtil.log("baseactivity2 acme "+"unique_code");
-		b.q body = new b.q.a_2()
-				.a("mod", "login")
-				.a("unique_code", unique_code)
-				.a("sso_info", sso_info)
-				.a("is_nubia", "1")
-				.a();
-		b.aa request = new b.aa.a_2().a("https://forum.example/webapp.php").a(body).a();
-		MainApplication.getRequestManager().a(request).a(new b.f() {
+		FormBody body = new FormBody.Builder()
+				.add("mod", "login")
+				.add("unique_code", unique_code)
+				.add("sso_info", sso_info)
+				.add("is_nubia", "1")
+				.build();
+		Request request = new Request.Builder().url("https://forum.example/webapp.php").post(body).build();
+		MainApplication.getRequestManager().newCall(request).enqueue(new Callback() {
 			@Override
-			public void onFailure(b.e call, IOException e) {
+			public void onFailure(Call call, IOException e) {
 			}
 			@Override
-			public void onResponse(b.e call, b.ac response) {
+			public void onResponse(Call call, Response response) {
 				Gson gson = new Gson();
-				loginUserinfoBean = gson.fromJson(response.h().e(), LoginUserinfoBean.class);
+				loginUserinfoBean = gson.fromJson(response.body().string(), LoginUserinfoBean.class);
 				userinfoBean = loginUserinfoBean.userInfo;
 				if (userinfoBean != null) {
 					LogUtil.log("baseactivity2 acme "+"userinfoBean"+" "+String.valueOf(userinfoBean));
@@ -721,7 +728,7 @@ public abstract class BaseActivityColor extends AppCompatActivity implements
 				.append("&time=")
 				.append(System.currentTimeMillis() / 1000);
 		String encryStr = "";
-		Encryptor encryptor = new Encryptor();
+		AesCipher encryptor = new AesCipher();
 		try {
 			encryStr = encryptor.encrypt(temp, key, sb.toString());
 		} catch (InvalidKeyException e) {

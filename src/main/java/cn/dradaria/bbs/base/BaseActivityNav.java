@@ -1,5 +1,6 @@
 package cn.dradaria.bbs.base;
 
+import okhttp3.Call;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -11,16 +12,16 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.RemoteException;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
 import android.widget.Toast;
 
-import b.aa;
-import b.ac;
-import b.f;
-import b.q;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Callback;
+import okhttp3.FormBody;
 
 import cn.dradaria.accountsdk.aidl.GetAccountInfoListener;
 import cn.dradaria.accountsdk.aidl.SystemAccountInfo;
@@ -32,7 +33,7 @@ import cn.dradaria.bbs.ui.activity.AuthenticationActivity;
 import cn.dradaria.bbs.utils.LogUtil;
 import cn.dradaria.bbs.utils.PrefsUtil;
 import cn.dradaria.bbs.wxapi.WXMEntryActivity;
-import cn.dradaria.upgrade.util.security.aes.AesUtil;
+import cn.dradaria.upgrade.util.crypto.aes.AesCipher;
 
 import com.baidu.mobstat.StatService;
 import com.google.gson.Gson;
@@ -323,30 +324,30 @@ public abstract class BaseActivityNav extends AppCompatActivity implements View.
   }
 
   private void doLogin(String unique, String sso) {
-    q request = new q.a_2()
-        .a("mod", "login")
-        .a("unique_code", unique)
-        .a("sso_info", sso)
-        .a("is_nubia", "1")
-        .a();
-    aa httpRequest = new aa.a_2()
-        .a("https://forum.example/webapp.php")
-        .a(request)
-        .a();
-    b.e call = MainApplication
+    FormBody request = new FormBody.Builder()
+        .add("mod", "login")
+        .add("unique_code", unique)
+        .add("sso_info", sso)
+        .add("is_nubia", "1")
+        .build();
+    Request httpRequest = new Request.Builder()
+        .url("https://forum.example/webapp.php")
+        .post(request)
+        .build();
+    Call call = MainApplication
         .getRequestManager()
-        .a(httpRequest);
+        .newCall(httpRequest);
 
-    call.a(new f() {
+    call.enqueue(new Callback() {
       @Override
-      public void onFailure(b.e call, IOException e) {
+      public void onFailure(Call call, IOException e) {
       }
 
       @Override
-      public void onResponse(b.e call, ac response) {
+      public void onResponse(Call call, Response response) {
         Gson gson = new Gson();
         // Gson returns null for an empty body, which is reported as a failed login.
-        loginBean = gson.fromJson(response.h().e(), LoginUserinfoBean.class);
+        loginBean = gson.fromJson(response.body().string(), LoginUserinfoBean.class);
         if (loginBean == null) {
           handler.sendEmptyMessage(1);
         } else {
@@ -397,7 +398,7 @@ public abstract class BaseActivityNav extends AppCompatActivity implements View.
     sb.append("token_id=").append(tokenId).append("&time=").append(time);
     String sso;
     try {
-      sso = new AesUtil().encrypt(key, padTokenId, sb.toString());
+      sso = new AesCipher().encrypt(key, padTokenId, sb.toString());
     } catch (InvalidKeyException | NoSuchAlgorithmException | NoSuchPaddingException | InvalidAlgorithmParameterException | IllegalBlockSizeException | BadPaddingException e) {
       e.printStackTrace();
       sso = "";

@@ -1,7 +1,8 @@
 package cn.dradaria.bbs.base;
 
-import a.av;
-import a.ax;
+import com.baidu.mobstat.StatService;
+import okhttp3.Request;
+import okhttp3.FormBody;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -11,7 +12,7 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.RemoteException;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Toast;
@@ -23,7 +24,7 @@ import cn.dradaria.bbs.bean.LoginUserinfoBean;
 import cn.dradaria.bbs.utils.LogUtils;
 import cn.dradaria.bbs.utils.PrefsUtils;
 import cn.dradaria.bbs.wxapi.WXMEntryActivity;
-import cn.dradaria.upgrade.util.crypto.cipher.TokenEncryptor;
+import cn.dradaria.upgrade.util.crypto.aes.AesCipher;
 
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
@@ -70,19 +71,19 @@ public abstract class BaseActivityWhite2 extends AppCompatActivity implements Vi
      */
     final void requestLogin(String unique_code, String sso_info) {
         LogUtils.log("baseactivity2 acme unique_code "+unique_code);
-        a.aa params = new a.ac()
-                .a("mod", "login")
-                .a("unique_code", unique_code)
-                .a("sso_info", sso_info)
-                .a("is_nubia","1")
-                .a();
+        FormBody params = new FormBody.Builder()
+                .add("mod", "login")
+                .add("unique_code", unique_code)
+                .add("sso_info", sso_info)
+                .add("is_nubia","1")
+                .build();
 
-        av request = new ax()
-                .a("https://forum.example/webapp.php")
-                .a(params)
-                .a();
-        MainApplication.getHttpClient().a(request)
-                .a(new WhiteRequestCallback(this));
+        Request request = new Request.Builder()
+                .url("https://forum.example/webapp.php")
+                .post(params)
+                .build();
+        MainApplication.getHttpClient().newCall(request)
+                .enqueue(new WhiteRequestCallback(this));
 
     }
 
@@ -95,7 +96,7 @@ public abstract class BaseActivityWhite2 extends AppCompatActivity implements Vi
         String iv = normalizeKey(tokenId);
         StringBuilder tokenBuilder = new StringBuilder().append("token_id=").append(tokenId).append("&time=").append(System.currentTimeMillis() / 1000);
         try {
-            return new TokenEncryptor().encrypt(key, iv, tokenBuilder.toString());
+            return new AesCipher().encrypt(key, iv, tokenBuilder.toString());
         } catch (InvalidKeyException | NoSuchAlgorithmException | NoSuchPaddingException | InvalidAlgorithmParameterException | IllegalBlockSizeException | BadPaddingException e) {
             e.printStackTrace();
         }
@@ -154,7 +155,7 @@ public abstract class BaseActivityWhite2 extends AppCompatActivity implements Vi
     }
 
     protected void trackEvent(String eventId, String label) {
-        com.baidu.mobstat.e.a(getApplicationContext(), eventId, label);
+        StatService.onEvent(getApplicationContext(), eventId, label);
     }
 
     @Override

@@ -1,21 +1,21 @@
 package cn.dradaria.bbs.base;
 
+import okhttp3.Call;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 import android.os.RemoteException;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.aa;
-import b.ab;
-import b.e;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import cn.dradaria.accountsdk.aidl.GetAccountInfoListener;
 import cn.dradaria.accountsdk.api.AccountApi;
@@ -163,13 +163,13 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
      * Every call targets the same endpoint as the login request in BaseActivityNav; only the body
      * varies.
      */
-    protected e requestApi(ab requestBody) {
-        aa httpRequest = new aa.a_2()
-                .a("https://forum.example/webapp.php")
-                .a(requestBody)
-                .a();
+    protected Call requestApi(RequestBody requestBody) {
+        Request httpRequest = new Request.Builder()
+                .url("https://forum.example/webapp.php")
+                .post(requestBody)
+                .build();
 
-        return MainApplication.getRequestManager().a(httpRequest);
+        return MainApplication.getRequestManager().newCall(httpRequest);
     }
 
     /**

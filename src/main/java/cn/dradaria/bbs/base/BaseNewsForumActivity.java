@@ -1,5 +1,7 @@
 package cn.dradaria.bbs.base;
 
+import com.google.gson.Gson;
+import okhttp3.Call;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.Dialog;
@@ -20,9 +22,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.RemoteException;
-import android.support.annotation.NonNull;
-import android.support.v4.app.ActivityCompat;
-import android.support.v7.app.AppCompatActivity;
+import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -43,12 +45,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.aa;
-import b.ab;
-import b.ac;
-import b.e;
-import b.f;
-import b.q;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.Callback;
+import okhttp3.FormBody;
 
 import cn.dradaria.accountsdk.aidl.GetAccountInfoListener;
 import cn.dradaria.accountsdk.aidl.SystemAccountInfo;
@@ -75,12 +76,12 @@ import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
 import com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest;
 import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 import com.sina.weibo.sdk.constant.WBConstants;
-import com.squareup.picasso.u;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.squareup.picasso.Picasso;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
@@ -362,7 +363,7 @@ public abstract class BaseNewsForumActivity extends AppCompatActivity implements
                 Bitmap bitmap = null;
                 if (!sIconUrl.equals("")) {
                     try {
-                        bitmap = u.b().a(sIconUrl).f();
+                        bitmap = Picasso.get().load(sIconUrl).get();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -394,7 +395,7 @@ public abstract class BaseNewsForumActivity extends AppCompatActivity implements
                 Bitmap bitmap = null;
                 if (!sIconUrl.equals("")) {
                     try {
-                        bitmap = u.b().a(sIconUrl).f();
+                        bitmap = Picasso.get().load(sIconUrl).get();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -422,7 +423,7 @@ public abstract class BaseNewsForumActivity extends AppCompatActivity implements
                 Bitmap bitmap = null;
                 if (!sIconUrl.equals("")) {
                     try {
-                        bitmap = u.b().a(sIconUrl).f();
+                        bitmap = Picasso.get().load(sIconUrl).get();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -770,12 +771,12 @@ public abstract class BaseNewsForumActivity extends AppCompatActivity implements
         overridePendingTransition(R.anim.activity_left_in, R.anim.activity_right_out);
     }
 
-    protected e newCall(ab requestBody) {
-        aa request = new aa.a_2()
-                .a("https://bbs.example/webapp.php")
-                .a(requestBody)
-                .a();
-        return MainApplication.getRequestManager().a(request);
+    protected Call newCall(RequestBody requestBody) {
+        Request request = new Request.Builder()
+                .url("https://bbs.example/webapp.php")
+                .post(requestBody)
+                .build();
+        return MainApplication.getRequestManager().newCall(request);
     }
 
     /**
@@ -916,27 +917,27 @@ public abstract class BaseNewsForumActivity extends AppCompatActivity implements
 
     private void loginWithSso(String unique_code, String sso_info) {
         LogUtil.info("unique_code " + unique_code);
-        q requestBody = new q.a_2()
-                .a("mod", "login")
-                .a("unique_code", unique_code)
-                .a("sso_info", sso_info)
-                .a("is_nubia", "1")
-                .a();
-        aa request = new aa.a_2()
-                .a("https://bbs.example/webapp.php")
-                .a(requestBody)
-                .a();
-        e call2 = MainApplication.getRequestManager().a(request);
-        call2.a(new f() {
+        FormBody requestBody = new FormBody.Builder()
+                .add("mod", "login")
+                .add("unique_code", unique_code)
+                .add("sso_info", sso_info)
+                .add("is_nubia", "1")
+                .build();
+        Request request = new Request.Builder()
+                .url("https://bbs.example/webapp.php")
+                .post(requestBody)
+                .build();
+        Call call2 = MainApplication.getRequestManager().newCall(request);
+        call2.enqueue(new Callback() {
             @Override
-            public void onFailure(e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
             }
 
             @Override
-            public void onResponse(e call, ac response) {
+            public void onResponse(Call call, Response response) {
                 try {
-                    com.google.gson.e gson = new com.google.gson.e();
-                    loginuserinfo = gson.a(response.h().e(), LoginUserinfoBean.class);
+                    Gson gson = new Gson();
+                    loginuserinfo = gson.fromJson(response.body().string(), LoginUserinfoBean.class);
                     userinfo = loginuserinfo.userInfo;
 
                     if (userinfo != null) {

@@ -11,9 +11,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.RemoteException;
-import android.support.v4.content.LocalBroadcastManager;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +40,7 @@ import cn.dradaria.bbs.utils.LogUtil;
 import cn.dradaria.bbs.utils.PrefsUtil;
 import cn.dradaria.bbs.utils.StatusBarUtil;
 import cn.dradaria.bbs.wxapi.WXMEntryActivity;
-import cn.dradaria.upgrade.util.crypto.cipher.CipherUtil;
+import cn.dradaria.upgrade.util.crypto.aes.AesCipher;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -436,7 +436,7 @@ public abstract class BaseSignActivity extends AppCompatActivity implements View
 
         String result = "";
         try {
-            result = new CipherUtil().encrypt(secretKey, secretIv, sb.toString());
+            result = new AesCipher().encrypt(secretKey, secretIv, sb.toString());
         } catch (InvalidKeyException | NoSuchAlgorithmException
                 | NoSuchPaddingException | InvalidAlgorithmParameterException
                 | IllegalBlockSizeException | BadPaddingException e) {

@@ -1,12 +1,13 @@
 package cn.dradaria.bbs.base;
 
+import okhttp3.Call;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 import android.os.RemoteException;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 import android.view.Window;
 import android.widget.ProgressBar;
@@ -16,9 +17,8 @@ import android.widget.Toast;
 
 import java.lang.reflect.Method;
 
-import b.aa;
-import b.ab;
-import b.e;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import cn.dradaria.accountsdk.aidl.GetAccountInfoListener;
 import cn.dradaria.accountsdk.api.AccountApi;
@@ -263,11 +263,11 @@ public abstract class NewBaseFragment extends Fragment implements View.OnClickLi
 
 
     //================================POST请求============================
-    protected e postRequest(ab body) {
+    protected Call postRequest(RequestBody body) {
         // Every caller uses this one fixed endpoint; only the body differs.
-        aa request = new aa.a_2().a("https://bbs.example/webapp.php").a(body)
-                .a();
-        return MainApplication.getRequestManager().a(request);
+        Request request = new Request.Builder().url("https://bbs.example/webapp.php").post(body)
+                .build();
+        return MainApplication.getRequestManager().newCall(request);
     }
 
 

@@ -1,0 +1,7 @@
+/* Stand-in for the Weibo share SDK: not served by the registry; no Weibo client here, so nothing is sent. */
+package com.sina.weibo.sdk.api.share;
+
+public class BaseResponse {
+    public int errCode;
+    public String errMsg;
+}
