@@ -14,7 +14,7 @@ import cn.dradaria.bbs.utils.AppUtil;
 import cn.dradaria.bbs.utils.ImageHelper;
 import cn.dradaria.bbs.utils.NightModeUtils;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -62,7 +62,7 @@ public class BoardGridAdapter extends BaseAdapter {
 			holder.closeButton = (ImageView) convertView.findViewById(R.id.board_iv_close);
 			holder.name = (TextView) convertView.findViewById(R.id.board_tv_name);
 			holder.container = (RelativeLayout) convertView.findViewById(R.id.item_board1_ll_bg);
-			e_2.b(context).a(boards.get(position).icon).a(R.mipmap.base_ls_m).a(holder.icon);
+			Glide.with(context).load(boards.get(position).icon).placeholder(R.mipmap.base_ls_m).into(holder.icon);
 			holder.name.setText(boards.get(position).name);
 			// The close button shows only when showCloseButton was passed as true and the board's
 			// collection equals "0". Otherwise it is GONE and takes no space.

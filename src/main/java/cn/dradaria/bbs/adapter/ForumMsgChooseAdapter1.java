@@ -79,7 +79,7 @@ public class ForumMsgChooseAdapter1 extends BaseAdapter {
 			forumMsgChooseHolder1 = (ForumMsgChooseHolder1) view.getTag();
 		}
 
-		Picasso.get().load(currentBean.avatar).a(R.mipmap.base_new_me_user_icon).into(forumMsgChooseHolder1.avatar);
+		Picasso.get().load(currentBean.avatar).placeholder(R.mipmap.base_new_me_user_icon).into(forumMsgChooseHolder1.avatar);
 		forumMsgChooseHolder1.username.setText(currentBean.username);
 		forumMsgChooseHolder1.summary.setText(currentBean.summary);
 		if(currentBean.author_vip){

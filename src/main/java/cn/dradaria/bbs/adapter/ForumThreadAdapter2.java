@@ -173,7 +173,7 @@ public class ForumThreadAdapter2 extends BaseAdapter {
 				// still gets updated.
 				try {
 					if (currentThread.avatar != null)
-						Picasso.b().a(currentThread.avatar).a(R.mipmap.base_ls_m).a().a(holder1.avatarView);
+						Picasso.get().load(currentThread.avatar).placeholder(R.mipmap.base_ls_m).fit().into(holder1.avatarView);
 					holder1.authorText.setText(currentThread.author);
 					// INVISIBLE rather than GONE keeps the label's space, so the row does not
 					// shift when there is no group title.
@@ -217,8 +217,8 @@ public class ForumThreadAdapter2 extends BaseAdapter {
 									try {
 										// A failing load only affects this slot; the catch lets
 										// the remaining slots bind.
-										Picasso.b().a(currentThread.attachment.get(0)).a(R.mipmap.base_ls).a()
-												.a(holder1.pic1);
+										Picasso.get().load(currentThread.attachment.get(0)).placeholder(R.mipmap.base_ls).fit()
+												.into(holder1.pic1);
 									} catch (Exception e) {
 									}
 								}
@@ -234,8 +234,8 @@ public class ForumThreadAdapter2 extends BaseAdapter {
 									holder1.pic2.setImageResource(R.mipmap.base_noiv_ban);
 								} else {
 									try {
-										Picasso.b().a(currentThread.attachment.get(1)).a(R.mipmap.base_ls).a()
-												.a(holder1.pic2);
+										Picasso.get().load(currentThread.attachment.get(1)).placeholder(R.mipmap.base_ls).fit()
+												.into(holder1.pic2);
 									} catch (Exception e) {
 									}
 								}
@@ -248,8 +248,8 @@ public class ForumThreadAdapter2 extends BaseAdapter {
 									holder1.pic3.setImageResource(R.mipmap.base_noiv_ban);
 								} else {
 									try {
-										Picasso.b().a(currentThread.attachment.get(2)).a(R.mipmap.base_ls).a()
-												.a(holder1.pic3);
+										Picasso.get().load(currentThread.attachment.get(2)).placeholder(R.mipmap.base_ls).fit()
+												.into(holder1.pic3);
 									} catch (Exception e) {
 									}
 								}
@@ -344,7 +344,7 @@ public class ForumThreadAdapter2 extends BaseAdapter {
 					// of the row from binding.
 					if (currentThread.avatar != null) {
 						try {
-							Picasso.b().a(currentThread.avatar).a(R.mipmap.base_ls_m).a(holder2.avatarView);
+							Picasso.get().load(currentThread.avatar).placeholder(R.mipmap.base_ls_m).into(holder2.avatarView);
 						} catch (Exception e) {
 						}
 					}
@@ -382,7 +382,7 @@ public class ForumThreadAdapter2 extends BaseAdapter {
 						try {
 							// get(0) is always present because this type is chosen only when
 							// attachment has exactly one entry.
-							Picasso.b().a(currentThread.attachment.get(0)).a(R.mipmap.base_ls).a().a(holder2.picView);
+							Picasso.get().load(currentThread.attachment.get(0)).placeholder(R.mipmap.base_ls).fit().into(holder2.picView);
 						} catch (Exception e) {
 						}
 					}

@@ -91,12 +91,11 @@ public class HotThreadAdapter extends BaseAdapter {
             // The count is followed by the "条评论" suffix; for example, replies 12 shows "12条评论".
             viewHolder.repliesText.setText(hotList.get(position).replies + "条评论");
             // RGB_565 uses 2 bytes per pixel with no alpha, half the memory of ARGB_8888.
-            Picasso.b()
-                    .a(hotList.get(position).avatar)
-                    .a(R.mipmap.base_new_me_user_icon)
-                    .a()
-                    .a(Bitmap.Config.RGB_565)
-                    .a(viewHolder.avatarView);
+            Picasso.get().load(hotList.get(position).avatar)
+                    .placeholder(R.mipmap.base_new_me_user_icon)
+                    .fit()
+                    .config(Bitmap.Config.RGB_565)
+                    .into(viewHolder.avatarView);
 
             // Null and empty attachment lists are handled the same way: no picture, a one-line
             // title and the message text. With a picture, the title gets two lines and the message
@@ -109,10 +108,9 @@ public class HotThreadAdapter extends BaseAdapter {
                     if(picModel.equals("3")) {
                         viewHolder.picView.setImageResource(R.mipmap.base_noiv);
                     }else{
-                        Glide.b(context)
-                                .a(hotList.get(position).attachment.get(0))
-                                .a(R.mipmap.base_ls)
-                                .a(viewHolder.picView);
+                        Glide.with(context).load(hotList.get(position).attachment.get(0))
+                                .placeholder(R.mipmap.base_ls)
+                                .into(viewHolder.picView);
                     }
                     viewHolder.titleText.setLines(2);
                     viewHolder.contextText.setVisibility(View.GONE);

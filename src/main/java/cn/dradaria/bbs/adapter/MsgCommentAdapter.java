@@ -1,5 +1,6 @@
 package cn.dradaria.bbs.adapter;
 
+import com.squareup.picasso.Picasso;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -106,9 +107,9 @@ public class MsgCommentAdapter extends BaseAdapter {
 		// Any exception here is swallowed so that an avatar problem does not stop the rest of the
 		// row from binding.
 		try {
-			com.squareup.picasso.u.b().a(items.get(position).avatar)
-					.b(R.mipmap.base_new_me_user_icon)
-					.a(viewHolder.avatarView);
+			Picasso.get().load(items.get(position).avatar)
+					.error(R.mipmap.base_new_me_user_icon)
+					.into(viewHolder.avatarView);
 		} catch (Exception e) {
 		}
 		

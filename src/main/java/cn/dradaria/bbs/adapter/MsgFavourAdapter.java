@@ -23,7 +23,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.util.List;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * 消息模块的，喜欢列表界面的适配器
@@ -112,7 +112,7 @@ public class MsgFavourAdapter extends BaseAdapter {
 		httpClient.get(items.get(position).avatar, new AsyncHttpResponseHandler() {
 
 			@Override
-			public Bitmap onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+			public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
 				// Only a 200 status is decoded. Any other status leaves the avatar as it was.
 				if (arg0 == 200) {
 					BitmapFactory bitmapFactory = new BitmapFactory();
@@ -120,7 +120,6 @@ public class MsgFavourAdapter extends BaseAdapter {
 							arg2.length);
 					holder.avatarView.setImageBitmap(bitmap);
 				}
-				return null;
 			}
 
 			// Failures are ignored, so the avatar keeps its current bitmap.

@@ -23,7 +23,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.util.List;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * 消息模块的我的消息列表界面
@@ -121,7 +121,7 @@ public class MsgMyAdapter extends BaseAdapter {
 				new AsyncHttpResponseHandler() {
 
 					@Override
-					public Bitmap onSuccess(int arg0, Header[] arg1,
+					public void onSuccess(int arg0, Header[] arg1,
 							byte[] arg2) {
 						// Only a 200 status is decoded. Any other status leaves the avatar
 						// unchanged.
@@ -131,7 +131,6 @@ public class MsgMyAdapter extends BaseAdapter {
 									0, arg2.length);
 							holder.avatarView.setImageBitmap(bitmap);
 						}
-						return null;
 					}
 
 					// Failures are ignored, so the avatar keeps its current bitmap.

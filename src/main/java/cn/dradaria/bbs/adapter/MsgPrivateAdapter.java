@@ -1,5 +1,6 @@
 package cn.dradaria.bbs.adapter;
 
+import com.squareup.picasso.Picasso;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
@@ -100,7 +101,7 @@ public class MsgPrivateAdapter extends BaseAdapter {
         }
 		
 		
-			com.squareup.picasso.u.b().a(items.get(position).avatar).a(R.mipmap.base_ls_m).a(Bitmap.Config.RGB_565).a(viewHolder.avatarView);
+			Picasso.get().load(items.get(position).avatar).placeholder(R.mipmap.base_ls_m).config(Bitmap.Config.RGB_565).into(viewHolder.avatarView);
 		
 		
 		// Night colours are applied only while the flag is on. The time text is not recoloured.

@@ -1,5 +1,6 @@
 package cn.dradaria.bbs.adapter;
 
+import com.squareup.picasso.Picasso;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,7 +69,7 @@ public class MyBoardAdapter extends BaseAdapter {
         try {
             // The icon is bound with a placeholder resource and one extra no-argument call before
             // the target view.
-            com.squareup.picasso.u.b().a(items.get(position).icon).a(R.mipmap.base_ls_m).a().a(holder.icon);
+            Picasso.get().load(items.get(position).icon).placeholder(R.mipmap.base_ls_m).fit().into(holder.icon);
             holder.name.setText(items.get(position).name);
             // Hidden on every bind, so no cell built by this adapter shows the close icon.
             holder.closeIcon.setVisibility(View.GONE);

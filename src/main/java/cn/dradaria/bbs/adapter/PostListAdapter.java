@@ -1,5 +1,6 @@
 package cn.dradaria.bbs.adapter;
 
+import com.squareup.picasso.Picasso;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -15,7 +16,7 @@ import cn.dradaria.bbs.ui.view.RoundImageView;
 import cn.dradaria.bbs.utils.AppUtil;
 import cn.dradaria.bbs.utils.NightModeUtils;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -185,7 +186,7 @@ switch (type) {
 case viewTypeNoImage:
 	// A null avatar shows the bundled placeholder instead.
 	if (currentItem.avatar != null)
-		com.squareup.picasso.u.b().a("" + currentItem.avatar).a(Bitmap.Config.RGB_565).a(thirdHolder.avatar);
+		Picasso.get().load("" + currentItem.avatar).config(Bitmap.Config.RGB_565).into(thirdHolder.avatar);
 	else
 		thirdHolder.avatar.setImageResource(R.mipmap.base_ls_m);
 	thirdHolder.author.setText(currentItem.author);
@@ -241,7 +242,7 @@ case viewTypeNoImage:
 	break;
 case viewTypeSingleImage:
 		if (currentItem.avatar != null)
-			com.squareup.picasso.u.b().a("" + currentItem.avatar).a(Bitmap.Config.RGB_565).a(secondHolder.avatar);
+			Picasso.get().load("" + currentItem.avatar).config(Bitmap.Config.RGB_565).into(secondHolder.avatar);
 		else
 			secondHolder.avatar.setImageResource(R.mipmap.base_ls_m);
 		secondHolder.author.setText(currentItem.author);
@@ -253,7 +254,7 @@ case viewTypeSingleImage:
 		secondHolder.subject.setText(currentItem.subject);
 		// Single-image rows always have exactly one attachment, so index 0 exists. Thumbnails are
 		// requested at a fixed 273 by 219 size, the same as in multi-image rows.
-		e_2.b(context).a("https://bbs.app.example/forum.php?mod=app_pic_data&width=273&height=219&img_url=" + currentItem.attachment.get(0)).a(secondHolder.image);
+		Glide.with(context).load("https://bbs.app.example/forum.php?mod=app_pic_data&width=273&height=219&img_url=" + currentItem.attachment.get(0)).into(secondHolder.image);
 		if(currentItem.stamp.equals("-1")){
 			secondHolder.stamp.setVisibility(View.INVISIBLE);
 		}else if(currentItem.stamp.equals("0")){
@@ -296,7 +297,7 @@ case viewTypeSingleImage:
 		break;
 	case viewTypeMultiImage:
 	if (currentItem.avatar != null)
-		com.squareup.picasso.u.b().a("" + currentItem.avatar).a(R.mipmap.base_new_me_user_icon).a(Bitmap.Config.RGB_565).a(firstHolder.avatar);
+		Picasso.get().load("" + currentItem.avatar).placeholder(R.mipmap.base_new_me_user_icon).config(Bitmap.Config.RGB_565).into(firstHolder.avatar);
 	else
 		firstHolder.avatar.setImageResource(R.mipmap.base_ls_m);
 	firstHolder.author.setText(currentItem.author);
@@ -308,10 +309,10 @@ case viewTypeSingleImage:
 	firstHolder.subject.setText(currentItem.subject);
 	// This type only occurs with two or more attachments, so indices 0 and 1 are always present.
 	// Index 2 is read only when a third exists, and attachments past the third are not shown.
-	com.squareup.picasso.u.b().a("https://bbs.app.example/forum.php?mod=app_pic_data&width=273&height=219&img_url="+currentItem.attachment.get(0)).a(Bitmap.Config.RGB_565).a(firstHolder.imageOne);
-	com.squareup.picasso.u.b().a("https://bbs.app.example/forum.php?mod=app_pic_data&width=273&height=219&img_url="+currentItem.attachment.get(1)).a(Bitmap.Config.RGB_565).a(firstHolder.imageTwo);
+	Picasso.get().load("https://bbs.app.example/forum.php?mod=app_pic_data&width=273&height=219&img_url="+currentItem.attachment.get(0)).config(Bitmap.Config.RGB_565).into(firstHolder.imageOne);
+	Picasso.get().load("https://bbs.app.example/forum.php?mod=app_pic_data&width=273&height=219&img_url="+currentItem.attachment.get(1)).config(Bitmap.Config.RGB_565).into(firstHolder.imageTwo);
 	if (currentItem.attachment.size() >=3){
-		com.squareup.picasso.u.b().a("https://bbs.app.example/forum.php?mod=app_pic_data&width=273&height=219&img_url="+currentItem.attachment.get(2)).a(Bitmap.Config.RGB_565).a(firstHolder.imageThree);
+		Picasso.get().load("https://bbs.app.example/forum.php?mod=app_pic_data&width=273&height=219&img_url="+currentItem.attachment.get(2)).config(Bitmap.Config.RGB_565).into(firstHolder.imageThree);
 	}
 	if(currentItem.stamp.equals("-1")){
 		firstHolder.stamp.setVisibility(View.INVISIBLE);

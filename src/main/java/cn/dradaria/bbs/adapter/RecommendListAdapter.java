@@ -16,8 +16,8 @@ import cn.dradaria.bbs.utils.AppUtil;
 import cn.dradaria.bbs.utils.NightModeUtils;
 import cn.dradaria.bbs.utils.PrefsUtil;
 
-import com.bumptech.glide.e_2;
-import com.squareup.picasso.u;
+import com.bumptech.glide.Glide;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -92,11 +92,11 @@ public class RecommendListAdapter extends BaseAdapter {
             // value, including the default "1", loads the thumbnail below.
             holder.thumbView.setImageResource(R.mipmap.base_noiv);
         } else {
-            e_2.b(context).a(bean.thumbnail).a(R.mipmap.base_ls).a(holder.thumbView);
+            Glide.with(context).load(bean.thumbnail).placeholder(R.mipmap.base_ls).into(holder.thumbView);
         }
 
         //头像
-        u.b().a(bean.avatar).a(R.mipmap.base_ls_m).a().a(Bitmap.Config.RGB_565).a(holder.userAvatar);
+        Picasso.get().load(bean.avatar).placeholder(R.mipmap.base_ls_m).fit().config(Bitmap.Config.RGB_565).into(holder.userAvatar);
 
         // Colors are overridden only while getIsnotifynew is true. Otherwise the layout's own
         // colors stay.

@@ -1,5 +1,6 @@
 package cn.dradaria.bbs.adapter;
 
+import com.squareup.picasso.Picasso;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,7 +76,7 @@ public class SearchResultOneAdapter extends BaseAdapter {
         }
         // The avatar is bound on every call, including recycled rows, with a fallback drawable
         // resource passed alongside it.
-        com.squareup.picasso.u.b().a(currentItem.avatar).a(R.mipmap.base_new_me_user_icon).a(holder.avatar);
+        Picasso.get().load(currentItem.avatar).placeholder(R.mipmap.base_new_me_user_icon).into(holder.avatar);
         // Writes every row's avatar value to standard output, once per bind.
         System.out.println("search:" + currentItem.avatar);
         holder.title.setText(currentItem.subject);

@@ -1,5 +1,6 @@
 package cn.dradaria.bbs.adapter;
 
+import com.squareup.picasso.Picasso;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,7 +66,7 @@ public class SearchResultTwoAdapter extends BaseAdapter {
         }
         // Read after the holder is ready; the same field is reused across rows.
         currentItem = items.get(position);
-        com.squareup.picasso.u.b().a(currentItem.avatar).a(R.mipmap.base_new_me_user_icon).a(holder.avatar);
+        Picasso.get().load(currentItem.avatar).placeholder(R.mipmap.base_new_me_user_icon).into(holder.avatar);
         holder.title.setText(currentItem.username);
         // The follower value is appended after a fixed label, so a null follower appears as the
         // text "null".

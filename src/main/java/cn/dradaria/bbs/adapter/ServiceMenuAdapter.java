@@ -59,7 +59,7 @@ public class ServiceMenuAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         // The image is requested on every bind so a recycled cell shows its own entry.
-        Picasso.get().load(menus.get(position).img).a(R.mipmap.base_ls_m).a().into(holder.iconView);
+        Picasso.get().load(menus.get(position).img).placeholder(R.mipmap.base_ls_m).fit().into(holder.iconView);
         holder.titleView.setText(menus.get(position).title);
         return convertView;
     }

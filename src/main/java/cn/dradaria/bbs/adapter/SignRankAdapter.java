@@ -14,9 +14,9 @@ import cn.dradaria.bbs.ui.view.RoundImageView;
 import cn.dradaria.bbs.utils.AppUtil;
 import cn.dradaria.bbs.utils.NightModeUtils;
 
-import com.squareup.picasso.q;
-import com.squareup.picasso.r;
-import com.squareup.picasso.u;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -90,7 +90,7 @@ public class SignRankAdapter extends BaseAdapter {
 
         // Any exception from the avatar load is swallowed, so the rest of the row is still bound.
         try {
-            u.b().a(currentRank.avatar).a(R.mipmap.base_new_me_user_icon).a(q.NO_CACHE).a(r.NO_CACHE).a(holder.avatarView);
+            Picasso.get().load(currentRank.avatar).placeholder(R.mipmap.base_new_me_user_icon).memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.NO_CACHE).into(holder.avatarView);
         } catch (Exception e) {
         }
 

@@ -941,7 +941,7 @@ public abstract class BaseNewsForumActivity extends AppCompatActivity implements
                     userinfo = loginuserinfo.userInfo;
 
                     if (userinfo != null) {
-                        PrefsUtil.setInt(getApplicationContext(), "Authentication", userinfo.verified);
+                        PrefsUtil.setString(getApplicationContext(), "Authentication", userinfo.verified);
                         PrefsUtil.setString(BaseNewsForumActivity.this, "nubia_uid", "" + userinfo.uid);
                         PrefsUtil.setString(BaseNewsForumActivity.this, "nubia_token", userinfo.token);
                         WXMEntryActivity.syncCookie(getApplicationContext(), "https://bbs.example/",

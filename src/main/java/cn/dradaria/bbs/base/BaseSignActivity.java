@@ -394,7 +394,7 @@ public abstract class BaseSignActivity extends AppCompatActivity implements View
 
                                 PrefsUtil.setString(BaseSignActivity.this, "nubia_uid", userInfo.uid + "");
                                 PrefsUtil.setString(BaseSignActivity.this, "nubia_token", userInfo.token);
-                                PrefsUtil.setBoolean(getApplicationContext(), "Authentication", userInfo.verified);
+                                PrefsUtil.setString(getApplicationContext(), "Authentication", userInfo.verified);
 
                                 WXMEntryActivity.syncCookie(getApplicationContext(), "https://bbs.example/", userInfo.uid + "", userInfo.token);
                                 sendRefreshBroadcast();
