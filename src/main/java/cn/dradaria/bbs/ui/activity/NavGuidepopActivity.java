@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.PersistableBundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -22,10 +22,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.aa;
-import b.ac;
-import b.f;
-import b.q;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Callback;
+import okhttp3.FormBody;
 
 import cn.dradaria.bbs.MainApplication;
 import cn.dradaria.bbs.R;
@@ -424,26 +424,26 @@ public class NavGuidepopActivity extends BaseActivityColor {
     }
 
     public void requestAuthStatus(){
-        q formBody = new q.a_2()
-                .a("mod", "verified_status")
-                .a("uid", getUserId_2())
-                .a("token", getToken())
-                .a();
-        aa request = new aa.a_2()
-                .a("https://bbs.app.example/webapp.php")
-                .a(formBody)
-                .a();
+        FormBody formBody = new FormBody.Builder()
+                .add("mod", "verified_status")
+                .add("uid", getUserId_2())
+                .add("token", getToken())
+                .build();
+        Request request = new Request.Builder()
+                .url("https://bbs.app.example/webapp.php")
+                .post(formBody)
+                .build();
         MainApplication.getRequestManager()
-                .a(request)
-                .a(new f() {
+                .newCall(request)
+                .enqueue(new Callback() {
                     @Override
-                    public void onFailure(b.e call, IOException e) {
+                    public void onFailure(Call call, IOException e) {
                     }
                     @Override
-                    public void onResponse(b.e call, ac response) {
+                    public void onResponse(Call call, Response response) {
                         try {
                             Gson gson = new Gson();
-                            authentication = gson.fromJson(response.h().e(), AuthenticationBean.class);
+                            authentication = gson.fromJson(response.body().string(), AuthenticationBean.class);
                             // Only a zero errCode overwrites the stored status. On other codes, on
                             // a parse error or on a network failure, the last cached value stays
                             // in effect.
@@ -458,26 +458,26 @@ public class NavGuidepopActivity extends BaseActivityColor {
     }
 
     private void requestSignStatus(){
-        q formBody = new q.a_2()
-                .a("mod", "sign_status")
-                .a("uid", getUserId_2())
-                .a("token", getToken())
-                .a();
-        aa request = new aa.a_2()
-                .a("https://bbs.app.example/webapp.php")
-                .a(formBody)
-                .a();
+        FormBody formBody = new FormBody.Builder()
+                .add("mod", "sign_status")
+                .add("uid", getUserId_2())
+                .add("token", getToken())
+                .build();
+        Request request = new Request.Builder()
+                .url("https://bbs.app.example/webapp.php")
+                .post(formBody)
+                .build();
         MainApplication.getRequestManager()
-                .a(request)
-                .a(new f() {
+                .newCall(request)
+                .enqueue(new Callback() {
                     @Override
-                    public void onFailure(b.e call, IOException e) {
+                    public void onFailure(Call call, IOException e) {
                     }
                     @Override
-                    public void onResponse(b.e call, ac response) {
+                    public void onResponse(Call call, Response response) {
                         try {
                             Gson gson = new Gson();
-                            signStatus = gson.fromJson(response.h().e(), SignStatusBean.class);
+                            signStatus = gson.fromJson(response.body().string(), SignStatusBean.class);
                             // Hands the result to the handler rather than acting here. The handler
                             // uses the looper of the thread that built this activity, so the
                             // dialog or the activity start in case 9 runs on that thread.

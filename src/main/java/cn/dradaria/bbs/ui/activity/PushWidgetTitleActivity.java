@@ -24,8 +24,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.ac;
-import b.q;
+import okhttp3.Response;
+import okhttp3.FormBody;
 
 import cn.dradaria.bbs.R;
 import cn.dradaria.bbs.base.BaseActivity3;
@@ -353,19 +353,19 @@ public class PushWidgetTitleActivity extends BaseActivity3 {
 	
 	/** 上传服务器 */
 	private void loginToServer(String imgs, final String th) {
-		executeRequest(new q.a_2().
+		executeRequest(new FormBody.Builder().
 				a("mod", "upload").
 				a("type", "postBase64").
 				a("imgs", imgs).
-				a("th", th).a()).a(new b.f() {
+				a("th", th).a()).enqueue(new Callback() {
 			@Override
-			public void onFailure(b.e call, IOException e) {
+			public void onFailure(Call call, IOException e) {
 			}
 
 			@Override
-			public void onResponse(b.e call, ac response){
+			public void onResponse(Call call, Response response){
 				com.google.gson.Gson mGson = new com.google.gson.Gson();
-				uploadBean = mGson.fromJson(response.h().e(),UpLoadBean.class);
+				uploadBean = mGson.fromJson(response.body().string(),UpLoadBean.class);
 				loadBean = uploadBean.result;
 				// 按序号替换为服务器返回的附件
 				uploadPaths.set(loadBean.th, loadBean.attachment);

@@ -13,8 +13,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.Nullable;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.annotation.Nullable;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -32,9 +32,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.ac;
-import b.f;
-import b.q;
+import okhttp3.Response;
+import okhttp3.Callback;
+import okhttp3.FormBody;
 
 import cn.dradaria.bbs.R;
 import cn.dradaria.bbs.base.NewBaseFragment;
@@ -419,20 +419,20 @@ public class LoveShootFragment extends  NewBaseFragment {
 
 
     private void uploadBase64Image(String imgs ,String th) {
-        q request = new q.a_2()
-                .a("mod","upload")
-                .a("type","postBase64")
-                .a("imgs",imgs)
-                .a("th",th).a();
-        newCall(request).a(new f() {
+        FormBody request = new FormBody.Builder()
+                .add("mod","upload")
+                .add("type","postBase64")
+                .add("imgs",imgs)
+                .add("th",th).build();
+        newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(b.e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
             }
             @Override
-            public void onResponse(b.e call, ac response) {
+            public void onResponse(Call call, Response response) {
                 try{
                     com.google.gson.Gson gson = new com.google.gson.Gson();
-                    upLoadBean = gson.fromJson(response.h().e(),UpLoadBean.class);
+                    upLoadBean = gson.fromJson(response.body().string(),UpLoadBean.class);
                     loadBean = upLoadBean.result;
                     // 用返回的地址替换对应序号的占位
                     uploadedUrls.set(loadBean.th,loadBean.attachment);

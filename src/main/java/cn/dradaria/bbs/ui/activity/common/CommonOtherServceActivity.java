@@ -14,8 +14,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -35,8 +35,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.ac;
-import b.q;
+import okhttp3.Response;
+import okhttp3.FormBody;
 
 import cn.dradaria.bbs.R;
 import cn.dradaria.bbs.base.BaseNewsForumActivity;
@@ -619,23 +619,23 @@ public class CommonOtherServceActivity extends BaseNewsForumActivity {
     }
 
     private void loginWithSso(String path, final String flag) {
-        q loginWithSso = new q.a_2()
-                .a("mod", "upload")
-                .a("type", "postBase64")
-                .a("imgs", path)
-                .a("th", flag)
-                .a();
-        b.e call = newCall(loginWithSso);
-        call.a(new b.f() {
+        FormBody loginWithSso = new FormBody.Builder()
+                .add("mod", "upload")
+                .add("type", "postBase64")
+                .add("imgs", path)
+                .add("th", flag)
+                .build();
+        Call call = newCall(loginWithSso);
+        call.enqueue(new Callback() {
             @Override
-            public void onFailure(b.e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
             }
 
             @Override
-            public void onResponse(b.e call, ac response) {
+            public void onResponse(Call call, Response response) {
                 Gson res = new Gson();
                 try {
-                    upLoadBean = res.fromJson(response.h().e(), UpLoadBean.class);
+                    upLoadBean = res.fromJson(response.body().string(), UpLoadBean.class);
                     loadBean = upLoadBean.result;
                     uploadPicPaths.set(loadBean.th, loadBean.attachment);
                     byteCount = byteCount + loadBean.file_size;

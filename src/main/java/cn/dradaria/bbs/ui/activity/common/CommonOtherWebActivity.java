@@ -33,8 +33,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.ac;
-import b.q;
+import okhttp3.Response;
+import okhttp3.FormBody;
 
 import cn.dradaria.bbs.R;
 import cn.dradaria.bbs.base.BaseNewsForumActivity;
@@ -689,24 +689,24 @@ public class CommonOtherWebActivity extends BaseNewsForumActivity {
 	}
 
 	private void loginWithSso(String paramString1, String paramString2) {
-		newCall(new q.a_2()
-				.a("mod", "upload")
-				.a("type", "postBase64")
-				.a("imgs", paramString1)
-				.a("th", paramString2)
-				.a()
-		).a(new b.f() {
+		newCall(new FormBody.Builder()
+				.add("mod", "upload")
+				.add("type", "postBase64")
+				.add("imgs", paramString1)
+				.add("th", paramString2)
+				.build()
+		).enqueue(new Callback() {
 			@Override
-			public void onFailure(b.e paramAnonymousCall, IOException paramAnonymousIOException) {
+			public void onFailure(Call paramAnonymousCall, IOException paramAnonymousIOException) {
 			}
 
 			@Override
-			public void onResponse(b.e paramAnonymousCall, ac paramAnonymousResponse) {
+			public void onResponse(Call paramAnonymousCall, Response paramAnonymousResponse) {
 				int i = 1;
 				Gson localGson = new Gson();
 				try {
 					CommonOtherWebActivity.this.upLoadResult = ((UpLoadBean) localGson.fromJson(
-							paramAnonymousResponse.h().e(), UpLoadBean.class));
+							paramAnonymousResponse.body().string(), UpLoadBean.class));
 					CommonOtherWebActivity.this.uploadItem = CommonOtherWebActivity.this.upLoadResult.result;
 					CommonOtherWebActivity.this.uploadedPaths.set(CommonOtherWebActivity.this.uploadItem.th,
 							CommonOtherWebActivity.this.uploadItem.attachment);

@@ -26,8 +26,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.ac;
-import b.q;
+import okhttp3.Response;
+import okhttp3.FormBody;
 
 import cn.dradaria.bbs.R;
 import cn.dradaria.bbs.base.BaseNewsForumActivity;
@@ -341,22 +341,22 @@ public class CommonWebActivity extends BaseNewsForumActivity {
 
 	private void loginWithSso(final String imgs, final String th) {
 
-		newCall(new q.a_2()
-				.a("mod", "upload")
-				.a("type", "postBase64")
-				.a("imgs", imgs)
-				.a("th", th)
-				.a()).a(new b.f() {
+		newCall(new FormBody.Builder()
+				.add("mod", "upload")
+				.add("type", "postBase64")
+				.add("imgs", imgs)
+				.add("th", th)
+				.build()).enqueue(new Callback() {
 			@Override
-			public void onFailure(b.e call, IOException e) {
+			public void onFailure(Call call, IOException e) {
 
 			}
 
 			@Override
-			public void onResponse(b.e call, final ac response) {
+			public void onResponse(Call call, final Response response) {
 				Gson gson = new Gson();
 				try {
-					uploadBean = gson.fromJson(response.h().e(), UpLoadBean.class);
+					uploadBean = gson.fromJson(response.body().string(), UpLoadBean.class);
 					loadBean = uploadBean.result;
 					uploadResult = loadBean.attachment + "," + loadBean.file_size;
 					handler11.sendEmptyMessage(2);
@@ -478,22 +478,22 @@ public class CommonWebActivity extends BaseNewsForumActivity {
 
 	private void encryptSsoInfo(final String imgs, final String th) {
 
-		newCall(new q.a_2()
-				.a("mod", "upload")
-				.a("type", "postBase64")
-				.a("imgs", imgs)
-				.a("th", th)
-				.a()).a(new b.f() {
+		newCall(new FormBody.Builder()
+				.add("mod", "upload")
+				.add("type", "postBase64")
+				.add("imgs", imgs)
+				.add("th", th)
+				.build()).enqueue(new Callback() {
 			@Override
-			public void onFailure(b.e call, IOException e) {
+			public void onFailure(Call call, IOException e) {
 
 			}
 
 			@Override
-			public void onResponse(b.e call, final ac response) {
+			public void onResponse(Call call, final Response response) {
 				Gson gson = new Gson();
 				try {
-					uploadBean = gson.fromJson(response.h().e(), UpLoadBean.class);
+					uploadBean = gson.fromJson(response.body().string(), UpLoadBean.class);
 					loadBean = uploadBean.result;
 					imageUrls.set(loadBean.th, loadBean.attachment);
 					totalSize = totalSize + loadBean.file_size;

@@ -21,8 +21,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import b.ac;
-import b.q;
+import okhttp3.Response;
+import okhttp3.FormBody;
 
 import cn.dradaria.bbs.R;
 import cn.dradaria.bbs.base.BaseActivity3;
@@ -388,22 +388,22 @@ public class CommonWebActivity5 extends BaseActivity3 {
 
     private void loginToServer(String name, String key) {
 
-        executeRequest(new q.a_2().a("mod", "upload")
-                .a("type", "postBase64")
+        executeRequest(new FormBody.Builder().add("mod", "upload")
+                .add("type", "postBase64")
 
-                .a("imgs", name)
-                .a("th",key)
-                .a()).a(new b.f() {
+                .add("imgs", name)
+                .add("th",key)
+                .build()).enqueue(new Callback() {
             @Override
-            public void onFailure(b.e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
 
             }
 
             @Override
-            public void onResponse(b.e call, ac response){
+            public void onResponse(Call call, Response response){
                 try {
                     Gson gson = new Gson();
-                    uploadBean = gson.fromJson(response.h().e(), UpLoadBean.class);
+                    uploadBean = gson.fromJson(response.body().string(), UpLoadBean.class);
 
                     loadBean = uploadBean.result;
 

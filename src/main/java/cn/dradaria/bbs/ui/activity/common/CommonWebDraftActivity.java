@@ -25,8 +25,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.ac;
-import b.q;
+import okhttp3.Response;
+import okhttp3.FormBody;
 
 import cn.dradaria.bbs.R;
 import cn.dradaria.bbs.base.BaseNewsForumActivity;
@@ -542,25 +542,25 @@ public class CommonWebDraftActivity extends BaseNewsForumActivity
 
     private void loginWithSso(String imgs, String th)
     {
-        newCall(new q.a_2()
-                .a("mod", "upload")
-                .a("type", "postBase64")
-                .a("imgs", imgs)
-                .a("th", th)
-                .a()).a(new b.f()
+        newCall(new FormBody.Builder()
+                .add("mod", "upload")
+                .add("type", "postBase64")
+                .add("imgs", imgs)
+                .add("th", th)
+                .build()).enqueue(new Callback()
         {
             @Override
-            public void onFailure(b.e call, IOException e)
+            public void onFailure(Call call, IOException e)
             {
             }
 
             @Override
-            public void onResponse(b.e call, ac response)
+            public void onResponse(Call call, Response response)
             {
                 try
                 {
                     Gson gson = new Gson();
-                    uploadBean = gson.fromJson(response.h().e(), UpLoadBean.class);
+                    uploadBean = gson.fromJson(response.body().string(), UpLoadBean.class);
                     uploadResult = uploadBean.result;
                     // The server echoes th back, so each reply fills its own slot whatever order
                     // the replies arrive in. For example, 3 images start as ["0","1","2"] and end

@@ -8,8 +8,8 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.content.LocalBroadcastManager;
-import android.support.v7.widget.Toolbar;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.appcompat.widget.Toolbar;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -23,10 +23,10 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.ac;
-import b.e;
-import b.f;
-import b.q;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
 
 import cn.dradaria.accountsdk.util.NetworkUtils;
 import cn.dradaria.bbs.R;
@@ -925,23 +925,23 @@ public class CoupleBackActivity extends BaseActivity2 implements XListView.OnXLi
      * Loads the model sections and phone types that back the first two popups.
      */
     private void loadFilterOptions() {//获得所有筛选条件的数据
-        q request = new q.a_2()
-                .a("mod", "forum_section")
-                .a("act", "product_model_base")
-                .a();
-        executeRequest(request).a(new f() {
+        FormBody request = new FormBody.Builder()
+                .add("mod", "forum_section")
+                .add("act", "product_model_base")
+                .build();
+        executeRequest(request).enqueue(new Callback() {
             @Override
-            public void onFailure(e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 System.out.println("请求失败----");
 
             }
 
             @Override
-            public void onResponse(e call, ac response) {
+            public void onResponse(Call call, Response response) {
                 try {
 
                     com.google.gson.Gson gson = new com.google.gson.Gson();
-                    selectBean = gson.fromJson(response.h().e(), CoupleBackSelectBean.class);
+                    selectBean = gson.fromJson(response.body().string(), CoupleBackSelectBean.class);
                     System.out.println(selectBean.toString());
                     // On any errCode other than "0", or on a parse exception, phoneTypes and
                     // sections stay null. onClick then shows the retry toast instead of opening

@@ -8,8 +8,8 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.content.LocalBroadcastManager;
-import android.support.v7.widget.Toolbar;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -18,10 +18,10 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import b.ac;
-import b.e;
-import b.f;
-import b.q;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
 
 import cn.dradaria.bbs.R;
 import cn.dradaria.bbs.base.BaseActivity2;
@@ -250,20 +250,20 @@ public class SubmitCoupleActivity extends BaseActivity2 {
      * 请求选择器数据
      */
     private void requestModelData() {
-        executeRequest(new q.a_2()
-                .a("mod", "forum_section")
-                .a("act", "product_model_base")
-                .a()).a(new f() {
+        executeRequest(new FormBody.Builder()
+                .add("mod", "forum_section")
+                .add("act", "product_model_base")
+                .build()).enqueue(new Callback() {
             @Override
-            public void onFailure(e call, IOException exception) {
+            public void onFailure(Call call, IOException exception) {
                 System.out.println("请求失败----");
             }
 
             @Override
-            public void onResponse(e call, ac response) {
+            public void onResponse(Call call, Response response) {
                 try {
                     com.google.gson.Gson gson = new com.google.gson.Gson();
-                    backSelectBean = gson.fromJson(response.h().e(), CoupleBackSelectBean.class);
+                    backSelectBean = gson.fromJson(response.body().string(), CoupleBackSelectBean.class);
                     System.out.println(backSelectBean.toString());
                     if (backSelectBean.errCode.equals("0")) {
                         sections = backSelectBean.section_list;

@@ -10,11 +10,11 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.NonNull;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.content.LocalBroadcastManager;
-import android.support.v7.widget.Toolbar;
+import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.appcompat.widget.Toolbar;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,9 +28,9 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.ac;
-import b.e;
-import b.q;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.FormBody;
 
 import cn.dradaria.bbs.R;
 import cn.dradaria.bbs.adapter.ImageGridAdapter;
@@ -474,21 +474,21 @@ public class SubmitCoupleBugActivity extends BaseActivity2 {
      * Sends one Base64 image with its index th; the response is matched back to that index.
      */
     private void uploadBase64(String imgs, String th) {
-        executeRequest(new q.a().a("mod", "upload").a("type", "postBase64").a("imgs", imgs).a("th", th).a()).a(
-                new b.f() {
+        executeRequest(new FormBody.Builder().add("mod", "upload").add("type", "postBase64").add("imgs", imgs).add("th", th).build()).enqueue(
+                new Callback() {
                     @Override
-                    public void onFailure(e call, IOException e) {
+                    public void onFailure(Call call, IOException e) {
                         System.out.println("onfailure1:" + call.toString());
 
                         System.out.println("onfailure:" + e.toString());
                     }
 
                     @Override
-                    public void onResponse(e call, ac response) {
+                    public void onResponse(Call call, Response response) {
 
                         com.google.gson.Gson gson = new com.google.gson.Gson();
                         try {
-                            upLoadBean = gson.fromJson(response.h().e(),
+                            upLoadBean = gson.fromJson(response.body().string(),
                                     UpLoadBean.class);
                             loadBean = upLoadBean.result;
 
@@ -740,21 +740,21 @@ public class SubmitCoupleBugActivity extends BaseActivity2 {
     private void loadPhoneModels() {
 
 
-        executeRequest(new q.a()
-                .a("mod", "forum_section")
-                .a("act", "product_model_base").a()).a(
-                new b.f() {
+        executeRequest(new FormBody.Builder()
+                .add("mod", "forum_section")
+                .add("act", "product_model_base").build()).enqueue(
+                new Callback() {
                     @Override
-                    public void onFailure(e call, IOException e) {
+                    public void onFailure(Call call, IOException e) {
                         System.out.println("请求失败----");
                     }
 
                     @Override
-                    public void onResponse(e call, ac response) {
+                    public void onResponse(Call call, Response response) {
 
                         com.google.gson.Gson gson = new com.google.gson.Gson();
                         try {
-                            backSelectBean = gson.fromJson(response.h().e(), CoupleBackSelectBean.class);
+                            backSelectBean = gson.fromJson(response.body().string(), CoupleBackSelectBean.class);
                             System.out.println(backSelectBean.toString());
                             // On any other errCode phoneList stays unset and message 1 is not
                             // sent.
@@ -784,35 +784,35 @@ public class SubmitCoupleBugActivity extends BaseActivity2 {
         "  mobile_number:"+telEdit.getText().toString() +"  qq_number:"+qqEdit.getText().toString() + "  images："+imageUrls);
 
 
-        executeRequest(new q.a()
-                .a("mod", "forum_section")
-                .a("act", "post_bug").
-                        a("uid", getUid())
-                .a("token", getToken4())
-                .a("subject", titleEdit.getText().toString())
-                .a("fid", typeId)
-                .a("phone_type", selectedPhoneTypeId)
-                .a("rom", selectedRomId)
-                .a("message", describeEdit.getText().toString())
-                .a("sug_des", stepEdit.getText().toString())
-                .a("sug_rate", rateLevel)
-                .a("sug_level", levelValue)
-                .a("sug_more", explainEdit.getText().toString())
-                .a("mobile_number", telEdit.getText().toString())
-                .a("qq_number",qqEdit.getText().toString())
-                .a("images",imageUrls.toString()).a()).a(
-                new b.f() {
+        executeRequest(new FormBody.Builder()
+                .add("mod", "forum_section")
+                .add("act", "post_bug").
+                        add("uid", getUid())
+                .add("token", getToken4())
+                .add("subject", titleEdit.getText().toString())
+                .add("fid", typeId)
+                .add("phone_type", selectedPhoneTypeId)
+                .add("rom", selectedRomId)
+                .add("message", describeEdit.getText().toString())
+                .add("sug_des", stepEdit.getText().toString())
+                .add("sug_rate", rateLevel)
+                .add("sug_level", levelValue)
+                .add("sug_more", explainEdit.getText().toString())
+                .add("mobile_number", telEdit.getText().toString())
+                .add("qq_number",qqEdit.getText().toString())
+                .add("images",imageUrls.toString()).build()).enqueue(
+                new Callback() {
                     @Override
-                    public void onFailure(e call, IOException e) {
+                    public void onFailure(Call call, IOException e) {
                         System.out.println("请求失败----");
                     }
 
                     @Override
-                    public void onResponse(e call, ac response) {
+                    public void onResponse(Call call, Response response) {
 
                         com.google.gson.Gson gson = new com.google.gson.Gson();
                         try {
-                            baseBean = gson.fromJson(response.h().e(), BaseBean.class);
+                            baseBean = gson.fromJson(response.body().string(), BaseBean.class);
                             System.out.println(baseBean.toString());
                             handler.sendEmptyMessage(6);
 

@@ -7,8 +7,8 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.content.LocalBroadcastManager;
-import android.support.v7.widget.Toolbar;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.appcompat.widget.Toolbar;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,9 +22,9 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.ac;
-import b.e;
-import b.q;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.FormBody;
 
 import cn.dradaria.bbs.R;
 import cn.dradaria.bbs.adapter.ImageGridAdapter2;
@@ -534,26 +534,26 @@ public class SubmitCoupleNeedsActivity extends BaseActivity2 {
 
         // This is one upload request per image. th carries the image's index so the reply can be
         // matched to its slot.
-        executeRequest(new q.a_2()
-                .a("mod", "upload")
-                .a("type", "postBase64")
-                .a("imgs", attach)
-                .a("th", th)
-                .a()).a(new b.f() {
+        executeRequest(new FormBody.Builder()
+                .add("mod", "upload")
+                .add("type", "postBase64")
+                .add("imgs", attach)
+                .add("th", th)
+                .build()).enqueue(new Callback() {
             @Override
-            public void onFailure(e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 System.out.println("onfailure1:" + call.toString());
                 System.out.println("onfailure:" + e.toString());
             }
 
             @Override
-            public void onResponse(e call, ac response) {
+            public void onResponse(Call call, Response response) {
 
                 Gson gson = new Gson();
                 try {
                     // Any parse or index failure is caught below and printed. That image's slot
                     // then stays pending, so message 33 is not posted for this batch.
-                    uploadResult = gson.fromJson(response.h().e(), UpLoadBean.class);
+                    uploadResult = gson.fromJson(response.body().string(), UpLoadBean.class);
 
                     uploadLoadBean = uploadResult.result;
                     System.out.println("th:" + uploadLoadBean.th);
@@ -820,21 +820,21 @@ public class SubmitCoupleNeedsActivity extends BaseActivity2 {
      */
     private void loadProductModels() {
 
-        executeRequest(new q.a_2()
-                .a("mod", "forum_section")
-                .a("act", "product_model_base")
-                .a()).a(new b.f() {
+        executeRequest(new FormBody.Builder()
+                .add("mod", "forum_section")
+                .add("act", "product_model_base")
+                .build()).enqueue(new Callback() {
             @Override
-            public void onFailure(e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 System.out.println("请求失败----");
             }
 
             @Override
-            public void onResponse(e call, ac response) {
+            public void onResponse(Call call, Response response) {
 
                 try {
                     Gson gson = new Gson();
-                    backSelectBean = gson.fromJson(response.h().e(), CoupleBackSelectBean.class);
+                    backSelectBean = gson.fromJson(response.body().string(), CoupleBackSelectBean.class);
 
                     System.out.println(backSelectBean.toString());
 
@@ -882,34 +882,34 @@ public class SubmitCoupleNeedsActivity extends BaseActivity2 {
                 "  images：" + imageUrls
         );
 
-        executeRequest(new q.a_2()
-                .a("mod", "forum_section")
-                .a("act", "post_suggest")
-                .a("uid", getUid())
-                .a("token", getToken4())
-                .a("subject", titleEdit.getText().toString())
-                .a("fid", typeId)
-                .a("phone_type", phoneTypeId)
-                .a("rom", romId)
-                .a("message", describeEdit.getText().toString())
-                .a("sug_des", stepEdit.getText().toString())
-                .a("sug_level", suggestLevel)
-                .a("sug_more", explainEdit.getText().toString())
-                .a("mobile_number", telEdit.getText().toString())
-                .a("qq_number", qqEdit.getText().toString())
-                .a("images", imageUrls.toString())
-                .a()).a(new b.f() {
+        executeRequest(new FormBody.Builder()
+                .add("mod", "forum_section")
+                .add("act", "post_suggest")
+                .add("uid", getUid())
+                .add("token", getToken4())
+                .add("subject", titleEdit.getText().toString())
+                .add("fid", typeId)
+                .add("phone_type", phoneTypeId)
+                .add("rom", romId)
+                .add("message", describeEdit.getText().toString())
+                .add("sug_des", stepEdit.getText().toString())
+                .add("sug_level", suggestLevel)
+                .add("sug_more", explainEdit.getText().toString())
+                .add("mobile_number", telEdit.getText().toString())
+                .add("qq_number", qqEdit.getText().toString())
+                .add("images", imageUrls.toString())
+                .build()).enqueue(new Callback() {
             @Override
-            public void onFailure(e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 System.out.println("请求失败----");
             }
 
             @Override
-            public void onResponse(e call, ac response) {
+            public void onResponse(Call call, Response response) {
 
                 try {
                     Gson gson = new Gson();
-                    submitResult = gson.fromJson(response.h().e(), BaseBean.class);
+                    submitResult = gson.fromJson(response.body().string(), BaseBean.class);
 
                     System.out.println(submitResult.toString());
 

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.content.LocalBroadcastManager;
-import android.support.v7.widget.Toolbar;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.appcompat.widget.Toolbar;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -15,11 +15,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.aa;
-import b.ac;
-import b.e;
-import b.f;
-import b.q;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
 
 import cn.dradaria.bbs.MainApplication;
 import cn.dradaria.bbs.R;
@@ -351,29 +351,29 @@ public class ForumMoredescActivity extends BaseActivity2 {
 
     private void requestForumDetail() {
         setLoadingVisible(true);
-        q reqBody = new q.a_2()
-                .a("mod", "forum_section")
-                .a("act", "section_detail")
-                .a("fid", forumId)
-                .a("uid", getUid())
-                .a();
-        aa request = new aa.a_2()
-                .a("https://forum.example/webapp.php")
-                .a(reqBody)
-                .a();
+        FormBody reqBody = new FormBody.Builder()
+                .add("mod", "forum_section")
+                .add("act", "section_detail")
+                .add("fid", forumId)
+                .add("uid", getUid())
+                .build();
+        Request request = new Request.Builder()
+                .url("https://forum.example/webapp.php")
+                .post(reqBody)
+                .build();
 
-        MainApplication.getHttpClient().a(request).a(new f() {
+        MainApplication.getHttpClient().a(request).enqueue(new Callback() {
             @Override
-            public void onFailure(e call, final IOException e) {
+            public void onFailure(Call call, final IOException e) {
                 // A network failure hides the loading bar and shows a retry toast through case 0.
                 handler16.sendEmptyMessage(0);
             }
 
             @Override
-            public void onResponse(e call, final ac resp) {
+            public void onResponse(Call call, final Response resp) {
                 try {
                     Gson gson = new Gson();
-                    detailBean = gson.fromJson(resp.h().e(), ForumMoredescBean.class);
+                    detailBean = gson.fromJson(resp.body().string(), ForumMoredescBean.class);
                     forumInfo = detailBean.forumInfo;
                     moderators = detailBean.moderators;
                     // loadedWhat is 1, so this goes to the "detail loaded" case. The three fields
@@ -388,31 +388,31 @@ public class ForumMoredescActivity extends BaseActivity2 {
 
     private void requestCollect() {
         setLoadingVisible(true);
-        q reqBody = new q.a_2()
-                .a("mod", "forum_section")
-                .a("act", collectAction)
-                .a("uid", getUid() + "")
-                .a("token", getToken4() + "")
-                .a("fid", forumId)
-                .a();
-        aa request = new aa.a_2()
-                .a("https://forum.example/webapp.php")
-                .a(reqBody)
-                .a();
+        FormBody reqBody = new FormBody.Builder()
+                .add("mod", "forum_section")
+                .add("act", collectAction)
+                .add("uid", getUid() + "")
+                .add("token", getToken4() + "")
+                .add("fid", forumId)
+                .build();
+        Request request = new Request.Builder()
+                .url("https://forum.example/webapp.php")
+                .post(reqBody)
+                .build();
 
-        MainApplication.getHttpClient().a(request).a(new f() {
+        MainApplication.getHttpClient().a(request).enqueue(new Callback() {
             @Override
-            public void onFailure(e call, final IOException e) {
+            public void onFailure(Call call, final IOException e) {
                 // Same failure path as the detail request. The collect button keeps its current
                 // label and action.
                 handler16.sendEmptyMessage(0);
             }
 
             @Override
-            public void onResponse(e call, final ac resp) {
+            public void onResponse(Call call, final Response resp) {
                 Gson gson = new Gson();
                 try {
-                    collectBean = gson.fromJson(resp.h().e(), OneCollectBean.class);
+                    collectBean = gson.fromJson(resp.body().string(), OneCollectBean.class);
                     handler16.sendEmptyMessage(2);
                 } catch (Exception ex) {
                 }

@@ -3,7 +3,7 @@ package cn.dradaria.bbs.ui.activity.forum;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AbsListView;
@@ -15,10 +15,10 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import b.ac;
-import b.e;
-import b.f;
-import b.q;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
 
 import cn.dradaria.bbs.R;
 import cn.dradaria.bbs.adapter.ForumMsgChooseAdapter;
@@ -354,22 +354,22 @@ public class ForumMsgChooseActivity extends BaseActivity2 {
 
 	private void fetchFriendList(int page) {
 		setLoadingVisible(true);
-		q request = new q.a_2()
-				.a("mod", "friend").a("uid", getUid())
-				.a("token", getToken4()).a();
-		e call = newFormCall(request);
-		call.a(new f() {
+		FormBody request = new FormBody.Builder()
+				.add("mod", "friend").add("uid", getUid())
+				.add("token", getToken4()).build();
+		Call call = newFormCall(request);
+		call.enqueue(new Callback() {
 
 			@Override
-			public void onFailure(e call, IOException arg1) {
+			public void onFailure(Call call, IOException arg1) {
 			}
 
 			@Override
-			public void onResponse(e call, ac response) {
+			public void onResponse(Call call, Response response) {
 				try {
 					Gson gson = new Gson();
 
-					friendAllData = gson.fromJson(response.h().e(),
+					friendAllData = gson.fromJson(response.body().string(),
 							FriendAllBean.class);
 					// The parsed bean is passed to the handler rather than bound here. A parse
 					// error sends no message, so the lists stay as they were.
@@ -383,26 +383,26 @@ public class ForumMsgChooseActivity extends BaseActivity2 {
 
 	private void searchFriends(String name) {
 		setLoadingVisible(true);
-		q req = new q.a_2()
-				.a("mod", "friend")
-				.a("type", "search")
-				.a("keywords", name)
-				.a("uid", getUid())
-				.a("token", getToken4())
-				.a();
-		e newcall = newFormCall(req);
-		newcall.a(new f() {
+		FormBody req = new FormBody.Builder()
+				.add("mod", "friend")
+				.add("type", "search")
+				.add("keywords", name)
+				.add("uid", getUid())
+				.add("token", getToken4())
+				.build();
+		Call newcall = newFormCall(req);
+		newcall.enqueue(new Callback() {
 
 			@Override
-			public void onFailure(e arg0, IOException arg1) {
+			public void onFailure(Call arg0, IOException arg1) {
 			}
 
 			@Override
-			public void onResponse(e arg0, ac arg1) {
+			public void onResponse(Call arg0, Response arg1) {
 				try {
 					Gson gson = new Gson();
 
-					searchData = gson.fromJson(arg1.h().e(),
+					searchData = gson.fromJson(arg1.body().string(),
 							FriendChooseBean.class);
 					handler17.sendEmptyMessage(3);
 				} catch (Exception ex) {

@@ -15,11 +15,11 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.Settings;
-import android.support.annotation.NonNull;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.content.LocalBroadcastManager;
-import android.support.v7.app.AlertDialog;
+import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.appcompat.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -36,10 +36,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.ac;
-import b.e;
-import b.f;
-import b.q;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
 
 import cn.dradaria.bbs.R;
 import cn.dradaria.bbs.listener.BasicPermissionListener;
@@ -517,19 +517,19 @@ public class ForumSendActivity extends BaseForumActivity implements BasicPermiss
 
     private void loginToServer(String imgs, String th) {
         setLoadingVisible(true);
-        execute(new q.a_2()//构造请求参数
+        execute(new FormBody.Builder()//构造请求参数
                 .a("mod", "upload").a("type", "postBase64").a("imgs", imgs).a("th", th).a())
-                .a(new f() {
+                .enqueue(new Callback() {
                     @Override
-                    public void onFailure(e call, IOException e) {
+                    public void onFailure(Call call, IOException e) {
                         uiHandler.sendEmptyMessage(0);
                     }
 
                     @Override
-                    public void onResponse(e call, ac response) {
+                    public void onResponse(Call call, Response response) {
                         Gson gson = new Gson();
                         try {//获取图片上传后的地址
-                            uploadResult = gson.fromJson(response.h().e(),
+                            uploadResult = gson.fromJson(response.body().string(),
                                     UpLoadBean.class);
                             uploadItem = uploadResult.result;
                             uploadedPaths.set(uploadItem.th, uploadItem.attachment);

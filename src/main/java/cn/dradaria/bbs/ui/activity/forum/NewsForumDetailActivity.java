@@ -23,14 +23,14 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.Settings;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.annotation.RequiresApi;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.view.ViewPager;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -67,8 +67,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.ac;
-import b.q;
+import okhttp3.Response;
+import okhttp3.FormBody;
 
 import cn.dradaria.bbs.MainApplication;
 import cn.dradaria.bbs.R;
@@ -113,11 +113,11 @@ import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.auth.sso.SsoHandler;
 import com.squareup.picasso.u;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
@@ -1731,23 +1731,23 @@ public class NewsForumDetailActivity extends BaseNewsForumActivity implements Vi
 
 	private void collectThread() {
 		handler.sendEmptyMessage(33);
-		q body = new q.a_2()
-				.a("mod", "collect_thread")
-				.a("tid", tid)
-				.a("token", getToken2())
-				.a("uid", getUid())
-				.a();
-		b.e call = newCall(body);
-		call.a(new b.f() {
+		FormBody body = new FormBody.Builder()
+				.add("mod", "collect_thread")
+				.add("tid", tid)
+				.add("token", getToken2())
+				.add("uid", getUid())
+				.build();
+		Call call = newCall(body);
+		call.enqueue(new Callback() {
 			@Override
-			public void onFailure(b.e call, IOException e) {
+			public void onFailure(Call call, IOException e) {
 			}
 
 			@Override
-			public void onResponse(b.e call, ac response) {
+			public void onResponse(Call call, Response response) {
 				Gson gson = new Gson();
 				try {
-					collectionResult = gson.fromJson(response.h().e(), ForumCollectionBean.class);
+					collectionResult = gson.fromJson(response.body().string(), ForumCollectionBean.class);
 					System.out.println(collectionResult.toString());
 					if (collectionResult.errCode == 0) {
 						handler.sendEmptyMessage(4);
@@ -1759,23 +1759,23 @@ public class NewsForumDetailActivity extends BaseNewsForumActivity implements Vi
 	}
 
 	private void loadThreadInfo() {
-		q body = new q.a_2()
-				.a("mod", "thread_common_likes")
-				.a("tid", tid)
-				.a("token", getToken2())
-				.a("uid", getUid())
-				.a();
-		b.e call = newCall(body);
-		call.a(new b.f() {
+		FormBody body = new FormBody.Builder()
+				.add("mod", "thread_common_likes")
+				.add("tid", tid)
+				.add("token", getToken2())
+				.add("uid", getUid())
+				.build();
+		Call call = newCall(body);
+		call.enqueue(new Callback() {
 			@Override
-			public void onFailure(b.e call, IOException e) {
+			public void onFailure(Call call, IOException e) {
 			}
 
 			@Override
-			public void onResponse(b.e call, ac response) {
+			public void onResponse(Call call, Response response) {
 				Gson gson = new Gson();
 				try {
-					threadInfo = gson.fromJson(response.h().e(), ForumCommonBean.class);
+					threadInfo = gson.fromJson(response.body().string(), ForumCommonBean.class);
 					System.out.println(threadInfo.toString());
 					if (threadInfo.errCode == 0) {
 						handler.sendEmptyMessage(3);
@@ -1788,23 +1788,23 @@ public class NewsForumDetailActivity extends BaseNewsForumActivity implements Vi
 	}
 
 	private void addRecommend() {
-		q body = new q.a_2()
-				.a("mod", "add_recommend")
-				.a("tid", tid)
-				.a("token", getToken2())
-				.a("uid", getUid())
-				.a();
-		b.e call = newCall(body);
-		call.a(new b.f() {
+		FormBody body = new FormBody.Builder()
+				.add("mod", "add_recommend")
+				.add("tid", tid)
+				.add("token", getToken2())
+				.add("uid", getUid())
+				.build();
+		Call call = newCall(body);
+		call.enqueue(new Callback() {
 			@Override
-			public void onFailure(b.e call, IOException e) {
+			public void onFailure(Call call, IOException e) {
 			}
 
 			@Override
-			public void onResponse(b.e call, ac response) {
+			public void onResponse(Call call, Response response) {
 				Gson gson = new Gson();
 				try {
-					recommendResult = gson.fromJson(response.h().e(), ForumRecommendBean.class);
+					recommendResult = gson.fromJson(response.body().string(), ForumRecommendBean.class);
 					System.out.println(recommendResult.toString());
 					handler.sendEmptyMessage(19);
 				} catch (Exception e) {
@@ -1815,25 +1815,25 @@ public class NewsForumDetailActivity extends BaseNewsForumActivity implements Vi
 	}
 
 	private void loginWithSso(String imgs, String th) {
-		q body = new q.a_2()
-				.a("mod", "upload")
-				.a("type", "postBase64")
-				.a("imgs", imgs)
-				.a("th", th)
-				.a();
-		b.e call = newCall(body);
-		call.a(new b.f() {
+		FormBody body = new FormBody.Builder()
+				.add("mod", "upload")
+				.add("type", "postBase64")
+				.add("imgs", imgs)
+				.add("th", th)
+				.build();
+		Call call = newCall(body);
+		call.enqueue(new Callback() {
 			@Override
-			public void onFailure(b.e call, IOException e) {
+			public void onFailure(Call call, IOException e) {
 				System.out.println("onfailure1:" + call.toString());
 				System.out.println("onfailure:" + e.toString());
 			}
 
 			@Override
-			public void onResponse(b.e call, ac response) {
+			public void onResponse(Call call, Response response) {
 				Gson gson = new Gson();
 				try {
-					uploadResult = gson.fromJson(response.h().e(), UpLoadBean.class);
+					uploadResult = gson.fromJson(response.body().string(), UpLoadBean.class);
 					uploadData = uploadResult.result;
 					System.out.println("th:" + uploadData.th);
 					System.out.println("...attach  " + uploadData.attachment);
@@ -1863,23 +1863,23 @@ public class NewsForumDetailActivity extends BaseNewsForumActivity implements Vi
 	}
 
 	private void encryptSsoInfo(String imgs, String th) {
-		q body = new q.a_2()
-				.a("mod", "upload")
-				.a("type", "postBase64")
-				.a("imgs", imgs)
-				.a("th", th)
-				.a();
-		b.e call = newCall(body);
-		call.a(new b.f() {
+		FormBody body = new FormBody.Builder()
+				.add("mod", "upload")
+				.add("type", "postBase64")
+				.add("imgs", imgs)
+				.add("th", th)
+				.build();
+		Call call = newCall(body);
+		call.enqueue(new Callback() {
 			@Override
-			public void onFailure(b.e call, IOException e) {
+			public void onFailure(Call call, IOException e) {
 			}
 
 			@Override
-			public void onResponse(b.e call, ac response) {
+			public void onResponse(Call call, Response response) {
 				Gson gson = new Gson();
 				try {
-					uploadResult = gson.fromJson(response.h().e(), UpLoadBean.class);
+					uploadResult = gson.fromJson(response.body().string(), UpLoadBean.class);
 					uploadData = uploadResult.result;
 					picAttachments.add(uploadData.attachment);
 					picHosts.add(uploadData.host);

@@ -3,7 +3,7 @@ package cn.dradaria.bbs.ui.activity.forum;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -12,11 +12,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.aa;
-import b.ac;
-import b.e;
-import b.f;
-import b.q;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
 
 import cn.dradaria.bbs.MainApplication;
 import cn.dradaria.bbs.R;
@@ -129,23 +129,23 @@ public class SeedForumActivity extends BaseActivity2 {
     }
 
     private void fetchSubForums() {
-        q req = new q.a_2().a("mod", "section_list")
-                .a("act", "sub_section").a("fid", forumId)
-                .a("uid", getUid()).a("token", getToken4()).a();
-        aa hr = new aa.a_2().a("https://bbs.forum.example/webapp.php").a(req)
-                .a();
-        e call = MainApplication.getRequestManager().a(hr);
-        call.a(new f() {
+        FormBody req = new FormBody.Builder().add("mod", "section_list")
+                .add("act", "sub_section").add("fid", forumId)
+                .add("uid", getUid()).add("token", getToken4()).build();
+        Request hr = new Request.Builder().url("https://bbs.forum.example/webapp.php").post(req)
+                .build();
+        Call call = MainApplication.getRequestManager().newCall(hr);
+        call.enqueue(new Callback() {
 
             @Override
-            public void onFailure(e arg0, IOException arg1) {
+            public void onFailure(Call arg0, IOException arg1) {
             }
 
             @Override
-            public void onResponse(e arg0, ac arg1) {
+            public void onResponse(Call arg0, Response arg1) {
                 Gson gson = new Gson();
                 try {
-                    seedData = gson.fromJson(arg1.h().e(),
+                    seedData = gson.fromJson(arg1.body().string(),
                             SeedForumBean.class);
                     // The list is published only when errCode is "0". Any other code leaves the
                     // grid unbound, and a null body or errCode ends in the swallowed exception.

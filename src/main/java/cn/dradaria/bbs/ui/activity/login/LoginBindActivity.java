@@ -7,11 +7,11 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.aa;
-import b.ac;
-import b.e;
-import b.f;
-import b.q;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
 
 import cn.dradaria.accountsdk.api.AccountApi;
 import cn.dradaria.accountsdk.task.ResultCallback;
@@ -190,27 +190,27 @@ public class LoginBindActivity extends BaseLoginActivity {
      * "nubia_uid" and "nubia_token".
      */
     private void loginWithUniqueCode(final String unique_code) {
-        q requestBody = new q.a_2()
-                .a("mod", "login")
-                .a("unique_code", unique_code)
-                .a();
+        FormBody requestBody = new FormBody.Builder()
+                .add("mod", "login")
+                .add("unique_code", unique_code)
+                .build();
 
-        aa request = new aa.a_2()
-                .a("https://forum.example/webapp.php")
-                .a(requestBody)
-                .a();
+        Request request = new Request.Builder()
+                .url("https://forum.example/webapp.php")
+                .post(requestBody)
+                .build();
 
-        MainApplication.getRequestManager().a(request).a(new f() {
+        MainApplication.getRequestManager().newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(final e call, IOException e) {
+            public void onFailure(final Call call, IOException e) {
 
             }
 
             @Override
-            public void onResponse(final e call, final ac response) {
+            public void onResponse(final Call call, final Response response) {
                 try {
                     com.google.gson.Gson gson = new com.google.gson.Gson();
-                    userInfoBean = gson.fromJson(response.h().e(), LoginUserinfoBean.class);
+                    userInfoBean = gson.fromJson(response.body().string(), LoginUserinfoBean.class);
                     userInfo = userInfoBean.userInfo;
                     // uid is stored as its string form.
                     PrefsUtil.setString(LoginBindActivity.this, "nubia_uid", userInfo.uid + "");

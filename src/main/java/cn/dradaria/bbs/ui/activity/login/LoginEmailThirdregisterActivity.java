@@ -9,11 +9,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.aa;
-import b.ac;
-import b.e;
-import b.f;
-import b.q;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
 
 import cn.dradaria.accountsdk.api.AccountApi;
 import cn.dradaria.accountsdk.task.ResultCallback;
@@ -173,28 +173,28 @@ public class LoginEmailThirdregisterActivity extends BaseLoginActivity {
     }
 
     private void loginWithUniqueCode(final String unique_code) {
-        q requestBody = new q.a_2()
-                .a("mod", "login")
-                .a("unique_code", unique_code)
-                .a();
+        FormBody requestBody = new FormBody.Builder()
+                .add("mod", "login")
+                .add("unique_code", unique_code)
+                .build();
 
-        aa request = new aa.a_2()
-                .a("https://forum.example/webapp.php")
-                .a(requestBody)
-                .a();
+        Request request = new Request.Builder()
+                .url("https://forum.example/webapp.php")
+                .post(requestBody)
+                .build();
 
-        MainApplication.getRequestManager().a(request).a(new f() {
+        MainApplication.getRequestManager().newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(final e call, IOException e) {
+            public void onFailure(final Call call, IOException e) {
 
             }
 
             @Override
-            public void onResponse(final e call, final ac response) {
+            public void onResponse(final Call call, final Response response) {
                 // Saves uid and token, syncs them as cookies for the forum site, and broadcasts a
                 // refresh before opening NavActivity.
                 com.google.gson.Gson gson = new com.google.gson.Gson();
-                userInfoBean = gson.fromJson(response.h().e(), LoginUserinfoBean.class);
+                userInfoBean = gson.fromJson(response.body().string(), LoginUserinfoBean.class);
                 userInfo = userInfoBean.userInfo;
                 PrefsUtil.setString(LoginEmailThirdregisterActivity.this, "nubia_uid", userInfo.uid + "");
                 PrefsUtil.setString(LoginEmailThirdregisterActivity.this, "nubia_token", userInfo.token);

@@ -9,11 +9,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.aa;
-import b.ac;
-import b.e;
-import b.f;
-import b.q;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
 
 import cn.dradaria.accountsdk.api.AccountApi;
 import cn.dradaria.accountsdk.task.ResultCallback;
@@ -176,25 +176,25 @@ public class LoginEmailregisterActivity extends BaseLoginActivity {
      * as cookies before the refresh broadcast, so anything reacting to it can read them.
      */
     private void loginWithUniqueCode(String query){
-        q formBody = new q.a_2()
-                .a("mod", "login")
-                .a("unique_code",query)
-                .a();
+        FormBody formBody = new FormBody.Builder()
+                .add("mod", "login")
+                .add("unique_code",query)
+                .build();
 
-        aa request=new aa.a_2()
-                .a("https://bbs.example/webapp.php")
-                .a(formBody)
-                .a();
-        MainApplication.getRequestManager().a(request).a(new f() {
+        Request request=new Request.Builder()
+                .url("https://bbs.example/webapp.php")
+                .post(formBody)
+                .build();
+        MainApplication.getRequestManager().newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
 
             }
 
             @Override
-            public void onResponse(e call, ac response) {
+            public void onResponse(Call call, Response response) {
                 Gson gson = new Gson();
-                loginInfo= gson.fromJson(response.h().e(), LoginUserinfoBean.class);
+                loginInfo= gson.fromJson(response.body().string(), LoginUserinfoBean.class);
                 userInfo = loginInfo.userInfo;
                 // uid is stored as text; the same string goes to syncCookie.
                 PrefsUtil.setString(LoginEmailregisterActivity.this,"nubia_uid",""+userInfo.uid);

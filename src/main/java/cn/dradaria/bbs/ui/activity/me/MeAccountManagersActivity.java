@@ -4,17 +4,17 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.Call;
-import b.Callback;
-import b.Request;
-import b.Response;
-import b.q;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.FormBody;
 
 import cn.dradaria.bbs.MainApplication;
 import cn.dradaria.bbs.R;
@@ -265,18 +265,18 @@ public class MeAccountManagersActivity extends BaseActivity2 {
      * into AccountManagersBean and then handed to the handler.
      */
     private void requestUserProfile() {
-        q requestParam = new q.a_2()
-                .a("mod", "user_profile")
-                .a("uid", this.getUid())
-                .a("token", this.getToken())
-                .a();
+        FormBody requestParam = new FormBody.Builder()
+                .add("mod", "user_profile")
+                .add("uid", this.getUid())
+                .add("token", this.getToken())
+                .build();
         Request request = new Request.Builder()
                 .a("https://bbs.app.example/webapp.php")
                 .a(requestParam)
                 .a();
         MainApplication.getRequestManager()
-                .a(request)
-                .a(new Callback() {
+                .newCall(request)
+                .enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
                     }
@@ -285,7 +285,7 @@ public class MeAccountManagersActivity extends BaseActivity2 {
                     public void onResponse(Call call, Response response) {
                         try {
                             com.google.gson.Gson gson = new com.google.gson.Gson();
-                            accountBean = gson.fromJson(response.h().e(), AccountManagersBean.class);
+                            accountBean = gson.fromJson(response.body().string(), AccountManagersBean.class);
                             // userInfo is assigned before the message is sent, because the handler
                             // reads it when loadInfoMessage arrives.
                             userInfo = accountBean.userInfo;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -12,10 +12,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.ac;
-import b.e;
-import b.f;
-import b.q;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
 
 import cn.dradaria.bbs.R;
 import cn.dradaria.bbs.adapter.MeCollectAdapter;
@@ -155,21 +155,21 @@ public class MeCollectActivity extends BaseActivity2 implements XListView.OnXLis
    * in the callback.
    */
   public void loadCollections() {
-    q req = new q.a_2().a("mod", "collection_threads")
-        .a("act", "list")
-        .a("uid", getUid())
-        .a("token", getToken4())
-        .a("page", String.valueOf(page))
-        .a();
-    executeRequest(req).a(new f() {
-      @Override public void onFailure(e call, IOException e) {
+    FormBody req = new FormBody.Builder().add("mod", "collection_threads")
+        .add("act", "list")
+        .add("uid", getUid())
+        .add("token", getToken4())
+        .add("page", String.valueOf(page))
+        .build();
+    executeRequest(req).enqueue(new Callback() {
+      @Override public void onFailure(Call call, IOException e) {
 
       }
 
-      @Override public void onResponse(e call, ac response) {
+      @Override public void onResponse(Call call, Response response) {
         try {
           Gson gson = new Gson();
-          collectBean = gson.fromJson(response.h().e(), MeCollectBean.class);
+          collectBean = gson.fromJson(response.body().string(), MeCollectBean.class);
           // errCode -1 means nothing came back: on page 1 the empty-state view is shown (6), on
           // later pages the "no more" footer is added (2).
           if (collectBean.errCode == -1) {
@@ -196,21 +196,21 @@ public class MeCollectActivity extends BaseActivity2 implements XListView.OnXLis
   }
 
   public void padTo16(String favid) {
-    q req = new q.a_2().a("mod", "collection_threads")
-        .a("act", "del")
-        .a("favids", favid)
-        .a("uid", getUid())
-        .a("token", getToken4())
-        .a();
-    executeRequest(req).a(new f() {
-      @Override public void onFailure(e call, IOException e) {
+    FormBody req = new FormBody.Builder().add("mod", "collection_threads")
+        .add("act", "del")
+        .add("favids", favid)
+        .add("uid", getUid())
+        .add("token", getToken4())
+        .build();
+    executeRequest(req).enqueue(new Callback() {
+      @Override public void onFailure(Call call, IOException e) {
 
       }
 
-      @Override public void onResponse(e call, ac response) {
+      @Override public void onResponse(Call call, Response response) {
         try {
           Gson gson = new Gson();
-          delBean = gson.fromJson(response.h().e(), MeCollectDelBean.class);
+          delBean = gson.fromJson(response.body().string(), MeCollectDelBean.class);
           if (delBean.errCode == 0) {
             uiHandler.sendEmptyMessage(4);
           } else {

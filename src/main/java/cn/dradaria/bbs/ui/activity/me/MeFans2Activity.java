@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,9 +16,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.ac;
-import b.e;
-import b.q;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.FormBody;
 
 import cn.dradaria.bbs.R;
 import cn.dradaria.bbs.base.BaseActivity2;
@@ -396,23 +396,23 @@ public class MeFans2Activity extends BaseActivity2 implements
 		}
 
 		executeRequest(
-				new q.a_2().a("mod", "follow_friend")
-						.a("act", "follow").a("uid", getUid())
-						.a("token", getToken4()).a("page", page + "").a())
-				.a(new b.f() {
+				new FormBody.Builder().add("mod", "follow_friend")
+						.add("act", "follow").add("uid", getUid())
+						.add("token", getToken4()).add("page", page + "").build())
+				.enqueue(new Callback() {
 
 					@Override
-					public void onFailure(e call, IOException e) {
+					public void onFailure(Call call, IOException e) {
 
 					}
 
 					@Override
 
-					public void onResponse(e call, ac response) {
+					public void onResponse(Call call, Response response) {
 						try {
 							Gson gson = new Gson();
 
-							followFriendBean = gson.fromJson(response.h().e(),
+							followFriendBean = gson.fromJson(response.body().string(),
 									FollowFriend2Bean.class);
 							// Page 1 replaces the list. Later pages are appended to the same list
 							// object that the adapter holds.
@@ -442,24 +442,24 @@ public class MeFans2Activity extends BaseActivity2 implements
 		setLoadingVisible(true);
 
 		executeRequest(
-				new q.a_2().a("mod", "follow_friend")
-						.a("act", "cancel_follow").a("uid", getUid())
-						.a("token", getToken4()).a("followuid", followUid)
-						.a())
-				.a(new b.f() {
+				new FormBody.Builder().add("mod", "follow_friend")
+						.add("act", "cancel_follow").add("uid", getUid())
+						.add("token", getToken4()).add("followuid", followUid)
+						.build())
+				.enqueue(new Callback() {
 
 					@Override
-					public void onFailure(e call, IOException e) {
+					public void onFailure(Call call, IOException e) {
 
 					}
 
 					@Override
 
-					public void onResponse(e call, ac response) {
+					public void onResponse(Call call, Response response) {
 						try {
 							Gson gson = new Gson();
 							cancelFollowBean = gson.fromJson(
-									response.h().e(),
+									response.body().string(),
 									CancelFollowBean.class);
 
 							messageHandler.sendEmptyMessage(3);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -15,10 +15,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.ac;
-import b.e;
-import b.f;
-import b.q;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
 
 import cn.dradaria.bbs.R;
 import cn.dradaria.bbs.base.BaseActivity2;
@@ -128,27 +128,27 @@ public class MeFansActivity extends BaseActivity2 implements XListView.IXListVie
      */
     private void requestFans() {
         setLoadingVisible(true);
-        executeRequest(new q.a_2()
-                .a("mod", "follow_friend")
-                .a("act", "follower")
-                .a("uid", getUid())
-                .a("token", getToken())
-                .a("page", "" + page)
-                .a())
-                .a(new f() {
+        executeRequest(new FormBody.Builder()
+                .add("mod", "follow_friend")
+                .add("act", "follower")
+                .add("uid", getUid())
+                .add("token", getToken())
+                .add("page", "" + page)
+                .build())
+                .enqueue(new Callback() {
                     @Override
-                    public void onFailure(e call, IOException e) {
+                    public void onFailure(Call call, IOException e) {
 
                     }
 
                     @Override
-                    public void onResponse(e call, ac response) {
+                    public void onResponse(Call call, Response response) {
                         try {
                             Gson gson = new Gson();
                             // Runs on the callback thread, so results go into fields that the
                             // main-thread handler reads later. A parse failure sends no message at
                             // all.
-                            followBean = gson.fromJson(response.h().e(), FollowFriend1Bean.class);
+                            followBean = gson.fromJson(response.body().string(), FollowFriend1Bean.class);
                             // Page 1 replaces the list. Later pages are added to the same list
                             // object the adapter holds, so notifyDataSetChanged is enough to show
                             // them.
@@ -177,23 +177,23 @@ public class MeFansActivity extends BaseActivity2 implements XListView.IXListVie
      */
     private void padTo16(String followuid) {
         setLoadingVisible(true);
-        executeRequest(new q.a_2()
-                .a("mod", "user_follow")
-                .a("uid", getUid())
-                .a("token", getToken())
-                .a("followuid", followuid)
-                .a())
-                .a(new f() {
+        executeRequest(new FormBody.Builder()
+                .add("mod", "user_follow")
+                .add("uid", getUid())
+                .add("token", getToken())
+                .add("followuid", followuid)
+                .build())
+                .enqueue(new Callback() {
                     @Override
-                    public void onFailure(e call, IOException e) {
+                    public void onFailure(Call call, IOException e) {
 
                     }
 
                     @Override
-                    public void onResponse(e call, ac response) {
+                    public void onResponse(Call call, Response response) {
                         try {
                             Gson gson = new Gson();
-                            followResult = gson.fromJson(response.h().e(), UserFollowBean.class);
+                            followResult = gson.fromJson(response.body().string(), UserFollowBean.class);
                             messageHandler.sendEmptyMessage(2);
                         } catch (Exception e) {
                         }
@@ -209,24 +209,24 @@ public class MeFansActivity extends BaseActivity2 implements XListView.IXListVie
      */
     private void cancelFollow(String followuid) {
         setLoadingVisible(true);
-        executeRequest(new q.a_2()
-                .a("mod", "follow_friend")
-                .a("act", "cancel_follow")
-                .a("uid", getUid())
-                .a("token", getToken())
-                .a("followuid", followuid)
-                .a())
-                .a(new f() {
+        executeRequest(new FormBody.Builder()
+                .add("mod", "follow_friend")
+                .add("act", "cancel_follow")
+                .add("uid", getUid())
+                .add("token", getToken())
+                .add("followuid", followuid)
+                .build())
+                .enqueue(new Callback() {
                     @Override
-                    public void onFailure(e call, IOException e) {
+                    public void onFailure(Call call, IOException e) {
 
                     }
 
                     @Override
-                    public void onResponse(e call, ac response) {
+                    public void onResponse(Call call, Response response) {
                         try {
                             Gson gson = new Gson();
-                            cancelResult = gson.fromJson(response.h().e(), CancelFollowBean.class);
+                            cancelResult = gson.fromJson(response.body().string(), CancelFollowBean.class);
                             messageHandler.sendEmptyMessage(3);
                         } catch (Exception e) {
                         }

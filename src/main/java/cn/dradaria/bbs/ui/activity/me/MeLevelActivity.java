@@ -3,7 +3,7 @@ package cn.dradaria.bbs.ui.activity.me;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -140,7 +140,7 @@ public class MeLevelActivity extends BaseActivity2 {
                     Gson gson = new Gson();
                     // Both lists are kept only when errCode is 0. Any other code leaves them as
                     // they were, which is null on first load, so message 1 shows the no-data view.
-                    levelBean = gson.fromJson(response.h().e(), MeLevelBean.class);
+                    levelBean = gson.fromJson(response.body().string(), MeLevelBean.class);
                     if (levelBean.errCode == 0) {
                         levelInfos = levelBean.levelInfo;
                         creditRules = levelBean.creditRule;

@@ -7,8 +7,8 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.content.LocalBroadcastManager;
-import android.support.v7.widget.Toolbar;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -145,7 +145,7 @@ public class MeLoveShootActivity extends BaseActivity2 {
             @Override
             public void onResponse(Call call, Response response) {
                 Gson gson = new Gson();
-                topicBean = gson.fromJson(response.h().e(), UserTopicBean.class);
+                topicBean = gson.fromJson(response.body().string(), UserTopicBean.class);
                 if (topicBean != null) {
                     // On page 1, topics may be set to null, which message 1 shows as no data.
                     if (page == 1) {

@@ -3,7 +3,7 @@ package cn.dradaria.bbs.ui.activity.me;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -112,7 +112,7 @@ public class MeMedalActivity extends BaseActivity2 {
             public void onResponse(Call call, Response response) {
                 try {
                     Gson gson = new Gson();
-                    medalBean = gson.fromJson(response.h().e(), MeMedalBean.class);
+                    medalBean = gson.fromJson(response.body().string(), MeMedalBean.class);
                     // result is taken without checking an error code. Only a null result leads to
                     // the no-data view.
                     medals = medalBean.result;

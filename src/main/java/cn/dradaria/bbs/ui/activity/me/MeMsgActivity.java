@@ -3,16 +3,16 @@ package cn.dradaria.bbs.ui.activity.me;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.ac;
-import b.e;
-import b.f;
-import b.q;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
 
 import com.google.gson.Gson;
 
@@ -176,21 +176,21 @@ public class MeMsgActivity extends BaseActivity2 {
      *
      */
     private void requestMsgData() {
-        executeRequest(new q.a_2()
-                .a("mod", "notification")
-                .a("act", "index")
-                .a("uid", getUid())
-                .a("token", getToken4())
-                .a()).a(new f() {
+        executeRequest(new FormBody.Builder()
+                .add("mod", "notification")
+                .add("act", "index")
+                .add("uid", getUid())
+                .add("token", getToken4())
+                .build()).enqueue(new Callback() {
             @Override
-            public void onFailure(final e call, final IOException e) {
+            public void onFailure(final Call call, final IOException e) {
             }
 
             @Override
-            public void onResponse(final e call, final ac response) {
+            public void onResponse(final Call call, final Response response) {
                 try {
                     Gson gson = new Gson();
-                    msgBean = gson.fromJson(response.h().e(), MsgBean.class);
+                    msgBean = gson.fromJson(response.body().string(), MsgBean.class);
                     msgResult = msgBean.result;
                     uiHandler.sendEmptyMessage(msgWhat);
 

@@ -3,15 +3,15 @@ package cn.dradaria.bbs.ui.activity.me;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.ac;
-import b.e;
-import b.f;
-import b.q;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
 
 import cn.dradaria.bbs.R;
 import cn.dradaria.bbs.adapter.SystemMessageAdapter;
@@ -173,22 +173,22 @@ public class MeMsgSystemtActivity extends BaseActivity2 implements XListView.OnX
 	 */
 
 	private void requestSystemMessages() {
-		executeRequest(  new q.a_2()
-				.a("mod", "notification")
-				.a("act", "system")
-				.a("uid", getUid())
-				.a("token", getToken())
-				.a("page", String.valueOf(page))
-				.a()
-		).a(new f() {
+		executeRequest(  new FormBody.Builder()
+				.add("mod", "notification")
+				.add("act", "system")
+				.add("uid", getUid())
+				.add("token", getToken())
+				.add("page", String.valueOf(page))
+				.build()
+		).enqueue(new Callback() {
 			@Override
-			public void onFailure(e call, IOException e) {
+			public void onFailure(Call call, IOException e) {
 			}
 			@Override
-			public void onResponse(e call, final ac response) {
+			public void onResponse(Call call, final Response response) {
 				try{
 					Gson gson = new Gson();
-					msgSystemBean = gson.fromJson(response.h().e(), MsgSystemBean.class);
+					msgSystemBean = gson.fromJson(response.body().string(), MsgSystemBean.class);
 					// errCode -1 means there is no data. On page 1 this shows the empty view (6);
 					// on later pages it marks the list as exhausted (5).
 					if(msgSystemBean.errCode==-1){

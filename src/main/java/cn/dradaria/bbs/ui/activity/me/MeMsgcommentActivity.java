@@ -4,16 +4,16 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.ac;
-import b.e;
-import b.f;
-import b.q;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
 
 import cn.dradaria.bbs.R;
 import cn.dradaria.bbs.adapter.MsgCommentAdapter;
@@ -183,25 +183,25 @@ public class MeMsgcommentActivity extends BaseActivity2 implements XListView.OnX
 	 */
 
 	private void requestComments() {
-		executeRequest(  new q.a_2()
-				.a("mod", "notification")
-				.a("act", "post")
-				.a("uid", getUid())
-				.a("token", getToken())
-				.a("page", String.valueOf(page))
-				.a("dTag",""+requestTag)
-				.a()
-		).a(new f() {
+		executeRequest(  new FormBody.Builder()
+				.add("mod", "notification")
+				.add("act", "post")
+				.add("uid", getUid())
+				.add("token", getToken())
+				.add("page", String.valueOf(page))
+				.add("dTag",""+requestTag)
+				.build()
+		).enqueue(new Callback() {
 			@Override
-			public void onFailure(e call, IOException e) {
+			public void onFailure(Call call, IOException e) {
 
 			}
 
 			@Override
-			public void onResponse(e call, final ac response) {
+			public void onResponse(Call call, final Response response) {
 				try {
 					Gson gson = new Gson();
-					msgCommentBean = gson.fromJson(response.h().e(), MsgCommentBean.class);
+					msgCommentBean = gson.fromJson(response.body().string(), MsgCommentBean.class);
 					System.out.println(msgCommentBean.toString());
 					// errCode -1 is handled before the dTag check, so it is acted on whichever
 					// request it answers. On page 1 it sends 5 (empty view); on later pages it

@@ -4,16 +4,16 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.ac;
-import b.e;
-import b.f;
-import b.q;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
 
 import com.google.gson.Gson;
 
@@ -159,24 +159,24 @@ public class MeMsgfavourActivity extends BaseActivity2 implements
 	 */
 	private void requestFavourList() {
 		executeRequest(
-				new q.a_2().a("mod", "notification")
-						.a("act", "app").a("uid", getUid())
-						.a("token", getToken4())
-						.a("page", String.valueOf(page))
-						.a("dTag", dTag + "").a())
-				.a(new f() {
+				new FormBody.Builder().add("mod", "notification")
+						.add("act", "app").add("uid", getUid())
+						.add("token", getToken4())
+						.add("page", String.valueOf(page))
+						.add("dTag", dTag + "").build())
+				.enqueue(new Callback() {
 
 					@Override
-					public void onFailure(e call, IOException ex) {
+					public void onFailure(Call call, IOException ex) {
 
 					} // end onFailure()
 
 					@Override
-					public void onResponse(e call, ac response) {
+					public void onResponse(Call call, Response response) {
 						try {
 							Gson gson = new Gson();
-							favourBean = gson.fromJson(response.h()
-									.e(), MsgFavourBean.class);
+							favourBean = gson.fromJson(response.body()
+									.string(), MsgFavourBean.class);
 							// errCode -1 means nothing more to show. On page 1 that shows the
 							// empty view (6); on later pages it adds the "no more" footer (5).
 							if (favourBean.errCode != -1) {

@@ -4,16 +4,16 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.ac;
-import b.e;
-import b.f;
-import b.q;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
 
 import com.google.gson.Gson;
 
@@ -268,23 +268,23 @@ public class MeMsgprivateActivity extends BaseActivity2 implements
 
 	private void requestMessages() {
 		executeRequest(
-				new q.a_2()
-						.a("mod",
+				new FormBody.Builder()
+						.add("mod",
 								"notification")
-						.a("act","pm")
-						.a("uid", getUid())
-						.a("token", getToken())
-						.a("page", String.valueOf(page)).a()).a(
-				new f() {
+						.add("act","pm")
+						.add("uid", getUid())
+						.add("token", getToken())
+						.add("page", String.valueOf(page)).build()).enqueue(
+				new Callback() {
 					@Override
-					public void onFailure(e call, IOException e) {
+					public void onFailure(Call call, IOException e) {
 					}
 
 					@Override
-					public void onResponse(e call, ac response) {
+					public void onResponse(Call call, Response response) {
 						try {
                             Gson gson = new Gson();
-                            msgBean = gson.fromJson(response.h().e(),
+                            msgBean = gson.fromJson(response.body().string(),
                                     MsgPrivateBean.class);
                             System.out.println(msgBean.toString());
 

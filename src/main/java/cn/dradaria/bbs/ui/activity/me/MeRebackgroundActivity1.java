@@ -6,10 +6,10 @@ import android.os.Message;
 import android.view.View;
 import android.widget.GridView;
 
-import b.ac;
-import b.e;
-import b.f;
-import b.q;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
 
 import cn.dradaria.bbs.R;
 import cn.dradaria.bbs.base.BaseActivity3;
@@ -70,23 +70,23 @@ public class MeRebackgroundActivity1 extends BaseActivity3 {
      * callback and handed to the handler as message 1.
      */
     private void requestBackgrounds() {
-        executeRequest(new q.a_2()
-                .a("mod", "personal_bgimg")
-                .a("act", "getbg")
-                .a("uid",getUid())
-                .a("token",getToken())
-                .a("base64", "base64图片")
-                .a()).a(new f() {
+        executeRequest(new FormBody.Builder()
+                .add("mod", "personal_bgimg")
+                .add("act", "getbg")
+                .add("uid",getUid())
+                .add("token",getToken())
+                .add("base64", "base64图片")
+                .build()).enqueue(new Callback() {
             @Override
-            public void onFailure(e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
 
             }
 
             @Override
-            public void onResponse(e call, ac response) {
+            public void onResponse(Call call, Response response) {
                 //解析返回的json参数
                 Gson gson = new Gson();
-                bgBean = gson.fromJson(response.h().e(), MeRebackgroundBean.class);
+                bgBean = gson.fromJson(response.body().string(), MeRebackgroundBean.class);
                 bgResult = bgBean.result;
                 handler.sendEmptyMessage(1);
             }

@@ -6,10 +6,10 @@ import android.os.Message;
 import android.view.View;
 import android.widget.ListView;
 
-import b.ac;
-import b.e;
-import b.f;
-import b.q;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
 
 import cn.dradaria.bbs.R;
 import cn.dradaria.bbs.base.BaseActivity2;
@@ -69,24 +69,24 @@ public class MeTailActivity extends BaseActivity2 {
     }
 
     private void requestTail() {
-        executeRequest(new q.a_2()
-                .a("mod", "mobile_tail")
-                .a("uid",getUid())
-                .a("token",getToken())
-                .a()).a(new f() {
+        executeRequest(new FormBody.Builder()
+                .add("mod", "mobile_tail")
+                .add("uid",getUid())
+                .add("token",getToken())
+                .build()).enqueue(new Callback() {
             @Override
-            public void onFailure(e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
 
             }
 
             @Override
-            public void onResponse(e call, ac response) {
+            public void onResponse(Call call, Response response) {
                 // A parse failure is caught and dropped, so tailLoadedCode is never sent and the
                 // handler sees nothing.
                 try {
                     //解析返回的json参数
                     Gson gson = new Gson();
-                    tailBean = gson.fromJson(response.h().e(), MobileTailBean.class);
+                    tailBean = gson.fromJson(response.body().string(), MobileTailBean.class);
                     handler.sendEmptyMessage(tailLoadedCode);
                 } catch (Exception e) {
 
@@ -95,25 +95,25 @@ public class MeTailActivity extends BaseActivity2 {
         });
     }
     private void editTail() {
-        executeRequest(new q.a_2()
-                .a("mod", "mobile_tail")
-                .a("act","edit")
-                .a("name","sss")
-                .a("uid",getUid())
-                .a("token",getToken())
-                .a()).a(new f() {
+        executeRequest(new FormBody.Builder()
+                .add("mod", "mobile_tail")
+                .add("act","edit")
+                .add("name","sss")
+                .add("uid",getUid())
+                .add("token",getToken())
+                .build()).enqueue(new Callback() {
             @Override
-            public void onFailure(e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
 
             }
 
             @Override
-            public void onResponse(e call, ac response) {
+            public void onResponse(Call call, Response response) {
                 //解析返回的json参数
                 Gson gson = new Gson();
                 // Same as above: if parsing fails, tailEditedCode is not sent.
                 try {
-                    tailReBean = gson.fromJson(response.h().e(), MobileTailReBean.class);
+                    tailReBean = gson.fromJson(response.body().string(), MobileTailReBean.class);
                     handler.sendEmptyMessage(tailEditedCode);
                 } catch (Exception e) {
 

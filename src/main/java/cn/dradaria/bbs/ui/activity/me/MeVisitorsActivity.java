@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.content.LocalBroadcastManager;
-import android.support.v7.widget.Toolbar;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -16,10 +16,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.Call;
-import b.Callback;
-import b.Response;
-import b.q;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.FormBody;
 
 import com.google.gson.Gson;
 
@@ -331,7 +331,7 @@ public class MeVisitorsActivity extends BaseActivity2 implements XListView.OnXLi
     private void requestVisitors() {
         setLoadingVisible(true);
 
-        q request = new q.a_2()//
+        FormBody request = new FormBody.Builder()//
                 .a("mod", "my_visitor")//
                 .a("uid", getUid())//
                 .a("token", getToken())//
@@ -350,7 +350,7 @@ public class MeVisitorsActivity extends BaseActivity2 implements XListView.OnXLi
                 try {
                     Gson tVisitorGson;
                     tVisitorGson = new Gson();
-                    String json = arg1.h().e();
+                    String json = arg1.body().string();
                     visitorData = tVisitorGson.fromJson(json, MyVisitorBean.class);
                     // errCode -1 is treated as end of data and shows the "no more" footer,
                     // whatever the tag.
@@ -378,7 +378,7 @@ public class MeVisitorsActivity extends BaseActivity2 implements XListView.OnXLi
 
     private void followUser(String otherId) {
 
-        q request = new q.a_2()//
+        FormBody request = new FormBody.Builder()//
                 .a("mod", "user_follow")//
                 .a("uid", getUid())//
                 .a("token", getToken())//
@@ -397,7 +397,7 @@ public class MeVisitorsActivity extends BaseActivity2 implements XListView.OnXLi
                 try {
                     Gson tGson;
                     tGson = new Gson();
-                    String json = arg1.h().e();
+                    String json = arg1.body().string();
                     // followData must be assigned before code 2 is sent, because the handler reads
                     // it.
                     followData = tGson.fromJson(json, UserFollowBean.class);
@@ -411,7 +411,7 @@ public class MeVisitorsActivity extends BaseActivity2 implements XListView.OnXLi
 
     private void cancelFollowUser(String otherId) {
 
-        q request = new q.a_2()//
+        FormBody request = new FormBody.Builder()//
                 .a("mod", "follow_friend")//
                 .a("act", "cancel_follow")//
                 .a("uid", getUid())//
@@ -430,7 +430,7 @@ public class MeVisitorsActivity extends BaseActivity2 implements XListView.OnXLi
                 try {
                     Gson tGson;
                     tGson = new Gson();
-                    String json = arg1.h().e();
+                    String json = arg1.body().string();
                     // cancelFollowData must be assigned before code 3 is sent, for the same
                     // reason.
                     cancelFollowData = tGson.fromJson(json, CancelFollowBean.class);

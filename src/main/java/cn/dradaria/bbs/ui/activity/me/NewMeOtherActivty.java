@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,9 +19,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.ac;
-import b.f;
-import b.q;
+import okhttp3.Response;
+import okhttp3.Callback;
+import okhttp3.FormBody;
 
 import cn.dradaria.bbs.R;
 import cn.dradaria.bbs.adapter.PostListAdapter;
@@ -289,19 +289,19 @@ public class NewMeOtherActivty extends BaseActivity2 implements
 	private void loadUserHome() {
 
 		setLoadingVisible(true);
-		executeRequest(new q.a_2().a("mod", "user_home")
-				.a("uid", getOtherUid()).a("m_uid", getUid()).a())
-				.a(new f() {
+		executeRequest(new FormBody.Builder().add("mod", "user_home")
+				.add("uid", getOtherUid()).add("m_uid", getUid()).build())
+				.enqueue(new Callback() {
 
 					@Override
-					public void onFailure(final b.e call, final IOException e) {
+					public void onFailure(final Call call, final IOException e) {
 					}
 
 					@Override
-					public void onResponse(final b.e call, final ac response) {
+					public void onResponse(final Call call, final Response response) {
 						try {
 							final Gson gson = new Gson();
-							userHome = gson.fromJson(response.h().e(),
+							userHome = gson.fromJson(response.body().string(),
 									UserHomeBean.class);
 							// Views are updated only in actionHandler. This callback stores the
 							// parsed result and posts message 1.
@@ -323,18 +323,18 @@ public class NewMeOtherActivty extends BaseActivity2 implements
 	 * 分页加载用户发表的帖子
 	 */
 	private void loadThreads(final String uid) {
-		executeRequest(new q.a_2().a("mod", "user_home").a("uid", uid)
-				.a("act", "thread").a("page", page + "").a()).a(new f() {
+		executeRequest(new FormBody.Builder().add("mod", "user_home").add("uid", uid)
+				.add("act", "thread").add("page", page + "").build()).enqueue(new Callback() {
 
 			@Override
-			public void onFailure(final b.e call, final IOException e) {
+			public void onFailure(final Call call, final IOException e) {
 			}
 
 			@Override
-			public void onResponse(final b.e call, final ac response) {
+			public void onResponse(final Call call, final Response response) {
 				try {
 					final Gson gson = new Gson();
-					threadListResult = gson.fromJson(response.h().e(),
+					threadListResult = gson.fromJson(response.body().string(),
 							UserThreadListBean.class);
 
 					// An errCode of -1 means no rows. On page 1 this is reported as no data (13);
@@ -365,19 +365,19 @@ public class NewMeOtherActivty extends BaseActivity2 implements
 	 */
 	private void loadTopics() {
 		executeRequest(
-				new q.a_2().a("mod", "user_topic")
-						.a("uid", getOtherUid()).a("page", 1 + "").a())
-								.a(new f() {
+				new FormBody.Builder().add("mod", "user_topic")
+						.add("uid", getOtherUid()).add("page", 1 + "").build())
+								.enqueue(new Callback() {
 
 									@Override
-									public void onFailure(final b.e call, final IOException e) {
+									public void onFailure(final Call call, final IOException e) {
 									}
 
 									@Override
-									public void onResponse(final b.e call, final ac response) {
+									public void onResponse(final Call call, final Response response) {
 										try {
 											final Gson gson = new Gson();
-											topicResult = gson.fromJson(response.h().e(), UserTopicBean.class);
+											topicResult = gson.fromJson(response.body().string(), UserTopicBean.class);
 											if (topicResult != null) {
 												topics = topicResult.threadList;
 												actionHandler.sendEmptyMessage(15);
@@ -756,19 +756,19 @@ public class NewMeOtherActivty extends BaseActivity2 implements
 
 	private void followUser(final String followUid) {
 		setLoadingVisible(true);
-		executeRequest(new q.a_2().a("mod", "user_follow")
-				.a("uid", getUid()).a("token", getToken())
-				.a("followuid", followUid).a()).a(new f() {
+		executeRequest(new FormBody.Builder().add("mod", "user_follow")
+				.add("uid", getUid()).add("token", getToken())
+				.add("followuid", followUid).build()).enqueue(new Callback() {
 
 					@Override
-					public void onFailure(final b.e call, final IOException e) {
+					public void onFailure(final Call call, final IOException e) {
 					}
 
 					@Override
-					public void onResponse(final b.e call, final ac response) {
+					public void onResponse(final Call call, final Response response) {
 						try {
 							final Gson gson = new Gson();
-							followResult = gson.fromJson(response.h().e(),
+							followResult = gson.fromJson(response.body().string(),
 									UserFollowBean.class);
 							actionHandler.sendEmptyMessage(2);
 
@@ -780,18 +780,18 @@ public class NewMeOtherActivty extends BaseActivity2 implements
 
 	private void unfollowUser(final String followUid) {
 		setLoadingVisible(true);
-		executeRequest(new q.a_2().a("mod", "follow_friend")
-				.a("act", "cancel_follow").a("uid", getUid())
-				.a("token", getToken()).a("followuid", followUid).a()).a(new f() {
+		executeRequest(new FormBody.Builder().add("mod", "follow_friend")
+				.add("act", "cancel_follow").add("uid", getUid())
+				.add("token", getToken()).add("followuid", followUid).build()).enqueue(new Callback() {
 					@Override
-					public void onFailure(final b.e call, final IOException e) {
+					public void onFailure(final Call call, final IOException e) {
 					}
 
 					@Override
-					public void onResponse(final b.e call, final ac response) {
+					public void onResponse(final Call call, final Response response) {
 						try {
 							final Gson gson = new Gson();
-							cancelFollowResult = gson.fromJson(response.h().e(),
+							cancelFollowResult = gson.fromJson(response.body().string(),
 									CancelFollowBean.class);
 							actionHandler.sendEmptyMessage(3);
 

@@ -2,7 +2,7 @@ package cn.dradaria.bbs.ui.activity.me;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import cn.dradaria.bbs.R;
 

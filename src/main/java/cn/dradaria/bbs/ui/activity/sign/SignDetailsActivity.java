@@ -7,17 +7,17 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.content.LocalBroadcastManager;
-import android.support.v7.widget.Toolbar;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.aa;
-import b.ac;
-import b.q;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.FormBody;
 
 import cn.dradaria.bbs.MainApplication;
 import cn.dradaria.bbs.R;
@@ -235,25 +235,25 @@ public class SignDetailsActivity extends BaseSignActivity {
      * unchanged and is not retried.
      */
     private void requestSignInfo() {
-        q request2 = new q.a_2().a("mod", "misign").a("act", "sign").a("uid", getNubiaUid()).a("token", getNubiaToken()).a();
-        aa request = new aa.a_2()
-                .a("https://bbs.forum.example/webapp.php")
-                .a(request2)
-                .a();
-        b.e call = MainApplication.getRequestManager().a(request);
+        FormBody request2 = new FormBody.Builder().add("mod", "misign").add("act", "sign").add("uid", getNubiaUid()).add("token", getNubiaToken()).build();
+        Request request = new Request.Builder()
+                .url("https://bbs.forum.example/webapp.php")
+                .post(request2)
+                .build();
+        Call call = MainApplication.getRequestManager().newCall(request);
 
-        call.a(new b.f() {
+        call.enqueue(new Callback() {
             @Override
-            public void onFailure(b.e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
             }
 
             @Override
-            public void onResponse(b.e call, ac response) {
+            public void onResponse(Call call, Response response) {
                 try {
                     com.google.gson.Gson gson = new com.google.gson.Gson();
                     // The body is parsed as SignBean. A null result or a parse error only shows a
                     // toast, and the handler is not messaged.
-                    signBean = gson.fromJson(response.h().e(), SignBean.class);
+                    signBean = gson.fromJson(response.body().string(), SignBean.class);
                     signedBean = signBean.result;
                     if (signedBean != null) {
                         handler.sendEmptyMessage(dataWhat);

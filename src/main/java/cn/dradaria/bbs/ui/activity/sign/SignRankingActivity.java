@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -14,8 +14,8 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import b.aa;
-import b.ac;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import cn.dradaria.bbs.MainApplication;
 import cn.dradaria.bbs.R;
@@ -192,30 +192,30 @@ public class SignRankingActivity extends BaseActivity2 {
 
     private void requestRankData() {
         // Uses getUid and getToken4, while SignDetailsActivity sends the Nubia uid and token.
-        b.q request2 = new b.q.a_2()
+        FormBody request2 = new FormBody.a_2()
                 .a("mod", "misign").a("act", "sign_rank")
                 .a("uid", getUid()).a("token", getToken4())
                 .a();
         LogUtil.log("getUserId() "+getUid());
 
-        aa request = new aa.a_2()
-                .a("https://bbs.forum.example/webapp.php")
-                .a(request2)
-                .a();
+        Request request = new Request.Builder()
+                .url("https://bbs.forum.example/webapp.php")
+                .post(request2)
+                .build();
 
-        b.e call = MainApplication.getRequestManager().a(request);
+        Call call = MainApplication.getRequestManager().newCall(request);
 
-        call.a(new b.f() {
+        call.enqueue(new Callback() {
             @Override
-            public void onFailure(b.e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
 
             }
 
             @Override
-            public void onResponse(b.e call, ac response) {
+            public void onResponse(Call call, Response response) {
                 try {
                     com.google.gson.Gson gson = new com.google.gson.Gson();
-                    rankBean = gson.fromJson(response.h().e(), SignRankBean.class);
+                    rankBean = gson.fromJson(response.body().string(), SignRankBean.class);
 
                     // Any other errCode, a failed request or a parse error leaves the screen
                     // unchanged, with no message shown.

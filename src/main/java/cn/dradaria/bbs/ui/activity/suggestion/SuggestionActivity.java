@@ -6,12 +6,12 @@ import android.os.Message;
 import android.os.PersistableBundle;
 import android.view.View;
 
-import b.aa;
-import b.ac;
-import b.e;
-import b.f;
-import b.q;
-import b.x;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
 
 import cn.dradaria.bbs.R;
 import cn.dradaria.bbs.base.BaseActivity;
@@ -25,7 +25,7 @@ import java.io.IOException;
  */
 public class SuggestionActivity extends BaseActivity {
     private int successWhat = 1;
-    private x httpClient;
+    private OkHttpClient httpClient;
     @Override
     protected int getLayoutId() {
         return R.layout.activity_suggestion;
@@ -57,23 +57,23 @@ public class SuggestionActivity extends BaseActivity {
      * A new client is created on every call and replaces the previous one in httpClient.
      */
     private void requestSuggestions() {
-        httpClient = new x();
-        q params = new q.a_2()
-                .a("mod","thread")
-                .a("page","1")
-                .a();
-        aa request = new aa.a_2()
-                .a("https://forum.example/webapp.php")
-                .a(params)
-                .a();
+        httpClient = new OkHttpClient();
+        FormBody params = new FormBody.Builder()
+                .add("mod","thread")
+                .add("page","1")
+                .build();
+        Request request = new Request.Builder()
+                .url("https://forum.example/webapp.php")
+                .post(params)
+                .build();
         httpClient.a(request)
-            .a(new f() {
+            .enqueue(new Callback() {
             @Override
-            public void onFailure(e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
             }
 
             @Override
-            public void onResponse(e call, ac response) {
+            public void onResponse(Call call, Response response) {
                 com.google.gson.Gson gson = new com.google.gson.Gson();
                 // The result is posted through messageHandler so the follow-up runs on that
                 // handler's looper thread.

@@ -4,14 +4,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.RelativeLayout;
 
-import b.q;
+import okhttp3.FormBody;
 
 import cn.dradaria.bbs.R;
 import cn.dradaria.bbs.adapter.ForumThreadAdapter;
@@ -200,13 +200,13 @@ public class MeForum1Fragment extends BaseFragment implements XListView.OnXListV
     }
 
     private void requestList() {
-        q request = new q.a_2()
-                .a("mod","my_thread")
-                .a("act","thread_list")
-                .a("uid",getNubiaUid())
-                .a("token",getNubiaToken())
-                .a("page",String.valueOf(page))
-                .a();
+        FormBody request = new FormBody.Builder()
+                .add("mod","my_thread")
+                .add("act","thread_list")
+                .add("uid",getNubiaUid())
+                .add("token",getNubiaToken())
+                .add("page",String.valueOf(page))
+                .build();
 
         Call call = requestApi(request);
         call.enqueue(new Callback() {
@@ -221,7 +221,7 @@ public class MeForum1Fragment extends BaseFragment implements XListView.OnXListV
                     Gson gson = new Gson();
                     // This runs on the OkHttp callback thread, so views are touched only through
                     // messageHandler.
-                    threadBean = gson.fromJson(response.h().e(), MyThread1Bean.class);
+                    threadBean = gson.fromJson(response.body().string(), MyThread1Bean.class);
                     System.out.println("fanhuiget:"+threadBean.errMsg+"   "+page);
                     // Page 1 replaces the list, and a null result there shows the no-data view.
                     // Later pages append, and a null result means no more data.

@@ -7,8 +7,8 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.Nullable;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.annotation.Nullable;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,11 +16,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.aa;
-import b.ac;
-import b.e;
-import b.f;
-import b.q;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
 
 import com.google.gson.Gson;
 
@@ -388,28 +388,28 @@ public class MeIn1Fragment extends BaseFragment implements View.OnClickListener 
      * uid/token are sent as the text "null", because concatenating null with "" gives "null".
      */
     private void fetchSignStatus() {
-        q request = new q.a_2()
-                .a("mod", "sign_status")
-                .a("uid", getNubiaUid() + "")
-                .a("token", getNubiaToken() + "")
-                .a();
-        aa.a_2 builder1 = new aa.a_2();
+        FormBody request = new FormBody.Builder()
+                .add("mod", "sign_status")
+                .add("uid", getNubiaUid() + "")
+                .add("token", getNubiaToken() + "")
+                .build();
+        aa.a_2 builder1 = new Request.Builder();
         builder1.a("https://bbs.example/webapp.php");
         builder1.a(request);
-        aa request1 = builder1.a();
-        MainApplication.getRequestManager().a(request1).a(new f() {
+        Request request1 = builder1.a();
+        MainApplication.getRequestManager().newCall(request1).enqueue(new Callback() {
             @Override
-            public void onFailure(e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
 
             }
 
             @Override
-            public void onResponse(e call, ac response) {
+            public void onResponse(Call call, Response response) {
                 try {
                     Gson gson = new Gson();
                     // The parsed result is stored in the field and only displayed by message 1 on
                     // messageHandler.
-                    signStatus = gson.fromJson(response.h().e(), SignStatusBean.class);
+                    signStatus = gson.fromJson(response.body().string(), SignStatusBean.class);
                     messageHandler.sendEmptyMessage(1);
                 } catch (Exception e) {
                 }

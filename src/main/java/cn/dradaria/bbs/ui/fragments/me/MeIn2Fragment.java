@@ -7,8 +7,8 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.Nullable;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.annotation.Nullable;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,10 +17,10 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import b.ac;
-import b.e;
-import b.f;
-import b.q;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
 
 import com.google.gson.Gson;
 
@@ -160,21 +160,21 @@ public class MeIn2Fragment extends BaseFragment {
      * failures and parse errors are ignored, leaving the current state shown.
      */
     private void fetchUserTopics() {
-        q requestUserTopic = new q.a_2().a("mod", "user_topic")
-                .a("uid", getNubiaUid() + "")
-                .a("page", "1")
-                .a();
-        requestApi(requestUserTopic).a(new f() {
+        FormBody requestUserTopic = new FormBody.Builder().add("mod", "user_topic")
+                .add("uid", getNubiaUid() + "")
+                .add("page", "1")
+                .build();
+        requestApi(requestUserTopic).enqueue(new Callback() {
             @Override
-            public void onFailure(e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
             }
 
             @Override
-            public void onResponse(e call, ac response) {
+            public void onResponse(Call call, Response response) {
                 try {
                     Gson gson = new Gson();
                     // Gson returns null for an empty body, which takes the no-data branch below.
-                    userTopics = gson.fromJson(response.h().e(), UserTopicBean.class);
+                    userTopics = gson.fromJson(response.body().string(), UserTopicBean.class);
                     if (userTopics != null) {
                         topicList = userTopics.threadList;
                         messageHandler.sendEmptyMessage(1);

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.Nullable;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.annotation.Nullable;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,10 +17,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.ac;
-import b.e;
-import b.f;
-import b.q;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
 
 import cn.dradaria.bbs.R;
 import cn.dradaria.bbs.base.BaseFragment;
@@ -167,21 +167,21 @@ public class MeIn3Fragment extends BaseFragment implements XListView.OnXListView
      * Views are changed only through uiHandler messages, never from this callback.
      */
     private void requestVisitors() {
-        q request = new q.a_2().a("mod", "my_visitor")
-                .a("uid", getNubiaUid()).a("token", getNubiaToken()).a("page", String.valueOf(page))
-                .a("dTag", String.valueOf(requestTag)).a();
-        requestApi(request).a(new f() {
+        FormBody request = new FormBody.Builder().add("mod", "my_visitor")
+                .add("uid", getNubiaUid()).add("token", getNubiaToken()).add("page", String.valueOf(page))
+                .add("dTag", String.valueOf(requestTag)).build();
+        requestApi(request).enqueue(new Callback() {
 
             @Override
-            public void onFailure(e arg0, IOException arg1) {
+            public void onFailure(Call arg0, IOException arg1) {
 
             }
 
             @Override
-            public void onResponse(e arg0, ac response) {
+            public void onResponse(Call arg0, Response response) {
                 try {
                     Gson gson = new Gson();
-                    visitorInfo = gson.fromJson(response.h().e(), MyVisitorBean.class);
+                    visitorInfo = gson.fromJson(response.body().string(), MyVisitorBean.class);
                     // errCode -1 means there are no more visitors. Message 5 stops pull-to-load
                     // and adds the "no more" footer.
                     if (visitorInfo.errCode == -1) {
@@ -329,20 +329,20 @@ public class MeIn3Fragment extends BaseFragment implements XListView.OnXListView
      */
     private void followUser(String uid) {
         setLoading2Visible(true);
-        q request = new q.a_2().a("mod", "user_follow")
-                .a("uid", getNubiaUid()).a("token", getNubiaToken())
-                .a("followuid", uid).a();
-        requestApi(request).a(new f() {
+        FormBody request = new FormBody.Builder().add("mod", "user_follow")
+                .add("uid", getNubiaUid()).add("token", getNubiaToken())
+                .add("followuid", uid).build();
+        requestApi(request).enqueue(new Callback() {
 
             @Override
-            public void onFailure(e arg0, IOException arg1) {
+            public void onFailure(Call arg0, IOException arg1) {
             }
 
             @Override
-            public void onResponse(e arg0, ac response) {
+            public void onResponse(Call arg0, Response response) {
                 try {
                     Gson gson = new Gson();
-                    followResult = gson.fromJson(response.h().e(), UserFollowBean.class);
+                    followResult = gson.fromJson(response.body().string(), UserFollowBean.class);
                     uiHandler.sendEmptyMessage(2);
                 } catch (Exception e) {
                 }
@@ -356,22 +356,22 @@ public class MeIn3Fragment extends BaseFragment implements XListView.OnXListView
      */
     private void unfollowUser(String uid) {
         setLoading2Visible(true);
-        q request = new q.a_2().a("mod", "follow_friend")
-                .a("act", "cancel_follow").a("uid", getNubiaUid())
-                .a("token", getNubiaToken()).a("followuid", uid).a();
-        requestApi(request).a(new f() {
+        FormBody request = new FormBody.Builder().add("mod", "follow_friend")
+                .add("act", "cancel_follow").add("uid", getNubiaUid())
+                .add("token", getNubiaToken()).add("followuid", uid).build();
+        requestApi(request).enqueue(new Callback() {
 
             @Override
-            public void onFailure(e arg0, IOException arg1) {
+            public void onFailure(Call arg0, IOException arg1) {
 
             }
 
             @Override
-            public void onResponse(e arg0, ac response) {
+            public void onResponse(Call arg0, Response response) {
                 try {
                     Gson gson = new Gson();
-                    cancelFollowResult = gson.fromJson(response.h()
-                            .e(), CancelFollowBean.class);
+                    cancelFollowResult = gson.fromJson(response.body()
+                            .string(), CancelFollowBean.class);
                     uiHandler.sendEmptyMessage(3);
                 } catch (Exception e) {
                 }
