@@ -44,11 +44,10 @@ import cn.dradaria.bbs.ui.fragments.me.MeIn1Fragment;
 import cn.dradaria.bbs.ui.fragments.me.MeIn2Fragment;
 import cn.dradaria.bbs.ui.fragments.me.MeIn3Fragment;
 import cn.dradaria.bbs.ui.view.RoundImageView;
-import cn.dradaria.bbs.utils.ThemeUtils;
 import cn.dradaria.bbs.utils.ImageLoader;
 import cn.dradaria.bbs.utils.AppLog;
 import cn.dradaria.bbs.utils.UserInfoDbHelper;
-import cn.dradaria.bbs.utils.ThemeSwitcher;
+import cn.dradaria.bbs.utils.NightModeUtils;
 import cn.dradaria.bbs.utils.PrefsUtils;
 import cn.dradaria.bbs.utils.NetworkUtils;
 
@@ -209,10 +208,10 @@ public class MeFragment extends BaseFragment implements ViewPager.OnPageChangeLi
                 case 101:
                     // ThemeSwitcher takes 2 for night mode and 1 for day. This runs at creation
                     // and on each CART_BROADCAST_ME.
-                    if (ThemeUtils.isNightMode(getContext())) {
-                        ThemeSwitcher.setTitleBackground(getContext(), titleBg, 2);
+                    if (NightModeUtils.getDayNightMode(getContext()) == NightModeUtils.THEME_NIGHT) {
+                        NightModeUtils.setTitleBackGroundColor(getContext(), titleBg, 2);
                     } else {
-                        ThemeSwitcher.setTitleBackground(getContext(), titleBg, 1);
+                        NightModeUtils.setTitleBackGroundColor(getContext(), titleBg, 1);
                     }
                     break;
             }
