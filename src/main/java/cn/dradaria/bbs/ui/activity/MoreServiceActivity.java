@@ -20,10 +20,9 @@ import cn.dradaria.bbs.adapter.ServiceMenuAdapter;
 import cn.dradaria.bbs.base.BaseActivity2;
 import cn.dradaria.bbs.bean.SectionMenuBean;
 import cn.dradaria.bbs.bean.SignStatusBean;
-import cn.dradaria.bbs.ui.activity.common.CommonOtherActivity;
-import cn.dradaria.bbs.ui.activity.common.CommonWebActivity2;
-import cn.dradaria.bbs.ui.activity.common.CommonWebActivity3;
-import cn.dradaria.bbs.ui.activity.common.IntegralWebActivity;
+import cn.dradaria.bbs.ui.activity.common.CommonOtherWebActivity;
+import cn.dradaria.bbs.ui.CommonWebActivity2;
+import cn.dradaria.bbs.ui.activity.common.CommonOtherServceActivity;
 import cn.dradaria.bbs.ui.activity.sign.SignDetailsActivity;
 import cn.dradaria.bbs.utils.AppUtil;
 import cn.dradaria.bbs.utils.NightModeUtils;
@@ -105,7 +104,7 @@ public class MoreServiceActivity extends BaseActivity2 {
                         if (menuList.get(arg2).title.equals("积分商城") || menuList.get(arg2).title.equals("幸运抽奖")) {
                             // 积分商城
                             if (getUid() != "" && getToken4() != "") {
-                                Intent intent = new Intent(getApplicationContext(), IntegralWebActivity.class);
+                                Intent intent = new Intent(getApplicationContext(), CommonWebActivity2.class);
                                 intent.putExtra("toptitle", menuList.get(arg2).title);
                                 intent.putExtra("link", menuList.get(arg2).href);
                                 startActivityWithAnim(intent);
@@ -120,12 +119,12 @@ public class MoreServiceActivity extends BaseActivity2 {
                                 startActivityWithAnim(intent);
                             } else {
                                 if (menuList.get(arg2).title.equals("我要求助") || menuList.get(arg2).title.equals("努比亚官网") || menuList.get(arg2).title.equals("天猫旗舰店")) {
-                                    Intent intent = new Intent(getApplicationContext(), CommonOtherActivity.class);
+                                    Intent intent = new Intent(getApplicationContext(), CommonOtherWebActivity.class);
                                     intent.putExtra("link", menuList.get(arg2).href);
                                     intent.putExtra("toptitle", menuList.get(arg2).title);
                                     startActivityWithAnim(intent);
                                 } else {
-                                    Intent intent = new Intent(getApplicationContext(), CommonWebActivity3.class);
+                                    Intent intent = new Intent(getApplicationContext(), CommonOtherServceActivity.class);
                                     intent.putExtra("link", menuList.get(arg2).href);
                                     intent.putExtra("toptitle", menuList.get(arg2).title);
                                     startActivityWithAnim(intent);

@@ -33,7 +33,7 @@ import cn.dradaria.bbs.base.BaseActivityColor;
 import cn.dradaria.bbs.bean.AuthenticationBean;
 import cn.dradaria.bbs.bean.SignStatusBean;
 import cn.dradaria.bbs.ui.activity.forum.ForumSendActivity;
-import cn.dradaria.bbs.ui.activity.me.MeMsgChooseActivity;
+import cn.dradaria.bbs.ui.MeMsgChooseActivity;
 import cn.dradaria.bbs.ui.activity.sign.SignDetailsActivity;
 import cn.dradaria.bbs.utils.AppUtil;
 import cn.dradaria.bbs.utils.ImageHelper;

@@ -22,7 +22,7 @@ import cn.dradaria.bbs.MainApplication;
 import cn.dradaria.bbs.R;
 import cn.dradaria.bbs.base.BaseWeActivity;
 import cn.dradaria.bbs.bean.NubiaThrougMessage;
-import cn.dradaria.bbs.ui.activity.common.CommonWebActivity3;
+import cn.dradaria.bbs.ui.activity.common.CommonOtherServceActivity;
 import cn.dradaria.bbs.ui.activity.forum.NewsForumDetailActivity;
 import cn.dradaria.bbs.ui.activity.login.LoginProtocolPrivateActivity;
 import cn.dradaria.bbs.ui.activity.login.LoginProtocolUserActivity;
@@ -297,7 +297,7 @@ public class WelcomeActivity extends BaseWeActivity {
 										// a web page instead.
 										Intent intent = new Intent(
 												getApplicationContext(),
-												CommonWebActivity3.class);
+												CommonOtherServceActivity.class);
 										intent.putExtra("link", link);
 										intent.putExtra("toptitle",
 												adTitles.split(",")[adIndex]);
@@ -310,7 +310,7 @@ public class WelcomeActivity extends BaseWeActivity {
 								} else {
 									Intent intent = new Intent(
 											getApplicationContext(),
-											CommonWebActivity3.class);
+											CommonOtherServceActivity.class);
 									intent.putExtra("link", link);
 									intent.putExtra("toptitle",
 											adTitles.split(",")[adIndex]);
@@ -322,7 +322,7 @@ public class WelcomeActivity extends BaseWeActivity {
 								}
 							} else {
 								Intent intent = new Intent(WelcomeActivity.this,
-										CommonWebActivity3.class);
+										CommonOtherServceActivity.class);
 								intent.putExtra("link", adLinks.split(",")[adIndex]);
 								intent.putExtra("toptitle", adTitles.split(",")[adIndex]);
 								intent.putExtra("start_ad", "start_ad");
@@ -336,7 +336,7 @@ public class WelcomeActivity extends BaseWeActivity {
 							// Any failure in the branches above falls back to the web page for the
 							// same index.
 							Intent intent = new Intent(WelcomeActivity.this,
-									CommonWebActivity3.class);
+									CommonOtherServceActivity.class);
 							intent.putExtra("link", adLinks.split(",")[adIndex]);
 							intent.putExtra("toptitle", adTitles.split(",")[adIndex]);
 							intent.putExtra("start_ad", "start_ad");

@@ -40,10 +40,10 @@ import cn.dradaria.bbs.R;
 import cn.dradaria.bbs.base.NewBaseFragment;
 import cn.dradaria.bbs.bean.UpLoadBean;
 import cn.dradaria.bbs.ui.activity.AuthenticationActivity;
-import cn.dradaria.bbs.ui.activity.LoveShootSendActivity;
+import cn.dradaria.bbs.ui.activity.forum.ForumSendActivity;
 import cn.dradaria.bbs.ui.activity.NavActivity;
 import cn.dradaria.bbs.ui.activity.common.CommonWebActivity;
-import cn.dradaria.bbs.ui.activity.forum.ForumDetailActivity;
+import cn.dradaria.bbs.ui.activity.forum.NewsForumDetailActivity;
 import cn.dradaria.bbs.ui.activity.me.MeOtherActivity;
 import cn.dradaria.bbs.ui.view.multi_image_selector.MultiImageSelectorActivity;
 import cn.dradaria.bbs.utils.AppUtil;
@@ -293,7 +293,7 @@ public class LoveShootFragment extends  NewBaseFragment {
     // 话题跳转
     @JavascriptInterface
     public void toShootDetailActivity(String id){
-        Intent intent = new Intent(getActivity(), ForumDetailActivity.class);
+        Intent intent = new Intent(getActivity(), NewsForumDetailActivity.class);
         intent.putExtra("tid", ""+id);
         intent.putExtra("forum", "topic");
         openIntent(intent);
@@ -341,7 +341,7 @@ public class LoveShootFragment extends  NewBaseFragment {
     @JavascriptInterface
     public void toSend(){
         if(getUid() != ""  && getToken()!=""){
-            openActivity(LoveShootSendActivity.class);
+            openActivity(ForumSendActivity.class);
         }else{
             navHandler.sendEmptyMessage(100);
         }

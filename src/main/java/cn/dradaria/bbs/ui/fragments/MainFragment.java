@@ -42,11 +42,10 @@ import cn.dradaria.bbs.bean.StartAdBean;
 import cn.dradaria.bbs.ui.activity.MoreServiceActivity;
 import cn.dradaria.bbs.ui.activity.NavActivity;
 import cn.dradaria.bbs.ui.activity.SearchActivity;
-import cn.dradaria.bbs.ui.activity.common.CommonOtherActivity;
-import cn.dradaria.bbs.ui.activity.common.CommonWebActivity2;
-import cn.dradaria.bbs.ui.activity.common.CommonWebActivity3;
-import cn.dradaria.bbs.ui.activity.common.IntegralWebActivity;
-import cn.dradaria.bbs.ui.activity.forum.ForumDetailActivity;
+import cn.dradaria.bbs.ui.activity.common.CommonOtherWebActivity;
+import cn.dradaria.bbs.ui.CommonWebActivity2;
+import cn.dradaria.bbs.ui.activity.common.CommonOtherServceActivity;
+import cn.dradaria.bbs.ui.activity.forum.NewsForumDetailActivity;
 import cn.dradaria.bbs.ui.activity.forum.ForumSendActivity;
 import cn.dradaria.bbs.ui.activity.sign.SignDetailsActivity;
 import cn.dradaria.bbs.ui.view.AutoVerticalScrollTextView;
@@ -275,7 +274,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
                                         try {
                                             clearPushHint(bannerList.get(i - 1).href);
                                             Intent intent = new Intent(getActivity(),
-                                                    CommonWebActivity3.class);
+                                                    CommonOtherServceActivity.class);
                                             intent.putExtra("link", bannerList.get(i - 1).href);
                                             intent.putExtra("toptitle", bannerList.get(i - 1).title);
                                             startIntentWithAnim(intent);
@@ -325,7 +324,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
                                         public void onClick(View view) {
                                             Intent intent = new Intent(
                                                     getActivity(),
-                                                    CommonWebActivity3.class);
+                                                    CommonOtherServceActivity.class);
                                             intent.putExtra("link", rollLinks.get(0));
                                             intent.putExtra("toptitle", rollContents.get(0));
                                             startIntentWithAnim(intent);
@@ -363,7 +362,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
 
                                                 Intent intent = new Intent(
                                                         getActivity(),
-                                                        CommonWebActivity3.class);
+                                                        CommonOtherServceActivity.class);
                                                 intent.putExtra("link", rollLinks.get(0));
                                                 intent.putExtra("toptitle", rollContents.get(0));
                                                 startIntentWithAnim(intent);
@@ -592,7 +591,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
                                                     break;
                                             }
                                             Intent intent2 = new Intent(getActivity(),
-                                                    ForumDetailActivity.class);
+                                                    NewsForumDetailActivity.class);
                                             // Positions 0 and 1 are not threads, so position i
                                             // maps to threadItems[i - 2]. For example, position 2
                                             // opens threadItems[0]. Positions 2 to 6 are also
@@ -1106,7 +1105,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
                     }
 
                     Intent intent = new Intent(getActivity(),
-                            CommonWebActivity3.class);
+                            CommonOtherServceActivity.class);
                     intent.putExtra("link", rollLinks.get(rollIndex % rollLinks.size()));
                     LogUtil.log("onclick number " + rollContents.get(rollIndex % rollLinks.size()));
                     intent.putExtra("toptitle", rollContents.get(rollIndex % rollLinks.size()));
@@ -1560,7 +1559,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
                     } else if (menuItems.get(index).title.equals("积分商城") || menuItems.get(index).title.equals("幸运抽奖")) {
                         //积分商城
                         if (getNubiaUid() != "" && getNubiaToken() != "") {
-                            Intent intent = new Intent(getActivity(), IntegralWebActivity.class);
+                            Intent intent = new Intent(getActivity(), CommonWebActivity2.class);
                             intent.putExtra("toptitle", menuItems.get(index).title);
                             intent.putExtra("link", menuItems.get(index).href);
                             System.out.println("link:" + menuItems.get(index).href);
@@ -1582,7 +1581,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
                             startIntentWithAnim(intent);
                         } else {
                             if (menuItems.get(index).title.equals("我要求助") || menuItems.get(index).title.equals("努比亚官网")) {
-                                Intent intent = new Intent(getActivity(), CommonOtherActivity.class);
+                                Intent intent = new Intent(getActivity(), CommonOtherWebActivity.class);
                                 intent.putExtra("link", menuItems.get(index).href);
                                 intent.putExtra("toptitle", menuItems.get(index).title);
                                 startIntentWithAnim(intent);
@@ -1590,7 +1589,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
 
                             } else {
 
-                                Intent intent = new Intent(getActivity(), CommonWebActivity3.class);
+                                Intent intent = new Intent(getActivity(), CommonOtherServceActivity.class);
                                 intent.putExtra("link", menuItems.get(index).href);
                                 intent.putExtra("toptitle", menuItems.get(index).title);
                                 startIntentWithAnim(intent);

@@ -34,11 +34,11 @@ import cn.dradaria.bbs.R;
 import cn.dradaria.bbs.base.BaseFragment;
 import cn.dradaria.bbs.bean.PersonalCenterBean;
 import cn.dradaria.bbs.bean.UserInfoBean;
-import cn.dradaria.bbs.ui.activity.NavActivity3;
-import cn.dradaria.bbs.ui.activity.me.MeDataActivity;
+import cn.dradaria.bbs.ui.activity.NavActivity;
+import cn.dradaria.bbs.ui.MeDataActivity;
 import cn.dradaria.bbs.ui.activity.me.MeFans2Activity;
 import cn.dradaria.bbs.ui.activity.me.MeFansActivity;
-import cn.dradaria.bbs.ui.activity.me.MeRebackgroundActivity;
+import cn.dradaria.bbs.ui.MeRebackgroundActivity;
 import cn.dradaria.bbs.ui.activity.me.MeSettingActivity;
 import cn.dradaria.bbs.ui.fragments.me.MeIn1Fragment;
 import cn.dradaria.bbs.ui.fragments.me.MeIn2Fragment;
@@ -229,9 +229,9 @@ public class MeFragment extends BaseFragment implements ViewPager.OnPageChangeLi
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         AppLog.log("3  onActivityCreated");
-        // The host must be NavActivity3, or this cast throws. Its uiHandler receives message 100
+        // The host must be NavActivity, or this cast throws. Its uiHandler receives message 100
         // from requestLogin.
-        activityHandler = ((NavActivity3)getActivity()).uiHandler;
+        activityHandler = ((NavActivity)getActivity()).uiHandler;
         // initViews must run first: loadBackground and message 101 use backgroundView and titleBg,
         // which are only assigned there.
         initViews();

@@ -41,12 +41,10 @@ import cn.dradaria.bbs.bean.SignStatusBean;
 import cn.dradaria.bbs.bean.StartAdBean;
 import cn.dradaria.bbs.ui.activity.MoreServiceActivity;
 import cn.dradaria.bbs.ui.activity.NavActivity;
-import cn.dradaria.bbs.ui.activity.NewsSearchActivity;
-import cn.dradaria.bbs.ui.activity.common.CommonOtherActivity;
+import cn.dradaria.bbs.ui.activity.SearchActivity;
 import cn.dradaria.bbs.ui.activity.common.CommonOtherWebActivity;
-import cn.dradaria.bbs.ui.activity.common.CommonWebActivity2;
-import cn.dradaria.bbs.ui.activity.common.CommonWebActivity3;
-import cn.dradaria.bbs.ui.activity.common.IntegralWebActivity;
+import cn.dradaria.bbs.ui.CommonWebActivity2;
+import cn.dradaria.bbs.ui.activity.common.CommonOtherServceActivity;
 import cn.dradaria.bbs.ui.activity.forum.NewsForumDetailActivity;
 import cn.dradaria.bbs.ui.activity.sign.SignDetailsActivity;
 import cn.dradaria.bbs.ui.view.AutoVerticalScrollTextView;
@@ -264,7 +262,7 @@ public class NewMainFragment extends BaseFragment implements XListView.OnXListVi
                     if (rollLinks.get(rollIndex) == null || rollIndex < 0 || rollIndex >= rollLinks.size() || rollIndex >= rollTexts.size()) {
                     } else {
                         clearPushIfMatched(rollLinks.get(rollIndex % rollLinks.size()));
-                        Intent intent = new Intent(getActivity(), CommonWebActivity3.class);
+                        Intent intent = new Intent(getActivity(), CommonOtherServceActivity.class);
                         intent.putExtra("link", rollLinks.get(rollIndex % rollLinks.size()));
                         LogUtil.log("onclick number " + rollTexts.get(rollIndex % rollLinks.size()));
                         intent.putExtra("toptitle", rollTexts.get(rollIndex % rollLinks.size()));
@@ -281,7 +279,7 @@ public class NewMainFragment extends BaseFragment implements XListView.OnXListVi
             case R.id.main_new_ll_search:
                 if (baseUtil.isNetworkAvailable(getActivity())) {
                     trackEvent("4", "搜索");
-                    openActivity(NewsSearchActivity.class);
+                    openActivity(SearchActivity.class);
                 } else {
                     showToast("网络不可用!");
                 }
@@ -719,7 +717,7 @@ public class NewMainFragment extends BaseFragment implements XListView.OnXListVi
                         // These two titles need a login. Without a uid and token, the host's tab
                         // handler receives message 100 instead.
                         if (!"".equals(getNubiaUid()) && !"".equals(getNubiaToken())) {
-                            Intent intent = new Intent(getActivity(), IntegralWebActivity.class);
+                            Intent intent = new Intent(getActivity(), CommonWebActivity2.class);
                             intent.putExtra("toptitle", menuList.get(mid).title);
                             intent.putExtra("link", menuList.get(mid).href);
                             System.out.println("link:" + menuList.get(mid).href);
@@ -732,12 +730,12 @@ public class NewMainFragment extends BaseFragment implements XListView.OnXListVi
                         // two titles here go to CommonOtherActivity, and any other title goes to
                         // CommonWebActivity3.
                         if (menuList.get(mid).title.equals("我要求助") || menuList.get(mid).title.equals("努比亚官网")) {
-                            Intent intent = new Intent(getActivity(), CommonOtherActivity.class);
+                            Intent intent = new Intent(getActivity(), CommonOtherWebActivity.class);
                             intent.putExtra("link", menuList.get(mid).href);
                             intent.putExtra("toptitle", menuList.get(mid).title);
                             startIntentWithAnim(intent);
                         } else {
-                            Intent intent = new Intent(getActivity(), CommonWebActivity3.class);
+                            Intent intent = new Intent(getActivity(), CommonOtherServceActivity.class);
                             intent.putExtra("link", menuList.get(mid).href);
                             intent.putExtra("toptitle", menuList.get(mid).title);
                             startIntentWithAnim(intent);
@@ -948,7 +946,7 @@ public class NewMainFragment extends BaseFragment implements XListView.OnXListVi
                                                 intent.putExtra("tid", arr[1].substring(0, arr[1].length() - 10));
                                                 startIntentWithAnim(intent);
                                             } else {
-                                                Intent intent = new Intent(getActivity(), CommonWebActivity3.class);
+                                                Intent intent = new Intent(getActivity(), CommonOtherServceActivity.class);
                                                 intent.putExtra("link", rollLinks.get(0));
                                                 intent.putExtra("toptitle", rollTexts.get(0));
                                                 startIntentWithAnim(intent);
@@ -969,7 +967,7 @@ public class NewMainFragment extends BaseFragment implements XListView.OnXListVi
                                             public void onClick(View v) {
                                                 trackEvent("12", "公告");
                                                 clearPushIfMatched(rollLinks.get(0));
-                                                Intent intent = new Intent(getActivity(), CommonWebActivity3.class);
+                                                Intent intent = new Intent(getActivity(), CommonOtherServceActivity.class);
                                                 intent.putExtra("link", rollLinks.get(0));
                                                 intent.putExtra("toptitle", rollTexts.get(0));
                                                 startIntentWithAnim(intent);

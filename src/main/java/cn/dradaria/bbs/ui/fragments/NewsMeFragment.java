@@ -31,7 +31,7 @@ import cn.dradaria.bbs.ui.activity.me.MeFansActivity;
 import cn.dradaria.bbs.ui.activity.me.MeLevelActivity;
 import cn.dradaria.bbs.ui.activity.me.MeMedalActivity;
 import cn.dradaria.bbs.ui.activity.me.MeMoreServiceActivity;
-import cn.dradaria.bbs.ui.activity.me.MeRebackgroundActivity;
+import cn.dradaria.bbs.ui.MeRebackgroundActivity;
 import cn.dradaria.bbs.ui.activity.me.MeSettingActivity;
 import cn.dradaria.bbs.ui.activity.me.MeShowUserInfoActivity;
 import cn.dradaria.bbs.ui.activity.me.MyPostActivity;

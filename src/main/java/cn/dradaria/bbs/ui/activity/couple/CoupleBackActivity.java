@@ -38,7 +38,7 @@ import cn.dradaria.bbs.adapter.ThreadListAdapter;
 import cn.dradaria.bbs.base.BaseActivity2;
 import cn.dradaria.bbs.bean.CoupleBackListBean;
 import cn.dradaria.bbs.bean.CoupleBackSelectBean;
-import cn.dradaria.bbs.ui.activity.forum.ForumDetailActivity;
+import cn.dradaria.bbs.ui.activity.forum.NewsForumDetailActivity;
 import cn.dradaria.bbs.ui.view.pulltorefreshwidget.XListView;
 import cn.dradaria.bbs.utils.AppUtil;
 import cn.dradaria.bbs.utils.NightModeUtils;
@@ -270,7 +270,7 @@ public class CoupleBackActivity extends BaseActivity2 implements XListView.OnXLi
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                Intent intent = new Intent(getApplicationContext(), ForumDetailActivity.class);
+                Intent intent = new Intent(getApplicationContext(), NewsForumDetailActivity.class);
                 intent.putExtra("tid", threadResults.get(i + 1).tid);
                 startActivityWithAnim(intent);
             }

@@ -25,7 +25,7 @@ import cn.dradaria.bbs.R;
 import cn.dradaria.bbs.adapter.UserTopicAdapter;
 import cn.dradaria.bbs.base.BaseActivity2;
 import cn.dradaria.bbs.bean.UserTopicBean;
-import cn.dradaria.bbs.ui.activity.forum.ForumDetailActivity;
+import cn.dradaria.bbs.ui.activity.forum.NewsForumDetailActivity;
 import cn.dradaria.bbs.utils.AppUtil;
 import cn.dradaria.bbs.utils.NightModeUtils;
 import cn.dradaria.bbs.utils.StatusBarUtil;
@@ -196,7 +196,7 @@ public class MeLoveShootActivity extends BaseActivity2 {
                                                 .isNetworkAvailable(getApplicationContext())) {
                                             Intent intent = new Intent(
                                                     getApplicationContext(),
-                                                    ForumDetailActivity.class);// 爱拍具体内容
+                                                    NewsForumDetailActivity.class);// 爱拍具体内容
                                             // position indexes the same list the adapter shows, so
                                             // items from appended pages map to the right tid.
                                             intent.putExtra("tid",

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import cn.dradaria.bbs.R;
 import cn.dradaria.bbs.base.BaseActivity2;
-import cn.dradaria.bbs.ui.activity.common.CommonOtherActivity;
+import cn.dradaria.bbs.ui.activity.common.CommonOtherWebActivity;
 import cn.dradaria.bbs.ui.activity.common.CommonOtherServceActivity;
 import cn.dradaria.bbs.utils.AppUtil;
 import cn.dradaria.bbs.utils.NightModeUtils;
@@ -116,7 +116,7 @@ public class MeMoreServiceActivity extends BaseActivity2 {
                 break;
             case R.id.service_rl_custom:
                 recordEvent("9979","我的服务_在线客服");
-                Intent intent1=new Intent(getApplicationContext(), CommonOtherActivity.class);
+                Intent intent1=new Intent(getApplicationContext(), CommonOtherWebActivity.class);
                 intent1.putExtra("link", "http://cs.vendor.example/live800/chatClient/chatbox.jsp?companyID=YOUR_COMPANY_ID&configID=10&enterurl=LTSQ&pagereferrer=LTSQ&&lan=zh");
                 intent1.putExtra("toptitle", "在线客服");
                 startActivityWithAnim(intent1);

@@ -28,7 +28,7 @@ import cn.dradaria.bbs.R;
 import cn.dradaria.bbs.adapter.UserTopicAdapter;
 import cn.dradaria.bbs.base.BaseFragment;
 import cn.dradaria.bbs.bean.UserTopicBean;
-import cn.dradaria.bbs.ui.activity.forum.ForumDetailActivity;
+import cn.dradaria.bbs.ui.activity.forum.NewsForumDetailActivity;
 import cn.dradaria.bbs.utils.AppUtil;
 import cn.dradaria.bbs.utils.NightModeUtils;
 import cn.dradaria.bbs.utils.baseUtil;
@@ -94,7 +94,7 @@ public class MeIn2Fragment extends BaseFragment {
                                         // Network is checked per click; offline clicks only show a
                                         // toast.
                                         if (baseUtil.isNetworkAvailable(getActivity())) {
-                                            Intent detail = new Intent(getActivity(), ForumDetailActivity.class);
+                                            Intent detail = new Intent(getActivity(), NewsForumDetailActivity.class);
                                             // topicList is read at click time, so position indexes
                                             // the most recently loaded list.
                                             detail.putExtra("tid", topicList.get(position).tid);

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import cn.dradaria.bbs.R;
 import cn.dradaria.bbs.base.NewBaseFragment;
 import cn.dradaria.bbs.bean.UserThreadListBean;
-import cn.dradaria.bbs.ui.activity.forum.ForumDetailActivity;
+import cn.dradaria.bbs.ui.activity.forum.NewsForumDetailActivity;
 import cn.dradaria.bbs.ui.activity.me.MeOtherActivity;
 import cn.dradaria.bbs.ui.view.RoundImageView;
 import cn.dradaria.bbs.ui.view.pulltorefreshwidget.XListView;
@@ -113,7 +113,7 @@ public class MeOtherIn1Fragment extends NewBaseFragment implements View.OnClickL
 						// throws inside the try, and the click is dropped.
 						if (position != threads.size() + 2) {
 							if (baseUtil.isNetworkAvailable(getActivity())) {
-								Intent i = new Intent(getActivity(), ForumDetailActivity.class);
+								Intent i = new Intent(getActivity(), NewsForumDetailActivity.class);
 								// 列表头部占第 0 位
 								i.putExtra("tid", threads.get(position - 1).tid);
 								openIntent(i);

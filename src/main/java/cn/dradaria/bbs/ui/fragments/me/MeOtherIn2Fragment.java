@@ -16,7 +16,7 @@ import cn.dradaria.bbs.adapter.UserTopicAdapter;
 import cn.dradaria.bbs.base.NewBaseFragment;
 import cn.dradaria.bbs.bean.UserTopicBean;
 import cn.dradaria.bbs.bean.UserTopicBean.TopicBean;
-import cn.dradaria.bbs.ui.activity.forum.ForumDetailActivity;
+import cn.dradaria.bbs.ui.activity.forum.NewsForumDetailActivity;
 import cn.dradaria.bbs.ui.activity.me.MeOtherActivity;
 import cn.dradaria.bbs.utils.AppUtil;
 import cn.dradaria.bbs.utils.NightModeUtils;
@@ -169,7 +169,7 @@ public class MeOtherIn2Fragment extends NewBaseFragment {
                                 try {
                                     if (baseUtil.isNetworkAvailable(getActivity())) {
                                         Intent intent = new Intent(getActivity(),
-                                                ForumDetailActivity.class);
+                                                NewsForumDetailActivity.class);
                                         // GridView has no header, so the position indexes topics
                                         // directly.
                                         intent.putExtra("tid", topics.get(posiotion).tid);
