@@ -36,8 +36,8 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
 
     //按钮及事件
     private void initViews() {
-        viewPager = findView(ViewPager.class,R.id.viewpager);
-        enterButton = findView(TextView.class,R.id.enter_btn);
+        viewPager = castView(ViewPager.class,R.id.viewpager);
+        enterButton = castView(TextView.class,R.id.enter_btn);
         viewPager.setOnPageChangeListener(this);
         enterButton.setOnClickListener(this);
         indicatorLayout = (LinearLayout)findViewById(R.id.ll_guide_indicator);

@@ -1,5 +1,7 @@
 package cn.dradaria.bbs.ui.activity;
 
+import okhttp3.Call;
+
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;

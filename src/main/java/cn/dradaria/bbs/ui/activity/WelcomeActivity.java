@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import cn.dradaria.bbs.MainApplication;
 import cn.dradaria.bbs.R;
+import cn.dradaria.bbs.ui.GuideActivity;
 import cn.dradaria.bbs.base.BaseWeActivity;
 import cn.dradaria.bbs.bean.NubiaThrougMessage;
 import cn.dradaria.bbs.ui.activity.common.CommonOtherServceActivity;

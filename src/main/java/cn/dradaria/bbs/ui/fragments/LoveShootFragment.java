@@ -1,5 +1,7 @@
 package cn.dradaria.bbs.ui.fragments;
 
+import okhttp3.Call;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;

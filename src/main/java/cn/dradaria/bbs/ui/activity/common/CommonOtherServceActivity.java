@@ -1,5 +1,7 @@
 package cn.dradaria.bbs.ui.activity.common;
 
+import okhttp3.Call;
+
 import android.Manifest;
 import android.annotation.TargetApi;
 import android.content.ActivityNotFoundException;

@@ -1,5 +1,7 @@
 package cn.dradaria.bbs.ui.activity.common;
 
+import okhttp3.Call;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;

@@ -1,5 +1,7 @@
 package cn.dradaria.bbs.ui.activity.forum;
 
+import okhttp3.Call;
+
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;

@@ -1,5 +1,7 @@
 package cn.dradaria.bbs.ui.activity.me;
 
+import okhttp3.Call;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;

@@ -1,5 +1,8 @@
 package cn.dradaria.bbs.ui.activity.sign;
 
+import okhttp3.Call;
+import okhttp3.FormBody;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;

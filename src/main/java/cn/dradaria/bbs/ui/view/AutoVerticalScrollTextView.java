@@ -1,0 +1,34 @@
+package cn.dradaria.bbs.ui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.animation.TranslateAnimation;
+import android.widget.TextSwitcher;
+import android.widget.TextView;
+
+/** One line of text that scrolls up to the next one on next(). */
+public class AutoVerticalScrollTextView extends TextSwitcher {
+    public AutoVerticalScrollTextView(Context context) {
+        this(context, null);
+    }
+
+    public AutoVerticalScrollTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setFactory(() -> {
+            TextView t = new TextView(getContext());
+            t.setSingleLine();
+            return t;
+        });
+    }
+
+    /** Makes the next setText scroll the new line in from below. */
+    public void next() {
+        TranslateAnimation in = new TranslateAnimation(0, 0, getHeight(), 0);
+        in.setDuration(300);
+        TranslateAnimation out = new TranslateAnimation(0, 0, 0, -getHeight());
+        out.setDuration(300);
+        setInAnimation(in);
+        setOutAnimation(out);
+    }
+}
