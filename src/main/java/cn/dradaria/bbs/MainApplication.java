@@ -5,10 +5,13 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import cn.dradaria.accountsdk.api.AccountApi;
+import cn.dradaria.accountsdk.task.request.RequestConfig;
 import com.dorlenia.common.net.ApiClient;
 import com.loopj.android.http.PersistentCookieStore;
 import com.norberex.basecore.constants.BaseApplication;
 import com.norberex.basecore.util.LogUtils;
+import com.norberex.basecore.util.SpHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,6 +30,7 @@ public class MainApplication extends BaseApplication {
     private static Handler handler;
     private static OkHttpClient httpClient;
     private static PersistentCookieStore cookieStore;
+    static final String ACCOUNT_URL = "https://account.example/";
 
     public static Context getContext() {
         return instance;
@@ -53,6 +57,16 @@ public class MainApplication extends BaseApplication {
                     .build();
         }
         return httpClient;
+    }
+
+    /** The account centre's client of the older screens: sign-in, registration, binding, profile. */
+    public static AccountApi getAccountClient() {
+        return AccountApi.init(instance, "YOUR_ACCOUNT_APP_ID", "YOUR_ACCOUNT_APP_SECRET",
+                new RequestConfig(ACCOUNT_URL, 1), 10000, false, "bbs");
+    }
+
+    public static AccountApi getAccountApi() {
+        return getAccountClient();
     }
 
     public static OkHttpClient getRequestManager() {
@@ -87,6 +101,19 @@ public class MainApplication extends BaseApplication {
     public static void trimActivities() {
         synchronized (activities) {
             while (activities.size() > MAX_ACTIVITIES) {
+                activities.remove(0).finish();
+            }
+        }
+    }
+
+    /** The user accepted the agreement and privacy policy on the older welcome screen. */
+    public void onTermsAccepted() {
+        SpHelper.getInstance().put("agreement_and_private", true);
+    }
+
+    public void finishAllActivities() {
+        synchronized (activities) {
+            while (!activities.isEmpty()) {
                 activities.remove(0).finish();
             }
         }
