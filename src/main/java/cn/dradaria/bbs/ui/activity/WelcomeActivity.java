@@ -20,9 +20,10 @@ import android.widget.TextView;
 
 import cn.dradaria.bbs.MainApplication;
 import cn.dradaria.bbs.R;
+import cn.dradaria.bbs.ui.GuideActivity;
 import cn.dradaria.bbs.base.BaseWeActivity;
 import cn.dradaria.bbs.bean.NubiaThrougMessage;
-import cn.dradaria.bbs.ui.activity.common.CommonWebActivity3;
+import cn.dradaria.bbs.ui.activity.common.CommonOtherServceActivity;
 import cn.dradaria.bbs.ui.activity.forum.NewsForumDetailActivity;
 import cn.dradaria.bbs.ui.activity.login.LoginProtocolPrivateActivity;
 import cn.dradaria.bbs.ui.activity.login.LoginProtocolUserActivity;
@@ -297,7 +298,7 @@ public class WelcomeActivity extends BaseWeActivity {
 										// a web page instead.
 										Intent intent = new Intent(
 												getApplicationContext(),
-												CommonWebActivity3.class);
+												CommonOtherServceActivity.class);
 										intent.putExtra("link", link);
 										intent.putExtra("toptitle",
 												adTitles.split(",")[adIndex]);
@@ -310,7 +311,7 @@ public class WelcomeActivity extends BaseWeActivity {
 								} else {
 									Intent intent = new Intent(
 											getApplicationContext(),
-											CommonWebActivity3.class);
+											CommonOtherServceActivity.class);
 									intent.putExtra("link", link);
 									intent.putExtra("toptitle",
 											adTitles.split(",")[adIndex]);
@@ -322,7 +323,7 @@ public class WelcomeActivity extends BaseWeActivity {
 								}
 							} else {
 								Intent intent = new Intent(WelcomeActivity.this,
-										CommonWebActivity3.class);
+										CommonOtherServceActivity.class);
 								intent.putExtra("link", adLinks.split(",")[adIndex]);
 								intent.putExtra("toptitle", adTitles.split(",")[adIndex]);
 								intent.putExtra("start_ad", "start_ad");
@@ -336,7 +337,7 @@ public class WelcomeActivity extends BaseWeActivity {
 							// Any failure in the branches above falls back to the web page for the
 							// same index.
 							Intent intent = new Intent(WelcomeActivity.this,
-									CommonWebActivity3.class);
+									CommonOtherServceActivity.class);
 							intent.putExtra("link", adLinks.split(",")[adIndex]);
 							intent.putExtra("toptitle", adTitles.split(",")[adIndex]);
 							intent.putExtra("start_ad", "start_ad");

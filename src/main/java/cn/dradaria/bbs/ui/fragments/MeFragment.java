@@ -15,12 +15,12 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.content.LocalBroadcastManager;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,21 +34,20 @@ import cn.dradaria.bbs.R;
 import cn.dradaria.bbs.base.BaseFragment;
 import cn.dradaria.bbs.bean.PersonalCenterBean;
 import cn.dradaria.bbs.bean.UserInfoBean;
-import cn.dradaria.bbs.ui.activity.NavActivity3;
-import cn.dradaria.bbs.ui.activity.me.MeDataActivity;
+import cn.dradaria.bbs.ui.activity.NavActivity;
+import cn.dradaria.bbs.ui.MeDataActivity;
 import cn.dradaria.bbs.ui.activity.me.MeFans2Activity;
 import cn.dradaria.bbs.ui.activity.me.MeFansActivity;
-import cn.dradaria.bbs.ui.activity.me.MeRebackgroundActivity;
+import cn.dradaria.bbs.ui.MeRebackgroundActivity;
 import cn.dradaria.bbs.ui.activity.me.MeSettingActivity;
 import cn.dradaria.bbs.ui.fragments.me.MeIn1Fragment;
 import cn.dradaria.bbs.ui.fragments.me.MeIn2Fragment;
 import cn.dradaria.bbs.ui.fragments.me.MeIn3Fragment;
 import cn.dradaria.bbs.ui.view.RoundImageView;
-import cn.dradaria.bbs.utils.ThemeUtils;
 import cn.dradaria.bbs.utils.ImageLoader;
 import cn.dradaria.bbs.utils.AppLog;
 import cn.dradaria.bbs.utils.UserInfoDbHelper;
-import cn.dradaria.bbs.utils.ThemeSwitcher;
+import cn.dradaria.bbs.utils.NightModeUtils;
 import cn.dradaria.bbs.utils.PrefsUtils;
 import cn.dradaria.bbs.utils.NetworkUtils;
 
@@ -209,10 +208,10 @@ public class MeFragment extends BaseFragment implements ViewPager.OnPageChangeLi
                 case 101:
                     // ThemeSwitcher takes 2 for night mode and 1 for day. This runs at creation
                     // and on each CART_BROADCAST_ME.
-                    if (ThemeUtils.isNightMode(getContext())) {
-                        ThemeSwitcher.setTitleBackground(getContext(), titleBg, 2);
+                    if (NightModeUtils.getDayNightMode(getContext()) == NightModeUtils.THEME_NIGHT) {
+                        NightModeUtils.setTitleBackGroundColor(getContext(), titleBg, 2);
                     } else {
-                        ThemeSwitcher.setTitleBackground(getContext(), titleBg, 1);
+                        NightModeUtils.setTitleBackGroundColor(getContext(), titleBg, 1);
                     }
                     break;
             }
@@ -230,9 +229,9 @@ public class MeFragment extends BaseFragment implements ViewPager.OnPageChangeLi
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         AppLog.log("3  onActivityCreated");
-        // The host must be NavActivity3, or this cast throws. Its uiHandler receives message 100
+        // The host must be NavActivity, or this cast throws. Its uiHandler receives message 100
         // from requestLogin.
-        activityHandler = ((NavActivity3)getActivity()).uiHandler;
+        activityHandler = ((NavActivity)getActivity()).uiHandler;
         // initViews must run first: loadBackground and message 101 use backgroundView and titleBg,
         // which are only assigned there.
         initViews();
