@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import cn.dradaria.accountsdk.api.AccountApi;
+import com.amap.api.location.AMapLocationClient;
+import cn.dradaria.accountsdk.api.AccountManager;
 import cn.dradaria.accountsdk.task.request.RequestConfig;
 import com.dorlenia.common.net.ApiClient;
 import com.loopj.android.http.PersistentCookieStore;
@@ -30,6 +32,7 @@ public class MainApplication extends BaseApplication {
     private static Handler handler;
     private static OkHttpClient httpClient;
     private static PersistentCookieStore cookieStore;
+    private static AMapLocationClient locationClient;
     static final String ACCOUNT_URL = "https://account.example/";
 
     public static Context getContext() {
@@ -63,6 +66,27 @@ public class MainApplication extends BaseApplication {
     public static AccountApi getAccountClient() {
         return AccountApi.init(instance, "YOUR_ACCOUNT_APP_ID", "YOUR_ACCOUNT_APP_SECRET",
                 new RequestConfig(ACCOUNT_URL, 1), 10000, false, "bbs");
+    }
+
+    /** The profile screen's avatar upload goes through this. */
+    public static AccountManager getAccountManager() {
+        return new AccountManager(getAccountClient());
+    }
+
+    /** The thread screen starts the app's location client for a signed-in user and stops it on leaving. */
+    public static synchronized void initLocation() {
+        if (locationClient == null) {
+            locationClient = new AMapLocationClient(instance);
+        }
+        locationClient.startLocation();
+    }
+
+    public static synchronized void destroyLocation() {
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
     }
 
     public static AccountApi getAccountApi() {

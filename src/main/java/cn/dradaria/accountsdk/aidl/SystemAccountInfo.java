@@ -39,6 +39,23 @@ public class SystemAccountInfo implements Parcelable {
         return secret;
     }
 
+    /** The older screens' names: the unique code is the token id, the key that signs it is the token key. */
+    public String getUniqueCode() {
+        return tokenId;
+    }
+
+    public String getToken() {
+        return tokenKey;
+    }
+
+    public String getSecretKey() {
+        return tokenKey;
+    }
+
+    public String getTokenSessionKey() {
+        return tokenKey;
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -935,6 +935,67 @@ public class AccountApi {
         sessionManager.requestAccount(listener);
     }
 
+    /**
+     * The older screens' calls: each runs one blocking RequestFactory call on the task runner and
+     * hands its result to the callback; a refused task gets the shared error result at once.
+     */
+    private void submit(ResultCallback<JsonResult> callback, final java.util.concurrent.Callable<JsonResult> request) {
+        if (callback == null) {
+            throwParamError();
+        }
+        if (!executor.execute(new LoadTask<JsonResult>(callback) {
+            public JsonResult load() {
+                try {
+                    return request.call();
+                } catch (Exception e) {
+                    return errorResult;
+                }
+            }
+        })) {
+            callback.onResult(errorResult);
+        }
+    }
+
+    public void loginByEmail(final String email, final String password, ResultCallback<JsonResult> callback) {
+        submit(callback, () -> RequestFactory.requestByTwoKeysF(email, password));
+    }
+
+    public void changePassword(final String tokenId, final String oldPassword, final String newPassword,
+                               ResultCallback<JsonResult> callback) {
+        submit(callback, () -> RequestFactory.requestByThreeKeysD(tokenId, oldPassword, newPassword));
+    }
+
+    public void sendResetPasswordEmail(final String email, ResultCallback<JsonResult> callback) {
+        submit(callback, () -> RequestFactory.requestByTwoKeysE(email, "reset_password", ""));
+    }
+
+    /** Sends the verification mail of a registration made with a third-party sign-in again. */
+    public void sendThirdRegisterEmail(final String email, final String nickname, final String avatar,
+                                       final String unionId, final String openId, final String accessToken,
+                                       final int thirdType, ResultCallback<JsonResult> callback) {
+        submit(callback, () -> RequestFactory.requestThirdRegisterEmail(email, nickname, avatar, unionId, openId,
+                accessToken, thirdType));
+    }
+
+    /** Binds a third-party sign-in to an existing account, given its name and password. */
+    public void bindThirdAccount(final String nickname, final String avatar, final String unionId,
+                                 final String accessToken, final String openId, final String account,
+                                 final String password, final int thirdType, ResultCallback<JsonResult> callback) {
+        submit(callback, () -> RequestFactory.requestByKeysWithLevelD(account, unionId, openId, password, accessToken,
+                String.valueOf(thirdType), thirdType));
+    }
+
+    /**
+     * The older screens' names for requestAccountInfo.
+     */
+    public void setCallback(GetAccountInfoListener listener) throws RemoteException {
+        requestAccountInfo(listener);
+    }
+
+    public void getAccountInfo(GetAccountInfoListener listener) throws RemoteException {
+        requestAccountInfo(listener);
+    }
+
     public void attachActivity(Activity activity) {
         // Delegates to AccountClient.startIntroActivity with the given activity.
         sessionManager.startIntroActivity(activity);

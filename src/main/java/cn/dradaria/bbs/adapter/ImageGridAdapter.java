@@ -67,7 +67,7 @@ public class ImageGridAdapter extends BaseAdapter {
 				@Override
 				public void onClick(View v) {
 					System.out.println("dle" + position);
-					activity.removePicture(position);
+					activity.removeImage(position);
 				}
 				
 			});

@@ -62,13 +62,13 @@ public class ImageGridAdapter2 extends BaseAdapter {
                     pictures.get(position)).into(vh.image);
 
             // Re-attached on each bind so a recycled cell passes the position it currently shows
-            // to removePicture.
+            // to removeImage.
             vh.close.setOnClickListener(new View.OnClickListener(){
 
                 @Override
                 public void onClick(View v) {
                     System.out.println("dle" + position);
-                    activity.removePicture(position);
+                    activity.removeImage(position);
                 }
 
             });

@@ -314,6 +314,11 @@ public abstract class BaseActivity2 extends AppCompatActivity implements View.On
 		return token;
 	}
 	
+	/** The token under the name most screens call it by. */
+	protected String getToken(){
+		return getToken4();
+	}
+
 	/**
 	 * 得到Uid
 	 */

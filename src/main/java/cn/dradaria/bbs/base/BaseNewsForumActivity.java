@@ -57,7 +57,7 @@ import cn.dradaria.accountsdk.api.AccountApi;
 import cn.dradaria.bbs.MainApplication;
 import cn.dradaria.bbs.R;
 import cn.dradaria.bbs.bean.LoginUserinfoBean;
-import cn.dradaria.bbs.ui.activity.forum.ForumDetailActivity;
+import cn.dradaria.bbs.ui.activity.forum.NewsForumDetailActivity;
 import cn.dradaria.bbs.utils.AppUtil;
 import cn.dradaria.bbs.utils.LogUtil;
 import cn.dradaria.bbs.utils.NightModeUtils;
@@ -1068,7 +1068,7 @@ public abstract class BaseNewsForumActivity extends AppCompatActivity implements
     @JavascriptInterface
     public void toDetail(String id) {
         if (!id.equals("")) {
-            Intent intent = new Intent(getApplicationContext(), ForumDetailActivity.class);
+            Intent intent = new Intent(getApplicationContext(), NewsForumDetailActivity.class);
             intent.putExtra("tid", id);
             startActivityAnimated(intent);
         }

@@ -1,6 +1,7 @@
 package cn.dradaria.bbs.ui;
 
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -10,6 +11,8 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.webkit.DownloadListener;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -64,7 +67,7 @@ public class CommonWebActivity2 extends BaseActivity3 {
 
 
   public void shareText2(String title, String text) {
-    initPopupWindow(title, text);
+    initPopupWindow(title, text, "");
   }
 
 
@@ -80,7 +83,7 @@ public class CommonWebActivity2 extends BaseActivity3 {
   }
 
   private void findViews() {
-    setTitleText(topTitle);
+    initTitleBar(topTitle);
     titleLayout = (RelativeLayout) findViewById(R.id.title_layout1);
     webView = (WebView) findViewById(R.id.ad_web);
     backButton = (ImageView) findViewById(R.id.share_id);
@@ -108,7 +111,11 @@ public class CommonWebActivity2 extends BaseActivity3 {
   }
 
 
-  @Override protected int getLayoutId() {
+  @Override protected void initViews() {
+    // the views are found in onCreate, once the extras are read
+  }
+
+  @Override protected int getLayoutResId() {
     return R.layout.activity_ad2;
   }
 
@@ -222,4 +229,56 @@ public class CommonWebActivity2 extends BaseActivity3 {
     return super.onOptionsItemSelected(item);
   }
 
+  /** Shows the waiting dialog while a page loads and dismisses it when the page is done. */
+  static class FileWebChromeClient extends WebChromeClient {
+    private final CommonWebActivity2 activity;
+
+    FileWebChromeClient(CommonWebActivity2 activity) {
+      this.activity = activity;
+    }
+
+    @Override public void onProgressChanged(WebView view, int newProgress) {
+      if (newProgress < 100) {
+        activity.showProgressDialog();
+      } else {
+        activity.dismissProgressDialog();
+      }
+    }
+  }
+
+  /** Saves a file the page offers to the storage root and opens it with a viewer for its type. */
+  static class WebDownloadListener implements DownloadListener {
+    private final CommonWebActivity2 activity;
+
+    WebDownloadListener(CommonWebActivity2 activity) {
+      this.activity = activity;
+    }
+
+    @Override public void onDownloadStart(final String url, String userAgent, String contentDisposition,
+        String mimetype, long contentLength) {
+      final String fileName = Uri.parse(url).getLastPathSegment();
+      if (fileName == null) return;
+      new Thread(() -> {
+        try (InputStream input = new java.net.URL(url).openStream()) {
+          activity.writeToSDCard(fileName, input);
+          File file = new File(Environment.getExternalStorageDirectory(), fileName);
+          if (file.exists()) activity.startActivity(activity.getFileIntent(file));
+        } catch (Exception e) {
+          e.printStackTrace();
+        }
+      }).start();
+    }
+  }
+
+  static class ProgressDismissListener implements DialogInterface.OnDismissListener {
+    private final CommonWebActivity2 activity;
+
+    ProgressDismissListener(CommonWebActivity2 activity) {
+      this.activity = activity;
+    }
+
+    @Override public void onDismiss(DialogInterface dialog) {
+      activity.progressDialog = null;
+    }
+  }
 }

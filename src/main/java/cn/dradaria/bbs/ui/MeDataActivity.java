@@ -35,11 +35,20 @@ import cn.dradaria.bbs.ui.view.multi_image_selector.MultiImageSelectorActivity;
 import cn.dradaria.bbs.utils.AppInitUtils;
 import cn.dradaria.bbs.utils.BitmapUtils;
 
+import com.google.gson.Gson;
+import com.squareup.picasso.Picasso;
+
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class MeDataActivity extends BaseActivity2 {
     private RelativeLayout avatarLayout;
@@ -130,7 +139,6 @@ public class MeDataActivity extends BaseActivity2 {
      */
     private void initViews() {
         setTitleText("个人资料");
-        initTitleBar();
         accountManager = MainApplication.getAccountManager();
         avatarLayout = (RelativeLayout) findViewById(R.id.rl_avatar);
         avatarImage = (RoundImageView) findViewById(R.id.iv_avatar);
@@ -213,34 +221,34 @@ public class MeDataActivity extends BaseActivity2 {
      * Sends whatever contentType and content hold. onClick sets both before calling this.
      */
     final void submitEdit() {
-        a.aa requestParams = new a.ac()
-        .a("mod", "edit_user")
-        .a("content_type", contentType)
-        .a("content", content)
-        .a("uid", getUid())
-        .a("token", getToken())
-        .a();
-        createCall(requestParams).a(new EditUserCallback(this));
+        FormBody requestParams = new FormBody.Builder()
+        .add("mod", "edit_user")
+        .add("content_type", contentType)
+        .add("content", content)
+        .add("uid", getUid())
+        .add("token", getToken())
+        .build();
+        executeRequest(requestParams).enqueue(new EditUserCallback(this));
     }
     
     private void fetchUserInfo() {
-        a.aa requestParams = new a.ac()
-        .a("mod", "user_info")
-        .a("uid", getUid())
-        .a("token", getToken())
-        .a();
-        a.av request = new a.ax()
-                .a("https://forum.example/webapp.php")
-                .a(requestParams)
-                .a();
-        MainApplication.getHttpClient().a(request).a(new UserInfoCallback(this));
+        FormBody requestParams = new FormBody.Builder()
+        .add("mod", "user_info")
+        .add("uid", getUid())
+        .add("token", getToken())
+        .build();
+        Request request = new Request.Builder()
+                .url("https://forum.example/webapp.php")
+                .post(requestParams)
+                .build();
+        MainApplication.getHttpClient().newCall(request).enqueue(new UserInfoCallback(this));
     }
 
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
         case R.id.title_back_button:
-            goBack();
+            exitActivity();
             break;
         case R.id.rl_avatar:
             // Opens the image picker with the camera option and a limit of one image. The result
@@ -337,5 +345,135 @@ public class MeDataActivity extends BaseActivity2 {
         // request goes out.
         initViews();
         loadData();
+    }
+
+    /** 1: show the fetched profile; 2: the edit was saved; 3: the avatar was uploaded; 4: a message. */
+    static class MeDataHandler extends Handler {
+        private final MeDataActivity activity;
+
+        MeDataHandler(MeDataActivity activity) {
+            super(android.os.Looper.getMainLooper());
+            this.activity = activity;
+        }
+
+        @Override
+        public void handleMessage(android.os.Message msg) {
+            MeDataActivity a = activity;
+            switch (msg.what) {
+            case 1:
+                a.infoBean = a.userInfo.userInfo;
+                if (a.infoBean == null) break;
+                a.nicknameText.setText(a.infoBean.nickname);
+                a.addressText.setText(a.infoBean.area);
+                if (a.infoBean.avatar != null && a.infoBean.avatar.middle != null && !a.infoBean.avatar.middle.isEmpty()) {
+                    Picasso.get().load(a.infoBean.avatar.middle).placeholder(R.mipmap.base_ls_m).into(a.avatarImage);
+                }
+                break;
+            case 2:
+                if ("1".equals(a.contentType)) {
+                    a.signatureText.setText(a.content);
+                } else {
+                    a.addressText.setText(a.content);
+                }
+                a.showToast("修改成功");
+                break;
+            case 3:
+                a.showToast("头像上传成功");
+                a.loadData();
+                break;
+            case 4:
+                a.showToast((String) msg.obj);
+                break;
+            default:
+                break;
+            }
+        }
+    }
+
+    static class AvatarUploadCallback implements AccountCallback<AccountResult> {
+        private final MeDataActivity activity;
+
+        AvatarUploadCallback(MeDataActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResult(AccountResult result) {
+            if (result.getCode() == 0) {
+                activity.handler.sendEmptyMessage(3);
+            } else {
+                activity.handler.obtainMessage(4, result.getMessage()).sendToTarget();
+            }
+        }
+    }
+
+    /** The picked address is saved as content type "2", "province city district". */
+    static class AddressSelectListener implements AddressPickerDialog.OnAddressSelectedListener {
+        private final MeDataActivity activity;
+
+        AddressSelectListener(MeDataActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onAddressSelected(String province, String city, String district) {
+            activity.contentType = "2";
+            activity.content = province + " " + city + " " + district;
+            activity.submitEdit();
+        }
+    }
+
+    static class EditUserCallback implements Callback {
+        private final MeDataActivity activity;
+
+        EditUserCallback(MeDataActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onFailure(Call call, IOException e) {
+            activity.handler.obtainMessage(4, "网络异常，请稍后重试").sendToTarget();
+        }
+
+        @Override
+        public void onResponse(Call call, Response response) throws IOException {
+            try {
+                activity.editUser = new Gson().fromJson(response.body().string(), EditUserBean.class);
+                if (activity.editUser.errCode == 0) {
+                    activity.handler.sendEmptyMessage(2);
+                } else {
+                    activity.handler.obtainMessage(4, activity.editUser.errMsg).sendToTarget();
+                }
+            } catch (RuntimeException e) {
+                activity.handler.obtainMessage(4, "网络异常，请稍后重试").sendToTarget();
+            }
+        }
+    }
+
+    static class UserInfoCallback implements Callback {
+        private final MeDataActivity activity;
+
+        UserInfoCallback(MeDataActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onFailure(Call call, IOException e) {
+            activity.handler.obtainMessage(4, "网络异常，请稍后重试").sendToTarget();
+        }
+
+        @Override
+        public void onResponse(Call call, Response response) throws IOException {
+            try {
+                activity.userInfo = new Gson().fromJson(response.body().string(), UserInfoBean.class);
+                if (activity.userInfo.errCode == 0) {
+                    activity.handler.sendEmptyMessage(1);
+                } else {
+                    activity.handler.obtainMessage(4, activity.userInfo.errMsg).sendToTarget();
+                }
+            } catch (RuntimeException e) {
+                activity.handler.obtainMessage(4, "网络异常，请稍后重试").sendToTarget();
+            }
+        }
     }
 }

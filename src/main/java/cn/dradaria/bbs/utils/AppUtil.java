@@ -30,9 +30,10 @@ public class AppUtil {
         return PrefsUtil.getBoolean2(context, "isnotifymodel", false);
     }
 
-    public static int getVersionCode(Context context) {
+    /** As text: the screens put it into their page addresses. */
+    public static String getVersionCode(Context context) {
         PackageInfo info = packageInfo(context);
-        return info == null ? 0 : info.versionCode;
+        return String.valueOf(info == null ? 0 : info.versionCode);
     }
 
     public static String getVersionName(Context context) {

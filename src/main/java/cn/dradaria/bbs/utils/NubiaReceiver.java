@@ -15,7 +15,7 @@ import java.util.List;
 public class NubiaReceiver extends PushMessageReceiver {
 
 	@Override
-	 public void onReceiveRegisterResult(cn.dradaria.neopush.sdk.c_2 command) {
+	 public void onReceiveRegisterResult(cn.dradaria.neopush.sdk.NeoPushCommandMessage command) {
 	        System.out.println("onReceiveRegisterResult:" + command.toString());
 	        
 	        Message msg = new Message();
@@ -25,7 +25,7 @@ public class NubiaReceiver extends PushMessageReceiver {
 	    }
 	
 	@Override
-    public void onCommandResult(cn.dradaria.neopush.sdk.c_2 command) {
+    public void onCommandResult(cn.dradaria.neopush.sdk.NeoPushCommandMessage command) {
         System.out.println("onCommandResult:" + command.toString());
         
         Message msg = new Message();
@@ -51,13 +51,13 @@ public class NubiaReceiver extends PushMessageReceiver {
     }
     
     @Override
-	public void onNotificationMessageClick(cn.dradaria.neopush.sdk.d message) {
-    	System.out.println("onNotificationMessageClick:" + message.b() + "   " + 
-    			message.e() + "   " + message.c() + "   "+message.d());
+	public void onNotificationMessageClick(cn.dradaria.neopush.sdk.NeoPushMessage message) {
+    	System.out.println("onNotificationMessageClick:" + message.getTitle() + "   " + 
+    			message.getExtra() + "   " + message.getDescription() + "   "+message.getContent());
 		
 		// The clicked message's fields are saved to preferences before the handler is notified.
-		PrefsUtil.setString(MainApplication.getContext(), "PUSH_ID", message.d());
-		PrefsUtil.setString(MainApplication.getContext(), "PUSH_TITLE", message.b());
+		PrefsUtil.setString(MainApplication.getContext(), "PUSH_ID", message.getContent());
+		PrefsUtil.setString(MainApplication.getContext(), "PUSH_TITLE", message.getTitle());
 		System.out.println("用户点击通通知栏消息:"+PrefsUtil.getString2(MainApplication.getContext(), "PUSH_ID", ""));
 		System.out.println("用户点击通通知栏消息:"+PrefsUtil.getString2(MainApplication.getContext(), "PUSH_TITLE", ""));
 		
@@ -68,7 +68,7 @@ public class NubiaReceiver extends PushMessageReceiver {
     }
     
     @Override 
-	    public void onReceivePassThroughMessage(List<cn.dradaria.neopush.sdk.d> messages) {
+	    public void onReceivePassThroughMessage(List<cn.dradaria.neopush.sdk.NeoPushMessage> messages) {
 	        super.onReceivePassThroughMessage(messages);
 	        System.out.println("onReceivePassThroughMessage:" + messages.toString());
 	        
@@ -76,8 +76,8 @@ public class NubiaReceiver extends PushMessageReceiver {
 	        	
 	        	// Only the first message is parsed. An empty list or unparseable JSON throws, is
 	        	// caught, and hides the widget.
-	        	NubiaThrougMessage info= new com.google.gson.Gson().fromJson(messages.get(0).d(), NubiaThrougMessage.class);
-	        	PrefsUtil.setString(MainApplication.getContext(), "PUSH_YLJ", messages.get(0).d());
+	        	NubiaThrougMessage info= new com.google.gson.Gson().fromJson(messages.get(0).getContent(), NubiaThrougMessage.class);
+	        	PrefsUtil.setString(MainApplication.getContext(), "PUSH_YLJ", messages.get(0).getContent());
 	        	String title="";
 	            // A null type throws and hides the widget. An unknown type leaves the title empty,
 	            // but the widget is still shown.

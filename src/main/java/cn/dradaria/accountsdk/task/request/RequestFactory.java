@@ -214,4 +214,10 @@ public class RequestFactory {
                 "open_id", openId, "avatar", avatar, "access_token", accessToken, "third_type", thirdType,
                 "level", level);
     }
+
+    public static JsonResult requestThirdRegisterEmail(String email, String nickname, String avatar, String unionId,
+                                                       String openId, String accessToken, int level) {
+        return json("/account/third/register_email/resend", "email", email, "nickname", nickname, "avatar", avatar,
+                "union_id", unionId, "open_id", openId, "access_token", accessToken, "level", level);
+    }
 }

@@ -115,7 +115,7 @@ public class CanvesActivity extends Activity implements OnClickListener{
 					StatusBarUtil.setColor(CanvesActivity.this, getResources()
 							.getColor(R.color.night_title_color),0);
 					setNavigationBarColor5(0xFF3C3C3F);
-					StatusBarUtil2.setStatusBarDarkMode(CanvesActivity.this, false);
+					StatusBarUtil2.setStatusBarLightMode(CanvesActivity.this, false);
 					NightModeUtils.setTitleBackGroundColor(getApplicationContext(), titleLayout, 2);
 					NightModeUtils.setBackGroundColor(getApplicationContext(), abLayout, 2);
 				} else {

@@ -379,7 +379,7 @@ public class SearchActivity extends BaseActivity2 implements View.OnClickListene
 							if (getSupportActionBar() != null) {
 								getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 							}
-							StatusBarUtil2.setLightStatusBar(SearchActivity.this, false);
+							StatusBarUtil2.setStatusBarLightMode(SearchActivity.this, false);
 							
 						
 					} else {

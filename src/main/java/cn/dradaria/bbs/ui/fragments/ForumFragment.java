@@ -23,7 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import cn.dradaria.accountsdk.util.NetworkUtils;
+import cn.dradaria.bbs.utils.NetworkUtils;
 import cn.dradaria.bbs.R;
 import cn.dradaria.bbs.adapter.BoardGridAdapter;
 import cn.dradaria.bbs.adapter.MySectionGridAdapter;

@@ -1,10 +1,5 @@
 package cn.dradaria.bbs.ui.fragments;
 
-import a.aa;
-import a.e;
-import a.f;
-import a.p;
-import a.y;
 
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -51,9 +46,15 @@ import cn.dradaria.bbs.utils.NightModeUtils;
 import cn.dradaria.bbs.utils.PrefsUtils;
 import cn.dradaria.bbs.utils.NetworkUtils;
 
-import com.a.a.s;
+import com.squareup.picasso.Picasso;
 
 import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.Request;
+import okhttp3.Response;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -156,9 +157,9 @@ public class MeFragment extends BaseFragment implements ViewPager.OnPageChangeLi
                             // reset, so after one avatar broadcast every later load goes through
                             // ImageLoader without the placeholder.
                             if(avatarRefreshed){
-                                ImageLoader.loadImage(avatarView,userInfo.avatar.middle);
+                                new ImageLoader(getContext()).display(avatarView,userInfo.avatar.middle);
                             }else {
-                                s.a(getContext()).a(userInfo.avatar.middle).a(R.mipmap.base_ls_m).a(avatarView);
+                                Picasso.get().load(userInfo.avatar.middle).placeholder(R.mipmap.base_ls_m).into(avatarView);
                             }
                             nameText.setText(userInfo.username);
                         }
@@ -249,15 +250,15 @@ public class MeFragment extends BaseFragment implements ViewPager.OnPageChangeLi
             // on as an image address. Failures are swallowed and the old image stays.
             bgUrl = PrefsUtils.getString(getContext(), "MSTRING_BG", "");
             if(!bgUrl.equals("")){
-                s.a(getContext()).a(bgUrl).a(backgroundView);
+                Picasso.get().load(bgUrl).into(backgroundView);
             }else{
-                s.a(getContext()).a(R.mipmap.content_me_background).a(backgroundView);
+                Picasso.get().load(R.mipmap.content_me_background).into(backgroundView);
             }
         }catch (Exception e){}
     }
 
     private void initViews() {
-        initBase();
+        initLoadingBar();
         // Without a "tab" extra, selectedTab stays -2. ViewPager clamps that to page 0, but
         // lastTab is still set to -2.
         Intent intent = getActivity().getIntent();
@@ -314,16 +315,16 @@ public class MeFragment extends BaseFragment implements ViewPager.OnPageChangeLi
     private void refreshLoginState() {
         selectTab(0);// 每次初始化是到第一个页面的
         if (NetworkUtils.isNetworkAvailable(getActivity())) {
-            if (getToken() == ""
-                    || getUid() == "") {
+            if (getNubiaToken() == ""
+                    || getNubiaUid() == "") {
                 clearUserViews();
             } else {
                 loadPersonalCenter();
                 loadUserInfo();
             }
         } else {
-            if (getToken() == ""
-                    && getUid() == "") {
+            if (getNubiaToken() == ""
+                    && getNubiaUid() == "") {
                 clearUserViews();
             }
         }
@@ -419,8 +420,8 @@ public class MeFragment extends BaseFragment implements ViewPager.OnPageChangeLi
     }
 
     private boolean isNotLoggedIn(){
-        return getUid() == ""
-                || getToken() == "";
+        return getNubiaUid() == ""
+                || getNubiaToken() == "";
     }
 
     /**
@@ -435,22 +436,22 @@ public class MeFragment extends BaseFragment implements ViewPager.OnPageChangeLi
     private void loadPersonalCenter() {
         AppLog.log("personalCenter");
         // Same request as refreshFollowing; this one fills the whole header.
-        p formBody = new p.a_2()
-                .a("mod", "personal_center")
-                .a("uid", getUid())
-                .a("token", getToken())
-                .a();
-        e call = newPostCall(formBody);
-        call.a(new f() {
+        FormBody formBody = new FormBody.Builder()
+                .add("mod", "personal_center")
+                .add("uid", getNubiaUid())
+                .add("token", getNubiaToken())
+                .build();
+        Call call = requestApi(formBody);
+        call.enqueue(new Callback() {
             @Override
-            public void onFailure(e e, IOException ex) {
+            public void onFailure(Call e, IOException ex) {
             }
 
             @Override
-            public void onResponse(e e, aa r) {
+            public void onResponse(Call e, Response r) {
                 try {
                     com.google.gson.Gson gson = new com.google.gson.Gson();
-                    String json = r.e().e();
+                    String json = r.body().string();
                     personalCenter = gson.fromJson(json, PersonalCenterBean.class);
                     // Only 0 and 1001 are acted on. 0 stores the result and posts 1. 1001 posts 8,
                     // which wipes the local UserInfo table and resets the header. Any other code
@@ -474,22 +475,22 @@ public class MeFragment extends BaseFragment implements ViewPager.OnPageChangeLi
 
     private void refreshFollowing(){
         AppLog.log("personalCenter");
-        p formBody = new p.a_2()
-                .a("mod", "personal_center")
-                .a("uid", getUid())
-                .a("token", getToken())
-                .a();
-        e call = newPostCall(formBody);
-        call.a(new f() {
+        FormBody formBody = new FormBody.Builder()
+                .add("mod", "personal_center")
+                .add("uid", getNubiaUid())
+                .add("token", getNubiaToken())
+                .build();
+        Call call = requestApi(formBody);
+        call.enqueue(new Callback() {
             @Override
-            public void onFailure(e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
             }
 
             @Override
-            public void onResponse(e call, aa response) {
+            public void onResponse(Call call, Response response) {
                 try {
                     com.google.gson.Gson gson = new com.google.gson.Gson();
-                    String json = response.e().e();
+                    String json = response.body().string();
                     // The refresh goes into its own field so centerInfo is not overwritten; only
                     // the following count is applied, through case 9.
                     personalCenterRefresh = gson.fromJson(json, PersonalCenterBean.class);
@@ -506,27 +507,27 @@ public class MeFragment extends BaseFragment implements ViewPager.OnPageChangeLi
 
     // 获取用户信息
     private void loadUserInfo() {
-        p formBody = new p.a_2()
-                .a("mod", "user_info")
-                .a("uid", getUid())
-                .a("token", getToken())
-                .a();
-        // This request is built here with its own endpoint instead of going through newPostCall.
-        y request = new y.a_2()
-                .a("https://forum.example/webapp.php")
-                .a(formBody)
-                .a();
-        MainApplication.getHttpClient().a(request)
-                .a(new f() {
+        FormBody formBody = new FormBody.Builder()
+                .add("mod", "user_info")
+                .add("uid", getNubiaUid())
+                .add("token", getNubiaToken())
+                .build();
+        // This request is built here with its own endpoint instead of going through requestApi.
+        Request request = new Request.Builder()
+                .url("https://forum.example/webapp.php")
+                .post(formBody)
+                .build();
+        MainApplication.getHttpClient().newCall(request)
+                .enqueue(new Callback() {
                     @Override
-                    public void onFailure(e call, IOException e) {
+                    public void onFailure(Call call, IOException e) {
                     }
 
                     @Override
-                    public void onResponse(e call, aa response) {
+                    public void onResponse(Call call, Response response) {
                         try {
                             com.google.gson.Gson gson = new com.google.gson.Gson();
-                            String json = response.e().e();
+                            String json = response.body().string();
                             userInfoBean = gson.fromJson(json, UserInfoBean.class);
                             // userInfo is set before posting 2 for the same reason: case 2 reads
                             // the field.

@@ -28,7 +28,7 @@ import android.widget.TextView;
 
 import cn.dradaria.bbs.R;
 import cn.dradaria.bbs.adapter.HotThreadAdapter;
-import cn.dradaria.bbs.adapter.RecommendAdapter;
+import cn.dradaria.bbs.adapter.RecommendListAdapter;
 import cn.dradaria.bbs.base.BaseFragment;
 import cn.dradaria.bbs.bean.CheckLoginBean;
 import cn.dradaria.bbs.bean.MainHotLvBean;
@@ -62,6 +62,11 @@ import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 import com.youth.banner.Banner;
+import com.youth.banner.adapter.BannerImageAdapter;
+import com.youth.banner.config.IndicatorConfig;
+import com.youth.banner.holder.BannerImageHolder;
+import com.youth.banner.indicator.CircleIndicator;
+import com.youth.banner.listener.OnBannerListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -118,7 +123,7 @@ public class NewMainFragment extends BaseFragment implements XListView.OnXListVi
     //签到数据
     private SignStatusBean signStatusBean;
     //推荐列表数据
-    private RecommendAdapter recommendAdapter;
+    private RecommendListAdapter recommendAdapter;
     private RecommendListBean recommendBean;
     private List<RecommendListBean.ListBean> recommendList;
     private int pageIndex = 1;
@@ -207,7 +212,7 @@ public class NewMainFragment extends BaseFragment implements XListView.OnXListVi
 
     private void initViews() {
         initListView();
-        initLoading();
+        initLoadingBar();
         listView.setFocusable(false);
         signLayout = (LinearLayout) getActivity().findViewById(R.id.main_new_ll_sign);
         searchLayout = (LinearLayout) getActivity().findViewById(R.id.main_new_ll_search);
@@ -363,8 +368,8 @@ public class NewMainFragment extends BaseFragment implements XListView.OnXListVi
     public void onResume() {
         super.onResume();
         if (banner != null) {
-            banner.a(true);
-            banner.a();
+            banner.isAutoLoop(true);
+            banner.start();
         }
         // Sign status is refreshed on every resume, but only with a uid and token, so the icon
         // stays current.
@@ -788,14 +793,14 @@ public class NewMainFragment extends BaseFragment implements XListView.OnXListVi
         // instead of a server URL.
         if (url.equals("must")) {
             Glide.with(getActivity())
-                    .a(Integer.valueOf(R.mipmap.main_ic_must))
-                    .a(R.mipmap.base_ls_m)
-                    .a(imageView);
+                    .load(Integer.valueOf(R.mipmap.main_ic_must))
+                    .placeholder(R.mipmap.base_ls_m)
+                    .into(imageView);
         } else {
             Glide.with(getActivity())
-                    .a(url)
-                    .a(R.mipmap.base_ls_m)
-                    .a(imageView);
+                    .load(url)
+                    .placeholder(R.mipmap.base_ls_m)
+                    .into(imageView);
         }
         Resources r = this.getResources();
         int w = ((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 46.0f, r.getDisplayMetrics()));
@@ -842,22 +847,22 @@ public class NewMainFragment extends BaseFragment implements XListView.OnXListVi
                                 bannerImages.add(viewpagerList.get(i).image);
                                 bannerTitles.add(viewpagerList.get(i).title);
                             }
-                            banner.b(7);
-                            // titleStyle "0" takes one style and passes no titles. Any other value
-                            // takes the other style and passes bannerTitles.
-                            if (viewpagerBean.titleStyle.equals("0")) {
-                                banner.c(4);
-                            } else {
-                                banner.c(5);
-                                banner.a(bannerTitles);
-                            }
-                            banner.a(new BannerImageLoader());
-                            banner.b(bannerImages);
-                            banner.a(true);
-                            banner.a(2500);
-                            banner.setOnBannerClickListener(new com.youth.banner.a.a_2() {
+                            banner.setIndicatorGravity(IndicatorConfig.Direction.RIGHT);
+                            // Banner 2.x draws no titles: both styles show the circle indicator.
+                            banner.setIndicator(new CircleIndicator(getContext()));
+                            banner.setAdapter(new BannerImageAdapter<String>(bannerImages) {
                                 @Override
-                                public void a(int position) {
+                                public void onBindView(BannerImageHolder holder, String data, int position, int size) {
+                                    new BannerImageLoader().displayImage(holder.itemView.getContext(), data, holder.imageView);
+                                }
+                            });
+                            banner.isAutoLoop(true);
+                            banner.setLoopTime(2500);
+                            banner.setOnBannerListener(new OnBannerListener<String>() {
+                                @Override
+                                public void OnBannerClick(String data, int index) {
+                                    // Banner 1.x counted from 1; the mapping below keeps that.
+                                    int position = index + 1;
                                     trackEvent("6", "banner轮播");
                                     // Positions below 1 are ignored. Position 1 maps to
                                     // viewpagerList index 0.
@@ -904,7 +909,7 @@ public class NewMainFragment extends BaseFragment implements XListView.OnXListVi
                                 }
 
                             });
-                            banner.a();
+                            banner.start();
                         }
                     } catch (Exception ignored) {
                     }
@@ -1088,7 +1093,7 @@ public class NewMainFragment extends BaseFragment implements XListView.OnXListVi
                         loadingMore = true;
                         if (listEnabled) {
                             if (recommendBean != null && recommendList != null) {
-                                recommendAdapter = new RecommendAdapter(getActivity(), recommendList);
+                                recommendAdapter = new RecommendListAdapter(getActivity(), recommendList);
                                 listView.setAdapter(recommendAdapter);
                                 listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                     @Override
@@ -1269,7 +1274,7 @@ public class NewMainFragment extends BaseFragment implements XListView.OnXListVi
                             // Leaving night mode rebuilds both adapters, while entering it (101)
                             // only notifies them.
                             recommendAdapter = null;
-                            recommendAdapter = new RecommendAdapter(getActivity(), recommendList);
+                            recommendAdapter = new RecommendListAdapter(getActivity(), recommendList);
                             listView.setAdapter(recommendAdapter);
                         }
                         if (hotThreadAdapter != null) {
@@ -1375,14 +1380,13 @@ public class NewMainFragment extends BaseFragment implements XListView.OnXListVi
         return new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA).format(new Date());
     }
 
-    public class BannerImageLoader implements com.youth.banner.b.a_2 {
+    public class BannerImageLoader {
 
-        @Override
-        public void a(Context context, Object path, ImageView imageView) {
+        public void displayImage(Context context, Object path, ImageView imageView) {
             Glide.with(context)
-                    .a(path)
-                    .a(R.mipmap.base_banner)
-                    .a(imageView);
+                    .load(path)
+                    .placeholder(R.mipmap.base_banner)
+                    .into(imageView);
         }
     }
 
@@ -1426,7 +1430,7 @@ public class NewMainFragment extends BaseFragment implements XListView.OnXListVi
     public void onStop() {
         super.onStop();
         if (banner != null) {
-            banner.c();
+            banner.stop();
         }
     }
 }

@@ -97,7 +97,7 @@ public class Search1Fragment extends BaseFragment2 implements View.OnClickListen
 
 
     private void initViews() {
-        initBaseView();
+        initLoadingBar();
         initListView();
         hotGridView = (myGridView) getActivity().findViewById(R.id.search_gv_hot1);
         historyListView = (myListview) getActivity().findViewById(R.id.search_lv_history1);
@@ -304,7 +304,7 @@ public class Search1Fragment extends BaseFragment2 implements View.OnClickListen
      */
     private void loadHotSearch() {
         try {
-            showLoading(true);
+            setLoadingVisible(true);
             HashMap<String, String> paramsMap = new HashMap<>();
             paramsMap.put("mod", "search");
             paramsMap.put("act", "hot_search");
@@ -349,7 +349,7 @@ public class Search1Fragment extends BaseFragment2 implements View.OnClickListen
                 case 0:
                     try {
                         showToast("网络不给力，请稍后重试");
-                        showLoading(false);
+                        setLoadingVisible(false);
                     } catch (Exception e) {
 
                     }
@@ -357,7 +357,7 @@ public class Search1Fragment extends BaseFragment2 implements View.OnClickListen
 
                 // 加载搜索热词数据
                 case 1:
-                    showLoading(false);
+                    setLoadingVisible(false);
                     try {
                         if (hotSearchList != null) {
                             // hotList is cleared and refilled in place, so the grid's click
@@ -393,7 +393,7 @@ public class Search1Fragment extends BaseFragment2 implements View.OnClickListen
 
                 // 加载搜索结果，显示搜索结果界面
                 case 2:
-                    showLoading(false);
+                    setLoadingVisible(false);
                     try {
 
                         resultList = resultBean.result;
@@ -431,7 +431,7 @@ public class Search1Fragment extends BaseFragment2 implements View.OnClickListen
                                     // data, hence the minus one; a tap on that row gives index -1,
                                     // and the catch drops it.
                                     intent.putExtra("tid", resultList2.get(position - 1).tid);
-                                    launchActivity(intent);
+                                    startIntentWithAnim(intent);
                                 } catch (Exception e) {
                                 }
                             }
@@ -444,7 +444,7 @@ public class Search1Fragment extends BaseFragment2 implements View.OnClickListen
                 // 加载下一页搜索结果
                 case 3:
                     try {
-                        showLoading(false);
+                        setLoadingVisible(false);
                         resultList = resultBean.result;
                         // A null result disables further paging and shows the no-more footer; a
                         // non-null empty page is appended as nothing and leaves paging on.
@@ -459,7 +459,7 @@ public class Search1Fragment extends BaseFragment2 implements View.OnClickListen
                                     try {
                                         Intent intent = new Intent(getActivity(), NewsForumDetailActivity.class);
                                         intent.putExtra("tid", resultList2.get(arg2 - 1).tid);
-                                        launchActivity(intent);
+                                        startIntentWithAnim(intent);
                                     } catch (Exception e) {
                                     }
                                 }
@@ -523,7 +523,7 @@ public class Search1Fragment extends BaseFragment2 implements View.OnClickListen
 
     private void loadSearchResult() {
         try {
-            showLoading(true);
+            setLoadingVisible(true);
             HashMap<String, String> paramsMap = new HashMap<String, String>();
             paramsMap.put("mod", "search");
             paramsMap.put("act", "search_result");

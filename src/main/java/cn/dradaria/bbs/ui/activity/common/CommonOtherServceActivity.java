@@ -1,6 +1,7 @@
 package cn.dradaria.bbs.ui.activity.common;
 
 import okhttp3.Call;
+import okhttp3.Callback;
 
 import android.Manifest;
 import android.annotation.TargetApi;
@@ -152,7 +153,7 @@ public class CommonOtherServceActivity extends BaseNewsForumActivity {
                 case 101:
                     try {
                         if (AppUtil.getIsnotifynew(getApplicationContext())) {
-                            StatusBarUtil2.setLightStatusBar(CommonOtherServceActivity.this, false);
+                            StatusBarUtil2.setStatusBarLightMode(CommonOtherServceActivity.this, false);
                             setNaviColor(-12829633);
                             NightModeUtils.setTitleBackGroundColor(getApplicationContext(), titleLayout, 2);
                             NightModeUtils.setBackGroundColor(getApplicationContext(), webView, 2);

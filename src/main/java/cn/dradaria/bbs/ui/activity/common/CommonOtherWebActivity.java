@@ -1,6 +1,7 @@
 package cn.dradaria.bbs.ui.activity.common;
 
 import okhttp3.Call;
+import okhttp3.Callback;
 
 import android.annotation.TargetApi;
 import android.content.ActivityNotFoundException;
@@ -119,7 +120,7 @@ public class CommonOtherWebActivity extends BaseNewsForumActivity {
 		public void onReceive(Context context, Intent intent) {
 			CommonOtherWebActivity.syncCookie(CommonOtherWebActivity.this.getApplicationContext(),
 					"https://bbs.example/", CommonOtherWebActivity.this.getUid(),
-					CommonOtherWebActivity.this.getToken());
+					CommonOtherWebActivity.this.getToken2());
 			CommonOtherWebActivity.this.webView.reload();
 		}
 	};

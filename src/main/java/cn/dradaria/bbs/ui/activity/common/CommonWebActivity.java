@@ -1,6 +1,7 @@
 package cn.dradaria.bbs.ui.activity.common;
 
 import okhttp3.Call;
+import okhttp3.Callback;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -103,7 +104,7 @@ public class CommonWebActivity extends BaseNewsForumActivity {
 				break;
 			case 101:
 				if (AppUtil.getIsnotifynew(getApplicationContext())) {
-					StatusBarUtil2.setDarkMode(CommonWebActivity.this, false);
+					StatusBarUtil2.setStatusBarLightMode(CommonWebActivity.this, false);
 					setNaviColor(0xff3c3c3f);
 					NightModeUtils.setBackGroundColor(getApplicationContext(), webView, 2);
 					NightModeUtils.setBackGroundColor(getApplicationContext(), rootLayout, 2);
@@ -125,7 +126,7 @@ public class CommonWebActivity extends BaseNewsForumActivity {
 
 	@Override
 	protected void initData() {
-		StatusBarUtil2.setColor(this, Color.argb(0, 0, 0, 0));
+		StatusBarUtil2.setStatusBarColor(this, Color.argb(0, 0, 0, 0));
 	}
 
 	@Override

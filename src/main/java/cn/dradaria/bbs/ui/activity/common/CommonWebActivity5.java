@@ -108,7 +108,7 @@ public class CommonWebActivity5 extends BaseActivity3 {
 
     @Override
     protected void initViews() {
-        StatusBarUtil2.setColor(this, Color.argb(0,0,0,0));
+        StatusBarUtil2.setStatusBarColor(this, Color.argb(0,0,0,0));
     }
 
     @Override

@@ -199,7 +199,7 @@ public class CoupleBackActivity extends BaseActivity2 implements XListView.OnXLi
                             if (CoupleBackActivity.this.getSupportActionBar() != null) {
                                 CoupleBackActivity.this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                             }
-                            StatusBarUtil2.setLightStatusBar(CoupleBackActivity.this, false);
+                            StatusBarUtil2.setStatusBarLightMode(CoupleBackActivity.this, false);
                         }
                     } catch (Exception e) {
                     }
@@ -296,7 +296,7 @@ public class CoupleBackActivity extends BaseActivity2 implements XListView.OnXLi
 
     // 顶部下拉刷新
     @Override
-    public void initToolbar() {
+    public void onRefresh() {
         delayHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -316,7 +316,7 @@ public class CoupleBackActivity extends BaseActivity2 implements XListView.OnXLi
 
     // 底部上拉加载更多
     @Override
-    public void loginWithAccount() {
+    public void onLoadMore() {
         if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
             // listBean holds the last response of any page, so totalPage comes from the most
             // recent load. With page 3 of 3 already loaded, 3 > 3 fails and message 3 is sent

@@ -30,6 +30,7 @@ import android.widget.TextView;
 
 import okhttp3.Response;
 import okhttp3.Call;
+import okhttp3.Callback;
 import okhttp3.FormBody;
 
 import cn.dradaria.bbs.R;

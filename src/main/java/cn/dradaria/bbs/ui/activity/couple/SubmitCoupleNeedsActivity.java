@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import okhttp3.Response;
 import okhttp3.Call;
+import okhttp3.Callback;
 import okhttp3.FormBody;
 
 import cn.dradaria.bbs.R;
@@ -511,7 +512,7 @@ public class SubmitCoupleNeedsActivity extends BaseActivity2 {
                             if (getSupportActionBar() != null) {
                                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                             }
-                            StatusBarUtil2.setLightStatusBar(SubmitCoupleNeedsActivity.this, false);
+                            StatusBarUtil2.setStatusBarLightMode(SubmitCoupleNeedsActivity.this, false);
                         }
                     } catch (Exception e) {
 

@@ -362,7 +362,7 @@ public class ForumMoredescActivity extends BaseActivity2 {
                 .post(reqBody)
                 .build();
 
-        MainApplication.getHttpClient().a(request).enqueue(new Callback() {
+        MainApplication.getHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
                 // A network failure hides the loading bar and shows a retry toast through case 0.
@@ -400,7 +400,7 @@ public class ForumMoredescActivity extends BaseActivity2 {
                 .post(reqBody)
                 .build();
 
-        MainApplication.getHttpClient().a(request).enqueue(new Callback() {
+        MainApplication.getHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
                 // Same failure path as the detail request. The collect button keeps its current

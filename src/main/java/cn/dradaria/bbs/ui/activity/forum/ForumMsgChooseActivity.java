@@ -342,7 +342,7 @@ public class ForumMsgChooseActivity extends BaseActivity2 {
 									true);
 						}
 
-						StatusBarUtil2.setLightStatusBar(
+						StatusBarUtil2.setStatusBarLightMode(
 								ForumMsgChooseActivity.this, false);
 					}
 				} catch (Exception e) {
@@ -357,7 +357,7 @@ public class ForumMsgChooseActivity extends BaseActivity2 {
 		FormBody request = new FormBody.Builder()
 				.add("mod", "friend").add("uid", getUid())
 				.add("token", getToken4()).build();
-		Call call = newFormCall(request);
+		Call call = executeRequest(request);
 		call.enqueue(new Callback() {
 
 			@Override
@@ -390,7 +390,7 @@ public class ForumMsgChooseActivity extends BaseActivity2 {
 				.add("uid", getUid())
 				.add("token", getToken4())
 				.build();
-		Call newcall = newFormCall(req);
+		Call newcall = executeRequest(req);
 		newcall.enqueue(new Callback() {
 
 			@Override

@@ -208,7 +208,7 @@ public class ForumSecondActivity extends BaseActivity2 implements XListView.OnXL
     @SuppressLint("ResourceType")
     private void initViews() {
         initXListView();
-        initProgressBar();
+        initLoadingBar();
         rootLayout = (LinearLayout) findViewById(R.id.second_ll_all);
         backView = (ImageView) findViewById(R.id.title_iv_back);
         titleView = (TextView) findViewById(R.id.title_tv_center);
@@ -557,7 +557,7 @@ public class ForumSecondActivity extends BaseActivity2 implements XListView.OnXL
                         // Night styling is applied once, from onCreate. Views inflated later, such
                         // as dialogs and adapter rows, check the same flag themselves.
                         if (AppUtil.getIsnotifynew(getApplicationContext())) {
-                            setPageBackgroundColor(-12829633);
+                            setNavBarColor(-12829633);
                             NightModeUtils.setTitleBackGroundColor(getApplicationContext(), titleLayout, 2);
                             NightModeUtils.setText1Color(getApplicationContext(), nameView, 2);
                             NightModeUtils.setText1Color(getApplicationContext(), titleView, 2);
@@ -1067,7 +1067,7 @@ public class ForumSecondActivity extends BaseActivity2 implements XListView.OnXL
             moreStickAdapter = null;
             threadAdapter = null;
             moderatorLayout = null;
-            Picasso.get().a((Object) "PhotoTag");
+            Picasso.get().cancelTag((Object) "PhotoTag");
             // The content view is swapped before the forced garbage collection.
             setContentView(R.layout.activity_view);
             System.gc();

@@ -409,7 +409,7 @@ public class ForumSendActivity extends BaseForumActivity implements BasicPermiss
                     break;
                 case 101:
                     if (AppUtil.getIsnotifynew(getApplicationContext())) {
-                        StatusBarUtil2.setStatusBarDarkMode(ForumSendActivity.this, false);
+                        StatusBarUtil2.setStatusBarLightMode(ForumSendActivity.this, false);
                         setNaviColor(0xff3c3c3f);
                         NightModeUtils.setBackGroundColor(getApplicationContext(), webView, 2);
                         NightModeUtils.setBackGroundColor(getApplicationContext(), sendInsetsLayout, 2);
@@ -518,7 +518,7 @@ public class ForumSendActivity extends BaseForumActivity implements BasicPermiss
     private void loginToServer(String imgs, String th) {
         setLoadingVisible(true);
         execute(new FormBody.Builder()//构造请求参数
-                .a("mod", "upload").a("type", "postBase64").a("imgs", imgs).a("th", th).a())
+                .add("mod", "upload").add("type", "postBase64").add("imgs", imgs).add("th", th).build())
                 .enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {

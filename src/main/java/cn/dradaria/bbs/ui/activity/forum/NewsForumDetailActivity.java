@@ -1,6 +1,7 @@
 package cn.dradaria.bbs.ui.activity.forum;
 
 import okhttp3.Call;
+import okhttp3.Callback;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -114,7 +115,7 @@ import com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest;
 import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.auth.sso.SsoHandler;
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -751,7 +752,7 @@ public class NewsForumDetailActivity extends BaseNewsForumActivity implements Vi
 							gridView.setAdapter(adapter);
 							emojiViews.add(gridView);
 						}
-						emojiPagerAdapter.setViews(emojiViews);
+						emojiPagerAdapter.setPages(emojiViews);
 						initIndicator();
 					}
 					addMustLayout.setVisibility(View.GONE);
@@ -1635,7 +1636,7 @@ public class NewsForumDetailActivity extends BaseNewsForumActivity implements Vi
 						new Thread(new Runnable() {
 							public void run() {
 								try {
-									shareBitmap = u.b().a(shareImageUrl).f();
+									shareBitmap = Picasso.get().load(shareImageUrl).get();
 								} catch (IOException e) {
 									e.printStackTrace();
 									System.out.println("分享图片转bitmap IO异常：" + shareImageUrl);
@@ -1653,7 +1654,7 @@ public class NewsForumDetailActivity extends BaseNewsForumActivity implements Vi
 						NightModeUtils.setText1Color(getApplicationContext(), titleText, 2);
 						NightModeUtils.setBackGroundColor(getApplicationContext(), contentLayout, 2);
 						NightModeUtils.setBackGroundColor(getApplicationContext(), rootLayout, 2);
-						StatusBarUtil2.setDarkStatusIcons(NewsForumDetailActivity.this, false);
+						StatusBarUtil2.setStatusBarLightMode(NewsForumDetailActivity.this, false);
 					}
 					break;
 				case 109:
@@ -2056,7 +2057,7 @@ public class NewsForumDetailActivity extends BaseNewsForumActivity implements Vi
 					if (shareBitmap == null) {
 						if (!picUrl.equals("")) {
 							try {
-								shareBitmap = u.b().a(picUrl).f();
+								shareBitmap = Picasso.get().load(picUrl).get();
 							} catch (Exception e) {
 								e.printStackTrace();
 								System.out.println("分享图片链接异常：" + e.toString());
@@ -2092,7 +2093,7 @@ public class NewsForumDetailActivity extends BaseNewsForumActivity implements Vi
 					if (shareBitmap == null) {
 						if (!picUrl.equals("")) {
 							try {
-								shareBitmap = u.b().a(picUrl).f();
+								shareBitmap = Picasso.get().load(picUrl).get();
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
@@ -2122,7 +2123,7 @@ public class NewsForumDetailActivity extends BaseNewsForumActivity implements Vi
 					if (shareBitmap == null) {
 						if (!picUrl.equals("")) {
 							try {
-								shareBitmap = u.b().a(picUrl).f();
+								shareBitmap = Picasso.get().load(picUrl).get();
 							} catch (Exception e) {
 								shareBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.logo_share);
 							}

@@ -204,7 +204,7 @@ public class SeedForumActivity extends BaseActivity2 {
                             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                         }
 
-                        StatusBarUtil2.setLightStatusBar(SeedForumActivity.this, false);
+                        StatusBarUtil2.setStatusBarLightMode(SeedForumActivity.this, false);
                     }
                     break;
             }

@@ -83,7 +83,7 @@ public class LoginProtocolPrivateActivity extends BaseLoginActivity {
                         if (getSupportActionBar() != null){
                             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                         }
-                        StatusBarUtil2.setStatusBarDark(LoginProtocolPrivateActivity.this, false);
+                        StatusBarUtil2.setStatusBarLightMode(LoginProtocolPrivateActivity.this, false);
                     }
                     break;
             }

@@ -85,7 +85,7 @@ public class LoginProtocolUserActivity extends BaseLoginActivity {
                         if (getSupportActionBar() != null){
                             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                         }
-                        StatusBarUtil2.setStatusBarDark(LoginProtocolUserActivity.this, false);
+                        StatusBarUtil2.setStatusBarLightMode(LoginProtocolUserActivity.this, false);
                     }
                     break;
             }

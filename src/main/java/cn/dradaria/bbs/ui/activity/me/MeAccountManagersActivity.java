@@ -271,9 +271,9 @@ public class MeAccountManagersActivity extends BaseActivity2 {
                 .add("token", this.getToken())
                 .build();
         Request request = new Request.Builder()
-                .a("https://bbs.app.example/webapp.php")
-                .a(requestParam)
-                .a();
+                .url("https://bbs.app.example/webapp.php")
+                .post(requestParam)
+                .build();
         MainApplication.getRequestManager()
                 .newCall(request)
                 .enqueue(new Callback() {

@@ -226,7 +226,7 @@ public class MeCollectActivity extends BaseActivity2 implements XListView.OnXLis
    * Pull-to-refresh handler. It restarts at page 1, re-enables load-more and drops the "no more"
    * footer so paging can run again.
    */
-  @Override public void initToolbar() {
+  @Override public void onRefresh() {
     if (baseUtil.isNetworkAvailable(getApplicationContext())) {
       handler24.postDelayed(new Runnable() {
         @Override public void run() {
@@ -255,7 +255,7 @@ public class MeCollectActivity extends BaseActivity2 implements XListView.OnXLis
    * Load-more handler. page only advances when a request is actually sent, so a blocked attempt
    * does not skip a page.
    */
-  @Override public void loginWithAccount() {
+  @Override public void onLoadMore() {
     if (baseUtil.isNetworkAvailable(getApplicationContext())) {
       handler24.postDelayed(new Runnable() {
         @Override public void run() {

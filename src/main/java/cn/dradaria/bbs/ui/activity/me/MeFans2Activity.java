@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import okhttp3.Response;
 import okhttp3.Call;
+import okhttp3.Callback;
 import okhttp3.FormBody;
 
 import cn.dradaria.bbs.R;
@@ -143,7 +144,7 @@ public class MeFans2Activity extends BaseActivity2 implements
 	}
 
 	@Override
-	public void initToolbar() {
+	public void onRefresh() {
 		// A zero delay posts this to the next pass of the main looper, after the current callback
 		// returns. This reloads from page 1 and drops the "no more" footer so that paging can
 		// resume.
@@ -169,7 +170,7 @@ public class MeFans2Activity extends BaseActivity2 implements
 	}
 
 	@Override
-	public void loginWithAccount() {
+	public void onLoadMore() {
 		// This asks for the next page. page is incremented only when no request is in flight.
 		uiHandler.postDelayed(new Runnable() {
 			@Override
@@ -545,7 +546,7 @@ public class MeFans2Activity extends BaseActivity2 implements
 			holder.nameView.setText(currentFriend.fusername);
 
 			holder.fansCountView.setText("粉丝数：" + currentFriend.followNum);
-			Picasso.get().load(currentFriend.avatar).a(R.mipmap.base_new_me_user_icon)
+			Picasso.get().load(currentFriend.avatar).placeholder(R.mipmap.base_new_me_user_icon)
 					.into(holder.avatarView);
 			holder.followButton.setText("已关注");
 

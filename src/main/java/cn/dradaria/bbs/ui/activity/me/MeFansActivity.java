@@ -34,7 +34,7 @@ import cn.dradaria.bbs.utils.StatusBarUtil2;
 import cn.dradaria.bbs.utils.baseUtil;
 
 import com.google.gson.Gson;
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -236,7 +236,7 @@ public class MeFansActivity extends BaseActivity2 implements XListView.IXListVie
     }
 
     @Override
-    public void initToolbar() {
+    public void onRefresh() {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -260,7 +260,7 @@ public class MeFansActivity extends BaseActivity2 implements XListView.IXListVie
     }
 
     @Override
-    public void loginWithAccount() {
+    public void onLoadMore() {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -470,9 +470,9 @@ public class MeFansActivity extends BaseActivity2 implements XListView.IXListVie
             holder.nameText.setText(currentFriend.username);
             holder.fansCountText.setText("粉丝数：" + currentFriend.followNum);
             //设置粉丝头像
-            u.b().a(currentFriend.avatar)
-                    .a(R.mipmap.base_new_me_user_icon)
-                    .a(holder.avatarView);
+            Picasso.get().load(currentFriend.avatar)
+                    .placeholder(R.mipmap.base_new_me_user_icon)
+                    .into(holder.avatarView);
             // "1" shows the followed style and "0" the follow style. Any other value leaves the
             // button styled as it was from its last use.
             if (currentFriend.mutual.equals("1")) {

@@ -62,7 +62,7 @@ public abstract class MeIndicatorActivity extends BaseFragmentActivity implement
                 switch (msg.what) {
                     case 101:
                         if (AppUtil.getIsnotifynew(getApplicationContext())) {
-                            setDefaultNavBarColor(0xff3c3c3f);
+                            setNavigationBarColor(0xff3c3c3f);
                             NightModeUtils.setTitleBackGroundColor(getApplicationContext(), titleLayout, 2);
                             NightModeUtils.setBackGroundColor(getApplicationContext(), indicator, 2);
                             NightModeUtils.setBackGroundColor(getApplicationContext(), bgLayout, 2);

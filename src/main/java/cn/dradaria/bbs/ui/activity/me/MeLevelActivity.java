@@ -124,10 +124,10 @@ public class MeLevelActivity extends BaseActivity2 {
         setLoadingVisible(true);
         FormBody.Builder builder = new FormBody.Builder();
         FormBody params = builder
-                .a("mod", "user_level")
-                .a("uid", getUid())
-                .a("token", getToken4())
-                .a();
+                .add("mod", "user_level")
+                .add("uid", getUid())
+                .add("token", getToken4())
+                .build();
         Call call = executeRequest(params);
         call.enqueue(new Callback() {
             @Override

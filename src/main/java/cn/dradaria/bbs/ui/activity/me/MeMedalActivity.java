@@ -98,10 +98,10 @@ public class MeMedalActivity extends BaseActivity2 {
         setLoadingVisible(true);
         FormBody.Builder builder = new FormBody.Builder();
         FormBody params = builder
-                .a("mod", "user_medal")
-                .a("uid", getUid())
-                .a("token", getToken4())
-                .a();
+                .add("mod", "user_medal")
+                .add("uid", getUid())
+                .add("token", getToken4())
+                .build();
         Call call = executeRequest(params);
         call.enqueue(new Callback() {
             @Override

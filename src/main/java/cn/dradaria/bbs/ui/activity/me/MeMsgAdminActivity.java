@@ -188,7 +188,7 @@ public class MeMsgAdminActivity extends BaseActivity2 implements XListView.OnXLi
                 return true;
             }
         });
-        initLoadingView();
+        initLoadingBar();
         setLoadingVisible(false);
     }
     @Override
@@ -678,7 +678,7 @@ public class MeMsgAdminActivity extends BaseActivity2 implements XListView.OnXLi
                         if (MeMsgAdminActivity.this.getSupportActionBar() != null) {
                             MeMsgAdminActivity.this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                         }
-                        StatusBarUtil2.setLightMode(MeMsgAdminActivity.this, false);
+                        StatusBarUtil2.setStatusBarLightMode(MeMsgAdminActivity.this, false);
                     }
                     break;
             }

@@ -158,7 +158,7 @@ public class MeMsgSysActivity extends BaseActivity2 implements XListView.OnXList
 				return true;
 			}
 		});
-		initToolbar();
+		initLoadingBar();
 		setLoadingVisible(true);
 	}
 

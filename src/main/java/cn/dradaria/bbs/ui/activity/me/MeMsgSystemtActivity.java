@@ -224,7 +224,7 @@ public class MeMsgSystemtActivity extends BaseActivity2 implements XListView.OnX
 	}
 
 	@Override
-	public void initToolbar() {
+	public void onRefresh() {
 		if (baseUtil.isNetworkAvailable(getApplicationContext())) {
 			handler2.postDelayed(new Runnable() {
 				@Override
@@ -248,7 +248,7 @@ public class MeMsgSystemtActivity extends BaseActivity2 implements XListView.OnX
 	}
 
 	@Override
-	public void loginWithAccount() {
+	public void onLoadMore() {
 		if (baseUtil.isNetworkAvailable(getApplicationContext())) {
 			handler2.postDelayed(new Runnable() {
 				@Override
@@ -358,7 +358,7 @@ public class MeMsgSystemtActivity extends BaseActivity2 implements XListView.OnX
 							getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 						}
 
-						StatusBarUtil2.setStatusBarDarkIcon(MeMsgSystemtActivity.this,false);
+						StatusBarUtil2.setStatusBarLightMode(MeMsgSystemtActivity.this,false);
 					}
 
 					break;

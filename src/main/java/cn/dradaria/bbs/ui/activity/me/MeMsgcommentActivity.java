@@ -243,7 +243,7 @@ public class MeMsgcommentActivity extends BaseActivity2 implements XListView.OnX
 	}
 
 	@Override
-	public void initToolbar() {
+	public void onRefresh() {
 
 		if (baseUtil.isNetworkAvailable(getApplicationContext())) {
 			handler2.postDelayed(new Runnable() {
@@ -270,7 +270,7 @@ public class MeMsgcommentActivity extends BaseActivity2 implements XListView.OnX
 	}
 
 	@Override
-	public void loginWithAccount() {
+	public void onLoadMore() {
 
 		if (baseUtil.isNetworkAvailable(getApplicationContext())) {
 			handler2.postDelayed(new Runnable() {
@@ -387,7 +387,7 @@ public class MeMsgcommentActivity extends BaseActivity2 implements XListView.OnX
 					}
 
 
-					StatusBarUtil2.setStatusBarDarkIcon(MeMsgcommentActivity.this,false);
+					StatusBarUtil2.setStatusBarLightMode(MeMsgcommentActivity.this,false);
 				}
 
 				break;

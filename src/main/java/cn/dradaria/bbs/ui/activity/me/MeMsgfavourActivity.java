@@ -314,7 +314,7 @@ public class MeMsgfavourActivity extends BaseActivity2 implements
 	};
 
 	@Override
-	public void initToolbar() {
+	public void onRefresh() {
 		// 取下拉刷新最新数据
 		if (baseUtil.isNetworkAvailable(getApplicationContext())) {
 			// With zero delay, the refresh runs on the next turn of the main looper instead of
@@ -340,7 +340,7 @@ public class MeMsgfavourActivity extends BaseActivity2 implements
 	}
 
 	@Override
-	public void loginWithAccount() {
+	public void onLoadMore() {
 		if (baseUtil.isNetworkAvailable(getApplicationContext())) {
 			refreshHandler.postDelayed(new Runnable() {
 				@Override

@@ -259,7 +259,7 @@ public class MeMsgprivateActivity extends BaseActivity2 implements
 						if (null != getSupportActionBar()) {
 							getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 						}
-					StatusBarUtil2.setLightStatusBar(MeMsgprivateActivity.this, false);
+					StatusBarUtil2.setStatusBarLightMode(MeMsgprivateActivity.this, false);
 				}
 				break;
 			}
@@ -316,7 +316,7 @@ public class MeMsgprivateActivity extends BaseActivity2 implements
 	}
 
 	@Override
-	public void initToolbar() {
+	public void onRefresh() {
 		if (!baseUtil
 				.isNetworkAvailable(getApplicationContext())) {
 			showToast("网络不可用!");
@@ -342,7 +342,7 @@ public class MeMsgprivateActivity extends BaseActivity2 implements
 	}
 
 	@Override
-	public void loginWithAccount() {
+	public void onLoadMore() {
 		if (!baseUtil
 				.isNetworkAvailable(getApplicationContext())) {
 			showToast("网络不可用!");

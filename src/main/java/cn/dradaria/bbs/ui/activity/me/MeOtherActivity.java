@@ -384,7 +384,7 @@ public class MeOtherActivity extends BaseActivity2 implements
 	 * Network callbacks only store their parsed bean and post a code here, so every view change
 	 * happens on the thread that built this handler. Each case swallows its own exceptions.
 	 */
-	Handler uiHandler = new Handler() {
+	public Handler uiHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {

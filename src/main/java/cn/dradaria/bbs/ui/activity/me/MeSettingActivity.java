@@ -32,6 +32,7 @@ import okhttp3.Response;
 
 import cn.dradaria.bbs.R;
 import cn.dradaria.bbs.base.BaseActivity2;
+import cn.dradaria.bbs.ui.MeDataActivity;
 import cn.dradaria.bbs.bean.LoginOutBean;
 import cn.dradaria.bbs.ui.activity.AuthenticationActivity;
 import cn.dradaria.bbs.utils.AppUtil;

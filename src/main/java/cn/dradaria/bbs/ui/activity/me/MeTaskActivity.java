@@ -266,7 +266,7 @@ public class MeTaskActivity extends BaseActivity2 {
                         if (getSupportActionBar() != null) {
                             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                         }
-                        StatusBarUtil2.setDarkStatusIcon(MeTaskActivity.this, false);
+                        StatusBarUtil2.setStatusBarLightMode(MeTaskActivity.this, false);
                     }
                     break;
             }

@@ -1,6 +1,7 @@
 package cn.dradaria.bbs.ui.activity.sign;
 
 import okhttp3.Call;
+import okhttp3.Callback;
 import okhttp3.FormBody;
 
 import android.content.Intent;
@@ -35,9 +36,9 @@ import cn.dradaria.bbs.utils.baseUtil;
 import cn.dradaria.bbs.utils.LogUtil;
 import cn.dradaria.bbs.utils.PrefsUtil;
 
-import com.squareup.picasso.q;
-import com.squareup.picasso.r;
-import com.squareup.picasso.u;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
 
 import java.io.IOException;
 import java.util.List;
@@ -148,11 +149,11 @@ public class SignRankingActivity extends BaseActivity2 {
                     System.out.println("头像："+userInfo5.avatar);
                     // Loads the avatar into userIconView, with base_new_me_user_icon shown until
                     // it arrives.
-                    u.b().a(userInfo5.avatar).
-                            a(R.mipmap.base_new_me_user_icon).
-                            a(q.NO_CACHE, new q[0]).
-                            a(r.NO_CACHE, new r[0]).
-                            a(userIconView);
+                    Picasso.get().load(userInfo5.avatar).
+                            placeholder(R.mipmap.base_new_me_user_icon).
+                            memoryPolicy(MemoryPolicy.NO_CACHE, new MemoryPolicy[0]).
+                            networkPolicy(NetworkPolicy.NO_CACHE, new NetworkPolicy[0]).
+                            into(userIconView);
                     // Shows the randomReward value cached by SignDetailsActivity, or "1" if that
                     // screen never stored one. rankText2 is not set here.
                     rankText1.setText(getResources().getText(R.string.get_nvli1)+PrefsUtil.getString2(SignRankingActivity.this,"randomReward","1")+getResources().getText(R.string.get_nvli2));
@@ -195,10 +196,10 @@ public class SignRankingActivity extends BaseActivity2 {
 
     private void requestRankData() {
         // Uses getUid and getToken4, while SignDetailsActivity sends the Nubia uid and token.
-        FormBody request2 = new FormBody.a_2()
-                .a("mod", "misign").a("act", "sign_rank")
-                .a("uid", getUid()).a("token", getToken4())
-                .a();
+        FormBody request2 = new FormBody.Builder()
+                .add("mod", "misign").add("act", "sign_rank")
+                .add("uid", getUid()).add("token", getToken4())
+                .build();
         LogUtil.log("getUserId() "+getUid());
 
         Request request = new Request.Builder()

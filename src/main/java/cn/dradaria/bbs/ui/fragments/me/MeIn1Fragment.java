@@ -393,10 +393,10 @@ public class MeIn1Fragment extends BaseFragment implements View.OnClickListener 
                 .add("uid", getNubiaUid() + "")
                 .add("token", getNubiaToken() + "")
                 .build();
-        aa.a_2 builder1 = new Request.Builder();
-        builder1.a("https://bbs.example/webapp.php");
-        builder1.a(request);
-        Request request1 = builder1.a();
+        Request.Builder builder1 = new Request.Builder();
+        builder1.url("https://bbs.example/webapp.php");
+        builder1.post(request);
+        Request request1 = builder1.build();
         MainApplication.getRequestManager().newCall(request1).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

@@ -22,7 +22,7 @@ import cn.dradaria.bbs.R;
 import cn.dradaria.bbs.base.NewBaseFragment;
 import cn.dradaria.bbs.bean.CancelFollowBean;
 import cn.dradaria.bbs.bean.UserFollowBean;
-import cn.dradaria.bbs.bean.UserVisitorBean;
+import cn.dradaria.bbs.bean.MyVisitorBean;
 import cn.dradaria.bbs.ui.activity.me.MeOtherActivity;
 import cn.dradaria.bbs.ui.view.RoundImageView;
 import cn.dradaria.bbs.ui.view.pulltorefreshwidget.XListView;
@@ -70,10 +70,10 @@ public class MeOtherIn3Fragment extends NewBaseFragment implements
     private final int msgNoMoreVisitors = 5;
 
     // Data
-    private UserVisitorBean visitorData;
+    private MyVisitorBean visitorData;
     private UserFollowBean followResult;
     private CancelFollowBean cancelFollowResult;
-    private List<UserVisitorBean.VisitorBean> visitors;
+    private List<MyVisitorBean.VisitorBean> visitors;
     /**
      * Page numbers start at 1. Page 1 replaces the list, and any later page is appended to it.
      */
@@ -244,7 +244,7 @@ public class MeOtherIn3Fragment extends NewBaseFragment implements
                             Gson gson = new Gson();
                             // The parsed reply is kept in a field because the handler cases read
                             // it after the message arrives.
-                            visitorData = gson.fromJson(json, UserVisitorBean.class);
+                            visitorData = gson.fromJson(json, MyVisitorBean.class);
 
                             // errCode -1 means there are no more visitors. Page 1 takes the
                             // reply's list as the whole list. Later pages only signal an append
@@ -513,14 +513,14 @@ public class MeOtherIn3Fragment extends NewBaseFragment implements
 
     public class VisitorAdapter extends BaseAdapter {
         private Context context;
-        private List<UserVisitorBean.VisitorBean> items;
+        private List<MyVisitorBean.VisitorBean> items;
         /**
          * This field is overwritten on every getView call. The click listener therefore reads
          * items.get(position) to use its own row's item at click time.
          */
-        private UserVisitorBean.VisitorBean currentItem;
+        private MyVisitorBean.VisitorBean currentItem;
 
-        public VisitorAdapter(Context context, List<UserVisitorBean.VisitorBean> items) {
+        public VisitorAdapter(Context context, List<MyVisitorBean.VisitorBean> items) {
             super();
             this.context = context;
             this.items = items;

@@ -70,6 +70,11 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         footer.setVisibility(GONE);
     }
 
+    /** Turns loading back on after the end was reached: the footer shows nothing until the next load. */
+    public void setPullLoadEnable1(boolean enable) {
+        setPullLoadEnable(enable);
+    }
+
     public void setAutoLoadEnable(boolean enable) {
         autoLoad = enable;
     }
