@@ -989,7 +989,7 @@ public abstract class BaseActivity3 extends AppCompatActivity implements
 		MainApplication.getRequestManager().newCall(request).enqueue(new Callback() {
 
 			@Override
-			public void onResponse(Call call, Response response) {
+			public void onResponse(Call call, Response response) throws IOException {
 				// 请求正常返回
 				Gson gson = new Gson();
 				loginUserinfo = gson.fromJson(response.body().string(), LoginUserinfoBean.class);

@@ -435,7 +435,7 @@ public abstract class BaseActivityColor extends AppCompatActivity implements
 			public void onFailure(Call call, IOException e) {
 			}
 			@Override
-			public void onResponse(Call call, Response response) {
+			public void onResponse(Call call, Response response) throws IOException {
 				Gson gson = new Gson();
 			}
 		});
@@ -608,7 +608,7 @@ public abstract class BaseActivityColor extends AppCompatActivity implements
 			public void onFailure(Call call, IOException e) {
 			}
 			@Override
-			public void onResponse(Call call, Response response) {
+			public void onResponse(Call call, Response response) throws IOException {
 				Gson gson = new Gson();
 				loginUserinfoBean = gson.fromJson(response.body().string(), LoginUserinfoBean.class);
 				userinfoBean = loginUserinfoBean.userInfo;

@@ -344,7 +344,7 @@ public abstract class BaseActivityNav extends AppCompatActivity implements View.
       }
 
       @Override
-      public void onResponse(Call call, Response response) {
+      public void onResponse(Call call, Response response) throws IOException {
         Gson gson = new Gson();
         // Gson returns null for an empty body, which is reported as a failed login.
         loginBean = gson.fromJson(response.body().string(), LoginUserinfoBean.class);

@@ -934,7 +934,7 @@ public abstract class BaseNewsForumActivity extends AppCompatActivity implements
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 try {
                     Gson gson = new Gson();
                     loginuserinfo = gson.fromJson(response.body().string(), LoginUserinfoBean.class);

@@ -383,7 +383,7 @@ public abstract class BaseSignActivity extends AppCompatActivity implements View
                     }
 
                     @Override
-                    public void onResponse(Call call, Response response) {
+                    public void onResponse(Call call, Response response) throws IOException {
                         try {
 
                             Gson gson = new Gson();

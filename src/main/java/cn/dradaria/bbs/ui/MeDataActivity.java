@@ -198,7 +198,7 @@ public class MeDataActivity extends BaseActivity2 {
      * gives "img_01". bitmap and outputFile are fields, so each upload sends the file saved just
      * before it.
      */
-    private void compressSelectedImages() throws FileNotFoundException {
+    private void compressSelectedImages() throws IOException {
         uploadedPaths = new ArrayList<String>();
         for (int i = 0; i < selectedPaths.size(); i++) {
             String originalPath = selectedPaths.get(i);

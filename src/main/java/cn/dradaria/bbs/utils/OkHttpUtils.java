@@ -43,7 +43,7 @@ public class OkHttpUtils {
             }
 
             @Override
-            public void onResponse(Call c, Response response) {
+            public void onResponse(Call c, Response response) throws IOException {
                 try {
                     String text = response.body().string();
                     MAIN.post(() -> callback.succeeded(text));

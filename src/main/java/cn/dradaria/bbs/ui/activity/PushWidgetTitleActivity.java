@@ -365,7 +365,7 @@ public class PushWidgetTitleActivity extends BaseActivity3 {
 			}
 
 			@Override
-			public void onResponse(Call call, Response response){
+			public void onResponse(Call call, Response response) throws IOException{
 				com.google.gson.Gson mGson = new com.google.gson.Gson();
 				uploadBean = mGson.fromJson(response.body().string(),UpLoadBean.class);
 				loadBean = uploadBean.result;

@@ -431,7 +431,7 @@ public class LoveShootFragment extends  NewBaseFragment {
             public void onFailure(Call call, IOException e) {
             }
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 try{
                     com.google.gson.Gson gson = new com.google.gson.Gson();
                     upLoadBean = gson.fromJson(response.body().string(),UpLoadBean.class);

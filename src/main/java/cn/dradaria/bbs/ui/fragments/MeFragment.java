@@ -448,7 +448,7 @@ public class MeFragment extends BaseFragment implements ViewPager.OnPageChangeLi
             }
 
             @Override
-            public void onResponse(Call e, Response r) {
+            public void onResponse(Call e, Response r) throws IOException {
                 try {
                     com.google.gson.Gson gson = new com.google.gson.Gson();
                     String json = r.body().string();
@@ -487,7 +487,7 @@ public class MeFragment extends BaseFragment implements ViewPager.OnPageChangeLi
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 try {
                     com.google.gson.Gson gson = new com.google.gson.Gson();
                     String json = response.body().string();
@@ -524,7 +524,7 @@ public class MeFragment extends BaseFragment implements ViewPager.OnPageChangeLi
                     }
 
                     @Override
-                    public void onResponse(Call call, Response response) {
+                    public void onResponse(Call call, Response response) throws IOException {
                         try {
                             com.google.gson.Gson gson = new com.google.gson.Gson();
                             String json = response.body().string();

@@ -635,7 +635,7 @@ public class CommonOtherServceActivity extends BaseNewsForumActivity {
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 Gson res = new Gson();
                 try {
                     upLoadBean = res.fromJson(response.body().string(), UpLoadBean.class);

@@ -704,7 +704,7 @@ public class CommonOtherWebActivity extends BaseNewsForumActivity {
 			}
 
 			@Override
-			public void onResponse(Call paramAnonymousCall, Response paramAnonymousResponse) {
+			public void onResponse(Call paramAnonymousCall, Response paramAnonymousResponse) throws IOException {
 				int i = 1;
 				Gson localGson = new Gson();
 				try {

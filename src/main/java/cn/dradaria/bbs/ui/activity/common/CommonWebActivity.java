@@ -356,7 +356,7 @@ public class CommonWebActivity extends BaseNewsForumActivity {
 			}
 
 			@Override
-			public void onResponse(Call call, final Response response) {
+			public void onResponse(Call call, final Response response) throws IOException {
 				Gson gson = new Gson();
 				try {
 					uploadBean = gson.fromJson(response.body().string(), UpLoadBean.class);
@@ -493,7 +493,7 @@ public class CommonWebActivity extends BaseNewsForumActivity {
 			}
 
 			@Override
-			public void onResponse(Call call, final Response response) {
+			public void onResponse(Call call, final Response response) throws IOException {
 				Gson gson = new Gson();
 				try {
 					uploadBean = gson.fromJson(response.body().string(), UpLoadBean.class);

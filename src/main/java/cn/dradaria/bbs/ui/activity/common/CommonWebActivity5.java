@@ -402,7 +402,7 @@ public class CommonWebActivity5 extends BaseActivity3 {
             }
 
             @Override
-            public void onResponse(Call call, Response response){
+            public void onResponse(Call call, Response response) throws IOException{
                 try {
                     Gson gson = new Gson();
                     uploadBean = gson.fromJson(response.body().string(), UpLoadBean.class);

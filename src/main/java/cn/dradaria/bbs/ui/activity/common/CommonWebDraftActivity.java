@@ -558,7 +558,7 @@ public class CommonWebDraftActivity extends BaseNewsForumActivity
             }
 
             @Override
-            public void onResponse(Call call, Response response)
+            public void onResponse(Call call, Response response) throws IOException
             {
                 try
                 {

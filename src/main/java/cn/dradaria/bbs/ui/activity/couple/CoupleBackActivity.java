@@ -937,7 +937,7 @@ public class CoupleBackActivity extends BaseActivity2 implements XListView.OnXLi
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 try {
 
                     com.google.gson.Gson gson = new com.google.gson.Gson();

@@ -260,7 +260,7 @@ public class SubmitCoupleActivity extends BaseActivity2 {
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 try {
                     com.google.gson.Gson gson = new com.google.gson.Gson();
                     backSelectBean = gson.fromJson(response.body().string(), CoupleBackSelectBean.class);

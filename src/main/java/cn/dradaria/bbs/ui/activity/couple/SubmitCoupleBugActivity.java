@@ -485,7 +485,7 @@ public class SubmitCoupleBugActivity extends BaseActivity2 {
                     }
 
                     @Override
-                    public void onResponse(Call call, Response response) {
+                    public void onResponse(Call call, Response response) throws IOException {
 
                         com.google.gson.Gson gson = new com.google.gson.Gson();
                         try {
@@ -751,7 +751,7 @@ public class SubmitCoupleBugActivity extends BaseActivity2 {
                     }
 
                     @Override
-                    public void onResponse(Call call, Response response) {
+                    public void onResponse(Call call, Response response) throws IOException {
 
                         com.google.gson.Gson gson = new com.google.gson.Gson();
                         try {
@@ -809,7 +809,7 @@ public class SubmitCoupleBugActivity extends BaseActivity2 {
                     }
 
                     @Override
-                    public void onResponse(Call call, Response response) {
+                    public void onResponse(Call call, Response response) throws IOException {
 
                         com.google.gson.Gson gson = new com.google.gson.Gson();
                         try {

@@ -548,7 +548,7 @@ public class SubmitCoupleNeedsActivity extends BaseActivity2 {
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, Response response) throws IOException {
 
                 Gson gson = new Gson();
                 try {
@@ -831,7 +831,7 @@ public class SubmitCoupleNeedsActivity extends BaseActivity2 {
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, Response response) throws IOException {
 
                 try {
                     Gson gson = new Gson();
@@ -906,7 +906,7 @@ public class SubmitCoupleNeedsActivity extends BaseActivity2 {
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, Response response) throws IOException {
 
                 try {
                     Gson gson = new Gson();

@@ -186,7 +186,7 @@ public class ForumMoreActivity extends BaseActivity2 {
                 }
 
                 @Override
-                public void onResponse(Call call, Response response) {
+                public void onResponse(Call call, Response response) throws IOException {
 
                     Gson gson = new Gson();
                     try {
@@ -242,7 +242,7 @@ public class ForumMoreActivity extends BaseActivity2 {
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, Response response) throws IOException {
 
                 Gson gson = new Gson();
                 try {

@@ -250,7 +250,7 @@ public class ForumMoreActivity1 extends BaseActivity2 {
                 }
 
                 @Override
-                public void onResponse(Call call, Response response) {
+                public void onResponse(Call call, Response response) throws IOException {
 
                     Gson gson = new Gson();
                     try {
@@ -307,7 +307,7 @@ public class ForumMoreActivity1 extends BaseActivity2 {
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, Response response) throws IOException {
 
                 Gson gson = new Gson();
                 try {

@@ -370,7 +370,7 @@ public class ForumMoredescActivity extends BaseActivity2 {
             }
 
             @Override
-            public void onResponse(Call call, final Response resp) {
+            public void onResponse(Call call, final Response resp) throws IOException {
                 try {
                     Gson gson = new Gson();
                     detailBean = gson.fromJson(resp.body().string(), ForumMoredescBean.class);
@@ -409,7 +409,7 @@ public class ForumMoredescActivity extends BaseActivity2 {
             }
 
             @Override
-            public void onResponse(Call call, final Response resp) {
+            public void onResponse(Call call, final Response resp) throws IOException {
                 Gson gson = new Gson();
                 try {
                     collectBean = gson.fromJson(resp.body().string(), OneCollectBean.class);

@@ -365,7 +365,7 @@ public class ForumMsgChooseActivity extends BaseActivity2 {
 			}
 
 			@Override
-			public void onResponse(Call call, Response response) {
+			public void onResponse(Call call, Response response) throws IOException {
 				try {
 					Gson gson = new Gson();
 
@@ -398,7 +398,7 @@ public class ForumMsgChooseActivity extends BaseActivity2 {
 			}
 
 			@Override
-			public void onResponse(Call arg0, Response arg1) {
+			public void onResponse(Call arg0, Response arg1) throws IOException {
 				try {
 					Gson gson = new Gson();
 

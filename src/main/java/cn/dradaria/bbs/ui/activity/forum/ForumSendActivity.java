@@ -526,7 +526,7 @@ public class ForumSendActivity extends BaseForumActivity implements BasicPermiss
                     }
 
                     @Override
-                    public void onResponse(Call call, Response response) {
+                    public void onResponse(Call call, Response response) throws IOException {
                         Gson gson = new Gson();
                         try {//获取图片上传后的地址
                             uploadResult = gson.fromJson(response.body().string(),

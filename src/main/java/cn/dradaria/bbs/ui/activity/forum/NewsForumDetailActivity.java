@@ -1747,7 +1747,7 @@ public class NewsForumDetailActivity extends BaseNewsForumActivity implements Vi
 			}
 
 			@Override
-			public void onResponse(Call call, Response response) {
+			public void onResponse(Call call, Response response) throws IOException {
 				Gson gson = new Gson();
 				try {
 					collectionResult = gson.fromJson(response.body().string(), ForumCollectionBean.class);
@@ -1775,7 +1775,7 @@ public class NewsForumDetailActivity extends BaseNewsForumActivity implements Vi
 			}
 
 			@Override
-			public void onResponse(Call call, Response response) {
+			public void onResponse(Call call, Response response) throws IOException {
 				Gson gson = new Gson();
 				try {
 					threadInfo = gson.fromJson(response.body().string(), ForumCommonBean.class);
@@ -1804,7 +1804,7 @@ public class NewsForumDetailActivity extends BaseNewsForumActivity implements Vi
 			}
 
 			@Override
-			public void onResponse(Call call, Response response) {
+			public void onResponse(Call call, Response response) throws IOException {
 				Gson gson = new Gson();
 				try {
 					recommendResult = gson.fromJson(response.body().string(), ForumRecommendBean.class);
@@ -1833,7 +1833,7 @@ public class NewsForumDetailActivity extends BaseNewsForumActivity implements Vi
 			}
 
 			@Override
-			public void onResponse(Call call, Response response) {
+			public void onResponse(Call call, Response response) throws IOException {
 				Gson gson = new Gson();
 				try {
 					uploadResult = gson.fromJson(response.body().string(), UpLoadBean.class);
@@ -1879,7 +1879,7 @@ public class NewsForumDetailActivity extends BaseNewsForumActivity implements Vi
 			}
 
 			@Override
-			public void onResponse(Call call, Response response) {
+			public void onResponse(Call call, Response response) throws IOException {
 				Gson gson = new Gson();
 				try {
 					uploadResult = gson.fromJson(response.body().string(), UpLoadBean.class);

@@ -142,7 +142,7 @@ public class SeedForumActivity extends BaseActivity2 {
             }
 
             @Override
-            public void onResponse(Call arg0, Response arg1) {
+            public void onResponse(Call arg0, Response arg1) throws IOException {
                 Gson gson = new Gson();
                 try {
                     seedData = gson.fromJson(arg1.body().string(),

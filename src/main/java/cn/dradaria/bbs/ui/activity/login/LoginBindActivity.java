@@ -207,7 +207,7 @@ public class LoginBindActivity extends BaseLoginActivity {
             }
 
             @Override
-            public void onResponse(final Call call, final Response response) {
+            public void onResponse(final Call call, final Response response) throws IOException {
                 try {
                     com.google.gson.Gson gson = new com.google.gson.Gson();
                     userInfoBean = gson.fromJson(response.body().string(), LoginUserinfoBean.class);

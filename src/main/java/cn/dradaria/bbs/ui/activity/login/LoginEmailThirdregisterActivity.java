@@ -190,7 +190,7 @@ public class LoginEmailThirdregisterActivity extends BaseLoginActivity {
             }
 
             @Override
-            public void onResponse(final Call call, final Response response) {
+            public void onResponse(final Call call, final Response response) throws IOException {
                 // Saves uid and token, syncs them as cookies for the forum site, and broadcasts a
                 // refresh before opening NavActivity.
                 com.google.gson.Gson gson = new com.google.gson.Gson();

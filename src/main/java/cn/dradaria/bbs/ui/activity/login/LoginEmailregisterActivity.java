@@ -192,7 +192,7 @@ public class LoginEmailregisterActivity extends BaseLoginActivity {
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 Gson gson = new Gson();
                 loginInfo= gson.fromJson(response.body().string(), LoginUserinfoBean.class);
                 userInfo = loginInfo.userInfo;

@@ -282,7 +282,7 @@ public class MeAccountManagersActivity extends BaseActivity2 {
                     }
 
                     @Override
-                    public void onResponse(Call call, Response response) {
+                    public void onResponse(Call call, Response response) throws IOException {
                         try {
                             com.google.gson.Gson gson = new com.google.gson.Gson();
                             accountBean = gson.fromJson(response.body().string(), AccountManagersBean.class);

@@ -112,7 +112,7 @@ public class MeAliasActivity extends BaseActivity2 {
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 try {
                     com.google.gson.Gson gson = new com.google.gson.Gson();
                     // This field is shared with fetchMobileTail, and the handler reads whichever
@@ -145,7 +145,7 @@ public class MeAliasActivity extends BaseActivity2 {
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 try {
                     com.google.gson.Gson gson = new com.google.gson.Gson();
                     aliasBean = gson.fromJson(response.body().string(), MeAliasBean.class);

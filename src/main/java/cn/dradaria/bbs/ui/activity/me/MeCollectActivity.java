@@ -166,7 +166,7 @@ public class MeCollectActivity extends BaseActivity2 implements XListView.OnXLis
 
       }
 
-      @Override public void onResponse(Call call, Response response) {
+      @Override public void onResponse(Call call, Response response) throws IOException {
         try {
           Gson gson = new Gson();
           collectBean = gson.fromJson(response.body().string(), MeCollectBean.class);
@@ -207,7 +207,7 @@ public class MeCollectActivity extends BaseActivity2 implements XListView.OnXLis
 
       }
 
-      @Override public void onResponse(Call call, Response response) {
+      @Override public void onResponse(Call call, Response response) throws IOException {
         try {
           Gson gson = new Gson();
           delBean = gson.fromJson(response.body().string(), MeCollectDelBean.class);

@@ -409,7 +409,7 @@ public class MeFans2Activity extends BaseActivity2 implements
 
 					@Override
 
-					public void onResponse(Call call, Response response) {
+					public void onResponse(Call call, Response response) throws IOException {
 						try {
 							Gson gson = new Gson();
 
@@ -456,7 +456,7 @@ public class MeFans2Activity extends BaseActivity2 implements
 
 					@Override
 
-					public void onResponse(Call call, Response response) {
+					public void onResponse(Call call, Response response) throws IOException {
 						try {
 							Gson gson = new Gson();
 							cancelFollowBean = gson.fromJson(

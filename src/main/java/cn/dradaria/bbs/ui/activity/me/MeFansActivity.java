@@ -142,7 +142,7 @@ public class MeFansActivity extends BaseActivity2 implements XListView.IXListVie
                     }
 
                     @Override
-                    public void onResponse(Call call, Response response) {
+                    public void onResponse(Call call, Response response) throws IOException {
                         try {
                             Gson gson = new Gson();
                             // Runs on the callback thread, so results go into fields that the
@@ -190,7 +190,7 @@ public class MeFansActivity extends BaseActivity2 implements XListView.IXListVie
                     }
 
                     @Override
-                    public void onResponse(Call call, Response response) {
+                    public void onResponse(Call call, Response response) throws IOException {
                         try {
                             Gson gson = new Gson();
                             followResult = gson.fromJson(response.body().string(), UserFollowBean.class);
@@ -223,7 +223,7 @@ public class MeFansActivity extends BaseActivity2 implements XListView.IXListVie
                     }
 
                     @Override
-                    public void onResponse(Call call, Response response) {
+                    public void onResponse(Call call, Response response) throws IOException {
                         try {
                             Gson gson = new Gson();
                             cancelResult = gson.fromJson(response.body().string(), CancelFollowBean.class);

@@ -135,7 +135,7 @@ public class MeLevelActivity extends BaseActivity2 {
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 try {
                     Gson gson = new Gson();
                     // Both lists are kept only when errCode is 0. Any other code leaves them as

@@ -143,7 +143,7 @@ public class MeLoveShootActivity extends BaseActivity2 {
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 Gson gson = new Gson();
                 topicBean = gson.fromJson(response.body().string(), UserTopicBean.class);
                 if (topicBean != null) {

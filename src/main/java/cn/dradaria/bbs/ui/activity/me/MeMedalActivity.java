@@ -109,7 +109,7 @@ public class MeMedalActivity extends BaseActivity2 {
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 try {
                     Gson gson = new Gson();
                     medalBean = gson.fromJson(response.body().string(), MeMedalBean.class);

@@ -187,7 +187,7 @@ public class MeMsgActivity extends BaseActivity2 {
             }
 
             @Override
-            public void onResponse(final Call call, final Response response) {
+            public void onResponse(final Call call, final Response response) throws IOException {
                 try {
                     Gson gson = new Gson();
                     msgBean = gson.fromJson(response.body().string(), MsgBean.class);

@@ -436,7 +436,7 @@ public class MeMsgAdminActivity extends BaseActivity2 implements XListView.OnXLi
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 try {
                     Gson gson = new Gson();
                     MeMsgAdminActivity.this.response = gson.fromJson(response.body().string(), AdminListBean.class);
@@ -486,7 +486,7 @@ public class MeMsgAdminActivity extends BaseActivity2 implements XListView.OnXLi
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, Response response) throws IOException {
 
             }
         });
@@ -522,7 +522,7 @@ public class MeMsgAdminActivity extends BaseActivity2 implements XListView.OnXLi
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, Response response) throws IOException {
 
             }
         });

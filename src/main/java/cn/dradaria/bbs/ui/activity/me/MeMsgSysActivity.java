@@ -366,7 +366,7 @@ public class MeMsgSysActivity extends BaseActivity2 implements XListView.OnXList
 			}
 
 			@Override
-			public void onResponse(Call call, Response response) {
+			public void onResponse(Call call, Response response) throws IOException {
 			}
 		});
 	}
@@ -396,7 +396,7 @@ public class MeMsgSysActivity extends BaseActivity2 implements XListView.OnXList
 			}
 
 			@Override
-			public void onResponse(Call call, Response response) {
+			public void onResponse(Call call, Response response) throws IOException {
 			}
 		});
 	}
@@ -542,7 +542,7 @@ public class MeMsgSysActivity extends BaseActivity2 implements XListView.OnXList
 			}
 
 			@Override
-			public void onResponse(Call call, Response httpResponse) {
+			public void onResponse(Call call, Response httpResponse) throws IOException {
 				try {
 					Gson gson = new Gson();
 					// Runs on the OkHttp callback thread, so results reach the UI only through

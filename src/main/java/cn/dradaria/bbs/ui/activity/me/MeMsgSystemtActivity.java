@@ -185,7 +185,7 @@ public class MeMsgSystemtActivity extends BaseActivity2 implements XListView.OnX
 			public void onFailure(Call call, IOException e) {
 			}
 			@Override
-			public void onResponse(Call call, final Response response) {
+			public void onResponse(Call call, final Response response) throws IOException {
 				try{
 					Gson gson = new Gson();
 					msgSystemBean = gson.fromJson(response.body().string(), MsgSystemBean.class);

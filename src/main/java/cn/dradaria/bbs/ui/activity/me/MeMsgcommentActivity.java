@@ -198,7 +198,7 @@ public class MeMsgcommentActivity extends BaseActivity2 implements XListView.OnX
 			}
 
 			@Override
-			public void onResponse(Call call, final Response response) {
+			public void onResponse(Call call, final Response response) throws IOException {
 				try {
 					Gson gson = new Gson();
 					msgCommentBean = gson.fromJson(response.body().string(), MsgCommentBean.class);

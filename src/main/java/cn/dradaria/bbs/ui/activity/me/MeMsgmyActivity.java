@@ -172,7 +172,7 @@ public class MeMsgmyActivity extends BaseActivity2 implements
 					} // end onFailure()
 
 					@Override
-					public void onResponse(Call call, Response response) {
+					public void onResponse(Call call, Response response) throws IOException {
 						try {
 							Gson gson = new Gson();
 							msgBean = gson.fromJson(response.body()

@@ -281,7 +281,7 @@ public class MeMsgprivateActivity extends BaseActivity2 implements
 					}
 
 					@Override
-					public void onResponse(Call call, Response response) {
+					public void onResponse(Call call, Response response) throws IOException {
 						try {
                             Gson gson = new Gson();
                             msgBean = gson.fromJson(response.body().string(),

@@ -83,7 +83,7 @@ public class MeRebackgroundActivity1 extends BaseActivity3 {
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 //解析返回的json参数
                 Gson gson = new Gson();
                 bgBean = gson.fromJson(response.body().string(), MeRebackgroundBean.class);

@@ -641,7 +641,7 @@ public class MeSettingActivity extends BaseActivity2 {
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 try {
                     Gson gson = new Gson();
                     logoutBean = gson.fromJson(response.body().string(), LoginOutBean.class);

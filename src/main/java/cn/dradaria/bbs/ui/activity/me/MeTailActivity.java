@@ -80,7 +80,7 @@ public class MeTailActivity extends BaseActivity2 {
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 // A parse failure is caught and dropped, so tailLoadedCode is never sent and the
                 // handler sees nothing.
                 try {
@@ -108,7 +108,7 @@ public class MeTailActivity extends BaseActivity2 {
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 //解析返回的json参数
                 Gson gson = new Gson();
                 // Same as above: if parsing fails, tailEditedCode is not sent.

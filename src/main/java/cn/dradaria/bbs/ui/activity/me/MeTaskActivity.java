@@ -168,7 +168,7 @@ public class MeTaskActivity extends BaseActivity2 {
             // Runs on the HTTP client's worker thread. It only swaps the list fields and posts
             // message 1; all view changes happen in the handler on the main thread.
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 try {
                     Gson gson = new Gson();
                     taskBean = gson.fromJson(response.body().string(), MeTaskBean.class);

@@ -346,7 +346,7 @@ public class MeVisitorsActivity extends BaseActivity2 implements XListView.OnXLi
             }
 
             @Override
-            public void onResponse(Call arg0, Response arg1) {
+            public void onResponse(Call arg0, Response arg1) throws IOException {
                 try {
                     Gson tVisitorGson;
                     tVisitorGson = new Gson();
@@ -393,7 +393,7 @@ public class MeVisitorsActivity extends BaseActivity2 implements XListView.OnXLi
             }
 
             @Override
-            public void onResponse(Call arg0, Response arg1) {
+            public void onResponse(Call arg0, Response arg1) throws IOException {
                 try {
                     Gson tGson;
                     tGson = new Gson();
@@ -426,7 +426,7 @@ public class MeVisitorsActivity extends BaseActivity2 implements XListView.OnXLi
             }
 
             @Override
-            public void onResponse(Call arg0, Response arg1) {
+            public void onResponse(Call arg0, Response arg1) throws IOException {
                 try {
                     Gson tGson;
                     tGson = new Gson();

@@ -300,7 +300,7 @@ public class NewMeOtherActivty extends BaseActivity2 implements
 					}
 
 					@Override
-					public void onResponse(final Call call, final Response response) {
+					public void onResponse(final Call call, final Response response) throws IOException {
 						try {
 							final Gson gson = new Gson();
 							userHome = gson.fromJson(response.body().string(),
@@ -333,7 +333,7 @@ public class NewMeOtherActivty extends BaseActivity2 implements
 			}
 
 			@Override
-			public void onResponse(final Call call, final Response response) {
+			public void onResponse(final Call call, final Response response) throws IOException {
 				try {
 					final Gson gson = new Gson();
 					threadListResult = gson.fromJson(response.body().string(),
@@ -376,7 +376,7 @@ public class NewMeOtherActivty extends BaseActivity2 implements
 									}
 
 									@Override
-									public void onResponse(final Call call, final Response response) {
+									public void onResponse(final Call call, final Response response) throws IOException {
 										try {
 											final Gson gson = new Gson();
 											topicResult = gson.fromJson(response.body().string(), UserTopicBean.class);
@@ -767,7 +767,7 @@ public class NewMeOtherActivty extends BaseActivity2 implements
 					}
 
 					@Override
-					public void onResponse(final Call call, final Response response) {
+					public void onResponse(final Call call, final Response response) throws IOException {
 						try {
 							final Gson gson = new Gson();
 							followResult = gson.fromJson(response.body().string(),
@@ -790,7 +790,7 @@ public class NewMeOtherActivty extends BaseActivity2 implements
 					}
 
 					@Override
-					public void onResponse(final Call call, final Response response) {
+					public void onResponse(final Call call, final Response response) throws IOException {
 						try {
 							final Gson gson = new Gson();
 							cancelFollowResult = gson.fromJson(response.body().string(),

@@ -162,7 +162,7 @@ public class TaskDetailsActivity extends BaseActivity2 {
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 try {
                     Gson gson = new Gson();
                     // taskDetail is assigned before message 1 is posted, so the handler reads the
@@ -196,7 +196,7 @@ public class TaskDetailsActivity extends BaseActivity2 {
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 try {
                     Gson gson = new Gson();
                     taskOther = gson.fromJson(response.body().string(), TaskDetailOtherBean.class);
@@ -233,7 +233,7 @@ public class TaskDetailsActivity extends BaseActivity2 {
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 try {
                     Gson gson = new Gson();
                     // taskOther is shared with applyTask. Message 4 shows the error from whichever

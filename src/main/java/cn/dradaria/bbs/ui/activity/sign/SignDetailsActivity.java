@@ -251,7 +251,7 @@ public class SignDetailsActivity extends BaseSignActivity {
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 try {
                     com.google.gson.Gson gson = new com.google.gson.Gson();
                     // The body is parsed as SignBean. A null result or a parse error only shows a

@@ -216,7 +216,7 @@ public class SignRankingActivity extends BaseActivity2 {
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 try {
                     com.google.gson.Gson gson = new com.google.gson.Gson();
                     rankBean = gson.fromJson(response.body().string(), SignRankBean.class);

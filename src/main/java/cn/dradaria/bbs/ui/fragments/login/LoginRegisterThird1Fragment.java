@@ -226,7 +226,7 @@ public class LoginRegisterThird1Fragment extends BaseFragment implements View.On
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 // Any exception is swallowed here, such as an unparsable body or a missing
                 // userInfo. No later preference is written and no navigation happens.
                 try {

@@ -216,7 +216,7 @@ public class MeForum1Fragment extends BaseFragment implements XListView.OnXListV
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 try {
                     Gson gson = new Gson();
                     // This runs on the OkHttp callback thread, so views are touched only through

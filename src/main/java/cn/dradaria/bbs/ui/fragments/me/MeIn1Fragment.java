@@ -404,7 +404,7 @@ public class MeIn1Fragment extends BaseFragment implements View.OnClickListener 
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 try {
                     Gson gson = new Gson();
                     // The parsed result is stored in the field and only displayed by message 1 on

@@ -170,7 +170,7 @@ public class MeIn2Fragment extends BaseFragment {
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 try {
                     Gson gson = new Gson();
                     // Gson returns null for an empty body, which takes the no-data branch below.

@@ -178,7 +178,7 @@ public class MeIn3Fragment extends BaseFragment implements XListView.OnXListView
             }
 
             @Override
-            public void onResponse(Call arg0, Response response) {
+            public void onResponse(Call arg0, Response response) throws IOException {
                 try {
                     Gson gson = new Gson();
                     visitorInfo = gson.fromJson(response.body().string(), MyVisitorBean.class);
@@ -339,7 +339,7 @@ public class MeIn3Fragment extends BaseFragment implements XListView.OnXListView
             }
 
             @Override
-            public void onResponse(Call arg0, Response response) {
+            public void onResponse(Call arg0, Response response) throws IOException {
                 try {
                     Gson gson = new Gson();
                     followResult = gson.fromJson(response.body().string(), UserFollowBean.class);
@@ -367,7 +367,7 @@ public class MeIn3Fragment extends BaseFragment implements XListView.OnXListView
             }
 
             @Override
-            public void onResponse(Call arg0, Response response) {
+            public void onResponse(Call arg0, Response response) throws IOException {
                 try {
                     Gson gson = new Gson();
                     cancelFollowResult = gson.fromJson(response.body()
