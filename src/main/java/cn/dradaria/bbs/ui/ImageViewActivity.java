@@ -101,4 +101,19 @@ public class ImageViewActivity extends AppCompatActivity implements View
         // The home item finishes the activity and still passes the item on to super.
         return super.onOptionsItemSelected(item);
     }
+
+    /** Keeps the home page's links inside this screen's web view. */
+    static class HomeWebViewClient extends android.webkit.WebViewClient {
+        private final ImageViewActivity activity;
+
+        HomeWebViewClient(ImageViewActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(android.webkit.WebView view, String url) {
+            view.loadUrl(url);
+            return true;
+        }
+    }
 }

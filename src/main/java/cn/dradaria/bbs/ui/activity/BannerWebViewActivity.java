@@ -23,7 +23,7 @@ import cn.dradaria.bbs.base.BaseActivity;
 import java.util.List;
 import java.util.Locale;
 
-import org.apache.http.cookie.Cookie;
+import cz.msebera.android.httpclient.cookie.Cookie;
 
 /**
  * Shows a page whose url and title come from the launching intent. Matching app cookies are copied

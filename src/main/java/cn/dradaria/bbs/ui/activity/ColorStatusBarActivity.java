@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import cn.dradaria.bbs.R;
+import cn.dradaria.bbs.ui.ImageViewActivity;
 import cn.dradaria.bbs.utils.StatusBarUtil;
 
 /**

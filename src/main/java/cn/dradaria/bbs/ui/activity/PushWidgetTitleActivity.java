@@ -1,6 +1,7 @@
 package cn.dradaria.bbs.ui.activity;
 
 import okhttp3.Call;
+import okhttp3.Callback;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -118,7 +119,7 @@ public class PushWidgetTitleActivity extends BaseActivity3 {
 	}
 
 	@Override
-	protected void initStatusBar() {
+	protected void initViews() {
 		StatusBarUtil2.setStatusBarColor(this, Color.argb(0, 0, 0, 0));
 	}
 	
@@ -356,10 +357,10 @@ public class PushWidgetTitleActivity extends BaseActivity3 {
 	/** 上传服务器 */
 	private void loginToServer(String imgs, final String th) {
 		executeRequest(new FormBody.Builder().
-				a("mod", "upload").
-				a("type", "postBase64").
-				a("imgs", imgs).
-				a("th", th).a()).enqueue(new Callback() {
+				add("mod", "upload").
+				add("type", "postBase64").
+				add("imgs", imgs).
+				add("th", th).build()).enqueue(new Callback() {
 			@Override
 			public void onFailure(Call call, IOException e) {
 			}

@@ -426,7 +426,7 @@ public class LoveShootFragment extends  NewBaseFragment {
                 .add("type","postBase64")
                 .add("imgs",imgs)
                 .add("th",th).build();
-        newCall(request).enqueue(new Callback() {
+        postRequest(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
             }

@@ -45,8 +45,8 @@ import cn.dradaria.bbs.utils.LogUtil;
 
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.q;
-import com.squareup.picasso.r;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.NetworkPolicy;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -195,7 +195,7 @@ public class NewsMeFragment extends NewBaseFragment implements View.OnClickListe
                         // userInfo can be cleared by showLoggedOutState between the fetch and this
                         // message, and then the avatar is left as the logged-out image.
                         if (userInfo != null) {
-                            Picasso.get().load(userInfo.avatar.middle).a(R.mipmap.base_new_me_user_icon).a(q.NO_CACHE, new q[0]).a(r.NO_CACHE, new r[0]).into(avatarView);
+                            Picasso.get().load(userInfo.avatar.middle).placeholder(R.mipmap.base_new_me_user_icon).memoryPolicy(MemoryPolicy.NO_CACHE, new MemoryPolicy[0]).networkPolicy(NetworkPolicy.NO_CACHE, new NetworkPolicy[0]).into(avatarView);
                         }
                     } catch (Exception e) {
                     }

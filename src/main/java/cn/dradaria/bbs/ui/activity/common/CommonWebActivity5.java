@@ -1,6 +1,7 @@
 package cn.dradaria.bbs.ui.activity.common;
 
 import okhttp3.Call;
+import okhttp3.Callback;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;

@@ -74,7 +74,7 @@ public class MeRebackgroundActivity1 extends BaseActivity3 {
                 .add("mod", "personal_bgimg")
                 .add("act", "getbg")
                 .add("uid",getUid())
-                .add("token",getToken())
+                .add("token",getToken3())
                 .add("base64", "base64图片")
                 .build()).enqueue(new Callback() {
             @Override

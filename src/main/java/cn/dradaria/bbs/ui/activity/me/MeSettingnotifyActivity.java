@@ -19,7 +19,7 @@ import cn.dradaria.bbs.utils.StatusBarUtil;
 import cn.dradaria.bbs.utils.StatusBarUtil2;
 import cn.dradaria.bbs.utils.ToastUtil;
 import cn.dradaria.bbs.utils.baseUtil;
-import cn.dradaria.neopush.sdk.b_2;
+import cn.dradaria.neopush.sdk.NeoPushClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,7 +100,7 @@ public class MeSettingnotifyActivity extends BaseActivity2 {
                 if (isNotifyEnabled()) {
                     // The push SDK is called before the preference is written, so the stored flag
                     // goes false after this call.
-                    b_2.a(this,"");
+                    NeoPushClient.unregister(this, "");
                     PrefsUtil.setBoolean(this, "isnotifynew", false);
                     notifyIv.setImageResource(R.mipmap.me_but_guanbi_default);
                     bellIv.setImageResource(R.mipmap.me_but_guanbi_default);
@@ -125,7 +125,7 @@ public class MeSettingnotifyActivity extends BaseActivity2 {
         // turns all three icons on.
         List<String> topic = new ArrayList<>();
         topic.add("SystemMessage");
-        b_2.a(this,"YOUR_PUSH_APP_ID", "YOUR_PUSH_APP_KEY", topic, "RegisterpPush");
+        NeoPushClient.register(this,"YOUR_PUSH_APP_ID", "YOUR_PUSH_APP_KEY", topic, "RegisterpPush");
         PrefsUtil.setBoolean(this, "isnotifynew", true);
         notifyEnabled = isNotifyEnabled();
         notifyIv.setImageResource(R.mipmap.me_but_dakai_default);

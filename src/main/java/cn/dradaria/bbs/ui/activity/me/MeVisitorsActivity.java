@@ -332,12 +332,12 @@ public class MeVisitorsActivity extends BaseActivity2 implements XListView.OnXLi
         setLoadingVisible(true);
 
         FormBody request = new FormBody.Builder()//
-                .a("mod", "my_visitor")//
-                .a("uid", getUid())//
-                .a("token", getToken())//
-                .a("page", String.valueOf(page))//
-                .a("dTag", String.valueOf(requestTag))//
-                .a();
+                .add("mod", "my_visitor")//
+                .add("uid", getUid())//
+                .add("token", getToken())//
+                .add("page", String.valueOf(page))//
+                .add("dTag", String.valueOf(requestTag))//
+                .build();
         Call call = executeRequest(request);
         call.enqueue(new Callback() {
             @Override
@@ -379,11 +379,11 @@ public class MeVisitorsActivity extends BaseActivity2 implements XListView.OnXLi
     private void followUser(String otherId) {
 
         FormBody request = new FormBody.Builder()//
-                .a("mod", "user_follow")//
-                .a("uid", getUid())//
-                .a("token", getToken())//
-                .a("followuid", otherId)//
-                .a();
+                .add("mod", "user_follow")//
+                .add("uid", getUid())//
+                .add("token", getToken())//
+                .add("followuid", otherId)//
+                .build();
         Call call = executeRequest(request);
         call.enqueue(new Callback() {
 
@@ -412,12 +412,12 @@ public class MeVisitorsActivity extends BaseActivity2 implements XListView.OnXLi
     private void cancelFollowUser(String otherId) {
 
         FormBody request = new FormBody.Builder()//
-                .a("mod", "follow_friend")//
-                .a("act", "cancel_follow")//
-                .a("uid", getUid())//
-                .a("token", getToken())//
-                .a("followuid", otherId)//
-                .a();
+                .add("mod", "follow_friend")//
+                .add("act", "cancel_follow")//
+                .add("uid", getUid())//
+                .add("token", getToken())//
+                .add("followuid", otherId)//
+                .build();
         Call call = executeRequest(request);
         call.enqueue(new Callback() {
 

@@ -284,7 +284,7 @@ public class NewMeOtherActivty extends BaseActivity2 implements
 				showToast("用户不存在！");
 			}
 		} else {
-			ToastUtil.show(this, "请检查网络", 1000);
+			ToastUtil.showToast(this, "请检查网络", 1000);
 		}
 	} 
 

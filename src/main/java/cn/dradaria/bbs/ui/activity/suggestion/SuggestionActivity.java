@@ -66,7 +66,7 @@ public class SuggestionActivity extends BaseActivity {
                 .url("https://forum.example/webapp.php")
                 .post(params)
                 .build();
-        httpClient.a(request)
+        httpClient.newCall(request)
             .enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

@@ -43,7 +43,7 @@ public class SuggestionAddActivity extends BaseActivity {
 
     }
 
-    private void initData() {
+    public void initData() {
 
     }
 

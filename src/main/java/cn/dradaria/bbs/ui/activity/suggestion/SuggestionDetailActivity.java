@@ -41,7 +41,7 @@ public class SuggestionDetailActivity extends BaseActivity {
 
     }
 
-    private void initData() {
+    public void initData() {
 
     }
 
