@@ -13,6 +13,7 @@ import okhttp3.Callback;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 
+import cn.dradaria.bbs.MainApplication;
 import cn.dradaria.bbs.R;
 import cn.dradaria.bbs.base.BaseActivity;
 import cn.dradaria.bbs.utils.baseUtil;
@@ -53,11 +54,8 @@ public class SuggestionActivity extends BaseActivity {
     public void onClick(View v) {
     }
 
-    /**
-     * A new client is created on every call and replaces the previous one in httpClient.
-     */
     private void requestSuggestions() {
-        httpClient = new OkHttpClient();
+        httpClient = MainApplication.getRequestManager();
         FormBody params = new FormBody.Builder()
                 .add("mod","thread")
                 .add("page","1")
