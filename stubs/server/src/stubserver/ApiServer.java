@@ -42,7 +42,7 @@ import java.util.function.Consumer;
 public class ApiServer {
     /** Each part's endpoints. */
     static final List<Consumer<ApiServer>> PARTS = Arrays.asList(
-            CoreEndpoints::register);
+            CoreEndpoints::register, BbsEndpoints::register);
 
     public interface Handler {
         Object handle(Map<String, String> q, JsonObject data) throws Fail;

@@ -1,0 +1,36 @@
+package cn.dradaria.bbs.ui;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.PackageInfo;
+
+import cn.dradaria.bbs.MainApplication;
+
+import com.squareup.picasso.Picasso;
+
+/**
+ * The application under which the older screens' tests run: the app itself, with the host's part
+ * done (the installed package has a version name, as a built APK has; arouter reads it; picasso has
+ * its context), and
+ * without the host's end of a test (Robolectric calls onTerminate) ending the test process.
+ */
+public class OldScreensApp extends MainApplication {
+    @Override
+    public void onCreate() {
+        PackageInfo info = shadowOf(getPackageManager()).getInternalMutablePackageInfo(getPackageName());
+        if (info.versionName == null) {
+            info.versionName = "1.0";
+        }
+        super.onCreate();
+        // on a device picasso's own content provider hands it the context; the host has none
+        try {
+            Picasso.setSingletonInstance(new Picasso.Builder(this).build());
+        } catch (IllegalStateException alreadySet) {
+            // one per test process
+        }
+    }
+
+    @Override
+    public void onTerminate() {
+    }
+}

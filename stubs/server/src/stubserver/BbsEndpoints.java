@@ -1,0 +1,190 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.util.Map;
+
+/**
+ * The older forum screens' API: they post mod/act forms to webapp.php and read the raw answer
+ * ({"errCode": 0, "errMsg": ..., ...}), not the code/msg/data envelope. Data under "bbs" in the data
+ * file: each user's profile, level, medals, check-ins, favourites, visitors and official messages,
+ * keyed by uid; the uid and token posted must match a user of "users" (else errCode 1001, not signed in).
+ */
+public class BbsEndpoints {
+    /** Credits a check-in gives. */
+    static final int SIGN_REWARD = 5;
+
+    static void register(ApiServer s) {
+        s.onRaw("webapp.php", (q, d) -> {
+            String mod = q.getOrDefault("mod", "");
+            String act = q.getOrDefault("act", "");
+            JsonObject bbs = d.getAsJsonObject("bbs");
+            if (mod.equals("thread")) {
+                return with(answer(0, ""), "result", bbs.get("suggestions"));
+            }
+            JsonObject u = user(q, d);
+            if (u == null) {
+                return answer(1001, "请先登录");
+            }
+            JsonObject me = bbs.getAsJsonObject("profiles").getAsJsonObject(u.get("uid").getAsString());
+            switch (mod + "/" + act) {
+                case "user_info/":
+                    return with(answer(0, ""), "userInfo", me.get("info"));
+                case "edit_user/":
+                    return editUser(me, q);
+                case "user_level/": {
+                    JsonObject out = answer(0, "");
+                    out.addProperty("level", me.get("level").getAsString());
+                    out.addProperty("score", me.get("score").getAsString());
+                    out.add("levelInfo", bbs.get("levels"));
+                    out.add("creditRule", bbs.get("credit_rules"));
+                    return out;
+                }
+                case "user_medal/":
+                    return with(answer(0, ""), "result", me.get("medals"));
+                case "misign/sign":
+                    return sign(u, me);
+                case "misign/sign_rank":
+                    return signRank(bbs, u, me);
+                case "collection_threads/list":
+                    return with(with(with(answer(0, ""), "result", me.get("favorites")), "curPage", 1), "totalPage", 1);
+                case "collection_threads/del":
+                    return deleteFavorites(me, q.getOrDefault("favids", ""));
+                case "common_msg/list":
+                    return messages(me, q.getOrDefault("type", ""));
+                default:
+                    return answer(404, "no mod " + mod + (act.isEmpty() ? "" : "/" + act));
+            }
+        });
+    }
+
+    /** Content type 1 is the signature, 2 the address; anything else is refused. */
+    static JsonObject editUser(JsonObject me, Map<String, String> q) {
+        String content = q.getOrDefault("content", "");
+        switch (q.getOrDefault("content_type", "")) {
+            case "1":
+                me.getAsJsonObject("info").addProperty("signature", content);
+                break;
+            case "2":
+                me.getAsJsonObject("info").addProperty("area", content);
+                break;
+            default:
+                return answer(1, "未知的修改项");
+        }
+        return answer(0, "修改成功");
+    }
+
+    /** One check-in a day: the first adds the reward and extends the run of days; a second answers 2 with no result. */
+    static JsonObject sign(JsonObject u, JsonObject me) {
+        JsonObject sign = me.getAsJsonObject("sign");
+        LocalDate today = LocalDate.now();
+        String last = sign.has("last") ? sign.get("last").getAsString() : "";
+        if (last.equals(today.toString())) {
+            return answer(2, "今天已签到");
+        }
+        int lasted = last.equals(today.minusDays(1).toString()) ? sign.get("lasted").getAsInt() + 1 : 1;
+        int days = sign.get("days").getAsInt() + 1;
+        sign.addProperty("last", today.toString());
+        sign.addProperty("time", LocalTime.now().withNano(0).toString());
+        sign.addProperty("lasted", lasted);
+        sign.addProperty("days", days);
+        me.addProperty("score", String.valueOf(Integer.parseInt(me.get("score").getAsString()) + SIGN_REWARD));
+        JsonObject result = new JsonObject();
+        result.addProperty("reward", String.valueOf(SIGN_REWARD));
+        result.addProperty("lastedReward", String.valueOf(SIGN_REWARD));
+        result.addProperty("randomReward", "0");
+        result.addProperty("lasted", String.valueOf(lasted));
+        result.addProperty("days", String.valueOf(days));
+        result.addProperty("mdays", String.valueOf(days));
+        result.addProperty("level", me.get("level").getAsString());
+        result.addProperty("userName", u.get("nickname").getAsString());
+        result.addProperty("avatar", me.getAsJsonObject("info").getAsJsonObject("avatar").get("middle").getAsString());
+        result.addProperty("time", sign.get("time").getAsString());
+        return with(answer(0, ""), "result", result);
+    }
+
+    /** Today's check-ins, earliest first, and the asking user's place among them ("0" when not checked in). */
+    static JsonObject signRank(JsonObject bbs, JsonObject u, JsonObject me) {
+        String today = LocalDate.now().toString();
+        java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+        for (Map.Entry<String, JsonElement> e : bbs.getAsJsonObject("profiles").entrySet()) {
+            JsonObject p = e.getValue().getAsJsonObject();
+            JsonObject sign = p.getAsJsonObject("sign");
+            if (sign.has("last") && sign.get("last").getAsString().equals(today)) {
+                JsonObject row = new JsonObject();
+                row.addProperty("uid", e.getKey());
+                row.addProperty("username", p.getAsJsonObject("info").get("username").getAsString());
+                row.addProperty("avatar", p.getAsJsonObject("info").getAsJsonObject("avatar").get("middle").getAsString());
+                row.addProperty("time", sign.get("time").getAsString());
+                row.addProperty("lastreward", String.valueOf(SIGN_REWARD));
+                row.addProperty("author_vip", false);
+                rows.add(row);
+            }
+        }
+        rows.sort((a, b) -> a.get("time").getAsString().compareTo(b.get("time").getAsString()));
+        JsonArray rank = new JsonArray();
+        String place = "0";
+        for (int i = 0; i < rows.size(); i++) {
+            rank.add(rows.get(i));
+            if (rows.get(i).get("uid").getAsString().equals(u.get("uid").getAsString())) {
+                place = String.valueOf(i + 1);
+            }
+        }
+        JsonObject mine = new JsonObject();
+        mine.addProperty("rank", place);
+        mine.addProperty("userName", u.get("nickname").getAsString());
+        mine.addProperty("avatar", me.getAsJsonObject("info").getAsJsonObject("avatar").get("middle").getAsString());
+        mine.addProperty("lastReward", place.equals("0") ? "0" : String.valueOf(SIGN_REWARD));
+        mine.addProperty("author_vip", false);
+        return with(with(answer(0, ""), "resultRank", rank), "resultUserInfo", mine);
+    }
+
+    /** favids: comma-separated; unknown ids are ignored. */
+    static JsonObject deleteFavorites(JsonObject me, String favids) {
+        JsonArray kept = new JsonArray();
+        java.util.List<String> ids = java.util.Arrays.asList(favids.split(","));
+        for (JsonElement f : me.getAsJsonArray("favorites")) {
+            if (!ids.contains(f.getAsJsonObject().get("favid").getAsString())) {
+                kept.add(f);
+            }
+        }
+        me.add("favorites", kept);
+        return answer(0, "删除成功");
+    }
+
+    /** Official messages of one type (1 administrators', 2 system notices). */
+    static JsonObject messages(JsonObject me, String type) {
+        JsonArray list = new JsonArray();
+        for (JsonElement m : me.getAsJsonArray("messages")) {
+            if (m.getAsJsonObject().get("type").getAsString().equals(type)) {
+                list.add(m);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return with(answer(0, ""), "data", data);
+    }
+
+    /** The user of "users" whose uid and token were posted, or null. */
+    static JsonObject user(Map<String, String> q, JsonObject d) {
+        JsonObject u = d.getAsJsonObject("users").getAsJsonObject(q.getOrDefault("uid", ""));
+        return u != null && u.get("token").getAsString().equals(q.get("token")) ? u : null;
+    }
+
+    static JsonObject answer(int code, String msg) {
+        JsonObject out = new JsonObject();
+        out.addProperty("errCode", code);
+        out.addProperty("errMsg", msg);
+        return out;
+    }
+
+    /** Adds key to the answer and returns it, so an answer reads as one expression. */
+    static JsonObject with(JsonObject o, String key, Object value) {
+        o.add(key, value instanceof JsonElement ? (JsonElement) value : ApiServer.GSON.toJsonTree(value));
+        return o;
+    }
+}
