@@ -1,0 +1,73 @@
+package cn.dradaria.bbs.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import cn.dradaria.bbs.R;
+import cn.dradaria.bbs.ui.activity.me.MeCollectActivity;
+import cn.dradaria.bbs.ui.activity.me.MeLevelActivity;
+import cn.dradaria.bbs.ui.activity.me.MeMedalActivity;
+
+/** The 'me' screens: level, medals, profile edits and favourites, answered by the API stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = OldScreensApp.class)
+public class MeScreensTest {
+    @BeforeClass
+    public static void start() throws Exception {
+        OldScreens.startServer();
+    }
+
+    @AfterClass
+    public static void stop() {
+        OldScreens.stopServer();
+    }
+
+    @Test
+    public void levelShowsTheLevelTableAndTheCreditRules() {
+        OldScreens.signIn();
+        MeLevelActivity screen = OldScreens.open(MeLevelActivity.class);
+        ListView levels = screen.findViewById(R.id.level_gv_4);
+        assertTrue(OldScreens.waitFor(() -> levels.getAdapter() != null));
+        assertEquals(3, levels.getAdapter().getCount());
+        assertEquals(2, ((ListView) screen.findViewById(R.id.level_gv_6)).getAdapter().getCount());
+        assertEquals("2", ((TextView) screen.findViewById(R.id.level_tv_2)).getText().toString());
+    }
+
+    @Test
+    public void medalsCountTheUsersMedals() {
+        OldScreens.signIn();
+        MeMedalActivity screen = OldScreens.open(MeMedalActivity.class);
+        TextView total = screen.findViewById(R.id.medal_tv_total);
+        assertTrue(OldScreens.waitFor(() -> total.getText().toString().contains("2")));
+        assertEquals("我总获得2个勋章", total.getText().toString());
+        assertEquals(2, ((GridView) screen.findViewById(R.id.medal_gv_1)).getAdapter().getCount());
+    }
+
+    @Test
+    public void signedOutTheLevelTableStaysEmpty() {
+        MeLevelActivity screen = OldScreens.open(MeLevelActivity.class);
+        ListView levels = screen.findViewById(R.id.level_gv_4);
+        OldScreens.waitFor(() -> levels.getAdapter() != null);
+        assertEquals(null, levels.getAdapter());
+    }
+
+    @Test
+    public void deletingAFavouriteRemovesItOnTheServer() {
+        OldScreens.signIn();
+        MeCollectActivity screen = OldScreens.open(MeCollectActivity.class);
+        screen.padTo16("31");
+        assertTrue(OldScreens.waitFor(() -> OldScreens.profile().getAsJsonArray("favorites").size() == 1));
+        assertEquals("32", OldScreens.profile().getAsJsonArray("favorites").get(0).getAsJsonObject().get("favid").getAsString());
+    }
+}
