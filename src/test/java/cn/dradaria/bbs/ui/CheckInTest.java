@@ -1,0 +1,60 @@
+package cn.dradaria.bbs.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import cn.dradaria.bbs.R;
+import cn.dradaria.bbs.ui.activity.sign.SignDetailsActivity;
+import cn.dradaria.bbs.ui.activity.sign.SignRankingActivity;
+
+/** Check-in: opening the details checks the user in once a day; the ranking then lists them first. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = OldScreensApp.class)
+public class CheckInTest {
+    @Before
+    public void start() throws Exception {
+        OldScreens.startServer();
+    }
+
+    @After
+    public void stop() {
+        OldScreens.stopServer();
+    }
+
+    @Test
+    public void checkingInCountsTheDayAndRanksTheUser() {
+        OldScreens.signIn();
+        SignDetailsActivity details = OldScreens.open(SignDetailsActivity.class);
+        TextView days = details.findViewById(R.id.details_tv_2);
+        assertTrue(OldScreens.waitFor(() -> days.getText().toString().equals("13")));
+        assertEquals("1", ((TextView) details.findViewById(R.id.details_tv_1)).getText().toString());
+        assertEquals("1525", OldScreens.profile().get("score").getAsString());
+
+        SignRankingActivity ranking = OldScreens.open(SignRankingActivity.class);
+        ListView rank = ranking.findViewById(R.id.rank_lv_1);
+        assertTrue(OldScreens.waitFor(() -> rank.getAdapter() != null && rank.getAdapter().getCount() == 1));
+        assertEquals("Forum admin", ((TextView) ranking.findViewById(R.id.rank_tv_username)).getText().toString());
+    }
+
+    @Test
+    public void aSecondCheckInTheSameDayChangesNothing() {
+        OldScreens.signIn();
+        OldScreens.open(SignDetailsActivity.class);
+        assertTrue(OldScreens.waitFor(() -> OldScreens.profile().getAsJsonObject("sign").has("last")));
+        String score = OldScreens.profile().get("score").getAsString();
+        SignDetailsActivity again = OldScreens.open(SignDetailsActivity.class);
+        OldScreens.waitFor(() -> false);
+        assertEquals(score, OldScreens.profile().get("score").getAsString());
+        assertEquals("", ((TextView) again.findViewById(R.id.details_tv_2)).getText().toString());
+    }
+}
