@@ -17,6 +17,8 @@ import java.util.Map;
 public class BbsEndpoints {
     /** Credits a check-in gives. */
     static final int SIGN_REWARD = 5;
+    /** Threads a list page holds. */
+    static final int PAGE_SIZE = 10;
 
     static void register(ApiServer s) {
         s.onRaw("webapp.php", (q, d) -> {
@@ -25,6 +27,9 @@ public class BbsEndpoints {
             JsonObject bbs = d.getAsJsonObject("bbs");
             if (mod.equals("thread")) {
                 return with(answer(0, ""), "result", bbs.get("suggestions"));
+            }
+            if (mod.equals("forum_section") && act.equals("thread_list_product")) {
+                return feedback(bbs.getAsJsonArray("feedback"), q);
             }
             JsonObject u = user(q, d);
             if (u == null) {
@@ -141,6 +146,26 @@ public class BbsEndpoints {
         mine.addProperty("lastReward", place.equals("0") ? "0" : String.valueOf(SIGN_REWARD));
         mine.addProperty("author_vip", false);
         return with(with(answer(0, ""), "resultRank", rank), "resultUserInfo", mine);
+    }
+
+    /** Feedback threads, newest first, PAGE_SIZE a page; fid and status "0" mean any. */
+    static JsonObject feedback(JsonArray all, Map<String, String> q) throws ApiServer.Fail {
+        String fid = q.getOrDefault("fid", "0");
+        String status = q.getOrDefault("status", "0");
+        JsonArray hits = new JsonArray();
+        for (JsonElement t : all) {
+            JsonObject o = t.getAsJsonObject();
+            if ((fid.equals("0") || fid.equals(o.get("fid").getAsString()))
+                    && (status.equals("0") || status.equals(o.get("status").getAsString()))) {
+                hits.add(o);
+            }
+        }
+        int page = ApiServer.intParam(q, "page", 1);
+        JsonArray result = new JsonArray();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(hits.size(), page * PAGE_SIZE); i++) {
+            result.add(hits.get(hits.size() - 1 - i));
+        }
+        return with(with(answer(0, ""), "totalPage", (hits.size() + PAGE_SIZE - 1) / PAGE_SIZE), "result", result);
     }
 
     /** favids: comma-separated; unknown ids are ignored. */

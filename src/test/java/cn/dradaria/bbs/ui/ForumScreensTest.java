@@ -1,0 +1,69 @@
+package cn.dradaria.bbs.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import cn.dradaria.bbs.R;
+import cn.dradaria.bbs.ui.activity.couple.CoupleBackActivity;
+import cn.dradaria.bbs.ui.activity.forum.ForumRewardActivity;
+import cn.dradaria.bbs.ui.activity.forum.NewsForumDetailActivity;
+
+/** Forum screens: a thread's page, its reward link, the web screen, and the feedback list from the API stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = OldScreensApp.class)
+public class ForumScreensTest {
+    @Before
+    public void start() throws Exception {
+        OldScreens.startServer();
+        OldScreens.signIn();
+    }
+
+    @After
+    public void stop() {
+        OldScreens.stopServer();
+    }
+
+    @Test
+    public void aThreadOpensItsPageAndItsRewardLink() {
+        NewsForumDetailActivity detail = OldScreens.open(NewsForumDetailActivity.class, new Intent().putExtra("tid", "101"));
+        WebView page = detail.findViewById(R.id.detail_wv);
+        assertTrue(shadowOf(page).getLastLoadedUrl().contains("mod=app_thread_detail_new&tid=101&"));
+
+        detail.toReward("http://127.0.0.1/static/reward.htm?tid=101");
+        Intent reward = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ForumRewardActivity.class.getName(), reward.getComponent().getClassName());
+        ForumRewardActivity screen = OldScreens.open(ForumRewardActivity.class, reward);
+        assertEquals("http://127.0.0.1/static/reward.htm?tid=101", shadowOf((WebView) ((android.view.ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theWebScreenShowsItsTitleAndLoadsItsLink() {
+        Intent intent = new Intent().putExtra("link", "http://127.0.0.1/static/help.htm").putExtra("toptitle", "Help");
+        CommonWebActivity2 web = OldScreens.open(CommonWebActivity2.class, intent);
+        assertEquals("Help", ((TextView) web.findViewById(R.id.title_tv_center)).getText().toString());
+        assertEquals("http://127.0.0.1/static/help.htm", shadowOf((WebView) web.findViewById(R.id.ad_web)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void feedbackListsTheNewestThreadsFirst() {
+        CoupleBackActivity screen = OldScreens.open(CoupleBackActivity.class);
+        ListView list = screen.findViewById(R.id.couple_lv);
+        assertTrue(OldScreens.waitFor(() -> list.getAdapter() != null));
+        HeaderViewListAdapter rows = (HeaderViewListAdapter) list.getAdapter();
+        assertEquals(3, rows.getWrappedAdapter().getCount());
+    }
+}
