@@ -442,7 +442,7 @@ public class NavGuidepopActivity extends BaseActivityColor {
                     public void onFailure(Call call, IOException e) {
                     }
                     @Override
-                    public void onResponse(Call call, Response response) throws IOException {
+                    public void onResponse(Call call, Response response) {
                         try {
                             Gson gson = new Gson();
                             authentication = gson.fromJson(response.body().string(), AuthenticationBean.class);
@@ -476,7 +476,7 @@ public class NavGuidepopActivity extends BaseActivityColor {
                     public void onFailure(Call call, IOException e) {
                     }
                     @Override
-                    public void onResponse(Call call, Response response) throws IOException {
+                    public void onResponse(Call call, Response response) {
                         try {
                             Gson gson = new Gson();
                             signStatus = gson.fromJson(response.body().string(), SignStatusBean.class);
