@@ -1,5 +1,6 @@
 package com.dorlenia.common.net;
 
+import com.dorlenia.basebean.resp.RespAirdrop;
 import com.dorlenia.common.response.BaseResponse;
 import com.norberex.basecore.util.LogUtils;
 
@@ -23,6 +24,21 @@ public abstract class ResponseObserver<T> implements Observer<T> {
         LogUtils.error("ResponseObserver", response);
     }
 
+    /** The airdrop a reply's data carries (beans with getAirdrop()), or null. */
+    private static RespAirdrop airdropOf(Object data) {
+        if (data == null) return null;
+        try {
+            Object airdrop = data.getClass().getMethod("getAirdrop").invoke(data);
+            return airdrop instanceof RespAirdrop ? (RespAirdrop) airdrop : null;
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
+    }
+
+    /** A successful reply's data carried an airdrop: called just before onSuccess. */
+    public void showAirDrop(RespAirdrop airdrop) {
+    }
+
     @Override
     public void onSubscribe(Disposable d) {
     }
@@ -32,6 +48,10 @@ public abstract class ResponseObserver<T> implements Observer<T> {
         if (t instanceof BaseResponse && !((BaseResponse<?>) t).isSuccess()) {
             onFail((BaseResponse) t);
         } else {
+            RespAirdrop airdrop = t instanceof BaseResponse ? airdropOf(((BaseResponse<?>) t).getData()) : null;
+            if (airdrop != null) {
+                showAirDrop(airdrop);
+            }
             onSuccess(t);
         }
     }

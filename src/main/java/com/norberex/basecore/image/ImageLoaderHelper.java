@@ -976,6 +976,13 @@ public class ImageLoaderHelper {
         return url;
     }
 
+    /**
+     * 环境标识不为 0 时追加图片参数（水印），同 watermarkUrl
+     */
+    public static String appendParamsIfEnabled(String url) {
+        return watermarkUrl(url);
+    }
+
     public static GlideUrl glideUrlWithReferer(String url) {
         // Builds a fresh header map on every getHeaders call, holding just the Referer.
         return new GlideUrl(url, new Headers() {
@@ -1076,5 +1083,20 @@ public class ImageLoaderHelper {
                     ", photo_rgb='" + photo_rgb + '\'' +
                     '}';
         }
+    }
+
+    /** 圆形图 (the name the sign-in and list screens call it by) */
+    public static void loadCircleImage(String url, ImageView image) {
+        circlePhoto(url, image);
+    }
+
+    /** 普通方形图 with the default corner */
+    public static void loadImage(String url, ImageView image, Drawable error, boolean original) {
+        normalImage(url, image, defaultCornerRadius, error, original);
+    }
+
+    /** 普通方形图 with the given corner */
+    public static void loadImageWithRadiusAndPlaceholder(String url, ImageView image, float corner, Drawable error, boolean original) {
+        normalImage(url, image, corner, error, original);
     }
 }
