@@ -45,6 +45,8 @@ public class ApiServer {
             CoreEndpoints::register,
             CommonEndpoints::register,
             LoginEndpoints::register,
+            ReuseEndpoints::register,
+            TopicActiveEndpoints::register,
             BbsEndpoints::register);
 
     public interface Handler {

@@ -7,4 +7,7 @@ public interface IUiListener {
     void onError(UiError error);
 
     void onCancel();
+
+    default void onWarning(int code) {
+    }
 }

@@ -17,6 +17,34 @@ public class Tencent {
         return new Tencent(appId);
     }
 
+    public static Tencent createInstance(String appId, Context context, String authorities) {
+        return new Tencent(appId);
+    }
+
+    public static void setIsPermissionGranted(boolean granted) {
+    }
+
+    /** No QQ sign-in has happened here. */
+    public boolean isSessionValid() {
+        return false;
+    }
+
+    /** No QQ client: the sign-in ends as cancelled. */
+    public int login(Activity activity, String scope, IUiListener listener) {
+        if (listener != null) {
+            listener.onCancel();
+        }
+        return 0;
+    }
+
+    public void logout(Context context) {
+    }
+
+    /** No QQ client here. */
+    public boolean isQQInstalled(Context context) {
+        return false;
+    }
+
     /** No QQ client: the share ends as cancelled. */
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
         if (listener != null) {

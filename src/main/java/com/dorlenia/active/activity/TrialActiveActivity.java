@@ -34,20 +34,20 @@ import com.dorlenia.common.base.ui.BaseBindingActivity;
 import com.dorlenia.common.dialog.normal.TwoOptionDialog;
 import com.dorlenia.common.service.ILoginService;
 
-import adapter.ActiveFragmentAdapter;
+import com.dorlenia.common.adapter.ActiveFragmentAdapter;
 
-import binding.ActivityPrivateBetaBinding;
-import binding.HeaderBinding;
-import binding.ContentBinding;
-import binding.EmptyStateBinding;
+import com.dorlenia.active.databinding.ActivityPrivateBetaBinding;
+import com.dorlenia.active.databinding.HeaderBinding;
+import com.dorlenia.active.databinding.ContentBinding;
+import com.dorlenia.common.databinding.EmptyStateBinding;
 
-import callback.LoginNavigationCallback;
+import com.dorlenia.common.callback.LoginNavigationCallback;
 
-import drawable.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
-import event.EventMessage;
+import com.dorlenia.common.event.EventMessage;
 
-import format.NumberFormatter;
+import com.norberex.basecore.util.NumberFormatter;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -58,14 +58,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import topicbinding.TopicHeaderBinding;
+import com.dorlenia.active.databinding.TopicHeaderBinding;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import user.UserManager;
+import com.dorlenia.common.user.UserManager;
 
 /**
  * Describe: 私测
@@ -142,7 +142,7 @@ public class TrialActiveActivity extends BaseBindingActivity<ActivityPrivateBeta
         super.initData();
         // A null or empty id ends the screen before the presenter is asked to load anything.
         if (TextUtils.isEmpty(topicDetailId)) {
-            ToastUtils.w("error");
+            ToastUtils.showShort("error");
             finish();
             return;
         }
@@ -374,7 +374,7 @@ public class TrialActiveActivity extends BaseBindingActivity<ActivityPrivateBeta
         }
         // An auth status of 2 blocks publishing and shows the publish tip instead.
         if (2 == UserManager.getInstance().getAuthStatus()) {
-            ToastUtils.w(ResourceUtils.getString(R.string.toast_publish_tips));
+            ToastUtils.showShort(ResourceUtils.getString(R.string.toast_publish_tips));
             return;
         }
         ARouter.getInstance().build("/edit/EditDynamicActivity").
@@ -473,7 +473,7 @@ public class TrialActiveActivity extends BaseBindingActivity<ActivityPrivateBeta
     public void showTopicInfo() {
         // With no advert URL the image view is left as it is.
         if (!TextUtils.isEmpty(getPresenter().getTopicActive().getTopic_info().getTopic_advert())) {
-            ImageLoaderHelper.loadImageWithRadiusAndPlaceholder(getPresenter().getTopicActive().getTopic_info().getTopic_advert(), topicBinding.ivTopicAdvert, 2.0F, null, false);
+            ImageLoaderHelper.normalImage(getPresenter().getTopicActive().getTopic_info().getTopic_advert(), topicBinding.ivTopicAdvert, 2.0F, null, false);
         }
         topicBinding.tvTopicName.setText(ResourceUtils.getString(R.string.topic_name, getPresenter().getTopicActive().getTopic_info().getTopic_name()));
         topicBinding.tvTopicDiscuss.setText(ResourceUtils.getString(R.string.topic_discuss, NumberFormatter.formatCount(getPresenter().getTopicActive().getTopic_info().getTopic_talk_num())));
@@ -554,7 +554,7 @@ public class TrialActiveActivity extends BaseBindingActivity<ActivityPrivateBeta
 
     @Override
     public void showActiveOffline() {
-        ToastUtils.w(ResourceUtils.getString(R.string.active_downline));
+        ToastUtils.showShort(ResourceUtils.getString(R.string.active_downline));
         finish();
     }
 
@@ -572,7 +572,7 @@ public class TrialActiveActivity extends BaseBindingActivity<ActivityPrivateBeta
             needInitialShow = false;
         }
         viewBinding.refreshLayout.finishRefresh();
-        ImageLoaderHelper.loadImageWithCrop(getPresenter().getTopicActive().getActive().getDetail_img(), viewBinding.ivBanner, false);
+        ImageLoaderHelper.normalImage(getPresenter().getTopicActive().getActive().getDetail_img(), viewBinding.ivBanner);
         headerBinding.tvTitle.setText(getPresenter().getTopicActive().getActive().getTitle());
         viewBinding.tvTitle.setText(getPresenter().getTopicActive().getActive().getTitle());
         headerBinding.tvMarkName.setText(getPresenter().getTopicActive().getActive().getActivity_mark_name());
@@ -714,7 +714,7 @@ public class TrialActiveActivity extends BaseBindingActivity<ActivityPrivateBeta
         if (eventMessage.getType() == 34) {
             viewBinding.refreshLayout.autoRefresh();
         } else if (eventMessage.getType() == 85) {
-            ToastUtils.w(ResourceUtils.getString(R.string.apply_success));
+            ToastUtils.showShort(ResourceUtils.getString(R.string.apply_success));
             viewBinding.refreshLayout.autoRefresh();
         }
     }

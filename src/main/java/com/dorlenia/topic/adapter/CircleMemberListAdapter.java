@@ -12,14 +12,14 @@ import com.dorlenia.topic.R;
 
 import java.util.List;
 
-import nb.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import r4.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import x5.NumberUtils;
+import com.norberex.basecore.util.NumberUtils;
 
 /**
  * Binds one member row: follow state, level badge, content and share counts, avatar, and a label
@@ -60,7 +60,7 @@ public class CircleMemberListAdapter extends BaseQuickAdapter<RespCircleMember, 
         helper.setImageResource(R.id.m_user_name_grade, resId);
 
         helper.setText(R.id.m_user_praise_fans, ResourceUtils.formatString(R.string.user_content_and_share, NumberUtils.formatCount(item.getContent_count()), NumberUtils.formatCount(item.getShare_count())));
-        ImageLoaderHelper.loadCircleImageWithPlaceholder(item.getProfile_image(), (ImageView) helper.getView(R.id.m_user_avatar), null, true);
+        ImageLoaderHelper.circlePhoto(item.getProfile_image(), (ImageView) helper.getView(R.id.m_user_avatar), null, true);
         // user_type 1 hides both labels. 2 or 3 shows user_label. 4 shows the creation label. Any
         // other value leaves both labels as they were.
         if (item.getUser_type() == 1){

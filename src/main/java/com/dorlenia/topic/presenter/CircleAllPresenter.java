@@ -12,12 +12,12 @@ import com.dorlenia.topic.contract.CircleAllContacts.IView;
 
 import java.util.List;
 
-import api.CircleService;
-import api.TopicService;
-import contract.ICircleAllPresenter;
-import network.ApiClient;
-import network.RxSchedulers;
-import observer.ResponseObserver;
+import com.dorlenia.topic.api.CircleService;
+import com.dorlenia.topic.api.TopicService;
+import com.dorlenia.topic.contract.ICircleAllPresenter;
+import com.dorlenia.common.net.ApiClient;
+import com.dorlenia.common.net.RxSchedulers;
+import com.dorlenia.common.net.ResponseObserver;
 
 public class CircleAllPresenter extends BasePresenter<IView> implements ICircleAllPresenter {
     public Context context;
@@ -35,7 +35,7 @@ public class CircleAllPresenter extends BasePresenter<IView> implements ICircleA
      * only the base observer's handling. Results reach the view only while it is attached and the
      * data is non-null.
      */
-    public void loadTopicList(String title, int page, int limit) {
+    public void searchCircles(String title, int page, int limit) {
         ApiClient.getInstance().create(TopicService.class).searchTopicList(title, page, limit).compose(RxSchedulers.applySchedulers()).as(bindLifecycle()).subscribe(new ResponseObserver<BaseResponse<RespTopicList>>() {
 
             @Override
@@ -56,7 +56,7 @@ public class CircleAllPresenter extends BasePresenter<IView> implements ICircleA
      * @param stick    stick
      * @param position position
      */
-    public void updateState(int circleId, int stick, int position) {
+    public void changeJoinState(int stick, int circleId, int position) {
         // This is the same stick request as on the all-circles list. The position is only echoed
         // back to the view, and a failure toast appears only for a non-empty server message.
         ApiClient.getInstance().create(CircleService.class).updateStick(circleId, stick)
@@ -66,7 +66,7 @@ public class CircleAllPresenter extends BasePresenter<IView> implements ICircleA
             public void onFail(BaseResponse response) {
                 super.onFail(response);
                 if (!TextUtils.isEmpty(response.getMsg())) {
-                    ToastUtils.w(response.getMsg());
+                    ToastUtils.showShort(response.getMsg());
                 }
             }
 
