@@ -28,6 +28,9 @@ public class BbsEndpoints {
             if (mod.equals("thread")) {
                 return with(answer(0, ""), "result", bbs.get("suggestions"));
             }
+            if (mod.equals("section_menu")) {
+                return with(answer(0, ""), "result", bbs.get("service_menu"));
+            }
             if (mod.equals("forum_section") && act.equals("thread_list_product")) {
                 return feedback(bbs.getAsJsonArray("feedback"), q);
             }
