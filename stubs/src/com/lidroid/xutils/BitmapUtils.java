@@ -17,6 +17,15 @@ public class BitmapUtils {
         this.context = context.getApplicationContext();
     }
 
+    /** Glide keeps its own disk and memory caches; the switches are kept for the callers. */
+    public BitmapUtils configDiskCacheEnabled(boolean enabled) {
+        return this;
+    }
+
+    public BitmapUtils configMemoryCacheEnabled(boolean enabled) {
+        return this;
+    }
+
     public <T extends View> void display(T container, String uri) {
         if (container instanceof ImageView) {
             Glide.with(context).load(uri).into((ImageView) container);

@@ -59,11 +59,16 @@ import cn.dradaria.bbs.utils.LogUtil;
 import cn.dradaria.bbs.utils.PrefsUtil;
 import cn.dradaria.bbs.utils.LauncherWidgetUtils;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.lidroid.xutils.BitmapUtils;
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 import com.youth.banner.Banner;
+import com.youth.banner.adapter.BannerImageAdapter;
+import com.youth.banner.config.IndicatorConfig;
+import com.youth.banner.holder.BannerImageHolder;
+import com.youth.banner.indicator.CircleIndicator;
+import com.youth.banner.listener.OnBannerListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -245,24 +250,23 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
                                 bannerTitles.add(bannerList.get(i).title);
                             }
 
-                            bannerView.b(7);
-                            // A titleStyle of "0" takes the branch that never passes bannerTitles
-                            // to the banner. A null titleStyle throws here, and the outer catch
-                            // skips the rest of the setup.
-                            if (bannerData.titleStyle.equals("0")) {
-                                bannerView.c(4);
-                            } else {
-                                bannerView.c(5);
-                                bannerView.a(bannerTitles);
-                            }
-                            bannerView.a(new BannerImageLoader());
-                            bannerView.b(bannerImageUrls);
-                            bannerView.a(true);
-                            bannerView.a(2500);
-                            bannerView.a();
-                            bannerView.setOnBannerClickListener(new com.youth.banner.a.a_2() {
+                            bannerView.setIndicatorGravity(IndicatorConfig.Direction.RIGHT);
+                            // Banner 2.x draws no titles: both title styles show the circle indicator.
+                            bannerView.setIndicator(new CircleIndicator(getContext()));
+                            bannerView.setAdapter(new BannerImageAdapter<String>(bannerImageUrls) {
                                 @Override
-                                public void a(int i) {
+                                public void onBindView(BannerImageHolder holder, String data, int position, int size) {
+                                    new BannerImageLoader().displayImage(holder.itemView.getContext(), data, holder.imageView);
+                                }
+                            });
+                            bannerView.isAutoLoop(true);
+                            bannerView.setLoopTime(2500);
+                            bannerView.start();
+                            bannerView.setOnBannerListener(new OnBannerListener<String>() {
+                                @Override
+                                public void OnBannerClick(String data, int index) {
+                                    // Banner 1.x counted from 1; the mapping below keeps that.
+                                    int i = index + 1;
 
                                     trackEvent("6", "banner轮播");
                                     // The banner reports clicks from 1, so position i opens
@@ -526,7 +530,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
                                     picturestr += adItems.get(i).picture + ",";
                                     hrefstr += adItems.get(i).href + ",";
                                     titlestr += adItems.get(i).title + ",";
-                                    u.b().a(adItems.get(i).picture).a(startAdImage);
+                                    Picasso.get().load(adItems.get(i).picture).into(startAdImage);
                                 }
                                 // A length over 1 means at least one ad added text besides the
                                 // comma.
@@ -796,8 +800,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
     public void onResume() {
         super.onResume();
         if (bannerView != null) {
-            bannerView.a(true);
-            bannerView.a();
+            bannerView.isAutoLoop(true);
+            bannerView.start();
         }
 
     }
@@ -1686,9 +1690,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
 
             // The "must" slot uses a bundled mipmap instead of a URL. Both paths pass the same
             // mipmap as the second argument.
-            e_2.a(getActivity()).a(Integer.valueOf(R.mipmap.main_ic_must)).a(R.mipmap.base_ls_m).a(imageView);
+            Glide.with(getActivity()).load(Integer.valueOf(R.mipmap.main_ic_must)).placeholder(R.mipmap.base_ls_m).into(imageView);
         } else {
-            e_2.a(getActivity()).a(imgUrl).a(R.mipmap.base_ls_m).a(imageView);
+            Glide.with(getActivity()).load(imgUrl).placeholder(R.mipmap.base_ls_m).into(imageView);
         }
 
         Resources resources = getResources();
@@ -1723,7 +1727,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
     public void onStop() {
         super.onStop();
         if (bannerView != null) {
-            bannerView.c();
+            bannerView.stop();
         }
 
     }
@@ -1756,10 +1760,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
     /**
      * This instance is handed to bannerView when the banner is first set up in msgBanner.
      */
-    public class BannerImageLoader implements com.youth.banner.b.a_2 {
-        @Override
-        public void a(Context context, Object o, ImageView imageView) {
-            e_2.b(context).a(o).a(imageView);
+    public class BannerImageLoader {
+        public void displayImage(Context context, Object o, ImageView imageView) {
+            Glide.with(context).load(o).into(imageView);
         }
     }
 
