@@ -28,6 +28,13 @@ public class BbsEndpoints {
             if (mod.equals("thread")) {
                 return with(answer(0, ""), "result", bbs.get("suggestions"));
             }
+            if (mod.equals("user_topic")) {
+                // anyone's photo posts, by uid; no sign-in needed
+                JsonObject owner = bbs.getAsJsonObject("profiles").getAsJsonObject(q.getOrDefault("uid", ""));
+                JsonArray topics = owner == null ? new JsonArray() : owner.getAsJsonArray("topics");
+                return with(with(answer(0, ""), "totalPage", 1),
+                        "threadList", ApiServer.intParam(q, "page", 1) == 1 ? topics : new JsonArray());
+            }
             if (mod.equals("section_menu")) {
                 return with(answer(0, ""), "result", bbs.get("service_menu"));
             }

@@ -7,6 +7,8 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshGridView;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -17,9 +19,10 @@ import org.robolectric.annotation.Config;
 import cn.dradaria.bbs.R;
 import cn.dradaria.bbs.ui.activity.me.MeCollectActivity;
 import cn.dradaria.bbs.ui.activity.me.MeLevelActivity;
+import cn.dradaria.bbs.ui.activity.me.MeLoveShootActivity;
 import cn.dradaria.bbs.ui.activity.me.MeMedalActivity;
 
-/** The 'me' screens: level, medals, profile edits and favourites, answered by the API stand-in. */
+/** The 'me' screens: level, medals, photo posts and favourites, answered by the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = OldScreensApp.class)
 public class MeScreensTest {
@@ -52,6 +55,15 @@ public class MeScreensTest {
         assertTrue(OldScreens.waitFor(() -> total.getText().toString().contains("2")));
         assertEquals("我总获得2个勋章", total.getText().toString());
         assertEquals(2, ((GridView) screen.findViewById(R.id.medal_gv_1)).getAdapter().getCount());
+    }
+
+    @Test
+    public void photoPostsFillTheGrid() {
+        OldScreens.signIn();
+        MeLoveShootActivity screen = OldScreens.open(MeLoveShootActivity.class);
+        PullToRefreshGridView grid = screen.findViewById(R.id.in2_gv_1);
+        assertTrue(OldScreens.waitFor(() -> grid.getRefreshableView().getAdapter() != null));
+        assertEquals(2, grid.getRefreshableView().getAdapter().getCount());
     }
 
     @Test

@@ -130,10 +130,10 @@ public class MeLoveShootActivity extends BaseActivity2 {
         FormBody.Builder builder = new FormBody.Builder();
         // Unlike the level and medal requests, no token is sent here, only uid and page.
         FormBody params = builder
-                .a("mod", "user_topic")
-                .a("uid", "" + getUid())
-                .a("page", String.valueOf(page))
-                .a();
+                .add("mod", "user_topic")
+                .add("uid", "" + getUid())
+                .add("page", String.valueOf(page))
+                .build();
 
         Call call = executeRequest(params);
         call.enqueue(new Callback() {
@@ -143,7 +143,7 @@ public class MeLoveShootActivity extends BaseActivity2 {
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 Gson gson = new Gson();
                 topicBean = gson.fromJson(response.body().string(), UserTopicBean.class);
                 if (topicBean != null) {
