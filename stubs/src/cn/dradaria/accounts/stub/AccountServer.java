@@ -104,9 +104,6 @@ public class AccountServer {
             } else if (p.containsKey("verify_code") && account != null
                     && !p.get("verify_code").equals(sentCodes.get(account))) {
                 return new JSONObject().put("code", 1003).put("message", "verification code error");
-            } else if (path.endsWith("/login") && account != null) {
-                // a sign-in answers the account's unique code
-                response.put("unique_code", Integer.toHexString(account.hashCode()));
             } else if (path.startsWith("/oauth2/")) {
                 if (!path.equals("/oauth2/authorize") && p.getOrDefault("access_token", p.get("social_access_token")) == null)
                     return new JSONObject().put("code", 3006).put("message", "token expired");

@@ -8,11 +8,15 @@ import cn.dradaria.bbs.MainApplication;
 
 import com.squareup.picasso.Picasso;
 
+import org.robolectric.util.ReflectionHelpers;
+
+import cn.dradaria.accountsdk.api.AccountApi;
+
 /**
  * The application under which the older screens' tests run: the app itself, with the host's part
  * done (the installed package has a version name, as a built APK has; arouter reads it; picasso has
- * its context), and
- * without the host's end of a test (Robolectric calls onTerminate) ending the test process.
+ * its context), and the host's end of a test (Robolectric calls onTerminate) ends neither the test
+ * process nor leaves the account SDK set up for the next test.
  */
 public class OldScreensApp extends MainApplication {
     @Override
@@ -32,5 +36,7 @@ public class OldScreensApp extends MainApplication {
 
     @Override
     public void onTerminate() {
+        // the account SDK keeps its first configuration for the process; the next test sets up its own
+        ReflectionHelpers.setStaticField(AccountApi.class, "instance", null);
     }
 }
