@@ -47,6 +47,10 @@ public class ApiServer {
             LoginEndpoints::register,
             ReuseEndpoints::register,
             TopicActiveEndpoints::register,
+            NewsEndpoints::register,
+            // after ReuseEndpoints: the live room's comment list shares content/comment/index,
+            LiveEndpoints::register,
+            UserEndpoints::register,
             BbsEndpoints::register);
 
     public interface Handler {

@@ -8,8 +8,8 @@ import android.os.Looper;
 import cn.dradaria.accountsdk.api.AccountApi;
 import com.amap.api.location.AMapLocationClient;
 import cn.dradaria.accountsdk.api.AccountManager;
-import cn.dradaria.accountsdk.task.request.RequestConfig;
 import com.dorlenia.common.net.ApiClient;
+import com.dorlenia.login.utils.NubiaLoginUtils;
 import com.loopj.android.http.PersistentCookieStore;
 import com.norberex.basecore.constants.BaseApplication;
 import com.norberex.basecore.util.LogUtils;
@@ -62,10 +62,12 @@ public class MainApplication extends BaseApplication {
         return httpClient;
     }
 
-    /** The account centre's client of the older screens: sign-in, registration, binding, profile. */
+    /**
+     * The account centre's client of the older screens: sign-in, registration, binding, profile. The one
+     * account SDK of the app (the sign-in screens' too), on the address the API setting names.
+     */
     public static AccountApi getAccountClient() {
-        return AccountApi.init(instance, "YOUR_ACCOUNT_APP_ID", "YOUR_ACCOUNT_APP_SECRET",
-                new RequestConfig(ACCOUNT_URL, 1), 10000, false, "bbs");
+        return NubiaLoginUtils.getAccountApi(instance);
     }
 
     /** The profile screen's avatar upload goes through this. */

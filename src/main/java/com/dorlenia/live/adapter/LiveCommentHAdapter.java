@@ -6,7 +6,7 @@ import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
-import span.RoundBackgroundSpan;
+import com.dorlenia.live.span.RoundBackgroundSpan;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -16,7 +16,7 @@ import com.dorlenia.live.R;
 
 import org.jetbrains.annotations.NotNull;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 /**
  * Builds each comment as one styled line: an optional official label, then the nickname, then the
@@ -41,7 +41,7 @@ public class LiveCommentHAdapter extends BaseQuickAdapter<RespLiveCommentList, B
 
         if(isGuanFang){
             RoundBackgroundSpan span = new RoundBackgroundSpan(Color.parseColor("#ffcc00"), Color.parseColor("#02010a"),
-                    90, ScreenUtils.dp2px(getContext(), 8));
+                    90, ScreenUtils.dip2px(getContext(), 8));
             str.append(ResourceUtils.getString(R.string.official));
             // The later spans start at nickIndex 2, so R.string.official must be exactly two
             // characters long or the colours shift.

@@ -18,27 +18,27 @@ import com.dorlenia.common.base.BaseRefreshActivity;
 import com.dorlenia.common.service.ILoginService;
 import com.dorlenia.news.R;
 import com.dorlenia.news.adapter.CommentAdapter;
-import com.dorlenia.news.contract.NewsCommonContract;
+import com.dorlenia.news.contract.NewsCommonContract$IView;
 import com.dorlenia.news.presenter.NewsCommonPresenter;
 
 import java.util.List;
 
-import collection.ListUtils;
+import com.norberex.basecore.util.ListUtils;
 
-import mvp.MvpPresenter;
+import com.norberex.basecore.mvp.MvpPresenter;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import listener.OnLoadMoreListener2;
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Description 评论和@我的
  */
 @Route(path = "/news/CommentActivity")
-public class CommentActivity extends BaseRefreshActivity<NewsCommonContract.IView, MvpPresenter> implements NewsCommonContract.IView
+public class CommentActivity extends BaseRefreshActivity<NewsCommonContract$IView, NewsCommonPresenter> implements NewsCommonContract$IView
 {
     /**
      * List of comment and mention notifications. Assigned in createAdapter and dereferenced in
@@ -52,13 +52,13 @@ public class CommentActivity extends BaseRefreshActivity<NewsCommonContract.IVie
     public ILoginService loginService;
 
     @Override
-    public MvpPresenter createPresenter()
+    public NewsCommonPresenter createPresenter()
     {
         return new NewsCommonPresenter();
     }
 
     @Override
-    public NewsCommonContract.IView getView()
+    public NewsCommonContract$IView getView()
     {
         return this;
     }
@@ -175,14 +175,14 @@ public class CommentActivity extends BaseRefreshActivity<NewsCommonContract.IVie
         FragmentTransaction mTransaction = fragmentManager.beginTransaction();
         // Replaces whatever the container holds. commitNowAllowingStateLoss applies the change at
         // once and does not throw if state was already saved.
-        mTransaction.replace(viewBinding.container.getId(), (Fragment) ARouter.getInstance().build("/news/RecommendUserFragment").navigation());
+        mTransaction.replace(R.id.fm, (Fragment) ARouter.getInstance().build("/news/RecommendUserFragment").navigation());
         mTransaction.commitNowAllowingStateLoss();
     }
 
     @Override
-    public OnLoadMoreListener2 createLoadMoreListener()
+    public OnLoadMoreListener createLoadMoreListener()
     {
-        return new OnLoadMoreListener2()
+        return new OnLoadMoreListener()
         {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout)

@@ -21,29 +21,29 @@ import com.dorlenia.news.adapter.RecommendUserAdapter;
 import com.dorlenia.news.contract.RecommendUserContract$ViewI;
 import com.dorlenia.news.presenter.RecommendListPresenter;
 
-import rxview.ObservableWrapper;
+import com.dorlenia.common.rx.ObservableWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import drawable.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
-import layout.CollectionUtils;
+import com.dorlenia.news.databinding.NewsRecommendUserBinding;
 
-import event.EventMessage;
+import com.dorlenia.common.event.EventMessage;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import bus.EventBusHelper;
+import com.dorlenia.common.event.EventBusHelper;
 
 /**
  * 推荐用户
  */
 @Route(path = "/news/RecommendUserFragment")
-public class RecommendUserFragment extends BaseBindingFragment<CollectionUtils, RecommendUserContract$ViewI, RecommendListPresenter> implements RecommendUserContract$ViewI {
+public class RecommendUserFragment extends BaseBindingFragment<NewsRecommendUserBinding, RecommendUserContract$ViewI, RecommendListPresenter> implements RecommendUserContract$ViewI {
 
     /**
      * Filled from the "key_news_recommend_user" argument. When it is empty, loadData keeps the
@@ -216,8 +216,8 @@ public class RecommendUserFragment extends BaseBindingFragment<CollectionUtils, 
     }
 
     @Override
-    public CollectionUtils getViewBinding(LayoutInflater inflater) {
-        return CollectionUtils.inflate(inflater);
+    public NewsRecommendUserBinding getViewBinding(LayoutInflater inflater) {
+        return NewsRecommendUserBinding.inflate(inflater);
     }
 
     @Override

@@ -25,13 +25,13 @@ import com.dorlenia.user.dialog.MyAvatarPreviewDialog;
 import com.dorlenia.user.presenter.MyEditInfoPresenter;
 import com.dorlenia.user.presenter.UploadUserInfoPresenter;
 
-import databinding.ActivityEditInfoBinding;
+import com.dorlenia.user.databinding.ActivityEditInfoBinding;
 
-import event.EventMessage;
+import com.dorlenia.common.event.EventMessage;
 import io.reactivex.functions.Consumer;
-import navigation.LoginNavigationCallback;
-import picker.ImagePickerHelper;
-import resource.ResourceUtils;
+import com.dorlenia.common.callback.LoginNavigationCallback;
+import com.dorlenia.common.picker.ImagePickerHelper;
+import com.norberex.basecore.util.ResourceUtils;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -76,7 +76,7 @@ public class EditInfoActivity extends BaseBindingActivity<ActivityEditInfoBindin
     }
 
     @Override
-    public MyEditInfoContract.IView getMvpView() {
+    public MyEditInfoContract.IView createView() {
         return this;
     }
 
@@ -155,10 +155,10 @@ public class EditInfoActivity extends BaseBindingActivity<ActivityEditInfoBindin
         // Kept so onUploadSuccess can reload the avatar from this URL.
         profileImage = respGetUserInfo.getProfile_image();
         //背景封面
-        ImageLoaderHelper.loadImageWithRadiusAndPlaceholder(respGetUserInfo.getCover_image(), viewBinding.ivCover, 4f, null, true);
+        ImageLoaderHelper.normalImage(respGetUserInfo.getCover_image(), viewBinding.ivCover, 4f, null, true);
 
         //用户头像
-        ImageLoaderHelper.loadCircleImage(respGetUserInfo.getProfile_image(), viewBinding.ivAvatar);
+        ImageLoaderHelper.circlePhoto(respGetUserInfo.getProfile_image(), viewBinding.ivAvatar);
 
         viewBinding.tvNickname.setText(respGetUserInfo.getNickname());
 
@@ -216,18 +216,18 @@ public class EditInfoActivity extends BaseBindingActivity<ActivityEditInfoBindin
         // local file avoids waiting on the network copy.
         if (!TextUtils.isEmpty(localCoverPath)) {
             //用本地加载
-            ImageLoaderHelper.loadImageWithRadiusAndPlaceholder(localCoverPath, viewBinding.ivCover, 4f, null, true);
+            ImageLoaderHelper.normalImage(localCoverPath, viewBinding.ivCover, 4f, null, true);
             // coverChanged is never reset, so once set, every later successful upload also clears
             // both image caches.
             coverChanged = true;
         }
         if (!TextUtils.isEmpty(profileImage)) {
-            ImageLoaderHelper.loadCircleImageWithCache(profileImage, viewBinding.ivAvatar, null, false);
+            ImageLoaderHelper.circlePhoto(profileImage, viewBinding.ivAvatar, null, false);
             coverChanged = true;
         }
         if (coverChanged){
             ImageLoaderHelper.clearDiskCache(ResourceUtils.getContext());
-            ImageLoaderHelper.clearMemoryCache(ResourceUtils.getContext());
+            ImageLoaderHelper.clearMemory(ResourceUtils.getContext());
         }
         // Cleared so that a later upload success with no new pick skips the local load.
         localCoverPath = "";
@@ -310,7 +310,7 @@ public class EditInfoActivity extends BaseBindingActivity<ActivityEditInfoBindin
                         // Status 1 matches the "审核中" state set in showUserInfo and getEvents;
                         // editing is blocked until the review ends.
                         if (getPresenter().getUserInfo().getNickname_status() == 1){
-                            ToastUtils.w("新昵称正在审核中");
+                            ToastUtils.showShort("新昵称正在审核中");
                             return;
                         }
                         ARouter.getInstance()
@@ -468,7 +468,7 @@ public class EditInfoActivity extends BaseBindingActivity<ActivityEditInfoBindin
                         uploadPresenter.uploadProfileImage(avatarFile, localCoverPath);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        ToastUtils.w(ResourceUtils.getString(R.string.upload_failed_please_try_again));
+                        ToastUtils.showShort(ResourceUtils.getString(R.string.upload_failed_please_try_again));
                         dismissLoading();
                     }
                 }

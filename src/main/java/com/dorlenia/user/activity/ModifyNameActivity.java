@@ -25,17 +25,17 @@ import com.dorlenia.user.R;
 import com.dorlenia.user.contract.UploadUserInfoContract;
 import com.dorlenia.user.presenter.UploadUserInfoPresenter;
 
-import account.UserManager;
+import com.dorlenia.common.user.UserManager;
 
-import bus.EventBusHelper;
+import com.dorlenia.common.event.EventBusHelper;
 
-import databinding.ModifyNameBinding;
+import com.dorlenia.user.databinding.ModifyNameBinding;
 
-import event.EventMessage;
+import com.dorlenia.common.event.EventMessage;
 
-import res.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import theme.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -201,7 +201,7 @@ public class ModifyNameActivity extends BaseBindingActivity<ModifyNameBinding, U
                 Pattern p = Pattern.compile("^[\\s]*$");
                 Matcher m = p.matcher(name);
                 if (m.matches()) {//全部为空的情况
-                    ToastUtils.w(ResourceUtils.getString(R.string.cannot_enter_an_empty_name));
+                    ToastUtils.showShort(ResourceUtils.getString(R.string.cannot_enter_an_empty_name));
                 } else {
                     // After trim, a space is kept only when the next character is not a space, so
                     // "a   b" becomes "a b". Tabs are not collapsed. charAt(i + 1) stays in range
@@ -261,14 +261,14 @@ public class ModifyNameActivity extends BaseBindingActivity<ModifyNameBinding, U
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.keyboard_up) {
-            KeyboardUtils.o();
+            KeyboardUtils.toggleSoftInput();
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        KeyboardUtils.p(activity.getWindow());
+        KeyboardUtils.unregisterSoftInputChangedListener(activity.getWindow());
         // This detaches the presenter if it was ever attached and drops the reference.
         if (storePresenter != null) {
             storePresenter.detachView();

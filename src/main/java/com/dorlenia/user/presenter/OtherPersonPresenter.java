@@ -8,17 +8,17 @@ import com.dorlenia.basebean.resp.RespGetUserInfo;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.user.contract.OtherPersonContract;
 
-import presenters.IOtherPersonPresenter;
+import com.dorlenia.user.presenter.IOtherPersonPresenter;
 
-import lists.ListUtils;
+import com.norberex.basecore.util.ListUtils;
 
-import network.RxSchedulers;
-import network.ApiClient;
+import com.dorlenia.common.net.RxSchedulers;
+import com.dorlenia.common.net.ApiClient;
 
-import userapi.UserApiClient;
-import userapi.UserApiService;
-import account.UserManager;
-import observer.ResponseObserver;
+import com.dorlenia.user.api.UserApiClient;
+import com.dorlenia.user.api.UserApiService;
+import com.dorlenia.common.user.UserManager;
+import com.dorlenia.common.net.ResponseObserver;
 
 /**
  * Presenter for another user's profile: follow state, profile loading, operation permission and
@@ -100,7 +100,7 @@ public class OtherPersonPresenter extends BasePresenter<OtherPersonContract.IVie
                 super.onFail(baseResponse);
                 // Only a non-empty server message is toasted.
                 if (!TextUtils.isEmpty(baseResponse.getMsg())) {
-                    ToastUtils.w(baseResponse.getMsg());
+                    ToastUtils.showShort(baseResponse.getMsg());
                 }
             }
         });

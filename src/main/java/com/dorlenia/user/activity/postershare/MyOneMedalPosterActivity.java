@@ -13,19 +13,19 @@ import com.norberex.thirdlibs.share.ThirdShareUtils;
 import com.norberex.zxing.zxing.encode.CodeCreator;
 import com.dorlenia.basebean.resp.RespSingleMedal;
 import com.dorlenia.user.R;
-import com.dorlenia.user.contract.shareposter.OneMedalPosterContacts$IView;
+import com.dorlenia.user.contract.shareposter.OneMedalPosterContacts;
 import com.dorlenia.user.presenter.shareposter.OneMedalPosterPresenter;
 
-import userbinding.OneMedalPosterBinding;
-import userbinding.PosterShareBinding;
-import resources.ResourceUtils;
+import com.dorlenia.user.databinding.OneMedalPosterBinding;
+import com.dorlenia.user.databinding.PosterShareBinding;
+import com.norberex.basecore.util.ResourceUtils;
 
 /**
  * Poster for one medal at one level. The activity id and the key_medal_level extra both go to the
  * presenter.
  */
 @Route(path = "/user/MyOneMedalPosterActivity")
-public class MyOneMedalPosterActivity extends BasePosterShareActivity<OneMedalPosterContacts$IView, OneMedalPosterPresenter> implements OneMedalPosterContacts$IView
+public class MyOneMedalPosterActivity extends BasePosterShareActivity<OneMedalPosterContacts.IView, OneMedalPosterPresenter> implements OneMedalPosterContacts.IView
 {
     public OneMedalPosterBinding binding;
     @Autowired(name = "key_from_type")
@@ -60,7 +60,7 @@ public class MyOneMedalPosterActivity extends BasePosterShareActivity<OneMedalPo
     }
 
     @Override
-    public OneMedalPosterContacts$IView getMvpView()
+    public OneMedalPosterContacts.IView createView()
     {
         return this;
     }
@@ -80,11 +80,11 @@ public class MyOneMedalPosterActivity extends BasePosterShareActivity<OneMedalPo
     @Override
     public void showSingleMedalPoster(RespSingleMedal data)
     {
-        ImageLoaderHelper.loadCircleImage(data.getProfile_image(), binding.ivAvatar);
-        ImageLoaderHelper.loadImage(data.getBackground_image(), binding.ivBackground);
+        ImageLoaderHelper.circlePhoto(data.getProfile_image(), binding.ivAvatar);
+        ImageLoaderHelper.normalImage(data.getBackground_image(), binding.ivBackground);
         binding.tvOwner.setText(String.format(ResourceUtils.getString(R.string.medal_for_name), data.getNickname()));
 
-        ImageLoaderHelper.loadImage(data.getCover2(), binding.ivMedalCover);
+        ImageLoaderHelper.normalImage(data.getCover2(), binding.ivMedalCover);
         binding.tvTitle.setText(data.getTitle());
         // An empty level description is set to GONE, so it takes no space in the layout.
         binding.tvLevelDesc.setVisibility(TextUtils.isEmpty(data.getLevel_desc()) ? View.GONE : View.VISIBLE);
@@ -118,7 +118,7 @@ public class MyOneMedalPosterActivity extends BasePosterShareActivity<OneMedalPo
         // Loads after base initialisation. A missing activity id or level reaches the presenter as
         // null.
         super.initData();
-        presenter().loadSingleMedalShare(activityId, medalLevel);
+        getPresenter().loadSingleMedalShare(activityId, medalLevel);
     }
 
     @Override
