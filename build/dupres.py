@@ -7,8 +7,8 @@ for f in sorted(pathlib.Path(sys.argv[1]).glob('values*/*.xml')):
     text = re.sub(r'<declare-styleable[^>]*>.*?</declare-styleable>', lambda m: m.group(0).split('>', 1)[0] + '>', text, flags=re.S)
     for m in re.finditer(r'<(\w[\w-]*)\b[^>]*?\bname="([^"]+)"[^>]*?(?:type="(\w+)")?', text):
         tag, name = m.group(1), m.group(2)
-        if tag in ('resources', 'enum', 'flag'):
-            continue
+        if tag in ('resources', 'enum', 'flag') or (tag == 'item' and not m.group(3)):
+            continue  # a style's or an array's item is no resource of its own
         kind = {'string-array': 'array', 'integer-array': 'array', 'array': 'array', 'item': m.group(3) or 'item'}.get(tag, tag)
         key = (f.parent.name, kind, name)
         if key in seen and seen[key] != f.name:
