@@ -218,4 +218,198 @@ public class SelectCityActivity extends Activity {
 
     CityHandler searchHandler;
 
+
+    /** Sorts by the pinyin's first letter ("#" for the rest), then by the whole pinyin. */
+    static class CityNameComparator implements Comparator<CityBean> {
+        private final SelectCityActivity activity;
+
+        CityNameComparator(SelectCityActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public int compare(CityBean a, CityBean b) {
+            int bySection = activity.getSectionLetter(a.getPinyin()).compareTo(activity.getSectionLetter(b.getPinyin()));
+            return bySection != 0 ? bySection : a.getPinyin().compareToIgnoreCase(b.getPinyin());
+        }
+    }
+
+    /** Loads and sorts the cities off the main thread, then shows them and indexes the letters. */
+    static class CityLoadThread extends Thread {
+        private final SelectCityActivity activity;
+
+        CityLoadThread(SelectCityActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            activity.addHotCities();
+            activity.handler.post(() -> {
+                activity.showCities(activity.allCities);
+            });
+        }
+    }
+
+    /** Shows cities, with the letter index pointing at the first city of each letter. */
+    final void showCities(ArrayList<CityBean> cities) {
+        filteredCities = cities;
+        letterPositions.clear();
+        for (int i = 0; i < cities.size(); i++) {
+            String pinyin = cities.get(i).getPinyin();
+            if (pinyin.isEmpty()) {
+                continue;
+            }
+            String letter = getSectionLetter(pinyin);
+            if (!letterPositions.containsKey(letter)) {
+                letterPositions.put(letter, i);
+            }
+        }
+        cityAdapter = new CityAdapter(this, cities);
+        cityListView.setAdapter(cityAdapter);
+    }
+
+    static class CityAdapter extends android.widget.BaseAdapter {
+        private final Context context;
+        private final ArrayList<CityBean> cities;
+
+        CityAdapter(Context context, ArrayList<CityBean> cities) {
+            this.context = context;
+            this.cities = cities;
+        }
+
+        @Override
+        public int getCount() {
+            return cities.size();
+        }
+
+        @Override
+        public CityBean getItem(int position) {
+            return cities.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View convertView, android.view.ViewGroup parent) {
+            TextView row = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
+            row.setPadding(32, 24, 32, 24);
+            row.setText(getItem(position).getName());
+            return row;
+        }
+    }
+
+    /** 2 hides the letter overlay. */
+    static class CityOverlayHandler extends Handler {
+        private final SelectCityActivity activity;
+
+        CityOverlayHandler(SelectCityActivity activity) {
+            super(android.os.Looper.getMainLooper());
+            this.activity = activity;
+        }
+
+        @Override
+        public void handleMessage(android.os.Message msg) {
+            if (msg.what == 2 && activity.letterOverlay != null) {
+                activity.letterOverlay.setVisibility(View.INVISIBLE);
+            }
+        }
+    }
+
+    /** 1 shows the cities whose name or pinyin holds searchText (all when it is empty). */
+    static class CityHandler extends Handler {
+        private final SelectCityActivity activity;
+
+        CityHandler(SelectCityActivity activity) {
+            super(android.os.Looper.getMainLooper());
+            this.activity = activity;
+        }
+
+        @Override
+        public void handleMessage(android.os.Message msg) {
+            if (msg.what != 1 || activity.allCities == null) {
+                return;
+            }
+            String text = activity.searchText.trim().toLowerCase();
+            ArrayList<CityBean> hits = new ArrayList<CityBean>();
+            for (CityBean city : activity.allCities) {
+                if (text.isEmpty() || city.getName().contains(text) || city.getPinyin().toLowerCase().contains(text)) {
+                    hits.add(city);
+                }
+            }
+            activity.showCities(hits);
+        }
+    }
+
+    /** Touching a letter jumps to its first city and shows the letter for a second. */
+    static class LetterChangedListener implements LetterIndexView.OnTouchingLetterChangedListener {
+        private final SelectCityActivity activity;
+
+        LetterChangedListener(SelectCityActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onLetterChanged(String letter) {
+            Integer position = activity.letterPositions.get(letter);
+            if (position != null) {
+                activity.cityListView.setSelection(position);
+            }
+            if (activity.letterOverlay != null) {
+                activity.letterOverlay.setText(letter);
+                activity.letterOverlay.setVisibility(View.VISIBLE);
+                activity.overlayHandler.removeMessages(2);
+                activity.overlayHandler.sendEmptyMessageDelayed(2, 1000);
+            }
+        }
+    }
+
+    /** The picked city goes back to the screen that asked, as "city". */
+    static class CityItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+        private final SelectCityActivity activity;
+
+        CityItemClickListener(SelectCityActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onItemClick(android.widget.AdapterView<?> parent, View view, int position, long id) {
+            activity.setResult(RESULT_OK, new android.content.Intent().putExtra("city",
+                    activity.filteredCities.get(position).getName()));
+            activity.finish();
+        }
+    }
+
+    /** The hot cities' title brings the list back to its top, where they stand. */
+    static class HotCityClickListener implements View.OnClickListener {
+        private final SelectCityActivity activity;
+
+        HotCityClickListener(SelectCityActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.cityListView.setSelection(0);
+        }
+    }
+
+    /** Clears the search and shows every city again. */
+    static class ClearButtonClickListener implements View.OnClickListener {
+        private final SelectCityActivity activity;
+
+        ClearButtonClickListener(SelectCityActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.searchInput.setText("");
+            activity.searchText = "";
+            activity.searchHandler.sendEmptyMessage(1);
+        }
+    }
 }

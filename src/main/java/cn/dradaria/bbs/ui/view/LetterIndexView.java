@@ -5,12 +5,13 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
 /**
  * Vertical strip of letters. Dragging over it reports the letter under the finger. letters and
- * paint must be assigned before it draws or gets a touch.
+ * paint must be assigned before it draws or gets a touch (a layout's index gets them at inflation).
  */
 public class LetterIndexView extends View {
     String[] letters;
@@ -21,6 +22,17 @@ public class LetterIndexView extends View {
 
     public LetterIndexView(Context context) {
         super(context);
+    }
+
+    /** From a layout: the letters of the city list's sections, A to Z and "#". */
+    public LetterIndexView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        letters = new String[27];
+        for (int i = 0; i < 26; i++) {
+            letters[i] = String.valueOf((char) ('A' + i));
+        }
+        letters[26] = "#";
+        paint = new Paint();
     }
 
     @Override

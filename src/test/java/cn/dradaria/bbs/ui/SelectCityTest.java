@@ -1,0 +1,36 @@
+package cn.dradaria.bbs.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import cn.dradaria.bbs.R;
+
+/** The city picker: hot cities first, then the list by pinyin; a tap hands the city back. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = OldScreensApp.class)
+public class SelectCityTest {
+    @Test
+    public void hotCitiesComeFirstThenThePinyinOrderAndATapReturnsTheCity() {
+        SelectCityActivity screen = OldScreens.open(SelectCityActivity.class);
+        ListView list = screen.findViewById(R.id.city_listview);
+        assertTrue(OldScreens.waitFor(() -> list.getAdapter() != null));
+        assertEquals(11 + 18, list.getAdapter().getCount());
+        assertEquals("上海", screen.filteredCities.get(0).getName());
+        assertEquals("安庆", screen.filteredCities.get(11).getName());
+        assertEquals("珠海", screen.filteredCities.get(28).getName());
+        assertEquals(Integer.valueOf(11), screen.letterPositions.get("A"));
+
+        list.performItemClick(null, 13, 13);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals("长沙", shadowOf(screen).getResultIntent().getStringExtra("city"));
+    }
+}
