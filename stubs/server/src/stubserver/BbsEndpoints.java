@@ -69,6 +69,11 @@ public class BbsEndpoints {
                     return with(with(with(answer(0, ""), "result", me.get("favorites")), "curPage", 1), "totalPage", 1);
                 case "collection_threads/del":
                     return deleteFavorites(me, q.getOrDefault("favids", ""));
+                case "section_list/sub_section": {
+                    // a forum's sub-forums; an unknown fid has none
+                    JsonElement subs = bbs.getAsJsonObject("sub_forums").get(q.getOrDefault("fid", ""));
+                    return with(answer(0, ""), "result", subs == null ? new JsonArray() : subs);
+                }
                 case "common_msg/list":
                     return messages(me, q.getOrDefault("type", ""));
                 default:

@@ -21,8 +21,9 @@ import cn.dradaria.bbs.R;
 import cn.dradaria.bbs.ui.activity.couple.CoupleBackActivity;
 import cn.dradaria.bbs.ui.activity.forum.ForumRewardActivity;
 import cn.dradaria.bbs.ui.activity.forum.NewsForumDetailActivity;
+import cn.dradaria.bbs.ui.activity.forum.SeedForumActivity;
 
-/** Forum screens: a thread's page, its reward link, the web screen, and the feedback list from the API stand-in. */
+/** Forum screens: a thread's page, its reward link, the web screen, a forum's sub-forums and the feedback list from the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = OldScreensApp.class)
 public class ForumScreensTest {
@@ -56,6 +57,16 @@ public class ForumScreensTest {
         CommonWebActivity2 web = OldScreens.open(CommonWebActivity2.class, intent);
         assertEquals("Help", ((TextView) web.findViewById(R.id.title_tv_center)).getText().toString());
         assertEquals("http://127.0.0.1/static/help.htm", shadowOf((WebView) web.findViewById(R.id.ad_web)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aForumShowsItsSubForums() {
+        SeedForumActivity seed = OldScreens.open(SeedForumActivity.class,
+                new Intent().putExtra("fid", "7").putExtra("fName", "Phones"));
+        android.widget.GridView grid = seed.findViewById(R.id.forum_seed_gv);
+        assertTrue(OldScreens.waitFor(() -> grid.getAdapter() != null));
+        assertEquals(3, grid.getAdapter().getCount());
+        assertEquals("Phones", ((TextView) seed.findViewById(R.id.forum_seed_title)).getText().toString());
     }
 
     @Test
