@@ -4,7 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageInfo;
 
-import cn.dradaria.bbs.MainApplication;
+import cn.dradaria.bbs.App;
 
 import com.squareup.picasso.Picasso;
 
@@ -13,12 +13,12 @@ import org.robolectric.util.ReflectionHelpers;
 import cn.dradaria.accountsdk.api.AccountApi;
 
 /**
- * The application under which the older screens' tests run: the app itself, with the host's part
+ * The application under which the older screens' tests run: the app itself (App), with the host's part
  * done (the installed package has a version name, as a built APK has; arouter reads it; picasso has
  * its context), and the host's end of a test (Robolectric calls onTerminate) ends neither the test
  * process nor leaves the account SDK set up for the next test.
  */
-public class OldScreensApp extends MainApplication {
+public class OldScreensApp extends App {
     @Override
     public void onCreate() {
         PackageInfo info = shadowOf(getPackageManager()).getInternalMutablePackageInfo(getPackageName());

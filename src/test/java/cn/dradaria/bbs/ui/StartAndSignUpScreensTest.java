@@ -14,19 +14,41 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.dradaria.bbs.R;
+import cn.dradaria.bbs.ui.activity.NavActivity;
+import cn.dradaria.bbs.ui.activity.WelcomeActivity;
 import cn.dradaria.bbs.ui.activity.login.LoginBindExisActivity;
 import cn.dradaria.bbs.ui.activity.login.LoginProtocolUserActivity;
 import cn.dradaria.bbs.ui.activity.login.LoginRegisterActivity;
 import cn.dradaria.bbs.ui.view.TitleIndicator3;
+import cn.dradaria.bbs.utils.PrefsUtil;
 import cn.dradaria.bbs.wxapi.WXMEntryActivity;
 
-/** Guide, registration (its tab strip), the user agreement and the WeChat sign-in entry. */
+/** Welcome (terms first, then the main screen), guide, registration (its tab strip), the user agreement and the WeChat sign-in entry. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = OldScreensApp.class)
 public class StartAndSignUpScreensTest {
+    @Test
+    public void welcomeGoesOnToTheMainScreenOnceTheTermsWereAccepted() {
+        PrefsUtil.setBoolean(RuntimeEnvironment.getApplication(), "WELCOME_USER_BLAME", true);
+        WelcomeActivity welcome = OldScreens.open(WelcomeActivity.class);
+        android.content.Intent[] next = new android.content.Intent[1];
+        assertTrue(OldScreens.waitFor(() -> (next[0] = shadowOf(welcome).getNextStartedActivity()) != null));
+        assertEquals(NavActivity.class.getName(), next[0].getComponent().getClassName());
+    }
+
+    @Test
+    public void welcomeAsksForTheTermsFirst() {
+        WelcomeActivity welcome = OldScreens.open(WelcomeActivity.class);
+        OldScreens.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(null, shadowOf(welcome).getNextStartedActivity());
+    }
+
     @Test
     public void theGuidePagesAndItsButtonLeaves() {
         GuideActivity guide = OldScreens.open(GuideActivity.class);
