@@ -51,6 +51,7 @@ public class ApiServer {
             // after ReuseEndpoints: the live room's comment list shares content/comment/index,
             LiveEndpoints::register,
             UserEndpoints::register,
+            EditEndpoints::register,
             BbsEndpoints::register);
 
     public interface Handler {
