@@ -35,6 +35,12 @@ public class BbsEndpoints {
                 return with(with(answer(0, ""), "totalPage", 1),
                         "threadList", ApiServer.intParam(q, "page", 1) == 1 ? topics : new JsonArray());
             }
+            if (mod.equals("search") && act.equals("hot_search")) {
+                return with(answer(0, ""), "result", bbs.get("hot_words"));
+            }
+            if (mod.equals("search") && act.equals("search_result")) {
+                return search(bbs.getAsJsonArray("feedback"), q);
+            }
             if (mod.equals("section_menu")) {
                 return with(answer(0, ""), "result", bbs.get("service_menu"));
             }
@@ -181,6 +187,26 @@ public class BbsEndpoints {
             result.add(hits.get(hits.size() - 1 - i));
         }
         return with(with(answer(0, ""), "totalPage", (hits.size() + PAGE_SIZE - 1) / PAGE_SIZE), "result", result);
+    }
+
+    /** Threads whose subject holds the keywords (case aside), PAGE_SIZE a page. */
+    static JsonObject search(JsonArray threads, Map<String, String> q) throws ApiServer.Fail {
+        String words = q.getOrDefault("keywords", "").trim().toLowerCase();
+        JsonArray hits = new JsonArray();
+        for (JsonElement t : threads) {
+            if (!words.isEmpty() && t.getAsJsonObject().get("subject").getAsString().toLowerCase().contains(words)) {
+                hits.add(t);
+            }
+        }
+        int page = ApiServer.intParam(q, "page", 1);
+        JsonArray result = new JsonArray();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(hits.size(), page * PAGE_SIZE); i++) {
+            result.add(hits.get(i));
+        }
+        JsonObject out = with(answer(0, ""), "result", result);
+        out.addProperty("totalRecord", hits.size());
+        out.addProperty("totalPage", (hits.size() + PAGE_SIZE - 1) / PAGE_SIZE);
+        return out;
     }
 
     /** favids: comma-separated; unknown ids are ignored. */

@@ -1,0 +1,47 @@
+package cn.dradaria.bbs.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import cn.dradaria.bbs.R;
+import cn.dradaria.bbs.ui.activity.SearchActivity;
+
+/** Search: the hot words, then the threads a search finds. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = OldScreensApp.class)
+public class SearchTest {
+    @Before
+    public void start() throws Exception {
+        OldScreens.startServer();
+        OldScreens.signIn();
+    }
+
+    @After
+    public void stop() {
+        OldScreens.stopServer();
+    }
+
+    @Test
+    public void hotWordsShowAndASearchCountsWhatItFinds() {
+        SearchActivity screen = OldScreens.open(SearchActivity.class);
+        GridView hot = screen.findViewById(R.id.search_gv_hot1);
+        assertTrue(OldScreens.waitFor(() -> hot.getAdapter() != null));
+        assertEquals(3, hot.getAdapter().getCount());
+
+        ((EditText) screen.findViewById(R.id.search_ed_name)).setText("battery");
+        screen.findViewById(R.id.search_tv_search).performClick();
+        TextView count = screen.findViewById(R.id.search_tv_result1);
+        assertTrue(OldScreens.waitFor(() -> count.getText().toString().equals("1")));
+    }
+}
