@@ -6,11 +6,14 @@ import android.os.Handler;
 import android.os.Looper;
 
 import cn.dradaria.accountsdk.api.AccountApi;
+import com.amap.api.location.AMapLocationClient;
+import cn.dradaria.accountsdk.api.AccountManager;
 import com.dorlenia.common.net.ApiClient;
 import com.dorlenia.login.utils.NubiaLoginUtils;
 import com.loopj.android.http.PersistentCookieStore;
 import com.norberex.basecore.constants.BaseApplication;
 import com.norberex.basecore.util.LogUtils;
+import com.norberex.basecore.util.SpHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,6 +32,8 @@ public class MainApplication extends BaseApplication {
     private static Handler handler;
     private static OkHttpClient httpClient;
     private static PersistentCookieStore cookieStore;
+    private static AMapLocationClient locationClient;
+    static final String ACCOUNT_URL = "https://account.example/";
 
     public static Context getContext() {
         return instance;
@@ -63,6 +68,27 @@ public class MainApplication extends BaseApplication {
      */
     public static AccountApi getAccountClient() {
         return NubiaLoginUtils.getAccountApi(instance);
+    }
+
+    /** The profile screen's avatar upload goes through this. */
+    public static AccountManager getAccountManager() {
+        return new AccountManager(getAccountClient());
+    }
+
+    /** The thread screen starts the app's location client for a signed-in user and stops it on leaving. */
+    public static synchronized void initLocation() {
+        if (locationClient == null) {
+            locationClient = new AMapLocationClient(instance);
+        }
+        locationClient.startLocation();
+    }
+
+    public static synchronized void destroyLocation() {
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
     }
 
     public static AccountApi getAccountApi() {
@@ -101,6 +127,19 @@ public class MainApplication extends BaseApplication {
     public static void trimActivities() {
         synchronized (activities) {
             while (activities.size() > MAX_ACTIVITIES) {
+                activities.remove(0).finish();
+            }
+        }
+    }
+
+    /** The user accepted the agreement and privacy policy on the older welcome screen. */
+    public void onTermsAccepted() {
+        SpHelper.getInstance().put("agreement_and_private", true);
+    }
+
+    public void finishAllActivities() {
+        synchronized (activities) {
+            while (!activities.isEmpty()) {
                 activities.remove(0).finish();
             }
         }

@@ -7,8 +7,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.Nullable;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.annotation.Nullable;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +31,7 @@ import cn.dradaria.bbs.ui.activity.me.MeFansActivity;
 import cn.dradaria.bbs.ui.activity.me.MeLevelActivity;
 import cn.dradaria.bbs.ui.activity.me.MeMedalActivity;
 import cn.dradaria.bbs.ui.activity.me.MeMoreServiceActivity;
-import cn.dradaria.bbs.ui.activity.me.MeRebackgroundActivity;
+import cn.dradaria.bbs.ui.MeRebackgroundActivity;
 import cn.dradaria.bbs.ui.activity.me.MeSettingActivity;
 import cn.dradaria.bbs.ui.activity.me.MeShowUserInfoActivity;
 import cn.dradaria.bbs.ui.activity.me.MyPostActivity;
@@ -45,8 +45,8 @@ import cn.dradaria.bbs.utils.LogUtil;
 
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.q;
-import com.squareup.picasso.r;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.NetworkPolicy;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -195,7 +195,7 @@ public class NewsMeFragment extends NewBaseFragment implements View.OnClickListe
                         // userInfo can be cleared by showLoggedOutState between the fetch and this
                         // message, and then the avatar is left as the logged-out image.
                         if (userInfo != null) {
-                            Picasso.get().load(userInfo.avatar.middle).a(R.mipmap.base_new_me_user_icon).a(q.NO_CACHE, new q[0]).a(r.NO_CACHE, new r[0]).into(avatarView);
+                            Picasso.get().load(userInfo.avatar.middle).placeholder(R.mipmap.base_new_me_user_icon).memoryPolicy(MemoryPolicy.NO_CACHE, new MemoryPolicy[0]).networkPolicy(NetworkPolicy.NO_CACHE, new NetworkPolicy[0]).into(avatarView);
                         }
                     } catch (Exception e) {
                     }

@@ -1,5 +1,8 @@
 package cn.dradaria.bbs.ui.activity.common;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -21,8 +24,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import b.ac;
-import b.q;
+import okhttp3.Response;
+import okhttp3.FormBody;
 
 import cn.dradaria.bbs.R;
 import cn.dradaria.bbs.base.BaseActivity3;
@@ -106,7 +109,7 @@ public class CommonWebActivity5 extends BaseActivity3 {
 
     @Override
     protected void initViews() {
-        StatusBarUtil2.setColor(this, Color.argb(0,0,0,0));
+        StatusBarUtil2.setStatusBarColor(this, Color.argb(0,0,0,0));
     }
 
     @Override
@@ -388,22 +391,22 @@ public class CommonWebActivity5 extends BaseActivity3 {
 
     private void loginToServer(String name, String key) {
 
-        executeRequest(new q.a_2().a("mod", "upload")
-                .a("type", "postBase64")
+        executeRequest(new FormBody.Builder().add("mod", "upload")
+                .add("type", "postBase64")
 
-                .a("imgs", name)
-                .a("th",key)
-                .a()).a(new b.f() {
+                .add("imgs", name)
+                .add("th",key)
+                .build()).enqueue(new Callback() {
             @Override
-            public void onFailure(b.e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
 
             }
 
             @Override
-            public void onResponse(b.e call, ac response){
+            public void onResponse(Call call, Response response) throws IOException{
                 try {
                     Gson gson = new Gson();
-                    uploadBean = gson.fromJson(response.h().e(), UpLoadBean.class);
+                    uploadBean = gson.fromJson(response.body().string(), UpLoadBean.class);
 
                     loadBean = uploadBean.result;
 

@@ -14,11 +14,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.Call;
-import b.Callback;
-import b.FormBody;
-import b.Request;
-import b.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import com.google.gson.Gson;
 
@@ -186,7 +186,7 @@ public class ForumMoreActivity extends BaseActivity2 {
                 }
 
                 @Override
-                public void onResponse(Call call, Response response) {
+                public void onResponse(Call call, Response response) throws IOException {
 
                     Gson gson = new Gson();
                     try {
@@ -242,7 +242,7 @@ public class ForumMoreActivity extends BaseActivity2 {
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, Response response) throws IOException {
 
                 Gson gson = new Gson();
                 try {

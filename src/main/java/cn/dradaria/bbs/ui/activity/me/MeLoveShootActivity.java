@@ -7,8 +7,8 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.content.LocalBroadcastManager;
-import android.support.v7.widget.Toolbar;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -25,7 +25,7 @@ import cn.dradaria.bbs.R;
 import cn.dradaria.bbs.adapter.UserTopicAdapter;
 import cn.dradaria.bbs.base.BaseActivity2;
 import cn.dradaria.bbs.bean.UserTopicBean;
-import cn.dradaria.bbs.ui.activity.forum.ForumDetailActivity;
+import cn.dradaria.bbs.ui.activity.forum.NewsForumDetailActivity;
 import cn.dradaria.bbs.utils.AppUtil;
 import cn.dradaria.bbs.utils.NightModeUtils;
 import cn.dradaria.bbs.utils.StatusBarUtil;
@@ -130,10 +130,10 @@ public class MeLoveShootActivity extends BaseActivity2 {
         FormBody.Builder builder = new FormBody.Builder();
         // Unlike the level and medal requests, no token is sent here, only uid and page.
         FormBody params = builder
-                .a("mod", "user_topic")
-                .a("uid", "" + getUid())
-                .a("page", String.valueOf(page))
-                .a();
+                .add("mod", "user_topic")
+                .add("uid", "" + getUid())
+                .add("page", String.valueOf(page))
+                .build();
 
         Call call = executeRequest(params);
         call.enqueue(new Callback() {
@@ -143,9 +143,9 @@ public class MeLoveShootActivity extends BaseActivity2 {
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 Gson gson = new Gson();
-                topicBean = gson.fromJson(response.h().e(), UserTopicBean.class);
+                topicBean = gson.fromJson(response.body().string(), UserTopicBean.class);
                 if (topicBean != null) {
                     // On page 1, topics may be set to null, which message 1 shows as no data.
                     if (page == 1) {
@@ -196,7 +196,7 @@ public class MeLoveShootActivity extends BaseActivity2 {
                                                 .isNetworkAvailable(getApplicationContext())) {
                                             Intent intent = new Intent(
                                                     getApplicationContext(),
-                                                    ForumDetailActivity.class);// 爱拍具体内容
+                                                    NewsForumDetailActivity.class);// 爱拍具体内容
                                             // position indexes the same list the adapter shows, so
                                             // items from appended pages map to the right tid.
                                             intent.putExtra("tid",

@@ -10,7 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,6 +32,7 @@ import okhttp3.Response;
 
 import cn.dradaria.bbs.R;
 import cn.dradaria.bbs.base.BaseActivity2;
+import cn.dradaria.bbs.ui.MeDataActivity;
 import cn.dradaria.bbs.bean.LoginOutBean;
 import cn.dradaria.bbs.ui.activity.AuthenticationActivity;
 import cn.dradaria.bbs.utils.AppUtil;
@@ -640,7 +641,7 @@ public class MeSettingActivity extends BaseActivity2 {
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 try {
                     Gson gson = new Gson();
                     logoutBean = gson.fromJson(response.body().string(), LoginOutBean.class);
