@@ -260,6 +260,33 @@ public class TopicActiveEndpoints {
             act.getAsJsonArray("applies").add(apply);
             return null;
         });
+        // a lottery's draw: the winning codes (with their holders) and, for the signed-in user, their own codes
+        s.on("activity/lottery/draw", (q, d) -> {
+            JsonObject lottery = byId(d.getAsJsonArray("lotteries"), q.get("goods_id"), "no such lottery");
+            JsonObject out = lottery.deepCopy();
+            out.remove("codes");
+            String uid = uidOrNull(q, d);
+            JsonArray mine = new JsonArray();
+            JsonArray winners = new JsonArray();
+            for (JsonElement e : lottery.getAsJsonArray("codes")) {
+                JsonObject code = e.getAsJsonObject();
+                if (code.get("uid").getAsString().equals(uid)) {
+                    mine.add(code);
+                }
+                if ("2".equals(code.get("status").getAsString())) {
+                    JsonObject w = code.deepCopy();
+                    JsonObject u = d.getAsJsonObject("users").getAsJsonObject(w.get("uid").getAsString());
+                    w.addProperty("profile_image", u != null && u.has("profile_image") ? u.get("profile_image").getAsString() : "");
+                    winners.add(w);
+                }
+            }
+            out.add("my_lottery_list", mine);
+            out.add("act_lottery_list", winners);
+            out.addProperty("is_join", mine.size() > 0 ? 1 : 0);
+            out.addProperty("is_user_prise", mine.size() > 0 && contains(winnerNumbers(winners), mine) ? 1 : 0);
+            out.addProperty("count", lottery.getAsJsonArray("codes").size());
+            return out;
+        });
         s.on("activity/rank/hot", (q, d) -> {
             JsonObject act = activity(d, q.get("act_id"));
             List<JsonObject> users = new ArrayList<>();
@@ -408,5 +435,21 @@ public class TopicActiveEndpoints {
         } catch (ApiServer.Fail notSignedIn) {
             return null;
         }
+    }
+
+    static JsonArray winnerNumbers(JsonArray winners) {
+        JsonArray out = new JsonArray();
+        winners.forEach(w -> out.add(w.getAsJsonObject().get("number")));
+        return out;
+    }
+
+    /** Whether any of codes' numbers is among numbers. */
+    static boolean contains(JsonArray numbers, JsonArray codes) {
+        for (JsonElement c : codes) {
+            if (contains(numbers, c.getAsJsonObject().get("number").getAsString())) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -30,9 +30,9 @@ import com.uber.autodispose.ObservableSubscribeProxy;
 import com.norberex.basecore.mvp.RefreshLoadHandler;
 import com.norberex.basecore.util.ResourceHelper;
 import com.norberex.basecore.util.ScreenUtils;
-import com.core.base.util.TimeUtils;
-import com.feature.active.contract.LotteryDrawPresenterContract;
-import com.feature.active.contract.LotteryDrawView;
+import com.norberex.basecore.util.DateFormatter;
+import com.dorlenia.active.contract.LotteryDrawPresenterApi;
+import com.dorlenia.active.contract.LotteryDrawContracts;
 import com.dorlenia.active.databinding.ActivityLotteryDrawBinding;
 import com.dorlenia.active.databinding.LayoutLotteryCodeBinding;
 import com.dorlenia.active.databinding.LayoutLotteryWinnerBinding;
@@ -47,7 +47,7 @@ import io.reactivex.functions.Consumer;
 import androidx.core.content.ContextCompat;
 
 @Route(path = "/active/LotteryDrawActivity")
-public class LotteryDrawActivity extends BaseBindingActivity<LotteryDrawView, LotteryDrawPresenterContract, ActivityLotteryDrawBinding> implements LotteryDrawView {
+public class LotteryDrawActivity extends BaseBindingActivity<ActivityLotteryDrawBinding, LotteryDrawContracts.IView, LotteryDrawPresenterApi> implements LotteryDrawContracts.IView {
 
     @Autowired(name = "key_goods_id")
     public String goodsId;
@@ -67,11 +67,11 @@ public class LotteryDrawActivity extends BaseBindingActivity<LotteryDrawView, Lo
     }
 
     @Override
-    public LotteryDrawPresenterContract createPresenter() {
+    public LotteryDrawPresenterApi createPresenter() {
         return new LotteryDrawPresenter();
     }
 
-    public LotteryDrawView asView() {
+    public LotteryDrawContracts.IView asView() {
         return this;
     }
 
@@ -171,7 +171,7 @@ public class LotteryDrawActivity extends BaseBindingActivity<LotteryDrawView, Lo
         //加载封面
         ImageLoaderHelper.normalImage(data.getProduct_img(), viewBinding.ivCover, 2.0F);
         //开奖时间
-        viewBinding.tvPrizeTime.setText(String.format("开奖时间：%s", TimeUtils.formatDate(data.getPrize_at(), "yyyy-MM-dd HH:mm")));
+        viewBinding.tvPrizeTime.setText(String.format("开奖时间：%s", DateFormatter.formatDate(data.getPrize_at(), "yyyy-MM-dd HH:mm")));
         //开奖数量
         viewBinding.tvProductNum.setText(String.format("仅限 %s 件", data.getProduct_num()));
         //开奖活动标题

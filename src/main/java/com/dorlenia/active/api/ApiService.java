@@ -8,6 +8,7 @@ import com.dorlenia.basebean.resp.RespCircleInfoForm;
 import com.dorlenia.basebean.resp.RespHotRank;
 import com.dorlenia.basebean.resp.RespIntegralList;
 import com.dorlenia.basebean.resp.RespTopicActive;
+import com.dorlenia.basebean.resp.RespWinLotteryCode;
 import com.dorlenia.common.response.BaseResponse;
 
 import java.util.List;
@@ -68,4 +69,9 @@ public interface ApiService {
     @GET("activity/rank/hot")
     Observable<BaseResponse<RespHotRank>> getHotRank(@Query("act_id") String activeId, @Query("page") int page,
                                                      @Query("limit") int limit);
+
+    /** A lottery's draw for a product: the winners and the signed-in user's codes. */
+    @GET("activity/lottery/draw")
+    Observable<BaseResponse<RespWinLotteryCode>> getLotteryDraw(@Query("goods_id") String goodsId,
+                                                                @Query("act_id") String activityId);
 }

@@ -1,9 +1,13 @@
 package com.dorlenia.active.contract;
 
-import com.norberex.basecore.mvp.MvpView;
+import com.dorlenia.basebean.resp.RespWinLotteryCode;
+import com.norberex.basecore.mvp.RefreshLoadHandler;
 
 public interface LotteryDrawContracts {
-    interface IView extends MvpView {
+    interface IView extends RefreshLoadHandler {
+        /** A lottery's draw: the prize, the winners and the user's codes. */
+        void setLotteryData(RespWinLotteryCode data);
 
+        RefreshLoadHandler getRefreshLoadHandler();
     }
 }

@@ -1,4 +1,11 @@
 package com.dorlenia.active.contract;
 
-public interface LotteryDrawPresenterApi {
+import com.dorlenia.basebean.resp.RespWinLotteryCode;
+import com.norberex.basecore.mvp.MvpPresenter;
+
+public interface LotteryDrawPresenterApi extends MvpPresenter<LotteryDrawContracts.IView> {
+    void loadLotteryData(String goodsId, String activityId);
+
+    /** The draw last loaded, or null. */
+    RespWinLotteryCode getLotteryData();
 }

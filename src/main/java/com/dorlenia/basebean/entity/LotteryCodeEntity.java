@@ -5,16 +5,19 @@ public class LotteryCodeEntity {
     private String code;
     private int codeType;
 
-    public LotteryCodeEntity(String code, int codeType) {
-        this.code = code;
-        this.codeType = codeType;
-    }
-
     public String getCode() {
         return code;
     }
 
+    public void setCode(String code) {
+        this.code = code;
+    }
+
     public int getCodeType() {
         return codeType;
+    }
+
+    public void setCodeType(int codeType) {
+        this.codeType = codeType;
     }
 }

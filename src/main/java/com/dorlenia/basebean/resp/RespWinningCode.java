@@ -9,6 +9,7 @@ public class RespWinningCode implements Serializable {
     private String number;
     private String profile_image;
     private String status;
+    private String uid;
 
     public String getNumber() {
         return number;
@@ -32,5 +33,9 @@ public class RespWinningCode implements Serializable {
 
     public void setStatus(String status) {
         this.status = status;
+    }
+
+    public String getUid() {
+        return uid;
     }
 }

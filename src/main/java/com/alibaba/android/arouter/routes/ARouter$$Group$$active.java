@@ -5,6 +5,7 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.dorlenia.active.activity.ActiveCenterActivity;
 import com.dorlenia.active.activity.CircleInfoFormActivity;
+import com.dorlenia.active.activity.LotteryDrawActivity;
 import com.dorlenia.active.activity.MyJoinActivity;
 import com.dorlenia.active.activity.TrialFlowActivity;
 import com.dorlenia.active.fragment.ActiveHeaderFlowFragment;
@@ -33,6 +34,7 @@ public class ARouter$$Group$$active implements IRouteGroup {
     atlas.put("/active/ActivityUserFragment", RouteMeta.build(RouteType.FRAGMENT, ActivityUserFragment.class, "/active/activityuserfragment", "active", null, -1, Integer.MIN_VALUE));
     atlas.put("/active/CircleInfoFormActivity", RouteMeta.build(RouteType.ACTIVITY, CircleInfoFormActivity.class, "/active/circleinfoformactivity", "active", new java.util.HashMap<String, Integer>(){{put("topic_detail_id", 8); }}, -1, Integer.MIN_VALUE));
     atlas.put("/active/HotRankFragment", RouteMeta.build(RouteType.FRAGMENT, HotRankFragment.class, "/active/hotrankfragment", "active", null, -1, Integer.MIN_VALUE));
+    atlas.put("/active/LotteryDrawActivity", RouteMeta.build(RouteType.ACTIVITY, LotteryDrawActivity.class, "/active/lotterydrawactivity", "active", new java.util.HashMap<String, Integer>(){{put("key_goods_id", 8); put("key_product_list_activity_id", 8); }}, -1, Integer.MIN_VALUE));
     atlas.put("/active/MyJoinActivity", RouteMeta.build(RouteType.ACTIVITY, MyJoinActivity.class, "/active/myjoinactivity", "active", null, -1, Integer.MIN_VALUE));
     atlas.put("/active/TrialFlowActivity", RouteMeta.build(RouteType.ACTIVITY, TrialFlowActivity.class, "/active/trialflowactivity", "active", new java.util.HashMap<String, Integer>(){{put("all_content_count", 8); put("topic_detail_id", 8); }}, -1, Integer.MIN_VALUE));
   }
