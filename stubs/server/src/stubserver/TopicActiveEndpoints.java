@@ -14,7 +14,8 @@ import java.util.Map;
  * The topic-active part's endpoints: circles (categories, lists, joining, members, managers, a circle's
  * page and notices), the discovery page and its channels, following users, and activities (the
  * activity centre, topic and trial activities, sign-ups, prizes, the circle info form, the hot rank).
- * Circles and activities live under "circles", "circle_categories", "activities" in the data file.
+ * Circles and activities live under "circles", "circle_categories", "activities" in the data file; who
+ * joined a circle and whom a user follows are the users' "groups" and "follows", as the common endpoints keep them.
  */
 public class TopicActiveEndpoints {
 
@@ -41,7 +42,7 @@ public class TopicActiveEndpoints {
                 if (uid == null) {
                     throw new ApiServer.Fail(301, "not signed in");
                 }
-                found = circlesOf(d, uid, attr == 2 ? "managers" : "members");
+                found = attr == 2 ? circlesOf(d, uid, "managers") : joinedCircles(d, uid);
             } else {
                 for (JsonElement e : d.getAsJsonArray("circles")) {
                     if (category == 0 || e.getAsJsonObject().get("category_id").getAsInt() == category) {
@@ -53,9 +54,9 @@ public class TopicActiveEndpoints {
             int lastId = ApiServer.intParam(q, "last_id", 0);
             if (lastId > 0) {
                 found.removeIf(c -> c.get("id").getAsInt() <= lastId);
-                return topicList(found, 1, ApiServer.intParam(q, "limit", 15), uid);
+                return topicList(d, found, 1, ApiServer.intParam(q, "limit", 15), uid);
             }
-            return topicList(found, ApiServer.intParam(q, "page", 1), ApiServer.intParam(q, "limit", 15), uid);
+            return topicList(d, found, ApiServer.intParam(q, "page", 1), ApiServer.intParam(q, "limit", 15), uid);
         });
         s.on("circle/topic/search", (q, d) -> {
             String title = q.getOrDefault("title", "").toLowerCase();
@@ -66,7 +67,7 @@ public class TopicActiveEndpoints {
                 }
             }
             // the app's pages start at 0 here
-            return topicList(found, ApiServer.intParam(q, "page", 0) + 1, ApiServer.intParam(q, "limit", 50), uidOrNull(q, d));
+            return topicList(d, found, ApiServer.intParam(q, "page", 0) + 1, ApiServer.intParam(q, "limit", 50), uidOrNull(q, d));
         });
         s.on("circle/circle/join", (q, d) -> join(d, circle(d, q.get("circle_id")), CoreEndpoints.user(q, d),
                 ApiServer.intParam(q, "state", 0)));
@@ -82,9 +83,9 @@ public class TopicActiveEndpoints {
             for (String k : new String[]{"id", "name", "summary", "advert", "background_image", "sub_column"}) {
                 group.add(k, c.get(k));
             }
-            group.addProperty("users_count", String.valueOf(c.getAsJsonArray("members").size()));
+            group.addProperty("users_count", String.valueOf(memberIds(d, c).size()));
             group.addProperty("content_count_str", c.get("content_count").getAsString());
-            group.addProperty("member_status", uid != null && contains(c.getAsJsonArray("members"), uid) ? 1 : 0);
+            group.addProperty("member_status", uid != null && contains(memberIds(d, c), uid) ? 1 : 0);
             group.add("user_rank", rank("Members", members(d, c)));
             JsonObject master = new JsonObject();
             master.addProperty("btn_show", 0);
@@ -104,7 +105,7 @@ public class TopicActiveEndpoints {
             info.add("name", c.get("name"));
             info.add("summary", c.get("summary"));
             info.add("advert", c.get("advert"));
-            info.addProperty("users_count", String.valueOf(c.getAsJsonArray("members").size()));
+            info.addProperty("users_count", String.valueOf(memberIds(d, c).size()));
             JsonObject out = new JsonObject();
             out.add("topic_info", info);
             return out;
@@ -156,16 +157,8 @@ public class TopicActiveEndpoints {
             if (uid.equals(me)) {
                 throw new ApiServer.Fail(400, "you can't follow yourself");
             }
-            JsonObject all = d.getAsJsonObject("follows");
-            if (!all.has(me)) {
-                all.add(me, new JsonArray());
-            }
-            JsonArray mine = all.getAsJsonArray(me);
             boolean follow = ApiServer.intParam(q, "state", 0) == 0;
-            mine.remove(new com.google.gson.JsonPrimitive(uid));
-            if (follow) {
-                mine.add(uid);
-            }
+            CommonEndpoints.toggle(CommonEndpoints.list(d.getAsJsonObject("users").getAsJsonObject(me), "follows"), uid, follow);
             Map<String, String> out = new HashMap<>();
             out.put("following", follow ? "1" : "0");
             return out;
@@ -329,27 +322,20 @@ public class TopicActiveEndpoints {
     /** Joins (state 0) or leaves (1) a circle; a circle's managers can't leave it. */
     static Object join(JsonObject d, JsonObject c, JsonObject user, int state) throws ApiServer.Fail {
         String uid = user.get("uid").getAsString();
-        JsonArray members = c.getAsJsonArray("members");
-        if (state == 0) {
-            if (c.get("group_attr_auth").getAsInt() == 0) {
-                throw new ApiServer.Fail(403, "this circle is private");
-            }
-            if (!contains(members, uid)) {
-                members.add(uid);
-            }
-        } else {
-            if (contains(c.getAsJsonArray("managers"), uid)) {
-                throw new ApiServer.Fail(400, "a manager can't leave the circle");
-            }
-            members.remove(new com.google.gson.JsonPrimitive(uid));
+        if (state == 0 && c.get("group_attr_auth").getAsInt() == 0) {
+            throw new ApiServer.Fail(403, "this circle is private");
         }
+        if (state != 0 && contains(c.getAsJsonArray("managers"), uid)) {
+            throw new ApiServer.Fail(400, "a manager can't leave the circle");
+        }
+        CommonEndpoints.toggle(CommonEndpoints.list(user, "groups"), c.get("id").getAsString(), state == 0);
         Map<String, Object> out = new HashMap<>();
-        out.put("users_count", members.size());
+        out.put("users_count", memberIds(d, c).size());
         return out;
     }
 
     /** Circles in RespSearchListCircleList's shape: isJoin for the user, a page of limit. */
-    static JsonObject topicList(List<JsonObject> circles, int page, int limit, String uid) {
+    static JsonObject topicList(JsonObject d, List<JsonObject> circles, int page, int limit, String uid) {
         JsonArray list = new JsonArray();
         List<JsonObject> shown = page(circles, page, limit);
         for (JsonObject c : shown) {
@@ -358,8 +344,8 @@ public class TopicActiveEndpoints {
                 o.add(k, c.get(k));
             }
             o.add("gid", c.get("id"));
-            o.addProperty("users_count", String.valueOf(c.getAsJsonArray("members").size()));
-            o.addProperty("isJoin", uid != null && contains(c.getAsJsonArray("members"), uid));
+            o.addProperty("users_count", String.valueOf(memberIds(d, c).size()));
+            o.addProperty("isJoin", uid != null && contains(memberIds(d, c), uid));
             list.add(o);
         }
         JsonObject out = new JsonObject();
@@ -385,7 +371,7 @@ public class TopicActiveEndpoints {
 
     /** A circle's members, most points first. */
     static List<JsonObject> members(JsonObject d, JsonObject c) {
-        List<JsonObject> out = users(d, c.getAsJsonArray("members"));
+        List<JsonObject> out = users(d, memberIds(d, c));
         out.sort(Comparator.comparingInt(TopicActiveEndpoints::points).reversed());
         return out;
     }
@@ -415,8 +401,28 @@ public class TopicActiveEndpoints {
     }
 
     static boolean follows(JsonObject d, String me, String uid) {
-        JsonObject all = d.getAsJsonObject("follows");
-        return all.has(me) && contains(all.getAsJsonArray(me), uid);
+        return contains(CommonEndpoints.list(d.getAsJsonObject("users").getAsJsonObject(me), "follows"), uid);
+    }
+
+    /** The users whose "groups" (the circles they joined, as the common join keeps them) hold the circle. */
+    static JsonArray memberIds(JsonObject d, JsonObject c) {
+        JsonArray out = new JsonArray();
+        for (Map.Entry<String, JsonElement> e : d.getAsJsonObject("users").entrySet()) {
+            if (contains(CommonEndpoints.list(e.getValue().getAsJsonObject(), "groups"), c.get("id").getAsString())) {
+                out.add(e.getKey());
+            }
+        }
+        return out;
+    }
+
+    static List<JsonObject> joinedCircles(JsonObject d, String uid) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : d.getAsJsonArray("circles")) {
+            if (contains(memberIds(d, e.getAsJsonObject()), uid)) {
+                out.add(e.getAsJsonObject());
+            }
+        }
+        return out;
     }
 
     static boolean contains(JsonArray list, String value) {
