@@ -335,10 +335,10 @@ public class PrivateBetaActivity extends BaseBindingActivity<ActivityPrivateBeta
         // Both codes trigger the refresh layout. Code 85 also confirms a successful application
         // with a toast.
         if (messageEvent.getCode() == 34) {
-            viewBinding.refreshLayout.w();
+            viewBinding.refreshLayout.autoRefresh();
         } else if (messageEvent.getCode() == 85) {
             ToastUtils.showShort(ResourceUtils.getString(R.string.review_apply_success));
-            viewBinding.refreshLayout.w();
+            viewBinding.refreshLayout.autoRefresh();
         }
     }
 
@@ -614,7 +614,7 @@ public class PrivateBetaActivity extends BaseBindingActivity<ActivityPrivateBeta
             emptyStateBinding = EmptyStateBinding.bind(viewBinding.emptyStateStub.inflate()); // 加载存根并获取绑定
         }
         if (emptyStateBinding != null) {
-            emptyStateBinding.emptyIcon.setVisibility(type == 1 ? View.GONE : View.VISIBLE);
+            emptyStateBinding.emptyImage.setVisibility(type == 1 ? View.GONE : View.VISIBLE);
             emptyStateBinding.backButton.setOnClickListener(v -> finish());
             emptyStateBinding.emptyText.setVisibility(type == 1 ? View.VISIBLE : View.GONE); // 使用 emptyText
             emptyStateBinding.getRoot().setVisibility(View.VISIBLE);
@@ -660,7 +660,7 @@ public class PrivateBetaActivity extends BaseBindingActivity<ActivityPrivateBeta
      * The disposable is set to null so a later startCountdown can create a new timer.
      */
     public final void stopCountdown() {
-        viewBinding.refreshLayout.w();
+        viewBinding.refreshLayout.autoRefresh();
         if (countdownDisposable != null && !countdownDisposable.isDisposed()) {
             countdownDisposable.dispose();
             countdownDisposable = null;

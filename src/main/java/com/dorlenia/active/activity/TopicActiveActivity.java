@@ -115,7 +115,7 @@ public class TopicActiveActivity extends BaseBindingActivity<ActivityPrivateBeta
         if (!TextUtils.isEmpty(getPresenter().getTopicActive().getTopic_info().getTopic_advert())) {
             ImageLoaderHelper.normalImage(getPresenter().getTopicActive().getTopic_info().getTopic_advert(), topicHeaderBinding.advertImage, 2.0F, null, false);
         }
-        topicHeaderBinding.topicNameText.setText(String.format("#%s", getPresenter().getTopicActive().getTopic_info().getTopic_name()));
+        topicHeaderBinding.nameText.setText(String.format("#%s", getPresenter().getTopicActive().getTopic_info().getTopic_name()));
         topicHeaderBinding.discussText.setText(String.format(ResourceUtils.getString(R.string.topic_discuss), NumberUtils.formatCount(getPresenter().getTopicActive().getTopic_info().getTopic_talk_num())));
     }
 
@@ -722,7 +722,7 @@ public class TopicActiveActivity extends BaseBindingActivity<ActivityPrivateBeta
                         }
                     }
                 });
-        com.jakewharton.rxbinding2.view.RxView.clicks(topicHeaderBinding.enterView)
+        com.jakewharton.rxbinding2.view.RxView.clicks(topicHeaderBinding.detailsView)
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .as(bindLifecycle())
                 .subscribe(new Consumer<Object>() {

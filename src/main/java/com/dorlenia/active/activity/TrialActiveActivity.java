@@ -155,7 +155,7 @@ public class TrialActiveActivity extends BaseBindingActivity<ActivityPrivateBeta
     public void initListener() {
         super.initListener();
         //返回
-        RxView.clicks(viewBinding.ivBack)
+        RxView.clicks(viewBinding.backIcon)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .as(bindLifecycle())
                 .subscribe(new Consumer<Object>() {
@@ -165,7 +165,7 @@ public class TrialActiveActivity extends BaseBindingActivity<ActivityPrivateBeta
                     }
                 });
         //分享
-        RxView.clicks(viewBinding.ivShare)
+        RxView.clicks(viewBinding.shareIcon)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .as(bindLifecycle())
                 .subscribe(new Consumer<Object>() {
@@ -175,7 +175,7 @@ public class TrialActiveActivity extends BaseBindingActivity<ActivityPrivateBeta
                     }
                 });
         //发表
-        RxView.clicks(viewBinding.btnPublish)
+        RxView.clicks(viewBinding.publishButton)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .as(bindLifecycle())
                 .subscribe(new Consumer<Object>() {
@@ -196,7 +196,7 @@ public class TrialActiveActivity extends BaseBindingActivity<ActivityPrivateBeta
                     }
                 });
         //点击申请按钮
-        RxView.clicks(viewBinding.btnApply)
+        RxView.clicks(viewBinding.actionButton)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .as(bindLifecycle())
                 .subscribe(new Consumer<Object>() {
@@ -216,7 +216,7 @@ public class TrialActiveActivity extends BaseBindingActivity<ActivityPrivateBeta
                     }
                 });
         //点击讨论
-        RxView.clicks(topicBinding.topicEntry)
+        RxView.clicks(topicBinding.detailsView)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .as(bindLifecycle())
                 .subscribe(new Consumer<Object>() {
@@ -243,22 +243,22 @@ public class TrialActiveActivity extends BaseBindingActivity<ActivityPrivateBeta
                 getPresenter().loadActive(topicDetailId);
             }
         });
-        viewBinding.appBarLayout.addOnOffsetChangedListener(new AppBarLayout.BaseOnOffsetChangedListener() {
+        viewBinding.appBar.addOnOffsetChangedListener(new AppBarLayout.BaseOnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 // 更新透明度
                 float alpha = (float) Math.abs(i) / bannerHeight;
-                viewBinding.tvTitle.setAlpha(alpha);
+                viewBinding.titleText.setAlpha(alpha);
                 // 根据透明度变化设置状态栏颜色
                 if (alpha < 1) {
-                    viewBinding.ivBack.setImageDrawable(ResourceUtils.getDrawable(R.drawable.bt_back_dark));
-                    viewBinding.ivShare.setImageDrawable(ResourceUtils.getDrawable(R.drawable.bt_share_dark));
-                    viewBinding.titleBar.setBackgroundColor(ScreenUtils.blendColor(DrawableUtils.getColor(activity, R.color.c9), alpha));
+                    viewBinding.backIcon.setImageDrawable(ResourceUtils.getDrawable(R.drawable.bt_back_dark));
+                    viewBinding.shareIcon.setImageDrawable(ResourceUtils.getDrawable(R.drawable.bt_share_dark));
+                    viewBinding.toolbarContainer.setBackgroundColor(ScreenUtils.blendColor(DrawableUtils.getColor(activity, R.color.c9), alpha));
                     window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                 } else {
-                    viewBinding.ivBack.setImageDrawable(DrawableUtils.getDrawable(activity, R.drawable.bt_back));
-                    viewBinding.ivShare.setImageDrawable(DrawableUtils.getDrawable(activity, R.drawable.bt_share));
-                    viewBinding.titleBar.setBackgroundColor(DrawableUtils.getColor(activity, R.color.c9));
+                    viewBinding.backIcon.setImageDrawable(DrawableUtils.getDrawable(activity, R.drawable.bt_back));
+                    viewBinding.shareIcon.setImageDrawable(DrawableUtils.getDrawable(activity, R.drawable.bt_share));
+                    viewBinding.toolbarContainer.setBackgroundColor(DrawableUtils.getColor(activity, R.color.c9));
                     if (ScreenUtils.isLightStatusBarSupported()) {
                         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                     } else {
@@ -268,7 +268,7 @@ public class TrialActiveActivity extends BaseBindingActivity<ActivityPrivateBeta
             }
         });
         //点击动态总数
-        RxView.clicks(viewBinding.trialFlowEntry)
+        RxView.clicks(viewBinding.flowButton)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .as(bindLifecycle())
                 .subscribe(new Consumer<Object>() {
@@ -285,10 +285,10 @@ public class TrialActiveActivity extends BaseBindingActivity<ActivityPrivateBeta
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
                 // Keeps the tab bar on the page the user swiped to.
-                if (position > viewBinding.tabBar.tabLayout.getChildCount()) {
+                if (position > viewBinding.tabs.tabLayout.getChildCount()) {
                     return;
                 }
-                viewBinding.tabBar.tabLayout.selectTab(viewBinding.tabBar.tabLayout.getTabAt(position));
+                viewBinding.tabs.tabLayout.selectTab(viewBinding.tabs.tabLayout.getTabAt(position));
             }
         });
     }
@@ -329,17 +329,17 @@ public class TrialActiveActivity extends BaseBindingActivity<ActivityPrivateBeta
         topicBinding = viewBinding.topicHeader;
         // The layout is drawn under the status bar, so the title bar is pushed down by the bar's
         // height.
-        viewBinding.titleBar.setPadding(0, StatusBarUtils.getStatusBarHeight(activity), 0, 0);
+        viewBinding.toolbarContainer.setPadding(0, StatusBarUtils.getStatusBarHeight(activity), 0, 0);
         int screenWidth = ScreenUtils.getScreenWidth(this);
         // Integer division keeps a 16:9 ratio. A screen 1080 px wide gives 9720 / 16 = 607.
         int bannerHeight = screenWidth * 9 / 16;       //  高度
 
-        ViewGroup.LayoutParams layoutParams = viewBinding.ivBanner.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = viewBinding.coverImage.getLayoutParams();
         layoutParams.width = ScreenUtils.getScreenWidth(this);
         layoutParams.height = bannerHeight;
         // Kept for the alpha calculation in the offset listener.
         this.bannerHeight = layoutParams.height;
-        viewBinding.tabBar.tabLayout.setBackgroundColor(DrawableUtils.getColor(activity, R.color.c9));
+        viewBinding.tabs.tabLayout.setBackgroundColor(DrawableUtils.getColor(activity, R.color.c9));
     }
 
     /**
@@ -389,26 +389,26 @@ public class TrialActiveActivity extends BaseBindingActivity<ActivityPrivateBeta
     }
 
     public final void setApplyButton(String text, boolean enabled) {
-        viewBinding.btnApply.setText(text);
-        viewBinding.btnApply.setEnabled(enabled);
+        viewBinding.actionButton.setText(text);
+        viewBinding.actionButton.setEnabled(enabled);
     }
 
     public final void showTestPanel(int type) {
         // After inflate the ViewStub removes itself from its parent. So it is inflated only on the
         // first call, and later calls reuse the stored binding.
-        if (viewBinding.emptyStub.getParent() != null) {
-            ViewStub stub = viewBinding.emptyStub;
+        if (viewBinding.emptyStateStub.getParent() != null) {
+            ViewStub stub = viewBinding.emptyStateStub;
             View view = stub.inflate();
             testPanelBinding = EmptyStateBinding.bind(view);
         }
         if (testPanelBinding != null) {
             // Type 1 shows the offline hint and hides the empty hint; any other type does the
             // reverse.
-            testPanelBinding.emptyHint.setVisibility(type == 1 ? View.GONE : View.VISIBLE);
-            testPanelBinding.ivBack.setOnClickListener(v -> {
+            testPanelBinding.emptyImage.setVisibility(type == 1 ? View.GONE : View.VISIBLE);
+            testPanelBinding.backButton.setOnClickListener(v -> {
                 this.finish();
             });
-            testPanelBinding.offlineHint.setVisibility(type == 1 ? View.VISIBLE : View.GONE);
+            testPanelBinding.emptyText.setVisibility(type == 1 ? View.VISIBLE : View.GONE);
             testPanelBinding.getRoot().setVisibility(View.VISIBLE);
         }
         // The refresh layout is hidden so the panel stands in for the whole content.
@@ -459,7 +459,7 @@ public class TrialActiveActivity extends BaseBindingActivity<ActivityPrivateBeta
                 public void accept(Long aLong) throws Exception {
                     countdownSeconds--;
                     if (countdownSeconds > 0) {
-                        headerBinding.tvCountdown.setText(DateFormatter.formatCountdown(prefix, countdownSeconds, ""));
+                        headerBinding.countdownText.setText(DateFormatter.formatCountdown(prefix, countdownSeconds, ""));
                     } else {
                         stopCountdown();
                     }
@@ -473,31 +473,31 @@ public class TrialActiveActivity extends BaseBindingActivity<ActivityPrivateBeta
     public void showTopicInfo() {
         // With no advert URL the image view is left as it is.
         if (!TextUtils.isEmpty(getPresenter().getTopicActive().getTopic_info().getTopic_advert())) {
-            ImageLoaderHelper.normalImage(getPresenter().getTopicActive().getTopic_info().getTopic_advert(), topicBinding.ivTopicAdvert, 2.0F, null, false);
+            ImageLoaderHelper.normalImage(getPresenter().getTopicActive().getTopic_info().getTopic_advert(), topicBinding.advertImage, 2.0F, null, false);
         }
-        topicBinding.tvTopicName.setText(ResourceUtils.getString(R.string.topic_name, getPresenter().getTopicActive().getTopic_info().getTopic_name()));
-        topicBinding.tvTopicDiscuss.setText(ResourceUtils.getString(R.string.topic_discuss, NumberFormatter.formatCount(getPresenter().getTopicActive().getTopic_info().getTopic_talk_num())));
+        topicBinding.nameText.setText(ResourceUtils.getString(R.string.topic_name, getPresenter().getTopicActive().getTopic_info().getTopic_name()));
+        topicBinding.discussText.setText(ResourceUtils.getString(R.string.topic_discuss, NumberFormatter.formatCount(getPresenter().getTopicActive().getTopic_info().getTopic_talk_num())));
     }
 
     @Override
     public void changeTheme(boolean isLight) {
         if (viewBinding != null) {
             if (isLight) {
-                viewBinding.tabBar.tabLayout.setBackgroundColor(ResourceUtils.getColor(R.color.c9));
+                viewBinding.tabs.tabLayout.setBackgroundColor(ResourceUtils.getColor(R.color.c9));
             } else {
-                viewBinding.tabBar.tabLayout.setBackgroundColor(ResourceUtils.getColor(R.color.c9_dark));
+                viewBinding.tabs.tabLayout.setBackgroundColor(ResourceUtils.getColor(R.color.c9_dark));
             }
         }
     }
 
     @Override
     public void showAboutToStart(int dayLeft) {
-        headerBinding.tvStatus.setText(ResourceUtils.getString(R.string.review_about_to_start));
+        headerBinding.statusText.setText(ResourceUtils.getString(R.string.review_about_to_start));
         setApplyButton(ResourceUtils.getString(R.string.review_apply_test), false);
         // With one or more days left the day count is shown. Otherwise a live seconds countdown
         // from the presenter takes over.
         if (dayLeft > 0) {
-            headerBinding.tvCountdown.setText(ResourceUtils.getString(R.string.left_day_start, dayLeft));
+            headerBinding.countdownText.setText(ResourceUtils.getString(R.string.left_day_start, dayLeft));
         } else {
             countdownSeconds = getPresenter().getRemainingSeconds();
             startCountdown(ResourceUtils.getString(R.string.remaining));
@@ -506,10 +506,10 @@ public class TrialActiveActivity extends BaseBindingActivity<ActivityPrivateBeta
 
     @Override
     public void showInTrial(int dayLeft) {
-        headerBinding.tvStatus.setText(ResourceUtils.getString(R.string.review_in_trial));
+        headerBinding.statusText.setText(ResourceUtils.getString(R.string.review_in_trial));
         setApplyButton(ResourceUtils.getString(R.string.review_in_trial), false);
         if (dayLeft > 0) {
-            headerBinding.tvCountdown.setText(ResourceUtils.getString(R.string.remaining_days, dayLeft));
+            headerBinding.countdownText.setText(ResourceUtils.getString(R.string.remaining_days, dayLeft));
         } else {
             countdownSeconds = getPresenter().getRemainingSeconds();
             startCountdown(ResourceUtils.getString(R.string.remaining));
@@ -518,7 +518,7 @@ public class TrialActiveActivity extends BaseBindingActivity<ActivityPrivateBeta
 
     @Override
     public void showApplyEnd() {
-        headerBinding.tvStatus.setText(ResourceUtils.getString(R.string.review_apply_end));
+        headerBinding.statusText.setText(ResourceUtils.getString(R.string.review_apply_end));
         setApplyButton(ResourceUtils.getString(R.string.review_apply_end), false);
     }
 
@@ -526,18 +526,18 @@ public class TrialActiveActivity extends BaseBindingActivity<ActivityPrivateBeta
     public void showActiveOver() {
         // The button's colour and background are set here as well as its text. The countdown line
         // is emptied.
-        viewBinding.btnApply.setText(ResourceUtils.getString(R.string.active_over));
-        viewBinding.btnApply.setEnabled(false);
-        viewBinding.btnApply.setTextColor(DrawableUtils.getColor(activity, R.color.c5));
-        viewBinding.btnApply.setBackground(DrawableUtils.getDrawable(activity, R.drawable.bg_call_to_action_fill_disabled_gary));
-        headerBinding.tvStatus.setText(ResourceUtils.getString(R.string.review_active_ending));
-        headerBinding.tvCountdown.setText("");
+        viewBinding.actionButton.setText(ResourceUtils.getString(R.string.active_over));
+        viewBinding.actionButton.setEnabled(false);
+        viewBinding.actionButton.setTextColor(DrawableUtils.getColor(activity, R.color.c5));
+        viewBinding.actionButton.setBackground(DrawableUtils.getDrawable(activity, R.drawable.bg_call_to_action_fill_disabled_gary));
+        headerBinding.statusText.setText(ResourceUtils.getString(R.string.review_active_ending));
+        headerBinding.countdownText.setText("");
     }
 
     @Override
     public void showTestStatus(int dayLeft) {
         if (dayLeft > 0) {
-            headerBinding.tvCountdown.setText(ResourceUtils.getString(R.string.left_day_end, dayLeft));
+            headerBinding.countdownText.setText(ResourceUtils.getString(R.string.left_day_end, dayLeft));
         } else {
             countdownSeconds = getPresenter().getRemainingSeconds();
             startCountdown(ResourceUtils.getString(R.string.remaining));
@@ -549,7 +549,7 @@ public class TrialActiveActivity extends BaseBindingActivity<ActivityPrivateBeta
         } else {
             setApplyButton(ResourceUtils.getString(R.string.review_applying), false);
         }
-        headerBinding.tvStatus.setText(ResourceUtils.getString(R.string.review_applying));
+        headerBinding.statusText.setText(ResourceUtils.getString(R.string.review_applying));
     }
 
     @Override
@@ -572,11 +572,11 @@ public class TrialActiveActivity extends BaseBindingActivity<ActivityPrivateBeta
             needInitialShow = false;
         }
         viewBinding.refreshLayout.finishRefresh();
-        ImageLoaderHelper.normalImage(getPresenter().getTopicActive().getActive().getDetail_img(), viewBinding.ivBanner);
-        headerBinding.tvTitle.setText(getPresenter().getTopicActive().getActive().getTitle());
-        viewBinding.tvTitle.setText(getPresenter().getTopicActive().getActive().getTitle());
-        headerBinding.tvMarkName.setText(getPresenter().getTopicActive().getActive().getActivity_mark_name());
-        viewBinding.trialFlowEntry.setVisibility(View.VISIBLE);
+        ImageLoaderHelper.normalImage(getPresenter().getTopicActive().getActive().getDetail_img(), viewBinding.coverImage);
+        headerBinding.titleText.setText(getPresenter().getTopicActive().getActive().getTitle());
+        viewBinding.titleText.setText(getPresenter().getTopicActive().getActive().getTitle());
+        headerBinding.markName.setText(getPresenter().getTopicActive().getActive().getActivity_mark_name());
+        viewBinding.flowButton.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -596,7 +596,7 @@ public class TrialActiveActivity extends BaseBindingActivity<ActivityPrivateBeta
         }
         if (tabTitles != null && tabTitles.size() != 0) {
             tabTitles.clear();
-            viewBinding.tabBar.tabLayout.removeAllTabs();
+            viewBinding.tabs.tabLayout.removeAllTabs();
         }
         tabTitles = new ArrayList<>();
         fragments = new ArrayList<>();
@@ -647,7 +647,7 @@ public class TrialActiveActivity extends BaseBindingActivity<ActivityPrivateBeta
         ActiveFragmentAdapter activeFragmentAdapter = new ActiveFragmentAdapter(getSupportFragmentManager(), getLifecycle(), fragments);
         viewBinding.viewPager.setAdapter(activeFragmentAdapter);
         TabLayoutMediator mediator;
-        mediator = new TabLayoutMediator(viewBinding.tabBar.tabLayout, viewBinding.viewPager, new TabLayoutMediator.TabConfigurationStrategy() {
+        mediator = new TabLayoutMediator(viewBinding.tabs.tabLayout, viewBinding.viewPager, new TabLayoutMediator.TabConfigurationStrategy() {
             @Override
             public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
                 tab.setText(tabTitles.get(position));

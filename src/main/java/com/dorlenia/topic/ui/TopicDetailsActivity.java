@@ -55,7 +55,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.dorlenia.common.user.UserManager;
 import com.dorlenia.common.event.EventBusHelper;
 import com.dorlenia.common.databinding.BackBarBinding;
-import com.dorlenia.active.databinding.TopicHeaderBinding;
+import com.dorlenia.topic.databinding.TopicHeaderBinding;
 import com.dorlenia.topic.databinding.ActivityTopicDetailsBinding;
 import com.dorlenia.common.event.EventMessage;
 import com.dorlenia.common.callback.LoginNavigationCallback;
