@@ -356,7 +356,7 @@ public class TrialActiveActivity extends BaseBindingActivity<ActivityPrivateBeta
             TwoOptionDialog twoOptionDialog = new TwoOptionDialog(activity);
             // The first listener, labelled 取消, only closes the dialog. The second, labelled 确定,
             // closes it and opens the phone binding screen.
-            twoOptionDialog.showDialog("账号未绑定手机号，无法发帖", new View.OnClickListener() {
+            twoOptionDialog.showConfirm("账号未绑定手机号，无法发帖", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     twoOptionDialog.dismiss();

@@ -75,6 +75,11 @@ public class DateFormatter {
         return String.format(Locale.getDefault(), "%02d:%02d:%02d", s / 3600, s % 3600 / 60, s % 60);
     }
 
+    /** prefix, then seconds left as HH:mm:ss, then suffix. */
+    public static String formatCountdown(String prefix, long seconds, String suffix) {
+        return prefix + formatCountdown(seconds) + suffix;
+    }
+
     /** date ("yyyy-MM-dd" or "yyyy-MM-dd HH:mm") in millis, or 0 when it can't be read. */
     public static long toMillis(String date) {
         for (String pattern : new String[]{"yyyy-MM-dd HH:mm", "yyyy-MM-dd"}) {
