@@ -20,6 +20,7 @@ import com.dorlenia.basebean.resp.RespTopicActiveDynamicSwitch;
 import com.dorlenia.basebean.resp.RespTopicActivePrizeInfo;
 import com.dorlenia.topic.PartHost;
 
+import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +31,11 @@ import java.util.List;
 /** The activity centre's tabs, a topic activity and its prize, the sign-up form, the hot rank. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivePresentersTest {
+    @AfterClass
+    public static void release() {
+        PartHost.release();
+    }
+
     final PartHost host = new PartHost();
     final View view = new View();
 

@@ -34,6 +34,8 @@ public class CircleApiTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+        System.clearProperty("bbs.api.base");
+        org.robolectric.util.ReflectionHelpers.setStaticField(ApiClient.class, "instance", null);
     }
 
     @Before

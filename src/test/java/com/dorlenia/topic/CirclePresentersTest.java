@@ -14,6 +14,7 @@ import com.dorlenia.topic.contract.CircleMemberListContacts;
 import com.dorlenia.topic.presenter.AllCircleListPresenter;
 import com.dorlenia.topic.presenter.CircleMemberListPresenter;
 
+import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +23,11 @@ import org.robolectric.RuntimeEnvironment;
 /** The circle lists (joining, the user's own circles) and a circle's members (ranking, following). */
 @RunWith(RobolectricTestRunner.class)
 public class CirclePresentersTest {
+    @AfterClass
+    public static void release() {
+        PartHost.release();
+    }
+
     final PartHost host = new PartHost();
 
     @Test

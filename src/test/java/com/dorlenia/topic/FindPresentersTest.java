@@ -14,6 +14,7 @@ import com.dorlenia.topic.contract.TopicFindContacts;
 import com.dorlenia.topic.presenter.FindIndexPresenter;
 import com.dorlenia.topic.presenter.TopicFindPresenter;
 
+import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +23,11 @@ import org.robolectric.RuntimeEnvironment;
 /** The discovery page (banners) and the find page's channel tabs, which follow the user's saved channels. */
 @RunWith(RobolectricTestRunner.class)
 public class FindPresentersTest {
+    @AfterClass
+    public static void release() {
+        PartHost.release();
+    }
+
     final PartHost host = new PartHost();
     final View view = new View();
 

@@ -36,15 +36,29 @@ public final class PartHost implements LifecycleOwner {
         return registry;
     }
 
-    /** Starts the server once and signs the app's client in with token. */
+    /**
+     * Starts the part's server (once for the test class) and points the app at it, signed in with
+     * token; other classes' tests may have pointed the app elsewhere in between.
+     */
     public static ApiServer signIn(String token) throws Exception {
         if (server == null) {
             com.blankj.utilcode.util.Utils.init(org.robolectric.RuntimeEnvironment.getApplication());
             server = ApiServer.start("stubs/server/data.json", 0);
-            System.setProperty(ApiClient.BASE_URL_PROPERTY, server.baseUrl());
         }
+        System.setProperty(ApiClient.BASE_URL_PROPERTY, server.baseUrl());
         ApiClient.getInstance().addHeader("accesstoken", token);
         return server;
+    }
+
+    /** After a test class: the server stops and the app's client is dropped (it holds the sign-in). */
+    public static void release() {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
+        System.clearProperty(ApiClient.BASE_URL_PROPERTY);
+        // the next class starts from a new client, as a new process would
+        org.robolectric.util.ReflectionHelpers.setStaticField(ApiClient.class, "instance", null);
     }
 
     /**

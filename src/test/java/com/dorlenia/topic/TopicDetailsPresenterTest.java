@@ -13,6 +13,7 @@ import com.dorlenia.topic.presenter.TopicDetailsPresenter;
 import com.norberex.basecore.util.ResourceUtils;
 
 import org.junit.Before;
+import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,11 @@ import java.util.List;
 /** A circle's page: its details and notices, joining, and a private circle's refusal. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicDetailsPresenterTest {
+    @AfterClass
+    public static void release() {
+        PartHost.release();
+    }
+
     final PartHost host = new PartHost();
     final View view = new View();
     TopicDetailsPresenter presenter;

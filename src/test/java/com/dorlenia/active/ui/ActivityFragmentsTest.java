@@ -12,6 +12,7 @@ import com.dorlenia.active.fragment.ActivityUserFragment;
 import com.dorlenia.active.fragment.HotRankFragment;
 import com.dorlenia.topic.PartHost;
 
+import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,11 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PartHost.App.class)
 public class ActivityFragmentsTest {
+    @AfterClass
+    public static void release() {
+        PartHost.release();
+    }
+
 
     @Test
     public void theHotRankListsTheMostPointsFirst() throws Exception {

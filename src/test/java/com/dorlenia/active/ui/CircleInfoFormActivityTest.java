@@ -8,6 +8,7 @@ import android.content.Intent;
 import com.dorlenia.active.activity.CircleInfoFormActivity;
 import com.dorlenia.topic.PartHost;
 
+import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +20,11 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PartHost.App.class)
 public class CircleInfoFormActivityTest {
+    @AfterClass
+    public static void release() {
+        PartHost.release();
+    }
+
 
     @Test
     public void showsTheActivitysQuestions() throws Exception {

@@ -11,6 +11,7 @@ import com.dorlenia.active.R;
 import com.dorlenia.active.activity.LotteryDrawActivity;
 import com.dorlenia.topic.PartHost;
 
+import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,11 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PartHost.App.class)
 public class LotteryDrawActivityTest {
+    @AfterClass
+    public static void release() {
+        PartHost.release();
+    }
+
 
     @Test
     public void showsTheWinnerAndTheUsersCodes() throws Exception {

@@ -9,6 +9,7 @@ import android.view.View;
 import com.dorlenia.topic.PartHost;
 
 import org.junit.Before;
+import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +22,11 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PartHost.App.class)
 public class CircleMemberListActivityTest {
+    @AfterClass
+    public static void release() {
+        PartHost.release();
+    }
+
 
     @Before
     public void setUp() throws Exception {

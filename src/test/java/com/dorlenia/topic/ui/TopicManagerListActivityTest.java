@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.dorlenia.topic.R;
 import com.dorlenia.topic.PartHost;
 
+import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +21,11 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PartHost.App.class)
 public class TopicManagerListActivityTest {
+    @AfterClass
+    public static void release() {
+        PartHost.release();
+    }
+
 
     @Test
     public void showsTheCircleAndItsManagers() throws Exception {
