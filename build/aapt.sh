@@ -25,6 +25,7 @@ for aar in $T/aars/*/; do
   [ -n "$p" ] && pkgs="$pkgs:$p"
 done
 
+python3 build/dupres.py src/main/res
 stamp=$T/aapt.stamp
 if [ -f $stamp ] && [ -z "$(find src/main/res src/main/AndroidManifest.xml $T/aars -newer $stamp -print -quit)" ]; then exit 0; fi
 rm -rf $T/generated-sources/r $T/resources.ap_ && mkdir -p $T/generated-sources/r

@@ -46,7 +46,11 @@ public class ApiServer {
             CommonEndpoints::register,
             LoginEndpoints::register,
             ReuseEndpoints::register,
-            TopicActiveEndpoints::register);
+            TopicActiveEndpoints::register,
+            NewsEndpoints::register,
+            // after ReuseEndpoints: the live room's comment list shares content/comment/index,
+            LiveEndpoints::register,
+            UserEndpoints::register);
 
     public interface Handler {
         Object handle(Map<String, String> q, JsonObject data) throws Fail;

@@ -27,22 +27,22 @@ import com.dorlenia.live.bean.GiftListDto;
 import com.dorlenia.live.bean.LiveBean;
 import com.dorlenia.live.bean.UserHomeInfoBean;
 import com.dorlenia.live.bean.WorksDetailBean2;
-import com.dorlenia.live.contact.LiveContract;
+import com.dorlenia.live.contact.LiveContract$IView;
 import com.dorlenia.live.presenter.LivePresenter;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import theme.DrawableUtils;
-import clicks.ObservableWrapper;
-import databinding.LiveDialogUserBinding;
+import com.norberex.basecore.util.DrawableUtils;
+import com.dorlenia.common.rx.ObservableWrapper;
+import com.dorlenia.live.databinding.LiveDialogUserBinding;
 
 /**
  * Bottom sheet user card for uid. A comment id enables the report entry.
  */
-public class LiveUserDialogFragment extends BaseDialogFragment implements LiveContract.IView, CommonContracts.IView {
+public class LiveUserDialogFragment extends BaseDialogFragment implements LiveContract$IView, CommonContracts.IView {
 
     public static final String TAG = "LiveUserDialogFragment";
     public FragmentManager fragmentManager;
@@ -131,7 +131,7 @@ public class LiveUserDialogFragment extends BaseDialogFragment implements LiveCo
     }
 
     /**
-     * Required by LiveContract.IView. This card uses only onUserHomeInfo from it.
+     * Required by LiveContract$IView. This card uses only onUserHomeInfo from it.
      */
     @Override
     public void onLiveInfo(BaseResponse<LiveBean> response) {
@@ -157,7 +157,7 @@ public class LiveUserDialogFragment extends BaseDialogFragment implements LiveCo
             dismiss();
             return;
         }
-        ImageLoaderHelper.loadCircleImage(bean.getProfile_image(), binding.ivAvatar);
+        ImageLoaderHelper.circlePhoto(bean.getProfile_image(), binding.ivAvatar);
         binding.tvNickname.setText(bean.getNickname());
         binding.tvFansCount.setText(String.format(ResourceUtils.getString(R.string.fans_counts_and_follow_counts), bean.getFansCount(), bean.getFollowCount()));
         // Only isFollow == 1 counts as following. Any other value shows the follow state.

@@ -26,9 +26,9 @@ import com.dorlenia.common.base.ui.BaseUIActivity;
 import com.dorlenia.common.dialog.normal.TwoOptionDialog;
 import com.dorlenia.user.R;
 
-import d0.b_2;
+import androidx.core.content.ContextCompat;
 
-import databinding.CountryListBinding;
+import com.dorlenia.user.databinding.CountryListBinding;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -36,19 +36,20 @@ import java.util.List;
 
 import org.jetbrains.annotations.Nullable;
 
-import p9.g_2;
+import io.reactivex.functions.Consumer;
 
-import z2.y_2;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
-import adapter.CityListAdapter;
+import com.dorlenia.user.adapter.CityListAdapter;
 
-import event.EventMessage;
+import com.dorlenia.common.event.EventMessage;
 
-import assets.GsonUtils;
+import com.norberex.basecore.util.GsonUtils;
 
-import drawable.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 /**
  * Region picker. It returns result code 111 with an AreaEntity under "data", taken from the
@@ -85,7 +86,7 @@ public class CountryListActivity extends BaseUIActivity<CountryListBinding> impl
     @Override
     public void initListener() {
         super.initListener();
-        e3.a_2.a(viewBinding.tvLocation).as(bindLifecycle()).a(new g_2<Object>() {
+        com.jakewharton.rxbinding2.view.RxView.clicks(viewBinding.tvLocation).as(bindLifecycle()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 // The location is only returned while a location permission is usable; otherwise
@@ -100,10 +101,10 @@ public class CountryListActivity extends BaseUIActivity<CountryListBinding> impl
                         setResult(111, intent);
 
                         // The location path both sets the result and posts event 39.
-                        va.c_2.c().l(new EventMessage<>(39, areaEntity));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage<>(39, areaEntity));
                         finish();
                     } else {
-                        ToastUtils.w("获取位置信息失败");
+                        ToastUtils.showShort("获取位置信息失败");
                     }
                 } else if (getPermissionState() == STATE_NO_CAN) {
                     requestLocationPermission();
@@ -111,7 +112,7 @@ public class CountryListActivity extends BaseUIActivity<CountryListBinding> impl
             }
         });
 
-        e3.a_2.a(viewBinding.closeButton).as(bindLifecycle()).a(new g_2<Object>() {
+        com.jakewharton.rxbinding2.view.RxView.clicks(viewBinding.closeButton).as(bindLifecycle()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 finish();
@@ -170,7 +171,7 @@ public class CountryListActivity extends BaseUIActivity<CountryListBinding> impl
         // result 111, and event 39 is posted.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             AreaEntity entity = data.getParcelableExtra("data");
-            va.c_2.c().l(new EventMessage<>(39, entity));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage<>(39, entity));
             setResult(111, data);
             finish();
         }
@@ -244,9 +245,9 @@ public class CountryListActivity extends BaseUIActivity<CountryListBinding> impl
                 v -> {
                     dialog.dismiss();
                     try {
-                        y_2.f(activity, permissions);
+                        XXPermissions.startPermissionActivity(activity, permissions);
                     } catch (Exception e) {
-                        ToastUtils.w("跳转失败");
+                        ToastUtils.showShort("跳转失败");
                     }
                 }, "获取");
     }
@@ -255,8 +256,8 @@ public class CountryListActivity extends BaseUIActivity<CountryListBinding> impl
     private static final int STATE_NO_CAN = 2;
 
     public final int getPermissionState() {
-        int fineLocationPermissionState = b_2.a(activity, Manifest.permission.ACCESS_FINE_LOCATION);
-        int coarseLocationPermissionState = b_2.a(activity, Manifest.permission.ACCESS_COARSE_LOCATION);
+        int fineLocationPermissionState = ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION);
+        int coarseLocationPermissionState = ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION);
         // Either fine or coarse being granted is enough to count as usable.
         if (fineLocationPermissionState == PackageManager.PERMISSION_GRANTED || coarseLocationPermissionState == PackageManager.PERMISSION_GRANTED) {
             return STATE_CAN_USE;
@@ -266,9 +267,9 @@ public class CountryListActivity extends BaseUIActivity<CountryListBinding> impl
 
     @SuppressLint("CheckResult")
     public final void requestLocationPermission() {
-        y_2.h(activity)
-                .d(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-                .e(new z2.d_2() {
+        XXPermissions.with(activity)
+                .permission(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+                .request(new OnPermissionCallback() {
                     @Override
                     public void onDenied(final List<String> deniedList, boolean forever) {
                         viewBinding.tvLocation.setText(R.string.get_location_fail);

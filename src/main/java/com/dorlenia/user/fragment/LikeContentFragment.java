@@ -14,7 +14,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.dorlenia.basebean.resp.RespUserContent;
 import com.dorlenia.common.base.BaseBindingFragment;
 import com.dorlenia.common.presenter.CommonPresenter;
@@ -27,21 +27,21 @@ import com.dorlenia.user.presenter.MyLikePresenter;
 
 import java.util.List;
 
-import databinding.AllCircleListBinding;
+import com.dorlenia.common.databinding.AllCircleListBinding;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import callback.PraiseCallback;
+import com.dorlenia.common.callback.PraiseCallback;
 
-import listener.OnLoadMoreListener2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import click.ClickDebounceListener;
+import com.dorlenia.common.callback.ClickDebounceListener;
 
-import util.ListUtils;
+import com.norberex.basecore.util.ListUtils;
 
 /**
  * Description:我点赞的列表
@@ -169,7 +169,7 @@ public class LikeContentFragment extends BaseBindingFragment<AllCircleListBindin
                 getPresenter().loadLikes(pageIndex, pageSize, personUid);
             }
         });
-        viewBinding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener2() {
+        viewBinding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 refreshLayout.finishLoadMore();

@@ -8,14 +8,14 @@ import com.dorlenia.basebean.resp.RespCheckPassword;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.user.contract.BindPhoneContract;
 
-import d9.UserApiService;
+import com.dorlenia.user.api.UserApiService;
 
-import e9.BindPhonePresenterContract;
+import com.dorlenia.user.presenter.BindPhonePresenterContract;
 
-import q5.ResponseObserver;
+import com.dorlenia.common.net.ResponseObserver;
 
-import z4.ApiClient;
-import z4.RxSchedulers;
+import com.dorlenia.common.net.ApiClient;
+import com.dorlenia.common.net.RxSchedulers;
 
 public class BindPhonePresenter
     extends BasePresenter<BindPhoneContract.IView>
@@ -38,7 +38,7 @@ public class BindPhonePresenter
                 super.onFail(e);
                 // An empty server message is skipped so that no blank toast appears.
                 if (!TextUtils.isEmpty(e.getMsg())) {
-                  ToastUtils.w(e.getMsg());
+                  ToastUtils.showShort(e.getMsg());
                 }
               }
 
@@ -48,7 +48,7 @@ public class BindPhonePresenter
                     && !TextUtils.isEmpty(value.getData().getResponse())) {
                   getView().onBindSuccess();
                 } else {
-                  ToastUtils.w("手机号更换失败");
+                  ToastUtils.showShort("手机号更换失败");
                 }
               }
             });
@@ -70,7 +70,7 @@ public class BindPhonePresenter
               public void onFail(BaseResponse e) {
                 super.onFail(e);
                 if (!TextUtils.isEmpty(e.getMsg())) {
-                  ToastUtils.w(e.getMsg());
+                  ToastUtils.showShort(e.getMsg());
                 }
               }
 
@@ -81,7 +81,7 @@ public class BindPhonePresenter
                   if (!TextUtils.isEmpty(value.getData().getResponse())) {
                     getView().showBindError(value.getData().getResponse());
                   } else {
-                    ToastUtils.w("密码错误");
+                    ToastUtils.showShort("密码错误");
                   }
                 }
               }

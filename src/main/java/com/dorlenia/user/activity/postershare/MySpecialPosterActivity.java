@@ -17,11 +17,11 @@ import com.norberex.zxing.zxing.encode.CodeCreator;
 import com.dorlenia.common.jsbridge.WebViewManager;
 import com.dorlenia.user.R;
 
-import userbinding.PosterShareBinding;
-import userbinding.SpecialPosterBinding;
-import mvp.MvpPresenter;
-import resources.ResourceUtils;
-import account.UserManager;
+import com.dorlenia.user.databinding.PosterShareBinding;
+import com.dorlenia.user.databinding.SpecialPosterBinding;
+import com.norberex.basecore.mvp.MvpPresenter;
+import com.norberex.basecore.util.ResourceUtils;
+import com.dorlenia.common.user.UserManager;
 
 /**
  * Poster wrapping a web page, with a footer holding a QR code and the signed-in user's profile. It
@@ -88,7 +88,7 @@ public class MySpecialPosterActivity extends BasePosterShareActivity<IBasePoster
 
 
     @Override
-    public IBasePosterShareView getMvpView()
+    public IBasePosterShareView createView()
     {
         return this;
     }
@@ -126,7 +126,7 @@ public class MySpecialPosterActivity extends BasePosterShareActivity<IBasePoster
         imgScanCode.setImageBitmap(bitmap);
 
         // 个人信息
-        ImageLoaderHelper.loadCircleImage(UserManager.getInstance().getAvatar(), imgUserCover);
+        ImageLoaderHelper.circlePhoto(UserManager.getInstance().getAvatar(), imgUserCover);
         tvUserName.setText(UserManager.getInstance().getNickname());
         tvUserDesc.setText(copyContent);
 
