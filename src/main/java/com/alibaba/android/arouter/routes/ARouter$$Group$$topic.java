@@ -10,6 +10,7 @@ import com.dorlenia.topic.ui.CircleAllFragment;
 import com.dorlenia.topic.ui.CircleMemberListActivity;
 import com.dorlenia.topic.ui.FindIndexFragment;
 import com.dorlenia.topic.ui.MyCircleActivity;
+import com.dorlenia.topic.ui.TopicDetailsActivity;
 import com.dorlenia.topic.ui.TopicFindFragment;
 
 import java.util.Map;
@@ -28,6 +29,7 @@ public class ARouter$$Group$$topic implements IRouteGroup {
     atlas.put("/topic/circleServiceImpl", RouteMeta.build(RouteType.PROVIDER, CircleServiceImpl.class, "/topic/circleserviceimpl", "topic", null, -1, Integer.MIN_VALUE));
     atlas.put("/topic/FindIndexFragment", RouteMeta.build(RouteType.FRAGMENT, FindIndexFragment.class, "/topic/findindexfragment", "topic", null, -1, Integer.MIN_VALUE));
     atlas.put("/topic/MyCircleActivity", RouteMeta.build(RouteType.ACTIVITY, MyCircleActivity.class, "/topic/mycircleactivity", "topic", new java.util.HashMap<String, Integer>(){{put("circle_detail_id", 8); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/topic/TopicDetailsActivity", RouteMeta.build(RouteType.ACTIVITY, TopicDetailsActivity.class, "/topic/topicdetailsactivity", "topic", new java.util.HashMap<String, Integer>(){{put("key_shop_topic_id", 8); put("key_task_type", 8); put("key_shop_topic_unread", 0); }}, -1, Integer.MIN_VALUE));
     atlas.put("/topic/TopicFindFragment", RouteMeta.build(RouteType.FRAGMENT, TopicFindFragment.class, "/topic/topicfindfragment", "topic", null, -1, Integer.MIN_VALUE));
   }
 }
