@@ -71,6 +71,14 @@ public final class PartHost implements LifecycleOwner {
             org.robolectric.Shadows.shadowOf(getPackageManager())
                     .getInternalMutablePackageInfo(getPackageName()).versionName = "1.0";
             super.onCreate();
+            // the part's route groups, as the app's root table names them
+            java.util.Map<String, Class<?>> groups = org.robolectric.util.ReflectionHelpers.getStaticField(
+                    org.robolectric.util.ReflectionHelpers.loadClass(getClassLoader(), "com.alibaba.android.arouter.core.Warehouse"),
+                    "groupsIndex");
+            groups.put("active", com.alibaba.android.arouter.routes.ARouter$$Group$$active.class);
+            groups.put("circle", com.alibaba.android.arouter.routes.ARouter$$Group$$circle.class);
+            groups.put("topic", com.alibaba.android.arouter.routes.ARouter$$Group$$topic.class);
+            groups.put("shop", com.alibaba.android.arouter.routes.ARouter$$Group$$shop.class);
         }
 
         /** Robolectric ends each test with onTerminate; the host's process stays up. */

@@ -1,0 +1,43 @@
+package com.dorlenia.topic.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dorlenia.topic.PartHost;
+import com.dorlenia.topic.R;
+
+import org.junit.AfterClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** A circle's page: its name, members and notices; the join button only for those outside it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = PartHost.App.class)
+public class TopicDetailsActivityTest {
+    @AfterClass
+    public static void release() {
+        PartHost.release();
+    }
+
+    @Test
+    public void showsTheCircleToAVisitorWithTheJoinButton() throws Exception {
+        PartHost.signIn("token-4");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicDetailsActivity.class)
+                .putExtra("key_shop_topic_id", "12");
+        TopicDetailsActivity activity = Robolectric.buildActivity(TopicDetailsActivity.class, intent).setup().get();
+        TextView name = activity.findViewById(R.id.topic_name);
+        assertTrue(PartHost.await(() -> name.getText().length() > 0
+                && activity.findViewById(R.id.empty_proclamation).getVisibility() == View.VISIBLE));
+        assertEquals("Night shots", name.getText().toString());
+        assertEquals("1 members", ((TextView) activity.findViewById(R.id.joined_count)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.join_button).getVisibility());
+    }
+}
