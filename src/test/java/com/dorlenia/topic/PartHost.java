@@ -70,6 +70,10 @@ public final class PartHost implements LifecycleOwner {
         public void onCreate() {
             org.robolectric.Shadows.shadowOf(getPackageManager())
                     .getInternalMutablePackageInfo(getPackageName()).versionName = "1.0";
+            // the router is made anew for this test class, so that its host shadows (ShadowFragmentRouting) apply
+            org.robolectric.util.ReflectionHelpers.setStaticField(
+                    org.robolectric.util.ReflectionHelpers.loadClass(getClassLoader(), "com.alibaba.android.arouter.launcher._ARouter"),
+                    "instance", null);
             super.onCreate();
             // the part's route groups, as the app's root table names them
             java.util.Map<String, Class<?>> groups = org.robolectric.util.ReflectionHelpers.getStaticField(
