@@ -205,10 +205,13 @@ public class TopicActiveEndpoints {
         s.on("activity/center/tabs", (q, d) -> d.get("activity_tabs"));
         s.on("activity/center/list", (q, d) -> {
             String type = q.getOrDefault("type", "");
+            // type 10 is "mine": the activities the signed-in user signed up for
+            String me = "10".equals(type) ? CoreEndpoints.user(q, d).get("uid").getAsString() : null;
             List<JsonObject> found = new ArrayList<>();
             for (JsonElement e : d.getAsJsonArray("activities")) {
-                if (type.isEmpty() || type.equals(e.getAsJsonObject().get("type").getAsString())) {
-                    found.add(e.getAsJsonObject());
+                JsonObject act = e.getAsJsonObject();
+                if (me != null ? applied(act, me) : type.isEmpty() || type.equals(act.get("type").getAsString())) {
+                    found.add(act);
                 }
             }
             JsonArray out = new JsonArray();
@@ -453,6 +456,15 @@ public class TopicActiveEndpoints {
     static boolean contains(JsonArray numbers, JsonArray codes) {
         for (JsonElement c : codes) {
             if (contains(numbers, c.getAsJsonObject().get("number").getAsString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static boolean applied(JsonObject activity, String uid) {
+        for (JsonElement e : activity.getAsJsonArray("applies")) {
+            if (e.getAsJsonObject().get("uid").getAsString().equals(uid)) {
                 return true;
             }
         }
