@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IProviderGroup;
 import com.dorlenia.common.listener.JsonServiceImpl;
+import com.dorlenia.live.service.LiveServiceImpl;
 import com.dorlenia.login.utils.StartActivityUtilsImpl;
 
 import java.util.Map;
@@ -16,5 +17,6 @@ public class ARouter$$Providers$$app implements IProviderGroup {
   public void loadInto(Map<String, RouteMeta> providers) {
     providers.put("com.alibaba.android.arouter.facade.service.SerializationService", RouteMeta.build(RouteType.PROVIDER, JsonServiceImpl.class, "/service/json", "service", null, -1, Integer.MIN_VALUE));
     providers.put("com.dorlenia.common.service.ILoginService", RouteMeta.build(RouteType.PROVIDER, StartActivityUtilsImpl.class, "/login/StartActivityUtilsImpl", "login", null, -1, Integer.MIN_VALUE));
+    providers.put("com.dorlenia.common.service.ILiveService", RouteMeta.build(RouteType.PROVIDER, LiveServiceImpl.class, "/live/service", "live", null, -1, Integer.MIN_VALUE));
   }
 }
