@@ -49,6 +49,10 @@ import stubserver.ApiServer;
  * the activity class or ARouter route in -Dstart with the extras in -Dextras (k=v,k=i:3,k=b:true,k=l:5);
  * it runs the main looper for -Dseconds (default 8) of app time, starting each activity that the app starts,
  * then saves a PNG of the screen (-Dpng, default target/start/screen.png) and prints the texts shown.
+ * -Dclick=id1,id2 taps, one a second from the first second on, the view with that id name in the
+ * dialog shown or else on the screen (a user's taps: the agreement dialog's btn_cancel agrees; a
+ * framework id is written in full, android:id/button1).
+ * The screen is -Dqualifiers (default w360dp-h640dp-xhdpi, a phone).
  * Not part of the normal test run (surefire excludes it).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +74,8 @@ public class Start {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        RuntimeEnvironment.setQualifiers(System.getProperty("qualifiers", "w360dp-h640dp-xhdpi"));
+        String[] clicks = System.getProperty("click", "").isEmpty() ? new String[0] : System.getProperty("click").split(",");
         String target = System.getProperty("start", "");
         Intent intent;
         Fragment fragment = null;
@@ -102,6 +108,10 @@ public class Start {
         long ms = Long.getLong("seconds", 8) * 1000;
         for (long t = 0; t < ms; t += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            int c = (int) (t / 1000) - 1;
+            if (t % 1000 == 0 && c >= 0 && c < clicks.length) {
+                click(top, clicks[c]);
+            }
             Thread.sleep(10); // lets the HTTP threads answer
             Intent next;
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
@@ -150,6 +160,25 @@ public class Start {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
         controller.windowFocusChanged(true);
         return controller.get();
+    }
+
+    /** Taps the view with the id name in the dialog on top, else on the activity's screen. */
+    static void click(Activity top, String idName) {
+        int id = idName.contains(":") ? top.getResources().getIdentifier(idName, null, null)
+                : top.getResources().getIdentifier(idName, "id", top.getPackageName());
+        View view = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(id) != null) {
+                view = dialog.findViewById(id);
+            }
+        }
+        if (view == null) {
+            view = top.findViewById(id);
+        }
+        System.out.println("click: " + idName + (view == null ? " (not shown)" : ""));
+        if (view != null) {
+            view.performClick();
+        }
     }
 
     static void collect(View view, List<String> texts) {
