@@ -18,7 +18,7 @@ import com.norberex.basecore.util.SpHelper;
 import com.dorlenia.common.base.ui.BaseUIActivity;
 import com.dorlenia.user.R;
 
-import databinding.DomainSwitchBinding;
+import com.dorlenia.user.databinding.DomainSwitchBinding;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -50,7 +50,7 @@ public class DomainSwitchActivity extends BaseUIActivity<DomainSwitchBinding> {
                 // Inner spaces are also removed, e.g. " api. host " becomes "api.host".
                 String str = DomainSwitchActivity.this.viewBinding.domainInput.getText().toString().trim().replace(" ", "");
                 if (TextUtils.isEmpty(str)) {
-                    ToastUtils.w("域名不能为空");
+                    ToastUtils.showShort("域名不能为空");
                     return;
                 }
                 DomainSwitchActivity.DomainItem format = new DomainItem();
@@ -84,16 +84,16 @@ public class DomainSwitchActivity extends BaseUIActivity<DomainSwitchBinding> {
                         // screen is opened.
                         SpHelper.getInstance().putString("key_preferences_base_url", selectedItem.getValue());
                         ImageLoaderHelper.clearDiskCache(activity);
-                        ImageLoaderHelper.clearMemoryCache(activity);
+                        ImageLoaderHelper.clearMemory(activity);
                         ARouter.getInstance().build("/app/splashActivity").navigation();
 
                         // 将启动页压栈
                         BaseApplication.getInstance().getActivityStack()
-                                .push((Activity) ARouter.getInstance().build("/app/splashActivity").navigation());
+                                .addActivity((Activity) ARouter.getInstance().build("/app/splashActivity").navigation());
                     } catch (Exception e) {
                         // Any exception in the steps above shows the invalid-domain toast,
                         // whichever step threw.
-                        ToastUtils.w("请输入合法域名！");
+                        ToastUtils.showShort("请输入合法域名！");
                     }
                 }
             }

@@ -14,27 +14,27 @@ import com.norberex.basecore.util.StatusBarUtils;
 import com.dorlenia.common.base.ui.BaseBindingActivity;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.user.R;
-import com.dorlenia.user.contract.AreaCodeContract$IView;
+import com.dorlenia.user.contract.AreaCodeContract;
 import com.dorlenia.user.presenter.AreaCodePresenter;
 
-import countdown.CountDownHelper;
+import com.dorlenia.user.util.CountDownHelper;
 
-import databinding.MentionFormatter;
-import databinding.TitleBarBinding;
+import com.dorlenia.user.databinding.MentionFormatter;
+import com.dorlenia.user.databinding.TitleBarBinding;
 
-import drawable.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
 import java.util.concurrent.TimeUnit;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import rx.ObservableWrapper;
+import com.dorlenia.common.rx.ObservableWrapper;
 
 /**
  * 手机号修改新增二级页面
  */
 @Route(path = "/user/MyCaptchaActivity")
-public class MyCaptchaActivity extends BaseBindingActivity<MentionFormatter, AreaCodeContract$IView, AreaCodePresenter> implements AreaCodeContract$IView, View.OnClickListener {
+public class MyCaptchaActivity extends BaseBindingActivity<MentionFormatter, AreaCodeContract.IView, AreaCodePresenter> implements AreaCodeContract.IView, View.OnClickListener {
     /**
      * Milliseconds, used as the countdown on the send-code button.
      */
@@ -55,7 +55,7 @@ public class MyCaptchaActivity extends BaseBindingActivity<MentionFormatter, Are
 
     @Override
     public void onAreaCodeError(BaseResponse response) {
-        ToastUtils.w(ResourceUtils.getString(R.string.phone_change_success));
+        ToastUtils.showShort(ResourceUtils.getString(R.string.phone_change_success));
         // NEW_TASK with CLEAR_TOP returns to an existing MySettingActivity and closes the
         // activities above it.
         startActivity(new Intent(this,MySettingActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK| Intent.FLAG_ACTIVITY_CLEAR_TOP));
@@ -68,7 +68,7 @@ public class MyCaptchaActivity extends BaseBindingActivity<MentionFormatter, Are
 
     @Override
     public void onSendCodeResult(BaseResponse response) {
-        ToastUtils.w(ResourceUtils.getString(R.string.code_send));
+        ToastUtils.showShort(ResourceUtils.getString(R.string.code_send));
     }
 
     @Override
@@ -102,7 +102,7 @@ public class MyCaptchaActivity extends BaseBindingActivity<MentionFormatter, Are
         addDisposable(ObservableWrapper.clicks(layoutBinding.tvRight)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .as(bindLifecycle())
-                .a(this::submitCode));
+                .subscribe(this::submitCode));
         layoutBinding.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -125,7 +125,7 @@ public class MyCaptchaActivity extends BaseBindingActivity<MentionFormatter, Are
                     getPresenter().fetchAreaCodesPage(oldPhone, Integer.parseInt(viewBinding.etCode.getText().toString()), areaCodeNumber, 0);
                 }
             } else {
-                ToastUtils.w(ResourceUtils.getString(R.string.login_enter_confirmation_code));
+                ToastUtils.showShort(ResourceUtils.getString(R.string.login_enter_confirmation_code));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -177,7 +177,7 @@ public class MyCaptchaActivity extends BaseBindingActivity<MentionFormatter, Are
     }
 
     @Override
-    public AreaCodeContract$IView getMvpView() {
+    public AreaCodeContract.IView createView() {
         return this;
     }
 

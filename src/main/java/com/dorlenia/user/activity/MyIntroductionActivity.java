@@ -21,12 +21,12 @@ import com.dorlenia.user.R;
 import com.dorlenia.user.contract.UploadUserInfoContract;
 import com.dorlenia.user.presenter.UploadUserInfoPresenter;
 
-import g9.MediaPathHelper;
+import com.dorlenia.user.databinding.MediaPathHelper;
 
-import nb.DrawableUtils;
-import p4.EventMessage;
-import r4.ResourceUtils;
-import va.EventBusHelper;
+import com.norberex.basecore.util.DrawableUtils;
+import com.dorlenia.common.event.EventMessage;
+import com.norberex.basecore.util.ResourceUtils;
+import com.dorlenia.common.event.EventBusHelper;
 
 /**
  * Edits the user's profile text. Save uploads only when descType is 1, the text is within
@@ -83,7 +83,7 @@ public class MyIntroductionActivity extends BaseBindingActivity<MediaPathHelper,
                     // Over-length text returns without a toast; only the unchanged case is
                     // explained to the user. TextUtils.equals treats two nulls as equal.
                     if (TextUtils.equals(inputText, originalDesc)) {
-                        ToastUtils.w(ResourceUtils.getString(R.string.content_is_not_modified));
+                        ToastUtils.showShort(ResourceUtils.getString(R.string.content_is_not_modified));
                     }
                     return;
                 }
@@ -108,7 +108,7 @@ public class MyIntroductionActivity extends BaseBindingActivity<MediaPathHelper,
     }
 
     @Override
-    public UploadUserInfoContract.IView getMvpView() {
+    public UploadUserInfoContract.IView createView() {
         return this;
     }
 
@@ -137,10 +137,10 @@ public class MyIntroductionActivity extends BaseBindingActivity<MediaPathHelper,
 
         // Each callback sets keyboardBar visibility and the keyboardManage icon in the same
         // branch, so the bar and the icon always match.
-        KeyboardUtils.i(activity, new KeyboardUtils.b_2() {
+        KeyboardUtils.registerSoftInputChangedListener(activity, new KeyboardUtils.OnSoftInputChangedListener() {
             @Override
-            public void J1(int height) {
-                if (KeyboardUtils.h(activity)) {
+            public void onSoftInputChanged(int height) {
+                if (KeyboardUtils.isSoftInputVisible(activity)) {
                     //键盘显示
                     viewBinding.keyboardBar.setVisibility(View.VISIBLE);
                     viewBinding.keyboardManage.setImageResource(R.drawable.ic_drop_down_dark);
@@ -196,7 +196,7 @@ public class MyIntroductionActivity extends BaseBindingActivity<MediaPathHelper,
                 // repeats on every change that leaves the text at that length.
                 if (editable.length() >= maxLength) {
                     viewBinding.tvWordCount.setTextColor(DrawableUtils.getColor(ResourceUtils.getContext(), R.color.c29));
-                    ToastUtils.w(ResourceUtils.getString(R.string.word_count_has_reached_the_limit));
+                    ToastUtils.showShort(ResourceUtils.getString(R.string.word_count_has_reached_the_limit));
                 } else {
                     viewBinding.tvWordCount.setTextColor(DrawableUtils.getColor(ResourceUtils.getContext(), R.color.c37));
                 }
@@ -224,7 +224,7 @@ public class MyIntroductionActivity extends BaseBindingActivity<MediaPathHelper,
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.keyboard_manage) {
-            KeyboardUtils.o();
+            KeyboardUtils.toggleSoftInput();
         }
     }
 
@@ -252,7 +252,7 @@ public class MyIntroductionActivity extends BaseBindingActivity<MediaPathHelper,
     @Override
     public void onDestroy() {
         super.onDestroy();
-        KeyboardUtils.p(activity.getWindow());
+        KeyboardUtils.unregisterSoftInputChangedListener(activity.getWindow());
     }
 
 }

@@ -5,13 +5,13 @@ import com.norberex.basecore.util.SpHelper;
 import com.dorlenia.common.base.ui.BaseUIActivity;
 import com.dorlenia.user.R;
 
-import databinding.ActivityPlayerSettingBinding;
+import com.dorlenia.user.databinding.ActivityPlayerSettingBinding;
 
 import java.util.concurrent.TimeUnit;
 
-import p9.g_2;
+import io.reactivex.functions.Consumer;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 /**
  * Chooses the video auto-play mode. It is stored under preferences_key_auto_play, which
@@ -41,19 +41,19 @@ public class PlayerSettingActivity extends BaseUIActivity<ActivityPlayerSettingB
     public void initListener() {
         super.initListener();
         // Each row drops repeat taps within one second.
-        e3.a_2.a(viewBinding.internetAndWifiItem).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle()).a(new g_2<Object>() {
+        com.jakewharton.rxbinding2.view.RxView.clicks(viewBinding.internetAndWifiItem).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 setAutoPlayMode(1);
             }
         });
-        e3.a_2.a(viewBinding.wifiItem).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle()).a(new g_2<Object>() {
+        com.jakewharton.rxbinding2.view.RxView.clicks(viewBinding.wifiItem).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 setAutoPlayMode(2);
             }
         });
-        e3.a_2.a(viewBinding.offItem).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle()).a(new g_2<Object>() {
+        com.jakewharton.rxbinding2.view.RxView.clicks(viewBinding.offItem).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle()).subscribe(new Consumer<Object>() {
 
             @Override
             public void accept(Object o) throws Exception {

@@ -18,8 +18,8 @@ import com.dorlenia.user.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import databinding.ActivityThirdSdkInfoBinding;
-import utils.ResUtils;
+import com.dorlenia.user.databinding.ActivityThirdSdkInfoBinding;
+import com.norberex.basecore.util.ResUtils;
 
 @Route(path = "/user/ThirdSDKInfoActivity")
 public class ThirdSDKInfoActivity extends BaseUIActivity<ActivityThirdSdkInfoBinding> {

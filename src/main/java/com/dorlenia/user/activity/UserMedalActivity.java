@@ -29,22 +29,22 @@ import com.dorlenia.user.R;
 import com.dorlenia.user.contract.UserMedalContract;
 import com.dorlenia.user.presenter.UserMedalPresenter;
 
-import databinding.UserMedalBinding;
+import com.dorlenia.user.databinding.UserMedalBinding;
 
-import event.EventMessage;
+import com.dorlenia.common.event.EventMessage;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import navigation.LoginNavigationCallback;
+import com.dorlenia.common.callback.LoginNavigationCallback;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import resources.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import viewclick.RxUtils;
+import com.dorlenia.common.rx.ObservableWrapper;
 
 /**
  * Medal page for one user, opened by this route. The user id comes from the "key_person_uid"
@@ -128,7 +128,7 @@ public class UserMedalActivity extends BaseBindingActivity<UserMedalBinding, Use
         });
         // throttleFirst keeps only the first click in each second, so rapid taps act once. The
         // subscription is bound to the activity through bindLifecycle().
-        RxUtils.clicks(viewBinding.backButton).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle())
+        ObservableWrapper.clicks(viewBinding.backButton).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle())
                 .subscribe(o -> {
                     finish();
                 });
@@ -146,14 +146,14 @@ public class UserMedalActivity extends BaseBindingActivity<UserMedalBinding, Use
 
         // Hands the current worn cover to the wear screen. The value is null until showMedalIndex
         // has seen a non-empty cover.
-        RxUtils.clicks(viewBinding.wearMedalButton).throttleFirst(1, TimeUnit.SECONDS)
+        ObservableWrapper.clicks(viewBinding.wearMedalButton).throttleFirst(1, TimeUnit.SECONDS)
                 .as(bindLifecycle())
                 .subscribe(o -> ARouter.getInstance().build("/user/WearMedalActivity")
                         .withString("key_small_medal", smallMedalUrl)
                         .navigation());
 
         // The poster screen receives the viewed user id under the key "key_activity_id".
-        RxUtils.clicks(viewBinding.posterButton).throttleFirst(1, TimeUnit.SECONDS)
+        ObservableWrapper.clicks(viewBinding.posterButton).throttleFirst(1, TimeUnit.SECONDS)
                 .as(bindLifecycle())
                 .subscribe(o -> {
                     ARouter.getInstance().build("/user/MyMedalPosterActivity")
@@ -180,7 +180,7 @@ public class UserMedalActivity extends BaseBindingActivity<UserMedalBinding, Use
     }
 
     @Override
-    public UserMedalContract.IView getMvpView() {
+    public UserMedalContract.IView createView() {
         return this;
     }
 
@@ -194,7 +194,7 @@ public class UserMedalActivity extends BaseBindingActivity<UserMedalBinding, Use
         if (eventMessage.getCode() == 136) {//更新戴的勋章
             if (eventMessage.getData() instanceof String && !TextUtils.isEmpty((String) eventMessage.getData())) {
                 viewBinding.wornMedalImage.setVisibility(View.VISIBLE);
-                ImageLoaderHelper.loadImage((String) eventMessage.getData(), viewBinding.wornMedalImage);
+                ImageLoaderHelper.normalImage((String) eventMessage.getData(), viewBinding.wornMedalImage);
             } else {
                 viewBinding.wornMedalImage.setVisibility(View.GONE);
             }
@@ -238,9 +238,9 @@ public class UserMedalActivity extends BaseBindingActivity<UserMedalBinding, Use
         // user.
         viewBinding.wearMedalButton.setVisibility(respMedalIndex.getIs_others_angle() == 1 ? View.GONE : View.VISIBLE);
         viewBinding.posterButton.setVisibility(respMedalIndex.getIs_others_angle() == 1 ? View.GONE : View.VISIBLE);
-        ImageLoaderHelper.loadCircleImageWithCache(respMedalIndex.getProfile_image(), viewBinding.avatarImage, null, false);
+        ImageLoaderHelper.circlePhoto(respMedalIndex.getProfile_image(), viewBinding.avatarImage, null, false);
         if (!TextUtils.isEmpty(respMedalIndex.getBackground_image())) {
-            ImageLoaderHelper.loadImage(respMedalIndex.getBackground_image(), viewBinding.backgroundImage);
+            ImageLoaderHelper.normalImage(respMedalIndex.getBackground_image(), viewBinding.backgroundImage);
         }
         viewBinding.nicknameText.setText(respMedalIndex.getNickname());
 
@@ -249,7 +249,7 @@ public class UserMedalActivity extends BaseBindingActivity<UserMedalBinding, Use
             if (!TextUtils.isEmpty(respMedalIndex.getShow_medal().getCover_1())) {
                 viewBinding.wornMedalImage.setVisibility(View.VISIBLE);
                 smallMedalUrl = respMedalIndex.getShow_medal().getCover_1();
-                ImageLoaderHelper.loadImage(respMedalIndex.getShow_medal().getCover_1(), viewBinding.wornMedalImage);
+                ImageLoaderHelper.normalImage(respMedalIndex.getShow_medal().getCover_1(), viewBinding.wornMedalImage);
             } else {
                 viewBinding.wornMedalImage.setVisibility(View.GONE);
             }

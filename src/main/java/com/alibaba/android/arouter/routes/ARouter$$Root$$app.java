@@ -19,6 +19,8 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("live", ARouter$$Group$$live.class);
     routes.put("login", ARouter$$Group$$login.class);
     routes.put("news", ARouter$$Group$$news.class);
+    routes.put("reuse", ARouter$$Group$$reuse.class);
+    routes.put("user", ARouter$$Group$$user.class);
     routes.put("service", ARouter$$Group$$service.class);
     routes.put("shop", ARouter$$Group$$shop.class);
     routes.put("topic", ARouter$$Group$$topic.class);
