@@ -130,7 +130,7 @@ public class Start {
         Canvas canvas = new Canvas(screen);
         decor.draw(canvas);
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) {
+            if (dialog.isShowing() && ownerOf(dialog) == top) {
                 View d = dialog.getWindow().getDecorView();
                 collect(d, texts);
                 canvas.drawColor(Color.argb(96, 0, 0, 0));
@@ -168,7 +168,7 @@ public class Start {
                 : top.getResources().getIdentifier(idName, "id", top.getPackageName());
         View view = null;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.findViewById(id) != null) {
+            if (dialog.isShowing() && ownerOf(dialog) == top && dialog.findViewById(id) != null) {
                 view = dialog.findViewById(id);
             }
         }
@@ -179,6 +179,15 @@ public class Start {
         if (view != null) {
             view.performClick();
         }
+    }
+
+    /** The activity whose window a dialog stands on (dialogs of activities below the top one are hidden). */
+    static Activity ownerOf(Dialog dialog) {
+        android.content.Context c = dialog.getContext();
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) {
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        }
+        return c instanceof Activity ? (Activity) c : null;
     }
 
     static void collect(View view, List<String> texts) {
