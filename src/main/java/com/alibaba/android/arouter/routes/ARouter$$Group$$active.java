@@ -10,6 +10,7 @@ import com.dorlenia.active.activity.MyJoinActivity;
 import com.dorlenia.active.activity.PrivateBetaActivity;
 import com.dorlenia.active.activity.TrialActiveActivity;
 import com.dorlenia.active.activity.TrialFlowActivity;
+import com.dorlenia.active.fragment.ActiveH5Fragment;
 import com.dorlenia.active.fragment.ActiveHeaderFlowFragment;
 import com.dorlenia.active.fragment.ActiveListFragment;
 import com.dorlenia.active.fragment.ActiveWinningFragment;
@@ -30,6 +31,7 @@ public class ARouter$$Group$$active implements IRouteGroup {
     // ARouter TypeKind ordinal, here 8 for a string and 0 for a boolean. Priority -1 and extra
     // Integer.MIN_VALUE are the annotation defaults.
     atlas.put("/active/ActiveCenterActivity", RouteMeta.build(RouteType.ACTIVITY, ActiveCenterActivity.class, "/active/activecenteractivity", "active", new java.util.HashMap<String, Integer>(){{put("key_active_center_select_type", 8); put("key_enable_sel_beta_active", 0); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/active/ActiveH5Fragment", RouteMeta.build(RouteType.FRAGMENT, ActiveH5Fragment.class, "/active/activeh5fragment", "active", null, -1, Integer.MIN_VALUE));
     atlas.put("/active/ActiveHeaderFlowFragment", RouteMeta.build(RouteType.FRAGMENT, ActiveHeaderFlowFragment.class, "/active/activeheaderflowfragment", "active", null, -1, Integer.MIN_VALUE));
     atlas.put("/active/ActiveListFragment", RouteMeta.build(RouteType.FRAGMENT, ActiveListFragment.class, "/active/activelistfragment", "active", null, -1, Integer.MIN_VALUE));
     atlas.put("/active/ActiveWinningFragment", RouteMeta.build(RouteType.FRAGMENT, ActiveWinningFragment.class, "/active/activewinningfragment", "active", null, -1, Integer.MIN_VALUE));
