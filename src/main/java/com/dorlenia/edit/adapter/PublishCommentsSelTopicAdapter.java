@@ -8,7 +8,7 @@ import com.dorlenia.basebean.entity.ChooseTopicBean;
 
 import org.jetbrains.annotations.NotNull;
 
-import resources.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 /**
  * Chosen topic rows: advert image with radius 2, topic name, and users_count formatted into
@@ -22,7 +22,7 @@ public class PublishCommentsSelTopicAdapter extends BaseQuickAdapter<ChooseTopic
 
     @Override
     public void convert(@NotNull BaseViewHolder holder, ChooseTopicBean chooseTopicBean) {
-        ImageLoaderHelper.loadRoundedImageWithRadius(chooseTopicBean.advert, holder.getView(R.id.m_tupian_img), 2f);
+        ImageLoaderHelper.normalImage(chooseTopicBean.advert, holder.getView(R.id.m_tupian_img), 2f);
         holder.setText(R.id.m_title_txt, chooseTopicBean.name);
         holder.setText(R.id.m_jiaru_txt, String.format(ResourceUtils.getString(R.string.how_many_people_join), chooseTopicBean.users_count));
     }

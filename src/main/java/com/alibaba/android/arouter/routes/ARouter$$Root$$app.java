@@ -24,5 +24,6 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("service", ARouter$$Group$$service.class);
     routes.put("shop", ARouter$$Group$$shop.class);
     routes.put("topic", ARouter$$Group$$topic.class);
+    routes.put("edit", ARouter$$Group$$edit.class);
   }
 }
