@@ -10,7 +10,6 @@ import com.dorlenia.active.activity.ActiveCenterActivity;
 import com.dorlenia.active.fragment.ActiveListFragment;
 import com.dorlenia.basebean.resp.RespActiveList;
 import com.dorlenia.topic.PartHost;
-import com.dorlenia.topic.ShadowFragmentRouting;
 
 import org.junit.AfterClass;
 import org.junit.Test;
@@ -21,7 +20,7 @@ import org.robolectric.annotation.Config;
 
 /** The activity centre: a tab per activity type, each listing its activities. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PartHost.App.class, shadows = ShadowFragmentRouting.class)
+@Config(application = PartHost.App.class)
 public class ActiveCenterActivityTest {
     @AfterClass
     public static void release() {

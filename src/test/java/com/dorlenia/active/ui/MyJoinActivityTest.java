@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import com.dorlenia.active.activity.MyJoinActivity;
 import com.dorlenia.active.fragment.ActiveListFragment;
 import com.dorlenia.topic.PartHost;
-import com.dorlenia.topic.ShadowFragmentRouting;
 
 import org.junit.AfterClass;
 import org.junit.Test;
@@ -17,7 +16,7 @@ import org.robolectric.annotation.Config;
 
 /** My activities: the ones the user signed up for, and no others. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PartHost.App.class, shadows = ShadowFragmentRouting.class)
+@Config(application = PartHost.App.class)
 public class MyJoinActivityTest {
     @AfterClass
     public static void release() {

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.dorlenia.active.R;
 import com.dorlenia.active.activity.PrivateBetaActivity;
 import com.dorlenia.topic.PartHost;
-import com.dorlenia.topic.ShadowFragmentRouting;
 
 import org.junit.AfterClass;
 import org.junit.Test;
@@ -21,7 +20,7 @@ import org.robolectric.annotation.Config;
 
 /** A private beta that hasn't started: its title, "starting soon", and its pages. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PartHost.App.class, shadows = ShadowFragmentRouting.class)
+@Config(application = PartHost.App.class)
 public class PrivateBetaActivityTest {
     @AfterClass
     public static void release() {

@@ -9,7 +9,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorlenia.basebean.resp.RespSearchListCircleList;
 
 import com.dorlenia.topic.PartHost;
-import com.dorlenia.topic.ShadowFragmentRouting;
 
 import org.junit.AfterClass;
 import org.junit.Test;
@@ -20,7 +19,7 @@ import org.robolectric.annotation.Config;
 
 /** The circles page: the categories down the side, and the user's own circles under the first. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PartHost.App.class, shadows = ShadowFragmentRouting.class)
+@Config(application = PartHost.App.class)
 public class MyCircleActivityTest {
     @AfterClass
     public static void release() {

@@ -1,4 +1,4 @@
-package com.dorlenia.topic;
+package cn.dradaria.bbs.host;
 
 import static org.robolectric.util.reflector.Reflector.reflector;
 
