@@ -76,7 +76,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import com.dorlenia.edit.callback.BottomSheetHost;
-import com.dorlenia.edit.callback.SpanInsertCallback;
+import com.dorlenia.edit.richtext.ObjectClickListener;
 
 import com.dorlenia.common.picker.ImagePickerHelper;
 
@@ -164,12 +164,12 @@ public class EditArticleActivity extends BaseBindingActivity<EditArticleBinding,
 
         viewBinding.etEditArticleContent.setInputListener(new WorkEditText.InputListener() {
             @Override
-            public void onShow() {
+            public void onNewLine() {
                 // NOP
             }
 
             @Override
-            public void onHide() {
+            public void onTextEdited() {
                 hideFormatPanelView();
             }
         });
@@ -214,7 +214,7 @@ public class EditArticleActivity extends BaseBindingActivity<EditArticleBinding,
     }
 
     @Override
-    public EditArticleContract.IView getView3() {
+    public EditArticleContract.IView createView() {
         return this;
     }
 
@@ -343,18 +343,18 @@ public class EditArticleActivity extends BaseBindingActivity<EditArticleBinding,
         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
             // A delivery while appIcon already has a drawable inserts nothing, so one loaded icon
             // yields one card.
-            if (coverBinding.appIcon.getDrawable() == null) {
-                coverBinding.appIcon.setImageBitmap(resource);
+            if (coverBinding.ivIcon.getDrawable() == null) {
+                coverBinding.ivIcon.setImageBitmap(resource);
                 Bitmap snap = createViewBitmap(coverBinding.getRoot());
-                viewBinding.etEditArticleContent.insertAppCard(
+                viewBinding.etEditArticleContent.insertProduct(
                         getPresenter().createAppCard(getPresenter().getAppInfo()),
                         snap,
-                        new SpanInsertCallback() {
+                        new ObjectClickListener() {
                             @Override
-                            public void onSpanCreated(ObjectSpan span) {
+                            public void onClick(ObjectSpan span) {
                                 // The pending app info is cleared only once the span exists.
                                 getPresenter().setAppInfo(null);
-                                viewBinding.etEditArticleContent.updateSpan(span);
+                                viewBinding.etEditArticleContent.removeImageSpan(span);
                             }
                         });
             }
@@ -412,10 +412,10 @@ public class EditArticleActivity extends BaseBindingActivity<EditArticleBinding,
         viewBinding.etEditArticleContent.post(new Runnable() {
             @Override
             public void run() {
-                viewBinding.etEditArticleContent.insertImage(model, new SpanInsertCallback() {
+                viewBinding.etEditArticleContent.insertImage(model, new ObjectClickListener() {
                     @Override
-                    public void onSpanCreated(ObjectSpan span) {
-                        viewBinding.etEditArticleContent.updateSpan(span);
+                    public void onClick(ObjectSpan span) {
+                        viewBinding.etEditArticleContent.removeImageSpan(span);
                     }
                 });
             }
@@ -453,17 +453,17 @@ public class EditArticleActivity extends BaseBindingActivity<EditArticleBinding,
             @Override
             public void run() {
                 // Uses the same divider text and drawable as onLineClicked; keep them in sync.
-                viewBinding.etEditArticleContent.restoreDivider(getPresenter().getDividerText(), R.drawable.bg_edit_line, bean);
+                viewBinding.etEditArticleContent.insertDividerAt(getPresenter().getDividerText(), R.drawable.bg_edit_line, bean);
             }
         });
     }
 
     @Override
     public void setCoverInfo(ImageViewModel bean) {
-        viewBinding.etEditArticleContent.addImage(bean, new SpanInsertCallback() {
+        viewBinding.etEditArticleContent.addImage(bean, new ObjectClickListener() {
             @Override
-            public void onSpanCreated(ObjectSpan span) {
-                viewBinding.etEditArticleContent.updateSpan(span);
+            public void onClick(ObjectSpan span) {
+                viewBinding.etEditArticleContent.removeImageSpan(span);
             }
         });
         dismissLoading();
@@ -473,7 +473,7 @@ public class EditArticleActivity extends BaseBindingActivity<EditArticleBinding,
     public void setSummary(String summary) {
         // The string is loaded as an image into coverImage with radius 2, and the cover area
         // switches from the placeholder to the change button.
-        ImageLoaderHelper.loadRoundedImage(summary, viewBinding.coverImage, 2.0F);
+        ImageLoaderHelper.loadImageWithRadiusAndPlaceholder(summary, viewBinding.coverImage, 2.0F, null, false);
         viewBinding.coverChange.setVisibility(View.VISIBLE);
         viewBinding.coverPlaceholder.setVisibility(View.GONE);
     }
@@ -501,12 +501,12 @@ public class EditArticleActivity extends BaseBindingActivity<EditArticleBinding,
         }
 
         @Override
-        public void onShowTip(String toast) {
+        public void onError(String toast) {
             showTipDialog(toast);
         }
 
         @Override
-        public void onLinkRemove(int start, int end) {
+        public void onLinkDelete(int start, int end) {
             viewBinding.etEditArticleContent.replaceLink(null, start, start + end);
         }
 
@@ -527,7 +527,7 @@ public class EditArticleActivity extends BaseBindingActivity<EditArticleBinding,
         if (oneOptionDialog == null) {
             oneOptionDialog = new OneOptionDialog(this.activity);
         }
-        oneOptionDialog.showDialog(ResourceUtils.getString(R.string.edit_tips), msg, null, ResourceUtils.getString(R.string.edit_know));
+        oneOptionDialog.showOptionOnly(ResourceUtils.getString(R.string.edit_tips), msg, null, ResourceUtils.getString(R.string.edit_know));
     }
 
     /**
@@ -540,7 +540,7 @@ public class EditArticleActivity extends BaseBindingActivity<EditArticleBinding,
             if (linkDialog == null) {
                 linkDialog = new EditLinkDialog(activity);
             }
-            linkDialog.setLinkOptions(getPresenter().getLinkOptions()).showEdit(info, linkListener);
+            linkDialog.setBlockedKeywords(getPresenter().getLinkOptions()).showEdit(info, linkListener);
         }
     };
 
@@ -575,10 +575,10 @@ public class EditArticleActivity extends BaseBindingActivity<EditArticleBinding,
                         viewBinding.coverChange.setVisibility(View.VISIBLE);
                         viewBinding.coverPlaceholder.setVisibility(View.GONE);
                         getPresenter().setCoverMedia(PictureSelector.obtainMultipleResult(data).get(0));
-                        ImageLoaderHelper.loadRoundedImage(
+                        ImageLoaderHelper.loadImageWithRadiusAndPlaceholder(
                                 PictureSelector.obtainMultipleResult(data).get(0).getUploadPath(),
                                 viewBinding.coverImage,
-                                8.0F);
+                                8.0F, null, false);
 
                     } else {
                         viewBinding.coverImage.setVisibility(View.GONE);
@@ -699,18 +699,18 @@ public class EditArticleActivity extends BaseBindingActivity<EditArticleBinding,
             // hiding through this toggle sets it to "0".
             optionPanelBinding.getRoot().setVisibility(View.VISIBLE);
             setTextDrawableAndColor(viewBinding.optionToggle, R.drawable.bg_toggle_checked, DrawableUtils.getColor(activity, R.color.c69));
-            optionPanelBinding.appName.setText(getPresenter().getAppName());
+            optionPanelBinding.tvTitle.setText(getPresenter().getAppName());
             // One tag fills only firstTag. Two or more fill firstTag and secondTag, and any
             // further tags are not shown.
             if (ListUtils.isNotEmpty(getPresenter().getAppTags())) {
                 if (1 == getPresenter().getAppTags().size()) {
-                    optionPanelBinding.firstTag.setText((CharSequence) getPresenter().getAppTags().get(0));
+                    optionPanelBinding.tvOptionFirst.setText((CharSequence) getPresenter().getAppTags().get(0));
                 } else {
-                    optionPanelBinding.firstTag.setText((CharSequence) getPresenter().getAppTags().get(0));
-                    optionPanelBinding.secondTag.setText((CharSequence) getPresenter().getAppTags().get(1));
+                    optionPanelBinding.tvOptionFirst.setText((CharSequence) getPresenter().getAppTags().get(0));
+                    optionPanelBinding.tvOptionSecond.setText((CharSequence) getPresenter().getAppTags().get(1));
                 }
             }
-            ObservableWrapper.clicks(optionPanelBinding.closeButton).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle()).subscribe(this::onOptionPanelHidden);
+            ObservableWrapper.clicks(optionPanelBinding.ivClose).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle()).subscribe(this::onOptionPanelHidden);
             getPresenter().setIsOriginal("1");
         } else {
             getPresenter().setIsOriginal("0");
@@ -790,7 +790,7 @@ public class EditArticleActivity extends BaseBindingActivity<EditArticleBinding,
             if (linkDialog == null) {
                 linkDialog = new EditLinkDialog(activity);
             }
-            linkDialog.setLinkOptions(getPresenter().getLinkOptions()).showAdd(linkListener);
+            linkDialog.setBlockedKeywords(getPresenter().getLinkOptions()).showCreate(linkListener);
         } else {
             showTipDialog(ResourceUtils.getString(R.string.edit_link_no_permission));
         }
@@ -923,7 +923,7 @@ public class EditArticleActivity extends BaseBindingActivity<EditArticleBinding,
             return;
         }
         showLoading();
-        getPresenter().submitArticle();
+        getPresenter().prepareUpload();
     }
 
     @Override
@@ -933,7 +933,7 @@ public class EditArticleActivity extends BaseBindingActivity<EditArticleBinding,
         if (twoOptionDialog == null) {
             twoOptionDialog = new TwoOptionDialog(this.activity);
         }
-        twoOptionDialog.showDialog(ResourceUtils.getString(R.string.edit_content_no_save), new View.OnClickListener() {
+        twoOptionDialog.showConfirm(ResourceUtils.getString(R.string.edit_content_no_save), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 twoOptionDialog.dismiss();
@@ -1033,10 +1033,10 @@ public class EditArticleActivity extends BaseBindingActivity<EditArticleBinding,
             getPresenter().getTopic().setSubColumn(list);
         }
         subColumnBinding.getRoot().setVisibility(View.VISIBLE);
-        subColumnBinding.subColumnList.setLayoutManager(new LinearLayoutManager(this.activity, RecyclerView.HORIZONTAL, false));
+        subColumnBinding.rvSubColumn.setLayoutManager(new LinearLayoutManager(this.activity, RecyclerView.HORIZONTAL, false));
         // The adapter is rebuilt on every call, replacing any previous selection state.
         topicChildAdapter = new TopicChildAdapter();
-        subColumnBinding.subColumnList.setAdapter(topicChildAdapter);
+        subColumnBinding.rvSubColumn.setAdapter(topicChildAdapter);
         topicChildAdapter.setList(list);
         topicChildAdapter.setOnItemClickListener((adapter, view, position) -> {
             onTopicSelected(adapter, view, position);
@@ -1084,10 +1084,10 @@ public class EditArticleActivity extends BaseBindingActivity<EditArticleBinding,
             return;
         }
         activityListBinding.getRoot().setVisibility(View.VISIBLE);
-        activityListBinding.activityTitle.setText(ResourceUtils.getString(R.string.edit_choose_active));
-        activityListBinding.activityList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+        activityListBinding.tvTitle.setText(ResourceUtils.getString(R.string.edit_choose_active));
+        activityListBinding.rvActivity.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         activityAdapter = new ActivityInfoAdapter();
-        activityListBinding.activityList.setAdapter(activityAdapter);
+        activityListBinding.rvActivity.setAdapter(activityAdapter);
         activityAdapter.setList(activityInfos);
         activityAdapter.setOnItemClickListener((adapter, view, position) -> {
             onActivityItemSelected(adapter, view, position);
@@ -1124,12 +1124,12 @@ public class EditArticleActivity extends BaseBindingActivity<EditArticleBinding,
         getPresenter().setAppInfo(bean);
         binding.getRoot().setVisibility(View.VISIBLE);
         binding.getRoot().setBackground(DrawableUtils.getDrawable(this, R.drawable.bg_c44_dark53));
-        binding.deleteButton.setVisibility(View.VISIBLE);
-        ImageLoaderHelper.loadRoundedIcon(bean.getIcon(), binding.appIcon, 4.0F, null, false);
-        binding.appName.setText(bean.getSoftName());
-        binding.appSummary.setText(bean.getSummary());
-        binding.appSize.setText(bean.getFileSize());
-        ObservableWrapper.clicks(binding.deleteButton).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle()).subscribe(v -> onDeleteClicked(binding, v));
+        binding.ivDelete.setVisibility(View.VISIBLE);
+        ImageLoaderHelper.loadImageWithRadiusAndPlaceholder(bean.getIcon(), binding.ivIcon, 4.0F, null, false);
+        binding.tvName.setText(bean.getSoftName());
+        binding.tvSummary.setText(bean.getSummary());
+        binding.tvSize.setText(bean.getFileSize());
+        ObservableWrapper.clicks(binding.ivDelete).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle()).subscribe(v -> onDeleteClicked(binding, v));
     }
 
     private void onDeleteClicked(AppStoreCardBinding binding, Object o) throws Exception {
@@ -1137,7 +1137,7 @@ public class EditArticleActivity extends BaseBindingActivity<EditArticleBinding,
             twoOptionDialog = new TwoOptionDialog(this.activity);
         }
         // Confirming hides the card, clears the app info and drops appStoreDialog.
-        twoOptionDialog.showConfirmDialog(ResourceUtils.getString(R.string.are_you_sure_you_want_to_delete_this_app), null
+        twoOptionDialog.showChoice(ResourceUtils.getString(R.string.are_you_sure_you_want_to_delete_this_app), null
                 , ResourceUtils.getString(R.string.common_cancel), v -> {
                     twoOptionDialog.dismiss();
                     binding.getRoot().setVisibility(View.GONE);

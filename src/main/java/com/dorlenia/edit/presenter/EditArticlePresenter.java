@@ -67,7 +67,7 @@ import com.norberex.basecore.util.CacheManager;
  * activity, app, originality flag) between view callbacks, saves and restores drafts, and drives
  * the cover upload that leads to the publish request.
  */
-public class EditArticlePresenter extends BasePresenter<EditArticleContract.IView> implements EditPresenterCallbacks {
+public class EditArticlePresenter extends EditArticleBasePresenter {
 
     public static int MODE_PUBLISH = 1;
     /**
@@ -110,7 +110,18 @@ public class EditArticlePresenter extends BasePresenter<EditArticleContract.IVie
     }
 
     @Override
+    public RespAppStore getAppInfo() {
+        return appStore;
+    }
+
+    @Override
+    public void setActivityProductId(String activityProductId) {
+        this.activityProductId = activityProductId;
+    }
+
+    @Override
     public void setSubColumn(RespShopTopicSubColumn subColumn) {
+        this.subColumn = subColumn;
     }
 
     @Override

@@ -13,6 +13,11 @@ public class LinkSpan extends ClickableSpan implements InlineSpan {
         void onLinkClick(LinkLabelModel model);
     }
 
+    /** Told the link a tap opened, with where it stands in the text. */
+    public interface LinkClickListener {
+        void onLinkClick(LinkInfo info);
+    }
+
     private final InlineSpanVm<LinkLabelModel> inlineVm;
     private final LinkExecutor executor;
 

@@ -52,6 +52,7 @@ import com.dorlenia.edit.richtext.InlineSpan;
 import com.dorlenia.edit.richtext.InlineSpanVm;
 import com.dorlenia.edit.richtext.LinkLabelModel;
 import com.dorlenia.edit.richtext.LinkSpan;
+import com.dorlenia.edit.richtext.LinkInfo;
 import com.dorlenia.edit.richtext.ObjectSpan;
 import com.dorlenia.edit.richtext.ProductViewModel;
 import com.dorlenia.edit.richtext.SpanModel;
@@ -1566,5 +1567,87 @@ public class WorkEditText extends SkinCompatEditText implements BackspaceInputCo
         removeBlockSpans(null, newLineStartEnd[0], newLineStartEnd[1]);
     }
 
+    public void addStyleButton(StyleButton button) {
+        registerStyleButton(button);
+    }
 
+    /**
+     * Restores a text block of a draft at the cursor; its links answer the listener.
+     */
+    public void insertBlock(RichEditorBlock block, LinkSpan.LinkClickListener listener) {
+        appendBlock(block, toLinkExecutor(listener));
+    }
+
+    /**
+     * Inserts a link label at the cursor: text shown, url behind it.
+     */
+    public void insertLink(String url, String text, LinkSpan.LinkClickListener listener) {
+        LinkLabelModel model = new LinkLabelModel();
+        model.setText(text);
+        model.setLink(url);
+        model.setStart(getSelectionStart());
+        model.setLength(text.length());
+        insertAtPosition(createLinkText(model, toLinkExecutor(listener)), getSelectionStart());
+    }
+
+    /**
+     * Drops the links between start and end; a text given replaces their text.
+     */
+    public void replaceLink(CharSequence text, int start, int end) {
+        end = Math.min(end, getEditableText().length());
+        removeInlineSpans(LinkSpan.class, start, end);
+        if (text != null) {
+            getEditableText().replace(start, end, text);
+        }
+    }
+
+    /**
+     * Puts the edited link in place of the old one (a LinkInfo's end is its label's length, as the
+     * link dialog keeps it).
+     */
+    public void updateLink(LinkInfo oldInfo, LinkInfo info, LinkSpan.LinkClickListener listener) {
+        LinkLabelModel oldModel = new LinkLabelModel();
+        oldModel.setStart(oldInfo.getStart());
+        oldModel.setLength(oldInfo.getEnd());
+        LinkLabelModel model = new LinkLabelModel();
+        model.setText(info.getText());
+        model.setLink(info.getUrl());
+        model.setStart(oldInfo.getStart());
+        model.setLength(info.getText().length());
+        replaceLink(oldModel, model, toLinkExecutor(listener));
+    }
+
+    /**
+     * A tap on a link tells the listener the link, where its label starts and its length.
+     */
+    public final LinkSpan.LinkExecutor toLinkExecutor(LinkSpan.LinkClickListener listener) {
+        return model -> {
+            Editable content = getEditableText();
+            for (LinkSpan span : content.getSpans(0, content.length(), LinkSpan.class)) {
+                if (listener != null && span.getInlineVm().getModel() == model) {
+                    LinkInfo info = new LinkInfo();
+                    info.setUrl(model.getLink());
+                    info.setText(model.getText());
+                    info.setStart(content.getSpanStart(span));
+                    info.setEnd(content.getSpanEnd(span) - content.getSpanStart(span));
+                    listener.onLinkClick(info);
+                    return;
+                }
+            }
+        };
+    }
+
+    /**
+     * A picture just uploaded, at the cursor: drawn from the file it was uploaded from, standing on
+     * its markup.
+     */
+    public void addImage(ImageViewModel model, ObjectClickListener listener) {
+        if (model.path == null) {
+            model.path = model.uploadPath;
+        }
+        if (model.text == null) {
+            model.text = model.html;
+        }
+        insertImageAtCursor(model, listener);
+    }
 }

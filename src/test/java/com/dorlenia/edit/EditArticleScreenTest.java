@@ -1,0 +1,115 @@
+package com.dorlenia.edit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.dorlenia.basebean.resp.RespSearchListCircleList;
+import com.dorlenia.common.net.ApiClient;
+import com.dorlenia.edit.activity.EditArticleActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.norberex.basecore.util.SpHelper;
+
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.security.Security;
+import java.util.Map;
+
+import stubserver.ApiServer;
+
+/** Writing an article in its editor and publishing it: the cover goes up, then the article. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = EditScreensTest.TestApp.class)
+public class EditArticleScreenTest {
+    static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        if (Security.getProvider("BC") == null) {
+            Security.addProvider(new BouncyCastleProvider());
+        }
+        server = ApiServer.start("stubs/server/data.json", 0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void signIn() {
+        System.setProperty("bbs.api.base", server.baseUrl());
+        SpHelper.init(RuntimeEnvironment.getApplication(), "sp_default");
+        SpHelper.getInstance().putString("accesstoken", "token-1");
+        ApiClient.getInstance().addHeader("accesstoken", "token-1");
+    }
+
+    static EditArticleActivity write(String title, String text) throws Exception {
+        EditArticleActivity activity = Robolectric.buildActivity(EditArticleActivity.class).setup().get();
+        ((android.widget.EditText) activity.findViewById(com.norberex.edit.R.id.et_title)).setText(title);
+        ((android.widget.EditText) activity.findViewById(com.norberex.edit.R.id.et_edit_article_content)).setText(text);
+        activity.showCircleList(new RespSearchListCircleList("12", "Night shots", null));
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cover.jpg");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        LocalMedia cover = new LocalMedia();
+        cover.setPath(picture.getAbsolutePath());
+        cover.setSize(3);
+        activity.getPresenter().setCoverMedia(cover);
+        return activity;
+    }
+
+    /** Taps publish and waits up to 5 s for the article to be stored; the screen closes 500 ms after. */
+    static void publish(EditArticleActivity activity, String title) throws InterruptedException {
+        activity.findViewById(cn.dradaria.bbs.R.id.tv_sub_text).performClick();
+        for (int i = 0; i < 250 && stored(title) == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
+    static JsonObject stored(String title) {
+        for (Map.Entry<String, JsonElement> e : server.data().getAsJsonObject("contents").entrySet()) {
+            JsonObject c = e.getValue().getAsJsonObject();
+            if (c.has("title") && title.equals(c.get("title").getAsString())) return c;
+        }
+        return null;
+    }
+
+    @Test
+    public void anArticleWrittenInTheEditorIsPublished() throws Exception {
+        EditArticleActivity activity = write("Shooting the night sky", "Bring a tripod");
+        publish(activity, "Shooting the night sky");
+        assertTrue(activity.isFinishing());
+        JsonObject article = stored("Shooting the night sky");
+        assertEquals("12", article.get("gid").getAsString());
+        assertEquals("<p>Bring a tripod</p>", article.get("content").getAsString());
+        assertTrue(article.get("cover").getAsString().matches("https://.*/upload/10/[0-9a-f]{32}\\.jpg"));
+    }
+
+    @Test
+    public void aTitleUnderFiveCharactersIsNotPublished() throws Exception {
+        EditArticleActivity activity = write("Sky", "Bring a tripod");
+        publish(activity, "Sky");
+        assertNull(stored("Sky"));
+        assertFalse(activity.isFinishing());
+        assertNull(activity.getPresenter().getCover().getOnlinePath());
+    }
+}
