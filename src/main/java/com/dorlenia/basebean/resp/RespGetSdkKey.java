@@ -2,7 +2,8 @@ package com.dorlenia.basebean.resp;
 
 /**
  * Temporary keys of the cloud storage for one upload (the three secrets sealed for that file),
- * their lifetime in seconds, and where the file goes: bucket, region and folder.
+ * their lifetime in seconds, and where the file goes: bucket, region and folder; for a video, the
+ * sealed upload signature instead.
  */
 public class RespGetSdkKey {
     private String secretId;
@@ -13,6 +14,11 @@ public class RespGetSdkKey {
     private String bucket;
     private String region;
     private String fileDir;
+    private String signature;
+
+    public String getSignature() {
+        return signature;
+    }
 
     public String getSecretId() {
         return secretId;

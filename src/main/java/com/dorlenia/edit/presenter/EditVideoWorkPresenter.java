@@ -43,7 +43,7 @@ import com.dorlenia.edit.task.EditWorkSubmitTask;
 
 import com.dorlenia.edit.richtext.DividerViewModel;
 import com.dorlenia.edit.richtext.ImageViewModel;
-import com.dorlenia.edit.richtext.LinkViewModel;
+import com.dorlenia.edit.richtext.LinkInfo;
 import com.dorlenia.edit.richtext.ProductViewModel;
 
 import com.norberex.basecore.util.ListUtils;
@@ -278,7 +278,7 @@ public class EditVideoWorkPresenter extends BasePresenter<EditVideoWorkContract.
         if (ListUtils.isNotEmpty(block.getInlineStyleEntityList())) {
             for (RichEditorBlock.InlineStyleEntity inlineStyleEntity : block.getInlineStyleEntityList()) {
                 if ("link".equals(inlineStyleEntity.getInlineType())) {
-                    LinkViewModel linkVm = GsonUtils.fromJson(inlineStyleEntity.getJsonContent(), LinkViewModel.class);
+                    LinkInfo linkVm = GsonUtils.fromJson(inlineStyleEntity.getJsonContent(), LinkInfo.class);
                     if (linkVm != null) {
                         String url = block.getText().substring(inlineStyleEntity.getOffset(), inlineStyleEntity.getOffset() + inlineStyleEntity.getLength());
                         // &lt;a href= &quot;链接&quot;&gt;链接文字&lt;/a&gt;
@@ -483,9 +483,9 @@ public class EditVideoWorkPresenter extends BasePresenter<EditVideoWorkContract.
                             // 由上传路径末尾派生解密签名所用的密钥
                             String code;
                             if (media.getUploadPath().length() <= 10) {
-                                code = media.getUploadPath() + "|sample.forum|4";
+                                code = media.getUploadPath() + "|KEY_SALT|4";
                             } else {
-                                code = media.getUploadPath().substring(media.getUploadPath().length() - 10) + "|sample.forum|4";
+                                code = media.getUploadPath().substring(media.getUploadPath().length() - 10) + "|KEY_SALT|4";
                             }
                             LogUtils.debug("hc_tag", "code ==" + code);
                             String mdCode = Md5Utils.md5(code);
