@@ -5,11 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
 import android.os.Looper;
 
 import com.dorlenia.basebean.event.PublishProgressEvent;
 import com.dorlenia.basebean.resp.RespSearchListCircleList;
 import com.dorlenia.common.net.ApiClient;
+import com.blankj.utilcode.util.GsonUtils;
+import com.dorlenia.edit.activity.EditVideoWorkActivity;
 import com.dorlenia.edit.bean.entity.RichEditorBlock;
 import com.dorlenia.edit.contract.EditVideoWorkContract;
 import com.dorlenia.edit.presenter.EditVideoWorkPresenter;
@@ -25,6 +29,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -33,6 +38,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.security.Security;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -129,22 +135,36 @@ public class EditVideoWorkTest {
         return media;
     }
 
-    @Test
-    public void aVideoWorkIsStoredWithItsUploadedVideo() throws Exception {
-        LocalMedia video = video("night_sky.mp4");
-        PublishProgressEvent done = publish("Stars over the bay", video);
-        assertEquals(100, done.progress);
-        JsonObject stored = null;
+    static JsonObject stored(String title) {
         for (Map.Entry<String, JsonElement> e : server.data().getAsJsonObject("contents").entrySet()) {
             JsonObject c = e.getValue().getAsJsonObject();
-            if (c.has("title") && "Stars over the bay".equals(c.get("title").getAsString())) stored = c;
+            if (c.has("title") && title.equals(c.get("title").getAsString())) return c;
         }
-        assertEquals("4", stored.get("type").getAsString());
-        assertEquals("12", stored.get("gid").getAsString());
-        assertTrue(video.getId() > 0);
-        assertEquals(String.valueOf(video.getId()), stored.get("file_ids").getAsString());
-        File kept = new File(RuntimeEnvironment.getApplication().getFilesDir(), "cos/vod");
-        assertTrue(new File(kept, "0/" + video.getId() + "/night_sky.mp4").isFile());
+        return null;
+    }
+
+    @Test
+    public void aVideoWorkWrittenInTheEditorIsStoredWithItsUploadedVideo() throws Exception {
+        LocalMedia video = video("night_sky.mp4");
+        video.setMimeType("video/mp4");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditVideoWorkActivity.class)
+                .putExtra("key_edit_picture_list", GsonUtils.toJson(Collections.singletonList(video)));
+        EditVideoWorkActivity activity = Robolectric.buildActivity(EditVideoWorkActivity.class, intent).setup().get();
+        waitFor(() -> activity.getPresenter().getPublishState() == 2);
+        ((EditText) activity.findViewById(com.norberex.edit.R.id.title_edit)).setText("Stars over the bay");
+        ((EditText) activity.findViewById(com.norberex.edit.R.id.rich_editor)).setText("A long exposure");
+        activity.showCircleInfo(new RespSearchListCircleList("12", "Night shots", null));
+        activity.findViewById(cn.dradaria.bbs.R.id.tv_sub_text).performClick();
+        waitFor(() -> stored("Stars over the bay") != null);
+
+        JsonObject work = stored("Stars over the bay");
+        assertEquals("4", work.get("type").getAsString());
+        assertEquals("12", work.get("gid").getAsString());
+        assertEquals("<p>A long exposure</p>", work.get("content").getAsString());
+        long videoId = activity.getPresenter().media.getId();
+        assertEquals(String.valueOf(videoId), work.get("file_ids").getAsString());
+        File kept = new File(RuntimeEnvironment.getApplication().getFilesDir(), "cos/vod/0/" + videoId + "/night_sky.mp4");
+        assertTrue(kept.isFile());
     }
 
     @Test

@@ -128,7 +128,7 @@ public class EditVideoWorkActivity extends BaseBindingActivity<EditVideoWorkBind
     }
 
     @Override
-    public EditVideoWorkContract.iView getMvpView() {
+    public EditVideoWorkContract.iView createView() {
         return this;
     }
 
@@ -291,7 +291,7 @@ public class EditVideoWorkActivity extends BaseBindingActivity<EditVideoWorkBind
                 finish();
                 return;
             }
-            ImageLoaderHelper.normalImage(pictureList.get(0).getPath(), videoUploadBinding.coverImage, 8.0F);
+            ImageLoaderHelper.loadImageWithRadiusAndPlaceholder(pictureList.get(0).getPath(), videoUploadBinding.coverImage, 8.0F, null, false);
             getPresenter().setMedia(pictureList.get(0));
             getPresenter().setLastVideoId(pictureList.get(0).getId());
             getPresenter().requestSdkSign();
@@ -387,16 +387,16 @@ public class EditVideoWorkActivity extends BaseBindingActivity<EditVideoWorkBind
             }
             if (productCardBinding != null) {
                 productCardBinding.getRoot().setVisibility(View.VISIBLE);
-                productCardBinding.titleText.setText(getPresenter().getOriginalTitle());
+                productCardBinding.tvTitle.setText(getPresenter().getOriginalTitle());
                 // Assumes the original content has at least one entry. Two or more entries fill
                 // both lines, and only the first two are shown.
                 if (getPresenter().getOriginalContent().size() > 1) {
-                    productCardBinding.firstContentText.setText((CharSequence) getPresenter().getOriginalContent().get(0));
-                    productCardBinding.secondContentText.setText((CharSequence) getPresenter().getOriginalContent().get(1));
+                    productCardBinding.tvOptionFirst.setText((CharSequence) getPresenter().getOriginalContent().get(0));
+                    productCardBinding.tvOptionSecond.setText((CharSequence) getPresenter().getOriginalContent().get(1));
                 } else {
-                    productCardBinding.firstContentText.setText((CharSequence) getPresenter().getOriginalContent().get(0));
+                    productCardBinding.tvOptionFirst.setText((CharSequence) getPresenter().getOriginalContent().get(0));
                 }
-                ObservableWrapper.clicks(productCardBinding.closeButton)
+                ObservableWrapper.clicks(productCardBinding.ivClose)
                         .throttleFirst(1, TimeUnit.SECONDS)
                         .as(bindLifecycle())
                         .subscribe(this::hideProductCard);
@@ -602,13 +602,13 @@ public class EditVideoWorkActivity extends BaseBindingActivity<EditVideoWorkBind
         getPresenter().setAppStore(data);
         appStoreBinding.getRoot().setVisibility(View.VISIBLE);
         appStoreBinding.getRoot().setBackground(DrawableUtils.getDrawable(this,R.drawable.bg_c44_dark53));
-        appStoreBinding.deleteButton.setVisibility(View.VISIBLE);
-        ImageLoaderHelper.normalImage(data.getIcon(), appStoreBinding.iconImage, 4.0F, null, false);
-        appStoreBinding.nameText.setText(data.getSoftName());
-        appStoreBinding.summaryText.setText(data.getSummary());
-        appStoreBinding.fileSizeText.setText(data.getFileSize());
+        appStoreBinding.ivDelete.setVisibility(View.VISIBLE);
+        ImageLoaderHelper.loadImageWithRadiusAndPlaceholder(data.getIcon(), appStoreBinding.ivIcon, 4.0F, null, false);
+        appStoreBinding.tvName.setText(data.getSoftName());
+        appStoreBinding.tvSummary.setText(data.getSummary());
+        appStoreBinding.tvSize.setText(data.getFileSize());
 
-        ObservableWrapper.clicks(appStoreBinding.deleteButton).throttleFirst(1, TimeUnit.SECONDS)
+        ObservableWrapper.clicks(appStoreBinding.ivDelete).throttleFirst(1, TimeUnit.SECONDS)
                 .as(bindLifecycle())
                 .subscribe(this::showDeleteAppStoreDialog);
     }
@@ -689,12 +689,12 @@ public class EditVideoWorkActivity extends BaseBindingActivity<EditVideoWorkBind
             if (appStoreBinding != null) {
                 // This acts only while the card's icon is still empty, so a card already drawn is
                 // not snapshotted again.
-                if (appStoreBinding.iconImage.getDrawable() == null) {
-                    appStoreBinding.iconImage.setImageBitmap(resource);
+                if (appStoreBinding.ivIcon.getDrawable() == null) {
+                    appStoreBinding.ivIcon.setImageBitmap(resource);
                     Bitmap bitmap = captureViewBitmap(EditVideoWorkActivity.this, appStoreBinding.getRoot());
                     // The snapshot is inserted under productCardTag. Once inserted, the app store
                     // is cleared from the presenter, so it is submitted only as editor content.
-                    viewBinding.richEditor.createObjectSpan(productCardTag, bitmap, new ResultCallback() {
+                    viewBinding.richEditor.createObjectSpan(productCardTag, bitmap, new ResultCallback<ObjectSpan>() {
                         @Override
                         public void onResult(ObjectSpan span) {
                             getPresenter().setAppStore(null);
@@ -769,7 +769,7 @@ public class EditVideoWorkActivity extends BaseBindingActivity<EditVideoWorkBind
             finish();
             return;
         }
-        ImageLoaderHelper.normalImage(draft.getCover(), videoUploadBinding.coverImage, 8.0F);
+        ImageLoaderHelper.loadImageWithRadiusAndPlaceholder(draft.getCover(), videoUploadBinding.coverImage, 8.0F, null, false);
         // Drafts hide the cover button, so the cover cannot be re-edited from a draft.
         videoUploadBinding.editCoverButton.setVisibility(View.GONE);
         // 恢复草稿状态
@@ -906,7 +906,7 @@ public class EditVideoWorkActivity extends BaseBindingActivity<EditVideoWorkBind
                 // media's path matches its first item.
                 if (ListUtils.isNotEmpty(pictureList) && TextUtils.equals(pictureList.get(0).getPath(), localEditMediaEntity.getPath())) {
                     getPresenter().setCoverUpdate(true , localEditMediaEntity.getCoverPath());
-                    ImageLoaderHelper.normalImage(localEditMediaEntity.getCoverPath(), videoUploadBinding.coverImage, 8.0F);
+                    ImageLoaderHelper.loadImageWithRadiusAndPlaceholder(localEditMediaEntity.getCoverPath(), videoUploadBinding.coverImage, 8.0F, null, false);
                 }
             } else if (PictureSelector.obtainMultipleResult(data).size() > 0) {
                 LocalMedia localMedia = (LocalMedia) PictureSelector.obtainMultipleResult(data).get(0);
@@ -926,7 +926,7 @@ public class EditVideoWorkActivity extends BaseBindingActivity<EditVideoWorkBind
                 // An empty path leaves the current cover unchanged.
                 if (!TextUtils.isEmpty(path)) {
                     getPresenter().setCoverUpdate(true, path);
-                    ImageLoaderHelper.normalImage(path, videoUploadBinding.coverImage, 8.0F);
+                    ImageLoaderHelper.loadImageWithRadiusAndPlaceholder(path, videoUploadBinding.coverImage, 8.0F, null, false);
                 }
             }
         }

@@ -53,6 +53,7 @@ import com.dorlenia.edit.richtext.InlineSpanVm;
 import com.dorlenia.edit.richtext.LinkLabelModel;
 import com.dorlenia.edit.richtext.LinkSpan;
 import com.dorlenia.edit.richtext.LinkInfo;
+import com.dorlenia.common.callback.ResultCallback;
 import com.dorlenia.edit.richtext.ObjectSpan;
 import com.dorlenia.edit.richtext.ProductViewModel;
 import com.dorlenia.edit.richtext.SpanModel;
@@ -1649,5 +1650,32 @@ public class WorkEditText extends SkinCompatEditText implements BackspaceInputCo
             model.text = model.html;
         }
         insertImageAtCursor(model, listener);
+    }
+
+    /**
+     * Makes the object span of a card view's bitmap, its model named by the tag, and hands it over.
+     */
+    public void createObjectSpan(String tag, Bitmap bitmap, ResultCallback<ObjectSpan> callback) {
+        CharSequence text = createViewText(tag, bitmap, null);
+        ObjectSpan[] spans = ((Spanned) text).getSpans(0, text.length(), ObjectSpan.class);
+        if (spans.length > 0) {
+            ((ProductViewModel) spans[0].getBlockVm().getModel()).setId(tag);
+            callback.onResult(spans[0]);
+        }
+    }
+
+    /**
+     * Puts a card made by createObjectSpan on its own line at the cursor.
+     */
+    public void insertObjectSpan(ObjectSpan span) {
+        Editable content = getEditableText();
+        SpannableString ss = new SpannableString(((ProductViewModel) span.getBlockVm().getModel()).getId());
+        ss.setSpan(span, 0, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (content.length() > 0 && content.charAt(content.length() - 1) != '\n' && getSelectionStart() == content.length()) {
+            content.insert(getSelectionStart(), "\n");
+        }
+        content.insert(getSelectionStart(), TextUtils.concat(ss, "\n"));
+        productCount++;
+        setMovementMethod(new ObjectSpanMovementMethod());
     }
 }

@@ -8,6 +8,7 @@ import com.dorlenia.edit.activity.EditDynamicActivity;
 import com.dorlenia.edit.activity.EditPictureActivity;
 import com.dorlenia.edit.activity.EditSelectorActivity;
 import com.dorlenia.edit.activity.StampPictureActivity;
+import com.dorlenia.edit.activity.EditVideoWorkActivity;
 import com.dorlenia.edit.api.EditServiceImpl;
 import com.dorlenia.edit.fragment.AddRemindFragment;
 import com.dorlenia.edit.fragment.LocationFragment;
@@ -34,6 +35,7 @@ public class ARouter$$Group$$edit implements IRouteGroup {
     // A PROVIDER route: EditServiceImpl is reached as a service by this path rather than started
     // as a screen, so it has no parameter map.
     atlas.put("/edit/EditServiceImpl", RouteMeta.build(RouteType.PROVIDER, EditServiceImpl.class, "/edit/editserviceimpl", "edit", null, -1, Integer.MIN_VALUE));
+    atlas.put("/edit/EditVideoWorkActivity", RouteMeta.build(RouteType.ACTIVITY, EditVideoWorkActivity.class, "/edit/editvideoworkactivity", "edit", new java.util.HashMap<String, Integer>(){{put("key_edit_picture_list", 11); put("key_edit_submit_from_draft", 0); put("key_edit_draft_data", 11); put("key_update_position", 3); }}, -1, Integer.MIN_VALUE));
     atlas.put("/edit/LocationFragment", RouteMeta.build(RouteType.FRAGMENT, LocationFragment.class, "/edit/locationfragment", "edit", null, -1, Integer.MIN_VALUE));
     atlas.put("/edit/StampPictureActivity", RouteMeta.build(RouteType.ACTIVITY, StampPictureActivity.class, "/edit/stamppictureactivity", "edit", new java.util.HashMap<String, Integer>(){{put("key_edit_picture_data", 10); }}, -1, Integer.MIN_VALUE));
   }
