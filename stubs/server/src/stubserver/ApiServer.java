@@ -51,7 +51,8 @@ public class ApiServer {
             // after ReuseEndpoints: the live room's comment list shares content/comment/index,
             LiveEndpoints::register,
             UserEndpoints::register,
-            EditEndpoints::register);
+            EditEndpoints::register,
+            BbsEndpoints::register);
 
     public interface Handler {
         Object handle(Map<String, String> q, JsonObject data) throws Fail;

@@ -8,8 +8,8 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.content.LocalBroadcastManager;
-import android.support.v7.widget.Toolbar;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.appcompat.widget.Toolbar;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -23,10 +23,10 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.ac;
-import b.e;
-import b.f;
-import b.q;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
 
 import cn.dradaria.accountsdk.util.NetworkUtils;
 import cn.dradaria.bbs.R;
@@ -38,7 +38,7 @@ import cn.dradaria.bbs.adapter.ThreadListAdapter;
 import cn.dradaria.bbs.base.BaseActivity2;
 import cn.dradaria.bbs.bean.CoupleBackListBean;
 import cn.dradaria.bbs.bean.CoupleBackSelectBean;
-import cn.dradaria.bbs.ui.activity.forum.ForumDetailActivity;
+import cn.dradaria.bbs.ui.activity.forum.NewsForumDetailActivity;
 import cn.dradaria.bbs.ui.view.pulltorefreshwidget.XListView;
 import cn.dradaria.bbs.utils.AppUtil;
 import cn.dradaria.bbs.utils.NightModeUtils;
@@ -199,7 +199,7 @@ public class CoupleBackActivity extends BaseActivity2 implements XListView.OnXLi
                             if (CoupleBackActivity.this.getSupportActionBar() != null) {
                                 CoupleBackActivity.this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                             }
-                            StatusBarUtil2.setLightStatusBar(CoupleBackActivity.this, false);
+                            StatusBarUtil2.setStatusBarLightMode(CoupleBackActivity.this, false);
                         }
                     } catch (Exception e) {
                     }
@@ -270,7 +270,7 @@ public class CoupleBackActivity extends BaseActivity2 implements XListView.OnXLi
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                Intent intent = new Intent(getApplicationContext(), ForumDetailActivity.class);
+                Intent intent = new Intent(getApplicationContext(), NewsForumDetailActivity.class);
                 intent.putExtra("tid", threadResults.get(i + 1).tid);
                 startActivityWithAnim(intent);
             }
@@ -296,7 +296,7 @@ public class CoupleBackActivity extends BaseActivity2 implements XListView.OnXLi
 
     // 顶部下拉刷新
     @Override
-    public void initToolbar() {
+    public void onRefresh() {
         delayHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -316,7 +316,7 @@ public class CoupleBackActivity extends BaseActivity2 implements XListView.OnXLi
 
     // 底部上拉加载更多
     @Override
-    public void loginWithAccount() {
+    public void onLoadMore() {
         if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
             // listBean holds the last response of any page, so totalPage comes from the most
             // recent load. With page 3 of 3 already loaded, 3 > 3 fails and message 3 is sent
@@ -925,23 +925,23 @@ public class CoupleBackActivity extends BaseActivity2 implements XListView.OnXLi
      * Loads the model sections and phone types that back the first two popups.
      */
     private void loadFilterOptions() {//获得所有筛选条件的数据
-        q request = new q.a_2()
-                .a("mod", "forum_section")
-                .a("act", "product_model_base")
-                .a();
-        executeRequest(request).a(new f() {
+        FormBody request = new FormBody.Builder()
+                .add("mod", "forum_section")
+                .add("act", "product_model_base")
+                .build();
+        executeRequest(request).enqueue(new Callback() {
             @Override
-            public void onFailure(e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 System.out.println("请求失败----");
 
             }
 
             @Override
-            public void onResponse(e call, ac response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 try {
 
                     com.google.gson.Gson gson = new com.google.gson.Gson();
-                    selectBean = gson.fromJson(response.h().e(), CoupleBackSelectBean.class);
+                    selectBean = gson.fromJson(response.body().string(), CoupleBackSelectBean.class);
                     System.out.println(selectBean.toString());
                     // On any errCode other than "0", or on a parse exception, phoneTypes and
                     // sections stay null. onClick then shows the retry toast instead of opening

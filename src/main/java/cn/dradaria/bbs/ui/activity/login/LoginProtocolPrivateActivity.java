@@ -3,7 +3,7 @@ package cn.dradaria.bbs.ui.activity.login;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -83,7 +83,7 @@ public class LoginProtocolPrivateActivity extends BaseLoginActivity {
                         if (getSupportActionBar() != null){
                             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                         }
-                        StatusBarUtil2.setStatusBarDark(LoginProtocolPrivateActivity.this, false);
+                        StatusBarUtil2.setStatusBarLightMode(LoginProtocolPrivateActivity.this, false);
                     }
                     break;
             }

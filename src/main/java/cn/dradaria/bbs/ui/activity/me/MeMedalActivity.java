@@ -3,7 +3,7 @@ package cn.dradaria.bbs.ui.activity.me;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -98,10 +98,10 @@ public class MeMedalActivity extends BaseActivity2 {
         setLoadingVisible(true);
         FormBody.Builder builder = new FormBody.Builder();
         FormBody params = builder
-                .a("mod", "user_medal")
-                .a("uid", getUid())
-                .a("token", getToken4())
-                .a();
+                .add("mod", "user_medal")
+                .add("uid", getUid())
+                .add("token", getToken4())
+                .build();
         Call call = executeRequest(params);
         call.enqueue(new Callback() {
             @Override
@@ -109,10 +109,10 @@ public class MeMedalActivity extends BaseActivity2 {
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 try {
                     Gson gson = new Gson();
-                    medalBean = gson.fromJson(response.h().e(), MeMedalBean.class);
+                    medalBean = gson.fromJson(response.body().string(), MeMedalBean.class);
                     // result is taken without checking an error code. Only a null result leads to
                     // the no-data view.
                     medals = medalBean.result;

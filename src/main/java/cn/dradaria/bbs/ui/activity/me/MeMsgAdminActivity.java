@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -188,7 +188,7 @@ public class MeMsgAdminActivity extends BaseActivity2 implements XListView.OnXLi
                 return true;
             }
         });
-        initLoadingView();
+        initLoadingBar();
         setLoadingVisible(false);
     }
     @Override
@@ -436,7 +436,7 @@ public class MeMsgAdminActivity extends BaseActivity2 implements XListView.OnXLi
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 try {
                     Gson gson = new Gson();
                     MeMsgAdminActivity.this.response = gson.fromJson(response.body().string(), AdminListBean.class);
@@ -486,7 +486,7 @@ public class MeMsgAdminActivity extends BaseActivity2 implements XListView.OnXLi
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, Response response) throws IOException {
 
             }
         });
@@ -522,7 +522,7 @@ public class MeMsgAdminActivity extends BaseActivity2 implements XListView.OnXLi
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, Response response) throws IOException {
 
             }
         });
@@ -678,7 +678,7 @@ public class MeMsgAdminActivity extends BaseActivity2 implements XListView.OnXLi
                         if (MeMsgAdminActivity.this.getSupportActionBar() != null) {
                             MeMsgAdminActivity.this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                         }
-                        StatusBarUtil2.setLightMode(MeMsgAdminActivity.this, false);
+                        StatusBarUtil2.setStatusBarLightMode(MeMsgAdminActivity.this, false);
                     }
                     break;
             }

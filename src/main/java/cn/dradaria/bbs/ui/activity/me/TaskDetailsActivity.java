@@ -3,7 +3,7 @@ package cn.dradaria.bbs.ui.activity.me;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -162,7 +162,7 @@ public class TaskDetailsActivity extends BaseActivity2 {
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 try {
                     Gson gson = new Gson();
                     // taskDetail is assigned before message 1 is posted, so the handler reads the
@@ -196,7 +196,7 @@ public class TaskDetailsActivity extends BaseActivity2 {
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 try {
                     Gson gson = new Gson();
                     taskOther = gson.fromJson(response.body().string(), TaskDetailOtherBean.class);
@@ -233,7 +233,7 @@ public class TaskDetailsActivity extends BaseActivity2 {
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 try {
                     Gson gson = new Gson();
                     // taskOther is shared with applyTask. Message 4 shows the error from whichever
