@@ -64,7 +64,9 @@ public class EditArticleScreenTest {
     static EditArticleActivity write(String title, String text) throws Exception {
         EditArticleActivity activity = Robolectric.buildActivity(EditArticleActivity.class).setup().get();
         ((android.widget.EditText) activity.findViewById(com.norberex.edit.R.id.et_title)).setText(title);
-        ((android.widget.EditText) activity.findViewById(com.norberex.edit.R.id.et_edit_article_content)).setText(text);
+        android.widget.EditText content = activity.findViewById(com.norberex.edit.R.id.et_edit_article_content);
+        content.setText(text);
+        content.setSelection(text.length());
         activity.showCircleList(new RespSearchListCircleList("12", "Night shots", null));
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cover.jpg");
         Files.write(picture.toPath(), new byte[]{1, 2, 3});
@@ -111,5 +113,20 @@ public class EditArticleScreenTest {
         assertNull(stored("Sky"));
         assertFalse(activity.isFinishing());
         assertNull(activity.getPresenter().getCover().getOnlinePath());
+    }
+
+    @Test
+    public void anUploadedPictureStandsInTheContentAsItsMarkup() throws Exception {
+        EditArticleActivity activity = write("Shooting the night sky", "Bring a tripod");
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "tripod.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        com.dorlenia.edit.richtext.ImageViewModel image = new com.dorlenia.edit.richtext.ImageViewModel();
+        image.uploadPath = picture.getAbsolutePath();
+        image.html = "<div class=\"contain contain-image\" data-src=\"https://cdn/t.png\"></div>";
+        activity.setCoverInfo(image);
+        assertEquals("<p>Bring a tripod</p>" + image.html, activity.getContent());
     }
 }

@@ -76,7 +76,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import com.dorlenia.edit.callback.BottomSheetHost;
-import com.dorlenia.edit.richtext.ObjectClickListener;
+import com.dorlenia.edit.callback.SpanInsertCallback;
 
 import com.dorlenia.common.picker.ImagePickerHelper;
 
@@ -346,15 +346,15 @@ public class EditArticleActivity extends BaseBindingActivity<EditArticleBinding,
             if (coverBinding.ivIcon.getDrawable() == null) {
                 coverBinding.ivIcon.setImageBitmap(resource);
                 Bitmap snap = createViewBitmap(coverBinding.getRoot());
-                viewBinding.etEditArticleContent.insertProduct(
+                viewBinding.etEditArticleContent.insertAppCard(
                         getPresenter().createAppCard(getPresenter().getAppInfo()),
                         snap,
-                        new ObjectClickListener() {
+                        new SpanInsertCallback() {
                             @Override
-                            public void onClick(ObjectSpan span) {
+                            public void onSpanCreated(ObjectSpan span) {
                                 // The pending app info is cleared only once the span exists.
                                 getPresenter().setAppInfo(null);
-                                viewBinding.etEditArticleContent.removeImageSpan(span);
+                                viewBinding.etEditArticleContent.updateSpan(span);
                             }
                         });
             }
@@ -412,10 +412,10 @@ public class EditArticleActivity extends BaseBindingActivity<EditArticleBinding,
         viewBinding.etEditArticleContent.post(new Runnable() {
             @Override
             public void run() {
-                viewBinding.etEditArticleContent.insertImage(model, new ObjectClickListener() {
+                viewBinding.etEditArticleContent.insertImage(model, new SpanInsertCallback() {
                     @Override
-                    public void onClick(ObjectSpan span) {
-                        viewBinding.etEditArticleContent.removeImageSpan(span);
+                    public void onSpanCreated(ObjectSpan span) {
+                        viewBinding.etEditArticleContent.updateSpan(span);
                     }
                 });
             }
@@ -460,10 +460,10 @@ public class EditArticleActivity extends BaseBindingActivity<EditArticleBinding,
 
     @Override
     public void setCoverInfo(ImageViewModel bean) {
-        viewBinding.etEditArticleContent.addImage(bean, new ObjectClickListener() {
+        viewBinding.etEditArticleContent.addImage(bean, new SpanInsertCallback() {
             @Override
-            public void onClick(ObjectSpan span) {
-                viewBinding.etEditArticleContent.removeImageSpan(span);
+            public void onSpanCreated(ObjectSpan span) {
+                viewBinding.etEditArticleContent.updateSpan(span);
             }
         });
         dismissLoading();

@@ -73,6 +73,7 @@ import com.dorlenia.common.user.UserManager;
 import com.dorlenia.common.rx.ObservableWrapper;
 import com.dorlenia.common.event.EventMessage;
 import com.dorlenia.edit.callback.BottomSheetHost;
+import com.dorlenia.edit.callback.SpanInsertCallback;
 import com.dorlenia.common.callback.ResultCallback;
 import com.norberex.basecore.util.ResourceUtils;
 import com.dorlenia.common.picker.ImagePickerHelper;
@@ -822,7 +823,7 @@ public class EditVideoWorkActivity extends BaseBindingActivity<EditVideoWorkBind
                 RichEditorBlock richEditorBlock = new RichEditorBlock();
                 switch (blockType) {
                     case "image":
-                        viewBinding.richEditor.insertImage(entity.getImageVm() , null);
+                        viewBinding.richEditor.insertImage(entity.getImageVm() , (SpanInsertCallback) null);
                         break;
                     case "block_bullet":
                     case "block_quote":

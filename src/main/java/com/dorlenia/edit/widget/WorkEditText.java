@@ -40,6 +40,7 @@ import com.dorlenia.edit.span.FontQuoteSpan;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -54,6 +55,7 @@ import com.dorlenia.edit.richtext.LinkLabelModel;
 import com.dorlenia.edit.richtext.LinkSpan;
 import com.dorlenia.edit.richtext.LinkInfo;
 import com.dorlenia.common.callback.ResultCallback;
+import com.dorlenia.edit.callback.SpanInsertCallback;
 import com.dorlenia.edit.richtext.ObjectSpan;
 import com.dorlenia.edit.richtext.ProductViewModel;
 import com.dorlenia.edit.richtext.SpanModel;
@@ -1642,14 +1644,60 @@ public class WorkEditText extends SkinCompatEditText implements BackspaceInputCo
      * A picture just uploaded, at the cursor: drawn from the file it was uploaded from, standing on
      * its markup.
      */
-    public void addImage(ImageViewModel model, ObjectClickListener listener) {
+    public void addImage(ImageViewModel model, SpanInsertCallback callback) {
         if (model.path == null) {
             model.path = model.uploadPath;
         }
         if (model.text == null) {
             model.text = model.html;
         }
-        insertImageAtCursor(model, listener);
+        List<ObjectSpan> before = Arrays.asList(getEditableText().getSpans(0, length(), ObjectSpan.class));
+        insertImageAtCursor(model, null);
+        onObjectInserted(before, callback);
+    }
+
+    /**
+     * A picture of a draft, where it stood or at the cursor.
+     */
+    public void insertImage(ImageViewModel model, SpanInsertCallback callback) {
+        List<ObjectSpan> before = Arrays.asList(getEditableText().getSpans(0, length(), ObjectSpan.class));
+        insertImage(model, (ObjectClickListener) null);
+        onObjectInserted(before, callback);
+    }
+
+    /**
+     * An app card drawn from the card view's bitmap, standing on its markup.
+     */
+    public void insertAppCard(String description, Bitmap bitmap, SpanInsertCallback callback) {
+        List<ObjectSpan> before = Arrays.asList(getEditableText().getSpans(0, length(), ObjectSpan.class));
+        insertProduct(description, bitmap, null);
+        onObjectInserted(before, callback);
+    }
+
+    /**
+     * Tells the callback the object span that an insertion added.
+     */
+    public final void onObjectInserted(List<ObjectSpan> before, SpanInsertCallback callback) {
+        for (ObjectSpan span : getEditableText().getSpans(0, length(), ObjectSpan.class)) {
+            if (callback != null && !before.contains(span)) {
+                callback.onSpanCreated(span);
+                return;
+            }
+        }
+    }
+
+    /**
+     * Sets the span again over its text so the lines are laid out anew around it.
+     */
+    public void updateSpan(ObjectSpan span) {
+        Editable content = getEditableText();
+        int start = content.getSpanStart(span);
+        if (start < 0) {
+            return;
+        }
+        int end = content.getSpanEnd(span);
+        content.removeSpan(span);
+        content.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
     /**
