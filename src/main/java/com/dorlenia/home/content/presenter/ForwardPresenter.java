@@ -6,21 +6,21 @@ import com.norberex.basecore.util.SpHelper;
 import com.dorlenia.basebean.resp.RespAppInfo;
 import com.dorlenia.basebean.resp.RespForward;
 import com.dorlenia.common.response.BaseResponse;
-import com.dorlenia.home.content.contract.ForwardContracts;
+import com.dorlenia.home.content.contract.ForwardContracts$IView;
 
 import org.jetbrains.annotations.NotNull;
 
-import api.ForwardApi;
-import cache.CacheManager;
-import mvp.IForwardPresenter;
-import net.ApiClient;
-import net.RxSchedulers;
-import observer.ResponseObserver;
+import com.dorlenia.home.content.api.ForwardApi;
+import com.norberex.basecore.util.CacheManager;
+import com.dorlenia.home.content.contract.IForwardPresenter;
+import com.dorlenia.common.net.ApiClient;
+import com.dorlenia.common.net.RxSchedulers;
+import com.dorlenia.common.net.ResponseObserver;
 
 /**
  * Presenter for forwarding content and for reading the share size limit from cached app info.
  */
-public class ForwardPresenter extends BasePresenter<ForwardContracts.IView> implements IForwardPresenter {
+public class ForwardPresenter extends BasePresenter<ForwardContracts$IView> implements IForwardPresenter {
     @Override
     public void forward(String zid, String remark) {
         // A plain forward passes the same id as both cid and zid.

@@ -4,19 +4,19 @@ import androidx.annotation.NonNull;
 
 import com.norberex.basecore.base.BasePresenter;
 import com.dorlenia.common.response.BaseResponse;
-import com.dorlenia.home.content.contract.WorkDetailVideoContracts;
+import com.dorlenia.home.content.contract.WorkDetailVideoContracts$IView;
 import com.dorlenia.home.content.resp.RespContentDetail;
 
-import api.ContentApi;
-import mvp.IWorkDetailVideoPresenter;
-import net.RxSchedulers;
-import observer.ResponseObserver;
+import com.dorlenia.home.content.api.ContentApi;
+import com.dorlenia.home.content.contract.IWorkDetailVideoPresenter;
+import com.dorlenia.common.net.RxSchedulers;
+import com.dorlenia.common.net.ResponseObserver;
 
 /**
  * Presenter that loads video detail by numeric id or by code. Both paths handle results the same
  * way.
  */
-public class WorkDetailVideoPresenter extends BasePresenter<WorkDetailVideoContracts.IView> implements IWorkDetailVideoPresenter {
+public class WorkDetailVideoPresenter extends BasePresenter<WorkDetailVideoContracts$IView> implements IWorkDetailVideoPresenter {
     @Override
     public void loadVideoDetail(boolean isInit, int id) {
         ContentApi.getApi().getWorkDetail(id)

@@ -9,25 +9,25 @@ import com.norberex.reuse.cloud.CloudManager;
 import com.dorlenia.basebean.resp.RespReportList;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.home.R;
-import com.dorlenia.home.content.contract.WorkReportContracts;
+import com.dorlenia.home.content.contract.WorkReportContracts$IView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import api.ContentApi;
-import collection.ListUtils;
-import mvp.IWorkReportPresenter;
-import net.RxSchedulers;
-import observer.ResponseObserver;
-import resource.ResourceUtils;
+import com.dorlenia.home.content.api.ContentApi;
+import com.norberex.basecore.util.ListUtils;
+import com.dorlenia.home.content.contract.IWorkReportPresenter;
+import com.dorlenia.common.net.RxSchedulers;
+import com.dorlenia.common.net.ResponseObserver;
+import com.norberex.basecore.util.ResourceUtils;
 
 /**
  * Presenter for reporting a work. It loads the reason list, uploads any pictures, then submits the
  * report.
  */
-public class WorkReportPresenter extends BasePresenter<WorkReportContracts.IView> implements IWorkReportPresenter {
+public class WorkReportPresenter extends BasePresenter<WorkReportContracts$IView> implements IWorkReportPresenter {
 
     /**
      * Holds the URLs gathered during one upload. It is cleared at the start of every

@@ -15,7 +15,7 @@ import com.dorlenia.basebean.resp.RespWorkDetailColumnInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import account.UserManager;
+import com.dorlenia.common.user.UserManager;
 
 /**
  * Response model for one content item. The constructor also fills client-side values: app version,

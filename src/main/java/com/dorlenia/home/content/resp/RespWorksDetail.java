@@ -14,7 +14,7 @@ import com.dorlenia.basebean.resp.RespWorkDetailColumnInfo;
 
 import java.util.ArrayList;
 
-import account.UserManager;
+import com.dorlenia.common.user.UserManager;
 
 /**
  * Works detail model built on RespBaseContent. Like RespContentDetail, it captures app, session

@@ -9,7 +9,7 @@ import com.dorlenia.basebean.resp.RespArticle;
 import com.dorlenia.basebean.resp.RespFocusFlow;
 import com.dorlenia.basebean.resp.RespPendingDynamicList;
 import com.dorlenia.common.response.BaseResponse;
-import com.dorlenia.home.flow.contract.FocusFlowContracts;
+import com.dorlenia.home.flow.contract.FocusFlowContracts$IView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -18,21 +18,21 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 
-import homeapi.HomeApiService;
+import com.dorlenia.home.flow.api.HomeApiService;
 
-import network.ApiClient;
-import network.RxSchedulers;
+import com.dorlenia.common.net.ApiClient;
+import com.dorlenia.common.net.RxSchedulers;
 
-import observer.ResponseObserver;
+import com.dorlenia.common.net.ResponseObserver;
 
-import utils.ListUtils;
+import com.norberex.basecore.util.ListUtils;
 
 /**
  * Presenter for one feed list. fromType picks both the request parameters and the loading path, so
  * buildRequestParams, loadData and refresh must list the same fromType values. A value none of
  * them lists sends an empty parameter map and loads nothing.
  */
-public class FocusFlowPresenter extends BasePresenter<FocusFlowContracts.IView> {
+public class FocusFlowPresenter extends BasePresenter<FocusFlowContracts$IView> {
     public ArrayList<RespFocusFlow> items;
     // 当前分类
     public int fromType;

@@ -9,28 +9,28 @@ import com.dorlenia.basebean.resp.RespChattingSum;
 import com.dorlenia.basebean.resp.RespSearchDefault;
 import com.dorlenia.basebean.resp.RespTabsBean;
 import com.dorlenia.common.response.BaseResponse;
-import com.dorlenia.home.flow.contract.HomeContracts;
+import com.dorlenia.home.flow.contract.HomeContracts$IView;
 
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import cache.CacheManager;
+import com.norberex.basecore.util.CacheManager;
 
-import homeapi.ApiRepository;
-import homeapi.HomeApiService;
+import com.dorlenia.home.flow.api.ApiRepository;
+import com.dorlenia.home.flow.api.HomeApiService;
 
-import network.ApiClient;
-import network.RxSchedulers;
+import com.dorlenia.common.net.ApiClient;
+import com.dorlenia.common.net.RxSchedulers;
 
-import observer.ResponseObserver;
+import com.dorlenia.common.net.ResponseObserver;
 
-import utils.ListUtils;
+import com.norberex.basecore.util.ListUtils;
 
 /**
  * Description:首页
  */
-public class HomePresenter extends BasePresenter<HomeContracts.IView> {
+public class HomePresenter extends BasePresenter<HomeContracts$IView> {
     /**
      * Tabs from the last successful load. Null until then, and kept as they were when a response
      * has null data.

@@ -3,23 +3,23 @@ package com.dorlenia.home.flow.presenter;
 import com.norberex.basecore.base.BasePresenter;
 import com.dorlenia.basebean.resp.RespGroupDiscovery;
 import com.dorlenia.common.response.BaseResponse;
-import com.dorlenia.home.flow.contract.HomeTopicContracts;
+import com.dorlenia.home.flow.contract.HomeTopicContracts$IView;
 
 import org.jetbrains.annotations.NotNull;
 
-import homeapi.HomeApiService;
+import com.dorlenia.home.flow.api.HomeApiService;
 
-import listener.HomeTopicListener;
+import com.dorlenia.home.flow.listener.HomeTopicListener;
 
-import network.ApiClient;
-import network.RxSchedulers;
+import com.dorlenia.common.net.ApiClient;
+import com.dorlenia.common.net.RxSchedulers;
 
-import observer.ResponseObserver;
+import com.dorlenia.common.net.ResponseObserver;
 
 /**
  * Description:首页话题
  */
-public class HomeTopicPresenter extends BasePresenter<HomeTopicContracts.IView> implements HomeTopicListener {
+public class HomeTopicPresenter extends BasePresenter<HomeTopicContracts$IView> implements HomeTopicListener {
 
     public void loadGroupDiscovery() {
         // No request is made while no view is attached.

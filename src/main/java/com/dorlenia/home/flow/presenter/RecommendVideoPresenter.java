@@ -9,7 +9,7 @@ import com.dorlenia.basebean.resp.RespFeedRecommend;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.home.R;
 import com.dorlenia.home.content.resp.RespRecommendShortVideo;
-import com.dorlenia.home.flow.contract.RecommendVideoContracts;
+import com.dorlenia.home.flow.contract.RecommendVideoContracts$IView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -17,24 +17,24 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 
-import homeapi.ApiRepository;
-import homeapi.HomeApiService;
+import com.dorlenia.home.flow.api.ApiRepository;
+import com.dorlenia.home.flow.api.HomeApiService;
 
-import listener.RecommendVideoListener;
+import com.dorlenia.home.flow.listener.RecommendVideoListener;
 
-import network.ApiClient;
-import network.RxSchedulers;
+import com.dorlenia.common.net.ApiClient;
+import com.dorlenia.common.net.RxSchedulers;
 
-import observer.ResponseObserver;
+import com.dorlenia.common.net.ResponseObserver;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import utils.ListUtils;
+import com.norberex.basecore.util.ListUtils;
 
 /**
  * Description: 推荐短视频
  */
-public class RecommendVideoPresenter extends BasePresenter<RecommendVideoContracts.IView> implements RecommendVideoListener {
+public class RecommendVideoPresenter extends BasePresenter<RecommendVideoContracts$IView> implements RecommendVideoListener {
 
     /**
      * Items loaded so far. The first-page check replaces the reference, and later pages append to

@@ -3,26 +3,26 @@ package com.dorlenia.home.flow.presenter;
 import com.norberex.basecore.base.BasePresenter;
 import com.dorlenia.basebean.resp.RespReviewTab;
 import com.dorlenia.common.response.BaseResponse;
-import com.dorlenia.home.flow.contract.ReviewFlowContracts;
+import com.dorlenia.home.flow.contract.ReviewFlowContracts$IView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import homeapi.HomeApiService;
+import com.dorlenia.home.flow.api.HomeApiService;
 
-import listener.ReviewFlowListener;
+import com.dorlenia.home.flow.listener.ReviewFlowListener;
 
-import network.ApiClient;
-import network.RxSchedulers;
+import com.dorlenia.common.net.ApiClient;
+import com.dorlenia.common.net.RxSchedulers;
 
-import observer.ResponseObserver;
+import com.dorlenia.common.net.ResponseObserver;
 
 /**
  * Presenter for review tabs. It keeps the last loaded tabs for later reads.
  */
-public class ReviewFlowPresenter extends BasePresenter<ReviewFlowContracts.IView> implements ReviewFlowListener {
+public class ReviewFlowPresenter extends BasePresenter<ReviewFlowContracts$IView> implements ReviewFlowListener {
     public List<RespReviewTab> tabs;
 
     /**

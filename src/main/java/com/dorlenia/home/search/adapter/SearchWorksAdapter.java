@@ -14,11 +14,11 @@ import com.norberex.basecore.util.ScreenUtils;
 import com.dorlenia.basebean.resp.RespSearchContentList;
 import com.dorlenia.home.R;
 
-import drawable.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
 import org.jetbrains.annotations.NotNull;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 /**
  * Only item types 0 and 1 are bound in convert; types 2, 3, 5 and 6 are inflated but left as their

@@ -1,6 +1,6 @@
 package com.dorlenia.home.search.contract;
 
-import o4.MvpView;
+import com.norberex.basecore.mvp.MvpView;
 
 /**
  * Marker view for content search; declares nothing beyond MvpView.

@@ -3,7 +3,7 @@ package com.dorlenia.home.search.contract;
 import com.dorlenia.basebean.resp.RespSearchHistoryHot;
 import com.dorlenia.common.response.BaseResponse;
 
-import o4.MvpView;
+import com.norberex.basecore.mvp.MvpView;
 
 /**
  * Hot terms and search history each report success and failure separately.

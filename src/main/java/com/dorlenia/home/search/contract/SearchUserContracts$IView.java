@@ -3,7 +3,7 @@ package com.dorlenia.home.search.contract;
 import com.dorlenia.basebean.resp.RespMulSearch;
 import com.dorlenia.common.response.BaseResponse;
 
-import o4.MvpView;
+import com.norberex.basecore.mvp.MvpView;
 
 public interface SearchUserContracts$IView extends MvpView {
     /**

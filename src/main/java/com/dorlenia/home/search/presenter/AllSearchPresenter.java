@@ -3,7 +3,7 @@ package com.dorlenia.home.search.presenter;
 import com.norberex.basecore.base.BasePresenter;
 import com.dorlenia.home.search.contract.AllSearchContracts$IView;
 
-import t7.IAllSearchPresenter;
+import com.dorlenia.home.search.contract.IAllSearchPresenter;
 
 /**
  * Declares no members of its own; behaviour comes from BasePresenter.

@@ -3,7 +3,7 @@ package com.dorlenia.home.search.presenter;
 import com.norberex.basecore.base.BasePresenter;
 import com.dorlenia.home.search.contract.ContentSearchContracts$IView;
 
-import t7.IContentSearchPresenter;
+import com.dorlenia.home.search.contract.IContentSearchPresenter;
 
 /**
  * Declares no members of its own; behaviour comes from BasePresenter.

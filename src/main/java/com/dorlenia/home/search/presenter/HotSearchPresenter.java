@@ -7,9 +7,9 @@ import com.dorlenia.basebean.resp.RespSearchHistoryHot;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.home.search.contract.HotSearchContracts$IView;
 
-import q5.ResponseObserver;
-import s7.SearchApiManager;
-import t7.IHotSearchPresenter;
+import com.dorlenia.common.net.ResponseObserver;
+import com.dorlenia.home.search.api.SearchApiManager;
+import com.dorlenia.home.search.contract.IHotSearchPresenter;
 
 public class HotSearchPresenter extends BasePresenter<HotSearchContracts$IView>
     implements IHotSearchPresenter {

@@ -9,11 +9,11 @@ import com.dorlenia.home.search.contract.SearchCircleContracts$IView;
 
 import java.util.Map;
 
-import q5.ResponseObserver;
-import s7.SearchApiManager;
-import t7.ISearchCirclePresenter;
+import com.dorlenia.common.net.ResponseObserver;
+import com.dorlenia.home.search.api.SearchApiManager;
+import com.dorlenia.home.search.contract.ISearchCirclePresenter;
 
-import z4.RxSchedulers;
+import com.dorlenia.common.net.RxSchedulers;
 
 public class SearchCirclePresenter extends BasePresenter<SearchCircleContracts$IView> implements ISearchCirclePresenter {
 

@@ -12,9 +12,9 @@ import com.dorlenia.home.search.contract.SearchComprehensiveContracts$IView;
 
 import java.util.Map;
 
-import q5.ResponseObserver;
-import s7.SearchApiManager;
-import t7.ISearchComprehensivePresenter;
+import com.dorlenia.common.net.ResponseObserver;
+import com.dorlenia.home.search.api.SearchApiManager;
+import com.dorlenia.home.search.contract.ISearchComprehensivePresenter;
 
 /**
  * 类描述：综合搜索presenter

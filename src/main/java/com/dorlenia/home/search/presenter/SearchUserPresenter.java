@@ -9,9 +9,9 @@ import com.dorlenia.home.search.contract.SearchUserContracts$IView;
 
 import java.util.Map;
 
-import q5.ResponseObserver;
-import s7.SearchApiManager;
-import t7.ISearchUserPresenter;
+import com.dorlenia.common.net.ResponseObserver;
+import com.dorlenia.home.search.api.SearchApiManager;
+import com.dorlenia.home.search.contract.ISearchUserPresenter;
 
 public class SearchUserPresenter extends BasePresenter<SearchUserContracts$IView> implements ISearchUserPresenter {
     @Override

@@ -7,9 +7,9 @@ import com.dorlenia.basebean.resp.RespMulSearch;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.home.search.contract.SearchWorkContracts$IView;
 
-import q5.ResponseObserver;
-import s7.SearchApiManager;
-import t7.ISearchWorkPresenter;
+import com.dorlenia.common.net.ResponseObserver;
+import com.dorlenia.home.search.api.SearchApiManager;
+import com.dorlenia.home.search.contract.ISearchWorkPresenter;
 
 public class SearchWorkPresenter extends BasePresenter<SearchWorkContracts$IView> implements ISearchWorkPresenter {
     @Override

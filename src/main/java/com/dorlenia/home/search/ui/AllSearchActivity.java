@@ -32,7 +32,7 @@ import com.dorlenia.common.widget.searchview.OnCancelClickListener;
 import com.dorlenia.common.widget.searchview.OnInputChangeListener;
 import com.dorlenia.common.widget.searchview.OnSearchClearListener;
 import com.dorlenia.home.R;
-import com.dorlenia.home.search.contract.AllSearchContracts;
+import com.dorlenia.home.search.contract.AllSearchContracts$IView;
 import com.dorlenia.home.search.presenter.AllSearchPresenter;
 
 import java.util.ArrayList;
@@ -42,28 +42,28 @@ import java.util.Set;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import binding.AllSearchBinding;
+import com.dorlenia.home.databinding.AllSearchBinding;
 
-import cache.CacheManager;
+import com.norberex.basecore.util.CacheManager;
 
-import event.EventMessage;
+import com.dorlenia.common.event.EventMessage;
 
-import eventbus.EventBusHelper;
+import com.dorlenia.common.event.EventBusHelper;
 
-import json.GsonUtils;
+import com.norberex.basecore.util.GsonUtils;
 
 import permission.PermissionBuilder;
 import permission.PermissionCallback;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 /**
  * Description：综合搜索页面
  * <br>
  */
 @Route(path = "/home/AllSearchActivity")
-public class AllSearchActivity extends BaseBindingActivity<AllSearchBinding, AllSearchContracts.IView, AllSearchPresenter>
-    implements AllSearchContracts.IView, View.OnClickListener
+public class AllSearchActivity extends BaseBindingActivity<AllSearchBinding, AllSearchContracts$IView, AllSearchPresenter>
+    implements AllSearchContracts$IView, View.OnClickListener
 {
     /**
      * Selects the history cache key and the result layout. 0 uses home history and four tabs, 2
@@ -203,7 +203,7 @@ public class AllSearchActivity extends BaseBindingActivity<AllSearchBinding, All
     }
 
     @Override
-    public AllSearchContracts.IView getContractView()
+    public AllSearchContracts$IView getContractView()
     {
         return this;
     }

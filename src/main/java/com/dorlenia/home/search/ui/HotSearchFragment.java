@@ -1,6 +1,6 @@
 package com.dorlenia.home.search.ui;
 
-import a7.FragmentHotSearchBinding;
+import com.dorlenia.home.databinding.FragmentHotSearchBinding;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -18,25 +18,25 @@ import com.dorlenia.common.layoutmanager.FlowLayoutManager;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.common.service.ILoginService;
 import com.dorlenia.home.R;
-import com.dorlenia.home.search.contract.HotSearchContracts;
+import com.dorlenia.home.search.contract.HotSearchContracts$IView;
 import com.dorlenia.home.search.presenter.HotSearchPresenter;
 
 import java.util.ArrayList;
 
-import m5.SpaceItemDecoration;
-import p4.EventMessage;
-import r4.ResourceUtils;
-import r7.HotSearchAdapter;
-import r7.ProductHotAdapter;
-import r7.SearchHistoryAdapter;
-import va.EventBusHelper;
-import y4.CacheManager;
+import com.dorlenia.common.decoration.SpaceItemDecoration;
+import com.dorlenia.common.event.EventMessage;
+import com.norberex.basecore.util.ResourceUtils;
+import com.dorlenia.home.search.adapter.HotSearchAdapter;
+import com.dorlenia.home.search.adapter.ProductHotAdapter;
+import com.dorlenia.home.search.adapter.SearchHistoryAdapter;
+import com.dorlenia.common.event.EventBusHelper;
+import com.norberex.basecore.util.CacheManager;
 
 /**
  * Shows search history plus the hot list for one search type: 0 (home) uses a vertical hot list, 2
  * (product) uses a flow layout of product tags. Any other type shows history only.
  */
-public class HotSearchFragment extends BaseBindingFragment<FragmentHotSearchBinding, HotSearchContracts.IView, HotSearchPresenter> implements HotSearchContracts.IView,View.OnClickListener {
+public class HotSearchFragment extends BaseBindingFragment<FragmentHotSearchBinding, HotSearchContracts$IView, HotSearchPresenter> implements HotSearchContracts$IView,View.OnClickListener {
     public HotSearchAdapter hotAdapter;
     public SearchHistoryAdapter historyAdapter;
     public ProductHotAdapter productAdapter;

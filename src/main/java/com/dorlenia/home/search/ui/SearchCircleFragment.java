@@ -1,6 +1,6 @@
 package com.dorlenia.home.search.ui;
 
-import a7.FragmentSearchCircleBinding;
+import com.dorlenia.home.databinding.FragmentSearchCircleBinding;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -18,21 +18,21 @@ import com.dorlenia.basebean.resp.RespSearchCircle;
 import com.dorlenia.common.base.BaseBindingFragment;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.home.R;
-import com.dorlenia.home.search.contract.SearchCircleContracts;
+import com.dorlenia.home.search.contract.SearchCircleContracts$IView;
 import com.dorlenia.home.search.presenter.SearchCirclePresenter;
 
-import l5.EmptyStateBinding;
-import r3.RefreshLayout;
-import r4.ResourceUtils;
-import r7.CircleSearchAdapter;
-import v3.OnLoadMoreListener2;
-import v3.OnRefreshListener;
+import com.dorlenia.common.databinding.EmptyStateBinding;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.norberex.basecore.util.ResourceUtils;
+import com.dorlenia.home.search.adapter.CircleSearchAdapter;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Paged circle results for one keyword, 15 per page, with pull-to-refresh and load-more.
  */
-public class SearchCircleFragment extends BaseBindingFragment<FragmentSearchCircleBinding, SearchCircleContracts.IView,
-        SearchCirclePresenter> implements SearchCircleContracts.IView {
+public class SearchCircleFragment extends BaseBindingFragment<FragmentSearchCircleBinding, SearchCircleContracts$IView,
+        SearchCirclePresenter> implements SearchCircleContracts$IView {
     public int pageNum = 1;
     public int pageSize = 15;
     public String keyword = "";

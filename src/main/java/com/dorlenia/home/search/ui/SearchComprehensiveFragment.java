@@ -1,6 +1,6 @@
 package com.dorlenia.home.search.ui;
 
-import homebinding.SearchComprehensiveBinding;
+import com.dorlenia.home.databinding.SearchComprehensiveBinding;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -26,24 +26,24 @@ import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.common.service.ILoginService;
 import com.dorlenia.home.R;
 import com.dorlenia.home.search.adapter.SearchWorksAdapter;
-import com.dorlenia.home.search.contract.SearchComprehensiveContracts;
+import com.dorlenia.home.search.contract.SearchComprehensiveContracts$IView;
 import com.dorlenia.home.search.presenter.SearchComprehensivePresenter;
 
-import layoutbinding.EmptyStateBinding;
+import com.dorlenia.common.databinding.EmptyStateBinding;
 
-import r3.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import resource.ResourceUtils;
-import searchadapter.CircleSearchAdapter;
-import searchadapter.UserSearchAdapter;
+import com.norberex.basecore.util.ResourceUtils;
+import com.dorlenia.home.search.adapter.CircleSearchAdapter;
+import com.dorlenia.home.search.adapter.UserSearchAdapter;
 
-import v3.b_2;
-import v3.c_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Description: 搜索综合模块
  */
-public class SearchComprehensiveFragment extends BaseBindingFragment<SearchComprehensiveBinding, SearchComprehensiveContracts.IView, SearchComprehensivePresenter> implements SearchComprehensiveContracts.IView, View.OnClickListener {
+public class SearchComprehensiveFragment extends BaseBindingFragment<SearchComprehensiveBinding, SearchComprehensiveContracts$IView, SearchComprehensivePresenter> implements SearchComprehensiveContracts$IView, View.OnClickListener {
 
     /**
      * Pages start at 1, and load-more increments before requesting, so the first load-more asks

@@ -1,6 +1,6 @@
 package com.dorlenia.home.search.ui;
 
-import homebinding.FragmentSearchCircleBinding;
+import com.dorlenia.home.databinding.FragmentSearchCircleBinding;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -18,23 +18,23 @@ import com.dorlenia.basebean.resp.RespSearchUserList;
 import com.dorlenia.common.base.BaseBindingFragment;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.home.R;
-import com.dorlenia.home.search.contract.SearchUserContracts;
+import com.dorlenia.home.search.contract.SearchUserContracts$IView;
 import com.dorlenia.home.search.presenter.SearchUserPresenter;
 
-import layoutbinding.EmptyStateBinding;
+import com.dorlenia.common.databinding.EmptyStateBinding;
 
-import r3.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import resource.ResourceUtils;
-import searchadapter.UserSearchAdapter;
+import com.norberex.basecore.util.ResourceUtils;
+import com.dorlenia.home.search.adapter.UserSearchAdapter;
 
-import v3.b_2;
-import v3.c_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Description: 搜索用户模块
  */
-public class SearchUserFragment extends BaseBindingFragment<FragmentSearchCircleBinding, SearchUserContracts.IView, SearchUserPresenter> implements SearchUserContracts.IView {
+public class SearchUserFragment extends BaseBindingFragment<FragmentSearchCircleBinding, SearchUserContracts$IView, SearchUserPresenter> implements SearchUserContracts$IView {
 
     /**
      * Pages start at 1 and hold 15 users each.

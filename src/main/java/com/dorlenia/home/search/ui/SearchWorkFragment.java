@@ -1,6 +1,6 @@
 package com.dorlenia.home.search.ui;
 
-import homebinding.SearchWorkBinding;
+import com.dorlenia.home.databinding.SearchWorkBinding;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -23,23 +23,23 @@ import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.common.service.ILoginService;
 import com.dorlenia.home.R;
 import com.dorlenia.home.search.adapter.SearchWorksAdapter;
-import com.dorlenia.home.search.contract.SearchWorkContracts;
+import com.dorlenia.home.search.contract.SearchWorkContracts$IView;
 import com.dorlenia.home.search.presenter.SearchWorkPresenter;
 
-import layoutbinding.EmptyStateBinding;
+import com.dorlenia.common.databinding.EmptyStateBinding;
 
-import r3.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import v3.b_2;
-import v3.c_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * 作品
  */
 @Route(path = "/home/SearchWorksFragment")
-public class SearchWorkFragment extends BaseBindingFragment<SearchWorkBinding, SearchWorkContracts.IView, SearchWorkPresenter> implements SearchWorkContracts.IView {
+public class SearchWorkFragment extends BaseBindingFragment<SearchWorkBinding, SearchWorkContracts$IView, SearchWorkPresenter> implements SearchWorkContracts$IView {
 
     public SearchWorksAdapter worksAdapter;
     /**

@@ -1,9 +1,9 @@
 package com.dorlenia.home.content.ui.activity;
 
-import a7.ActivityBaseContentBinding;
-import a7.ActivityDynamicDetailBinding;
-import a7.ContentExtraBinding;
-import a7.TopicBinding;
+import com.dorlenia.home.databinding.ActivityBaseContentBinding;
+import com.dorlenia.home.databinding.ActivityDynamicDetailBinding;
+import com.dorlenia.home.databinding.ContentExtraBinding;
+import com.dorlenia.home.databinding.TopicBinding;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -35,12 +35,12 @@ import com.dorlenia.basebean.resp.RespContentApp;
 import com.dorlenia.basebean.resp.RespContentVote;
 import com.dorlenia.basebean.resp.RespContentVoteOption;
 import com.dorlenia.basebean.resp.RespGroupInfo;
-import com.dorlenia.common.presenter.contracts.CommonContracts;
-import com.dorlenia.common.presenter.contracts.ProductContracts;
+import com.dorlenia.common.presenter.contracts.CommonContracts$IView;
+import com.dorlenia.common.presenter.contracts.ProductContracts$IView;
 import com.dorlenia.common.service.ILoginService;
 import com.dorlenia.common.widget.VoteView;
 import com.dorlenia.home.R;
-import com.dorlenia.home.content.contract.DynamicDetailContracts;
+import com.dorlenia.home.content.contract.DynamicDetailContracts$IView;
 import com.dorlenia.home.content.presenter.DynamicDetailPresenter;
 import com.dorlenia.home.content.resp.RespContentDetail;
 import com.dorlenia.home.content.ui.base.BaseContentActivity;
@@ -49,26 +49,26 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import c1.PackageUtils;
-import e3.ObservableWrapper;
-import l5.BottomBarBinding;
-import p9.Consumer;
-import r4.ResourceUtils;
-import u5.ActivityTagSpan;
-import u5.TagClickSpan;
-import v6.ForwardAdapter;
-import v6.PictureAdapter;
-import va.EventBusHelper;
-import x5.ContentFormatter;
-import x5.ListUtils;
-import x5.NumberFormatter;
+import com.dorlenia.home.util.PackageChecker;
+import com.dorlenia.common.rx.ObservableWrapper;
+import com.dorlenia.home.databinding.BottomBarBinding;
+import io.reactivex.functions.Consumer;
+import com.norberex.basecore.util.ResourceUtils;
+import com.dorlenia.home.content.span.ActivityTagSpan;
+import com.dorlenia.home.content.span.TagClickSpan;
+import com.dorlenia.home.content.adapter.ForwardAdapter;
+import com.dorlenia.home.content.adapter.PictureAdapter;
+import com.dorlenia.common.event.EventBusHelper;
+import com.norberex.basecore.util.ContentFormatter;
+import com.norberex.basecore.util.ListUtils;
+import com.norberex.basecore.util.NumberFormatter;
 
 /**
  * Detail screen for a dynamic, reached by this route path. It needs a non-empty key_content_id;
  * with an empty one, initView and initListener finish the activity before any setup.
  */
 @Route(path = "/home/DynamicDetailActivity")
-public class DynamicDetailActivity extends BaseContentActivity<DynamicDetailContracts.IView, DynamicDetailPresenter> implements CommonContracts.IView, DynamicDetailContracts.IView, ShareContacts.IView, CommentsUpContracts.IView, ProductContracts.IView, ShareDismissCallback {
+public class DynamicDetailActivity extends BaseContentActivity<DynamicDetailContracts$IView, DynamicDetailPresenter> implements CommonContracts$IView, DynamicDetailContracts$IView, ShareContacts.IView, CommentsUpContracts.IView, ProductContracts$IView, ShareDismissCallback {
 
     /**
      * Trimmed in initData before it is sent to the presenter.
@@ -222,7 +222,7 @@ public class DynamicDetailActivity extends BaseContentActivity<DynamicDetailCont
     }
 
     @Override
-    public DynamicDetailContracts.IView getContractView() {
+    public DynamicDetailContracts$IView getContractView() {
         return this;
     }
 

@@ -11,15 +11,15 @@ import com.dorlenia.common.base.ui.BaseBindingActivity;
 import com.dorlenia.home.R;
 import com.dorlenia.home.content.presenter.LovedTaPresenter;
 
-import com.app.home.content.adapter.PraiseListAdapter;
-import com.app.home.content.contract.PraiseListView;
-import com.app.home.databinding.LovedTaLayoutBinding;
-import com.core.base.mvp.view.RefreshLoadHandler;
-import com.core.base.util.ResourceHelper;
+import com.dorlenia.home.content.adapter.PraiseListAdapter;
+import com.dorlenia.home.content.contract.PraiseListView;
+import com.dorlenia.home.databinding.LovedTaLayoutBinding;
+import com.norberex.basecore.mvp.RefreshLoadHandler;
+import com.norberex.basecore.util.ResourceHelper;
 
-import j.n.a.a.a.j_2;
-import j.n.a.a.e.b_2;
-import j.n.a.a.e.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;

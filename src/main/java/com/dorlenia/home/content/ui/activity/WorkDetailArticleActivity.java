@@ -1,7 +1,7 @@
 package com.dorlenia.home.content.ui.activity;
 
-import homeui.ContentExtraBinding;
-import homeui.MentionFormatter;
+import com.dorlenia.home.databinding.ContentExtraBinding;
+import com.norberex.basecore.util.MentionFormatter;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import appstore.AppInstallUtils;
+import com.dorlenia.home.util.PackageChecker;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -49,10 +49,10 @@ import com.dorlenia.common.jsbridge.WVJBWebView;
 import com.dorlenia.common.jsbridge.WebViewManager;
 import com.dorlenia.common.jsbridge.bean.ChangeStyleInfoBean;
 import com.dorlenia.common.presenter.ProductsPresenter;
-import com.dorlenia.common.presenter.contracts.CommonContracts;
+import com.dorlenia.common.presenter.contracts.CommonContracts$IView;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.home.R;
-import com.dorlenia.home.content.contract.WorkDetailArticleContracts;
+import com.dorlenia.home.content.contract.WorkDetailArticleContracts$IView;
 import com.dorlenia.home.content.presenter.WorkDetailArticlePresenter;
 import com.dorlenia.home.content.resp.RespContentDetail;
 import com.dorlenia.home.content.ui.base.BaseContentBottomActivity;
@@ -61,23 +61,23 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import headerui.ContentHeaderBinding;
+import com.dorlenia.home.databinding.ContentHeaderBinding;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import drawables.DrawableUtils;
-import event.EventMessage;
-import resource.ResourceUtils;
-import click.ActivityClickListener;
-import user.UserManager;
-import logging.LogUtils;
-import utils.GsonUtils;
-import utils.ListUtils;
+import com.norberex.basecore.util.DrawableUtils;
+import com.dorlenia.common.event.EventMessage;
+import com.norberex.basecore.util.ResourceUtils;
+import com.dorlenia.common.callback.ActivityClickListener;
+import com.dorlenia.common.user.UserManager;
+import com.norberex.basecore.util.LogUtils;
+import com.norberex.basecore.util.GsonUtils;
+import com.norberex.basecore.util.ListUtils;
 
 @Route(path = "/home/WorkDetailArticleActivity")
-public class WorkDetailArticleActivity extends BaseContentBottomActivity<WorkDetailArticleContracts.IView, WorkDetailArticlePresenter>
-        implements View.OnClickListener, WorkDetailArticleContracts.IView, ShareContacts.IView, CommonContracts.IView, CommentsUpContracts.IView, ShareDismissCallback {
+public class WorkDetailArticleActivity extends BaseContentBottomActivity<WorkDetailArticleContracts$IView, WorkDetailArticlePresenter>
+        implements View.OnClickListener, WorkDetailArticleContracts$IView, ShareContacts.IView, CommonContracts$IView, CommentsUpContracts.IView, ShareDismissCallback {
     /**
      * Numeric id of the work. When contentStatus is "2", initView moves this value into contentEid
      * and clears it. After that, an empty contentId means only a code is known.
@@ -139,7 +139,7 @@ public class WorkDetailArticleActivity extends BaseContentBottomActivity<WorkDet
     }
 
     @Override
-    public WorkDetailArticleContracts.IView getMvpView() {
+    public WorkDetailArticleContracts$IView getMvpView() {
         return this;
     }
 

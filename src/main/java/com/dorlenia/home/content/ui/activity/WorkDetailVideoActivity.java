@@ -1,8 +1,8 @@
 package com.dorlenia.home.content.ui.activity;
 
-import homebinding.ActivityBaseContentBottomBinding;
-import homebinding.ActivityWorkDetailVideoBinding;
-import homebinding.ContentExtraBinding;
+import com.dorlenia.home.databinding.ActivityBaseContentBottomBinding;
+import com.dorlenia.home.databinding.ActivityWorkDetailVideoBinding;
+import com.dorlenia.home.databinding.ContentExtraBinding;
 
 import android.annotation.SuppressLint;
 import android.content.ContentResolver;
@@ -26,7 +26,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
-import appmarket.PackageChecker;
+import com.dorlenia.home.util.PackageChecker;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -67,19 +67,19 @@ import com.dorlenia.home.content.presenter.WorkDetailVideoPresenter;
 import com.dorlenia.home.content.resp.RespContentDetail;
 import com.dorlenia.home.content.ui.base.BaseContentBottomActivity;
 
-import resource.ResourceUtils;
-import skin.DrawableUtils;
-import datautil.ListUtils;
-import datautil.GsonUtils;
-import logging.LogUtils;
-import account.UserManager;
-import rxclick.ObservableWrapper;
-import events.EventMessage;
-import rxfunction.Consumer;
-import clicklistener.ActivityClickListener;
-import headerbinding.ContentHeaderBinding;
-import pageradapter.CommentsPagerAdapter;
-import playercallback.PageCallback;
+import com.norberex.basecore.util.ResourceUtils;
+import com.norberex.basecore.util.DrawableUtils;
+import com.norberex.basecore.util.ListUtils;
+import com.norberex.basecore.util.GsonUtils;
+import com.norberex.basecore.util.LogUtils;
+import com.dorlenia.common.user.UserManager;
+import com.dorlenia.common.rx.ObservableWrapper;
+import com.dorlenia.common.event.EventMessage;
+import io.reactivex.functions.Consumer;
+import com.dorlenia.common.callback.ActivityClickListener;
+import com.dorlenia.home.databinding.ContentHeaderBinding;
+import com.dorlenia.home.content.adapter.CommentsPagerAdapter;
+import com.dorlenia.home.content.ui.base.PageCallback;
 
 import java.util.ArrayList;
 import java.util.List;

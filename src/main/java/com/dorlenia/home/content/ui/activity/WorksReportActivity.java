@@ -1,6 +1,6 @@
 package com.dorlenia.home.content.ui.activity;
 
-import binding.ActivityWorksReportBinding;
+import com.dorlenia.home.databinding.ActivityWorksReportBinding;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -24,26 +24,26 @@ import com.dorlenia.basebean.resp.RespReportList;
 import com.dorlenia.common.base.ui.BaseBindingActivity;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.home.R;
-import com.dorlenia.home.content.contract.WorkReportContracts;
+import com.dorlenia.home.content.contract.WorkReportContracts$IView;
 import com.dorlenia.home.content.presenter.WorkReportPresenter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import theme.DrawableUtils;
-import res.ResourceUtils;
-import picker.ImagePickerHelper;
-import adapter.PicAdapter;
-import adapter.ReportAdapter;
-import click.ActivityClickListener;
+import com.norberex.basecore.util.DrawableUtils;
+import com.norberex.basecore.util.ResourceUtils;
+import com.dorlenia.common.picker.ImagePickerHelper;
+import com.dorlenia.home.content.adapter.PicAdapter;
+import com.dorlenia.home.content.adapter.ReportAdapter;
+import com.dorlenia.common.callback.ActivityClickListener;
 
 /**
  * 作品举报
  */
 @Route(path = "/home/WorksReportActivity")
-public class WorksReportActivity extends BaseBindingActivity<ActivityWorksReportBinding, WorkReportContracts.IView, WorkReportPresenter>
-        implements WorkReportContracts.IView, View.OnClickListener {
+public class WorksReportActivity extends BaseBindingActivity<ActivityWorksReportBinding, WorkReportContracts$IView, WorkReportPresenter>
+        implements WorkReportContracts$IView, View.OnClickListener {
     public ReportAdapter reportAdapter;
     public ArrayList<RespReportList> reportList = new ArrayList<>();
     public PicAdapter picAdapter;
@@ -163,7 +163,7 @@ public class WorksReportActivity extends BaseBindingActivity<ActivityWorksReport
     }
 
     @Override
-    public WorkReportContracts.IView getView() {
+    public WorkReportContracts$IView getView() {
         return this;
     }
 

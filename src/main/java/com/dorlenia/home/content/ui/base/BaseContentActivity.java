@@ -1,13 +1,13 @@
 package com.dorlenia.home.content.ui.base;
 
-import databinding.ActivityBaseContentBottomBinding;
-import databinding.ContentActivityBinding;
-import viewbinding.ContentHeaderBinding;
-import p9.g_2;
-import event.EventMessage;
-import mvp.MvpPresenter;
-import resource.ResourceUtils;
-import user.UserManager;
+import com.dorlenia.home.databinding.ActivityBaseContentBottomBinding;
+import com.dorlenia.home.databinding.ContentActivityBinding;
+import com.dorlenia.home.databinding.ContentHeaderBinding;
+import io.reactivex.functions.Consumer;
+import com.dorlenia.common.event.EventMessage;
+import com.norberex.basecore.mvp.MvpPresenter;
+import com.norberex.basecore.util.ResourceUtils;
+import com.dorlenia.common.user.UserManager;
 import com.norberex.basecore.util.ScreenUtils;
 import com.norberex.basecore.util.DateFormatter;
 

@@ -1,8 +1,8 @@
 package com.dorlenia.home.content.ui.base;
 
-import homebinding.ActivityBaseContentBottomBinding;
-import homebinding.ContentBottomBarBinding;
-import homebinding.ContentExtraBinding;
+import com.dorlenia.home.databinding.ActivityBaseContentBottomBinding;
+import com.dorlenia.home.databinding.ContentBottomBarBinding;
+import com.dorlenia.home.databinding.ContentExtraBinding;
 
 import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
@@ -42,32 +42,32 @@ import java.util.Queue;
 import java.util.concurrent.LinkedTransferQueue;
 import java.util.concurrent.TimeUnit;
 
-import commonbinding.BackBarBinding;
-import commonbinding.EnergyBinding;
+import com.dorlenia.common.databinding.BackBarBinding;
+import com.dorlenia.home.databinding.EnergyBinding;
 
-import drawable.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
-import mvp.MvpPresenter;
+import com.norberex.basecore.mvp.MvpPresenter;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import message.EventMessage;
+import com.dorlenia.common.event.EventMessage;
 
-import r3.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import callback.PraiseCallback;
+import com.dorlenia.common.callback.PraiseCallback;
 
-import v3.b_2;
-import v3.c_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import bus.EventBusHelper;
+import com.dorlenia.common.event.EventBusHelper;
 
-import account.UserManager;
+import com.dorlenia.common.user.UserManager;
 
-import logger.LogUtils;
+import com.norberex.basecore.util.LogUtils;
 
 /**
  * Base screen for content details: a bottom bar for praise, comment, share and energy, double-tap

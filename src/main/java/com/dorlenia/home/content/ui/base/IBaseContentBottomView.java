@@ -1,6 +1,6 @@
 package com.dorlenia.home.content.ui.base;
 
-import mvp.MvpView;
+import com.norberex.basecore.mvp.MvpView;
 
 /**
  * Marker view for screens with the content bottom bar.

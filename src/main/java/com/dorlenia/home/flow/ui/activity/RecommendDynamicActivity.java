@@ -1,6 +1,6 @@
 package com.dorlenia.home.flow.ui.activity;
 
-import homebinding.ActivityRecommendDynamicBinding;
+import com.dorlenia.home.databinding.ActivityRecommendDynamicBinding;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
@@ -11,7 +11,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorlenia.common.base.ui.BaseUIActivity;
 import com.dorlenia.home.R;
 
-import resources.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 /**
  * The route path must match the string other screens build, such as the one FindContentFragment

@@ -45,52 +45,52 @@ import com.dorlenia.common.dialog.normal.TwoOptionDialog;
 import com.dorlenia.common.event.PraiseEvent;
 import com.dorlenia.common.layoutmanager.ViewPagerLayoutManager;
 import com.dorlenia.common.presenter.CommonPresenter;
-import com.dorlenia.common.presenter.contracts.CommonContracts;
+import com.dorlenia.common.presenter.contracts.CommonContracts$IView;
 import com.dorlenia.common.widget.OnViewPagerListener;
 import com.dorlenia.home.R;
-import com.dorlenia.home.flow.contract.RecommendVideoContracts;
+import com.dorlenia.home.flow.contract.RecommendVideoContracts$IView;
 import com.dorlenia.home.flow.presenter.RecommendVideoPresenter;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import l5.AllCircleListBinding;
+import com.dorlenia.common.databinding.AllCircleListBinding;
 
-import m7.RecommendVideoAdapter;
+import com.dorlenia.home.flow.adapter.RecommendVideoAdapter;
 
-import n5.ActionOptions;
+import com.dorlenia.home.flow.widget.ActionOptions;
 
-import nb.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import p4.EventMessage;
+import com.dorlenia.common.event.EventMessage;
 
-import p7.RecommendVideoListener;
+import com.dorlenia.home.flow.listener.RecommendVideoListener;
 
-import r3.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import r4.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import t5.PraiseCallback;
+import com.dorlenia.common.callback.PraiseCallback;
 
-import v3.b_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-import va.EventBusHelper;
+import com.dorlenia.common.event.EventBusHelper;
 
-import w5.UserManager;
+import com.dorlenia.common.user.UserManager;
 
-import x4.LogUtils;
+import com.norberex.basecore.util.LogUtils;
 
 /**
  * Vertical paged video feed reached by route with a content id or an eid. Playback, paging and the
  * per-row actions all work on the presenter's feed list and the row at currentPosition.
  */
 @Route(path = "/home/RecommendVideoActivity")
-public class RecommendVideoActivity extends BaseBindingActivity<AllCircleListBinding, RecommendVideoContracts.IView, RecommendVideoListener>
-        implements RecommendVideoContracts.IView, ShareContacts.IView, CommonContracts.IView, RecommendVideoAdapter.OnItemActionListener, CommentsUpContracts.IView,
+public class RecommendVideoActivity extends BaseBindingActivity<AllCircleListBinding, RecommendVideoContracts$IView, RecommendVideoListener>
+        implements RecommendVideoContracts$IView, ShareContacts.IView, CommonContracts$IView, RecommendVideoAdapter.OnItemActionListener, CommentsUpContracts.IView,
         ShareDismissCallback {
 
     public ViewPagerLayoutManager pagerLayoutManager;
@@ -138,7 +138,7 @@ public class RecommendVideoActivity extends BaseBindingActivity<AllCircleListBin
     }
 
     @Override
-    public RecommendVideoContracts.IView getContractView() {
+    public RecommendVideoContracts$IView getContractView() {
         return this;
     }
 

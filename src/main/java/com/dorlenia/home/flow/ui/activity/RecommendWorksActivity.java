@@ -1,10 +1,10 @@
 package com.dorlenia.home.flow.ui.activity;
 
-import binding.ActionBarBinding;
-import binding.HotCommentsBinding;
-import binding.OverlayBinding;
-import binding.ProductBinding;
-import binding.RecommendWorksBinding;
+import com.dorlenia.home.databinding.ActionBarBinding;
+import com.dorlenia.home.databinding.HotCommentsBinding;
+import com.dorlenia.home.databinding.OverlayBinding;
+import com.dorlenia.home.databinding.ProductBinding;
+import com.dorlenia.home.databinding.RecommendWorksBinding;
 
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -54,24 +54,24 @@ import com.dorlenia.home.flow.ui.fragment.FocusFlowFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import commonbinding.ContentHeaderBinding;
+import com.dorlenia.home.databinding.ContentHeaderBinding;
 
-import listener.DetailListener;
+import com.dorlenia.home.flow.listener.DetailListener;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 
-import utils.ContentFormatter;
-import utils.GsonUtils;
-import utils.ListUtils;
+import com.norberex.basecore.util.ContentFormatter;
+import com.norberex.basecore.util.GsonUtils;
+import com.norberex.basecore.util.ListUtils;
 
-import res.ResourceUtils;
-import compat.DrawableUtils;
-import account.UserManager;
-import anim.AnimationUtils;
-import event.EventMessage;
-import callback.PraiseCallback;
+import com.norberex.basecore.util.ResourceUtils;
+import com.norberex.basecore.util.DrawableUtils;
+import com.dorlenia.common.user.UserManager;
+import com.dorlenia.home.util.AnimationUtils;
+import com.dorlenia.common.event.EventMessage;
+import com.dorlenia.common.callback.PraiseCallback;
 
 /**
  * Detail screen for one recommended work, reached through the router path above. Counts appear on

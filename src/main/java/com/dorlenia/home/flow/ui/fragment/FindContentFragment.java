@@ -23,44 +23,44 @@ import com.dorlenia.basebean.resp.RespTabsBean;
 import com.dorlenia.common.base.BaseBindingFragment;
 import com.dorlenia.common.event.PraiseEvent;
 import com.dorlenia.common.presenter.CommonPresenter;
-import com.dorlenia.common.presenter.contracts.CommonContracts;
+import com.dorlenia.common.presenter.contracts.CommonContracts$IView;
 import com.dorlenia.common.service.ILoginService;
 import com.dorlenia.home.R;
 import com.dorlenia.home.flow.adapter.find.FindContentAdapter;
-import com.dorlenia.home.flow.contract.FindListContracts;
+import com.dorlenia.home.flow.contract.FindListContracts$IView;
 import com.dorlenia.home.flow.presenter.FindContentPresenter;
 
-import i9.l_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import listbinding.AllCircleListBinding;
+import com.dorlenia.common.databinding.AllCircleListBinding;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import r3.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import resources.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import v3.b_2;
-import v3.c_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import exposure.ExposureTracker;
+import com.dorlenia.home.tracker.ExposureTracker;
 
-import clicks.ClickDebounceListener;
+import com.dorlenia.common.callback.ClickDebounceListener;
 
-import collections.ListUtils;
+import com.norberex.basecore.util.ListUtils;
 
 /**
  * 描述：发现内容
  */
 @Route(path = "/home/FindContentFragment")
 public class FindContentFragment
-        extends BaseBindingFragment<AllCircleListBinding, FindListContracts.IView, FindContentPresenter>
-        implements FindListContracts.IView, CommonContracts.IView {
+        extends BaseBindingFragment<AllCircleListBinding, FindListContracts$IView, FindContentPresenter>
+        implements FindListContracts$IView, CommonContracts$IView {
 
     @Autowired(name = "KEY_TAB_TYPE")
     public int tabType;

@@ -1,6 +1,6 @@
 package com.dorlenia.home.flow.ui.fragment;
 
-import homebinding.FragmentFindBinding;
+import com.dorlenia.home.databinding.FragmentFindBinding;
 
 import android.app.Activity;
 import android.text.TextUtils;
@@ -19,32 +19,32 @@ import com.norberex.basecore.util.SpHelper;
 import com.dorlenia.basebean.resp.RespSearchDefault;
 import com.dorlenia.common.base.BaseBindingFragment;
 import com.dorlenia.home.R;
-import com.dorlenia.home.flow.contract.FindContracts;
+import com.dorlenia.home.flow.contract.FindContracts$IView;
 import com.dorlenia.home.flow.presenter.FindPresenter;
 
-import event.EventMessage;
+import com.dorlenia.common.event.EventMessage;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import searchbinding.SearchFlipperBinding;
+import com.dorlenia.home.databinding.SearchFlipperBinding;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import p9.g_2;
+import io.reactivex.functions.Consumer;
 
-import resources.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import utils.ListUtils;
+import com.norberex.basecore.util.ListUtils;
 
 /**
  * Hosts the search-tag flipper and one child FindContentFragment. Tags come either from the
  * "search_content" cache or from event type 81.
  */
 @Route(path = "/home/FindFragment")
-public class FindFragment extends BaseBindingFragment<FragmentFindBinding, FindContracts.IView, FindPresenter>
-        implements FindContracts.IView {
+public class FindFragment extends BaseBindingFragment<FragmentFindBinding, FindContracts$IView, FindPresenter>
+        implements FindContracts$IView {
     public SearchFlipperBinding flipper;
 
     @Autowired(name = "KEY_TAB_TYPE")

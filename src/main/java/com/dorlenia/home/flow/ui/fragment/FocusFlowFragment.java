@@ -1,6 +1,6 @@
 package com.dorlenia.home.flow.ui.fragment;
 
-import binding.FragmentFocusFlowBinding;
+import com.dorlenia.home.databinding.FragmentFocusFlowBinding;
 
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -43,55 +43,55 @@ import com.dorlenia.common.dialog.bottomsheet.InsertCoinsBottomSheetDialog;
 import com.dorlenia.common.dialog.normal.TwoOptionDialog;
 import com.dorlenia.common.event.PraiseEvent;
 import com.dorlenia.common.presenter.CommonPresenter;
-import com.dorlenia.common.presenter.contracts.CommonContracts;
+import com.dorlenia.common.presenter.contracts.CommonContracts$IView;
 import com.dorlenia.common.service.ILoginService;
 import com.dorlenia.home.R;
-import com.dorlenia.home.flow.contract.FocusFlowContracts;
+import com.dorlenia.home.flow.contract.FocusFlowContracts$IView;
 import com.dorlenia.home.flow.presenter.FocusFlowPresenter;
 
-import adapter.FocusFlowAdapter;
+import com.dorlenia.home.flow.adapter.focus.FocusFlowAdapter;
 
-import holder.FollowViewHolder;
-import holder.GroupViewHolder;
+import com.dorlenia.home.flow.adapter.focus.holder.FollowViewHolder;
+import com.dorlenia.home.flow.adapter.focus.holder.GroupViewHolder;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import layout.EmptyViewBinding;
+import com.dorlenia.home.databinding.EmptyViewBinding;
 
-import listener.DetailListener;
-import listener.EmptyStateView;
+import com.dorlenia.home.flow.listener.DetailListener;
+import com.dorlenia.home.flow.listener.EmptyStateView;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 
-import event.EventMessage;
+import com.dorlenia.common.event.EventMessage;
 
-import r3.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import callback.PraiseCallback;
+import com.dorlenia.common.callback.PraiseCallback;
 
-import eventbus.EventBusHelper;
+import com.dorlenia.common.event.EventBusHelper;
 
-import v3.b_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-import user.UserManager;
+import com.dorlenia.common.user.UserManager;
 
-import log.LogUtils;
+import com.norberex.basecore.util.LogUtils;
 
-import util.ListUtils;
+import com.norberex.basecore.util.ListUtils;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import drawable.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
 /**
  * 关注流
  */
 @Route(path = "/home/FocusFlowFragment")
-public class FocusFlowFragment extends BaseBindingFragment<FragmentFocusFlowBinding, FocusFlowContracts.IView, FocusFlowPresenter> implements FocusFlowContracts.IView, ShareContacts.IView, EmptyStateView, CommonContracts.IView, ShareDismissCallback {
+public class FocusFlowFragment extends BaseBindingFragment<FragmentFocusFlowBinding, FocusFlowContracts$IView, FocusFlowPresenter> implements FocusFlowContracts$IView, ShareContacts.IView, EmptyStateView, CommonContracts$IView, ShareDismissCallback {
 
     /**
      * Bound from the emptyLogin stub the first time showLoginGuide runs. It stays null until then
@@ -409,7 +409,7 @@ public class FocusFlowFragment extends BaseBindingFragment<FragmentFocusFlowBind
         getPresenter().setSubId(subId);
 
         // Both presenters get this fragment as their view, so the class must keep implementing
-        // CommonContracts.IView and ShareContacts.IView.
+        // CommonContracts$IView and ShareContacts.IView.
         commonPresenter = new CommonPresenter();
         attachPresenter(commonPresenter, this);
         sharePresenter = new SharePresenter(activity);

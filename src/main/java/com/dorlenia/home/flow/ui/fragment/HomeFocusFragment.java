@@ -1,6 +1,6 @@
 package com.dorlenia.home.flow.ui.fragment;
 
-import homebinding.FragmentHomeFocusBinding;
+import com.dorlenia.home.databinding.FragmentHomeFocusBinding;
 
 import android.app.Activity;
 import android.text.TextUtils;
@@ -22,35 +22,35 @@ import com.norberex.player.SuperPlayerManager;
 import com.dorlenia.basebean.resp.RespSearchDefault;
 import com.dorlenia.common.base.BaseBindingFragment;
 import com.dorlenia.home.R;
-import com.dorlenia.home.flow.contract.HomeFocusContacts;
+import com.dorlenia.home.flow.contract.HomeFocusContacts$IView;
 import com.dorlenia.home.flow.presenter.HomeFocusPresenter;
 
-import event.EventMessage;
+import com.dorlenia.common.event.EventMessage;
 
-import i9.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import searchbinding.SearchFlipperBinding;
+import com.dorlenia.home.databinding.SearchFlipperBinding;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import r3.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import resources.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import utils.ListUtils;
+import com.norberex.basecore.util.ListUtils;
 
-import v3.c_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Hosts the search-tag flipper above one FocusFlowFragment inside a refresh layout.
  */
 @Route(path = "/home/HomeFocusFragment")
-public class HomeFocusFragment extends BaseBindingFragment<FragmentHomeFocusBinding, HomeFocusContacts.IView, HomeFocusPresenter>
-        implements HomeFocusContacts.IView {
+public class HomeFocusFragment extends BaseBindingFragment<FragmentHomeFocusBinding, HomeFocusContacts$IView, HomeFocusPresenter>
+        implements HomeFocusContacts$IView {
     public SearchFlipperBinding flipper;
 
     @Autowired(name = "key_focus_from")

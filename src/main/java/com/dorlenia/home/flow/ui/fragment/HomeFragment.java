@@ -1,6 +1,6 @@
 package com.dorlenia.home.flow.ui.fragment;
 
-import binding.FragmentHomeBinding;
+import com.dorlenia.home.databinding.FragmentHomeBinding;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -45,25 +45,25 @@ import com.dorlenia.home.flow.contract.HomeContracts$IView;
 import com.dorlenia.home.flow.presenter.HomePresenter;
 import com.dorlenia.home.flow.widget.AttendanceDialog;
 
-import adapter.ActiveFragmentAdapter;
+import com.dorlenia.common.adapter.ActiveFragmentAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import drawable.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import tracker.HomeTracker;
+import com.dorlenia.home.tracker.HomeTracker;
 
-import account.UserManager;
-import event.EventMessage;
-import resource.ResourceUtils;
-import log.LogUtils;
-import cache.CacheManager;
-import bus.EventBusHelper;
+import com.dorlenia.common.user.UserManager;
+import com.dorlenia.common.event.EventMessage;
+import com.norberex.basecore.util.ResourceUtils;
+import com.norberex.basecore.util.LogUtils;
+import com.norberex.basecore.util.CacheManager;
+import com.dorlenia.common.event.EventBusHelper;
 
 @Route(path = "/home/HomeFragment")
 public class HomeFragment extends BaseBindingFragment<FragmentHomeBinding, HomeContracts$IView, HomePresenter> implements HomeContracts$IView, AttendanceContracts$IView {

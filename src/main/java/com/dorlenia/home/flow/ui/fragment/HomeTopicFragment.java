@@ -1,6 +1,6 @@
 package com.dorlenia.home.flow.ui.fragment;
 
-import homebinding.HomeTopicBinding;
+import com.dorlenia.home.databinding.HomeTopicBinding;
 
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -13,8 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import homeadapter.GroupBannerAdapter;
-import homeadapter.TopicAdapter;
+import com.dorlenia.home.flow.adapter.topic.GroupBannerAdapter;
+import com.dorlenia.home.flow.adapter.topic.TopicAdapter;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -35,33 +35,33 @@ import com.dorlenia.common.base.BaseBindingFragment;
 import com.dorlenia.common.widget.drag.DefaultDragChecker;
 import com.dorlenia.common.widget.drag.footer.BezierFooterDrawer;
 import com.dorlenia.home.R;
-import com.dorlenia.home.flow.contract.HomeTopicContracts;
+import com.dorlenia.home.flow.contract.HomeTopicContracts$IView;
 import com.dorlenia.home.flow.presenter.HomeTopicPresenter;
 
-import i9.l_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import searchbinding.SearchFlipperBinding;
-import l9.a_2;
+import com.dorlenia.home.databinding.SearchFlipperBinding;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import theme.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import event.EventMessage;
-import drag.DragListener;
+import com.dorlenia.common.event.EventMessage;
+import com.dorlenia.common.widget.drag.DragListener;
 
-import r3.i_2;
-import resource.ResourceUtils;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.norberex.basecore.util.ResourceUtils;
 
-import v3.c_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import util.ListUtils;
-import util.UserManager;
+import com.norberex.basecore.util.ListUtils;
+import com.dorlenia.common.user.UserManager;
 
 /**
  * Home topic screen in two modes chosen by fromType: 0 shows the search bar, 1 shows the group
@@ -69,7 +69,7 @@ import util.UserManager;
  * list.
  */
 @Route(path = "/home/HomeTopicFragment")
-public class HomeTopicFragment extends BaseBindingFragment<HomeTopicBinding, HomeTopicContracts.IView, HomeTopicPresenter> implements HomeTopicContracts.IView, View.OnClickListener {
+public class HomeTopicFragment extends BaseBindingFragment<HomeTopicBinding, HomeTopicContracts$IView, HomeTopicPresenter> implements HomeTopicContracts$IView, View.OnClickListener {
 
     public List<RespTopicIndex.TopicBean> topicList;
     public ArrayList<RespTabsBean> tabs;

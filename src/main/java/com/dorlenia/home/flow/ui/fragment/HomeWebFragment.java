@@ -1,6 +1,6 @@
 package com.dorlenia.home.flow.ui.fragment;
 
-import homebinding.HomeWebBinding;
+import com.dorlenia.home.databinding.HomeWebBinding;
 
 import android.text.TextUtils;
 import android.view.LayoutInflater;

@@ -1,6 +1,6 @@
 package com.dorlenia.home.flow.ui.fragment;
 
-import binding.ReviewFlowBinding;
+import com.dorlenia.home.databinding.ReviewFlowBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import adapter.ReviewTabAdapter;
+import com.dorlenia.home.flow.adapter.ReviewTabAdapter;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -18,21 +18,21 @@ import com.dorlenia.common.base.BaseBindingFragment;
 import com.dorlenia.common.layoutmanager.FlowLayoutManager;
 import com.dorlenia.common.service.IHomeService;
 import com.dorlenia.home.R;
-import com.dorlenia.home.flow.contract.ReviewFlowContracts;
+import com.dorlenia.home.flow.contract.ReviewFlowContracts$IView;
 import com.dorlenia.home.flow.presenter.ReviewFlowPresenter;
 
 import java.util.List;
 
-import decoration.SpaceItemDecoration;
+import com.dorlenia.common.decoration.SpaceItemDecoration;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 /**
  * Hosts a two-line row of review tabs above a focus-flow child fragment for one product; productId
  * comes from the "key_product_id" argument.
  */
 @Route(path = "/home/ReviewFlowFragment")
-public class ReviewFlowFragment extends BaseBindingFragment<ReviewFlowBinding, ReviewFlowContracts.IView, ReviewFlowPresenter> implements ReviewFlowContracts.IView {
+public class ReviewFlowFragment extends BaseBindingFragment<ReviewFlowBinding, ReviewFlowContracts$IView, ReviewFlowPresenter> implements ReviewFlowContracts$IView {
 
     public IHomeService homeService;
     public Fragment focusFragment;
