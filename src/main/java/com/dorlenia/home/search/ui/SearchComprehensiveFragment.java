@@ -91,18 +91,18 @@ public class SearchComprehensiveFragment extends BaseBindingFragment<SearchCompr
             }
         });
         // Pull to refresh restarts at page 1 and rebuilds all three sections.
-        viewBinding.refreshLayout.O(new c_2() {
+        viewBinding.refreshLayout.O(new OnRefreshListener() {
             @Override
-            public void X2(@NonNull i_2 refreshLayout) {
+            public void X2(@NonNull RefreshLayout refreshLayout) {
                 pageIndex = 1;
                 requestData(true, keyword);
                 viewBinding.refreshLayout.c();
                 viewBinding.refreshLayout.h();
             }
         });
-        viewBinding.refreshLayout.N(new b_2() {
+        viewBinding.refreshLayout.N(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull i_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pageIndex++;
                 requestData(false, keyword);
                 viewBinding.refreshLayout.c();

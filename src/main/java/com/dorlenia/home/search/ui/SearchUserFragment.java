@@ -67,9 +67,9 @@ public class SearchUserFragment extends BaseBindingFragment<FragmentSearchCircle
     public void initListener() {
         super.initListener();
         // Refresh restarts at page 1 and replaces the whole list.
-        viewBinding.refreshLayout.O(new c_2() {
+        viewBinding.refreshLayout.O(new OnRefreshListener() {
             @Override
-            public void X2(@NonNull i_2 refreshLayout) {
+            public void X2(@NonNull RefreshLayout refreshLayout) {
                 viewBinding.refreshLayout.h();
                 pageIndex = 1;
                 // The fixed 2 is sent with every user search from this tab, on refresh and
@@ -77,9 +77,9 @@ public class SearchUserFragment extends BaseBindingFragment<FragmentSearchCircle
                 getPresenter().searchUsers(true, keyword, 2, pageIndex, pageSize);
             }
         });
-        viewBinding.refreshLayout.N(new b_2() {
+        viewBinding.refreshLayout.N(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull i_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Incremented before the request, so the first load-more asks for page 2.
                 pageIndex++;
                 viewBinding.refreshLayout.c();

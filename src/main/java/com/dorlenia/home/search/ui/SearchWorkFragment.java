@@ -90,9 +90,9 @@ public class SearchWorkFragment extends BaseBindingFragment<SearchWorkBinding, S
                         .goContentNavigation(activity, item.getMaster_type(), item.getType(), item.getId());
             }
         });
-        viewBinding.refreshLayout.N(new b_2() {
+        viewBinding.refreshLayout.N(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(i_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Incremented before the request, so the first load-more asks for page 2.
                 pageIndex++;
                 requestData(false, keyword);
@@ -100,9 +100,9 @@ public class SearchWorkFragment extends BaseBindingFragment<SearchWorkBinding, S
                 viewBinding.refreshLayout.c();
             }
         });
-        viewBinding.refreshLayout.O(new c_2() {
+        viewBinding.refreshLayout.O(new OnRefreshListener() {
             @Override
-            public void X2(i_2 refreshLayout) {
+            public void X2(RefreshLayout refreshLayout) {
                 // Refresh restarts at page 1 and replaces the whole list.
                 pageIndex = 1;
                 requestData(true, keyword);

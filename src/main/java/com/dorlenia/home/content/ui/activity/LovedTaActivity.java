@@ -29,7 +29,7 @@ import java.util.List;
  */
 @Route(path = "/home/LovedTaActivity")
 public class LovedTaActivity extends
-        BaseBindingActivity<LovedTaPresenter, LovedTaLayoutBinding> implements PraiseListView, b_2, d_2 {
+        BaseBindingActivity<LovedTaPresenter, LovedTaLayoutBinding> implements PraiseListView, OnLoadMoreListener, OnRefreshListener {
 
     @Autowired(name = "key_content_id")
     public String contentId;
@@ -115,12 +115,12 @@ public class LovedTaActivity extends
     }
 
     @Override
-    public void onLoadMore(@NonNull j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         getPresenter().requestPraiseList(contentId, page);
     }
 
     @Override
-    public void p1(@NonNull j_2 refreshLayout) {
+    public void p1(@NonNull RefreshLayout refreshLayout) {
         // The list is emptied and paging restarts at 1. The adapter is not told until showList or
         // showError.
         praiseList.clear();

@@ -473,7 +473,7 @@ public class WorkDetailArticleActivity extends BaseContentBottomActivity<WorkDet
         appInfoBinding.tvAppSize.setText(FileHelper.formatFileSize(app.getFile_size()));
         // Download clicks are throttled to the first one per second, and the subscription is bound
         // to the activity lifecycle.
-        e3.a_2.a(appInfoBinding.tvDownload).throttleFirst(1, TimeUnit.SECONDS).as(this.<Object>bindLifecycle()).a(new p9.g_2<Object>() {
+        com.jakewharton.rxbinding2.view.RxView.clicks(appInfoBinding.tvDownload).throttleFirst(1, TimeUnit.SECONDS).as(this.<Object>bindLifecycle()).subscribe(new io.reactivex.functions.Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 Uri uri;

@@ -172,7 +172,7 @@ public abstract class BaseContentActivity<V extends IBaseContentBottomView, P ex
             contentBinding.tvFollow.setEnabled(true);
             contentBinding.tvFollow.setText(ResourceUtils.getString(R.string.common_follow));
             contentBinding.tvFollow.setTextColor(ResourceUtils.getColor(R.color.c10));
-            contentBinding.tvFollow.setBackground(nb.d_2.e(getContext(), R.drawable.bg_inline_action_fill_normal));
+            contentBinding.tvFollow.setBackground(androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.bg_inline_action_fill_normal));
         } else {
             //已关注（0）
             contentBinding.tvFollow.setVisibility(View.GONE);
@@ -248,7 +248,7 @@ public abstract class BaseContentActivity<V extends IBaseContentBottomView, P ex
             } else if (userInfo.getHas_product() == 1) {
                 //有货身份
                 headerBinding.ivIdentity.setVisibility(View.VISIBLE);
-                headerBinding.ivIdentity.setImageDrawable(nb.d_2.e(ResourceUtils.getContext(), R.drawable.ic_yellow_v));
+                headerBinding.ivIdentity.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(ResourceUtils.getContext(), R.drawable.ic_yellow_v));
 
             } else {
                 headerBinding.ivIdentity.setVisibility(View.GONE);
@@ -311,23 +311,23 @@ public abstract class BaseContentActivity<V extends IBaseContentBottomView, P ex
     public void initListener() {
         super.initListener();
         // 返回
-        e3.a_2.a(contentBinding.ivBack).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle())
-                .a(new g_2<Object>() {
+        com.jakewharton.rxbinding2.view.RxView.clicks(contentBinding.ivBack).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         finish();
                     }
                 });
-        e3.a_2.a(contentBinding.toolbarActionView).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle())
-                .a(new g_2<Object>() {
+        com.jakewharton.rxbinding2.view.RxView.clicks(contentBinding.toolbarActionView).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         onLoginSuccess();
                     }
                 });
         //用户主页
-        e3.a_2.a(contentBinding.layoutToolbarUser).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle())
-                .a(new g_2<Object>() {
+        com.jakewharton.rxbinding2.view.RxView.clicks(contentBinding.layoutToolbarUser).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         if (contentDetail == null) {
@@ -340,8 +340,8 @@ public abstract class BaseContentActivity<V extends IBaseContentBottomView, P ex
                     }
                 });
         //关注
-        e3.a_2.a(contentBinding.tvFollow).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle())
-                .a(new g_2<Object>() {
+        com.jakewharton.rxbinding2.view.RxView.clicks(contentBinding.tvFollow).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         if (contentDetail == null) {

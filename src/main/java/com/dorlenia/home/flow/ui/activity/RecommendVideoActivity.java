@@ -189,10 +189,10 @@ public class RecommendVideoActivity extends BaseBindingActivity<AllCircleListBin
     @Override
     public void initListener() {
         super.initListener();
-        viewBinding.refreshLayout.N(new b_2() {
+        viewBinding.refreshLayout.N(new OnLoadMoreListener() {
 
             @Override
-            public void onLoadMore(@NonNull i_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (!TextUtils.isEmpty(contentId)) {
                     getPresenter().loadByContentId(Integer.parseInt(contentId));
                 } else if (!TextUtils.isEmpty(contentEid)) {

@@ -97,9 +97,9 @@ public class FindContentFragment
     @Override
     public void initListener() {
         super.initListener();
-        viewBinding.refreshLayout.O(new c_2() {
+        viewBinding.refreshLayout.O(new OnRefreshListener() {
             @Override
-            public void X2(@NonNull i_2 refreshLayout) {
+            public void X2(@NonNull RefreshLayout refreshLayout) {
                 refreshLayout.h();
                 // The page is set to 1 before reset so that showTabContents replaces the list and
                 // clears coverUrls instead of appending.
@@ -107,9 +107,9 @@ public class FindContentFragment
                 getPresenter().reset();
             }
         });
-        viewBinding.refreshLayout.N(new b_2() {
+        viewBinding.refreshLayout.N(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull i_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 refreshLayout.c();
                 // The page is advanced before the request, and showTabContents appends results for
                 // any page other than 1.
@@ -319,8 +319,8 @@ public class FindContentFragment
         viewBinding.recyclerView.scrollToPosition(0);
         // autoRefresh runs 300 ms later. The subscription goes through addDisposable so it is tied
         // to this fragment.
-        addDisposable(l_2.timer(300, TimeUnit.MILLISECONDS)
-                .observeOn(l9.a_2.a())
+        addDisposable(Observable.timer(300, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(l -> autoRefresh(l)));
         // Page 1 makes the next result replace the list rather than append to it.
         getPresenter().setPageNum(1);

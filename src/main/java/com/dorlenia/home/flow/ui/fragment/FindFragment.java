@@ -114,8 +114,8 @@ public class FindFragment extends BaseBindingFragment<FragmentFindBinding, FindC
         super.initListener();
         // throttleFirst lets only the first click in each one-second window through, so rapid taps
         // open the search page once.
-        e3.a_2.a(flipper.searchContainer).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle())
-                .a(new g_2<Object>() {
+        com.jakewharton.rxbinding2.view.RxView.clicks(flipper.searchContainer).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         //点击调整搜索页面
@@ -187,7 +187,7 @@ public class FindFragment extends BaseBindingFragment<FragmentFindBinding, FindC
                 // the entry type that the click handler sends as the search category.
                 TextView textView = new TextView(activity);
                 textView.setText(searchDefault.getContent());
-                textView.setTextColor(nb.d_2.b(activity, R.color.c6));
+                textView.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.c6));
                 textView.setTag(searchDefault.getType());
                 textView.setEllipsize(TextUtils.TruncateAt.END);
                 textView.setMaxLines(1);

@@ -164,10 +164,10 @@ public class FocusFlowFragment extends BaseBindingFragment<FragmentFocusFlowBind
     }
 
     /**
-     * The fragment itself is returned, so this class must remain a g_2.
+     * The fragment itself is returned, so this class must remain a LifecycleOwner.
      */
     @Override
-    public androidx.lifecycle.g_2 getLifecycle2() {
+    public androidx.lifecycle.LifecycleOwner getLifecycle2() {
         return this;
     }
 
@@ -177,9 +177,9 @@ public class FocusFlowFragment extends BaseBindingFragment<FragmentFocusFlowBind
     @Override
     public void initListener() {
         super.initListener();
-        viewBinding.refreshList.N(new b_2() {
+        viewBinding.refreshList.N(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NotNull i_2 refreshLayout) {
+            public void onLoadMore(@NotNull RefreshLayout refreshLayout) {
                 getPresenter().loadData();
             }
         });

@@ -93,7 +93,7 @@ public class HomeFocusFragment extends BaseBindingFragment<FragmentHomeFocusBind
                         LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 TextView textView = new TextView(activity);
                 textView.setText(searchDefault.getContent());
-                textView.setTextColor(nb.d_2.b(activity, R.color.c6));
+                textView.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.c6));
                 textView.setIncludeFontPadding(false);
                 textView.setEllipsize(TextUtils.TruncateAt.END);
                 textView.setMaxLines(1);
@@ -124,9 +124,9 @@ public class HomeFocusFragment extends BaseBindingFragment<FragmentHomeFocusBind
         super.initListener();
         // Pull-to-refresh returns early once the view binding is gone. Otherwise it scrolls to the
         // top and makes the flow fragment reset and reload.
-        viewBinding.refreshLayout.O(new c_2() {
+        viewBinding.refreshLayout.O(new OnRefreshListener() {
             @Override
-            public void X2(@NonNull i_2 refreshLayout) {
+            public void X2(@NonNull RefreshLayout refreshLayout) {
                 if (viewBinding == null) {
                     return;
                 }
@@ -196,7 +196,7 @@ public class HomeFocusFragment extends BaseBindingFragment<FragmentHomeFocusBind
         viewBinding.scrollView.scrollTo(0, 0);
         if (flowFragment != null)
             flowFragment.scrollToTop();
-        l_2.timer(300, TimeUnit.MILLISECONDS).observeOn(l9.a_2.a())
+        Observable.timer(300, TimeUnit.MILLISECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .as(bindLifecycle())
                 .a(this::refreshFlow);
     }

@@ -110,8 +110,8 @@ public class HomeTopicFragment extends BaseBindingFragment<HomeTopicBinding, Hom
         }
         // The delay lets the scroll settle first. The subscription is tied to bindLifecycle() so
         // the callback is bound to this fragment's lifecycle.
-        l_2.timer(300L, TimeUnit.MILLISECONDS)
-                .observeOn(a_2.a())
+        Observable.timer(300L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.a())
                 .as(bindLifecycle())
                 .a(this::onRefreshTimeout);
     }
@@ -202,8 +202,8 @@ public class HomeTopicFragment extends BaseBindingFragment<HomeTopicBinding, Hom
         if (focusFlowFragment != null) {
             focusFlowFragment.scrollToTop();
         }
-        l_2.timer(300L, TimeUnit.MILLISECONDS)
-                .observeOn(a_2.a())
+        Observable.timer(300L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.a())
                 .as(bindLifecycle())
                 .a(this::onKeywordTimeout);
     }
@@ -266,9 +266,9 @@ public class HomeTopicFragment extends BaseBindingFragment<HomeTopicBinding, Hom
     public void initListener() {
         super.initListener();
         viewBinding.paperEntry.setOnClickListener(this);
-        viewBinding.refreshLayout.O(new c_2() {
+        viewBinding.refreshLayout.O(new OnRefreshListener() {
             @Override
-            public void X2(@NonNull i_2 refreshLayout) {
+            public void X2(@NonNull RefreshLayout refreshLayout) {
                 // The binding can be gone by the time the listener fires.
                 if (viewBinding == null) {
                     return;
