@@ -19,7 +19,7 @@ import com.dorlenia.common.net.ResponseObserver;
 
 /**
  * Presenter for the dynamic detail screen. Both loads hand the same RespContentDetail type to
- * showContentDetail.
+ * onContentDetailLoaded.
  */
 public class DynamicDetailPresenter extends BasePresenter<DynamicDetailContracts$IView> implements IDynamicDetailPresenter {
     @Override
@@ -47,7 +47,7 @@ public class DynamicDetailPresenter extends BasePresenter<DynamicDetailContracts
                     public void onSuccess(@NonNull BaseResponse<RespContentDetail> baseResponse) {
                         // A success with null data shows nothing, neither content nor an error.
                         if (getView() != null && baseResponse.getData() != null) {
-                            getView().showContentDetail(baseResponse.getData());
+                            getView().onContentDetailLoaded(baseResponse.getData());
                         }
                     }
                 });
@@ -76,7 +76,7 @@ public class DynamicDetailPresenter extends BasePresenter<DynamicDetailContracts
                     @Override
                     public void onSuccess(@NonNull BaseResponse<RespContentDetail> baseResponse) {
                         if (getView() != null && baseResponse.getData() != null) {
-                            getView().showContentDetail(baseResponse.getData());
+                            getView().onContentDetailLoaded(baseResponse.getData());
                         }
                     }
                 });

@@ -50,7 +50,7 @@ public class ForwardPresenter extends BasePresenter<ForwardContracts$IView> impl
                         // leaves the loading state as it is.
                         if (getView() != null && baseResponse.getData() != null) {
                             getView().dismissLoading();
-                            getView().showForwardResult(baseResponse.getData());
+                            getView().onForwardResponse(baseResponse.getData());
                         }
                     }
                 });

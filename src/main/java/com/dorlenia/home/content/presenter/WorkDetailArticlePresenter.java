@@ -27,17 +27,17 @@ public class WorkDetailArticlePresenter extends BasePresenter<WorkDetailArticleC
                     @Override
                     public void onFail(BaseResponse baseResponse) {
                         super.onFail(baseResponse);
-                        getView().showDetailError(baseResponse);
+                        getView().onRequestError(baseResponse);
                     }
 
                     @Override
                     public void onSuccess(@NonNull BaseResponse<RespContentDetail> baseResponse) {
-                        // A success with null data goes to showDetailError. Each delivered
-                        // response therefore ends in showArticleDetail or showDetailError.
+                        // A success with null data goes to onRequestError. Each delivered
+                        // response therefore ends in onDetailLoaded or onRequestError.
                         if (baseResponse.getData() != null) {
-                            getView().showArticleDetail(isInit, baseResponse.getData());
+                            getView().onDetailLoaded(isInit, baseResponse.getData());
                         } else {
-                            getView().showDetailError(baseResponse);
+                            getView().onRequestError(baseResponse);
                         }
                     }
                 });
@@ -53,15 +53,15 @@ public class WorkDetailArticlePresenter extends BasePresenter<WorkDetailArticleC
                     @Override
                     public void onFail(BaseResponse baseResponse) {
                         super.onFail(baseResponse);
-                        getView().showDetailError(baseResponse);
+                        getView().onRequestError(baseResponse);
                     }
 
                     @Override
                     public void onSuccess(@NonNull BaseResponse<RespContentDetail> baseResponse) {
                         if (baseResponse.getData() != null) {
-                            getView().showArticleDetail(isInit, baseResponse.getData());
+                            getView().onDetailLoaded(isInit, baseResponse.getData());
                         } else {
-                            getView().showDetailError(baseResponse);
+                            getView().onRequestError(baseResponse);
                         }
                     }
                 });

@@ -27,17 +27,17 @@ public class WorkDetailVideoPresenter extends BasePresenter<WorkDetailVideoContr
                     @Override
                     public void onFail(BaseResponse baseResponse) {
                         super.onFail(baseResponse);
-                        getView().showVideoError(baseResponse);
+                        getView().onRequestFailed(baseResponse);
                     }
 
                     @Override
                     public void onSuccess(@NonNull BaseResponse<RespContentDetail> baseResponse) {
-                        // A success with null data goes to showVideoError. Each delivered response
-                        // therefore ends in showVideoDetail or showVideoError.
+                        // A success with null data goes to onRequestFailed. Each delivered response
+                        // therefore ends in onDetailLoaded or onRequestFailed.
                         if (baseResponse.getData() != null) {
-                            getView().showVideoDetail(isInit, baseResponse.getData());
+                            getView().onDetailLoaded(isInit, baseResponse.getData());
                         } else {
-                            getView().showVideoError(baseResponse);
+                            getView().onRequestFailed(baseResponse);
                         }
                     }
                 });
@@ -53,15 +53,15 @@ public class WorkDetailVideoPresenter extends BasePresenter<WorkDetailVideoContr
                     @Override
                     public void onFail(BaseResponse baseResponse) {
                         super.onFail(baseResponse);
-                        getView().showVideoError(baseResponse);
+                        getView().onRequestFailed(baseResponse);
                     }
 
                     @Override
                     public void onSuccess(@NonNull BaseResponse<RespContentDetail> baseResponse) {
                         if (baseResponse.getData() != null) {
-                            getView().showVideoDetail(isInit, baseResponse.getData());
+                            getView().onDetailLoaded(isInit, baseResponse.getData());
                         } else {
-                            getView().showVideoError(baseResponse);
+                            getView().onRequestFailed(baseResponse);
                         }
                     }
                 });

@@ -62,7 +62,7 @@ public class WorkReportPresenter extends BasePresenter<WorkReportContracts$IView
                     @Override
                     public void onSuccess(@NonNull BaseResponse baseResponse) {
                         ToastUtils.w(ResourceUtils.getString(R.string.toast_report_success));
-                        getView().showReportSuccess(baseResponse);
+                        getView().onReportSuccess(baseResponse);
                     }
                 });
     }

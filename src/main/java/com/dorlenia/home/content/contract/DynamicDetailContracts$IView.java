@@ -1,0 +1,11 @@
+package com.dorlenia.home.content.contract;
+
+import com.dorlenia.home.content.resp.RespContentDetail;
+import com.norberex.basecore.mvp.MvpView;
+
+/**
+ * Dynamic detail view.
+ */
+public interface DynamicDetailContracts$IView extends MvpView {
+    void onContentDetailLoaded(RespContentDetail detail);
+}

@@ -1,0 +1,8 @@
+package com.dorlenia.home.content.contract;
+
+
+/**
+ * Poster detail presenter.
+ */
+public interface IWorkDetailPosterPresenter {
+}

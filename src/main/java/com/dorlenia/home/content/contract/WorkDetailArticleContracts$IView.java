@@ -1,0 +1,14 @@
+package com.dorlenia.home.content.contract;
+
+import com.dorlenia.common.response.BaseResponse;
+import com.dorlenia.home.content.resp.RespContentDetail;
+import com.norberex.basecore.mvp.MvpView;
+
+/**
+ * Article detail view.
+ */
+public interface WorkDetailArticleContracts$IView extends MvpView {
+    void onDetailLoaded(boolean isRefresh, RespContentDetail contentDetail);
+
+    void onRequestError(BaseResponse response);
+}

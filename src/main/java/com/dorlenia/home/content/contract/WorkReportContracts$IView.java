@@ -1,0 +1,17 @@
+package com.dorlenia.home.content.contract;
+
+import java.util.List;
+import com.dorlenia.common.response.BaseResponse;
+import com.dorlenia.basebean.resp.RespReportList;
+import com.norberex.basecore.mvp.MvpView;
+
+/**
+ * Report view.
+ */
+public interface WorkReportContracts$IView extends MvpView {
+    void showReportList(List<RespReportList> list);
+
+    void onReportSuccess(BaseResponse response);
+
+    void onReportFailed();
+}

@@ -1,0 +1,14 @@
+package com.dorlenia.home.flow.contract;
+
+import java.util.ArrayList;
+import com.dorlenia.basebean.resp.RespFeedRecommend;
+import com.norberex.basecore.mvp.MvpView;
+
+/**
+ * Recommended videos view.
+ */
+public interface RecommendVideoContracts$IView extends MvpView {
+    void showFeedRecommend(ArrayList<RespFeedRecommend> feedList);
+
+    void exit();
+}

@@ -1,0 +1,8 @@
+package com.dorlenia.home.flow.listener;
+
+
+/**
+ * Home feed page presenter.
+ */
+public interface HomeFocusListener {
+}

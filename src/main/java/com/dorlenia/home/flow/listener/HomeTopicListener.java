@@ -1,0 +1,8 @@
+package com.dorlenia.home.flow.listener;
+
+
+/**
+ * Topic page presenter.
+ */
+public interface HomeTopicListener {
+}

@@ -1,0 +1,8 @@
+package com.dorlenia.home.flow.listener;
+
+
+/**
+ * Hot topic presenter.
+ */
+public interface HotTopicListener {
+}

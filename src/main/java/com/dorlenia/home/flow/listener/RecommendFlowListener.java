@@ -1,0 +1,8 @@
+package com.dorlenia.home.flow.listener;
+
+
+/**
+ * Recommended works presenter.
+ */
+public interface RecommendFlowListener {
+}

@@ -1,0 +1,8 @@
+package com.dorlenia.home.flow.listener;
+
+
+/**
+ * Review tabs presenter.
+ */
+public interface ReviewFlowListener {
+}

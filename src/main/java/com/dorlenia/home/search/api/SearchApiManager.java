@@ -1,0 +1,93 @@
+package com.dorlenia.home.search.api;
+
+import com.dorlenia.basebean.resp.RespMulSearch;
+import com.dorlenia.basebean.resp.RespSearchHistoryHot;
+import com.dorlenia.common.net.ApiClient;
+import com.dorlenia.common.net.RxSchedulers;
+import com.dorlenia.common.response.BaseResponse;
+
+import io.reactivex.Observable;
+
+import java.util.Map;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+/**
+ * Search requests (all, user, circle, work, hot terms, history) and the follow actions on their
+ * results; each observable already runs on io and answers on main.
+ */
+public class SearchApiManager {
+    private static final SearchApiManager INSTANCE = new SearchApiManager();
+
+    public static SearchApiManager getInstance() {
+        return INSTANCE;
+    }
+
+    interface SearchApi {
+        @GET("search/search/all")
+        Observable<BaseResponse<RespMulSearch>> searchAll(@Query("keyword") String keyword, @Query("page") int page, @Query("offset") int offset);
+
+        @GET("search/search/user")
+        Observable<BaseResponse<RespMulSearch.RespSearchUser>> searchUsers(@Query("keyword") String keyword, @Query("page") int page, @Query("offset") int offset, @Query("id") int id);
+
+        @GET("search/search/group")
+        Observable<BaseResponse<RespMulSearch.RespSearchGroupList>> searchCircles(@Query("keyword") String keyword, @Query("page") int page, @Query("offset") int offset, @Query("id") int id);
+
+        @GET("search/search/content")
+        Observable<BaseResponse<RespMulSearch.RespSearchContent>> searchWorks(@Query("keyword") String keyword, @Query("page") int page, @Query("offset") int offset, @Query("type") int type);
+
+        @GET("search/search/hot")
+        Observable<BaseResponse> getHotSearch();
+
+        @GET("search/search/history")
+        Observable<BaseResponse<RespSearchHistoryHot>> getSearchHistory(@Query("offset") int offset);
+
+        @FormUrlEncoded
+        @POST("group/groupfollow")
+        Observable<BaseResponse<Map<String, String>>> follow(@Field("id") int id, @Field("type") int type);
+
+        @FormUrlEncoded
+        @POST("user/user/updatefollow")
+        Observable<BaseResponse<Map<String, String>>> updateFollow(@Field("uid") int uid, @Field("type") int type, @Field("status") int status);
+    }
+
+    private SearchApi api() {
+        return ApiClient.getInstance().create(SearchApi.class);
+    }
+
+    public Observable<BaseResponse<RespMulSearch>> searchComprehensive(String keyword, int page, int offset) {
+        return api().searchAll(keyword, page, offset).compose(RxSchedulers.applySchedulers());
+    }
+
+    public Observable<BaseResponse<RespMulSearch.RespSearchUser>> searchUsers(String keyword, int page, int offset, int id) {
+        return api().searchUsers(keyword, page, offset, id).compose(RxSchedulers.applySchedulers());
+    }
+
+    public Observable<BaseResponse<RespMulSearch.RespSearchGroupList>> searchCircles(String keyword, int page, int offset, int id) {
+        return api().searchCircles(keyword, page, offset, id).compose(RxSchedulers.applySchedulers());
+    }
+
+    public Observable<BaseResponse<RespMulSearch.RespSearchContent>> searchWorks(String keyword, int page, int offset, int type) {
+        return api().searchWorks(keyword, page, offset, type).compose(RxSchedulers.applySchedulers());
+    }
+
+    public Observable<BaseResponse> getHotSearch() {
+        return api().getHotSearch().compose(RxSchedulers.applySchedulers());
+    }
+
+    public Observable<BaseResponse<RespSearchHistoryHot>> getSearchHistory(int offset) {
+        return api().getSearchHistory(offset).compose(RxSchedulers.applySchedulers());
+    }
+
+    public Observable<BaseResponse<Map<String, String>>> follow(int id, int type) {
+        return api().follow(id, type).compose(RxSchedulers.applySchedulers());
+    }
+
+    public Observable<BaseResponse<Map<String, String>>> updateFollow(int uid, int type, int status) {
+        return api().updateFollow(uid, type, status).compose(RxSchedulers.applySchedulers());
+    }
+}

@@ -1,0 +1,8 @@
+package com.dorlenia.home.search.contract;
+
+
+/**
+ * Search screen presenter.
+ */
+public interface IAllSearchPresenter {
+}

@@ -1,0 +1,8 @@
+package com.dorlenia.home.search.contract;
+
+
+/**
+ * Content search presenter.
+ */
+public interface IContentSearchPresenter {
+}

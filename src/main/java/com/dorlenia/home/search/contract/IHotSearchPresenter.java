@@ -1,0 +1,8 @@
+package com.dorlenia.home.search.contract;
+
+
+/**
+ * Hot search presenter.
+ */
+public interface IHotSearchPresenter {
+}
