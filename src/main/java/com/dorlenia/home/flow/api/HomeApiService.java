@@ -9,6 +9,7 @@ import com.dorlenia.basebean.resp.RespGroupDiscovery;
 import com.dorlenia.basebean.resp.RespPendingDynamicList;
 import com.dorlenia.basebean.resp.RespReviewTab;
 import com.dorlenia.basebean.resp.RespSearchDefault;
+import com.dorlenia.basebean.resp.RespTabContent;
 import com.dorlenia.basebean.resp.RespTabsBean;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.home.content.resp.RespRecommendShortVideo;
@@ -59,6 +60,9 @@ public interface HomeApiService {
 
     @GET("group/group/reviewtabs")
     Observable<BaseResponse<ArrayList<RespReviewTab>>> getReviewTabs(@Query("group_id") String groupId);
+
+    @GET("content/content/tabcontents")
+    Observable<BaseResponse<List<RespTabContent>>> getTabContents(@Query("cate_id") int cateId, @Query("page") int page);
 
     @GET("group/group/discovery")
     Observable<BaseResponse<RespGroupDiscovery>> getGroupDiscovery();

@@ -91,22 +91,22 @@ public class SearchComprehensiveFragment extends BaseBindingFragment<SearchCompr
             }
         });
         // Pull to refresh restarts at page 1 and rebuilds all three sections.
-        viewBinding.refreshLayout.O(new OnRefreshListener() {
+        viewBinding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void X2(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageIndex = 1;
                 requestData(true, keyword);
-                viewBinding.refreshLayout.c();
-                viewBinding.refreshLayout.h();
+                viewBinding.refreshLayout.finishLoadMore();
+                viewBinding.refreshLayout.finishRefresh();
             }
         });
-        viewBinding.refreshLayout.N(new OnLoadMoreListener() {
+        viewBinding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pageIndex++;
                 requestData(false, keyword);
-                viewBinding.refreshLayout.c();
-                viewBinding.refreshLayout.h();
+                viewBinding.refreshLayout.finishLoadMore();
+                viewBinding.refreshLayout.finishRefresh();
             }
         });
     }

@@ -67,22 +67,22 @@ public class SearchUserFragment extends BaseBindingFragment<FragmentSearchCircle
     public void initListener() {
         super.initListener();
         // Refresh restarts at page 1 and replaces the whole list.
-        viewBinding.refreshLayout.O(new OnRefreshListener() {
+        viewBinding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void X2(@NonNull RefreshLayout refreshLayout) {
-                viewBinding.refreshLayout.h();
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                viewBinding.refreshLayout.finishRefresh();
                 pageIndex = 1;
                 // The fixed 2 is sent with every user search from this tab, on refresh and
                 // load-more alike.
                 getPresenter().searchUsers(true, keyword, 2, pageIndex, pageSize);
             }
         });
-        viewBinding.refreshLayout.N(new OnLoadMoreListener() {
+        viewBinding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Incremented before the request, so the first load-more asks for page 2.
                 pageIndex++;
-                viewBinding.refreshLayout.c();
+                viewBinding.refreshLayout.finishLoadMore();
                 getPresenter().searchUsers(false, keyword, 2, pageIndex, pageSize);
             }
         });
@@ -153,8 +153,8 @@ public class SearchUserFragment extends BaseBindingFragment<FragmentSearchCircle
 
     @Override
     public void showError(String errCode, String errMsg) {
-        viewBinding.refreshLayout.c();
-        viewBinding.refreshLayout.h();
+        viewBinding.refreshLayout.finishLoadMore();
+        viewBinding.refreshLayout.finishRefresh();
     }
 
 
@@ -190,10 +190,10 @@ public class SearchUserFragment extends BaseBindingFragment<FragmentSearchCircle
             }
 
         } else {
-            // A page shorter than 15 rows triggers A(). A full page of exactly 15 never does, even
+            // A page shorter than 15 rows triggers finishLoadMoreWithNoMoreData(). A full page of exactly 15 never does, even
             // if no more follow.
             if (result.getList().size() < pageSize) {
-                viewBinding.refreshLayout.A();
+                viewBinding.refreshLayout.finishLoadMoreWithNoMoreData();
             }
             userAdapter.setData(isRefresh, result.getList());
         }

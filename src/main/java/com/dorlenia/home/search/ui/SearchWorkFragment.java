@@ -90,24 +90,24 @@ public class SearchWorkFragment extends BaseBindingFragment<SearchWorkBinding, S
                         .goContentNavigation(activity, item.getMaster_type(), item.getType(), item.getId());
             }
         });
-        viewBinding.refreshLayout.N(new OnLoadMoreListener() {
+        viewBinding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Incremented before the request, so the first load-more asks for page 2.
                 pageIndex++;
                 requestData(false, keyword);
-                viewBinding.refreshLayout.h();
-                viewBinding.refreshLayout.c();
+                viewBinding.refreshLayout.finishRefresh();
+                viewBinding.refreshLayout.finishLoadMore();
             }
         });
-        viewBinding.refreshLayout.O(new OnRefreshListener() {
+        viewBinding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void X2(RefreshLayout refreshLayout) {
                 // Refresh restarts at page 1 and replaces the whole list.
                 pageIndex = 1;
                 requestData(true, keyword);
-                viewBinding.refreshLayout.h();
-                viewBinding.refreshLayout.c();
+                viewBinding.refreshLayout.finishRefresh();
+                viewBinding.refreshLayout.finishLoadMore();
             }
         });
     }
@@ -146,8 +146,8 @@ public class SearchWorkFragment extends BaseBindingFragment<SearchWorkBinding, S
     public void showWorkResult(boolean isRefresh, RespMulSearch.RespSearchContent result) {
         // The error view is hidden on every result, load-more pages included.
         viewBinding.errorView.setVisibility(View.GONE);
-        viewBinding.refreshLayout.c();
-        viewBinding.refreshLayout.h();
+        viewBinding.refreshLayout.finishLoadMore();
+        viewBinding.refreshLayout.finishRefresh();
         if (isRefresh) {
             // A null result is handled only on refresh. Load-more results must carry a list.
             if (result == null) {
@@ -162,9 +162,9 @@ public class SearchWorkFragment extends BaseBindingFragment<SearchWorkBinding, S
                 worksAdapter.setList(result.getList());
             }
         } else {
-            // A page shorter than 15 items triggers A(). A full page of exactly 15 never does.
+            // A page shorter than 15 items triggers finishLoadMoreWithNoMoreData(). A full page of exactly 15 never does.
             if (result.getList().size() < pageSize) {
-                viewBinding.refreshLayout.A();
+                viewBinding.refreshLayout.finishLoadMoreWithNoMoreData();
             }
             worksAdapter.addData(result.getList());
         }

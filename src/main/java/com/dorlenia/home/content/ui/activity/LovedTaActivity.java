@@ -71,8 +71,8 @@ public class LovedTaActivity extends
             int isfollow = praiseList.get(pos).isIsFollow() ? 1 : 0;
             getPresenter().follow(praiseList.get(pos).getUid(), isfollow, pos);
         });
-        viewBinding.refreshLayout.N(this);
-        viewBinding.refreshLayout.O(this);
+        viewBinding.refreshLayout.setOnLoadMoreListener(this);
+        viewBinding.refreshLayout.setOnRefreshListener(this);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class LovedTaActivity extends
     }
 
     @Override
-    public void p1(@NonNull RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // The list is emptied and paging restarts at 1. The adapter is not told until showList or
         // showError.
         praiseList.clear();
@@ -134,14 +134,14 @@ public class LovedTaActivity extends
         super.showError(errorCode, errorMsg);
         // The same two refreshLayout calls also run in showList, so refresh and load-more end the
         // same way whether the request succeeds or fails.
-        viewBinding.refreshLayout.h();
-        viewBinding.refreshLayout.c();
+        viewBinding.refreshLayout.finishRefresh();
+        viewBinding.refreshLayout.finishLoadMore();
     }
 
     @Override
     public void showList(List<RespContentPraiseList> data) {
-        viewBinding.refreshLayout.h();
-        viewBinding.refreshLayout.c();
+        viewBinding.refreshLayout.finishRefresh();
+        viewBinding.refreshLayout.finishLoadMore();
         // Null data adds nothing, but the adapter is still notified.
         if (data != null && data.size() > 0) {
             page++;

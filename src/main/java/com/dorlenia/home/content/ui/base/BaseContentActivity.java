@@ -441,7 +441,7 @@ public abstract class BaseContentActivity<V extends IBaseContentBottomView, P ex
         // The header views live inside the content binding's root, not in a separate layout.
         headerBinding = ContentHeaderBinding.bind(contentBinding.getRoot());
         contentBinding.headerContainer.addView(getHeaderView());
-        ((ActivityBaseContentBottomBinding) viewBinding).refreshLayout.K(false);
+        ((ActivityBaseContentBottomBinding) viewBinding).refreshLayout.setEnableLoadMore(false);
     }
 
     @Override

@@ -289,8 +289,8 @@ public abstract class BaseContentBottomActivity<V extends IBaseContentBottomView
     }
 
     public void setRefreshState(boolean isEnableRefresh, boolean isEnableLoadMore) {
-        viewBinding.refreshLayout.L(isEnableRefresh);
-        viewBinding.refreshLayout.K(isEnableLoadMore);
+        viewBinding.refreshLayout.setEnableRefresh(isEnableRefresh);
+        viewBinding.refreshLayout.setEnableLoadMore(isEnableLoadMore);
     }
 
     public void setContentDetail(RespContentDetail contentDetail) {
@@ -393,18 +393,18 @@ public abstract class BaseContentBottomActivity<V extends IBaseContentBottomView
                 });
 
 
-        viewBinding.refreshLayout.O(new OnRefreshListener() {
+        viewBinding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void X2(@NonNull RefreshLayout refreshLayout) {
-                refreshLayout.e(200);
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                refreshLayout.finishRefresh(200);
                 onRefreshData();
             }
         });
 
-        viewBinding.refreshLayout.N(new OnLoadMoreListener() {
+        viewBinding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                refreshLayout.j(200);
+                refreshLayout.finishLoadMore(200);
             }
         });
     }

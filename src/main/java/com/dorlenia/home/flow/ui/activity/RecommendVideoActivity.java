@@ -121,8 +121,8 @@ public class RecommendVideoActivity extends BaseBindingActivity<AllCircleListBin
         // Page scrolling is turned off in full screen. Both refreshLayout calls receive the
         // inverse of fullMode.
         pagerLayoutManager.setScrollEnabled(!fullMode);
-        viewBinding.refreshLayout.L(!fullMode);
-        viewBinding.refreshLayout.K(!fullMode);
+        viewBinding.refreshLayout.setEnableRefresh(!fullMode);
+        viewBinding.refreshLayout.setEnableLoadMore(!fullMode);
         // Leaving full screen reapplies keep-screen-on and the dark status bar set in initView.
         if (!fullMode) {
             // 由全屏切换到半屏，修改顶部、底部状态栏颜色
@@ -189,7 +189,7 @@ public class RecommendVideoActivity extends BaseBindingActivity<AllCircleListBin
     @Override
     public void initListener() {
         super.initListener();
-        viewBinding.refreshLayout.N(new OnLoadMoreListener() {
+        viewBinding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
 
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -341,11 +341,11 @@ public class RecommendVideoActivity extends BaseBindingActivity<AllCircleListBin
         setToolbarVisible(View.GONE);
         commonPresenter = new CommonPresenter();
         attachPresenter(commonPresenter, this);
-        viewBinding.refreshLayout.L(false);
+        viewBinding.refreshLayout.setEnableRefresh(false);
         if (!TextUtils.isEmpty(contentId)) {
-            viewBinding.refreshLayout.K(true);
+            viewBinding.refreshLayout.setEnableLoadMore(true);
         } else {
-            viewBinding.refreshLayout.K(false);
+            viewBinding.refreshLayout.setEnableLoadMore(false);
         }
         viewBinding.recyclerView.setLayoutManager(pagerLayoutManager);
         // Interaction is disabled whenever no content id was given, as when the screen is opened
@@ -767,7 +767,7 @@ public class RecommendVideoActivity extends BaseBindingActivity<AllCircleListBin
     @Override
     public void showFeedRecommend(ArrayList<RespFeedRecommend> feedList) {
         dismissLoading();
-        viewBinding.refreshLayout.c();
+        viewBinding.refreshLayout.finishLoadMore();
         // The first page replaces the list, and later pages are appended.
         if (getPresenter().isFirstPage()) {
             adapter.setData(feedList);

@@ -97,20 +97,20 @@ public class FindContentFragment
     @Override
     public void initListener() {
         super.initListener();
-        viewBinding.refreshLayout.O(new OnRefreshListener() {
+        viewBinding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void X2(@NonNull RefreshLayout refreshLayout) {
-                refreshLayout.h();
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                refreshLayout.finishRefresh();
                 // The page is set to 1 before reset so that showTabContents replaces the list and
                 // clears coverUrls instead of appending.
                 getPresenter().setPageNum(1);
                 getPresenter().reset();
             }
         });
-        viewBinding.refreshLayout.N(new OnLoadMoreListener() {
+        viewBinding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                refreshLayout.c();
+                refreshLayout.finishLoadMore();
                 // The page is advanced before the request, and showTabContents appends results for
                 // any page other than 1.
                 getPresenter().setPageNum(getPresenter().getPageNum() + 1);
@@ -295,7 +295,7 @@ public class FindContentFragment
 
     @Override
     public void loadData() {
-        viewBinding.refreshLayout.w();
+        viewBinding.refreshLayout.autoRefresh();
     }
 
     @Override
@@ -313,8 +313,8 @@ public class FindContentFragment
         if (viewBinding == null) {
             return;
         }
-        viewBinding.refreshLayout.e(300);
-        viewBinding.refreshLayout.c();
+        viewBinding.refreshLayout.finishRefresh(300);
+        viewBinding.refreshLayout.finishLoadMore();
         // The list jumps to the top before the delayed refresh runs.
         viewBinding.recyclerView.scrollToPosition(0);
         // autoRefresh runs 300 ms later. The subscription goes through addDisposable so it is tied
@@ -327,7 +327,7 @@ public class FindContentFragment
     }
 
     private void autoRefresh(Long l) throws Exception {
-        viewBinding.refreshLayout.w();
+        viewBinding.refreshLayout.autoRefresh();
     }
 
     @Override

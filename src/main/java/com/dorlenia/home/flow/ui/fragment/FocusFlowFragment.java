@@ -177,7 +177,7 @@ public class FocusFlowFragment extends BaseBindingFragment<FragmentFocusFlowBind
     @Override
     public void initListener() {
         super.initListener();
-        viewBinding.refreshList.N(new OnLoadMoreListener() {
+        viewBinding.refreshList.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NotNull RefreshLayout refreshLayout) {
                 getPresenter().loadData();
@@ -378,15 +378,15 @@ public class FocusFlowFragment extends BaseBindingFragment<FragmentFocusFlowBind
                 emptyBinding.emptyLayout.setVisibility(View.GONE);
             }
             if (focusFrom == 0) {
-                viewBinding.refreshList.L(false);
+                viewBinding.refreshList.setEnableRefresh(false);
             }
-            viewBinding.refreshList.K(true);
+            viewBinding.refreshList.setEnableLoadMore(true);
             viewBinding.rvFlowList.setVisibility(View.VISIBLE);
         } else {
             if (focusFrom == 0) {
-                viewBinding.refreshList.L(false);
+                viewBinding.refreshList.setEnableRefresh(false);
             }
-            viewBinding.refreshList.K(false);
+            viewBinding.refreshList.setEnableLoadMore(false);
             viewBinding.rvFlowList.setVisibility(View.GONE);
             showLoginGuide();
         }
@@ -464,8 +464,8 @@ public class FocusFlowFragment extends BaseBindingFragment<FragmentFocusFlowBind
         hideEmpty();
         hideNoNet();
         showRecommendUser(false);
-        viewBinding.refreshList.c();
-        viewBinding.refreshList.K(true);
+        viewBinding.refreshList.finishLoadMore();
+        viewBinding.refreshList.setEnableLoadMore(true);
         viewBinding.rvFlowList.setVisibility(View.VISIBLE);
         if (emptyBinding != null && emptyBinding.emptyLayout.getVisibility() == View.VISIBLE) {
             emptyBinding.emptyLayout.setVisibility(View.GONE);
@@ -497,9 +497,9 @@ public class FocusFlowFragment extends BaseBindingFragment<FragmentFocusFlowBind
                 return;
             }
         }
-        viewBinding.refreshList.h();
-        viewBinding.refreshList.c();
-        viewBinding.refreshList.K(false);
+        viewBinding.refreshList.finishRefresh();
+        viewBinding.refreshList.finishLoadMore();
+        viewBinding.refreshList.setEnableLoadMore(false);
         // Only an empty first page posts event 48 and changes the layout; an empty later page just
         // stops the refresh indicators.
         if (getPresenter().isFirstPage()) {
@@ -590,9 +590,9 @@ public class FocusFlowFragment extends BaseBindingFragment<FragmentFocusFlowBind
 
     @Override
     public void hideRefresh() {
-        viewBinding.refreshList.h();
-        viewBinding.refreshList.c();
-        viewBinding.refreshList.K(false);
+        viewBinding.refreshList.finishRefresh();
+        viewBinding.refreshList.finishLoadMore();
+        viewBinding.refreshList.setEnableLoadMore(false);
         // The no-network view appears only when the adapter holds no rows. Its retry posts event
         // 82 rather than reloading here.
         if (adapter != null && !ListUtils.isNotEmpty(adapter.getData())) {
@@ -810,7 +810,7 @@ public class FocusFlowFragment extends BaseBindingFragment<FragmentFocusFlowBind
         // stopScroll halts a running fling first, so the fling does not carry the list away from
         // position 0.
         viewBinding.rvFlowList.stopScroll();
-        viewBinding.refreshList.c();
+        viewBinding.refreshList.finishLoadMore();
         viewBinding.rvFlowList.scrollToPosition(0);
     }
 
@@ -1192,7 +1192,7 @@ public class FocusFlowFragment extends BaseBindingFragment<FragmentFocusFlowBind
     }
 
     public void showLoginGuide() {
-        viewBinding.refreshList.c();
+        viewBinding.refreshList.finishLoadMore();
         showRecommendUser(false);
         hideEmpty();
         hideNoNet();

@@ -124,13 +124,13 @@ public class HomeFocusFragment extends BaseBindingFragment<FragmentHomeFocusBind
         super.initListener();
         // Pull-to-refresh returns early once the view binding is gone. Otherwise it scrolls to the
         // top and makes the flow fragment reset and reload.
-        viewBinding.refreshLayout.O(new OnRefreshListener() {
+        viewBinding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void X2(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (viewBinding == null) {
                     return;
                 }
-                refreshLayout.e(300);
+                refreshLayout.finishRefresh(300);
                 viewBinding.scrollView.scrollTo(0, 0);
                 if (flowFragment != null) {
                     flowFragment.resetAndReload();
@@ -205,7 +205,7 @@ public class HomeFocusFragment extends BaseBindingFragment<FragmentHomeFocusBind
      * The Long argument is the timer tick and is not used.
      */
     private void refreshFlow(Long aLong) throws Exception {
-        viewBinding.refreshLayout.w();
+        viewBinding.refreshLayout.autoRefresh();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -217,7 +217,7 @@ public class HomeFocusFragment extends BaseBindingFragment<FragmentHomeFocusBind
         } else {
             if ((eventMessage.getType() == 34 || eventMessage
                     .getType() == 82) && focusFrom == 0) {
-                viewBinding.refreshLayout.w();
+                viewBinding.refreshLayout.autoRefresh();
             }
         }
     }

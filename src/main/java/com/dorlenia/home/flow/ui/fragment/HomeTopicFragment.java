@@ -98,7 +98,7 @@ public class HomeTopicFragment extends BaseBindingFragment<HomeTopicBinding, Hom
 
     /**
      * Scrolls the content and the child feed to the top, then 300 ms later calls
-     * refreshLayout.w(). Does nothing once the view binding is gone.
+     * refreshLayout.autoRefresh(). Does nothing once the view binding is gone.
      */
     public void refreshTopics() {
         if (viewBinding == null) {
@@ -117,7 +117,7 @@ public class HomeTopicFragment extends BaseBindingFragment<HomeTopicBinding, Hom
     }
 
     private void onRefreshTimeout(Long aLong) throws Exception {
-        viewBinding.refreshLayout.w();
+        viewBinding.refreshLayout.autoRefresh();
     }
 
     /**
@@ -209,7 +209,7 @@ public class HomeTopicFragment extends BaseBindingFragment<HomeTopicBinding, Hom
     }
 
     private void onKeywordTimeout(Long aLong) throws Exception {
-        viewBinding.refreshLayout.w();
+        viewBinding.refreshLayout.autoRefresh();
     }
 
     /**
@@ -266,14 +266,14 @@ public class HomeTopicFragment extends BaseBindingFragment<HomeTopicBinding, Hom
     public void initListener() {
         super.initListener();
         viewBinding.paperEntry.setOnClickListener(this);
-        viewBinding.refreshLayout.O(new OnRefreshListener() {
+        viewBinding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void X2(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // The binding can be gone by the time the listener fires.
                 if (viewBinding == null) {
                     return;
                 }
-                refreshLayout.e(300);
+                refreshLayout.finishRefresh(300);
                 // The child feed is reset only without an active keyword. Group discovery is
                 // reloaded in every case.
                 if (focusFlowFragment != null && TextUtils.isEmpty(keyword)) {
