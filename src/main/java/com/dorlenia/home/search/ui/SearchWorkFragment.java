@@ -102,7 +102,7 @@ public class SearchWorkFragment extends BaseBindingFragment<SearchWorkBinding, S
         });
         viewBinding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void X2(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Refresh restarts at page 1 and replaces the whole list.
                 pageIndex = 1;
                 requestData(true, keyword);
