@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.dorlenia.home.HomeServiceImpl;
 import com.dorlenia.home.content.ui.activity.DynamicDetailActivity;
 import com.dorlenia.home.content.ui.activity.ForwardActivity;
+import com.dorlenia.home.content.ui.activity.LovedTaActivity;
 import com.dorlenia.home.content.ui.activity.WorkDetailArticleActivity;
 import com.dorlenia.home.content.ui.activity.WorkDetailVideoActivity;
 import com.dorlenia.home.content.ui.activity.WorksReportActivity;
@@ -48,6 +49,7 @@ public class ARouter$$Group$$home implements IRouteGroup {
     atlas.put("/home/HomeServiceImpl", RouteMeta.build(RouteType.PROVIDER, HomeServiceImpl.class, "/home/homeserviceimpl", "home", null, -1, Integer.MIN_VALUE));
     atlas.put("/home/HomeTopicFragment", RouteMeta.build(RouteType.FRAGMENT, HomeTopicFragment.class, "/home/hometopicfragment", "home", null, -1, Integer.MIN_VALUE));
     atlas.put("/home/HomeWebFragment", RouteMeta.build(RouteType.FRAGMENT, HomeWebFragment.class, "/home/homewebfragment", "home", null, -1, Integer.MIN_VALUE));
+    atlas.put("/home/LovedTaActivity", RouteMeta.build(RouteType.ACTIVITY, LovedTaActivity.class, "/home/lovedtaactivity", "home", new java.util.HashMap<String, Integer>(){{put("key_content_id", 8); }}, -1, Integer.MIN_VALUE));
     atlas.put("/home/RecommendDynamicActivity", RouteMeta.build(RouteType.ACTIVITY, RecommendDynamicActivity.class, "/home/recommenddynamicactivity", "home", new java.util.HashMap<String, Integer>(){{put("key_content_id", 8); }}, -1, Integer.MIN_VALUE));
     atlas.put("/home/RecommendVideoActivity", RouteMeta.build(RouteType.ACTIVITY, RecommendVideoActivity.class, "/home/recommendvideoactivity", "home", new java.util.HashMap<String, Integer>(){{put("key_content_eid", 8); put("key_content_id", 8); }}, -1, Integer.MIN_VALUE));
     atlas.put("/home/RecommendWorksActivity", RouteMeta.build(RouteType.ACTIVITY, RecommendWorksActivity.class, "/home/recommendworksactivity", "home", new java.util.HashMap<String, Integer>(){{put("key_content_id", 8); }}, -1, Integer.MIN_VALUE));
