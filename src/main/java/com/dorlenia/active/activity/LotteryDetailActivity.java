@@ -35,18 +35,18 @@ import com.dorlenia.common.presenter.CommonPresenter;
 import com.dorlenia.common.service.ILoginService;
 import com.dorlenia.common.widget.recycle.RecyclerViewPager;
 
-import app.base.core.mvp.view.RefreshLoadHandler;
-import app.base.core.prefs.UserPrefs;
-import app.base.core.resource.ResourceHelper;
-import app.feature.active.adapter.LotteryPreviewAdapter;
+import com.norberex.basecore.mvp.RefreshLoadHandler;
+import com.norberex.basecore.util.UserPrefs;
+import com.norberex.basecore.util.ResourceHelper;
+import com.dorlenia.active.adapter.LotteryPreviewAdapter;
 import app.feature.active.contract.LotteryView;
-import app.feature.active.databinding.ActivityLotteryDetailBinding;
-import app.feature.active.databinding.LayoutLotteryCodeBinding;
-import app.feature.active.dialog.LotteryRulesDialog;
-import app.feature.common.publish.PublishActionListener;
-import app.feature.common.publish.PublishNavCallback;
-import app.feature.common.user.UserManager;
-import app.feature.common.util.ListUtils;
+import com.dorlenia.active.databinding.ActivityLotteryDetailBinding;
+import com.dorlenia.active.databinding.LayoutLotteryCodeBinding;
+import com.dorlenia.active.dialog.LotteryRulesDialog;
+import com.dorlenia.common.callback.PublishActionListener;
+import com.dorlenia.common.callback.PublishNavCallback;
+import com.dorlenia.common.user.UserManager;
+import com.norberex.basecore.util.ListUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -179,7 +179,7 @@ public class LotteryDetailActivity extends BaseBindingActivity<LotteryDetailPres
                 getPresenter().getLotteryList().get(selectedIndex).getAct_info().isSponsor()) {
 
             viewBinding.sponsorLayout.setVisibility(View.VISIBLE);
-            ImageLoaderHelper.loadAvatar(getPresenter().getLotteryList().get(selectedIndex).getAct_info().getProfile_image(),
+            ImageLoaderHelper.circlePhoto(getPresenter().getLotteryList().get(selectedIndex).getAct_info().getProfile_image(),
                     viewBinding.sponsorAvatar);
             viewBinding.sponsorName.setText(getPresenter().getLotteryList().get(selectedIndex).getAct_info().getNickname());
             // The follow button shows only while is_fan is 0.
@@ -317,7 +317,7 @@ public class LotteryDetailActivity extends BaseBindingActivity<LotteryDetailPres
                         .navigation();
             }
         });
-        addDisposable(j.i.a.c.a_2.a(viewBinding.activeCenterButton)
+        addDisposable(com.jakewharton.rxbinding2.view.RxView.clicks(viewBinding.activeCenterButton)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -347,7 +347,7 @@ public class LotteryDetailActivity extends BaseBindingActivity<LotteryDetailPres
                 }
             }
         });
-        addDisposable(j.i.a.c.a_2.a(viewBinding.lotteryButton)
+        addDisposable(com.jakewharton.rxbinding2.view.RxView.clicks(viewBinding.lotteryButton)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -369,7 +369,7 @@ public class LotteryDetailActivity extends BaseBindingActivity<LotteryDetailPres
                         onLotteryButtonClick();
                     }
                 }));
-        addDisposable(j.i.a.c.a_2.a(viewBinding.followButton)
+        addDisposable(com.jakewharton.rxbinding2.view.RxView.clicks(viewBinding.followButton)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -389,7 +389,7 @@ public class LotteryDetailActivity extends BaseBindingActivity<LotteryDetailPres
                         onLotteryButtonClick();
                     }
                 }));
-        addDisposable(j.i.a.c.a_2.a(viewBinding.sponsorAvatar)
+        addDisposable(com.jakewharton.rxbinding2.view.RxView.clicks(viewBinding.sponsorAvatar)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -523,7 +523,7 @@ public class LotteryDetailActivity extends BaseBindingActivity<LotteryDetailPres
         }
         if (publishType == 1) {
             if (2 == UserManager.getInstance().getRole()) {
-                ToastUtils.w(ResourceHelper.getString(R.string.toast_publish_tips));
+                ToastUtils.showShort(ResourceHelper.getString(R.string.toast_publish_tips));
                 return;
             }
             ARouter.getInstance().build("/edit/PublishCommentsActivity")
@@ -541,7 +541,7 @@ public class LotteryDetailActivity extends BaseBindingActivity<LotteryDetailPres
                     .navigation(activity, new PublishNavCallback());
         } else {
             if (2 == UserManager.getInstance().getRole()) {
-                ToastUtils.w(ResourceHelper.getString(R.string.toast_publish_tips));
+                ToastUtils.showShort(ResourceHelper.getString(R.string.toast_publish_tips));
                 return;
             }
             ARouter.getInstance().build("/edit/EditDynamicActivity")

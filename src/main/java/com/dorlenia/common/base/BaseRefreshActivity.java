@@ -5,13 +5,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorlenia.common.base.ui.BaseBindingActivity;
 
-import databinding.AllCircleListBinding;
-import databinding.ContainerBinding;
+import com.dorlenia.common.databinding.AllCircleListBinding;
+import com.dorlenia.common.databinding.ContainerBinding;
 
-import mvp.MvpPresenter;
+import com.norberex.basecore.mvp.MvpPresenter;
 
-import v3.b_2;
-import v3.c_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * desc   : 封装BaseRefreshActivity
@@ -37,8 +37,8 @@ public abstract class BaseRefreshActivity<V extends IBaseRefreshView, P extends 
     super.initListener();
     // refreshBinding is assigned in initView, so this must run after initView. Both listener
     // factories return null unless a subclass overrides them.
-    refreshBinding.refreshLayout.O(createRefreshListener());
-    refreshBinding.refreshLayout.N(createLoadMoreListener());
+    refreshBinding.refreshLayout.setOnRefreshListener(createRefreshListener());
+    refreshBinding.refreshLayout.setOnLoadMoreListener(createLoadMoreListener());
   }
 
   @Override
@@ -47,8 +47,8 @@ public abstract class BaseRefreshActivity<V extends IBaseRefreshView, P extends 
     // viewBinding is cast because the base class holds it untyped. The refresh list is the
     // refreshList include inside the container layout.
     refreshBinding = ((ContainerBinding)viewBinding).refreshList;
-    refreshBinding.refreshLayout.L(isRefreshEnabled());
-    refreshBinding.refreshLayout.K(isLoadMoreEnabled());
+    refreshBinding.refreshLayout.setEnableRefresh(isRefreshEnabled());
+    refreshBinding.refreshLayout.setEnableLoadMore(isLoadMoreEnabled());
     refreshBinding.recyclerView.setLayoutManager(createLayoutManager());
     // The adapter is not kept here. Subclasses must hold their own reference to update it.
     refreshBinding.recyclerView.setAdapter(createAdapter());
@@ -70,11 +70,21 @@ public abstract class BaseRefreshActivity<V extends IBaseRefreshView, P extends 
   }
 
   public void finishRefresh(boolean isFailure) {
-    refreshBinding.refreshLayout.z(isFailure);
+    refreshBinding.refreshLayout.finishRefresh(isFailure);
   }
 
   public void finishLoadMore(boolean isFailure) {
-    refreshBinding.refreshLayout.C(isFailure);
+    refreshBinding.refreshLayout.finishLoadMore(isFailure);
+  }
+
+  /** Ends the refresh (page 1) or the load-more after a failed request, as BaseRefreshFragment does. */
+  @Override
+  public void finishLoading() {
+    if (getPage() == 1) {
+      refreshBinding.refreshLayout.finishRefresh(false);
+    } else {
+      refreshBinding.refreshLayout.finishLoadMore(false);
+    }
   }
 
   public RecyclerView.LayoutManager createLayoutManager() {
@@ -83,11 +93,11 @@ public abstract class BaseRefreshActivity<V extends IBaseRefreshView, P extends 
 
   public abstract RecyclerView.Adapter createAdapter();
 
-  public c_2 createRefreshListener(){
+  public OnRefreshListener createRefreshListener(){
     return null;
   }
 
-  public b_2 createLoadMoreListener(){
+  public OnLoadMoreListener createLoadMoreListener(){
     return null;
   }
 

@@ -19,11 +19,11 @@ import com.dorlenia.live.R;
 
 import java.util.concurrent.TimeUnit;
 
-import databinding.LiveDialogGiftInputBinding;
-import resource.ResourceUtils;
-import scheduler.MainScheduler;
-import textchange.TextChangeObservable;
-import viewclick.ObservableWrapper;
+import com.dorlenia.live.databinding.LiveDialogGiftInputBinding;
+import com.norberex.basecore.util.ResourceUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import com.dorlenia.common.rx.ObservableWrapper;
 
 /**
  * 礼物数量选择弹窗
@@ -90,10 +90,10 @@ public class LiveGiftCountDialogFragment extends BaseDialogFragment {
         fragmentManager = getChildFragmentManager();
         
         // 监听输入变化，动态更新确定按钮颜色
-        TextChangeObservable.textChanges(binding.countInput)
+        RxTextView.textChanges(binding.countInput)
                 .map(CharSequence::toString)
                 .debounce(200, TimeUnit.MILLISECONDS)
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(text -> {
                     // Runs 200 ms after typing stops, on the main thread. Empty input is checked
                     // first because parseInt throws on an empty string.
@@ -107,7 +107,7 @@ public class LiveGiftCountDialogFragment extends BaseDialogFragment {
                             binding.confirmButton.setEnabled(true);
                             binding.confirmButton.setTextColor(Color.parseColor("#E000000A"));
                         } else {
-                            ToastUtils.w(ResourceUtils.getString(R.string.toast_please_enter_the_quantity_1_1000));
+                            ToastUtils.showShort(ResourceUtils.getString(R.string.toast_please_enter_the_quantity_1_1000));
                             binding.confirmButton.setEnabled(false);
                             binding.confirmButton.setTextColor(Color.parseColor("#4D00000A"));
                         }
@@ -161,6 +161,6 @@ public class LiveGiftCountDialogFragment extends BaseDialogFragment {
         // 输入框获取焦点
         binding.countInput.requestFocus();
         // 显示键盘
-        KeyboardUtils.m(binding.countInput);
+        KeyboardUtils.showSoftInput(binding.countInput);
     }
 }

@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.android.material.textfield.TextInputEditText;
 import com.norberex.basecore.util.StatusBarUtils;
-import com.norberex.thirdlibs.nubia.NubiaLoginUtils;
+import com.dorlenia.login.utils.NubiaLoginUtils;
 import com.dorlenia.common.base.ui.BaseBindingActivity;
 import com.dorlenia.common.widget.country.view.MyCountryListDialog;
 import com.dorlenia.common.widget.edit.ClearEditText;
@@ -25,12 +25,12 @@ import com.dorlenia.login.R;
 import com.dorlenia.login.contracts.FindPasswordContracts$IView;
 import com.dorlenia.login.presenter.FindPasswordPresenter;
 
-import e1.ResultCallback;
-import f1.LoginResult;
-import h8.ActivityFindPasswordBinding;
-import r4.ResourceUtils;
-import w4.ActivityClickListener;
-import x5.PhoneValidator;
+import com.dorlenia.common.callback.ResultCallback;
+import com.dorlenia.login.bean.LoginResult;
+import com.dorlenia.login.databinding.ActivityFindPasswordBinding;
+import com.norberex.basecore.util.ResourceUtils;
+import com.dorlenia.common.callback.ActivityClickListener;
+import com.norberex.basecore.util.PhoneValidator;
 
 /**
  * Password recovery screen for either an email or a phone account. Only findType "email" selects
@@ -276,13 +276,13 @@ public class FindPasswordActivity extends BaseBindingActivity<ActivityFindPasswo
         if (id == R.id.get_code_tv) {
             if ("email".equals(findType)) {
                 if (!PhoneValidator.isEmailValid(account)) {
-                    ToastUtils.w(ResourceUtils.getString(R.string.toast_email_format_error));
+                    ToastUtils.showShort(ResourceUtils.getString(R.string.toast_email_format_error));
                     return;
                 }
                 getPresenter().requestResetCode(account);
             } else {
                 if ("+86".equals(countryCode) && !PhoneValidator.isPhoneValid(account)) {
-                    ToastUtils.w(ResourceUtils.getString(R.string.toast_phone_format_error));
+                    ToastUtils.showShort(ResourceUtils.getString(R.string.toast_phone_format_error));
                     return;
                 }
                 NubiaLoginUtils.getFullClient().sendVerifyCode(account, 0, new ResultCallback<LoginResult>() {
@@ -295,7 +295,7 @@ public class FindPasswordActivity extends BaseBindingActivity<ActivityFindPasswo
                             countDownTimer.start();
                         } else {
                             if (loginResult != null) {
-                                ToastUtils.w(loginResult.getMessage());
+                                ToastUtils.showShort(loginResult.getMessage());
                             }
                             dismissLoading();
                         }
@@ -312,17 +312,17 @@ public class FindPasswordActivity extends BaseBindingActivity<ActivityFindPasswo
             // On Next, the phone format check applies whatever the country code is, unlike the
             // get-code path.
             if (TextUtils.isEmpty(verifyCode)) {
-                ToastUtils.w(ResourceUtils.getString(R.string.toast_verification_code_error));
+                ToastUtils.showShort(ResourceUtils.getString(R.string.toast_verification_code_error));
                 return;
             }
             if ("email".equals(findType)) {
                 if (!PhoneValidator.isEmailValid(account)) {
-                    ToastUtils.w(ResourceUtils.getString(R.string.toast_email_format_error));
+                    ToastUtils.showShort(ResourceUtils.getString(R.string.toast_email_format_error));
                     return;
                 }
             } else {
                 if (!PhoneValidator.isPhoneValid(account)) {
-                    ToastUtils.w(ResourceUtils.getString(R.string.toast_phone_format_error));
+                    ToastUtils.showShort(ResourceUtils.getString(R.string.toast_phone_format_error));
                     return;
                 }
             }
@@ -369,7 +369,7 @@ public class FindPasswordActivity extends BaseBindingActivity<ActivityFindPasswo
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             View v = getCurrentFocus();
             if (isTouchOutsideEditText(v, event)) {
-                KeyboardUtils.e(activity);
+                KeyboardUtils.hideSoftInput(activity);
             }
         }
         return super.onTouchEvent(event);

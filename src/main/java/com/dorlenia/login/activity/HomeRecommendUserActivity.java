@@ -17,18 +17,18 @@ import com.norberex.basecore.util.SpHelper;
 import com.dorlenia.basebean.bean.RespRecommendFriend;
 import com.dorlenia.common.base.ui.BaseBindingActivity;
 import com.dorlenia.common.presenter.CommonPresenter;
-import com.dorlenia.common.presenter.contracts.CommonContracts$IView;
+import com.dorlenia.common.presenter.contracts.CommonContracts;
 import com.dorlenia.login.R;
 import com.dorlenia.login.adapter.RecommendFriendAdapter;
 import com.dorlenia.login.contracts.HomeRecommendUserContract$IView;
 import com.dorlenia.login.presenter.HomeRecommendUserPresenter;
 
-import e3.ObservableWrapper;
-import g8.HomeRecommendUserContract;
-import h8.ActivityHomeRecommendUserBinding;
-import p4.EventMessage;
-import va.EventBusHelper;
-import w5.UserManager;
+import com.dorlenia.common.rx.ObservableWrapper;
+import com.dorlenia.login.contracts.HomeRecommendUserContract;
+import com.dorlenia.login.databinding.ActivityHomeRecommendUserBinding;
+import com.dorlenia.common.event.EventMessage;
+import com.dorlenia.common.event.EventBusHelper;
+import com.dorlenia.common.user.UserManager;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit;
  * posts event 147.
  */
 @Route(path = "/login/HomeRecommendUserActivity")
-public class HomeRecommendUserActivity extends BaseBindingActivity<ActivityHomeRecommendUserBinding, HomeRecommendUserContract$IView, HomeRecommendUserContract> implements HomeRecommendUserContract$IView, CommonContracts$IView {
+public class HomeRecommendUserActivity extends BaseBindingActivity<ActivityHomeRecommendUserBinding, HomeRecommendUserContract$IView, HomeRecommendUserContract> implements HomeRecommendUserContract$IView, CommonContracts.IView {
 
     public RecommendFriendAdapter recommendAdapter;
 

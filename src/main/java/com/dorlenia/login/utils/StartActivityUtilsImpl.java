@@ -14,15 +14,15 @@ import com.norberex.basecore.util.SpHelper;
 import com.dorlenia.common.service.ILoginService;
 import com.dorlenia.login.R;
 
-import event.EventMessage;
+import com.dorlenia.common.event.EventMessage;
 
-import navigation.LoginNavigationCallback;
+import com.dorlenia.common.callback.LoginNavigationCallback;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import bus.EventBusHelper;
+import com.dorlenia.common.event.EventBusHelper;
 
-import user.UserManager;
+import com.dorlenia.common.user.UserManager;
 
 @Route(path = "/login/StartActivityUtilsImpl")
 public class StartActivityUtilsImpl implements ILoginService {
@@ -144,11 +144,11 @@ public class StartActivityUtilsImpl implements ILoginService {
             case "76":
                 if (UserManager.getInstance().isLogin()) {
                     if (TextUtils.isEmpty(UserManager.getInstance().getPhone())) {
-                        ToastUtils.w("账号未绑定手机号，无法发帖");
+                        ToastUtils.showShort("账号未绑定手机号，无法发帖");
                         return null;
                     }
                     if (2 == UserManager.getInstance().getAccountStatus()) {
-                        ToastUtils.w(ResourceUtils.getString(R.string.toast_publish_tips));
+                        ToastUtils.showShort(ResourceUtils.getString(R.string.toast_publish_tips));
                         return null;
                     }
                     postcard = ARouter.getInstance().build("/edit/EditSelectorActivity");

@@ -19,25 +19,25 @@ import com.dorlenia.common.base.BaseRefreshActivity;
 import com.dorlenia.common.service.ILoginService;
 import com.dorlenia.news.R;
 import com.dorlenia.news.adapter.PraiseMeAdapter;
-import com.dorlenia.news.contract.NewsCommonContract;
+import com.dorlenia.news.contract.NewsCommonContract$IView;
 import com.dorlenia.news.presenter.NewsCommonPresenter;
 
 import java.util.List;
 
-import mvp.MvpPresenter;
+import com.norberex.basecore.mvp.MvpPresenter;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import listener.OnLoadMoreListener2;
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Description 赞我的通知
  */
 @Route(path = "/news/PraiseMeActivity")
-public class PraiseMeActivity extends BaseRefreshActivity<NewsCommonContract.IView, MvpPresenter> implements NewsCommonContract.IView
+public class PraiseMeActivity extends BaseRefreshActivity<NewsCommonContract$IView, NewsCommonPresenter> implements NewsCommonContract$IView
 {
     /**
      * Like notifications list. Assigned in createAdapter and dereferenced in initListener.
@@ -49,13 +49,13 @@ public class PraiseMeActivity extends BaseRefreshActivity<NewsCommonContract.IVi
     public ILoginService loginService;
 
     @Override
-    public MvpPresenter createPresenter()
+    public NewsCommonPresenter createPresenter()
     {
         return new NewsCommonPresenter();
     }
 
     @Override
-    public NewsCommonContract.IView getView()
+    public NewsCommonContract$IView getView()
     {
         return this;
     }
@@ -149,9 +149,9 @@ public class PraiseMeActivity extends BaseRefreshActivity<NewsCommonContract.IVi
     }
 
     @Override
-    public OnLoadMoreListener2 createLoadMoreListener()
+    public OnLoadMoreListener createLoadMoreListener()
     {
-        return new OnLoadMoreListener2()
+        return new OnLoadMoreListener()
         {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout)

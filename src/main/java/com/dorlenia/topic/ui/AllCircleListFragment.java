@@ -36,18 +36,18 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import circlebinding.AllCircleListBinding;
+import com.dorlenia.common.databinding.AllCircleListBinding;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import refreshlistener.OnLoadMoreListener2;
-import refreshlistener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import user.UserManager;
+import com.dorlenia.common.user.UserManager;
 
-import bus.EventBusHelper;
+import com.dorlenia.common.event.EventBusHelper;
 
-import event.EventMessage;
+import com.dorlenia.common.event.EventMessage;
 
 /**
  * 全部圈子列表
@@ -55,7 +55,7 @@ import event.EventMessage;
 @Route(path = "/topic/AllCircleListFragment")
 public class AllCircleListFragment
         extends BaseBindingFragment<AllCircleListBinding, AllCircleListContacts.IView, AllCircleListPresenter>
-        implements AllCircleListContacts.IView, OnLoadMoreListener2, OnRefreshListener {
+        implements AllCircleListContacts.IView, OnLoadMoreListener, OnRefreshListener {
     /**
      * lastId is the id of the last loaded circle and is sent as the paging cursor. pageNo advances
      * only when a non-empty page arrives. Every reset path sets pageNo to 1 and lastId to 0.

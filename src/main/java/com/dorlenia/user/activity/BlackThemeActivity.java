@@ -12,13 +12,13 @@ import com.dorlenia.common.base.ui.BaseUIActivity;
 import com.dorlenia.common.dialog.normal.TwoOptionDialog;
 import com.dorlenia.user.R;
 
-import databinding.ActivityBlackThemeBinding;
+import com.dorlenia.user.databinding.ActivityBlackThemeBinding;
 
-import rxview.ObservableWrapper;
+import com.dorlenia.common.rx.ObservableWrapper;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 import java.util.concurrent.TimeUnit;
 
@@ -99,7 +99,7 @@ public class BlackThemeActivity extends BaseUIActivity<ActivityBlackThemeBinding
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();
-                                ToastUtils.w(ResourceUtils.getString(R.string.switching));
+                                ToastUtils.showShort(ResourceUtils.getString(R.string.switching));
                                 MySettingActivity.clearImageCache();
                                 // When following the system only the flag is written; the stored
                                 // style stays as it was.
@@ -109,8 +109,8 @@ public class BlackThemeActivity extends BaseUIActivity<ActivityBlackThemeBinding
                                     SpHelper.getInstance().putInt("key_theme_with_system", 0);
                                     SpHelper.getInstance().putInt("key_theme_style", themeStyle);
                                 }
-                                ReYunSDK.a().g("BlackThemeActivity");
-                                com.blankj.utilcode.util.c_2.b(true);
+                                ReYunSDK.getInstance().trackPage("BlackThemeActivity");
+                                com.blankj.utilcode.util.AppUtils.relaunchApp(true);
                             }
                         }, ResourceUtils.getString(R.string.common_sure));
             }

@@ -14,9 +14,9 @@ import com.dorlenia.user.presenter.MedalListPresenter;
 
 import java.util.List;
 
-import decoration.GridSpaceItemDecoration;
+import com.dorlenia.common.decoration.GridSpaceItemDecoration;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
 /**
  * Description:勋章列表
@@ -67,6 +67,11 @@ public class MedalListFragment extends BaseRefreshFragment<MedalListContract.IVi
         itemDecoration2 = new GridSpaceItemDecoration(activity, ResourceUtils.getDimen(R.dimen.dp_16));
         itemDecoration2.setEdgeSpacing(ScreenUtils.dp2px(16.0F));
         return itemDecoration2;
+    }
+
+    @Override
+    public int getPageSize() {
+        return pageSize;
     }
 
     @Override

@@ -9,20 +9,20 @@ import com.norberex.basecore.base.BasePresenter;
 import com.norberex.basecore.util.LifecycleUtils;
 import com.dorlenia.common.R;
 
-import d4.f_2;
-import mvp.MvpDelegate;
-import mvp.MvpPresenter;
-import mvp.MvpView;
-import resource.ResourceUtils;
+import com.uber.autodispose.AutoDisposeConverter;
+import com.norberex.basecore.mvp.MvpDelegate;
+import com.norberex.basecore.mvp.MvpPresenter;
+import com.norberex.basecore.mvp.MvpView;
+import com.norberex.basecore.util.ResourceUtils;
 
-public abstract class BaseBindingActivity<VB extends z0.a_2, V extends MvpView, P extends MvpPresenter<V>>
+public abstract class BaseBindingActivity<VB extends androidx.viewbinding.ViewBinding, V extends MvpView, P extends MvpPresenter<V>>
         extends BaseUIActivity<VB> implements MvpDelegate<V, P> {
     public final String simpleName = getClass().getSimpleName();
     public V view;
     public P presenter;
 
     @Override
-    public <T> f_2<T> bindLifecycle() {
+    public <T> AutoDisposeConverter<T> bindLifecycle() {
         return LifecycleUtils.bindToLifecycle(this);
     }
 
@@ -30,7 +30,7 @@ public abstract class BaseBindingActivity<VB extends z0.a_2, V extends MvpView, 
      * Registers and attaches an extra presenter the same way initMvp does for the main one.
      */
     public void attachPresenter(BasePresenter basePresenter, MvpView view) {
-        getLifecycle().a(basePresenter);
+        getLifecycle().addObserver(basePresenter);
         basePresenter.setLifecycleOwner(this);
         basePresenter.attachView(view);
     }
@@ -48,7 +48,7 @@ public abstract class BaseBindingActivity<VB extends z0.a_2, V extends MvpView, 
         presenter = createPresenter();
         // createPresenter may return null; then nothing is registered and getPresenter stays null.
         if (null != presenter) {
-            getLifecycle().a(presenter);
+            getLifecycle().addObserver(presenter);
             presenter.setLifecycleOwner(this);
             presenter.attachView(getView());
         }

@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.dorlenia.common.R;
 
-import util.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
 import skin.support.widget.SkinCompatFrameLayout;
 
@@ -338,7 +338,7 @@ public class SearchView extends SkinCompatFrameLayout {
             editText.setFocusable(false);
             editText.setFocusableInTouchMode(false);
             editText.clearFocus();
-            KeyboardUtils.f(getInputView());
+            KeyboardUtils.hideSoftInput(getInputView());
         }
     }
 

@@ -37,19 +37,19 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import api.ChannelApi;
+import com.dorlenia.topic.api.ChannelApi;
 
-import drag.ItemDragCallback;
+import com.dorlenia.topic.drag.ItemDragCallback;
 
-import network.ApiClient;
+import com.dorlenia.common.net.ApiClient;
 
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
-import uischeduler.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import observer.ResponseObserver;
+import com.dorlenia.common.net.ResponseObserver;
 
 /**
  * Description: 频道编辑弹窗
@@ -144,8 +144,8 @@ public class ChannelBottomSheetDialog extends BottomSheetDialogFragment implemen
 
         // The response is not applied to the UI.
         ApiClient.getInstance().createService(ChannelApi.class).saveChannels(
-                channelIds).subscribeOn(IoScheduler.getScheduler()).
-                unsubscribeOn(IoScheduler.getScheduler()).observeOn(MainScheduler.getScheduler()).
+                channelIds).subscribeOn(Schedulers.io()).
+                unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new ResponseObserver<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse data) {
@@ -160,8 +160,8 @@ public class ChannelBottomSheetDialog extends BottomSheetDialogFragment implemen
     public final void loadChannels() {
         // Results arrive on the main scheduler. A null response or null data leaves both grids
         // without adapters.
-        ApiClient.getInstance().createService(ChannelApi.class).getDiscoveryTabs().subscribeOn(IoScheduler.getScheduler()).
-                unsubscribeOn(IoScheduler.getScheduler()).observeOn(MainScheduler.getScheduler()).
+        ApiClient.getInstance().createService(ChannelApi.class).getDiscoveryTabs().subscribeOn(Schedulers.io()).
+                unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new ResponseObserver<BaseResponse<RespDiscoveryTab>>() {
                     @Override
                     public void onSuccess(BaseResponse<RespDiscoveryTab> data) {

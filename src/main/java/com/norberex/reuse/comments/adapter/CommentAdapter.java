@@ -31,23 +31,23 @@ import com.dorlenia.basebean.resp.RespCommentInfo;
 import com.dorlenia.basebean.resp.RespCommentReply;
 import com.dorlenia.basebean.resp.RespPicture;
 
-import e3.a_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import m5.CommentItemDecoration;
+import com.dorlenia.common.decoration.CommentItemDecoration;
 
-import nb.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
-import p9.Consumer;
+import io.reactivex.functions.Consumer;
 
-import q5.ResponseObserver;
+import com.dorlenia.common.net.ResponseObserver;
 
-import r4.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import x5.ContentFormatter;
+import com.norberex.basecore.util.ContentFormatter;
 
 /**
  * Comment list with an optional top row (sort switch and ad) and one end row after the comments.
@@ -243,7 +243,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         for (int i = 0, size = pic_list.size(); i < size; i++) {
                             ImageInfo info = new ImageInfo();
                             if (!TextUtils.isEmpty(pic_list.get(i).getPic_url())) {
-                                info.setThumbnailUrl(ImageLoaderHelper.appendParamsIfEnabled(pic_list.get(i).getPic_url()));
+                                info.setThumbnailUrl(ImageLoaderHelper.watermarkUrl(pic_list.get(i).getPic_url()));
                                 info.setOriginUrl(pic_list.get(i).getPic_url());
                             } else {
                                 info.setThumbnailUrl("");
@@ -289,7 +289,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             } else {
                 vb.llComment.setVisibility(View.GONE);
             }
-            ImageLoaderHelper.loadCircleImageWithPlaceholder(commentBean.getUser_avatar(), vb.ivPhoto, null, true);
+            ImageLoaderHelper.circlePhoto(commentBean.getUser_avatar(), vb.ivPhoto, null, true);
             vb.tvNickName.setText(commentBean.getUser_nickname());
             if (TextUtils.isEmpty(commentBean.getContent())) {
                 vb.tvComment.setVisibility(View.GONE);
@@ -301,7 +301,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 vb.tvComment.setText(builder);
             }
             vb.authorLike.setVisibility(commentBean.getIs_author_support() == 1 ? View.VISIBLE : View.GONE);
-            ImageLoaderHelper.loadImageWithCrop(commentBean.getAmuse_icon(), vb.tagHot, false);
+            ImageLoaderHelper.squareImage(commentBean.getAmuse_icon(), vb.tagHot, false);
             // INVISIBLE rather than GONE keeps the space for the hot tag when it is empty.
             vb.tagHot.setVisibility(TextUtils.isEmpty(commentBean.getAmuse_icon()) ? View.INVISIBLE : View.VISIBLE);
             vb.tagAuthor.setVisibility(commentBean.getIs_author_comment() == 1 ? View.VISIBLE : View.GONE);
@@ -324,7 +324,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (commentBean.getShow_medal() != null) {
                 if (!TextUtils.isEmpty(commentBean.getShow_medal().getCover_1())) {
                     vb.ivMedal.setVisibility(View.VISIBLE);
-                    ImageLoaderHelper.loadImage(commentBean.getShow_medal().getCover_1(), vb.ivMedal);
+                    ImageLoaderHelper.normalImage(commentBean.getShow_medal().getCover_1(), vb.ivMedal);
                 } else {
                     vb.ivMedal.setVisibility(View.GONE);
                 }
@@ -384,7 +384,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             vb.tvComment.setMovementMethod(LinkMovementMethod.getInstance());
             // throttleFirst passes only the first click in each one-second window, so a quick
             // double tap triggers once; this applies to every throttled view below.
-            a_2.a(vb.tvLookMore).throttleFirst(1, TimeUnit.SECONDS).subscribe(new ResponseObserver<Object>() {
+            RxView.clicks(vb.tvLookMore).throttleFirst(1, TimeUnit.SECONDS).subscribe(new ResponseObserver<Object>() {
                 @Override
                 public void onSuccess(Object o) {
                     if (mOnTabClickListener != null) {
@@ -414,7 +414,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     }
                 }
             });
-            a_2.a(vb.rl).throttleFirst(1, TimeUnit.SECONDS).subscribe(new ResponseObserver<Object>() {
+            RxView.clicks(vb.rl).throttleFirst(1, TimeUnit.SECONDS).subscribe(new ResponseObserver<Object>() {
                 @Override
                 public void onSuccess(Object o) {
                     if (mOnTabClickListener != null) {
@@ -433,7 +433,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
             });
 
-            a_2.a(vb.contentL).throttleFirst(1, TimeUnit.SECONDS).subscribe(new ResponseObserver<Object>() {
+            RxView.clicks(vb.contentL).throttleFirst(1, TimeUnit.SECONDS).subscribe(new ResponseObserver<Object>() {
                 @Override
                 public void onSuccess(Object o) {
                     if (mOnTabClickListener != null) {
@@ -547,7 +547,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                 // Closing reports status 0 and tapping the ad body reports status 1; both hide the
                 // ad first, and neither does anything without a listener.
-                a_2.a(advBinding.ivAdvClose).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
+                RxView.clicks(advBinding.ivAdvClose).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         if (onTopItemListener != null) {
@@ -557,7 +557,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     }
                 });
 
-                a_2.a(advBinding.llCommentAdv).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
+                RxView.clicks(advBinding.llCommentAdv).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         if (onTopItemListener != null) {
@@ -568,7 +568,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 });
             }
 
-            a_2.a(vb.tvSortType).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
+            RxView.clicks(vb.tvSortType).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
                 @Override
                 public void accept(Object o) throws Exception {
                     if (onTopItemListener != null) {

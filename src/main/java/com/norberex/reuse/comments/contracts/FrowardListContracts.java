@@ -8,12 +8,12 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import com.dorlenia.basebean.resp.RespCommentInfo;
 
-import d4.f_2;
+import com.uber.autodispose.AutoDisposeConverter;
 
 import java.util.List;
 
-import mvp.MvpPresenter;
-import mvp.MvpView;
+import com.norberex.basecore.mvp.MvpPresenter;
+import com.norberex.basecore.mvp.MvpView;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -26,7 +26,7 @@ public interface FrowardListContracts
          */
         void showList(List<RespCommentInfo> respCommentInfos);
 
-        <T> f_2<T> bindLifecycle();
+        <T> AutoDisposeConverter<T> bindLifecycle();
 
         void showLoading();
 
@@ -43,7 +43,7 @@ public interface FrowardListContracts
 
     }
 
-    interface IPresenter extends MvpPresenter
+    interface IPresenter extends MvpPresenter<IView>
     {
         /**
          * Takes no arguments; the presenter keeps the request state and sends the result to
@@ -56,7 +56,7 @@ public interface FrowardListContracts
          */
         @Override
         @Deprecated
-        void attachView(MvpView mvpView);
+        void attachView(IView mvpView);
 
         @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
         @Override

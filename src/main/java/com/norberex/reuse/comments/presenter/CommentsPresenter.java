@@ -9,17 +9,17 @@ import com.dorlenia.basebean.resp.RespLiveCommentInfo;
 import com.dorlenia.basebean.resp.RespLiveCommentList;
 import com.dorlenia.common.response.BaseResponse;
 
-import d4.AutoDisposeObservable;
+import com.uber.autodispose.ObservableSubscribeProxy;
 
 import java.util.HashMap;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import q5.ResponseObserver;
-import x4.LogUtils;
-import z4.ApiClient;
-import z4.RxSchedulers;
+import com.dorlenia.common.net.ResponseObserver;
+import com.norberex.basecore.util.LogUtils;
+import com.dorlenia.common.net.ApiClient;
+import com.dorlenia.common.net.RxSchedulers;
 
 /**
  * Here the caller passes the page number on every request. The only paging state kept is
@@ -73,7 +73,7 @@ public class CommentsPresenter extends BasePresenter<CommentsContracts.IView> im
         params.put("id", String.valueOf(id));
         params.put("lastCommentId", String.valueOf(lastCommentId));
         params.put("is_live", "1");
-        ((AutoDisposeObservable) ApiClient.getInstance().create(CommentsApiService.class).getLiveCommentList(params).compose(RxSchedulers.applySchedulers())
+        ((ObservableSubscribeProxy) ApiClient.getInstance().create(CommentsApiService.class).getLiveCommentList(params).compose(RxSchedulers.applySchedulers())
                 .as(bindLifecycle()))
                 .subscribe(new ResponseObserver<BaseResponse<RespLiveCommentInfo>>() {
                     @Override
@@ -126,7 +126,7 @@ public class CommentsPresenter extends BasePresenter<CommentsContracts.IView> im
             @Override
             public void onFail(BaseResponse baseResponse) {
                 super.onFail(baseResponse);
-                ToastUtils.w(baseResponse.getMsg());
+                ToastUtils.showShort(baseResponse.getMsg());
             }
 
             @Override
@@ -147,7 +147,7 @@ public class CommentsPresenter extends BasePresenter<CommentsContracts.IView> im
         params.put("pageNum", "" + pageNum);
         params.put("id", showId);
         params.put("pageSize", "" + pageSize);
-        ((AutoDisposeObservable) ApiClient.getInstance().create(CommentsApiService.class).getVoteCommentList(params).compose(RxSchedulers.applySchedulers())
+        ((ObservableSubscribeProxy) ApiClient.getInstance().create(CommentsApiService.class).getVoteCommentList(params).compose(RxSchedulers.applySchedulers())
                 .as(bindLifecycle())).subscribe(new ResponseObserver<BaseResponse<RespCommentBean>>() {
 
             @Override

@@ -7,9 +7,9 @@ import androidx.fragment.app.FragmentManager;
 
 import com.norberex.reuse.share.ui.RemindDialog;
 
-import lifecycle.LifecycleConverter;
+import com.uber.autodispose.AutoDisposeConverter;
 
-import view.BaseView;
+import com.norberex.basecore.mvp.MvpView;
 
 /**
  * Contract between the share view and SharePresenter, plus the listener the presenter reports
@@ -21,9 +21,9 @@ public interface ShareContacts {
      * View side of the contract; the presenter reads getContext() from it to resolve the circle
      * service for airdrop dialogs.
      */
-    interface IView extends BaseView {
+    interface IView extends MvpView {
 
-        <T> LifecycleConverter<T> bindLifecycle();
+        <T> AutoDisposeConverter<T> bindLifecycle();
 
         void showLoading();
 

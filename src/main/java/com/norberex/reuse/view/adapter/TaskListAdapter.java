@@ -12,7 +12,7 @@ import com.norberex.basecore.image.ImageLoaderHelper;
 import com.norberex.reuse.R;
 import com.dorlenia.basebean.resp.RespActiveTaskList;
 
-import app.base.core.res.ResourceHelper;
+import com.norberex.basecore.util.ResourceHelper;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public class TaskListAdapter extends BaseQuickAdapter<RespActiveTaskList, BaseVi
             helper.setGone(R.id.img_task, true);
         } else {
             helper.setGone(R.id.img_task, false);
-            ImageLoaderHelper.loadImage(item.getTask_img(), (ImageView) helper.getView(R.id.img_task), false);
+            ImageLoaderHelper.normalImage(item.getTask_img(), (ImageView) helper.getView(R.id.img_task), false);
         }
 
         if (item.getFlag() == 1) {

@@ -28,17 +28,17 @@ import com.dorlenia.common.base.BaseBindingFragment;
 
 import java.util.List;
 
-import event.EventMessage;
+import com.dorlenia.common.event.EventMessage;
 
-import r3.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import v3.b_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-import va.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import collection.ListUtils;
+import com.norberex.basecore.util.ListUtils;
 
 /**
  * Routed screen listing the forwards of one content item; tapping an entry opens a popup that can
@@ -72,10 +72,10 @@ public class ForwardListFragment extends BaseBindingFragment<CommonFragmentForwa
     @Override
     public void initListener() {
         super.initListener();
-        viewBinding.smartRefreshLayout.N(new b_2() {
+        viewBinding.smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull i_2 refreshLayout) {
-                refreshLayout.c();
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                refreshLayout.finishLoadMore();
                 if (getPresenter() != null) {
                     getPresenter().loadList();
                 }
@@ -129,8 +129,8 @@ public class ForwardListFragment extends BaseBindingFragment<CommonFragmentForwa
             upPresenter = new CommentsUpPresenter(id);
             attachPresenter(upPresenter, this);
         }
-        viewBinding.smartRefreshLayout.L(false);
-        viewBinding.smartRefreshLayout.K(true);
+        viewBinding.smartRefreshLayout.setEnableRefresh(false);
+        viewBinding.smartRefreshLayout.setEnableLoadMore(true);
         adapter = new ForwardListAdapter();
         viewBinding.rvBaseList.setLayoutManager(new LinearLayoutManager(activity));
         viewBinding.rvBaseList.setAdapter(adapter);
@@ -158,7 +158,7 @@ public class ForwardListFragment extends BaseBindingFragment<CommonFragmentForwa
             public void onTextChange(String text) {
                 // Every text change is posted as an EventMessage with code 35 carrying the current
                 // draft.
-                c_2.c().l(new EventMessage<>(35, text));
+                EventBus.getDefault().post(new EventMessage<>(35, text));
 
             }
 
@@ -230,10 +230,10 @@ public class ForwardListFragment extends BaseBindingFragment<CommonFragmentForwa
                 }
             } else {
                 adapter.setEndStatus(3);
-                viewBinding.smartRefreshLayout.K(false);
+                viewBinding.smartRefreshLayout.setEnableLoadMore(false);
             }
         } else {
-            viewBinding.smartRefreshLayout.K(false);
+            viewBinding.smartRefreshLayout.setEnableLoadMore(false);
             initEmpty();
         }
     }

@@ -21,11 +21,14 @@ import com.norberex.reuse.R;
 import com.norberex.reuse.comments.service.CommentsApiService;
 import com.dorlenia.common.response.BaseResponse;
 
-import observer.ResponseObserver;
+import com.dorlenia.common.net.ResponseObserver;
 
-import network.ApiClient;
+import com.dorlenia.common.net.ApiClient;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Bottom dialog of actions on one comment. Copy is always available. Delete is shown when the
@@ -51,9 +54,9 @@ public class CommentsSetPopWindows extends Dialog {
     private void delComments() {
         ApiClient.get().create(CommentsApiService.class)
                 .delComments(commentId)
-                .subscribeOn(z9.a_2.b())
-                .unsubscribeOn(z9.a_2.b())
-                .observeOn(l9.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse data) {
@@ -61,7 +64,7 @@ public class CommentsSetPopWindows extends Dialog {
                             if (deleteListener != null) {
                                 deleteListener.onDelete(position);
                             }
-                            ToastUtils.w(data.getMsg());
+                            ToastUtils.showShort(data.getMsg());
                             dismiss();
                         }
                     }
@@ -88,7 +91,7 @@ public class CommentsSetPopWindows extends Dialog {
             public void onClick(View v) {
                 ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboardManager.setText(content);
-                ToastUtils.w(ResourceUtils.getString(R.string.copy_successfully));
+                ToastUtils.showShort(ResourceUtils.getString(R.string.copy_successfully));
                 dismiss();
             }
         });
