@@ -50,7 +50,8 @@ public class ApiServer {
             NewsEndpoints::register,
             // after ReuseEndpoints: the live room's comment list shares content/comment/index,
             LiveEndpoints::register,
-            UserEndpoints::register);
+            UserEndpoints::register,
+            HomeEndpoints::register);
 
     public interface Handler {
         Object handle(Map<String, String> q, JsonObject data) throws Fail;

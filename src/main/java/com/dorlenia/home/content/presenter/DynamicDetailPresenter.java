@@ -68,7 +68,7 @@ public class DynamicDetailPresenter extends BasePresenter<DynamicDetailContracts
                         super.onFail(baseResponse);
                         // A null or empty message skips the toast, but showError still runs.
                         if (!TextUtils.isEmpty(baseResponse.getMsg())) {
-                            ToastUtils.w(baseResponse.getMsg());
+                            ToastUtils.showShort(baseResponse.getMsg());
                         }
                         getView().showError(baseResponse.getMsg(), baseResponse.getStatus() + "");
                     }

@@ -41,7 +41,7 @@ public class ForwardPresenter extends BasePresenter<ForwardContracts$IView> impl
                             // when no view is attached.
                             getView().dismissLoading();
                         }
-                        ToastUtils.w(baseResponse.getMsg());
+                        ToastUtils.showShort(baseResponse.getMsg());
                     }
 
                     @Override

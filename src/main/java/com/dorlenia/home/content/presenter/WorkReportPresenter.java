@@ -55,13 +55,13 @@ public class WorkReportPresenter extends BasePresenter<WorkReportContracts$IView
                     @Override
                     public void onFail(BaseResponse baseResponse) {
                         super.onFail(baseResponse);
-                        ToastUtils.w(baseResponse.getMsg());
+                        ToastUtils.showShort(baseResponse.getMsg());
                         getView().onReportFailed();
                     }
 
                     @Override
                     public void onSuccess(@NonNull BaseResponse baseResponse) {
-                        ToastUtils.w(ResourceUtils.getString(R.string.toast_report_success));
+                        ToastUtils.showShort(ResourceUtils.getString(R.string.toast_report_success));
                         getView().onReportSuccess(baseResponse);
                     }
                 });

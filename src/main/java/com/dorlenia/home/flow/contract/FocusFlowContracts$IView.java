@@ -14,4 +14,6 @@ public interface FocusFlowContracts$IView extends MvpView {
     void showDetailInfo(RespDetailInfo detailInfo);
 
     void hideRefresh();
+
+    void showEmpty();
 }

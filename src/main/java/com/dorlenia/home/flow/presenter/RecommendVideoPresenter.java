@@ -99,7 +99,7 @@ public class RecommendVideoPresenter extends BasePresenter<RecommendVideoContrac
                     public void onSuccess(@NotNull BaseResponse response) {
                         // The message is shown only when data is non-null.
                         if (response.getData() != null) {
-                            ToastUtils.w(response.getMsg());
+                            ToastUtils.showShort(response.getMsg());
                         }
                     }
                 });
@@ -210,7 +210,7 @@ public class RecommendVideoPresenter extends BasePresenter<RecommendVideoContrac
                     @Override
                     public void onSuccess(@NotNull BaseResponse response) {
                         // Every success toasts. Only workType 1 also closes the view.
-                        ToastUtils.w(ResourceUtils.getString(R.string.toast_delete_success));
+                        ToastUtils.showShort(ResourceUtils.getString(R.string.toast_delete_success));
                         if (workType == 1) {
                             getView().exit();
                         }

@@ -79,7 +79,7 @@ public class SearchWorksAdapter extends BaseMultiItemQuickAdapter<RespSearchCont
 
                 // getHeight is the last laid-out height, 0 before first layout and not yet the
                 // height set above.
-                ImageLoaderHelper.loadImage(ImageLoaderHelper.buildResizeUrl(item.getCover(), dynamicCover.getHeight()), dynamicCover);
+                ImageLoaderHelper.normalImage(ImageLoaderHelper.thumbnailUrl(item.getCover(), dynamicCover.getHeight()), dynamicCover);
 
 
                 if (TextUtils.isEmpty(item.getTitle())) {
@@ -94,7 +94,7 @@ public class SearchWorksAdapter extends BaseMultiItemQuickAdapter<RespSearchCont
                 helper.setGone(R.id.iv_dynamic_mask, true);
 
                 helper.setText(R.id.tv_like_name, item.getNickname());
-                ImageLoaderHelper.loadAvatar(item.getProfile_image(), (ImageView) helper.getView(R.id.iv_like_header));
+                ImageLoaderHelper.circlePhoto(item.getProfile_image(), (ImageView) helper.getView(R.id.iv_like_header));
                 // A null or zero like count shows blank text instead of "0".
                 if (item.getPraise_num() == null || item.getPraise_num().intValue() == 0) {
                     helper.setText(R.id.tv_like_counts, (""));
@@ -147,7 +147,7 @@ public class SearchWorksAdapter extends BaseMultiItemQuickAdapter<RespSearchCont
                 }
                 workCover.setLayoutParams(layoutParams);
 
-                ImageLoaderHelper.loadImage(ImageLoaderHelper.buildResizeUrl(item.getCover(), workCover.getHeight()), workCover);
+                ImageLoaderHelper.normalImage(ImageLoaderHelper.thumbnailUrl(item.getCover(), workCover.getHeight()), workCover);
 
                 if (TextUtils.isEmpty(item.getTitle())) {
                     helper.setGone(R.id.tv_work_desc, true);
@@ -161,7 +161,7 @@ public class SearchWorksAdapter extends BaseMultiItemQuickAdapter<RespSearchCont
                 helper.setGone(R.id.iv_work_mask, true);
 
                 helper.setText(R.id.tv_work_like_name, item.getNickname());
-                ImageLoaderHelper.loadAvatar(item.getProfile_image(), (ImageView) helper.getView(R.id.iv_like_header));
+                ImageLoaderHelper.circlePhoto(item.getProfile_image(), (ImageView) helper.getView(R.id.iv_like_header));
                 if (item.getPraise_num() == null || item.getPraise_num().intValue() == 0) {
                     helper.setText(R.id.tv_like_counts, (""));
                 } else {

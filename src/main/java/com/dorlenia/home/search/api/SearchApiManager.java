@@ -44,7 +44,10 @@ public class SearchApiManager {
         Observable<BaseResponse> getHotSearch();
 
         @GET("search/search/history")
-        Observable<BaseResponse<RespSearchHistoryHot>> getSearchHistory(@Query("offset") int offset);
+        Observable<BaseResponse<RespSearchHistoryHot>> getSearchHistory(@Query("type") int type);
+
+        @POST("search/search/delhistory")
+        Observable<BaseResponse> deleteHistory();
 
         @FormUrlEncoded
         @POST("group/groupfollow")
@@ -79,8 +82,12 @@ public class SearchApiManager {
         return api().getHotSearch().compose(RxSchedulers.applySchedulers());
     }
 
-    public Observable<BaseResponse<RespSearchHistoryHot>> getSearchHistory(int offset) {
-        return api().getSearchHistory(offset).compose(RxSchedulers.applySchedulers());
+    public Observable<BaseResponse<RespSearchHistoryHot>> getSearchHistory(int type) {
+        return api().getSearchHistory(type).compose(RxSchedulers.applySchedulers());
+    }
+
+    public Observable<BaseResponse> deleteHistory() {
+        return api().deleteHistory().compose(RxSchedulers.applySchedulers());
     }
 
     public Observable<BaseResponse<Map<String, String>>> follow(int id, int type) {

@@ -57,4 +57,16 @@ public class HotSearchPresenter extends BasePresenter<HotSearchContracts$IView>
       }
     });
   }
+
+  /** Clears the search history on the server; the view then hides the history block. */
+  public void deleteAllHistory() {
+    SearchApiManager.getInstance().deleteHistory().as(bindLifecycle()).subscribe(new ResponseObserver<BaseResponse>() {
+      @Override
+      public void onSuccess(@NonNull BaseResponse baseResponse) {
+        if (getView() != null) {
+          getView().showHotData(baseResponse);
+        }
+      }
+    });
+  }
 }

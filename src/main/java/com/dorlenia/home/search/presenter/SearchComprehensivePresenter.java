@@ -29,7 +29,7 @@ public class SearchComprehensivePresenter extends BasePresenter<SearchComprehens
                 // The server message is toasted only when non-empty, before the view is told of
                 // the failure.
                 if(!TextUtils.isEmpty(baseResponse.getMsg())){
-                    ToastUtils.w(baseResponse.getMsg());
+                    ToastUtils.showShort(baseResponse.getMsg());
                 }
                 getView().showComprehensiveFailure(baseResponse);
             }

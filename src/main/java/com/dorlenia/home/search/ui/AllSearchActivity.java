@@ -52,8 +52,8 @@ import com.dorlenia.common.event.EventBusHelper;
 
 import com.norberex.basecore.util.GsonUtils;
 
-import permission.PermissionBuilder;
-import permission.PermissionCallback;
+import com.hjq.permissions.XXPermissions;
+import com.hjq.permissions.OnPermissionCallback;
 
 import com.norberex.basecore.util.ResourceUtils;
 
@@ -107,7 +107,7 @@ public class AllSearchActivity extends BaseBindingActivity<AllSearchBinding, All
             @Override
             public void run()
             {
-                KeyboardUtils.m(viewBinding.searchView);
+                KeyboardUtils.showSoftInput(viewBinding.searchView);
                 viewBinding.searchView.getFocus();
             }
         }, 500);
@@ -178,7 +178,7 @@ public class AllSearchActivity extends BaseBindingActivity<AllSearchBinding, All
                         EventBusHelper.getDefault().post(new EventMessage<>(32, keyword));
                     } else if (!TextUtils.isEmpty(keyword))
                     {
-                        ToastUtils.w(ResourceUtils.getString(R.string.search_content_is_empty));
+                        ToastUtils.showShort(ResourceUtils.getString(R.string.search_content_is_empty));
                     } else
                     {
                         EventBusHelper.getDefault().post(new EventMessage<>(38, searchResult));
@@ -203,7 +203,7 @@ public class AllSearchActivity extends BaseBindingActivity<AllSearchBinding, All
     }
 
     @Override
-    public AllSearchContracts$IView getContractView()
+    public AllSearchContracts$IView createView()
     {
         return this;
     }
@@ -273,7 +273,7 @@ public class AllSearchActivity extends BaseBindingActivity<AllSearchBinding, All
             EventBusHelper.getDefault().post(new EventMessage<>(32, keyword));
         } else if (v == viewBinding.scanButton)
         {
-            PermissionBuilder.with(activity).permission(Manifest.permission.CAMERA).request(new PermissionCallback()
+            XXPermissions.with(activity).permission(Manifest.permission.CAMERA).request(new OnPermissionCallback()
             {
                 @Override
                 public void onGranted(List<String> permissionsGranted, boolean all)
@@ -296,7 +296,7 @@ public class AllSearchActivity extends BaseBindingActivity<AllSearchBinding, All
                         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, uri);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
-                        ToastUtils.w(ResourceUtils.getString(R.string.no_camera_permission));
+                        ToastUtils.showShort(ResourceUtils.getString(R.string.no_camera_permission));
                     }
                 }
 
@@ -307,7 +307,7 @@ public class AllSearchActivity extends BaseBindingActivity<AllSearchBinding, All
                     Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, uri);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
-                    ToastUtils.w(ResourceUtils.getString(R.string.no_camera_permission));
+                    ToastUtils.showShort(ResourceUtils.getString(R.string.no_camera_permission));
                 }
             });
         }

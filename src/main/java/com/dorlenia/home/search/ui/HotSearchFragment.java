@@ -148,9 +148,9 @@ public class HotSearchFragment extends BaseBindingFragment<FragmentHotSearchBind
         // Search type 0 requests list kind 1 and type 2 requests kind 2; any other type requests
         // nothing.
         if (searchType == typeHome) {
-            getPresenter().requestSearchHistoryHot(true, 1);
+            getPresenter().loadSearchHistory(true, 1);
         } else if (searchType == typeProduct) {
-            getPresenter().requestSearchHistoryHot(true, 2);
+            getPresenter().loadSearchHistory(true, 2);
         }
     }
 
@@ -203,9 +203,9 @@ public class HotSearchFragment extends BaseBindingFragment<FragmentHotSearchBind
         // Reloads on both hide and show, since the hidden flag is not checked.
         super.onHiddenChanged(hidden);
         if (searchType == typeHome) {
-            getPresenter().requestSearchHistoryHot(true, 1);
+            getPresenter().loadSearchHistory(true, 1);
         } else if (searchType == typeProduct) {
-            getPresenter().requestSearchHistoryHot(true, 2);
+            getPresenter().loadSearchHistory(true, 2);
         }
     }
 

@@ -92,7 +92,7 @@ public class SearchCircleFragment extends BaseBindingFragment<FragmentSearchCirc
             public void onCircleClick(RespSearchCircle circle) {
                 //权限处理
                 if (circle.getGroup_attr_auth() == 0) {
-                    ToastUtils.w(ResourceUtils.getString(R.string.no_permission_to_view));
+                    ToastUtils.showShort(ResourceUtils.getString(R.string.no_permission_to_view));
                     return;
                 }
                 ARouter.getInstance().build("/topic/TopicDetailsActivity").withString("key_shop_topic_id", circle.getId()).navigation();
@@ -109,7 +109,7 @@ public class SearchCircleFragment extends BaseBindingFragment<FragmentSearchCirc
                 requestCircles(true, keyword);
             }
         });
-        viewBinding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener2() {
+        viewBinding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 viewBinding.refreshLayout.finishLoadMore();
@@ -134,7 +134,7 @@ public class SearchCircleFragment extends BaseBindingFragment<FragmentSearchCirc
         if (isRefresh) {
             pageNum = 1;
         }
-        getPresenter().requestSearchCircle(isRefresh, key, 3, pageNum, pageSize);
+        getPresenter().searchCircles(isRefresh, key, 3, pageNum, pageSize);
     }
 
     @Override
@@ -158,7 +158,7 @@ public class SearchCircleFragment extends BaseBindingFragment<FragmentSearchCirc
                     @Override
                     public void onClick(int position) {
                         RespSearchCircle respGroupIndex = data.getList().get(position);
-                        getPresenter().joinCircle(respGroupIndex.getIsMember(), Integer.parseInt(respGroupIndex.getId()), position);
+                        getPresenter().followCircle(Integer.parseInt(respGroupIndex.getId()), respGroupIndex.getIsMember(), position);
                     }
                 });
             }

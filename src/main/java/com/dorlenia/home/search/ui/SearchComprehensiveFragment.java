@@ -137,7 +137,7 @@ public class SearchComprehensiveFragment extends BaseBindingFragment<SearchCompr
                 // An auth value of 0 blocks opening the circle and shows a toast. Any other value
                 // opens its topic page.
                 if (circle.getGroup_attr_auth() == 0) {
-                    ToastUtils.w(ResourceUtils.getString(R.string.no_permission_to_view));
+                    ToastUtils.showShort(ResourceUtils.getString(R.string.no_permission_to_view));
                 } else {
                     ARouter.getInstance().build("/topic/TopicDetailsActivity")
                             .withString("key_shop_topic_id", circle.getId()).navigation();

@@ -35,8 +35,8 @@ import com.dorlenia.basebean.resp.RespContentApp;
 import com.dorlenia.basebean.resp.RespContentVote;
 import com.dorlenia.basebean.resp.RespContentVoteOption;
 import com.dorlenia.basebean.resp.RespGroupInfo;
-import com.dorlenia.common.presenter.contracts.CommonContracts$IView;
-import com.dorlenia.common.presenter.contracts.ProductContracts$IView;
+import com.dorlenia.common.presenter.contracts.CommonContracts;
+import com.dorlenia.common.presenter.contracts.ProductContracts;
 import com.dorlenia.common.service.ILoginService;
 import com.dorlenia.common.widget.VoteView;
 import com.dorlenia.home.R;
@@ -68,7 +68,7 @@ import com.norberex.basecore.util.NumberFormatter;
  * with an empty one, initView and initListener finish the activity before any setup.
  */
 @Route(path = "/home/DynamicDetailActivity")
-public class DynamicDetailActivity extends BaseContentActivity<DynamicDetailContracts$IView, DynamicDetailPresenter> implements CommonContracts$IView, DynamicDetailContracts$IView, ShareContacts.IView, CommentsUpContracts.IView, ProductContracts$IView, ShareDismissCallback {
+public class DynamicDetailActivity extends BaseContentActivity<DynamicDetailContracts$IView, DynamicDetailPresenter> implements CommonContracts.IView, DynamicDetailContracts$IView, ShareContacts.IView, CommentsUpContracts.IView, ProductContracts.IView, ShareDismissCallback {
 
     /**
      * Trimmed in initData before it is sent to the presenter.
@@ -222,7 +222,7 @@ public class DynamicDetailActivity extends BaseContentActivity<DynamicDetailCont
     }
 
     @Override
-    public DynamicDetailContracts$IView getContractView() {
+    public DynamicDetailContracts$IView createView() {
         return this;
     }
 
@@ -243,7 +243,7 @@ public class DynamicDetailActivity extends BaseContentActivity<DynamicDetailCont
             return;
         }
 
-        ImageLoaderHelper.loadRoundedImageDefault(info.getIcon(), contentExtraBinding.appIcon);
+        ImageLoaderHelper.roundedImage(info.getIcon(), contentExtraBinding.appIcon);
         contentExtraBinding.appNameText.setText(info.getSoft_name());
         contentExtraBinding.appSizeText.setText(FileHelper.formatFileSize(info.getFile_size()));
 
@@ -324,7 +324,7 @@ public class DynamicDetailActivity extends BaseContentActivity<DynamicDetailCont
                         // Unreviewed content cannot open the video recommendation flow; a warning
                         // toast shows instead.
                         if (isContentUnreviewed()) {
-                            ToastUtils.w("\u5185\u5bb9\u6682\u672a\u901a\u8fc7\u5ba1\u6838\uff0c\u65e0\u6cd5\u8fdb\u5165\u89c6\u9891\u63a8\u8350\u6d41\u6d4f\u89c8");
+                            ToastUtils.showShort("\u5185\u5bb9\u6682\u672a\u901a\u8fc7\u5ba1\u6838\uff0c\u65e0\u6cd5\u8fdb\u5165\u89c6\u9891\u63a8\u8350\u6d41\u6d4f\u89c8");
                         } else {
                             ARouter.getInstance().
                                     build("/home/RecommendVideoActivity").
@@ -670,7 +670,7 @@ public class DynamicDetailActivity extends BaseContentActivity<DynamicDetailCont
             // Reached for codes 10006 and 400: the message is shown if present and the screen
             // closes. A non-empty errCode must be numeric, or parseInt throws.
             if (!TextUtils.isEmpty(errorMsg)) {
-                ToastUtils.w(errorMsg);
+                ToastUtils.showShort(errorMsg);
             }
             finish();
         } else if (TextUtils.equals("403", errCode)) {

@@ -54,7 +54,7 @@ public class ForwardActivity extends BaseBindingActivity<ActivityForwardBinding,
             viewBinding.b.setMovementMethod(LinkMovementMethod.getInstance());
         }
         if (!TextUtils.isEmpty(forwardInfo.origin_cover)) {
-            ImageLoaderHelper.loadRoundedImageDefault(forwardInfo.origin_cover, viewBinding.c);
+            ImageLoaderHelper.roundedImage(forwardInfo.origin_cover, viewBinding.c);
         }
         if (!TextUtils.isEmpty(forwardInfo.origin_title)) {
             viewBinding.e.setText(ContentFormatter.formatTitle(forwardInfo.origin_title));
@@ -72,7 +72,7 @@ public class ForwardActivity extends BaseBindingActivity<ActivityForwardBinding,
         viewBinding.b.setFilters(new InputFilter[]{new MaxLengthInputFilter(getPresenter().getShareSizeMax()).withCallback(new MaxLengthInputFilter.OverflowCallback() {
             @Override
             public void onOverflow() {
-                ToastUtils.w(String.format(ResourceUtils.getString(R.string.supports_up_to_characters), getPresenter().getShareSizeMax()));
+                ToastUtils.showShort(String.format(ResourceUtils.getString(R.string.supports_up_to_characters), getPresenter().getShareSizeMax()));
             }
         })});
         viewBinding.b.addTextChangedListener(new TextWatcher() {

@@ -49,7 +49,7 @@ import com.dorlenia.common.jsbridge.WVJBWebView;
 import com.dorlenia.common.jsbridge.WebViewManager;
 import com.dorlenia.common.jsbridge.bean.ChangeStyleInfoBean;
 import com.dorlenia.common.presenter.ProductsPresenter;
-import com.dorlenia.common.presenter.contracts.CommonContracts$IView;
+import com.dorlenia.common.presenter.contracts.CommonContracts;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.home.R;
 import com.dorlenia.home.content.contract.WorkDetailArticleContracts$IView;
@@ -77,7 +77,7 @@ import com.norberex.basecore.util.ListUtils;
 
 @Route(path = "/home/WorkDetailArticleActivity")
 public class WorkDetailArticleActivity extends BaseContentBottomActivity<WorkDetailArticleContracts$IView, WorkDetailArticlePresenter>
-        implements View.OnClickListener, WorkDetailArticleContracts$IView, ShareContacts.IView, CommonContracts$IView, CommentsUpContracts.IView, ShareDismissCallback {
+        implements View.OnClickListener, WorkDetailArticleContracts$IView, ShareContacts.IView, CommonContracts.IView, CommentsUpContracts.IView, ShareDismissCallback {
     /**
      * Numeric id of the work. When contentStatus is "2", initView moves this value into contentEid
      * and clears it. After that, an empty contentId means only a code is known.
@@ -384,7 +384,7 @@ public class WorkDetailArticleActivity extends BaseContentBottomActivity<WorkDet
                     }
                 }, 500);
             }
-            ImageLoaderHelper.loadCenterCropImage(contentDetail2.getCover(), binding.ivCover, null, false);
+            ImageLoaderHelper.squareImage(contentDetail2.getCover(), binding.ivCover, null, false);
             RespUserInfo user = contentDetail2.getUser();
             // A missing user becomes an empty object, so the header code below needs no null
             // checks.
@@ -411,7 +411,7 @@ public class WorkDetailArticleActivity extends BaseContentBottomActivity<WorkDet
             }
             if (user.getShow_medal() != null && !TextUtils.isEmpty(user.getShow_medal().getCover_1())) {
                 headerBinding.ivMedal.setVisibility(View.VISIBLE);
-                ImageLoaderHelper.loadImage(user.getShow_medal().getCover_1(), headerBinding.ivMedal);
+                ImageLoaderHelper.normalImage(user.getShow_medal().getCover_1(), headerBinding.ivMedal);
 
             }
             // No follow button on the viewer's own work.
@@ -468,7 +468,7 @@ public class WorkDetailArticleActivity extends BaseContentBottomActivity<WorkDet
             return;
         }
         binding.appInfoContainer.setVisibility(View.VISIBLE);
-        ImageLoaderHelper.loadRoundedImageDefault(app.getIcon(), appInfoBinding.ivAppIcon);
+        ImageLoaderHelper.roundedImage(app.getIcon(), appInfoBinding.ivAppIcon);
         appInfoBinding.tvAppName.setText(app.getSoft_name());
         appInfoBinding.tvAppSize.setText(FileHelper.formatFileSize(app.getFile_size()));
         // Download clicks are throttled to the first one per second, and the subscription is bound
@@ -508,7 +508,7 @@ public class WorkDetailArticleActivity extends BaseContentBottomActivity<WorkDet
     public void openKeyBoard() {
         // Commenting is refused while only a code is known.
         if (TextUtils.isEmpty(contentId)) {
-            ToastUtils.w(ResourceUtils.getString(R.string.toast_cannot_be_commented));
+            ToastUtils.showShort(ResourceUtils.getString(R.string.toast_cannot_be_commented));
             return;
         }
         commentsUpPresenter.voteClean();
@@ -519,7 +519,7 @@ public class WorkDetailArticleActivity extends BaseContentBottomActivity<WorkDet
     public void togglePraise() {
         // Liking is refused while only a code is known.
         if (TextUtils.isEmpty(contentId)) {
-            ToastUtils.w(ResourceUtils.getString(R.string.toast_cannot_be_like));
+            ToastUtils.showShort(ResourceUtils.getString(R.string.toast_cannot_be_like));
             return;
         }
         super.togglePraise();
@@ -758,7 +758,7 @@ public class WorkDetailArticleActivity extends BaseContentBottomActivity<WorkDet
         // back bar. Other statuses are ignored here.
         if (10006 == response.getStatus() || 400 == response.getStatus()) {
             if (!TextUtils.isEmpty(response.getMsg())) {
-                ToastUtils.w(response.getMsg());
+                ToastUtils.showShort(response.getMsg());
             }
             finish();
         } else if (403 == response.getStatus()) {

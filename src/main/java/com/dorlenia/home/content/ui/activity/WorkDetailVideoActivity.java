@@ -57,8 +57,8 @@ import com.dorlenia.common.jsbridge.WVJBWebView;
 import com.dorlenia.common.jsbridge.WebViewManager;
 import com.dorlenia.common.jsbridge.bean.ChangeStyleInfoBean;
 import com.dorlenia.common.presenter.ProductsPresenter;
-import com.dorlenia.common.presenter.contracts.CommonContracts$IView;
-import com.dorlenia.common.presenter.contracts.ProductContracts$IView;
+import com.dorlenia.common.presenter.contracts.CommonContracts;
+import com.dorlenia.common.presenter.contracts.ProductContracts;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.common.widget.scroll.MyScrollView;
 import com.dorlenia.home.R;
@@ -95,8 +95,8 @@ import org.greenrobot.eventbus.ThreadMode;
 @Route(path = "/home/WorkDetailVideoActivity")
 public class WorkDetailVideoActivity
         extends BaseContentBottomActivity<WorkDetailVideoContracts$IView, WorkDetailVideoPresenter>
-        implements CommonContracts$IView, CommentsUpContracts.IView, WorkDetailVideoContracts$IView, View.OnClickListener,
-        MyScrollView.OnScrollChangeListener, ShareContacts.IView, PageCallback, ProductContracts$IView, ShareDismissCallback {
+        implements CommonContracts.IView, CommentsUpContracts.IView, WorkDetailVideoContracts$IView, View.OnClickListener,
+        MyScrollView.OnScrollChangeListener, ShareContacts.IView, PageCallback, ProductContracts.IView, ShareDismissCallback {
 
     public ActivityWorkDetailVideoBinding binding;
     public ContentHeaderBinding headerBinding;
@@ -172,7 +172,7 @@ public class WorkDetailVideoActivity
         // 403 keeps the screen and shows a back bar. Any other status is ignored here.
         if (10006 == response.getStatus() || 400 == response.getStatus()) {
             if (!TextUtils.isEmpty(response.getMsg())) {
-                ToastUtils.w(response.getMsg());
+                ToastUtils.showShort(response.getMsg());
             }
             finish();
         } else if (403 == response.getStatus()) {
@@ -460,7 +460,7 @@ public class WorkDetailVideoActivity
         // 勋章显示处理
         if (null != userInfo.getShow_medal() && !TextUtils.isEmpty(userInfo.getShow_medal().getCover_1())) {
             headerBinding.ivMedal.setVisibility(View.VISIBLE);
-            ImageLoaderHelper.loadImage(userInfo.getShow_medal().getCover_1(), headerBinding.ivMedal);
+            ImageLoaderHelper.normalImage(userInfo.getShow_medal().getCover_1(), headerBinding.ivMedal);
         }
         // No follow button on one's own work. For others, it shows only while is_fans is false.
         if (TextUtils.equals(UserManager.getInstance().getUid(), contentDetail3.getUid())) {
@@ -490,10 +490,10 @@ public class WorkDetailVideoActivity
                 binding.playerView.setAdjust_resolution(true);
                 SuperPlayerManager.start(binding.playerView, option.getFileID(), false, 2);
             } else {
-                ToastUtils.w("视频id错误");
+                ToastUtils.showShort("视频id错误");
             }
         } else {
-            ToastUtils.w("视频id错误");
+            ToastUtils.showShort("视频id错误");
         }
         if (contentDetail3.getNubia_app_info() != null && !TextUtils.isEmpty(contentDetail3.getNubia_app_info().getFile_url())) {
             showAppDownload(contentDetail3.getNubia_app_info());
@@ -515,7 +515,7 @@ public class WorkDetailVideoActivity
         if (extraBinding == null) {
             return;
         }
-        ImageLoaderHelper.loadRoundedImageDefault(app.getIcon(), extraBinding.ivAppIcon);
+        ImageLoaderHelper.roundedImage(app.getIcon(), extraBinding.ivAppIcon);
         extraBinding.tvAppName.setText(app.getSoft_name());
         extraBinding.tvAppSize.setText(app.getFile_size());
         // throttleFirst lets through one tap per second, so a double tap opens one page. The
@@ -879,7 +879,7 @@ public class WorkDetailVideoActivity
         // A work without a numeric id can't be commented on. Vote state is cleared first, so a
         // plain comment does not carry a previous vote.
         if (TextUtils.isEmpty(contentId)) {
-            ToastUtils.w(ResourceUtils.getString(R.string.toast_unpublished_works_cannot_be_commented));
+            ToastUtils.showShort(ResourceUtils.getString(R.string.toast_unpublished_works_cannot_be_commented));
             return;
         }
         //清空投票评论
@@ -895,7 +895,7 @@ public class WorkDetailVideoActivity
     public void togglePraise() {
         // Liking is refused for a work without a numeric id, with the same toast as commenting.
         if (TextUtils.isEmpty(contentId)) {
-            ToastUtils.w(ResourceUtils.getString(R.string.toast_unpublished_works_cannot_be_commented));
+            ToastUtils.showShort(ResourceUtils.getString(R.string.toast_unpublished_works_cannot_be_commented));
             return;
         }
         super.togglePraise();

@@ -210,7 +210,7 @@ public abstract class BaseContentActivity<V extends IBaseContentBottomView, P ex
         RespUserInfo userInfo = contentDetail.getUser();
         if (contentDetail != null && userInfo != null) {
             //头像
-            ImageLoaderHelper.loadAvatar(userInfo.getProfile_image(), headerBinding.ivAvatar, null, true);
+            ImageLoaderHelper.circlePhoto(userInfo.getProfile_image(), headerBinding.ivAvatar, null, true);
             //昵称
             headerBinding.tvNickname.setText(userInfo.getNickname());
             contentBinding.tvFollow.post(new Runnable() {
@@ -256,7 +256,7 @@ public abstract class BaseContentActivity<V extends IBaseContentBottomView, P ex
 
             if (userInfo.getShow_medal() != null && !TextUtils.isEmpty(userInfo.getShow_medal().getCover_1())) {
                 headerBinding.ivMedal.setVisibility(View.VISIBLE);
-                ImageLoaderHelper.loadImage(userInfo.getShow_medal().getCover_1(), headerBinding.ivMedal);
+                ImageLoaderHelper.normalImage(userInfo.getShow_medal().getCover_1(), headerBinding.ivMedal);
             }
 
 

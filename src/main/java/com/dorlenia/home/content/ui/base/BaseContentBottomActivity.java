@@ -320,7 +320,7 @@ public abstract class BaseContentBottomActivity<V extends IBaseContentBottomView
                         // Unreviewed content cannot be commented on from either the hint or the
                         // count.
                         if (isContentUnreviewed()) {
-                            ToastUtils.w(ResourceUtils.getString(R.string.the_content_has_not_been_reviewed_and_cannot_be_commented));
+                            ToastUtils.showShort(ResourceUtils.getString(R.string.the_content_has_not_been_reviewed_and_cannot_be_commented));
                             return;
                         }
                         openKeyBoard();
@@ -354,7 +354,7 @@ public abstract class BaseContentBottomActivity<V extends IBaseContentBottomView
                     @Override
                     public void accept(Object o) throws Exception {
                         if (isContentUnreviewed()) {
-                            ToastUtils.w(ResourceUtils.getString(R.string.the_content_has_not_been_reviewed_and_cannot_be_liked));
+                            ToastUtils.showShort(ResourceUtils.getString(R.string.the_content_has_not_been_reviewed_and_cannot_be_liked));
                             return;
                         }
                         togglePraise();
@@ -369,7 +369,7 @@ public abstract class BaseContentBottomActivity<V extends IBaseContentBottomView
                     @Override
                     public void accept(Object o) throws Exception {
                         if (isContentUnreviewed()) {
-                            ToastUtils.w(ResourceUtils.getString(R.string.the_content_has_not_been_reviewed_and_cannot_be_commented));
+                            ToastUtils.showShort(ResourceUtils.getString(R.string.the_content_has_not_been_reviewed_and_cannot_be_commented));
                             return;
                         }
                         onCommentClick();

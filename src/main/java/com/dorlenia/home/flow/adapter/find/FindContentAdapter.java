@@ -123,7 +123,7 @@ public class FindContentAdapter extends BaseMultiItemQuickAdapter<RespTabContent
 
                 if (item.getUserInfo() != null) {
                     holder.setText(R.id.tv_like_name, item.getUserInfo().getNickname());
-                    ImageLoaderHelper.loadAvatar(item.getUserInfo().getProfile_image(), ((ImageView) holder.getView(R.id.iv_like_header)));
+                    ImageLoaderHelper.circlePhoto(item.getUserInfo().getProfile_image(), ((ImageView) holder.getView(R.id.iv_like_header)));
                 }
                 // A null or zero praise count shows empty text rather than "0".
                 if (item.getPraise_num() == null || item.getPraise_num() == 0) {
@@ -199,7 +199,7 @@ public class FindContentAdapter extends BaseMultiItemQuickAdapter<RespTabContent
 
                 if (item.getUserInfo() != null) {
                     holder.setText(R.id.tv_work_like_name, item.getUserInfo().getNickname());
-                    ImageLoaderHelper.loadAvatar(item.getUserInfo().getProfile_image(), ((ImageView) holder.getView(R.id.iv_like_header)));
+                    ImageLoaderHelper.circlePhoto(item.getUserInfo().getProfile_image(), ((ImageView) holder.getView(R.id.iv_like_header)));
                 }
                 // A null or zero praise count shows empty text rather than "0".
                 if (item.getPraise_num() == null || item.getPraise_num() == 0) {
@@ -246,20 +246,20 @@ public class FindContentAdapter extends BaseMultiItemQuickAdapter<RespTabContent
                         ivFollowProfilesFirst.setVisibility(View.VISIBLE);
                         ivFollowProfilesSecond.setVisibility(View.GONE);
                         ivFollowProfilesThird.setVisibility(View.GONE);
-                        ImageLoaderHelper.loadAvatar(item.getFollowProfiles().get(0), ivFollowProfilesFirst);
+                        ImageLoaderHelper.circlePhoto(item.getFollowProfiles().get(0), ivFollowProfilesFirst);
                     } else if (item.getFollowProfiles().size() == twoCount) {
                         ivFollowProfilesFirst.setVisibility(View.VISIBLE);
                         ivFollowProfilesSecond.setVisibility(View.VISIBLE);
                         ivFollowProfilesThird.setVisibility(View.GONE);
-                        ImageLoaderHelper.loadAvatar(item.getFollowProfiles().get(0), ivFollowProfilesFirst);
-                        ImageLoaderHelper.loadAvatar(item.getFollowProfiles().get(1), ivFollowProfilesSecond);
+                        ImageLoaderHelper.circlePhoto(item.getFollowProfiles().get(0), ivFollowProfilesFirst);
+                        ImageLoaderHelper.circlePhoto(item.getFollowProfiles().get(1), ivFollowProfilesSecond);
                     } else if (item.getFollowProfiles().size() == threeCount) {
                         ivFollowProfilesFirst.setVisibility(View.VISIBLE);
                         ivFollowProfilesSecond.setVisibility(View.VISIBLE);
                         ivFollowProfilesThird.setVisibility(View.VISIBLE);
-                        ImageLoaderHelper.loadAvatar(item.getFollowProfiles().get(0), ivFollowProfilesFirst);
-                        ImageLoaderHelper.loadAvatar(item.getFollowProfiles().get(1), ivFollowProfilesSecond);
-                        ImageLoaderHelper.loadAvatar(item.getFollowProfiles().get(2), ivFollowProfilesThird);
+                        ImageLoaderHelper.circlePhoto(item.getFollowProfiles().get(0), ivFollowProfilesFirst);
+                        ImageLoaderHelper.circlePhoto(item.getFollowProfiles().get(1), ivFollowProfilesSecond);
+                        ImageLoaderHelper.circlePhoto(item.getFollowProfiles().get(2), ivFollowProfilesThird);
                     }
                 }
                 break;
@@ -294,20 +294,20 @@ public class FindContentAdapter extends BaseMultiItemQuickAdapter<RespTabContent
                         ivFollowProfilesFirstCircle.setVisibility(View.VISIBLE);
                         ivFollowProfilesSecondCircle.setVisibility(View.GONE);
                         ivFollowProfilesThirdCircle.setVisibility(View.GONE);
-                        ImageLoaderHelper.loadAvatar(item.getFollowProfiles().get(0), ivFollowProfilesFirstCircle);
+                        ImageLoaderHelper.circlePhoto(item.getFollowProfiles().get(0), ivFollowProfilesFirstCircle);
                     } else if (item.getFollowProfiles().size() == twoCount) {
                         ivFollowProfilesFirstCircle.setVisibility(View.VISIBLE);
                         ivFollowProfilesSecondCircle.setVisibility(View.VISIBLE);
                         ivFollowProfilesThirdCircle.setVisibility(View.GONE);
-                        ImageLoaderHelper.loadAvatar(item.getFollowProfiles().get(0), ivFollowProfilesFirstCircle);
-                        ImageLoaderHelper.loadAvatar(item.getFollowProfiles().get(1), ivFollowProfilesSecondCircle);
+                        ImageLoaderHelper.circlePhoto(item.getFollowProfiles().get(0), ivFollowProfilesFirstCircle);
+                        ImageLoaderHelper.circlePhoto(item.getFollowProfiles().get(1), ivFollowProfilesSecondCircle);
                     } else if (item.getFollowProfiles().size() == threeCount) {
                         ivFollowProfilesFirstCircle.setVisibility(View.VISIBLE);
                         ivFollowProfilesSecondCircle.setVisibility(View.VISIBLE);
                         ivFollowProfilesThirdCircle.setVisibility(View.VISIBLE);
-                        ImageLoaderHelper.loadAvatar(item.getFollowProfiles().get(0), ivFollowProfilesFirstCircle);
-                        ImageLoaderHelper.loadAvatar(item.getFollowProfiles().get(1), ivFollowProfilesSecondCircle);
-                        ImageLoaderHelper.loadAvatar(item.getFollowProfiles().get(2), ivFollowProfilesThirdCircle);
+                        ImageLoaderHelper.circlePhoto(item.getFollowProfiles().get(0), ivFollowProfilesFirstCircle);
+                        ImageLoaderHelper.circlePhoto(item.getFollowProfiles().get(1), ivFollowProfilesSecondCircle);
+                        ImageLoaderHelper.circlePhoto(item.getFollowProfiles().get(2), ivFollowProfilesThirdCircle);
                     }
                 }
                 break;
@@ -343,7 +343,7 @@ public class FindContentAdapter extends BaseMultiItemQuickAdapter<RespTabContent
                     }
                 }
                 holder.setText(R.id.tv_find_content_live_desc, item.getTitle());
-                ImageLoaderHelper.loadProfileImage(item.getProfile_image(), ((ImageView) holder.getView(R.id.iv_find_content_live_header)), null, true);
+                ImageLoaderHelper.circlePhoto(item.getProfile_image(), ((ImageView) holder.getView(R.id.iv_find_content_live_header)), null, true);
                 holder.setText(R.id.tv_find_content_live_name, item.getNickname());
                 // A null or zero praise count shows empty text rather than "0".
                 if (item.getPraise_num() == null || item.getPraise_num() == 0) {
@@ -359,7 +359,7 @@ public class FindContentAdapter extends BaseMultiItemQuickAdapter<RespTabContent
                 ivAdvertisingBanner.setLayoutParams(layoutParams5);
                 loadCoverImage(ivAdvertisingBanner, item.getCover());
                 holder.setText(R.id.tv_advertising_desc, item.getTitle());
-                ImageLoaderHelper.loadProfileImage(item.getProfile_image(), ((ImageView) holder.getView(R.id.iv_advertising_avatar)), null, true);
+                ImageLoaderHelper.circlePhoto(item.getProfile_image(), ((ImageView) holder.getView(R.id.iv_advertising_avatar)), null, true);
                 holder.setText(R.id.tv_advertising_name, item.getNickname());
                 break;
             case 6:
@@ -423,7 +423,7 @@ public class FindContentAdapter extends BaseMultiItemQuickAdapter<RespTabContent
         ivDynamicPic.post(new Runnable() {
             @Override
             public void run() {
-                ImageLoaderHelper.loadImage(ImageLoaderHelper.resizeImageUrl(cover, ivDynamicPic.getHeight()), ivDynamicPic);
+                ImageLoaderHelper.normalImage(ImageLoaderHelper.thumbnailUrl(cover, ivDynamicPic.getHeight()), ivDynamicPic);
             }
         });
     }
@@ -436,7 +436,7 @@ public class FindContentAdapter extends BaseMultiItemQuickAdapter<RespTabContent
         ivDynamicPic.post(new Runnable() {
             @Override
             public void run() {
-                ImageLoaderHelper.loadRoundedImage(cover, ivDynamicPic, 4.0F, null, false);
+                ImageLoaderHelper.normalImage(cover, ivDynamicPic, 4.0F, null, false);
             }
         });
 

@@ -1,0 +1,18 @@
+package com.dorlenia.basebean.resp;
+
+/**
+ * One default search term of the home search bar: its text and its type.
+ */
+public class RespSearchDefault {
+
+    private String content;
+    private int type;
+
+    public String getContent() {
+        return content;
+    }
+
+    public int getType() {
+        return type;
+    }
+}

@@ -1,0 +1,155 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * The home part's endpoints: search (all, users, circles, content, hot terms and the signed-in
+ * user's history), the search bar's default terms. Search matches the keyword, ignoring case,
+ * against user nicknames, circle names and content titles and texts; a signed-in search is kept
+ * in the user's history ("home"."search_history", uid to keywords).
+ */
+public class HomeEndpoints {
+
+    static void register(ApiServer s) {
+        s.on("search/search/all", (q, d) -> {
+            String key = keyword(q, d);
+            JsonObject all = new JsonObject();
+            all.add("user_list", users(d, key, q));
+            all.add("group_list", circles(d, key, q));
+            all.add("content_list", contents(d, key, q));
+            return all;
+        });
+        s.on("search/search/user", (q, d) -> users(d, keyword(q, d), q));
+        s.on("search/search/group", (q, d) -> circles(d, keyword(q, d), q));
+        s.on("search/search/content", (q, d) -> contents(d, keyword(q, d), q));
+        s.on("search/search/hot", (q, d) -> home(d).getAsJsonArray("hot"));
+        s.on("search/search/history", (q, d) -> {
+            JsonObject r = new JsonObject();
+            r.add("hot", home(d).getAsJsonArray("hot"));
+            JsonObject me = UserEndpoints.optionalUser(q, d);
+            r.add("title", me == null ? new JsonArray() : history(d, UserEndpoints.str(me, "uid")));
+            return r;
+        });
+        s.on("search/search/delhistory", (q, d) -> {
+            JsonObject me = CoreEndpoints.user(q, d);
+            home(d).getAsJsonObject("search_history").add(UserEndpoints.str(me, "uid"), new JsonArray());
+            return new JsonObject();
+        });
+        s.on("content/content/searchdefault", (q, d) -> home(d).getAsJsonArray("search_defaults"));
+    }
+
+    static JsonObject home(JsonObject d) {
+        return d.getAsJsonObject("home");
+    }
+
+    static JsonArray history(JsonObject d, String uid) {
+        JsonObject all = home(d).getAsJsonObject("search_history");
+        if (!all.has(uid)) {
+            all.add(uid, new JsonArray());
+        }
+        return all.getAsJsonArray(uid);
+    }
+
+    /** The trimmed keyword; a blank one is refused. A signed-in search goes into the history once. */
+    static String keyword(Map<String, String> q, JsonObject d) throws ApiServer.Fail {
+        String key = q.getOrDefault("keyword", "").trim();
+        if (key.isEmpty()) {
+            throw new ApiServer.Fail(400, "keyword is empty");
+        }
+        JsonObject me = UserEndpoints.optionalUser(q, d);
+        if (me != null) {
+            JsonArray h = history(d, UserEndpoints.str(me, "uid"));
+            h.remove(new JsonPrimitive(key));
+            h.add(key);
+        }
+        return key;
+    }
+
+    static boolean matches(String text, String key) {
+        return text != null && text.toLowerCase(Locale.ROOT).contains(key.toLowerCase(Locale.ROOT));
+    }
+
+    /** One page ("page" from 1, "offset" rows a page, 20 when absent) of the matches, with their count. */
+    static JsonObject page(JsonArray found, Map<String, String> q, boolean countAsText) throws ApiServer.Fail {
+        int page = Math.max(1, ApiServer.intParam(q, "page", 1));
+        int size = ApiServer.intParam(q, "offset", 20);
+        size = size <= 0 ? 20 : size;
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) {
+            list.add(found.get(i));
+        }
+        JsonObject r = new JsonObject();
+        if (countAsText) {
+            r.addProperty("count", String.valueOf(found.size()));
+        } else {
+            r.addProperty("count", found.size());
+        }
+        r.add("list", list);
+        return r;
+    }
+
+    static JsonObject users(JsonObject d, String key, Map<String, String> q) throws ApiServer.Fail {
+        JsonObject me = UserEndpoints.optionalUser(q, d);
+        JsonArray found = new JsonArray();
+        for (Map.Entry<String, JsonElement> e : d.getAsJsonObject("users").entrySet()) {
+            JsonObject u = e.getValue().getAsJsonObject();
+            if (matches(UserEndpoints.str(u, "nickname"), key)) {
+                JsonObject r = new JsonObject();
+                r.addProperty("uid", Integer.parseInt(e.getKey()));
+                r.addProperty("nickname", UserEndpoints.str(u, "nickname"));
+                r.addProperty("profile_image", UserEndpoints.str(u, "avatar"));
+                boolean fan = me != null && me.has("follows") && me.getAsJsonArray("follows").contains(new JsonPrimitive(e.getKey()));
+                r.addProperty("is_fan", fan ? 1 : 0);
+                found.add(r);
+            }
+        }
+        return page(found, q, true);
+    }
+
+    static JsonObject circles(JsonObject d, String key, Map<String, String> q) throws ApiServer.Fail {
+        JsonObject me = UserEndpoints.optionalUser(q, d);
+        JsonArray found = new JsonArray();
+        for (JsonElement e : d.getAsJsonArray("circles")) {
+            JsonObject c = e.getAsJsonObject();
+            if (matches(UserEndpoints.str(c, "name"), key)) {
+                JsonArray members = c.has("members") ? c.getAsJsonArray("members") : new JsonArray();
+                JsonObject r = new JsonObject();
+                r.addProperty("id", UserEndpoints.str(c, "id"));
+                r.addProperty("name", UserEndpoints.str(c, "name"));
+                r.addProperty("advert", UserEndpoints.str(c, "advert"));
+                r.addProperty("users_count", String.valueOf(members.size()));
+                r.addProperty("posts_count", UserEndpoints.str(c, "content_count"));
+                r.addProperty("isMember", me != null && members.contains(new JsonPrimitive(UserEndpoints.str(me, "uid"))) ? 1 : 0);
+                found.add(r);
+            }
+        }
+        return page(found, q, false);
+    }
+
+    static JsonObject contents(JsonObject d, String key, Map<String, String> q) throws ApiServer.Fail {
+        JsonArray found = new JsonArray();
+        for (Map.Entry<String, JsonElement> e : d.getAsJsonObject("contents").entrySet()) {
+            JsonObject c = e.getValue().getAsJsonObject();
+            if (matches(UserEndpoints.str(c, "title"), key) || matches(UserEndpoints.str(c, "content"), key)) {
+                JsonObject author = d.getAsJsonObject("users").getAsJsonObject(UserEndpoints.str(c, "uid"));
+                JsonObject r = new JsonObject();
+                r.addProperty("id", e.getKey());
+                r.addProperty("uid", UserEndpoints.str(c, "uid"));
+                r.addProperty("nickname", author == null ? "" : UserEndpoints.str(author, "nickname"));
+                r.addProperty("profile_image", author == null ? "" : UserEndpoints.str(author, "avatar"));
+                for (String f : new String[]{"title", "content", "cover", "type", "master_type"}) {
+                    r.addProperty(f, UserEndpoints.str(c, f));
+                }
+                r.addProperty("praise_num", c.has("praises") ? c.getAsJsonArray("praises").size() : 0);
+                found.add(r);
+            }
+        }
+        return page(found, q, false);
+    }
+}
