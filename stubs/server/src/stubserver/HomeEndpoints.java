@@ -9,8 +9,9 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * The home part's endpoints: search (all, users, circles, content, hot terms and the signed-in
- * user's history), the search bar's default terms. Search matches the keyword, ignoring case,
+ * The home part's endpoints: the home tab (its channel tabs, the feed, the topic tab's circles,
+ * unread counts), search (all, users, circles, content, hot terms and the signed-in user's
+ * history), the search bar's default terms. Search matches the keyword, ignoring case,
  * against user nicknames, circle names and content titles and texts; a signed-in search is kept
  * in the user's history ("home"."search_history", uid to keywords).
  */
@@ -42,6 +43,100 @@ public class HomeEndpoints {
             return new JsonObject();
         });
         s.on("content/content/searchdefault", (q, d) -> home(d).getAsJsonArray("search_defaults"));
+        s.on("content/content/tabs", (q, d) -> {
+            JsonArray tabs = new JsonArray();
+            for (JsonElement e : d.getAsJsonArray("channels")) {
+                JsonObject tab = e.getAsJsonObject().deepCopy();
+                tab.addProperty("show_type", 1);
+                tab.addProperty("source_type", 1);
+                tabs.add(tab);
+            }
+            return tabs;
+        });
+        s.on("content/content/feedlist", (q, d) -> feed(q, d));
+        s.on("message/message/chattingsum", (q, d) -> {
+            JsonObject me = CoreEndpoints.user(q, d);
+            JsonObject r = new JsonObject();
+            r.addProperty("count", me.has("unread_chats") ? me.get("unread_chats").getAsInt() : 0);
+            r.addProperty("momentsNum", me.has("moments") ? me.get("moments").getAsInt() : 0);
+            r.addProperty("isRegister", me.has("signed_today") && me.get("signed_today").getAsBoolean() ? 1 : 0);
+            return r;
+        });
+        s.on("group/group/discovery", (q, d) -> {
+            JsonObject r = new JsonObject();
+            r.addProperty("group_title", "Circles");
+            JsonArray banners = new JsonArray();
+            d.getAsJsonObject("discovery").getAsJsonArray("bannerList").forEach(banners::add);
+            r.add("banner", banners);
+            JsonArray topics = new JsonArray();
+            for (JsonElement e : d.getAsJsonArray("circles")) {
+                JsonObject c = e.getAsJsonObject();
+                JsonObject t = new JsonObject();
+                t.addProperty("id", UserEndpoints.str(c, "id"));
+                t.addProperty("name", UserEndpoints.str(c, "name"));
+                t.addProperty("advert", UserEndpoints.str(c, "advert"));
+                t.addProperty("summary", UserEndpoints.str(c, "summary"));
+                t.addProperty("users_count", String.valueOf(c.has("members") ? c.getAsJsonArray("members").size() : 0));
+                topics.add(t);
+            }
+            r.add("topic", topics);
+            return r;
+        });
+    }
+
+    /**
+     * The feed, newest first: type 15 is the signed-in user's follows' contents, a cateId other
+     * than "0" one channel's contents, anything else all contents. Pages by "pageNum" (from 1)
+     * and "pageSize" (10 when absent).
+     */
+    static JsonArray feed(Map<String, String> q, JsonObject d) throws ApiServer.Fail {
+        JsonObject me = UserEndpoints.optionalUser(q, d);
+        String cate = q.getOrDefault("cateId", "0");
+        boolean follows = "15".equals(q.get("type"));
+        if (follows && me == null) {
+            throw new ApiServer.Fail(301, "not signed in");
+        }
+        JsonArray following = follows && me.has("follows") ? me.getAsJsonArray("follows") : new JsonArray();
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        for (Map.Entry<String, JsonElement> e : d.getAsJsonObject("contents").entrySet()) {
+            JsonObject c = e.getValue().getAsJsonObject();
+            if (follows ? following.contains(new JsonPrimitive(UserEndpoints.str(c, "uid")))
+                    : "0".equals(cate) || cate.isEmpty() || cate.equals(UserEndpoints.str(c, "channel_id"))) {
+                found.add(flow(d, e.getKey(), c, me));
+            }
+        }
+        found.sort((a, b) -> Long.compare(Long.parseLong(UserEndpoints.str(b, "updated_miltime")), Long.parseLong(UserEndpoints.str(a, "updated_miltime"))));
+        int page = Math.max(1, ApiServer.intParam(q, "pageNum", 1));
+        int size = ApiServer.intParam(q, "pageSize", 10);
+        size = size <= 0 ? 10 : size;
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) {
+            list.add(found.get(i));
+        }
+        return list;
+    }
+
+    /** A content as a feed row (RespFocusFlow): its texts, counts, whether the viewer liked it, its author. */
+    static JsonObject flow(JsonObject d, String id, JsonObject c, JsonObject me) {
+        JsonObject r = new JsonObject();
+        r.addProperty("id", id);
+        for (String f : new String[]{"uid", "title", "content", "cover", "type", "master_type"}) {
+            r.addProperty(f, UserEndpoints.str(c, f));
+        }
+        JsonArray praises = c.has("praises") ? c.getAsJsonArray("praises") : new JsonArray();
+        r.addProperty("praise_num", praises.size());
+        r.addProperty("isPraise", me != null && praises.contains(new JsonPrimitive(UserEndpoints.str(me, "uid"))) ? 1 : 0);
+        r.addProperty("comments_num", c.has("comments_num") ? c.get("comments_num").getAsInt() : 0);
+        r.addProperty("share_num", c.has("share_num") ? c.get("share_num").getAsInt() : 0);
+        r.addProperty("created_at", UserEndpoints.str(c, "createtime"));
+        r.addProperty("updated_miltime", UserEndpoints.str(c, "createtime").isEmpty() ? "0" : UserEndpoints.str(c, "createtime"));
+        JsonObject author = d.getAsJsonObject("users").getAsJsonObject(UserEndpoints.str(c, "uid"));
+        JsonObject info = new JsonObject();
+        info.addProperty("uid", UserEndpoints.str(c, "uid"));
+        info.addProperty("nickname", author == null ? "" : UserEndpoints.str(author, "nickname"));
+        info.addProperty("profile_image", author == null ? "" : UserEndpoints.str(author, "avatar"));
+        r.add("userInfo", info);
+        return r;
     }
 
     static JsonObject home(JsonObject d) {

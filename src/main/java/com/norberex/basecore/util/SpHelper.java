@@ -99,6 +99,20 @@ public class SpHelper {
         }
     }
 
+    /** Reads back a generic value (a list of beans) stored with putObject. */
+    public <T> T getObject(String key, java.lang.reflect.Type type) {
+        String json = mmkv.decodeString(key, null);
+        if (json == null || json.isEmpty()) {
+            return null;
+        }
+        try {
+            return GSON.fromJson(json, type);
+        } catch (RuntimeException e) {
+            LogUtils.error("SpHelper", e);
+            return null;
+        }
+    }
+
     public <T> T get(String key, Class<T> cls) {
         return getObject(key, cls);
     }

@@ -396,13 +396,13 @@ public class FindContentAdapter extends BaseMultiItemQuickAdapter<RespTabContent
      */
     public final void playSvgaAsset(SVGAImageView zSvga, String assetName) {
         try {
-            SvgaLoader svgaLoader = new SvgaLoader(getContext());
-            svgaLoader.loadAsset(assetName, new SvgaLoader.LoadCallback() {
+            SVGAParser svgaLoader = new SVGAParser(getContext());
+            svgaLoader.decodeFromAssets(assetName, new SVGAParser.ParseCompletion() {
                 @Override
-                public void onComplete(@NotNull SvgaVideoItem videoItem) {
-                    SvgaDrawable drawable = new SvgaDrawable(videoItem);
+                public void onComplete(@NotNull SVGAVideoEntity videoItem) {
+                    SVGADrawable drawable = new SVGADrawable(videoItem);
                     zSvga.setImageDrawable(drawable);
-                    zSvga.r();
+                    zSvga.startAnimation();
                 }
 
                 @Override

@@ -45,7 +45,7 @@ import com.dorlenia.common.dialog.normal.TwoOptionDialog;
 import com.dorlenia.common.event.PraiseEvent;
 import com.dorlenia.common.layoutmanager.ViewPagerLayoutManager;
 import com.dorlenia.common.presenter.CommonPresenter;
-import com.dorlenia.common.presenter.contracts.CommonContracts$IView;
+import com.dorlenia.common.presenter.contracts.CommonContracts;
 import com.dorlenia.common.widget.OnViewPagerListener;
 import com.dorlenia.home.R;
 import com.dorlenia.home.flow.contract.RecommendVideoContracts$IView;
@@ -90,7 +90,7 @@ import com.norberex.basecore.util.LogUtils;
  */
 @Route(path = "/home/RecommendVideoActivity")
 public class RecommendVideoActivity extends BaseBindingActivity<AllCircleListBinding, RecommendVideoContracts$IView, RecommendVideoListener>
-        implements RecommendVideoContracts$IView, ShareContacts.IView, CommonContracts$IView, RecommendVideoAdapter.OnItemActionListener, CommentsUpContracts.IView,
+        implements RecommendVideoContracts$IView, ShareContacts.IView, CommonContracts.IView, RecommendVideoAdapter.OnItemActionListener, CommentsUpContracts.IView,
         ShareDismissCallback {
 
     public ViewPagerLayoutManager pagerLayoutManager;
@@ -138,7 +138,7 @@ public class RecommendVideoActivity extends BaseBindingActivity<AllCircleListBin
     }
 
     @Override
-    public RecommendVideoContracts$IView getContractView() {
+    public RecommendVideoContracts$IView createView() {
         return this;
     }
 
@@ -412,7 +412,7 @@ public class RecommendVideoActivity extends BaseBindingActivity<AllCircleListBin
     @Override
     public void onPraiseClicked(int position, RespFeedRecommend feed, boolean praiseLayout, FrameLayout layout) {
         if (disableInteraction) {
-            ToastUtils.w(ResourceUtils.getString(R.string.toast_cannot_be_like));
+            ToastUtils.showShort(ResourceUtils.getString(R.string.toast_cannot_be_like));
             return;
         }
         try {
@@ -450,7 +450,7 @@ public class RecommendVideoActivity extends BaseBindingActivity<AllCircleListBin
     @Override
     public void onCommentClicked(int position, RespFeedRecommend feed) {
         if (disableInteraction) {
-            ToastUtils.w(ResourceUtils.getString(R.string.toast_cannot_be_commented));
+            ToastUtils.showShort(ResourceUtils.getString(R.string.toast_cannot_be_commented));
             return;
         }
         // Recording the row lets later share and praise events update the right item.
@@ -497,7 +497,7 @@ public class RecommendVideoActivity extends BaseBindingActivity<AllCircleListBin
     @Override
     public void onCommentListClicked(int position, RespFeedRecommend feed) {
         if (disableInteraction) {
-            ToastUtils.w(ResourceUtils.getString(R.string.toast_cannot_be_commented));
+            ToastUtils.showShort(ResourceUtils.getString(R.string.toast_cannot_be_commented));
             return;
         }
         currentPosition = position;
@@ -589,7 +589,7 @@ public class RecommendVideoActivity extends BaseBindingActivity<AllCircleListBin
     @Override
     public void onShareClicked(int position, RespFeedRecommend feed) {
         if (disableInteraction) {
-            ToastUtils.w(ResourceUtils.getString(R.string.toast_cannot_be_share));
+            ToastUtils.showShort(ResourceUtils.getString(R.string.toast_cannot_be_share));
             return;
         }
         currentFeed = feed;
@@ -782,7 +782,7 @@ public class RecommendVideoActivity extends BaseBindingActivity<AllCircleListBin
         // A failure on page 1 means there is nothing to show, so the screen closes after a toast.
         // The finish is posted to the RecyclerView's queue. Failures on later pages keep the list.
         if (getPresenter().getPageNum() == 1) {
-            ToastUtils.w(ResourceUtils.getString(R.string.no_more_data));
+            ToastUtils.showShort(ResourceUtils.getString(R.string.no_more_data));
             if (viewBinding != null) {
                 viewBinding.recyclerView.post(new Runnable() {
 

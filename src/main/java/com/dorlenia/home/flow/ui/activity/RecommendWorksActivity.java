@@ -44,7 +44,7 @@ import com.dorlenia.common.jsbridge.WVJBWebView;
 import com.dorlenia.common.jsbridge.WebViewManager;
 import com.dorlenia.common.listener.BaseAppBarStateChangeListener;
 import com.dorlenia.common.presenter.CommonPresenter;
-import com.dorlenia.common.presenter.contracts.CommonContracts$IView;
+import com.dorlenia.common.presenter.contracts.CommonContracts;
 import com.dorlenia.home.R;
 import com.dorlenia.home.flow.adapter.focus.hotcomment.HotCommentsPictureAdapter;
 import com.dorlenia.home.flow.contract.RecommendFlowContracts$IView;
@@ -79,7 +79,7 @@ import com.dorlenia.common.callback.PraiseCallback;
  * both to keep them in step.
  */
 @Route(path = "/home/RecommendWorksActivity")
-public class RecommendWorksActivity extends BaseBindingActivity<RecommendWorksBinding, RecommendFlowContracts$IView, RecommendFlowPresenter> implements RecommendFlowContracts$IView, ShareContacts.IView, CommonContracts$IView, DetailListener, View.OnClickListener {
+public class RecommendWorksActivity extends BaseBindingActivity<RecommendWorksBinding, RecommendFlowContracts$IView, RecommendFlowPresenter> implements RecommendFlowContracts$IView, ShareContacts.IView, CommonContracts.IView, DetailListener, View.OnClickListener {
 
     @Autowired(name = "key_content_id")
     public String contentId;
@@ -416,7 +416,7 @@ public class RecommendWorksActivity extends BaseBindingActivity<RecommendWorksBi
             // praiseType of 0 as a new praise and any other value as a removal.
             commonPresenter.praiseWithListener(detailInfo.getIsPraise() == 1 ? 1 : 0, contentId, new PraiseCallback() {
                 @Override
-                public void onResult(int praiseType, String praiseState) {
+                public void onPraise(int praiseType, String praiseState) {
                     updatePraise(praiseType);
                 }
             });
@@ -446,7 +446,7 @@ public class RecommendWorksActivity extends BaseBindingActivity<RecommendWorksBi
                         int extend_flag = is_attention ? 0 : 2;
                         commonPresenter.doPraise(extend_flag, contentId, coinsCount, new PraiseCallback() {
                             @Override
-                            public void onResult(int praiseType, String praiseState) {
+                            public void onPraise(int praiseType, String praiseState) {
                                 // The praise counts only once, and only if the work was not
                                 // praised before and is_attention is set. The coin count is always
                                 // updated.
@@ -576,7 +576,7 @@ public class RecommendWorksActivity extends BaseBindingActivity<RecommendWorksBi
             // 传递作品详情
             WebViewManager.getInstance().transFerInfoCall(viewBinding.webView, GsonUtils.toJson(detailInfo));
             if (!TextUtils.isEmpty(detailInfo.getCover())) {
-                ImageLoaderHelper.loadCenterCropImage(detailInfo.getCover(), viewBinding.coverImage, null, true);
+                ImageLoaderHelper.squareImage(detailInfo.getCover(), viewBinding.coverImage, null, true);
             }
             // Runs after detailInfo is assigned, so bindUserInfo can read the label and device for
             // the subtitle.

@@ -23,7 +23,7 @@ import com.dorlenia.basebean.resp.RespTabsBean;
 import com.dorlenia.common.base.BaseBindingFragment;
 import com.dorlenia.common.event.PraiseEvent;
 import com.dorlenia.common.presenter.CommonPresenter;
-import com.dorlenia.common.presenter.contracts.CommonContracts$IView;
+import com.dorlenia.common.presenter.contracts.CommonContracts;
 import com.dorlenia.common.service.ILoginService;
 import com.dorlenia.home.R;
 import com.dorlenia.home.flow.adapter.find.FindContentAdapter;
@@ -60,7 +60,7 @@ import com.norberex.basecore.util.ListUtils;
 @Route(path = "/home/FindContentFragment")
 public class FindContentFragment
         extends BaseBindingFragment<AllCircleListBinding, FindListContracts$IView, FindContentPresenter>
-        implements FindListContracts$IView, CommonContracts$IView {
+        implements FindListContracts$IView, CommonContracts.IView {
 
     @Autowired(name = "KEY_TAB_TYPE")
     public int tabType;

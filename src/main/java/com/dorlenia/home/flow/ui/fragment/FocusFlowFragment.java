@@ -43,7 +43,7 @@ import com.dorlenia.common.dialog.bottomsheet.InsertCoinsBottomSheetDialog;
 import com.dorlenia.common.dialog.normal.TwoOptionDialog;
 import com.dorlenia.common.event.PraiseEvent;
 import com.dorlenia.common.presenter.CommonPresenter;
-import com.dorlenia.common.presenter.contracts.CommonContracts$IView;
+import com.dorlenia.common.presenter.contracts.CommonContracts;
 import com.dorlenia.common.service.ILoginService;
 import com.dorlenia.home.R;
 import com.dorlenia.home.flow.contract.FocusFlowContracts$IView;
@@ -91,7 +91,7 @@ import com.norberex.basecore.util.DrawableUtils;
  * 关注流
  */
 @Route(path = "/home/FocusFlowFragment")
-public class FocusFlowFragment extends BaseBindingFragment<FragmentFocusFlowBinding, FocusFlowContracts$IView, FocusFlowPresenter> implements FocusFlowContracts$IView, ShareContacts.IView, EmptyStateView, CommonContracts$IView, ShareDismissCallback {
+public class FocusFlowFragment extends BaseBindingFragment<FragmentFocusFlowBinding, FocusFlowContracts$IView, FocusFlowPresenter> implements FocusFlowContracts$IView, ShareContacts.IView, EmptyStateView, CommonContracts.IView, ShareDismissCallback {
 
     /**
      * Bound from the emptyLogin stub the first time showLoginGuide runs. It stays null until then
@@ -409,7 +409,7 @@ public class FocusFlowFragment extends BaseBindingFragment<FragmentFocusFlowBind
         getPresenter().setSubId(subId);
 
         // Both presenters get this fragment as their view, so the class must keep implementing
-        // CommonContracts$IView and ShareContacts.IView.
+        // CommonContracts.IView and ShareContacts.IView.
         commonPresenter = new CommonPresenter();
         attachPresenter(commonPresenter, this);
         sharePresenter = new SharePresenter(activity);
@@ -471,7 +471,7 @@ public class FocusFlowFragment extends BaseBindingFragment<FragmentFocusFlowBind
             emptyBinding.emptyLayout.setVisibility(View.GONE);
         }
         if (focusFrom == 15) {
-            if (getPresenter().isRefresh()) {//下拉刷新
+            if (getPresenter().isFirstLoad()) {//下拉刷新
                 adapter.setData(list);
             } else {//加载更多
                 adapter.addData(list);
@@ -1044,7 +1044,7 @@ public class FocusFlowFragment extends BaseBindingFragment<FragmentFocusFlowBind
                     int actionType = firstPraise ? 0 : 2;
                     commonPresenter.doPraise(actionType, item.getId(), insertedCoins, new PraiseCallback() {
                         @Override
-                        public void onResult(int code, String msg) {
+                        public void onPraise(int code, String msg) {
                             LinearLayoutManager layoutManager = (LinearLayoutManager) viewBinding.rvFlowList.getLayoutManager();
                             // Runs for any result code. Inside this branch the flag is not 1, so
                             // the count always goes up by one.

@@ -198,7 +198,7 @@ public class HomeFocusFragment extends BaseBindingFragment<FragmentHomeFocusBind
             flowFragment.scrollToTop();
         Observable.timer(300, TimeUnit.MILLISECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .as(bindLifecycle())
-                .a(this::refreshFlow);
+                .subscribe(this::refreshFlow);
     }
 
     /**

@@ -111,9 +111,9 @@ public class HomeTopicFragment extends BaseBindingFragment<HomeTopicBinding, Hom
         // The delay lets the scroll settle first. The subscription is tied to bindLifecycle() so
         // the callback is bound to this fragment's lifecycle.
         Observable.timer(300L, TimeUnit.MILLISECONDS)
-                .observeOn(AndroidSchedulers.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(bindLifecycle())
-                .a(this::onRefreshTimeout);
+                .subscribe(this::onRefreshTimeout);
     }
 
     private void onRefreshTimeout(Long aLong) throws Exception {
@@ -203,9 +203,9 @@ public class HomeTopicFragment extends BaseBindingFragment<HomeTopicBinding, Hom
             focusFlowFragment.scrollToTop();
         }
         Observable.timer(300L, TimeUnit.MILLISECONDS)
-                .observeOn(AndroidSchedulers.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(bindLifecycle())
-                .a(this::onKeywordTimeout);
+                .subscribe(this::onKeywordTimeout);
     }
 
     private void onKeywordTimeout(Long aLong) throws Exception {
@@ -345,7 +345,7 @@ public class HomeTopicFragment extends BaseBindingFragment<HomeTopicBinding, Hom
             viewBinding.topBar.setVisibility(View.VISIBLE);
             AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) viewBinding.topBar.getLayoutParams();
             // In mode 1 the top bar is pushed down by the status bar height.
-            params.topMargin = StatusBarUtils.c(activity);
+            params.topMargin = StatusBarUtils.getStatusBarHeight(activity);
             viewBinding.topBar.setLayoutParams(params);
         }
         viewBinding.dragLayout.setFooterDrawer(new BezierFooterDrawer.Builder(activity, ResourceUtils.getColor(R.color.c20))

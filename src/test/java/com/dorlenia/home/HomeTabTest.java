@@ -1,0 +1,119 @@
+package com.dorlenia.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.android.arouter.core.RouteTables;
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.dorlenia.basebean.resp.RespFocusFlow;
+import com.dorlenia.common.CoreTestApp;
+import com.dorlenia.common.net.ApiClient;
+import com.dorlenia.home.flow.ui.fragment.FindFragment;
+import com.dorlenia.home.flow.ui.fragment.FocusFlowFragment;
+import com.dorlenia.home.flow.ui.fragment.HomeFocusFragment;
+import com.dorlenia.home.flow.ui.fragment.HomeFragment;
+import com.dorlenia.home.flow.ui.fragment.HomeTopicFragment;
+import com.dorlenia.home.flow.ui.fragment.HomeWebFragment;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import stubserver.ApiServer;
+
+/** The home tab (MainActivity's first tab) against the API stand-in: its channel tabs and the recommended feed. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CoreTestApp.class)
+public class HomeTabTest {
+    ApiServer server;
+
+    /** The home tab's pages, as the home group's table routes them. */
+    public static class Pages implements IRouteGroup {
+        @Override
+        public void loadInto(Map<String, RouteMeta> atlas) {
+            atlas.put("/home/HomeFocusFragment", RouteMeta.build(RouteType.FRAGMENT, HomeFocusFragment.class, "/home/homefocusfragment", "home", null, -1, Integer.MIN_VALUE));
+            atlas.put("/home/HomeTopicFragment", RouteMeta.build(RouteType.FRAGMENT, HomeTopicFragment.class, "/home/hometopicfragment", "home", null, -1, Integer.MIN_VALUE));
+            atlas.put("/home/FindFragment", RouteMeta.build(RouteType.FRAGMENT, FindFragment.class, "/home/findfragment", "home", null, -1, Integer.MIN_VALUE));
+            atlas.put("/home/HomeWebFragment", RouteMeta.build(RouteType.FRAGMENT, HomeWebFragment.class, "/home/homewebfragment", "home", null, -1, Integer.MIN_VALUE));
+            atlas.put("/home/FocusFlowFragment", RouteMeta.build(RouteType.FRAGMENT, FocusFlowFragment.class, "/home/focusflowfragment", "home", null, -1, Integer.MIN_VALUE));
+        }
+    }
+
+    @Before
+    public void start() throws Exception {
+        server = ApiServer.start("stubs/server/data.json", 0);
+        System.setProperty("bbs.api.base", server.baseUrl());
+        ApiClient.getInstance().addHeader("accesstoken", "token-1");
+        ARouter.getInstance();
+        RouteTables.addGroup("home", Pages.class);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            // the app's timers and the pull-to-refresh animation run on the main looper's clock
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+            T inner = f.isAdded() ? find(f.getChildFragmentManager().getFragments(), type) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void showsTheChannelTabsAndTheRecommendedFeed() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeFragment home = new HomeFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        TabLayout tabs = home.getView().findViewById(R.id.tab_layout);
+        await(() -> tabs.getTabCount() == 5);
+        // following, recommended, then the three channels
+        assertEquals(5, tabs.getTabCount());
+        assertEquals(1, tabs.getSelectedTabPosition());
+        await(() -> {
+            HomeTopicFragment topic = find(activity.getSupportFragmentManager().getFragments(), HomeTopicFragment.class);
+            FocusFlowFragment feed = topic == null ? null : find(topic.getChildFragmentManager().getFragments(), FocusFlowFragment.class);
+            return feed != null && feed.adapter != null && feed.adapter.getItemCount() == 2;
+        });
+        HomeTopicFragment topic = find(activity.getSupportFragmentManager().getFragments(), HomeTopicFragment.class);
+        assertNotNull(topic);
+        List<RespFocusFlow> rows = find(topic.getChildFragmentManager().getFragments(), FocusFlowFragment.class).adapter.getData();
+        // newest first
+        assertEquals("Night sky over the bay", rows.get(0).getTitle());
+        assertEquals("Mia", rows.get(1).getUserInfo().getNickname());
+    }
+}
