@@ -11,7 +11,8 @@ import java.util.Map;
 /**
  * The home part's endpoints: the home tab (its channel tabs, the feed, the topic tab's circles,
  * unread counts), search (all, users, circles, content, hot terms and the signed-in user's
- * history), the search bar's default terms. Search matches the keyword, ignoring case,
+ * history), the search bar's default terms, forwarding a content, and a content's likers with
+ * following them (follows are the user centre's, "user_center"."follows"). Search matches the keyword, ignoring case,
  * against user nicknames, circle names and content titles and texts; a signed-in search is kept
  * in the user's history ("home"."search_history", uid to keywords).
  */
@@ -62,6 +63,43 @@ public class HomeEndpoints {
             r.addProperty("isRegister", me.has("signed_today") && me.get("signed_today").getAsBoolean() ? 1 : 0);
             return r;
         });
+        s.on("content/content/forward", (q, d) -> forward(q, d));
+        s.on("content/content/praiselist", (q, d) -> {
+            JsonObject me = UserEndpoints.optionalUser(q, d);
+            JsonObject c = content(d, q.getOrDefault("cid", ""));
+            JsonArray mine = me == null ? new JsonArray() : UserEndpoints.relation(d, "follows", UserEndpoints.str(me, "uid"));
+            JsonArray users = new JsonArray();
+            for (JsonElement uid : c.has("praises") ? c.getAsJsonArray("praises") : new JsonArray()) {
+                JsonObject u = d.getAsJsonObject("users").getAsJsonObject(uid.getAsString());
+                JsonObject r = new JsonObject();
+                r.addProperty("uid", uid.getAsString());
+                r.addProperty("nickname", u == null ? "" : UserEndpoints.str(u, "nickname"));
+                r.addProperty("profile_image", u == null ? "" : UserEndpoints.str(u, "avatar"));
+                r.addProperty("isFollow", mine.contains(uid));
+                users.add(r);
+            }
+            int page = Math.max(1, ApiServer.intParam(q, "page", 1));
+            JsonArray list = new JsonArray();
+            for (int i = (page - 1) * 20; i < Math.min(users.size(), page * 20); i++) {
+                list.add(users.get(i));
+            }
+            return list;
+        });
+        // type 1 follows, 0 unfollows
+        s.on("user/user/follow", (q, d) -> {
+            JsonObject me = CoreEndpoints.user(q, d);
+            String other = q.getOrDefault("uid", "");
+            UserEndpoints.userById(d, other);
+            if (other.equals(UserEndpoints.str(me, "uid"))) {
+                throw new ApiServer.Fail(400, "can't follow yourself");
+            }
+            JsonArray follows = UserEndpoints.relation(d, "follows", UserEndpoints.str(me, "uid"));
+            follows.remove(new JsonPrimitive(other));
+            if (ApiServer.intParam(q, "type", 1) == 1) {
+                follows.add(other);
+            }
+            return new JsonObject();
+        });
         s.on("group/group/discovery", (q, d) -> {
             JsonObject r = new JsonObject();
             r.addProperty("group_title", "Circles");
@@ -84,6 +122,63 @@ public class HomeEndpoints {
         });
     }
 
+    static JsonObject content(JsonObject d, String id) throws ApiServer.Fail {
+        JsonObject c = d.getAsJsonObject("contents").getAsJsonObject(id);
+        if (c == null) {
+            throw new ApiServer.Fail(404, "no content " + id);
+        }
+        return c;
+    }
+
+    /**
+     * Forwards content zid (whose first origin is cid) with a remark: a new dynamic of the signed-in
+     * user, one share more on zid, and a row in zid's forward list. Answers the new content's id.
+     */
+    static JsonObject forward(Map<String, String> q, JsonObject d) throws ApiServer.Fail {
+        JsonObject me = CoreEndpoints.user(q, d);
+        String zid = q.getOrDefault("zid", "");
+        JsonObject forwarded = content(d, zid);
+        String origin = q.getOrDefault("cid", zid);
+        content(d, origin);
+        String remark = q.getOrDefault("remark", "");
+        JsonObject contents = d.getAsJsonObject("contents");
+        int next = 1;
+        for (String id : contents.keySet()) {
+            next = Math.max(next, Integer.parseInt(id) + 1);
+        }
+        String id = String.valueOf(next);
+        String now = String.valueOf(System.currentTimeMillis() / 1000);
+        JsonObject c = new JsonObject();
+        c.addProperty("id", id);
+        c.addProperty("uid", UserEndpoints.str(me, "uid"));
+        c.addProperty("master_type", "1");
+        c.addProperty("type", "7");
+        c.addProperty("content", remark);
+        c.addProperty("origin_id", origin);
+        c.addProperty("comments_num", 0);
+        c.addProperty("share_num", 0);
+        c.add("praises", new JsonArray());
+        c.addProperty("createtime", now);
+        contents.add(id, c);
+        forwarded.addProperty("share_num", (forwarded.has("share_num") ? forwarded.get("share_num").getAsInt() : 0) + 1);
+        JsonArray forwards = d.getAsJsonArray("forwards");
+        JsonObject row = new JsonObject();
+        row.addProperty("id", String.valueOf(forwards.size() + 1));
+        row.addProperty("content_id", zid);
+        row.addProperty("from_uid", UserEndpoints.str(me, "uid"));
+        row.addProperty("user_nickname", UserEndpoints.str(me, "nickname"));
+        row.addProperty("user_avatar", UserEndpoints.str(me, "avatar"));
+        row.addProperty("content", remark);
+        row.addProperty("createtime", now);
+        forwards.add(row);
+        JsonObject r = new JsonObject();
+        r.addProperty("cid", id);
+        r.addProperty("score", 0);
+        r.addProperty("user_level", 0);
+        r.addProperty("level_icon", 0);
+        return r;
+    }
+
     /**
      * The feed, newest first: type 15 is the signed-in user's follows' contents, a cateId other
      * than "0" one channel's contents, anything else all contents. Pages by "pageNum" (from 1)
@@ -96,7 +191,7 @@ public class HomeEndpoints {
         if (follows && me == null) {
             throw new ApiServer.Fail(301, "not signed in");
         }
-        JsonArray following = follows && me.has("follows") ? me.getAsJsonArray("follows") : new JsonArray();
+        JsonArray following = follows ? UserEndpoints.relation(d, "follows", UserEndpoints.str(me, "uid")) : new JsonArray();
         java.util.List<JsonObject> found = new java.util.ArrayList<>();
         for (Map.Entry<String, JsonElement> e : d.getAsJsonObject("contents").entrySet()) {
             JsonObject c = e.getValue().getAsJsonObject();
@@ -199,7 +294,7 @@ public class HomeEndpoints {
                 r.addProperty("uid", Integer.parseInt(e.getKey()));
                 r.addProperty("nickname", UserEndpoints.str(u, "nickname"));
                 r.addProperty("profile_image", UserEndpoints.str(u, "avatar"));
-                boolean fan = me != null && me.has("follows") && me.getAsJsonArray("follows").contains(new JsonPrimitive(e.getKey()));
+                boolean fan = me != null && UserEndpoints.relation(d, "follows", UserEndpoints.str(me, "uid")).contains(new JsonPrimitive(e.getKey()));
                 r.addProperty("is_fan", fan ? 1 : 0);
                 found.add(r);
             }

@@ -48,19 +48,19 @@ public class ForwardActivity extends BaseBindingActivity<ActivityForwardBinding,
         if (forwardInfo.isForward && !TextUtils.isEmpty(forwardInfo.forwardContent)) {
             String quoteInfo = String.format("//%s:%s", ContentFormatter.formatUserLink(forwardInfo.user_uid, forwardInfo.user_name), forwardInfo.forwardContent);
             SpannableStringBuilder formatSpanned = ContentFormatter.buildSpannable(quoteInfo, 4);
-            viewBinding.b.setText(formatSpanned);
+            viewBinding.forwardEdit.setText(formatSpanned);
             // Makes the user-link spans in the prefilled chain clickable inside the editable
             // field.
-            viewBinding.b.setMovementMethod(LinkMovementMethod.getInstance());
+            viewBinding.forwardEdit.setMovementMethod(LinkMovementMethod.getInstance());
         }
         if (!TextUtils.isEmpty(forwardInfo.origin_cover)) {
-            ImageLoaderHelper.roundedImage(forwardInfo.origin_cover, viewBinding.c);
+            ImageLoaderHelper.roundedImage(forwardInfo.origin_cover, viewBinding.originCover);
         }
         if (!TextUtils.isEmpty(forwardInfo.origin_title)) {
-            viewBinding.e.setText(ContentFormatter.formatTitle(forwardInfo.origin_title));
+            viewBinding.originTitle.setText(ContentFormatter.formatTitle(forwardInfo.origin_title));
         }
         if (!TextUtils.isEmpty(forwardInfo.origin_name)) {
-            viewBinding.d.setText(String.format("%s", forwardInfo.origin_name));
+            viewBinding.originName.setText(String.format("%s", forwardInfo.origin_name));
         }
     }
 
@@ -69,13 +69,13 @@ public class ForwardActivity extends BaseBindingActivity<ActivityForwardBinding,
         super.initListener();
         // Caps input at the presenter's share limit. An edit that would pass it shows a toast
         // naming that limit.
-        viewBinding.b.setFilters(new InputFilter[]{new MaxLengthInputFilter(getPresenter().getShareSizeMax()).withCallback(new MaxLengthInputFilter.OverflowCallback() {
+        viewBinding.forwardEdit.setFilters(new InputFilter[]{new MaxLengthInputFilter(getPresenter().getShareSizeMax()).setOverflowCallback(new MaxLengthInputFilter.OverflowCallback() {
             @Override
             public void onOverflow() {
                 ToastUtils.showShort(String.format(ResourceUtils.getString(R.string.supports_up_to_characters), getPresenter().getShareSizeMax()));
             }
         })});
-        viewBinding.b.addTextChangedListener(new TextWatcher() {
+        viewBinding.forwardEdit.addTextChangedListener(new TextWatcher() {
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -131,7 +131,7 @@ public class ForwardActivity extends BaseBindingActivity<ActivityForwardBinding,
         }
         // setTextCursorDrawable exists only from API 29 (Q).
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
-            viewBinding.b.setTextCursorDrawable(DrawableUtils.getDrawable(activity, R.drawable.common_cursor_color));
+            viewBinding.forwardEdit.setTextCursorDrawable(DrawableUtils.getDrawable(activity, R.drawable.common_cursor_color));
         }
     }
 

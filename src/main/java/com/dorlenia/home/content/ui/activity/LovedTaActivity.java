@@ -15,7 +15,6 @@ import com.dorlenia.home.content.presenter.LovedTaPresenter;
 import com.dorlenia.home.content.adapter.PraiseListAdapter;
 import com.dorlenia.home.content.contract.PraiseListView;
 import com.dorlenia.home.databinding.LovedTaLayoutBinding;
-import com.norberex.basecore.mvp.RefreshLoadHandler;
 import com.norberex.basecore.util.ResourceHelper;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -45,7 +44,7 @@ public class LovedTaActivity extends
     public int page = 1;
 
     @Override
-    public RefreshLoadHandler getMvpView() {
+    public LovedTaContracts$IView createView() {
         asPraiseView();
         return this;
     }

@@ -1,0 +1,127 @@
+package com.dorlenia.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.alibaba.android.arouter.core.RouteTables;
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.dorlenia.common.CoreTestApp;
+import com.dorlenia.common.listener.JsonServiceImpl;
+import com.dorlenia.common.net.ApiClient;
+import com.dorlenia.home.content.ui.activity.ForwardActivity;
+import com.dorlenia.home.content.ui.activity.LovedTaActivity;
+import com.dorlenia.basebean.resp.RespAppInfo;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.norberex.basecore.util.CacheManager;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.ApiServer;
+
+/** A content's likers (following one of them) and forwarding a content, against the API stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CoreTestApp.class)
+public class ContentActionsTest {
+    ApiServer server;
+    ActivityController<?> controller;
+
+    @Before
+    public void start() throws Exception {
+        server = ApiServer.start("stubs/server/data.json", 0);
+        System.setProperty("bbs.api.base", server.baseUrl());
+        ApiClient.getInstance().addHeader("accesstoken", "token-1");
+        ARouter.getInstance();
+        RouteTables.addProvider("com.alibaba.android.arouter.facade.service.SerializationService",
+                RouteMeta.build(RouteType.PROVIDER, JsonServiceImpl.class, "/service/json", "service", null, -1, Integer.MIN_VALUE));
+    }
+
+    @After
+    public void stop() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        server.stop();
+    }
+
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    JsonObject content(String id) {
+        return server.data().getAsJsonObject("contents").getAsJsonObject(id);
+    }
+
+    @Test
+    public void theLovedListShowsTheLikersAndFollowsOne() throws Exception {
+        Intent intent = new Intent().putExtra("key_content_id", "100");
+        ActivityController<LovedTaActivity> c = Robolectric.buildActivity(LovedTaActivity.class, intent).setup();
+        controller = c;
+        LovedTaActivity activity = c.get();
+        await(() -> activity.praiseList.size() == 2);
+        assertEquals("Mia", activity.praiseList.get(0).getNickname());
+        assertFalse(activity.praiseList.get(0).isIsFollow());
+        activity.getPresenter().follow(activity.praiseList.get(0).getUid(), 0, 0);
+        await(() -> activity.praiseList.get(0).isIsFollow());
+        assertTrue(activity.praiseList.get(0).isIsFollow());
+        JsonArray follows = server.data().getAsJsonObject("user_center").getAsJsonObject("follows").getAsJsonArray("1");
+        assertTrue(follows.toString().contains("\"2\""));
+    }
+
+    ForwardActivity openForward(String info) {
+        // what the splash screen keeps at start: the app's settings from the server
+        CacheManager.getInstance().put("key_preferences_app_info",
+                new Gson().fromJson(server.data().get("app_info"), RespAppInfo.class));
+        Intent intent = new Intent().putExtra("key_common_forward_info", info);
+        ActivityController<ForwardActivity> c = Robolectric.buildActivity(ForwardActivity.class, intent).setup();
+        controller = c;
+        return c.get();
+    }
+
+    @Test
+    public void forwardingMakesADynamicAndCountsAShare() throws Exception {
+        ForwardActivity activity = openForward("{\"cid\":\"100\",\"origin_id\":\"100\",\"origin_title\":\"Phone battery tips\",\"origin_name\":\"Mia\"}");
+        assertEquals("Mia", ((android.widget.TextView) activity.findViewById(R.id.origin_name)).getText().toString());
+        ((EditText) activity.findViewById(R.id.forward_edit)).setText("Worth keeping");
+        activity.getSubTextItem().performClick();
+        await(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+        assertEquals(1, content("100").get("share_num").getAsInt());
+        JsonObject made = content("102");
+        assertEquals("Worth keeping", made.get("content").getAsString());
+        assertEquals("1", made.get("uid").getAsString());
+    }
+
+    @Test
+    public void forwardingAMissingContentIsRefusedAndTheScreenStays() throws Exception {
+        ForwardActivity activity = openForward("{\"cid\":\"999\",\"origin_id\":\"999\"}");
+        ((EditText) activity.findViewById(R.id.forward_edit)).setText("Lost");
+        activity.getSubTextItem().performClick();
+        await(() -> false);
+        assertFalse(activity.isFinishing());
+        assertEquals(2, server.data().getAsJsonObject("contents").size());
+    }
+}
