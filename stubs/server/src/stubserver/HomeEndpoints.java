@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * The home part's endpoints: the home tab (its channel tabs, the feed, the topic tab's circles,
  * unread counts), search (all, users, circles, content, hot terms and the signed-in user's
- * history), the search bar's default terms, forwarding a content, and a content's likers with
+ * history), the search bar's default terms, a content's detail, forwarding a content, and a content's likers with
  * following them (follows are the user centre's, "user_center"."follows"). Search matches the keyword, ignoring case,
  * against user nicknames, circle names and content titles and texts; a signed-in search is kept
  * in the user's history ("home"."search_history", uid to keywords).
@@ -63,6 +63,7 @@ public class HomeEndpoints {
             r.addProperty("isRegister", me.has("signed_today") && me.get("signed_today").getAsBoolean() ? 1 : 0);
             return r;
         });
+        s.on("content/content/detail", (q, d) -> detail(d, q.getOrDefault("cid", ""), UserEndpoints.optionalUser(q, d), true));
         s.on("content/content/forward", (q, d) -> forward(q, d));
         s.on("content/content/praiselist", (q, d) -> {
             JsonObject me = UserEndpoints.optionalUser(q, d);
@@ -128,6 +129,35 @@ public class HomeEndpoints {
             throw new ApiServer.Fail(404, "no content " + id);
         }
         return c;
+    }
+
+    /**
+     * A content's detail (RespContentDetail): texts, counts as the app reads them, whether the
+     * viewer liked it and follows its author, the author, and for a forward its original post.
+     */
+    static JsonObject detail(JsonObject d, String id, JsonObject me, boolean withOrigin) throws ApiServer.Fail {
+        JsonObject c = content(d, id);
+        JsonObject r = flow(d, id, c, me);
+        r.remove("userInfo");
+        r.remove("isPraise");
+        JsonArray praises = c.has("praises") ? c.getAsJsonArray("praises") : new JsonArray();
+        r.addProperty("is_praise", me != null && praises.contains(new JsonPrimitive(UserEndpoints.str(me, "uid"))) ? 1 : 0);
+        r.addProperty("share_num", String.valueOf(r.get("share_num").getAsInt()));
+        r.addProperty("comments_num", String.valueOf(r.get("comments_num").getAsInt()));
+        r.addProperty("status", "1");
+        r.addProperty("is_comment", true);
+        r.addProperty("is_share", true);
+        r.addProperty("is_fans", me != null && UserEndpoints.relation(d, "follows", UserEndpoints.str(me, "uid")).contains(new JsonPrimitive(UserEndpoints.str(c, "uid"))));
+        JsonObject author = d.getAsJsonObject("users").getAsJsonObject(UserEndpoints.str(c, "uid"));
+        JsonObject user = new JsonObject();
+        user.addProperty("uid", UserEndpoints.str(c, "uid"));
+        user.addProperty("nickname", author == null ? "" : UserEndpoints.str(author, "nickname"));
+        user.addProperty("profile_image", author == null ? "" : UserEndpoints.str(author, "avatar"));
+        r.add("user", user);
+        if (withOrigin && c.has("origin_id")) {
+            r.add("original_post", detail(d, UserEndpoints.str(c, "origin_id"), me, false));
+        }
+        return r;
     }
 
     /**

@@ -1,11 +1,13 @@
 package com.dorlenia.home.content.contract;
 
+import com.dorlenia.home.content.ui.base.IBaseContentView;
+
 import com.dorlenia.home.content.resp.RespContentDetail;
 import com.norberex.basecore.mvp.MvpView;
 
 /**
  * Dynamic detail view.
  */
-public interface DynamicDetailContracts$IView extends MvpView {
+public interface DynamicDetailContracts$IView extends IBaseContentView {
     void onContentDetailLoaded(RespContentDetail detail);
 }

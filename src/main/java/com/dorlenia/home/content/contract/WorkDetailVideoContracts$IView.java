@@ -1,5 +1,7 @@
 package com.dorlenia.home.content.contract;
 
+import com.dorlenia.home.content.ui.base.IBaseContentView;
+
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.home.content.resp.RespContentDetail;
 import com.norberex.basecore.mvp.MvpView;
@@ -7,7 +9,7 @@ import com.norberex.basecore.mvp.MvpView;
 /**
  * Video detail view.
  */
-public interface WorkDetailVideoContracts$IView extends MvpView {
+public interface WorkDetailVideoContracts$IView extends IBaseContentView {
     void onDetailLoaded(boolean isRefresh, RespContentDetail contentDetail);
 
     void onRequestFailed(BaseResponse response);

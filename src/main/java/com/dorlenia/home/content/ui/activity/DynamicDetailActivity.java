@@ -1,6 +1,6 @@
 package com.dorlenia.home.content.ui.activity;
 
-import com.dorlenia.home.databinding.ActivityBaseContentBinding;
+import com.dorlenia.home.databinding.ActivityBaseContentBottomBinding;
 import com.dorlenia.home.databinding.ActivityDynamicDetailBinding;
 import com.dorlenia.home.databinding.ContentExtraBinding;
 import com.dorlenia.home.databinding.TopicBinding;
@@ -24,7 +24,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ToastUtils;
 import com.norberex.basecore.image.ImageLoaderHelper;
 import com.norberex.basecore.util.FileHelper;
-import com.norberex.basecore.util.PreferencesHelper;
+import com.norberex.basecore.util.SpHelper;
 import com.norberex.player.SuperPlayerManager;
 import com.norberex.reuse.comments.contracts.CommentsUpContracts;
 import com.norberex.reuse.share.bean.ShareInfoBean;
@@ -119,12 +119,12 @@ public class DynamicDetailActivity extends BaseContentActivity<DynamicDetailCont
      * nothing until the detail has loaded.
      */
     @Override
-    public void showShareDialog() {
+    public void onLoginSuccess() {
         RespContentDetail detail = contentDetail;
         if (detail == null) {
             return;
         }
-        String loginUid = PreferencesHelper.getInstance().getString("user_uid", "");
+        String loginUid = SpHelper.getInstance().getString("user_uid", "");
         String uid = detail.getUid();
         String shareTitle;
         // Title fallback for forwards (type "7"): the original post's share_title, then its title,
@@ -228,28 +228,28 @@ public class DynamicDetailActivity extends BaseContentActivity<DynamicDetailCont
 
     /**
      * Fills the app download card. The ViewStub inflates only on the first call, and later calls
-     * reuse contentExtraBinding.
+     * reuse extraBinding.
      */
     public final void showAppInfo(RespContentApp info) {
         // Once inflated, a ViewStub is removed from its parent, so a non-null parent means it has
         // not been inflated yet.
         if (binding.stubView.getParent() != null) {
-            contentExtraBinding = ContentExtraBinding.bind(binding.stubView.inflate());
+            extraBinding = ContentExtraBinding.bind(binding.stubView.inflate());
         }
 
         // Null when the stub was already gone without this binding being set. In that case there
         // is no card to fill.
-        if (contentExtraBinding == null) {
+        if (extraBinding == null) {
             return;
         }
 
-        ImageLoaderHelper.roundedImage(info.getIcon(), contentExtraBinding.appIcon);
-        contentExtraBinding.appNameText.setText(info.getSoft_name());
-        contentExtraBinding.appSizeText.setText(FileHelper.formatFileSize(info.getFile_size()));
+        ImageLoaderHelper.roundedImage(info.getIcon(), extraBinding.appIcon);
+        extraBinding.appNameText.setText(info.getSoft_name());
+        extraBinding.appSizeText.setText(FileHelper.formatFileSize(info.getFile_size()));
 
         // throttleFirst passes only the first tap in each 1-second window, so a double tap opens
         // one page.
-        ObservableWrapper.clicks(contentExtraBinding.downloadView)
+        ObservableWrapper.clicks(extraBinding.downloadView)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .as(bindLifecycle())
                 .subscribe(new Consumer<Object>() {
@@ -258,7 +258,7 @@ public class DynamicDetailActivity extends BaseContentActivity<DynamicDetailCont
                         Uri uri;
                         // Prefer the app market page for the package name. Fall back to the direct
                         // file URL when no market is available.
-                        if (PackageUtils.isMarketAvailable(ResourceUtils.getContext())) {
+                        if (PackageChecker.isMarketAvailable(ResourceUtils.getContext())) {
                             uri = Uri.parse("market://details?id=" + info.getPackage_name());
                         } else {
                             uri = Uri.parse(info.getFile_url());
@@ -663,8 +663,8 @@ public class DynamicDetailActivity extends BaseContentActivity<DynamicDetailCont
     public void showError(String errorMsg, String errCode) {
         super.showError(errorMsg, errCode);
         dismissLoading();
-        ((ActivityBaseContentBinding) viewBinding).stateLayout.showContent();
-        ((ActivityBaseContentBinding) viewBinding).stateLayout.hideLoading();
+        ((ActivityBaseContentBottomBinding) viewBinding).stateLayout.showContent();
+        ((ActivityBaseContentBottomBinding) viewBinding).stateLayout.hideLoading();
         //string 转int 判断
         if (!errCode.isEmpty() && (Integer.parseInt(errCode) == 10006 || Integer.parseInt(errCode) == 400)) {
             // Reached for codes 10006 and 400: the message is shown if present and the screen

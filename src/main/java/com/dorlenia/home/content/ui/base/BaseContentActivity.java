@@ -73,6 +73,11 @@ public abstract class BaseContentActivity<V extends IBaseContentBottomView, P ex
      */
     public abstract View getHeaderView();
 
+    /** A content shown before it is published has no id yet; its comments go under id "0". */
+    public boolean isPreview() {
+        return TextUtils.isEmpty(getContentId());
+    }
+
     /**
      * 展示评论，同时更新数量
      */
@@ -140,7 +145,7 @@ public abstract class BaseContentActivity<V extends IBaseContentBottomView, P ex
     public void updateCommentCount(String count) {
         // The bottom bar shows the count as given. Only the tab substitutes "0" for an empty
         // count.
-        smark4Binding.tvCommentNum.setText(count);
+        bottomBarBinding.commentCount.setText(count);
         if (contentBinding.tabLayout.getTabAt(0) != null) {
             //更新评论数量
             TabLayout.Tab tabAt = contentBinding.tabLayout.getTabAt(0);
@@ -267,18 +272,18 @@ public abstract class BaseContentActivity<V extends IBaseContentBottomView, P ex
             // <come_from_location><location> · terminal". Otherwise only the present part follows
             // the date, or the date stands alone.
             headerBinding.tvPublishInfo.setText(String.format("%s · %s%s · %s",
-                    DateFormatter.format(contentDetail.getCreated_at(), "yyyy-MM-dd HH:mm"),
+                    DateFormatter.formatDate(contentDetail.getCreated_at(), "yyyy-MM-dd HH:mm"),
                     ResourceUtils.getString(com.norberex.reuse.R.string.come_from_location), contentDetail.getLocation(), contentDetail.getTerminal_name()));
         } else if (!TextUtils.isEmpty(contentDetail.getTerminal_name())) {
             headerBinding.tvPublishInfo.setText(String.format("%s · %s",
-                    DateFormatter.format(contentDetail.getCreated_at(), "yyyy-MM-dd HH:mm"),
+                    DateFormatter.formatDate(contentDetail.getCreated_at(), "yyyy-MM-dd HH:mm"),
                     contentDetail.getTerminal_name()));
         } else if (!TextUtils.isEmpty(contentDetail.getLocation())) {
             headerBinding.tvPublishInfo.setText(String.format("%s · %s%s",
-                    DateFormatter.format(contentDetail.getCreated_at(), "yyyy-MM-dd HH:mm"),
+                    DateFormatter.formatDate(contentDetail.getCreated_at(), "yyyy-MM-dd HH:mm"),
                     ResourceUtils.getString(com.norberex.reuse.R.string.come_from_location), contentDetail.getLocation()));
         } else {
-            headerBinding.tvPublishInfo.setText(DateFormatter.format(contentDetail.getCreated_at(), "yyyy-MM-dd HH:mm"));
+            headerBinding.tvPublishInfo.setText(DateFormatter.formatDate(contentDetail.getCreated_at(), "yyyy-MM-dd HH:mm"));
         }
     }
 
@@ -350,7 +355,7 @@ public abstract class BaseContentActivity<V extends IBaseContentBottomView, P ex
                         RespUserInfo userInfo = contentDetail.getUser();
                         if (!TextUtils.isEmpty(userInfo.getUid())) {
                             // 关注用户
-                            commonPresenter.followUser(Integer.parseInt(userInfo.getUid()), 3,
+                            commonPresenter.toggleFollow(Integer.parseInt(userInfo.getUid()), 3,
                                     contentDetail.isIs_fans() ? 1 : 0);
                         }
                     }
@@ -401,9 +406,9 @@ public abstract class BaseContentActivity<V extends IBaseContentBottomView, P ex
                     // that point posts another hide task.
                     if (contentDetail != null && !TextUtils.isEmpty(contentDetail.getEnergy_desc())
                             && Math.abs(verticalOffset) >= ScreenUtils.getScreenHeight() * 0.5f) {
-                        energyBinding.layoutEnergy.setVisibility(View.VISIBLE);
+                        energyBinding.energyLayout.setVisibility(View.VISIBLE);
                         energyBinding.tvEnergy.setText(contentDetail.getEnergy_desc());
-                        energyBinding.layoutEnergy.postDelayed(new Runnable() {
+                        energyBinding.energyLayout.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 if (getPresenter() != null) {
@@ -411,7 +416,7 @@ public abstract class BaseContentActivity<V extends IBaseContentBottomView, P ex
                                         // Clearing the text makes the isEmpty check above fail, so
                                         // the hint is shown once per loaded detail.
                                         contentDetail.setEnergy_desc("");
-                                        energyBinding.layoutEnergy.setVisibility(View.GONE);
+                                        energyBinding.energyLayout.setVisibility(View.GONE);
                                     }
                                 }
                             }
@@ -474,7 +479,7 @@ public abstract class BaseContentActivity<V extends IBaseContentBottomView, P ex
                 int prevNum = Integer.parseInt(TextUtils.isEmpty(contentDetail.getShare_num()) ? "0" : contentDetail.getShare_num());
                 prevNum = prevNum + 1;
                 contentDetail.setShare_num(prevNum + "");
-                smark4Binding.tvShareNum.setText(contentDetail.getShare_num());
+                bottomBarBinding.shareCount.setText(contentDetail.getShare_num());
                 break;
             case 36:
                 // Loading is dismissed before the content id check, so a result for other content
@@ -486,8 +491,8 @@ public abstract class BaseContentActivity<V extends IBaseContentBottomView, P ex
                     return;
                 }
                 //评论成功
-                if (TextUtils.equals(ResourceUtils.getString(R.string.sofa_free), smark4Binding.tvCommentHint.getText().toString())) {
-                    smark4Binding.tvCommentHint.setText(ResourceUtils.getString(R.string.say_something_nice));
+                if (TextUtils.equals(ResourceUtils.getString(R.string.sofa_free), bottomBarBinding.commentHint.getText().toString())) {
+                    bottomBarBinding.commentHint.setText(ResourceUtils.getString(R.string.say_something_nice));
                 }
                 //更新评论数
                 updateCommentCount(respPublishComment.getComments_num());

@@ -1,0 +1,82 @@
+package com.dorlenia.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.dorlenia.common.CoreTestApp;
+import com.dorlenia.common.net.ApiClient;
+import com.dorlenia.home.content.ui.activity.DynamicDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.ApiServer;
+
+/** A dynamic's detail page against the API stand-in: its text, author and counts; a missing one. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CoreTestApp.class)
+public class DynamicDetailTest {
+    ApiServer server;
+    ActivityController<DynamicDetailActivity> controller;
+
+    @Before
+    public void start() throws Exception {
+        server = ApiServer.start("stubs/server/data.json", 0);
+        System.setProperty("bbs.api.base", server.baseUrl());
+        ApiClient.getInstance().addHeader("accesstoken", "token-1");
+        ARouter.getInstance();
+    }
+
+    @After
+    public void stop() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        server.stop();
+    }
+
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    DynamicDetailActivity open(String id) {
+        controller = Robolectric.buildActivity(DynamicDetailActivity.class, new Intent().putExtra("key_content_id", id)).setup();
+        return controller.get();
+    }
+
+    @Test
+    public void showsTheDynamicsTextAuthorAndCounts() throws Exception {
+        DynamicDetailActivity activity = open("100");
+        await(() -> activity.contentDetail != null);
+        assertEquals("Keep the battery between 20 and 80 percent", activity.binding.contentText.getText().toString());
+        assertEquals("Mia", activity.headerBinding.tvNickname.getText().toString());
+        assertEquals("2", activity.bottomBarBinding.praiseCount.getText().toString());
+        assertEquals("3", activity.bottomBarBinding.commentCount.getText().toString());
+    }
+
+    @Test
+    public void aMissingDynamicLoadsNothing() throws Exception {
+        DynamicDetailActivity activity = open("999");
+        await(() -> false);
+        assertTrue(activity.contentDetail == null);
+    }
+}
