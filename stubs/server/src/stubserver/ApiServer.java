@@ -51,6 +51,7 @@ public class ApiServer {
             // after ReuseEndpoints: the live room's comment list shares content/comment/index,
             LiveEndpoints::register,
             UserEndpoints::register,
+            // after LiveEndpoints: a content detail asked by cid goes to the home part, the rest to the live room
             HomeEndpoints::register);
 
     public interface Handler {

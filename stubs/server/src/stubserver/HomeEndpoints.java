@@ -63,7 +63,9 @@ public class HomeEndpoints {
             r.addProperty("isRegister", me.has("signed_today") && me.get("signed_today").getAsBoolean() ? 1 : 0);
             return r;
         });
-        s.on("content/content/detail", (q, d) -> detail(d, q.getOrDefault("cid", ""), UserEndpoints.optionalUser(q, d), true));
+        ApiServer.Handler liveDetail = s.routes.get("content/content/detail");
+        s.on("content/content/detail", (q, d) -> q.containsKey("cid") || liveDetail == null
+                ? detail(d, q.getOrDefault("cid", ""), UserEndpoints.optionalUser(q, d), true) : liveDetail.handle(q, d));
         s.on("content/content/forward", (q, d) -> forward(q, d));
         s.on("content/content/praiselist", (q, d) -> {
             JsonObject me = UserEndpoints.optionalUser(q, d);

@@ -1,7 +1,7 @@
 package com.dorlenia.home.content.ui.activity;
 
 import com.dorlenia.home.databinding.ContentExtraBinding;
-import com.norberex.basecore.util.MentionFormatter;
+import com.dorlenia.home.databinding.ActivityWorkDetailArticleBinding;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -104,7 +104,7 @@ public class WorkDetailArticleActivity extends BaseContentBottomActivity<WorkDet
     @Autowired(name = "key_content_status")
     public String contentStatus = "";
 
-    public MentionFormatter binding;
+    public ActivityWorkDetailArticleBinding binding;
     public ContentHeaderBinding headerBinding;
 
     /**
@@ -139,7 +139,7 @@ public class WorkDetailArticleActivity extends BaseContentBottomActivity<WorkDet
     }
 
     @Override
-    public WorkDetailArticleContracts$IView getMvpView() {
+    public WorkDetailArticleContracts$IView createView() {
         return this;
     }
 
@@ -155,7 +155,7 @@ public class WorkDetailArticleActivity extends BaseContentBottomActivity<WorkDet
 
     @Override
     public View createHeaderView() {
-        binding = MentionFormatter.inflate(getLayoutInflater());
+        binding = ActivityWorkDetailArticleBinding.inflate(getLayoutInflater());
         // The header binding is bound onto the same inflated root, so both bindings reference
         // views of one tree.
         headerBinding = ContentHeaderBinding.bind(binding.getRoot());
@@ -336,10 +336,10 @@ public class WorkDetailArticleActivity extends BaseContentBottomActivity<WorkDet
                 // Sends 1 when currently following and 0 otherwise, then flips the local flag at
                 // once without waiting for a response. An empty uid is sent as 0.
                 if (contentDetail2.isIs_fans()) {
-                    commonPresenter.followUser(TextUtils.isEmpty(contentDetail2.getUid()) ? 0 : Integer.parseInt(contentDetail2.getUid()), 3, 1);
+                    commonPresenter.toggleFollow(TextUtils.isEmpty(contentDetail2.getUid()) ? 0 : Integer.parseInt(contentDetail2.getUid()), 3, 1);
                     contentDetail2.setIs_fans(false);
                 } else {
-                    commonPresenter.followUser(TextUtils.isEmpty(contentDetail2.getUid()) ? 0 : Integer.parseInt(contentDetail2.getUid()), 3, 0);
+                    commonPresenter.toggleFollow(TextUtils.isEmpty(contentDetail2.getUid()) ? 0 : Integer.parseInt(contentDetail2.getUid()), 3, 0);
                     contentDetail2.setIs_fans(true);
                 }
             }
@@ -425,13 +425,13 @@ public class WorkDetailArticleActivity extends BaseContentBottomActivity<WorkDet
             // The line reads "date · from-location · terminal", dropping whichever of location and
             // terminal is empty.
             if (!TextUtils.isEmpty(contentDetail2.getLocation()) && !TextUtils.isEmpty(contentDetail2.getTerminal_name())) {
-                headerBinding.tvTime.setText(String.format("%s · %s%s · %s", DateFormatter.format(contentDetail2.getCreated_at(), "yyyy-MM-dd HH:mm"), ResourceUtils.getString(com.norberex.reuse.R.string.come_from_location), contentDetail2.getLocation(), contentDetail2.getTerminal_name()));
+                headerBinding.tvTime.setText(String.format("%s · %s%s · %s", DateFormatter.formatDate(contentDetail2.getCreated_at(), "yyyy-MM-dd HH:mm"), ResourceUtils.getString(com.norberex.reuse.R.string.come_from_location), contentDetail2.getLocation(), contentDetail2.getTerminal_name()));
             } else if (!TextUtils.isEmpty(contentDetail2.getTerminal_name())) {
-                headerBinding.tvTime.setText(String.format("%s · %s", DateFormatter.format(contentDetail2.getCreated_at(), "yyyy-MM-dd HH:mm"), contentDetail2.getTerminal_name()));
+                headerBinding.tvTime.setText(String.format("%s · %s", DateFormatter.formatDate(contentDetail2.getCreated_at(), "yyyy-MM-dd HH:mm"), contentDetail2.getTerminal_name()));
             } else if (!TextUtils.isEmpty(contentDetail2.getLocation())) {
-                headerBinding.tvTime.setText(String.format("%s · %s%s", DateFormatter.format(contentDetail2.getCreated_at(), "yyyy-MM-dd HH:mm"), ResourceUtils.getString(com.norberex.reuse.R.string.come_from_location), contentDetail2.getLocation()));
+                headerBinding.tvTime.setText(String.format("%s · %s%s", DateFormatter.formatDate(contentDetail2.getCreated_at(), "yyyy-MM-dd HH:mm"), ResourceUtils.getString(com.norberex.reuse.R.string.come_from_location), contentDetail2.getLocation()));
             } else {
-                headerBinding.tvTime.setText(DateFormatter.format(contentDetail2.getCreated_at(), "yyyy-MM-dd HH:mm"));
+                headerBinding.tvTime.setText(DateFormatter.formatDate(contentDetail2.getCreated_at(), "yyyy-MM-dd HH:mm"));
             }
             setHeaderRightMargin(ResourceUtils.getDimensionPixelSize(R.dimen.dp_86));
             refreshCounts();
@@ -462,24 +462,24 @@ public class WorkDetailArticleActivity extends BaseContentBottomActivity<WorkDet
         // The stub has a parent only until it is inflated, because inflation replaces it. Later
         // calls reuse the binding from the first call.
         if (binding.appInfoStub.getParent() != null) {
-            appInfoBinding = ContentExtraBinding.bind(binding.appInfoStub.inflate());
+            extraBinding = ContentExtraBinding.bind(binding.appInfoStub.inflate());
         }
-        if (appInfoBinding == null) {
+        if (extraBinding == null) {
             return;
         }
         binding.appInfoContainer.setVisibility(View.VISIBLE);
-        ImageLoaderHelper.roundedImage(app.getIcon(), appInfoBinding.ivAppIcon);
-        appInfoBinding.tvAppName.setText(app.getSoft_name());
-        appInfoBinding.tvAppSize.setText(FileHelper.formatFileSize(app.getFile_size()));
+        ImageLoaderHelper.roundedImage(app.getIcon(), extraBinding.appIcon);
+        extraBinding.appNameText.setText(app.getSoft_name());
+        extraBinding.appSizeText.setText(FileHelper.formatFileSize(app.getFile_size()));
         // Download clicks are throttled to the first one per second, and the subscription is bound
         // to the activity lifecycle.
-        com.jakewharton.rxbinding2.view.RxView.clicks(appInfoBinding.tvDownload).throttleFirst(1, TimeUnit.SECONDS).as(this.<Object>bindLifecycle()).subscribe(new io.reactivex.functions.Consumer<Object>() {
+        com.jakewharton.rxbinding2.view.RxView.clicks(extraBinding.downloadView).throttleFirst(1, TimeUnit.SECONDS).as(this.<Object>bindLifecycle()).subscribe(new io.reactivex.functions.Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 Uri uri;
                 // Opens the store page by package name when a store app is present, otherwise the
                 // file URL.
-                if (AppInstallUtils.hasAppStore(ResourceUtils.getContext())) {// 已安装应用商店时跳转商店详情页，否则打开下载地址
+                if (PackageChecker.isMarketAvailable(ResourceUtils.getContext())) {// 已安装应用商店时跳转商店详情页，否则打开下载地址
                     uri = Uri.parse("market://details?id=" + app.getPackage_name());
                 } else {
                     uri = Uri.parse(app.getFile_url());
@@ -639,10 +639,10 @@ public class WorkDetailArticleActivity extends BaseContentBottomActivity<WorkDet
             // getContentId then returns contentEid.
             if (item != null && TextUtils.equals(contentId, getContentId())) {
                 updateCommentCount(item.getComments_num());
-                bottomBarBinding.tvCommentNum.setText(item.getComments_num());
+                bottomBarBinding.commentCount.setText(item.getComments_num());
                 // Replaces the empty-state hint once a comment exists.
-                if (TextUtils.equals(ResourceUtils.getString(R.string.sofa_free), bottomBarBinding.tvCommentHint.getText())) {
-                    bottomBarBinding.tvCommentHint.setText(ResourceUtils.getString(R.string.say_something_nice));
+                if (TextUtils.equals(ResourceUtils.getString(R.string.sofa_free), bottomBarBinding.commentHint.getText())) {
+                    bottomBarBinding.commentHint.setText(ResourceUtils.getString(R.string.say_something_nice));
                 }
                 refreshComments();//刷新评论
             }
@@ -653,7 +653,7 @@ public class WorkDetailArticleActivity extends BaseContentBottomActivity<WorkDet
             // Local share count plus one. An empty value counts as 0, so "12" becomes "13".
             int shareNum = Integer.parseInt(TextUtils.isEmpty(contentDetail2.getShare_num()) ? "0" : contentDetail2.getShare_num()) + 1;
             contentDetail2.setShare_num("" + shareNum);
-            bottomBarBinding.tvShareNum.setText(contentDetail2.getShare_num());
+            bottomBarBinding.shareCount.setText(contentDetail2.getShare_num());
         } else if (message.getType() == 85) {
             finish();
         } else if (message.getType() == 34) {
