@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * The home part's endpoints: the home tab (its channel tabs, the feed, the topic tab's circles,
  * unread counts), search (all, users, circles, content, hot terms and the signed-in user's
- * history), the search bar's default terms, a content's detail, forwarding a content, and a content's likers with
+ * history), the search bar's default terms, a content's detail, reporting a content, forwarding a content, and a content's likers with
  * following them (follows are the user centre's, "user_center"."follows"). Search matches the keyword, ignoring case,
  * against user nicknames, circle names and content titles and texts; a signed-in search is kept
  * in the user's history ("home"."search_history", uid to keywords).
@@ -67,6 +67,29 @@ public class HomeEndpoints {
         s.on("content/content/detail", (q, d) -> q.containsKey("cid") || liveDetail == null
                 ? detail(d, q.getOrDefault("cid", ""), UserEndpoints.optionalUser(q, d), true) : liveDetail.handle(q, d));
         s.on("content/content/forward", (q, d) -> forward(q, d));
+        s.on("content/report/list", (q, d) -> home(d).getAsJsonArray("report_reasons"));
+        // a signed-in user's report of a content (report_type 0 work, 1 dynamic, 3 news) for one of the reasons
+        s.on("content/report/submit", (q, d) -> {
+            JsonObject me = CoreEndpoints.user(q, d);
+            int reason = ApiServer.intParam(q, "cate_id", 0);
+            boolean known = false;
+            for (JsonElement e : home(d).getAsJsonArray("report_reasons")) {
+                known |= e.getAsJsonObject().get("id").getAsInt() == reason;
+            }
+            if (!known) {
+                throw new ApiServer.Fail(400, "no such reason");
+            }
+            if (!"3".equals(q.get("report_type"))) {
+                content(d, q.getOrDefault("content_id", ""));
+            }
+            JsonObject r = new JsonObject();
+            r.addProperty("uid", UserEndpoints.str(me, "uid"));
+            for (String f : new String[]{"content_id", "report_type", "cate_id", "notes", "pics"}) {
+                r.addProperty(f, q.getOrDefault(f, ""));
+            }
+            home(d).getAsJsonArray("reports").add(r);
+            return new JsonObject();
+        });
         s.on("content/content/praiselist", (q, d) -> {
             JsonObject me = UserEndpoints.optionalUser(q, d);
             JsonObject c = content(d, q.getOrDefault("cid", ""));

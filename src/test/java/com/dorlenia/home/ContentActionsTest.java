@@ -18,6 +18,7 @@ import com.dorlenia.common.listener.JsonServiceImpl;
 import com.dorlenia.common.net.ApiClient;
 import com.dorlenia.home.content.ui.activity.ForwardActivity;
 import com.dorlenia.home.content.ui.activity.LovedTaActivity;
+import com.dorlenia.home.content.ui.activity.WorksReportActivity;
 import com.dorlenia.basebean.resp.RespAppInfo;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -37,7 +38,7 @@ import java.util.function.BooleanSupplier;
 
 import stubserver.ApiServer;
 
-/** A content's likers (following one of them) and forwarding a content, against the API stand-in. */
+/** A content's likers (following one of them), forwarding and reporting a content, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CoreTestApp.class)
 public class ContentActionsTest {
@@ -123,5 +124,35 @@ public class ContentActionsTest {
         await(() -> false);
         assertFalse(activity.isFinishing());
         assertEquals(2, server.data().getAsJsonObject("contents").size());
+    }
+
+    WorksReportActivity openReport(int contentId) {
+        Intent intent = new Intent().putExtra("key_content_id", contentId).putExtra("key_report_type", 1);
+        ActivityController<WorksReportActivity> c = Robolectric.buildActivity(WorksReportActivity.class, intent).setup();
+        controller = c;
+        return c.get();
+    }
+
+    @Test
+    public void aReportWithItsReasonAndNotesReachesTheServer() throws Exception {
+        WorksReportActivity activity = openReport(100);
+        await(() -> activity.reportAdapter.getItemCount() == 3);
+        ((EditText) activity.findViewById(R.id.et_notes)).setText("Same post twice");
+        activity.findViewById(R.id.tv_commit_report).performClick();
+        await(activity::isFinishing);
+        JsonObject report = server.data().getAsJsonObject("home").getAsJsonArray("reports").get(0).getAsJsonObject();
+        assertEquals("100", report.get("content_id").getAsString());
+        assertEquals("1", report.get("cate_id").getAsString());
+        assertEquals("Same post twice", report.get("notes").getAsString());
+    }
+
+    @Test
+    public void aReportOfAMissingContentIsRefused() throws Exception {
+        WorksReportActivity activity = openReport(999);
+        await(() -> activity.reportAdapter.getItemCount() == 3);
+        activity.findViewById(R.id.tv_commit_report).performClick();
+        await(() -> false);
+        assertFalse(activity.isFinishing());
+        assertEquals(0, server.data().getAsJsonObject("home").getAsJsonArray("reports").size());
     }
 }

@@ -80,6 +80,12 @@ public class ImagePickerHelper {
                 .forResult(requestCode);
     }
 
+    /** Up to max pictures (the camera when camera is set), starting from those already picked. */
+    public void pickImages(Activity activity, int max, boolean camera, List<LocalMedia> selected, int requestCode) {
+        gallery(activity, PictureMimeType.ofImage()).isCamera(camera).selectionMode(PictureConfig.MULTIPLE)
+                .maxSelectNum(max).selectionData(selected).isCompress(true).forResult(requestCode);
+    }
+
     /** Up to max pictures without the camera. */
     public void openPicture(Activity activity, int max, int requestCode, int selectionMode) {
         gallery(activity, PictureMimeType.ofImage()).isCamera(false).selectionMode(selectionMode)

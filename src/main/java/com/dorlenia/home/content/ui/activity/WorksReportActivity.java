@@ -90,8 +90,8 @@ public class WorksReportActivity extends BaseBindingActivity<ActivityWorksReport
         super.initListener();
         // picAdapter is created in initView, so that must already have run.
         picAdapter.setOnItemClickListener(itemClickListener);
-        viewBinding.e.setOnClickListener(new ActivityClickListener(this));
-        viewBinding.b.addTextChangedListener(new TextWatcher() {
+        viewBinding.tvCommitReport.setOnClickListener(new ActivityClickListener(this));
+        viewBinding.etNotes.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -106,11 +106,11 @@ public class WorksReportActivity extends BaseBindingActivity<ActivityWorksReport
             public void afterTextChanged(Editable s) {
                 // Shows the characters left, e.g. 200 - 150 = 50. Exactly at 200 the counter
                 // switches to colour c29.
-                viewBinding.f.setText(String.valueOf(maxNotesLength - s.length()));
+                viewBinding.tvNotesCount.setText(String.valueOf(maxNotesLength - s.length()));
                 if (s.length() == maxNotesLength) {
-                    viewBinding.f.setTextColor(DrawableUtils.getColor(activity, R.color.c29));
+                    viewBinding.tvNotesCount.setTextColor(DrawableUtils.getColor(activity, R.color.c29));
                 } else {
-                    viewBinding.f.setTextColor(DrawableUtils.getColor(activity, R.color.c4));
+                    viewBinding.tvNotesCount.setTextColor(DrawableUtils.getColor(activity, R.color.c4));
                 }
             }
         });
@@ -139,16 +139,16 @@ public class WorksReportActivity extends BaseBindingActivity<ActivityWorksReport
                 reportAdapter.setSelected(selectedIndex);
             }
         });
-        viewBinding.c.setLayoutManager(new LinearLayoutManager(this));
-        viewBinding.c.setAdapter(reportAdapter);
+        viewBinding.rvReason.setLayoutManager(new LinearLayoutManager(this));
+        viewBinding.rvReason.setAdapter(reportAdapter);
         picAdapter = new PicAdapter(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
-        viewBinding.d.setLayoutManager(linearLayoutManager);
-        viewBinding.d.setAdapter(picAdapter);
+        viewBinding.rvPics.setLayoutManager(linearLayoutManager);
+        viewBinding.rvPics.setAdapter(picAdapter);
         picAdapter.setAddPicListener(addPicListener);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
-            viewBinding.b.setTextCursorDrawable(DrawableUtils.getDrawable(this, R.drawable.common_cursor_color));
+            viewBinding.etNotes.setTextCursorDrawable(DrawableUtils.getDrawable(this, R.drawable.common_cursor_color));
         }
     }
 
@@ -212,7 +212,7 @@ public class WorksReportActivity extends BaseBindingActivity<ActivityWorksReport
                 return;
             // selectedIndex must lie within the loaded list.
             params.put("cate_id", reportAdapter.getData().get(selectedIndex).getId());
-            params.put("notes", viewBinding.b.getText().toString());
+            params.put("notes", viewBinding.etNotes.getText().toString());
             // Work and dynamic reports send contentId with report_type 0, news sends newsAnotherId
             // with 3, and content sends contentId with 1. Any other reportType sends neither key.
             if (reportType == workReportType || reportType == dynamicReportType) {
