@@ -23,7 +23,7 @@ import javax.crypto.spec.SecretKeySpec;
  * list, the content checks before a comment, share links and counts, and the upload keys of the
  * cloud storage. Data: "comments" (every comment; a reply has "pid", the comment it answers),
  * "comment_praises" (uid to praised comment ids), "forwards", "contents" (id to author uid and counts),
- * "muted_uids", "blocked_words", "cloud" (bucket, region, folders, key lifetime).
+ * "muted_uids", "blocked_words", "cloud" (bucket, region, folders, key lifetime), "videos" (file id to play parameters).
  */
 public class ReuseEndpoints {
     /** Sort orders of a comment list (the "type" field). */
@@ -191,6 +191,14 @@ public class ReuseEndpoints {
                     + q.getOrDefault("id", "") + "?state=" + q.getOrDefault("state", ""));
             return out;
         });
+        // how to play a video on demand: its app, file id and signed play parameters
+        s.on("content/cloud/getVideoPlay", (q, d) -> {
+            JsonObject video = d.getAsJsonObject("videos").getAsJsonObject(q.getOrDefault("fileId", ""));
+            if (video == null) {
+                throw new ApiServer.Fail(400, "no video " + q.get("fileId"));
+            }
+            return video;
+        });
         // temporary keys of the cloud storage for one file, each sealed with the file's own key
         s.on("content/cloud/getSdkKeySecret", (q, d) -> {
             CoreEndpoints.user(q, d);
@@ -319,12 +327,12 @@ public class ReuseEndpoints {
         }
     }
 
-    /** AES-CBC with the first half of the key's hex as password and the second as IV, in Base64. */
+    /** AES-CBC, in Base64: the second half of the key's hex is the AES key, the first half the IV (as the app reads them). */
     static String seal(String value, String key) throws ApiServer.Fail {
         try {
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.substring(0, 16).getBytes(StandardCharsets.UTF_8), "AES"),
-                    new IvParameterSpec(key.substring(16).getBytes(StandardCharsets.UTF_8)));
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.substring(16).getBytes(StandardCharsets.UTF_8), "AES"),
+                    new IvParameterSpec(key.substring(0, 16).getBytes(StandardCharsets.UTF_8)));
             return Base64.getEncoder().encodeToString(cipher.doFinal(value.getBytes(StandardCharsets.UTF_8)));
         } catch (Exception e) {
             throw new ApiServer.Fail(500, e.toString());

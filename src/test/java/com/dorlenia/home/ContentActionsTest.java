@@ -9,12 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
-import com.alibaba.android.arouter.core.RouteTables;
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorlenia.common.CoreTestApp;
-import com.dorlenia.common.listener.JsonServiceImpl;
 import com.dorlenia.common.net.ApiClient;
 import com.dorlenia.home.content.ui.activity.ForwardActivity;
 import com.dorlenia.home.content.ui.activity.LovedTaActivity;
@@ -50,9 +45,6 @@ public class ContentActionsTest {
         server = ApiServer.start("stubs/server/data.json", 0);
         System.setProperty("bbs.api.base", server.baseUrl());
         ApiClient.getInstance().addHeader("accesstoken", "token-1");
-        ARouter.getInstance();
-        RouteTables.addProvider("com.alibaba.android.arouter.facade.service.SerializationService",
-                RouteMeta.build(RouteType.PROVIDER, JsonServiceImpl.class, "/service/json", "service", null, -1, Integer.MIN_VALUE));
     }
 
     @After

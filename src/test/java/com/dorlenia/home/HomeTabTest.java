@@ -14,6 +14,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.dorlenia.basebean.resp.RespAppInfo;
 import com.dorlenia.basebean.resp.RespFocusFlow;
 import com.dorlenia.common.CoreTestApp;
 import com.dorlenia.common.net.ApiClient;
@@ -24,6 +25,8 @@ import com.dorlenia.home.flow.ui.fragment.HomeFragment;
 import com.dorlenia.home.flow.ui.fragment.HomeTopicFragment;
 import com.dorlenia.home.flow.ui.fragment.HomeWebFragment;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
+import com.norberex.basecore.util.CacheManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,6 +67,9 @@ public class HomeTabTest {
         ApiClient.getInstance().addHeader("accesstoken", "token-1");
         ARouter.getInstance();
         RouteTables.addGroup("home", Pages.class);
+        // what the splash screen keeps at start: the app's settings from the server (index: the home tab to open)
+        CacheManager.getInstance().put("key_preferences_app_info",
+                new Gson().fromJson(server.data().get("app_info"), RespAppInfo.class));
     }
 
     @After
@@ -101,7 +107,7 @@ public class HomeTabTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
         TabLayout tabs = home.getView().findViewById(R.id.tab_layout);
         await(() -> tabs.getTabCount() == 5);
-        // following, recommended, then the three channels
+        // following, recommended, then the three channels; the app settings open the recommended one
         assertEquals(5, tabs.getTabCount());
         assertEquals(1, tabs.getSelectedTabPosition());
         await(() -> {

@@ -36,7 +36,10 @@ public final class PartHost implements LifecycleOwner {
         return registry;
     }
 
-    /** Starts the server once and signs the app's client in with token. */
+    /**
+     * Starts the part's server (once for the test class) and points the app at it, signed in with
+     * token; other classes' tests may have pointed the app elsewhere in between.
+     */
     public static ApiServer signIn(String token) throws Exception {
         if (server == null) {
             com.blankj.utilcode.util.Utils.init(org.robolectric.RuntimeEnvironment.getApplication());
@@ -45,6 +48,17 @@ public final class PartHost implements LifecycleOwner {
         System.setProperty(ApiClient.BASE_URL_PROPERTY, server.baseUrl());
         ApiClient.getInstance().addHeader("accesstoken", token);
         return server;
+    }
+
+    /** After a test class: the server stops and the app's client is dropped (it holds the sign-in). */
+    public static void release() {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
+        System.clearProperty(ApiClient.BASE_URL_PROPERTY);
+        // the next class starts from a new client, as a new process would
+        org.robolectric.util.ReflectionHelpers.setStaticField(ApiClient.class, "instance", null);
     }
 
     /**
@@ -56,7 +70,19 @@ public final class PartHost implements LifecycleOwner {
         public void onCreate() {
             org.robolectric.Shadows.shadowOf(getPackageManager())
                     .getInternalMutablePackageInfo(getPackageName()).versionName = "1.0";
+            // the router is made anew for this test class, so that its host shadows (ShadowFragmentRouting) apply
+            org.robolectric.util.ReflectionHelpers.setStaticField(
+                    org.robolectric.util.ReflectionHelpers.loadClass(getClassLoader(), "com.alibaba.android.arouter.launcher._ARouter"),
+                    "instance", null);
             super.onCreate();
+            // the part's route groups, as the app's root table names them
+            java.util.Map<String, Class<?>> groups = org.robolectric.util.ReflectionHelpers.getStaticField(
+                    org.robolectric.util.ReflectionHelpers.loadClass(getClassLoader(), "com.alibaba.android.arouter.core.Warehouse"),
+                    "groupsIndex");
+            groups.put("active", com.alibaba.android.arouter.routes.ARouter$$Group$$active.class);
+            groups.put("circle", com.alibaba.android.arouter.routes.ARouter$$Group$$circle.class);
+            groups.put("topic", com.alibaba.android.arouter.routes.ARouter$$Group$$topic.class);
+            groups.put("shop", com.alibaba.android.arouter.routes.ARouter$$Group$$shop.class);
         }
 
         /** Robolectric ends each test with onTerminate; the host's process stays up. */

@@ -1,9 +1,9 @@
 package cn.dradaria.bbs.ui;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.webkit.WebView;
@@ -100,5 +100,20 @@ public class ImageViewActivity extends AppCompatActivity implements View
         }
         // The home item finishes the activity and still passes the item on to super.
         return super.onOptionsItemSelected(item);
+    }
+
+    /** Keeps the home page's links inside this screen's web view. */
+    static class HomeWebViewClient extends android.webkit.WebViewClient {
+        private final ImageViewActivity activity;
+
+        HomeWebViewClient(ImageViewActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(android.webkit.WebView view, String url) {
+            view.loadUrl(url);
+            return true;
+        }
     }
 }

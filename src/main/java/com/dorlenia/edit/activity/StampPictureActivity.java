@@ -24,12 +24,12 @@ import com.dorlenia.common.dialog.bottomsheet.ProductBottomSheetDialog;
 import com.dorlenia.common.dialog.normal.LoadingDialog;
 import com.dorlenia.common.widget.stamp.RandomDragTagView;
 
-import databinding.ActivityStampPictureBinding;
-import viewclick.ObservableWrapper;
-import event.EventMessage;
-import observer.ResponseObserver;
-import resource.ResourceUtils;
-import collection.ListUtils;
+import com.dorlenia.edit.databinding.ActivityStampPictureBinding;
+import com.dorlenia.common.rx.ObservableWrapper;
+import com.dorlenia.common.event.EventMessage;
+import com.dorlenia.common.net.ResponseObserver;
+import com.norberex.basecore.util.ResourceUtils;
+import com.norberex.basecore.util.ListUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -208,14 +208,14 @@ public class StampPictureActivity extends BaseUIActivity<ActivityStampPictureBin
                 // same way over the plain filter path.
                 if (TextUtils.isEmpty(mediaEntity.getFilterPath()) && TextUtils.isEmpty(mediaEntity.getFilterCutPath())) {
                     if (mediaEntity.isCut() && !TextUtils.isEmpty(mediaEntity.getCutPath()))
-                        ImageLoaderHelper.loadBitmapImage(mediaEntity.getCutPath(), viewBinding.imageView);
+                        ImageLoaderHelper.normalImage(mediaEntity.getCutPath(), viewBinding.imageView, true);
                     else
-                        ImageLoaderHelper.loadBitmapImage(mediaEntity.getPath(), viewBinding.imageView);
+                        ImageLoaderHelper.normalImage(mediaEntity.getPath(), viewBinding.imageView, true);
                 } else {
                     if (mediaEntity.isCut() && !TextUtils.isEmpty(mediaEntity.getFilterCutPath()))
-                        ImageLoaderHelper.loadBitmapImage(mediaEntity.getFilterCutPath(), viewBinding.imageView);
+                        ImageLoaderHelper.normalImage(mediaEntity.getFilterCutPath(), viewBinding.imageView, true);
                     else
-                        ImageLoaderHelper.loadBitmapImage(mediaEntity.getFilterPath(), viewBinding.imageView);
+                        ImageLoaderHelper.normalImage(mediaEntity.getFilterPath(), viewBinding.imageView, true);
                 }
 
                 // Saved tags are restored at their original coordinates. With none saved, one
@@ -247,7 +247,7 @@ public class StampPictureActivity extends BaseUIActivity<ActivityStampPictureBin
                 .as(bindLifecycle()).subscribe(new ResponseObserver<Object>() {
                     @Override
                     public void onSuccess(@NotNull Object o) {
-                        KeyboardUtils.f(viewBinding.doneButton); // 关闭输入法
+                        KeyboardUtils.hideSoftInput(viewBinding.doneButton); // 关闭输入法
                         if (loadingDialog == null)
                             loadingDialog = new LoadingDialog(activity);
                         loadingDialog.setMessage(ResourceUtils.getString(R.string.saving));
@@ -260,7 +260,7 @@ public class StampPictureActivity extends BaseUIActivity<ActivityStampPictureBin
                 .as(bindLifecycle()).subscribe(new ResponseObserver<Object>() {
                     @Override
                     public void onSuccess(@NotNull Object o) {
-                        KeyboardUtils.f(viewBinding.doneButton); // 关闭输入法
+                        KeyboardUtils.hideSoftInput(viewBinding.doneButton); // 关闭输入法
                         if (loadingDialog == null)
                             loadingDialog = new LoadingDialog(activity);
                         loadingDialog.setMessage(ResourceUtils.getString(R.string.saving));
@@ -336,14 +336,14 @@ public class StampPictureActivity extends BaseUIActivity<ActivityStampPictureBin
         }, new RandomDragTagView.OnRandomDragListener() {
             @Override
             public void onStartDrag(RandomDragTagView tagView) {
-                KeyboardUtils.f(viewBinding.dragMaskView);
+                KeyboardUtils.hideSoftInput(viewBinding.dragMaskView);
                 viewBinding.dragMaskView.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onStopDrag(final RandomDragTagView tagView) {
                 if (tagView == null) return;
-                KeyboardUtils.o();
+                KeyboardUtils.toggleSoftInput();
                 viewBinding.dragMaskView.setVisibility(View.GONE);
                 // Waits 300 ms after the drag ends before checking where the tag landed.
                 viewBinding.dragMaskView.postDelayed(new Runnable() {

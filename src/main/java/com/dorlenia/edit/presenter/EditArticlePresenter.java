@@ -33,7 +33,7 @@ import com.dorlenia.edit.contract.EditArticleContract;
 import java.util.ArrayList;
 import java.util.List;
 
-import editing.EditPresenterCallbacks;
+import com.dorlenia.edit.presenter.EditPresenterCallbacks;
 
 import okhttp3.FormBody;
 
@@ -42,25 +42,25 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import richtext.DividerViewModel;
-import richtext.ImageViewModel;
-import richtext.LinkInfo;
-import richtext.ProductViewModel;
+import com.dorlenia.edit.richtext.DividerViewModel;
+import com.dorlenia.edit.richtext.ImageViewModel;
+import com.dorlenia.edit.richtext.LinkInfo;
+import com.dorlenia.edit.richtext.ProductViewModel;
 
-import events.EventBusHelper;
+import com.dorlenia.common.event.EventBusHelper;
 
-import helpers.DraftManager;
-import helpers.ListUtils;
+import com.dorlenia.common.draft.DraftManager;
+import com.norberex.basecore.util.ListUtils;
 
-import network.ApiClient;
-import network.RxSchedulers;
+import com.dorlenia.common.net.ApiClient;
+import com.dorlenia.common.net.RxSchedulers;
 
-import resources.ResourceUtils;
-import messages.EventMessage;
-import api.ApiService;
-import observer.ResponseObserver;
-import logging.LogUtils;
-import cache.CacheManager;
+import com.norberex.basecore.util.ResourceUtils;
+import com.dorlenia.common.event.EventMessage;
+import com.dorlenia.edit.api.ApiService;
+import com.dorlenia.common.net.ResponseObserver;
+import com.norberex.basecore.util.LogUtils;
+import com.norberex.basecore.util.CacheManager;
 
 /**
  * Presenter for the article editor. It holds the pieces of a post (cover, circle, product,
@@ -335,7 +335,7 @@ public class EditArticlePresenter extends BasePresenter<EditArticleContract.IVie
     public void saveDraft(boolean isPreview) {
         // A new bean is built on each save; the draftBean field keeps the draft that was loaded.
         WorksDraftBean draftBean = new WorksDraftBean();
-        draftBean.setTitle(getView().getTitle());
+        draftBean.setTitle(getView().getTitleText());
         draftBean.setContent(getView().getContent());
         // A missing cover is stored as an empty path with zero width, height and size.
         draftBean.setCover(getCoverMedia() == null ? "" : getCoverMedia().getUploadPath());
@@ -423,7 +423,7 @@ public class EditArticlePresenter extends BasePresenter<EditArticleContract.IVie
     public void prepareUpload() {
         // Title and content are captured before the upload starts, so later edits do not change
         // what is submitted.
-        title = getView().getTitle();
+        title = getView().getTitleText();
         content = getView().getContent();
         setMode(MODE_PUBLISH);
         // Submission happens only from the upload success callback. A null cover, or one with an
@@ -468,7 +468,7 @@ public class EditArticlePresenter extends BasePresenter<EditArticleContract.IVie
                 .subscribe(new ResponseObserver<BaseResponse<RespSubmit>>() {
                     @Override
                     public void onSuccess(@NonNull BaseResponse<RespSubmit> response) {
-                        ToastUtils.w(ResourceUtils.getString(R.string.toast_publish_success));
+                        ToastUtils.showShort(ResourceUtils.getString(R.string.toast_publish_success));
                         // Only a post opened from a draft removes that draft slot after
                         // publishing.
                         if (draftBean != null) {

@@ -18,9 +18,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 
-import click.ObservableWrapper;
-import event.EventMessage;
-import observer.ResponseObserver;
+import com.dorlenia.common.rx.ObservableWrapper;
+import com.dorlenia.common.event.EventMessage;
+import com.dorlenia.common.net.ResponseObserver;
 
 /**
  * Bottom sheet that hosts the location fragment. setPoiKey must be called before initView, because
@@ -47,7 +47,7 @@ public class LocationBottomSheetDialog extends BaseBottomSheetDialogFragment {
                     public void onSuccess(@NotNull Object o) {
                         // The cast requires the close button to carry an Activity context.
                         if (KeyboardUtils.isSoftInputVisible((Activity) closeButton.getContext())) {
-                            KeyboardUtils.f(closeButton);
+                            KeyboardUtils.hideSoftInput(closeButton);
                         }
                         delayHiddenSheet();
                     }
@@ -82,7 +82,7 @@ public class LocationBottomSheetDialog extends BaseBottomSheetDialogFragment {
     public void onEvent(EventMessage event) {
         if (event.getData() instanceof PoiItem) {
             if (KeyboardUtils.isSoftInputVisible((Activity) closeButton.getContext())) {
-                KeyboardUtils.f(closeButton);
+                KeyboardUtils.hideSoftInput(closeButton);
             }
         }
     }

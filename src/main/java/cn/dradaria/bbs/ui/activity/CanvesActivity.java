@@ -17,11 +17,11 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
-import android.support.annotation.NonNull;
-import android.support.annotation.RequiresApi;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.Toolbar;
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.widget.Toolbar;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -115,7 +115,7 @@ public class CanvesActivity extends Activity implements OnClickListener{
 					StatusBarUtil.setColor(CanvesActivity.this, getResources()
 							.getColor(R.color.night_title_color),0);
 					setNavigationBarColor5(0xFF3C3C3F);
-					StatusBarUtil2.setStatusBarDarkMode(CanvesActivity.this, false);
+					StatusBarUtil2.setStatusBarLightMode(CanvesActivity.this, false);
 					NightModeUtils.setTitleBackGroundColor(getApplicationContext(), titleLayout, 2);
 					NightModeUtils.setBackGroundColor(getApplicationContext(), abLayout, 2);
 				} else {

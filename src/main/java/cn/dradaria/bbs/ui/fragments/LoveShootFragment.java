@@ -1,5 +1,7 @@
 package cn.dradaria.bbs.ui.fragments;
 
+import okhttp3.Call;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -13,8 +15,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.Nullable;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.annotation.Nullable;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -32,18 +34,18 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.ac;
-import b.f;
-import b.q;
+import okhttp3.Response;
+import okhttp3.Callback;
+import okhttp3.FormBody;
 
 import cn.dradaria.bbs.R;
 import cn.dradaria.bbs.base.NewBaseFragment;
 import cn.dradaria.bbs.bean.UpLoadBean;
 import cn.dradaria.bbs.ui.activity.AuthenticationActivity;
-import cn.dradaria.bbs.ui.activity.LoveShootSendActivity;
+import cn.dradaria.bbs.ui.activity.forum.ForumSendActivity;
 import cn.dradaria.bbs.ui.activity.NavActivity;
 import cn.dradaria.bbs.ui.activity.common.CommonWebActivity;
-import cn.dradaria.bbs.ui.activity.forum.ForumDetailActivity;
+import cn.dradaria.bbs.ui.activity.forum.NewsForumDetailActivity;
 import cn.dradaria.bbs.ui.activity.me.MeOtherActivity;
 import cn.dradaria.bbs.ui.view.multi_image_selector.MultiImageSelectorActivity;
 import cn.dradaria.bbs.utils.AppUtil;
@@ -293,7 +295,7 @@ public class LoveShootFragment extends  NewBaseFragment {
     // 话题跳转
     @JavascriptInterface
     public void toShootDetailActivity(String id){
-        Intent intent = new Intent(getActivity(), ForumDetailActivity.class);
+        Intent intent = new Intent(getActivity(), NewsForumDetailActivity.class);
         intent.putExtra("tid", ""+id);
         intent.putExtra("forum", "topic");
         openIntent(intent);
@@ -341,7 +343,7 @@ public class LoveShootFragment extends  NewBaseFragment {
     @JavascriptInterface
     public void toSend(){
         if(getUid() != ""  && getToken()!=""){
-            openActivity(LoveShootSendActivity.class);
+            openActivity(ForumSendActivity.class);
         }else{
             navHandler.sendEmptyMessage(100);
         }
@@ -419,20 +421,20 @@ public class LoveShootFragment extends  NewBaseFragment {
 
 
     private void uploadBase64Image(String imgs ,String th) {
-        q request = new q.a_2()
-                .a("mod","upload")
-                .a("type","postBase64")
-                .a("imgs",imgs)
-                .a("th",th).a();
-        newCall(request).a(new f() {
+        FormBody request = new FormBody.Builder()
+                .add("mod","upload")
+                .add("type","postBase64")
+                .add("imgs",imgs)
+                .add("th",th).build();
+        postRequest(request).enqueue(new Callback() {
             @Override
-            public void onFailure(b.e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
             }
             @Override
-            public void onResponse(b.e call, ac response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 try{
                     com.google.gson.Gson gson = new com.google.gson.Gson();
-                    upLoadBean = gson.fromJson(response.h().e(),UpLoadBean.class);
+                    upLoadBean = gson.fromJson(response.body().string(),UpLoadBean.class);
                     loadBean = upLoadBean.result;
                     // 用返回的地址替换对应序号的占位
                     uploadedUrls.set(loadBean.th,loadBean.attachment);

@@ -6,11 +6,11 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.widget.Toolbar;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -62,7 +62,7 @@ public abstract class MeIndicatorActivity extends BaseFragmentActivity implement
                 switch (msg.what) {
                     case 101:
                         if (AppUtil.getIsnotifynew(getApplicationContext())) {
-                            setDefaultNavBarColor(0xff3c3c3f);
+                            setNavigationBarColor(0xff3c3c3f);
                             NightModeUtils.setTitleBackGroundColor(getApplicationContext(), titleLayout, 2);
                             NightModeUtils.setBackGroundColor(getApplicationContext(), indicator, 2);
                             NightModeUtils.setBackGroundColor(getApplicationContext(), bgLayout, 2);

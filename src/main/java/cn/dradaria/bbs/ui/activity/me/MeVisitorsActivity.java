@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.content.LocalBroadcastManager;
-import android.support.v7.widget.Toolbar;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -16,10 +16,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.Call;
-import b.Callback;
-import b.Response;
-import b.q;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.FormBody;
 
 import com.google.gson.Gson;
 
@@ -331,13 +331,13 @@ public class MeVisitorsActivity extends BaseActivity2 implements XListView.OnXLi
     private void requestVisitors() {
         setLoadingVisible(true);
 
-        q request = new q.a_2()//
-                .a("mod", "my_visitor")//
-                .a("uid", getUid())//
-                .a("token", getToken())//
-                .a("page", String.valueOf(page))//
-                .a("dTag", String.valueOf(requestTag))//
-                .a();
+        FormBody request = new FormBody.Builder()//
+                .add("mod", "my_visitor")//
+                .add("uid", getUid())//
+                .add("token", getToken())//
+                .add("page", String.valueOf(page))//
+                .add("dTag", String.valueOf(requestTag))//
+                .build();
         Call call = executeRequest(request);
         call.enqueue(new Callback() {
             @Override
@@ -346,11 +346,11 @@ public class MeVisitorsActivity extends BaseActivity2 implements XListView.OnXLi
             }
 
             @Override
-            public void onResponse(Call arg0, Response arg1) {
+            public void onResponse(Call arg0, Response arg1) throws IOException {
                 try {
                     Gson tVisitorGson;
                     tVisitorGson = new Gson();
-                    String json = arg1.h().e();
+                    String json = arg1.body().string();
                     visitorData = tVisitorGson.fromJson(json, MyVisitorBean.class);
                     // errCode -1 is treated as end of data and shows the "no more" footer,
                     // whatever the tag.
@@ -378,12 +378,12 @@ public class MeVisitorsActivity extends BaseActivity2 implements XListView.OnXLi
 
     private void followUser(String otherId) {
 
-        q request = new q.a_2()//
-                .a("mod", "user_follow")//
-                .a("uid", getUid())//
-                .a("token", getToken())//
-                .a("followuid", otherId)//
-                .a();
+        FormBody request = new FormBody.Builder()//
+                .add("mod", "user_follow")//
+                .add("uid", getUid())//
+                .add("token", getToken())//
+                .add("followuid", otherId)//
+                .build();
         Call call = executeRequest(request);
         call.enqueue(new Callback() {
 
@@ -393,11 +393,11 @@ public class MeVisitorsActivity extends BaseActivity2 implements XListView.OnXLi
             }
 
             @Override
-            public void onResponse(Call arg0, Response arg1) {
+            public void onResponse(Call arg0, Response arg1) throws IOException {
                 try {
                     Gson tGson;
                     tGson = new Gson();
-                    String json = arg1.h().e();
+                    String json = arg1.body().string();
                     // followData must be assigned before code 2 is sent, because the handler reads
                     // it.
                     followData = tGson.fromJson(json, UserFollowBean.class);
@@ -411,13 +411,13 @@ public class MeVisitorsActivity extends BaseActivity2 implements XListView.OnXLi
 
     private void cancelFollowUser(String otherId) {
 
-        q request = new q.a_2()//
-                .a("mod", "follow_friend")//
-                .a("act", "cancel_follow")//
-                .a("uid", getUid())//
-                .a("token", getToken())//
-                .a("followuid", otherId)//
-                .a();
+        FormBody request = new FormBody.Builder()//
+                .add("mod", "follow_friend")//
+                .add("act", "cancel_follow")//
+                .add("uid", getUid())//
+                .add("token", getToken())//
+                .add("followuid", otherId)//
+                .build();
         Call call = executeRequest(request);
         call.enqueue(new Callback() {
 
@@ -426,11 +426,11 @@ public class MeVisitorsActivity extends BaseActivity2 implements XListView.OnXLi
             }
 
             @Override
-            public void onResponse(Call arg0, Response arg1) {
+            public void onResponse(Call arg0, Response arg1) throws IOException {
                 try {
                     Gson tGson;
                     tGson = new Gson();
-                    String json = arg1.h().e();
+                    String json = arg1.body().string();
                     // cancelFollowData must be assigned before code 3 is sent, for the same
                     // reason.
                     cancelFollowData = tGson.fromJson(json, CancelFollowBean.class);
