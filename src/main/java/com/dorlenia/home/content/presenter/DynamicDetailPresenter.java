@@ -7,21 +7,21 @@ import androidx.annotation.NonNull;
 import com.blankj.utilcode.util.ToastUtils;
 import com.norberex.basecore.base.BasePresenter;
 import com.dorlenia.common.response.BaseResponse;
-import com.dorlenia.home.content.contract.DynamicDetailContracts;
+import com.dorlenia.home.content.contract.DynamicDetailContracts$IView;
 import com.dorlenia.home.content.resp.RespContentDetail;
 
 import java.util.HashMap;
 
-import api.ContentApi;
-import mvp.IDynamicDetailPresenter;
-import net.RxSchedulers;
-import observer.ResponseObserver;
+import com.dorlenia.home.content.api.ContentApi;
+import com.dorlenia.home.content.contract.IDynamicDetailPresenter;
+import com.dorlenia.common.net.RxSchedulers;
+import com.dorlenia.common.net.ResponseObserver;
 
 /**
  * Presenter for the dynamic detail screen. Both loads hand the same RespContentDetail type to
- * showContentDetail.
+ * onContentDetailLoaded.
  */
-public class DynamicDetailPresenter extends BasePresenter<DynamicDetailContracts.IView> implements IDynamicDetailPresenter {
+public class DynamicDetailPresenter extends BasePresenter<DynamicDetailContracts$IView> implements IDynamicDetailPresenter {
     @Override
     public void loadContentDetail(String contentId, String followUid) {
         HashMap<String, String> map = new HashMap<>();
@@ -47,7 +47,7 @@ public class DynamicDetailPresenter extends BasePresenter<DynamicDetailContracts
                     public void onSuccess(@NonNull BaseResponse<RespContentDetail> baseResponse) {
                         // A success with null data shows nothing, neither content nor an error.
                         if (getView() != null && baseResponse.getData() != null) {
-                            getView().showContentDetail(baseResponse.getData());
+                            getView().onContentDetailLoaded(baseResponse.getData());
                         }
                     }
                 });
@@ -68,7 +68,7 @@ public class DynamicDetailPresenter extends BasePresenter<DynamicDetailContracts
                         super.onFail(baseResponse);
                         // A null or empty message skips the toast, but showError still runs.
                         if (!TextUtils.isEmpty(baseResponse.getMsg())) {
-                            ToastUtils.w(baseResponse.getMsg());
+                            ToastUtils.showShort(baseResponse.getMsg());
                         }
                         getView().showError(baseResponse.getMsg(), baseResponse.getStatus() + "");
                     }
@@ -76,7 +76,7 @@ public class DynamicDetailPresenter extends BasePresenter<DynamicDetailContracts
                     @Override
                     public void onSuccess(@NonNull BaseResponse<RespContentDetail> baseResponse) {
                         if (getView() != null && baseResponse.getData() != null) {
-                            getView().showContentDetail(baseResponse.getData());
+                            getView().onContentDetailLoaded(baseResponse.getData());
                         }
                     }
                 });

@@ -7,9 +7,9 @@ import com.dorlenia.basebean.resp.RespSearchHistoryHot;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.home.search.contract.HotSearchContracts$IView;
 
-import q5.ResponseObserver;
-import s7.SearchApiManager;
-import t7.IHotSearchPresenter;
+import com.dorlenia.common.net.ResponseObserver;
+import com.dorlenia.home.search.api.SearchApiManager;
+import com.dorlenia.home.search.contract.IHotSearchPresenter;
 
 public class HotSearchPresenter extends BasePresenter<HotSearchContracts$IView>
     implements IHotSearchPresenter {
@@ -53,6 +53,18 @@ public class HotSearchPresenter extends BasePresenter<HotSearchContracts$IView>
           } else {
             getView().showHistoryFailure(baseResponse);
           }
+        }
+      }
+    });
+  }
+
+  /** Clears the search history on the server; the view then hides the history block. */
+  public void deleteAllHistory() {
+    SearchApiManager.getInstance().deleteHistory().as(bindLifecycle()).subscribe(new ResponseObserver<BaseResponse>() {
+      @Override
+      public void onSuccess(@NonNull BaseResponse baseResponse) {
+        if (getView() != null) {
+          getView().showHotData(baseResponse);
         }
       }
     });

@@ -1,6 +1,6 @@
 package com.dorlenia.home.search.ui;
 
-import a7.FragmentHotSearchBinding;
+import com.dorlenia.home.databinding.FragmentHotSearchBinding;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -18,25 +18,25 @@ import com.dorlenia.common.layoutmanager.FlowLayoutManager;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.common.service.ILoginService;
 import com.dorlenia.home.R;
-import com.dorlenia.home.search.contract.HotSearchContracts;
+import com.dorlenia.home.search.contract.HotSearchContracts$IView;
 import com.dorlenia.home.search.presenter.HotSearchPresenter;
 
 import java.util.ArrayList;
 
-import m5.SpaceItemDecoration;
-import p4.EventMessage;
-import r4.ResourceUtils;
-import r7.HotSearchAdapter;
-import r7.ProductHotAdapter;
-import r7.SearchHistoryAdapter;
-import va.EventBusHelper;
-import y4.CacheManager;
+import com.dorlenia.common.decoration.SpaceItemDecoration;
+import com.dorlenia.common.event.EventMessage;
+import com.norberex.basecore.util.ResourceUtils;
+import com.dorlenia.home.search.adapter.HotSearchAdapter;
+import com.dorlenia.home.search.adapter.ProductHotAdapter;
+import com.dorlenia.home.search.adapter.SearchHistoryAdapter;
+import com.dorlenia.common.event.EventBusHelper;
+import com.norberex.basecore.util.CacheManager;
 
 /**
  * Shows search history plus the hot list for one search type: 0 (home) uses a vertical hot list, 2
  * (product) uses a flow layout of product tags. Any other type shows history only.
  */
-public class HotSearchFragment extends BaseBindingFragment<FragmentHotSearchBinding, HotSearchContracts.IView, HotSearchPresenter> implements HotSearchContracts.IView,View.OnClickListener {
+public class HotSearchFragment extends BaseBindingFragment<FragmentHotSearchBinding, HotSearchContracts$IView, HotSearchPresenter> implements HotSearchContracts$IView,View.OnClickListener {
     public HotSearchAdapter hotAdapter;
     public SearchHistoryAdapter historyAdapter;
     public ProductHotAdapter productAdapter;
@@ -148,9 +148,9 @@ public class HotSearchFragment extends BaseBindingFragment<FragmentHotSearchBind
         // Search type 0 requests list kind 1 and type 2 requests kind 2; any other type requests
         // nothing.
         if (searchType == typeHome) {
-            getPresenter().requestSearchHistoryHot(true, 1);
+            getPresenter().loadSearchHistory(true, 1);
         } else if (searchType == typeProduct) {
-            getPresenter().requestSearchHistoryHot(true, 2);
+            getPresenter().loadSearchHistory(true, 2);
         }
     }
 
@@ -203,9 +203,9 @@ public class HotSearchFragment extends BaseBindingFragment<FragmentHotSearchBind
         // Reloads on both hide and show, since the hidden flag is not checked.
         super.onHiddenChanged(hidden);
         if (searchType == typeHome) {
-            getPresenter().requestSearchHistoryHot(true, 1);
+            getPresenter().loadSearchHistory(true, 1);
         } else if (searchType == typeProduct) {
-            getPresenter().requestSearchHistoryHot(true, 2);
+            getPresenter().loadSearchHistory(true, 2);
         }
     }
 

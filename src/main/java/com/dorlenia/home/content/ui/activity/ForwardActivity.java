@@ -17,21 +17,21 @@ import com.norberex.reuse.share.bean.ForwardInfoEntity;
 import com.dorlenia.basebean.resp.RespForward;
 import com.dorlenia.common.base.ui.BaseBindingActivity;
 import com.dorlenia.home.R;
-import com.dorlenia.home.content.contract.ForwardContracts;
+import com.dorlenia.home.content.contract.ForwardContracts$IView;
 import com.dorlenia.home.content.presenter.ForwardPresenter;
 
-import binding.ActivityForwardBinding;
-import theme.DrawableUtils;
-import filter.MaxLengthInputFilter;
-import res.ResourceUtils;
-import log.LogUtils;
-import format.ContentFormatter;
+import com.dorlenia.home.databinding.ActivityForwardBinding;
+import com.norberex.basecore.util.DrawableUtils;
+import com.dorlenia.common.widget.MaxLengthInputFilter;
+import com.norberex.basecore.util.ResourceUtils;
+import com.norberex.basecore.util.LogUtils;
+import com.norberex.basecore.util.ContentFormatter;
 
 /**
  * @Description 转发作品
  */
 @Route(path = "/home/ForwardActivity")
-public class ForwardActivity extends BaseBindingActivity<ActivityForwardBinding, ForwardContracts.IView, ForwardPresenter> implements ForwardContracts.IView {
+public class ForwardActivity extends BaseBindingActivity<ActivityForwardBinding, ForwardContracts$IView, ForwardPresenter> implements ForwardContracts$IView {
     /**
      * Filled in initView by ARouter from a JSON string extra. When it ends up null, the activity
      * finishes before anything else reads it.
@@ -48,19 +48,19 @@ public class ForwardActivity extends BaseBindingActivity<ActivityForwardBinding,
         if (forwardInfo.isForward && !TextUtils.isEmpty(forwardInfo.forwardContent)) {
             String quoteInfo = String.format("//%s:%s", ContentFormatter.formatUserLink(forwardInfo.user_uid, forwardInfo.user_name), forwardInfo.forwardContent);
             SpannableStringBuilder formatSpanned = ContentFormatter.buildSpannable(quoteInfo, 4);
-            viewBinding.b.setText(formatSpanned);
+            viewBinding.forwardEdit.setText(formatSpanned);
             // Makes the user-link spans in the prefilled chain clickable inside the editable
             // field.
-            viewBinding.b.setMovementMethod(LinkMovementMethod.getInstance());
+            viewBinding.forwardEdit.setMovementMethod(LinkMovementMethod.getInstance());
         }
         if (!TextUtils.isEmpty(forwardInfo.origin_cover)) {
-            ImageLoaderHelper.loadRoundedImageDefault(forwardInfo.origin_cover, viewBinding.c);
+            ImageLoaderHelper.roundedImage(forwardInfo.origin_cover, viewBinding.originCover);
         }
         if (!TextUtils.isEmpty(forwardInfo.origin_title)) {
-            viewBinding.e.setText(ContentFormatter.formatTitle(forwardInfo.origin_title));
+            viewBinding.originTitle.setText(ContentFormatter.formatTitle(forwardInfo.origin_title));
         }
         if (!TextUtils.isEmpty(forwardInfo.origin_name)) {
-            viewBinding.d.setText(String.format("%s", forwardInfo.origin_name));
+            viewBinding.originName.setText(String.format("%s", forwardInfo.origin_name));
         }
     }
 
@@ -69,13 +69,13 @@ public class ForwardActivity extends BaseBindingActivity<ActivityForwardBinding,
         super.initListener();
         // Caps input at the presenter's share limit. An edit that would pass it shows a toast
         // naming that limit.
-        viewBinding.b.setFilters(new InputFilter[]{new MaxLengthInputFilter(getPresenter().getShareSizeMax()).withCallback(new MaxLengthInputFilter.OverflowCallback() {
+        viewBinding.forwardEdit.setFilters(new InputFilter[]{new MaxLengthInputFilter(getPresenter().getShareSizeMax()).setOverflowCallback(new MaxLengthInputFilter.OverflowCallback() {
             @Override
             public void onOverflow() {
-                ToastUtils.w(String.format(ResourceUtils.getString(R.string.supports_up_to_characters), getPresenter().getShareSizeMax()));
+                ToastUtils.showShort(String.format(ResourceUtils.getString(R.string.supports_up_to_characters), getPresenter().getShareSizeMax()));
             }
         })});
-        viewBinding.b.addTextChangedListener(new TextWatcher() {
+        viewBinding.forwardEdit.addTextChangedListener(new TextWatcher() {
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -131,7 +131,7 @@ public class ForwardActivity extends BaseBindingActivity<ActivityForwardBinding,
         }
         // setTextCursorDrawable exists only from API 29 (Q).
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
-            viewBinding.b.setTextCursorDrawable(DrawableUtils.getDrawable(activity, R.drawable.common_cursor_color));
+            viewBinding.forwardEdit.setTextCursorDrawable(DrawableUtils.getDrawable(activity, R.drawable.common_cursor_color));
         }
     }
 
@@ -146,7 +146,7 @@ public class ForwardActivity extends BaseBindingActivity<ActivityForwardBinding,
     }
 
     @Override
-    public ForwardContracts.IView getView() {
+    public ForwardContracts$IView getView() {
         return this;
     }
 

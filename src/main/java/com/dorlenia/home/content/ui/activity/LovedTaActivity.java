@@ -9,17 +9,17 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorlenia.basebean.resp.RespContentPraiseList;
 import com.dorlenia.common.base.ui.BaseBindingActivity;
 import com.dorlenia.home.R;
+import com.dorlenia.home.content.contract.LovedTaContracts$IView;
 import com.dorlenia.home.content.presenter.LovedTaPresenter;
 
-import com.app.home.content.adapter.PraiseListAdapter;
-import com.app.home.content.contract.PraiseListView;
-import com.app.home.databinding.LovedTaLayoutBinding;
-import com.core.base.mvp.view.RefreshLoadHandler;
-import com.core.base.util.ResourceHelper;
+import com.dorlenia.home.content.adapter.PraiseListAdapter;
+import com.dorlenia.home.content.contract.PraiseListView;
+import com.dorlenia.home.databinding.LovedTaLayoutBinding;
+import com.norberex.basecore.util.ResourceHelper;
 
-import j.n.a.a.a.j_2;
-import j.n.a.a.e.b_2;
-import j.n.a.a.e.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ import java.util.List;
  */
 @Route(path = "/home/LovedTaActivity")
 public class LovedTaActivity extends
-        BaseBindingActivity<LovedTaPresenter, LovedTaLayoutBinding> implements PraiseListView, b_2, d_2 {
+        BaseBindingActivity<LovedTaLayoutBinding, LovedTaContracts$IView, LovedTaPresenter> implements PraiseListView, OnLoadMoreListener, OnRefreshListener {
 
     @Autowired(name = "key_content_id")
     public String contentId;
@@ -44,7 +44,7 @@ public class LovedTaActivity extends
     public int page = 1;
 
     @Override
-    public RefreshLoadHandler getMvpView() {
+    public LovedTaContracts$IView createView() {
         asPraiseView();
         return this;
     }
@@ -70,8 +70,8 @@ public class LovedTaActivity extends
             int isfollow = praiseList.get(pos).isIsFollow() ? 1 : 0;
             getPresenter().follow(praiseList.get(pos).getUid(), isfollow, pos);
         });
-        viewBinding.refreshLayout.N(this);
-        viewBinding.refreshLayout.O(this);
+        viewBinding.refreshLayout.setOnLoadMoreListener(this);
+        viewBinding.refreshLayout.setOnRefreshListener(this);
     }
 
     @Override
@@ -115,12 +115,12 @@ public class LovedTaActivity extends
     }
 
     @Override
-    public void onLoadMore(@NonNull j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         getPresenter().requestPraiseList(contentId, page);
     }
 
     @Override
-    public void p1(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // The list is emptied and paging restarts at 1. The adapter is not told until showList or
         // showError.
         praiseList.clear();
@@ -133,14 +133,14 @@ public class LovedTaActivity extends
         super.showError(errorCode, errorMsg);
         // The same two refreshLayout calls also run in showList, so refresh and load-more end the
         // same way whether the request succeeds or fails.
-        viewBinding.refreshLayout.h();
-        viewBinding.refreshLayout.c();
+        viewBinding.refreshLayout.finishRefresh();
+        viewBinding.refreshLayout.finishLoadMore();
     }
 
     @Override
     public void showList(List<RespContentPraiseList> data) {
-        viewBinding.refreshLayout.h();
-        viewBinding.refreshLayout.c();
+        viewBinding.refreshLayout.finishRefresh();
+        viewBinding.refreshLayout.finishLoadMore();
         // Null data adds nothing, but the adapter is still notified.
         if (data != null && data.size() > 0) {
             page++;

@@ -1,13 +1,13 @@
 package com.dorlenia.home.content.ui.base;
 
-import databinding.ActivityBaseContentBottomBinding;
-import databinding.ContentActivityBinding;
-import viewbinding.ContentHeaderBinding;
-import p9.g_2;
-import event.EventMessage;
-import mvp.MvpPresenter;
-import resource.ResourceUtils;
-import user.UserManager;
+import com.dorlenia.home.databinding.ActivityBaseContentBottomBinding;
+import com.dorlenia.home.databinding.ContentActivityBinding;
+import com.dorlenia.home.databinding.ContentHeaderBinding;
+import io.reactivex.functions.Consumer;
+import com.dorlenia.common.event.EventMessage;
+import com.norberex.basecore.mvp.MvpPresenter;
+import com.norberex.basecore.util.ResourceUtils;
+import com.dorlenia.common.user.UserManager;
 import com.norberex.basecore.util.ScreenUtils;
 import com.norberex.basecore.util.DateFormatter;
 
@@ -72,6 +72,11 @@ public abstract class BaseContentActivity<V extends IBaseContentBottomView, P ex
      * 获取头部view
      */
     public abstract View getHeaderView();
+
+    /** A content shown before it is published has no id yet; its comments go under id "0". */
+    public boolean isPreview() {
+        return TextUtils.isEmpty(getContentId());
+    }
 
     /**
      * 展示评论，同时更新数量
@@ -140,7 +145,7 @@ public abstract class BaseContentActivity<V extends IBaseContentBottomView, P ex
     public void updateCommentCount(String count) {
         // The bottom bar shows the count as given. Only the tab substitutes "0" for an empty
         // count.
-        smark4Binding.tvCommentNum.setText(count);
+        bottomBarBinding.commentCount.setText(count);
         if (contentBinding.tabLayout.getTabAt(0) != null) {
             //更新评论数量
             TabLayout.Tab tabAt = contentBinding.tabLayout.getTabAt(0);
@@ -172,7 +177,7 @@ public abstract class BaseContentActivity<V extends IBaseContentBottomView, P ex
             contentBinding.tvFollow.setEnabled(true);
             contentBinding.tvFollow.setText(ResourceUtils.getString(R.string.common_follow));
             contentBinding.tvFollow.setTextColor(ResourceUtils.getColor(R.color.c10));
-            contentBinding.tvFollow.setBackground(nb.d_2.e(getContext(), R.drawable.bg_inline_action_fill_normal));
+            contentBinding.tvFollow.setBackground(androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.bg_inline_action_fill_normal));
         } else {
             //已关注（0）
             contentBinding.tvFollow.setVisibility(View.GONE);
@@ -210,7 +215,7 @@ public abstract class BaseContentActivity<V extends IBaseContentBottomView, P ex
         RespUserInfo userInfo = contentDetail.getUser();
         if (contentDetail != null && userInfo != null) {
             //头像
-            ImageLoaderHelper.loadAvatar(userInfo.getProfile_image(), headerBinding.ivAvatar, null, true);
+            ImageLoaderHelper.circlePhoto(userInfo.getProfile_image(), headerBinding.ivAvatar, null, true);
             //昵称
             headerBinding.tvNickname.setText(userInfo.getNickname());
             contentBinding.tvFollow.post(new Runnable() {
@@ -248,7 +253,7 @@ public abstract class BaseContentActivity<V extends IBaseContentBottomView, P ex
             } else if (userInfo.getHas_product() == 1) {
                 //有货身份
                 headerBinding.ivIdentity.setVisibility(View.VISIBLE);
-                headerBinding.ivIdentity.setImageDrawable(nb.d_2.e(ResourceUtils.getContext(), R.drawable.ic_yellow_v));
+                headerBinding.ivIdentity.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(ResourceUtils.getContext(), R.drawable.ic_yellow_v));
 
             } else {
                 headerBinding.ivIdentity.setVisibility(View.GONE);
@@ -256,7 +261,7 @@ public abstract class BaseContentActivity<V extends IBaseContentBottomView, P ex
 
             if (userInfo.getShow_medal() != null && !TextUtils.isEmpty(userInfo.getShow_medal().getCover_1())) {
                 headerBinding.ivMedal.setVisibility(View.VISIBLE);
-                ImageLoaderHelper.loadImage(userInfo.getShow_medal().getCover_1(), headerBinding.ivMedal);
+                ImageLoaderHelper.normalImage(userInfo.getShow_medal().getCover_1(), headerBinding.ivMedal);
             }
 
 
@@ -267,18 +272,18 @@ public abstract class BaseContentActivity<V extends IBaseContentBottomView, P ex
             // <come_from_location><location> · terminal". Otherwise only the present part follows
             // the date, or the date stands alone.
             headerBinding.tvPublishInfo.setText(String.format("%s · %s%s · %s",
-                    DateFormatter.format(contentDetail.getCreated_at(), "yyyy-MM-dd HH:mm"),
+                    DateFormatter.formatDate(contentDetail.getCreated_at(), "yyyy-MM-dd HH:mm"),
                     ResourceUtils.getString(com.norberex.reuse.R.string.come_from_location), contentDetail.getLocation(), contentDetail.getTerminal_name()));
         } else if (!TextUtils.isEmpty(contentDetail.getTerminal_name())) {
             headerBinding.tvPublishInfo.setText(String.format("%s · %s",
-                    DateFormatter.format(contentDetail.getCreated_at(), "yyyy-MM-dd HH:mm"),
+                    DateFormatter.formatDate(contentDetail.getCreated_at(), "yyyy-MM-dd HH:mm"),
                     contentDetail.getTerminal_name()));
         } else if (!TextUtils.isEmpty(contentDetail.getLocation())) {
             headerBinding.tvPublishInfo.setText(String.format("%s · %s%s",
-                    DateFormatter.format(contentDetail.getCreated_at(), "yyyy-MM-dd HH:mm"),
+                    DateFormatter.formatDate(contentDetail.getCreated_at(), "yyyy-MM-dd HH:mm"),
                     ResourceUtils.getString(com.norberex.reuse.R.string.come_from_location), contentDetail.getLocation()));
         } else {
-            headerBinding.tvPublishInfo.setText(DateFormatter.format(contentDetail.getCreated_at(), "yyyy-MM-dd HH:mm"));
+            headerBinding.tvPublishInfo.setText(DateFormatter.formatDate(contentDetail.getCreated_at(), "yyyy-MM-dd HH:mm"));
         }
     }
 
@@ -311,23 +316,23 @@ public abstract class BaseContentActivity<V extends IBaseContentBottomView, P ex
     public void initListener() {
         super.initListener();
         // 返回
-        e3.a_2.a(contentBinding.ivBack).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle())
-                .a(new g_2<Object>() {
+        com.jakewharton.rxbinding2.view.RxView.clicks(contentBinding.ivBack).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         finish();
                     }
                 });
-        e3.a_2.a(contentBinding.toolbarActionView).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle())
-                .a(new g_2<Object>() {
+        com.jakewharton.rxbinding2.view.RxView.clicks(contentBinding.toolbarActionView).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         onLoginSuccess();
                     }
                 });
         //用户主页
-        e3.a_2.a(contentBinding.layoutToolbarUser).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle())
-                .a(new g_2<Object>() {
+        com.jakewharton.rxbinding2.view.RxView.clicks(contentBinding.layoutToolbarUser).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         if (contentDetail == null) {
@@ -340,8 +345,8 @@ public abstract class BaseContentActivity<V extends IBaseContentBottomView, P ex
                     }
                 });
         //关注
-        e3.a_2.a(contentBinding.tvFollow).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle())
-                .a(new g_2<Object>() {
+        com.jakewharton.rxbinding2.view.RxView.clicks(contentBinding.tvFollow).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         if (contentDetail == null) {
@@ -350,7 +355,7 @@ public abstract class BaseContentActivity<V extends IBaseContentBottomView, P ex
                         RespUserInfo userInfo = contentDetail.getUser();
                         if (!TextUtils.isEmpty(userInfo.getUid())) {
                             // 关注用户
-                            commonPresenter.followUser(Integer.parseInt(userInfo.getUid()), 3,
+                            commonPresenter.toggleFollow(Integer.parseInt(userInfo.getUid()), 3,
                                     contentDetail.isIs_fans() ? 1 : 0);
                         }
                     }
@@ -401,9 +406,9 @@ public abstract class BaseContentActivity<V extends IBaseContentBottomView, P ex
                     // that point posts another hide task.
                     if (contentDetail != null && !TextUtils.isEmpty(contentDetail.getEnergy_desc())
                             && Math.abs(verticalOffset) >= ScreenUtils.getScreenHeight() * 0.5f) {
-                        energyBinding.layoutEnergy.setVisibility(View.VISIBLE);
+                        energyBinding.energyLayout.setVisibility(View.VISIBLE);
                         energyBinding.tvEnergy.setText(contentDetail.getEnergy_desc());
-                        energyBinding.layoutEnergy.postDelayed(new Runnable() {
+                        energyBinding.energyLayout.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 if (getPresenter() != null) {
@@ -411,7 +416,7 @@ public abstract class BaseContentActivity<V extends IBaseContentBottomView, P ex
                                         // Clearing the text makes the isEmpty check above fail, so
                                         // the hint is shown once per loaded detail.
                                         contentDetail.setEnergy_desc("");
-                                        energyBinding.layoutEnergy.setVisibility(View.GONE);
+                                        energyBinding.energyLayout.setVisibility(View.GONE);
                                     }
                                 }
                             }
@@ -441,7 +446,7 @@ public abstract class BaseContentActivity<V extends IBaseContentBottomView, P ex
         // The header views live inside the content binding's root, not in a separate layout.
         headerBinding = ContentHeaderBinding.bind(contentBinding.getRoot());
         contentBinding.headerContainer.addView(getHeaderView());
-        ((ActivityBaseContentBottomBinding) viewBinding).refreshLayout.K(false);
+        ((ActivityBaseContentBottomBinding) viewBinding).refreshLayout.setEnableLoadMore(false);
     }
 
     @Override
@@ -474,7 +479,7 @@ public abstract class BaseContentActivity<V extends IBaseContentBottomView, P ex
                 int prevNum = Integer.parseInt(TextUtils.isEmpty(contentDetail.getShare_num()) ? "0" : contentDetail.getShare_num());
                 prevNum = prevNum + 1;
                 contentDetail.setShare_num(prevNum + "");
-                smark4Binding.tvShareNum.setText(contentDetail.getShare_num());
+                bottomBarBinding.shareCount.setText(contentDetail.getShare_num());
                 break;
             case 36:
                 // Loading is dismissed before the content id check, so a result for other content
@@ -486,8 +491,8 @@ public abstract class BaseContentActivity<V extends IBaseContentBottomView, P ex
                     return;
                 }
                 //评论成功
-                if (TextUtils.equals(ResourceUtils.getString(R.string.sofa_free), smark4Binding.tvCommentHint.getText().toString())) {
-                    smark4Binding.tvCommentHint.setText(ResourceUtils.getString(R.string.say_something_nice));
+                if (TextUtils.equals(ResourceUtils.getString(R.string.sofa_free), bottomBarBinding.commentHint.getText().toString())) {
+                    bottomBarBinding.commentHint.setText(ResourceUtils.getString(R.string.say_something_nice));
                 }
                 //更新评论数
                 updateCommentCount(respPublishComment.getComments_num());

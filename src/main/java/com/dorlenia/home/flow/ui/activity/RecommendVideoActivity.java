@@ -48,49 +48,49 @@ import com.dorlenia.common.presenter.CommonPresenter;
 import com.dorlenia.common.presenter.contracts.CommonContracts;
 import com.dorlenia.common.widget.OnViewPagerListener;
 import com.dorlenia.home.R;
-import com.dorlenia.home.flow.contract.RecommendVideoContracts;
+import com.dorlenia.home.flow.contract.RecommendVideoContracts$IView;
 import com.dorlenia.home.flow.presenter.RecommendVideoPresenter;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import l5.AllCircleListBinding;
+import com.dorlenia.common.databinding.AllCircleListBinding;
 
-import m7.RecommendVideoAdapter;
+import com.dorlenia.home.flow.adapter.RecommendVideoAdapter;
 
-import n5.ActionOptions;
+import com.dorlenia.home.flow.widget.ActionOptions;
 
-import nb.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import p4.EventMessage;
+import com.dorlenia.common.event.EventMessage;
 
-import p7.RecommendVideoListener;
+import com.dorlenia.home.flow.listener.RecommendVideoListener;
 
-import r3.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import r4.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import t5.PraiseCallback;
+import com.dorlenia.common.callback.PraiseCallback;
 
-import v3.b_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-import va.EventBusHelper;
+import com.dorlenia.common.event.EventBusHelper;
 
-import w5.UserManager;
+import com.dorlenia.common.user.UserManager;
 
-import x4.LogUtils;
+import com.norberex.basecore.util.LogUtils;
 
 /**
  * Vertical paged video feed reached by route with a content id or an eid. Playback, paging and the
  * per-row actions all work on the presenter's feed list and the row at currentPosition.
  */
 @Route(path = "/home/RecommendVideoActivity")
-public class RecommendVideoActivity extends BaseBindingActivity<AllCircleListBinding, RecommendVideoContracts.IView, RecommendVideoListener>
-        implements RecommendVideoContracts.IView, ShareContacts.IView, CommonContracts.IView, RecommendVideoAdapter.OnItemActionListener, CommentsUpContracts.IView,
+public class RecommendVideoActivity extends BaseBindingActivity<AllCircleListBinding, RecommendVideoContracts$IView, RecommendVideoListener>
+        implements RecommendVideoContracts$IView, ShareContacts.IView, CommonContracts.IView, RecommendVideoAdapter.OnItemActionListener, CommentsUpContracts.IView,
         ShareDismissCallback {
 
     public ViewPagerLayoutManager pagerLayoutManager;
@@ -121,8 +121,8 @@ public class RecommendVideoActivity extends BaseBindingActivity<AllCircleListBin
         // Page scrolling is turned off in full screen. Both refreshLayout calls receive the
         // inverse of fullMode.
         pagerLayoutManager.setScrollEnabled(!fullMode);
-        viewBinding.refreshLayout.L(!fullMode);
-        viewBinding.refreshLayout.K(!fullMode);
+        viewBinding.refreshLayout.setEnableRefresh(!fullMode);
+        viewBinding.refreshLayout.setEnableLoadMore(!fullMode);
         // Leaving full screen reapplies keep-screen-on and the dark status bar set in initView.
         if (!fullMode) {
             // 由全屏切换到半屏，修改顶部、底部状态栏颜色
@@ -138,7 +138,7 @@ public class RecommendVideoActivity extends BaseBindingActivity<AllCircleListBin
     }
 
     @Override
-    public RecommendVideoContracts.IView getContractView() {
+    public RecommendVideoContracts$IView createView() {
         return this;
     }
 
@@ -189,10 +189,10 @@ public class RecommendVideoActivity extends BaseBindingActivity<AllCircleListBin
     @Override
     public void initListener() {
         super.initListener();
-        viewBinding.refreshLayout.N(new b_2() {
+        viewBinding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
 
             @Override
-            public void onLoadMore(@NonNull i_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (!TextUtils.isEmpty(contentId)) {
                     getPresenter().loadByContentId(Integer.parseInt(contentId));
                 } else if (!TextUtils.isEmpty(contentEid)) {
@@ -341,11 +341,11 @@ public class RecommendVideoActivity extends BaseBindingActivity<AllCircleListBin
         setToolbarVisible(View.GONE);
         commonPresenter = new CommonPresenter();
         attachPresenter(commonPresenter, this);
-        viewBinding.refreshLayout.L(false);
+        viewBinding.refreshLayout.setEnableRefresh(false);
         if (!TextUtils.isEmpty(contentId)) {
-            viewBinding.refreshLayout.K(true);
+            viewBinding.refreshLayout.setEnableLoadMore(true);
         } else {
-            viewBinding.refreshLayout.K(false);
+            viewBinding.refreshLayout.setEnableLoadMore(false);
         }
         viewBinding.recyclerView.setLayoutManager(pagerLayoutManager);
         // Interaction is disabled whenever no content id was given, as when the screen is opened
@@ -412,7 +412,7 @@ public class RecommendVideoActivity extends BaseBindingActivity<AllCircleListBin
     @Override
     public void onPraiseClicked(int position, RespFeedRecommend feed, boolean praiseLayout, FrameLayout layout) {
         if (disableInteraction) {
-            ToastUtils.w(ResourceUtils.getString(R.string.toast_cannot_be_like));
+            ToastUtils.showShort(ResourceUtils.getString(R.string.toast_cannot_be_like));
             return;
         }
         try {
@@ -450,7 +450,7 @@ public class RecommendVideoActivity extends BaseBindingActivity<AllCircleListBin
     @Override
     public void onCommentClicked(int position, RespFeedRecommend feed) {
         if (disableInteraction) {
-            ToastUtils.w(ResourceUtils.getString(R.string.toast_cannot_be_commented));
+            ToastUtils.showShort(ResourceUtils.getString(R.string.toast_cannot_be_commented));
             return;
         }
         // Recording the row lets later share and praise events update the right item.
@@ -497,7 +497,7 @@ public class RecommendVideoActivity extends BaseBindingActivity<AllCircleListBin
     @Override
     public void onCommentListClicked(int position, RespFeedRecommend feed) {
         if (disableInteraction) {
-            ToastUtils.w(ResourceUtils.getString(R.string.toast_cannot_be_commented));
+            ToastUtils.showShort(ResourceUtils.getString(R.string.toast_cannot_be_commented));
             return;
         }
         currentPosition = position;
@@ -589,7 +589,7 @@ public class RecommendVideoActivity extends BaseBindingActivity<AllCircleListBin
     @Override
     public void onShareClicked(int position, RespFeedRecommend feed) {
         if (disableInteraction) {
-            ToastUtils.w(ResourceUtils.getString(R.string.toast_cannot_be_share));
+            ToastUtils.showShort(ResourceUtils.getString(R.string.toast_cannot_be_share));
             return;
         }
         currentFeed = feed;
@@ -767,7 +767,7 @@ public class RecommendVideoActivity extends BaseBindingActivity<AllCircleListBin
     @Override
     public void showFeedRecommend(ArrayList<RespFeedRecommend> feedList) {
         dismissLoading();
-        viewBinding.refreshLayout.c();
+        viewBinding.refreshLayout.finishLoadMore();
         // The first page replaces the list, and later pages are appended.
         if (getPresenter().isFirstPage()) {
             adapter.setData(feedList);
@@ -782,7 +782,7 @@ public class RecommendVideoActivity extends BaseBindingActivity<AllCircleListBin
         // A failure on page 1 means there is nothing to show, so the screen closes after a toast.
         // The finish is posted to the RecyclerView's queue. Failures on later pages keep the list.
         if (getPresenter().getPageNum() == 1) {
-            ToastUtils.w(ResourceUtils.getString(R.string.no_more_data));
+            ToastUtils.showShort(ResourceUtils.getString(R.string.no_more_data));
             if (viewBinding != null) {
                 viewBinding.recyclerView.post(new Runnable() {
 

@@ -1,6 +1,6 @@
 package com.dorlenia.home.flow.ui.fragment;
 
-import binding.FragmentFocusFlowBinding;
+import com.dorlenia.home.databinding.FragmentFocusFlowBinding;
 
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -46,52 +46,52 @@ import com.dorlenia.common.presenter.CommonPresenter;
 import com.dorlenia.common.presenter.contracts.CommonContracts;
 import com.dorlenia.common.service.ILoginService;
 import com.dorlenia.home.R;
-import com.dorlenia.home.flow.contract.FocusFlowContracts;
+import com.dorlenia.home.flow.contract.FocusFlowContracts$IView;
 import com.dorlenia.home.flow.presenter.FocusFlowPresenter;
 
-import adapter.FocusFlowAdapter;
+import com.dorlenia.home.flow.adapter.focus.FocusFlowAdapter;
 
-import holder.FollowViewHolder;
-import holder.GroupViewHolder;
+import com.dorlenia.home.flow.adapter.focus.holder.FollowViewHolder;
+import com.dorlenia.home.flow.adapter.focus.holder.GroupViewHolder;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import layout.EmptyViewBinding;
+import com.dorlenia.home.databinding.EmptyViewBinding;
 
-import listener.DetailListener;
-import listener.EmptyStateView;
+import com.dorlenia.home.flow.listener.DetailListener;
+import com.dorlenia.home.flow.listener.EmptyStateView;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 
-import event.EventMessage;
+import com.dorlenia.common.event.EventMessage;
 
-import r3.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import callback.PraiseCallback;
+import com.dorlenia.common.callback.PraiseCallback;
 
-import eventbus.EventBusHelper;
+import com.dorlenia.common.event.EventBusHelper;
 
-import v3.b_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-import user.UserManager;
+import com.dorlenia.common.user.UserManager;
 
-import log.LogUtils;
+import com.norberex.basecore.util.LogUtils;
 
-import util.ListUtils;
+import com.norberex.basecore.util.ListUtils;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import drawable.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
 /**
  * 关注流
  */
 @Route(path = "/home/FocusFlowFragment")
-public class FocusFlowFragment extends BaseBindingFragment<FragmentFocusFlowBinding, FocusFlowContracts.IView, FocusFlowPresenter> implements FocusFlowContracts.IView, ShareContacts.IView, EmptyStateView, CommonContracts.IView, ShareDismissCallback {
+public class FocusFlowFragment extends BaseBindingFragment<FragmentFocusFlowBinding, FocusFlowContracts$IView, FocusFlowPresenter> implements FocusFlowContracts$IView, ShareContacts.IView, EmptyStateView, CommonContracts.IView, ShareDismissCallback {
 
     /**
      * Bound from the emptyLogin stub the first time showLoginGuide runs. It stays null until then
@@ -164,10 +164,10 @@ public class FocusFlowFragment extends BaseBindingFragment<FragmentFocusFlowBind
     }
 
     /**
-     * The fragment itself is returned, so this class must remain a g_2.
+     * The fragment itself is returned, so this class must remain a LifecycleOwner.
      */
     @Override
-    public androidx.lifecycle.g_2 getLifecycle2() {
+    public androidx.lifecycle.LifecycleOwner getLifecycle2() {
         return this;
     }
 
@@ -177,9 +177,9 @@ public class FocusFlowFragment extends BaseBindingFragment<FragmentFocusFlowBind
     @Override
     public void initListener() {
         super.initListener();
-        viewBinding.refreshList.N(new b_2() {
+        viewBinding.refreshList.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NotNull i_2 refreshLayout) {
+            public void onLoadMore(@NotNull RefreshLayout refreshLayout) {
                 getPresenter().loadData();
             }
         });
@@ -378,15 +378,15 @@ public class FocusFlowFragment extends BaseBindingFragment<FragmentFocusFlowBind
                 emptyBinding.emptyLayout.setVisibility(View.GONE);
             }
             if (focusFrom == 0) {
-                viewBinding.refreshList.L(false);
+                viewBinding.refreshList.setEnableRefresh(false);
             }
-            viewBinding.refreshList.K(true);
+            viewBinding.refreshList.setEnableLoadMore(true);
             viewBinding.rvFlowList.setVisibility(View.VISIBLE);
         } else {
             if (focusFrom == 0) {
-                viewBinding.refreshList.L(false);
+                viewBinding.refreshList.setEnableRefresh(false);
             }
-            viewBinding.refreshList.K(false);
+            viewBinding.refreshList.setEnableLoadMore(false);
             viewBinding.rvFlowList.setVisibility(View.GONE);
             showLoginGuide();
         }
@@ -464,14 +464,14 @@ public class FocusFlowFragment extends BaseBindingFragment<FragmentFocusFlowBind
         hideEmpty();
         hideNoNet();
         showRecommendUser(false);
-        viewBinding.refreshList.c();
-        viewBinding.refreshList.K(true);
+        viewBinding.refreshList.finishLoadMore();
+        viewBinding.refreshList.setEnableLoadMore(true);
         viewBinding.rvFlowList.setVisibility(View.VISIBLE);
         if (emptyBinding != null && emptyBinding.emptyLayout.getVisibility() == View.VISIBLE) {
             emptyBinding.emptyLayout.setVisibility(View.GONE);
         }
         if (focusFrom == 15) {
-            if (getPresenter().isRefresh()) {//下拉刷新
+            if (getPresenter().isFirstLoad()) {//下拉刷新
                 adapter.setData(list);
             } else {//加载更多
                 adapter.addData(list);
@@ -497,9 +497,9 @@ public class FocusFlowFragment extends BaseBindingFragment<FragmentFocusFlowBind
                 return;
             }
         }
-        viewBinding.refreshList.h();
-        viewBinding.refreshList.c();
-        viewBinding.refreshList.K(false);
+        viewBinding.refreshList.finishRefresh();
+        viewBinding.refreshList.finishLoadMore();
+        viewBinding.refreshList.setEnableLoadMore(false);
         // Only an empty first page posts event 48 and changes the layout; an empty later page just
         // stops the refresh indicators.
         if (getPresenter().isFirstPage()) {
@@ -590,9 +590,9 @@ public class FocusFlowFragment extends BaseBindingFragment<FragmentFocusFlowBind
 
     @Override
     public void hideRefresh() {
-        viewBinding.refreshList.h();
-        viewBinding.refreshList.c();
-        viewBinding.refreshList.K(false);
+        viewBinding.refreshList.finishRefresh();
+        viewBinding.refreshList.finishLoadMore();
+        viewBinding.refreshList.setEnableLoadMore(false);
         // The no-network view appears only when the adapter holds no rows. Its retry posts event
         // 82 rather than reloading here.
         if (adapter != null && !ListUtils.isNotEmpty(adapter.getData())) {
@@ -810,7 +810,7 @@ public class FocusFlowFragment extends BaseBindingFragment<FragmentFocusFlowBind
         // stopScroll halts a running fling first, so the fling does not carry the list away from
         // position 0.
         viewBinding.rvFlowList.stopScroll();
-        viewBinding.refreshList.c();
+        viewBinding.refreshList.finishLoadMore();
         viewBinding.rvFlowList.scrollToPosition(0);
     }
 
@@ -1044,7 +1044,7 @@ public class FocusFlowFragment extends BaseBindingFragment<FragmentFocusFlowBind
                     int actionType = firstPraise ? 0 : 2;
                     commonPresenter.doPraise(actionType, item.getId(), insertedCoins, new PraiseCallback() {
                         @Override
-                        public void onResult(int code, String msg) {
+                        public void onPraise(int code, String msg) {
                             LinearLayoutManager layoutManager = (LinearLayoutManager) viewBinding.rvFlowList.getLayoutManager();
                             // Runs for any result code. Inside this branch the flag is not 1, so
                             // the count always goes up by one.
@@ -1192,7 +1192,7 @@ public class FocusFlowFragment extends BaseBindingFragment<FragmentFocusFlowBind
     }
 
     public void showLoginGuide() {
-        viewBinding.refreshList.c();
+        viewBinding.refreshList.finishLoadMore();
         showRecommendUser(false);
         hideEmpty();
         hideNoNet();
