@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.facade.template.IProviderGroup;
 import com.dorlenia.common.listener.JsonServiceImpl;
 import com.dorlenia.live.service.LiveServiceImpl;
 import com.dorlenia.edit.api.EditServiceImpl;
+import com.dorlenia.home.HomeServiceImpl;
 import com.dorlenia.login.utils.StartActivityUtilsImpl;
 
 import java.util.Map;
@@ -19,6 +20,7 @@ public class ARouter$$Providers$$app implements IProviderGroup {
     providers.put("com.alibaba.android.arouter.facade.service.SerializationService", RouteMeta.build(RouteType.PROVIDER, JsonServiceImpl.class, "/service/json", "service", null, -1, Integer.MIN_VALUE));
     providers.put("com.dorlenia.common.service.IEditService", RouteMeta.build(RouteType.PROVIDER, EditServiceImpl.class, "/edit/EditServiceImpl", "edit", null, -1, Integer.MIN_VALUE));
     providers.put("com.dorlenia.common.service.ILoginService", RouteMeta.build(RouteType.PROVIDER, StartActivityUtilsImpl.class, "/login/StartActivityUtilsImpl", "login", null, -1, Integer.MIN_VALUE));
+    providers.put("com.dorlenia.common.service.IHomeService", RouteMeta.build(RouteType.PROVIDER, HomeServiceImpl.class, "/home/HomeServiceImpl", "home", null, -1, Integer.MIN_VALUE));
     providers.put("com.dorlenia.common.service.ILiveService", RouteMeta.build(RouteType.PROVIDER, LiveServiceImpl.class, "/live/service", "live", null, -1, Integer.MIN_VALUE));
   }
 }

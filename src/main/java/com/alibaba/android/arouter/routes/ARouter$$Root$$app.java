@@ -25,6 +25,6 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("shop", ARouter$$Group$$shop.class);
     routes.put("topic", ARouter$$Group$$topic.class);
     routes.put("edit", ARouter$$Group$$edit.class);
-    routes.put("user", ARouter$$Group$$user.class);
+    routes.put("home", ARouter$$Group$$home.class);
   }
 }
