@@ -22,12 +22,12 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.AppStoreCardBinding;
-import databinding.ActivityListBinding;
-import databinding.TopicSubColumnBinding;
-import databinding.FormatPanelBinding;
-import databinding.OptionPanelBinding;
-import databinding.EditArticleBinding;
+import com.dorlenia.edit.databinding.AppStoreCardBinding;
+import com.dorlenia.edit.databinding.ActivityListBinding;
+import com.dorlenia.edit.databinding.TopicSubColumnBinding;
+import com.dorlenia.edit.databinding.FormatPanelBinding;
+import com.dorlenia.edit.databinding.OptionPanelBinding;
+import com.dorlenia.edit.databinding.EditArticleBinding;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -62,11 +62,11 @@ import com.dorlenia.edit.view.EditLinkDialog;
 import com.dorlenia.edit.view.TopicSelectorBottomSheetDialog;
 import com.dorlenia.edit.widget.WorkEditText;
 
-import compat.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
-import event.EventMessage;
+import com.dorlenia.common.event.EventMessage;
 
-import filter.MaxLengthInputFilter;
+import com.dorlenia.common.widget.MaxLengthInputFilter;
 
 import java.util.List;
 import java.util.Objects;
@@ -75,29 +75,29 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import callback.BottomSheetHost;
-import callback.SpanInsertCallback;
+import com.dorlenia.edit.callback.BottomSheetHost;
+import com.dorlenia.edit.callback.SpanInsertCallback;
 
-import picker.ImagePickerHelper;
+import com.dorlenia.common.picker.ImagePickerHelper;
 
-import presenter.EditArticleBasePresenter;
+import com.dorlenia.edit.presenter.EditArticleBasePresenter;
 
-import resources.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import richeditor.DividerViewModel;
-import richeditor.ImageViewModel;
-import richeditor.LinkInfo;
-import richeditor.LinkSpan;
-import richeditor.ObjectSpan;
-import richeditor.ProductViewModel;
+import com.dorlenia.edit.richtext.DividerViewModel;
+import com.dorlenia.edit.richtext.ImageViewModel;
+import com.dorlenia.edit.richtext.LinkInfo;
+import com.dorlenia.edit.richtext.LinkSpan;
+import com.dorlenia.edit.richtext.ObjectSpan;
+import com.dorlenia.edit.richtext.ProductViewModel;
 
-import rx.ObservableWrapper;
+import com.dorlenia.common.rx.ObservableWrapper;
 
-import style.StyleButtonConfig;
+import com.dorlenia.edit.richtext.StyleButtonConfig;
 
-import util.DraftManager;
-import util.ListUtils;
-import util.UserManager;
+import com.dorlenia.common.draft.DraftManager;
+import com.norberex.basecore.util.ListUtils;
+import com.dorlenia.common.user.UserManager;
 
 @Route(path = "/edit/EditArticleActivity")
 public class EditArticleActivity extends BaseBindingActivity<EditArticleBinding, EditArticleContract.IView, EditArticleBasePresenter> implements EditArticleContract.IView, BottomSheetHost {
@@ -154,7 +154,7 @@ public class EditArticleActivity extends BaseBindingActivity<EditArticleBinding,
                 return false;
             }
         });
-        KeyboardUtils.i(this, this::onKeyboardHeightChanged);
+        KeyboardUtils.registerSoftInputChangedListener(this, this::onKeyboardHeightChanged);
 
         // throttleFirst keeps only the first click in each second, so a double tap cannot fire the
         // action twice. Each subscription is bound through bindLifecycle().
@@ -252,7 +252,7 @@ public class EditArticleActivity extends BaseBindingActivity<EditArticleBinding,
     }
 
     public static void showMaxTitleTip() {
-        ToastUtils.w(ResourceUtils.getString(R.string.edit_title_max_num));
+        ToastUtils.showShort(ResourceUtils.getString(R.string.edit_title_max_num));
     }
 
     public EditLinkDialog linkDialog;
@@ -300,9 +300,9 @@ public class EditArticleActivity extends BaseBindingActivity<EditArticleBinding,
         if (keyboardHeight == 0) {
             setFormatBottomMargin(viewBinding.bottomBar.getHeight() + ResourceUtils.getDimen(R.dimen.dp_16));
             viewBinding.editToolbar.setVisibility(View.GONE);
-            // bottomBar is shown only when KeyboardUtils.h(this) returns false, and it is posted
+            // bottomBar is shown only when KeyboardUtils.isSoftInputVisible(this) returns false, and it is posted
             // to run after the current layout pass.
-            if (!KeyboardUtils.h(this)) {
+            if (!KeyboardUtils.isSoftInputVisible(this)) {
                 viewBinding.bottomBar.post(new Runnable() {
                     @Override
                     public void run() {
@@ -364,7 +364,7 @@ public class EditArticleActivity extends BaseBindingActivity<EditArticleBinding,
         public void onLoadFailed(@Nullable Drawable errorDrawable) {
 
             super.onLoadFailed(errorDrawable);
-            ToastUtils.w("添加失败");
+            ToastUtils.showShort("添加失败");
         }
 
 
@@ -617,7 +617,7 @@ public class EditArticleActivity extends BaseBindingActivity<EditArticleBinding,
             if (topicDialog != null && topicDialog.isAdded()) {
                 topicDialog.dismiss();
             }
-            KeyboardUtils.e(EditArticleActivity.this.activity);
+            KeyboardUtils.hideSoftInput(EditArticleActivity.this.activity);
             showCircleList(circle);
             // Posted so bottomBar.getHeight() is read after the next layout.
             viewBinding.bottomBar.post(new Runnable() {
@@ -632,7 +632,7 @@ public class EditArticleActivity extends BaseBindingActivity<EditArticleBinding,
                 if (eventProducts == null) {
                     return;
                 }
-                KeyboardUtils.e(EditArticleActivity.this.activity);
+                KeyboardUtils.hideSoftInput(EditArticleActivity.this.activity);
                 if (productDialog != null) {
                     productDialog.stateHidden();
                 }
@@ -772,7 +772,7 @@ public class EditArticleActivity extends BaseBindingActivity<EditArticleBinding,
      */
     private void onAppPickClicked(Object unuse) throws Exception {
         hideFormatPanelView();
-        KeyboardUtils.e(activity);
+        KeyboardUtils.hideSoftInput(activity);
         ImagePickerHelper.getInstance().pickRequest(activity, 1007);
     }
 
@@ -798,7 +798,7 @@ public class EditArticleActivity extends BaseBindingActivity<EditArticleBinding,
 
     private void onKeyboardClicked(Object unuse) throws Exception {
         hideFormatPanelView();
-        KeyboardUtils.e(activity);
+        KeyboardUtils.hideSoftInput(activity);
     }
 
     private void onOptionToggleClicked(Object unuse) throws Exception {
@@ -813,7 +813,7 @@ public class EditArticleActivity extends BaseBindingActivity<EditArticleBinding,
     private void onAppStoreClicked(Object unuse) throws Exception {
         // The body holds at most one app card; with one present, the sheet is not opened.
         if (viewBinding.etEditArticleContent.getCurrentProductNum() > 0) {
-            ToastUtils.w("最多支持添加1个应用");
+            ToastUtils.showShort("最多支持添加1个应用");
             return;
         }
         if (appStoreDialog == null) {
@@ -882,7 +882,7 @@ public class EditArticleActivity extends BaseBindingActivity<EditArticleBinding,
             CharSequence text = viewBinding.etEditArticleContent.getEditableText();
             viewBinding.etEditArticleContent.setSelection(text.length());
         }
-        KeyboardUtils.k();
+        KeyboardUtils.showSoftInput();
     }
 
     private void onSaveDraftClicked(View unuse) {
@@ -890,7 +890,7 @@ public class EditArticleActivity extends BaseBindingActivity<EditArticleBinding,
         // trimmed content are empty. Any one of these is enough to save, and the screen finishes
         // right after saveDraft.
         if (getPresenter().getCover() == null && (this.getTitleText().isEmpty() && this.getContentText().isEmpty())) {
-            ToastUtils.w(ResourceUtils.getString(R.string.edit_please_edit_content));
+            ToastUtils.showShort(ResourceUtils.getString(R.string.edit_please_edit_content));
             return;
         }
         getPresenter().saveDraft(submitFromDraft);
@@ -905,21 +905,21 @@ public class EditArticleActivity extends BaseBindingActivity<EditArticleBinding,
     private void onPublishClicked(View unuse) {
         String title = this.getTitleText();
         if (title.isEmpty()) {
-            ToastUtils.w(ResourceUtils.getString(R.string.edit_please_edit_title));
+            ToastUtils.showShort(ResourceUtils.getString(R.string.edit_please_edit_title));
             return;
         }
         // The upper bound of 34 matches the MaxLengthInputFilter on etTitle, so change both
         // together.
         if (title.length() < 5 || title.length() > 34) {
-            ToastUtils.w(ResourceUtils.getString(R.string.edit_middle_title_num));
+            ToastUtils.showShort(ResourceUtils.getString(R.string.edit_middle_title_num));
             return;
         }
         if (getPresenter().getCover() == null) {
-            ToastUtils.w(ResourceUtils.getString(R.string.edit_choose_cover));
+            ToastUtils.showShort(ResourceUtils.getString(R.string.edit_choose_cover));
             return;
         }
         if (getPresenter().getTopic() == null) {
-            ToastUtils.w(ResourceUtils.getString(R.string.edit_choose_topic));
+            ToastUtils.showShort(ResourceUtils.getString(R.string.edit_choose_topic));
             return;
         }
         showLoading();
