@@ -3,7 +3,7 @@ package cn.dradaria.bbs.ui.activity.me;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -124,10 +124,10 @@ public class MeLevelActivity extends BaseActivity2 {
         setLoadingVisible(true);
         FormBody.Builder builder = new FormBody.Builder();
         FormBody params = builder
-                .a("mod", "user_level")
-                .a("uid", getUid())
-                .a("token", getToken4())
-                .a();
+                .add("mod", "user_level")
+                .add("uid", getUid())
+                .add("token", getToken4())
+                .build();
         Call call = executeRequest(params);
         call.enqueue(new Callback() {
             @Override
@@ -135,12 +135,12 @@ public class MeLevelActivity extends BaseActivity2 {
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 try {
                     Gson gson = new Gson();
                     // Both lists are kept only when errCode is 0. Any other code leaves them as
                     // they were, which is null on first load, so message 1 shows the no-data view.
-                    levelBean = gson.fromJson(response.h().e(), MeLevelBean.class);
+                    levelBean = gson.fromJson(response.body().string(), MeLevelBean.class);
                     if (levelBean.errCode == 0) {
                         levelInfos = levelBean.levelInfo;
                         creditRules = levelBean.creditRule;

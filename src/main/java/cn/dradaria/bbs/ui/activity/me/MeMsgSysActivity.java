@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -158,7 +158,7 @@ public class MeMsgSysActivity extends BaseActivity2 implements XListView.OnXList
 				return true;
 			}
 		});
-		initToolbar();
+		initLoadingBar();
 		setLoadingVisible(true);
 	}
 
@@ -366,7 +366,7 @@ public class MeMsgSysActivity extends BaseActivity2 implements XListView.OnXList
 			}
 
 			@Override
-			public void onResponse(Call call, Response response) {
+			public void onResponse(Call call, Response response) throws IOException {
 			}
 		});
 	}
@@ -396,7 +396,7 @@ public class MeMsgSysActivity extends BaseActivity2 implements XListView.OnXList
 			}
 
 			@Override
-			public void onResponse(Call call, Response response) {
+			public void onResponse(Call call, Response response) throws IOException {
 			}
 		});
 	}
@@ -542,7 +542,7 @@ public class MeMsgSysActivity extends BaseActivity2 implements XListView.OnXList
 			}
 
 			@Override
-			public void onResponse(Call call, Response httpResponse) {
+			public void onResponse(Call call, Response httpResponse) throws IOException {
 				try {
 					Gson gson = new Gson();
 					// Runs on the OkHttp callback thread, so results reach the UI only through

@@ -1,10 +1,14 @@
 package cn.dradaria.bbs.ui.activity.sign;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -14,8 +18,8 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import b.aa;
-import b.ac;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import cn.dradaria.bbs.MainApplication;
 import cn.dradaria.bbs.R;
@@ -32,9 +36,9 @@ import cn.dradaria.bbs.utils.baseUtil;
 import cn.dradaria.bbs.utils.LogUtil;
 import cn.dradaria.bbs.utils.PrefsUtil;
 
-import com.squareup.picasso.q;
-import com.squareup.picasso.r;
-import com.squareup.picasso.u;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
 
 import java.io.IOException;
 import java.util.List;
@@ -145,11 +149,11 @@ public class SignRankingActivity extends BaseActivity2 {
                     System.out.println("头像："+userInfo5.avatar);
                     // Loads the avatar into userIconView, with base_new_me_user_icon shown until
                     // it arrives.
-                    u.b().a(userInfo5.avatar).
-                            a(R.mipmap.base_new_me_user_icon).
-                            a(q.NO_CACHE, new q[0]).
-                            a(r.NO_CACHE, new r[0]).
-                            a(userIconView);
+                    Picasso.get().load(userInfo5.avatar).
+                            placeholder(R.mipmap.base_new_me_user_icon).
+                            memoryPolicy(MemoryPolicy.NO_CACHE, new MemoryPolicy[0]).
+                            networkPolicy(NetworkPolicy.NO_CACHE, new NetworkPolicy[0]).
+                            into(userIconView);
                     // Shows the randomReward value cached by SignDetailsActivity, or "1" if that
                     // screen never stored one. rankText2 is not set here.
                     rankText1.setText(getResources().getText(R.string.get_nvli1)+PrefsUtil.getString2(SignRankingActivity.this,"randomReward","1")+getResources().getText(R.string.get_nvli2));
@@ -192,30 +196,30 @@ public class SignRankingActivity extends BaseActivity2 {
 
     private void requestRankData() {
         // Uses getUid and getToken4, while SignDetailsActivity sends the Nubia uid and token.
-        b.q request2 = new b.q.a_2()
-                .a("mod", "misign").a("act", "sign_rank")
-                .a("uid", getUid()).a("token", getToken4())
-                .a();
+        FormBody request2 = new FormBody.Builder()
+                .add("mod", "misign").add("act", "sign_rank")
+                .add("uid", getUid()).add("token", getToken4())
+                .build();
         LogUtil.log("getUserId() "+getUid());
 
-        aa request = new aa.a_2()
-                .a("https://bbs.forum.example/webapp.php")
-                .a(request2)
-                .a();
+        Request request = new Request.Builder()
+                .url("https://bbs.forum.example/webapp.php")
+                .post(request2)
+                .build();
 
-        b.e call = MainApplication.getRequestManager().a(request);
+        Call call = MainApplication.getRequestManager().newCall(request);
 
-        call.a(new b.f() {
+        call.enqueue(new Callback() {
             @Override
-            public void onFailure(b.e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
 
             }
 
             @Override
-            public void onResponse(b.e call, ac response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 try {
                     com.google.gson.Gson gson = new com.google.gson.Gson();
-                    rankBean = gson.fromJson(response.h().e(), SignRankBean.class);
+                    rankBean = gson.fromJson(response.body().string(), SignRankBean.class);
 
                     // Any other errCode, a failed request or a parse error leaves the screen
                     // unchanged, with no message shown.
