@@ -4,9 +4,9 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IProviderGroup;
 import com.dorlenia.common.listener.JsonServiceImpl;
-import com.dorlenia.live.service.LiveServiceImpl;
 import com.dorlenia.edit.api.EditServiceImpl;
 import com.dorlenia.home.HomeServiceImpl;
+import com.dorlenia.live.service.LiveServiceImpl;
 import com.dorlenia.login.utils.StartActivityUtilsImpl;
 
 import java.util.Map;
