@@ -83,12 +83,24 @@ public final class PartHost implements LifecycleOwner {
             groups.put("circle", com.alibaba.android.arouter.routes.ARouter$$Group$$circle.class);
             groups.put("topic", com.alibaba.android.arouter.routes.ARouter$$Group$$topic.class);
             groups.put("shop", com.alibaba.android.arouter.routes.ARouter$$Group$$shop.class);
+            // home is not in the build yet: its flow fragment (a circle column's page) is a blank page here
+            groups.put("home", HomeColumns.class);
         }
 
         /** Robolectric ends each test with onTerminate; the host's process stays up. */
         @Override
         public void exitApp() {
             activityStack.finishAllActivity();
+        }
+    }
+
+    /** The route group standing for home's while it is out of the build. */
+    public static class HomeColumns implements com.alibaba.android.arouter.facade.template.IRouteGroup {
+        @Override
+        public void loadInto(java.util.Map<String, com.alibaba.android.arouter.facade.model.RouteMeta> atlas) {
+            atlas.put("/home/FocusFlowFragment", com.alibaba.android.arouter.facade.model.RouteMeta.build(
+                    com.alibaba.android.arouter.facade.enums.RouteType.FRAGMENT, androidx.fragment.app.Fragment.class,
+                    "/home/focusflowfragment", "home", null, -1, Integer.MIN_VALUE));
         }
     }
 

@@ -7,6 +7,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+
 import com.dorlenia.topic.PartHost;
 import com.dorlenia.topic.R;
 
@@ -39,5 +43,17 @@ public class TopicDetailsActivityTest {
         assertEquals("Night shots", name.getText().toString());
         assertEquals("1 members", ((TextView) activity.findViewById(R.id.joined_count)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.join_button).getVisibility());
+    }
+
+    @Test
+    public void showsACircleWithOneColumnBesideItsAllPage() throws Exception {
+        PartHost.signIn("token-4");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicDetailsActivity.class)
+                .putExtra("key_shop_topic_id", "11");
+        TopicDetailsActivity activity = Robolectric.buildActivity(TopicDetailsActivity.class, intent).setup().get();
+        TabLayout tabs = activity.findViewById(R.id.tab_layout);
+        assertTrue(PartHost.await(() -> tabs.getTabCount() == 2));
+        assertEquals("Guides", tabs.getTabAt(1).getText().toString());
+        assertEquals(1, ((ViewPager2) activity.findViewById(R.id.view_pager)).getOffscreenPageLimit());
     }
 }

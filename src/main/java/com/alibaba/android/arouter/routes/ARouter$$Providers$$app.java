@@ -7,6 +7,7 @@ import com.dorlenia.common.listener.JsonServiceImpl;
 import com.dorlenia.live.service.LiveServiceImpl;
 import com.dorlenia.edit.api.EditServiceImpl;
 import com.dorlenia.login.utils.StartActivityUtilsImpl;
+import com.dorlenia.topic.service.CircleServiceImpl;
 
 import java.util.Map;
 
@@ -20,5 +21,6 @@ public class ARouter$$Providers$$app implements IProviderGroup {
     providers.put("com.dorlenia.common.service.IEditService", RouteMeta.build(RouteType.PROVIDER, EditServiceImpl.class, "/edit/EditServiceImpl", "edit", null, -1, Integer.MIN_VALUE));
     providers.put("com.dorlenia.common.service.ILoginService", RouteMeta.build(RouteType.PROVIDER, StartActivityUtilsImpl.class, "/login/StartActivityUtilsImpl", "login", null, -1, Integer.MIN_VALUE));
     providers.put("com.dorlenia.common.service.ILiveService", RouteMeta.build(RouteType.PROVIDER, LiveServiceImpl.class, "/live/service", "live", null, -1, Integer.MIN_VALUE));
+    providers.put("com.dorlenia.common.service.ICircleService", RouteMeta.build(RouteType.PROVIDER, CircleServiceImpl.class, "/topic/circleServiceImpl", "topic", null, -1, Integer.MIN_VALUE));
   }
 }
