@@ -51,9 +51,9 @@ import com.dorlenia.common.user.UserManager;
 
 import com.dorlenia.common.adapter.ActiveFragmentAdapter;
 
-import com.dorlenia.active.databinding.ActivityPrivateBetaBinding;
+import com.dorlenia.active.databinding.ActivityTopicActiveBinding;
 import com.dorlenia.common.databinding.EmptyStateBinding;
-import com.dorlenia.active.databinding.HeaderBinding;
+import com.dorlenia.active.databinding.TopicActiveHeaderBinding;
 import com.dorlenia.active.databinding.WishBinding;
 
 import com.norberex.basecore.util.ListUtils;
@@ -81,7 +81,7 @@ import com.norberex.basecore.util.DrawableUtils;
 import com.dorlenia.active.databinding.TopicHeaderBinding;
 
 @Route(path = "/active/TopicActiveActivity")
-public class TopicActiveActivity extends BaseBindingActivity<ActivityPrivateBetaBinding, TopicActiveContract.IView, TopicActivePresenter> implements TopicActiveContract.IView, ShareDismissCallback {
+public class TopicActiveActivity extends BaseBindingActivity<ActivityTopicActiveBinding, TopicActiveContract.IView, TopicActivePresenter> implements TopicActiveContract.IView, ShareDismissCallback {
     public WishCardAdapter wishAdapter;
     public ShareDialog shareDialog;
     public List<String> tabTitles;
@@ -93,7 +93,7 @@ public class TopicActiveActivity extends BaseBindingActivity<ActivityPrivateBeta
     public ActiveWinningFragment winningFragment;
     public int bannerHeight;
     public WishBinding wishBinding;
-    public HeaderBinding headerBinding;
+    public TopicActiveHeaderBinding headerBinding;
     public TopicHeaderBinding topicHeaderBinding;
     public EmptyStateBinding emptyBinding;
     public Window window;
@@ -382,8 +382,8 @@ public class TopicActiveActivity extends BaseBindingActivity<ActivityPrivateBeta
     }
 
     @Override
-    public ActivityPrivateBetaBinding getViewBinding() {
-        return ActivityPrivateBetaBinding.inflate(getLayoutInflater());
+    public ActivityTopicActiveBinding getViewBinding() {
+        return ActivityTopicActiveBinding.inflate(getLayoutInflater());
     }
 
     public final void showContent() {
@@ -599,7 +599,7 @@ public class TopicActiveActivity extends BaseBindingActivity<ActivityPrivateBeta
 
     public final void showVoteSuccessDialog() {
         TwoOptionDialog dialog = new TwoOptionDialog(activity);
-        dialog.showConfirmDialog(ResourceUtils.getString(R.string.vote_successfully),
+        dialog.showChoice(ResourceUtils.getString(R.string.vote_successfully),
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -8,6 +8,7 @@ import com.dorlenia.active.activity.CircleInfoFormActivity;
 import com.dorlenia.active.activity.LotteryDrawActivity;
 import com.dorlenia.active.activity.MyJoinActivity;
 import com.dorlenia.active.activity.PrivateBetaActivity;
+import com.dorlenia.active.activity.TopicActiveActivity;
 import com.dorlenia.active.activity.TrialActiveActivity;
 import com.dorlenia.active.activity.TrialFlowActivity;
 import com.dorlenia.active.fragment.ActiveH5Fragment;
@@ -41,6 +42,7 @@ public class ARouter$$Group$$active implements IRouteGroup {
     atlas.put("/active/LotteryDrawActivity", RouteMeta.build(RouteType.ACTIVITY, LotteryDrawActivity.class, "/active/lotterydrawactivity", "active", new java.util.HashMap<String, Integer>(){{put("key_goods_id", 8); put("key_product_list_activity_id", 8); }}, -1, Integer.MIN_VALUE));
     atlas.put("/active/MyJoinActivity", RouteMeta.build(RouteType.ACTIVITY, MyJoinActivity.class, "/active/myjoinactivity", "active", null, -1, Integer.MIN_VALUE));
     atlas.put("/active/PrivateBetaActivity", RouteMeta.build(RouteType.ACTIVITY, PrivateBetaActivity.class, "/active/privatebetaactivity", "active", new java.util.HashMap<String, Integer>(){{put("topic_detail_id", 8); put("key_circle_active_from_h5", 3); put("key_topic_detail_type", 8); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/active/TopicActiveActivity", RouteMeta.build(RouteType.ACTIVITY, TopicActiveActivity.class, "/active/topicactiveactivity", "active", new java.util.HashMap<String, Integer>(){{put("topic_detail_id", 8); put("key_circle_active_from_h5", 3); }}, -1, Integer.MIN_VALUE));
     atlas.put("/active/TrialActiveActivity", RouteMeta.build(RouteType.ACTIVITY, TrialActiveActivity.class, "/active/trialactiveactivity", "active", new java.util.HashMap<String, Integer>(){{put("topic_detail_id", 8); put("key_circle_active_from_h5", 3); put("key_topic_detail_type", 8); }}, -1, Integer.MIN_VALUE));
     atlas.put("/active/TrialFlowActivity", RouteMeta.build(RouteType.ACTIVITY, TrialFlowActivity.class, "/active/trialflowactivity", "active", new java.util.HashMap<String, Integer>(){{put("all_content_count", 8); put("topic_detail_id", 8); }}, -1, Integer.MIN_VALUE));
   }

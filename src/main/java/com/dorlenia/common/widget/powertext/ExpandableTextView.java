@@ -1,6 +1,7 @@
 package com.dorlenia.common.widget.powertext;
 
 import android.content.Context;
+import android.text.StaticLayout;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -30,5 +31,16 @@ public class ExpandableTextView extends AppCompatTextView {
         expanded = false;
         setMaxLines(COLLAPSED_LINES);
         setText(text);
+    }
+
+    /**
+     * Shows new text laid out for width (for a view not measured yet, as in a list row): closed to
+     * the first lines, opening on a tap only when it runs longer than they are.
+     */
+    public void updateForRecyclerView(CharSequence text, int width) {
+        setOriginalText(text);
+        int textWidth = Math.max(width - getCompoundPaddingLeft() - getCompoundPaddingRight(), 0);
+        int lines = StaticLayout.Builder.obtain(text, 0, text.length(), getPaint(), textWidth).build().getLineCount();
+        setClickable(lines > COLLAPSED_LINES);
     }
 }

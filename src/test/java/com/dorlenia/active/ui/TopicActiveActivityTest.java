@@ -1,0 +1,45 @@
+package com.dorlenia.active.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.dorlenia.active.R;
+import com.dorlenia.active.activity.TopicActiveActivity;
+import com.google.android.material.tabs.TabLayout;
+import com.dorlenia.topic.PartHost;
+
+import org.junit.AfterClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** A topic activity: its header (title, summary, topic) and its list of posts under the header's tab. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = PartHost.App.class)
+public class TopicActiveActivityTest {
+    @AfterClass
+    public static void release() {
+        PartHost.release();
+    }
+
+    @Test
+    public void showsTheHeaderAndTheList() throws Exception {
+        PartHost.signIn("token-3");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicActiveActivity.class)
+                .putExtra("topic_detail_id", "21");
+        TopicActiveActivity activity = Robolectric.buildActivity(TopicActiveActivity.class, intent).setup().get();
+        assertTrue(PartHost.await(() -> activity.headerBinding.titleText.length() > 0 && activity.fragments != null));
+        assertEquals("Photo week", activity.headerBinding.titleText.getText().toString());
+        assertEquals("Post one photo you took this week.", activity.headerBinding.summaryText.getText().toString());
+        assertEquals("#Sunsets", activity.topicHeaderBinding.nameText.getText().toString());
+        TabLayout tabs = activity.findViewById(R.id.tab_bar);
+        assertEquals(1, tabs.getTabCount());
+        assertEquals("Latest", tabs.getTabAt(0).getText().toString());
+        assertEquals(1, activity.fragments.size());
+    }
+}
