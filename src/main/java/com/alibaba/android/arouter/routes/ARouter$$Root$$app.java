@@ -24,7 +24,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("service", ARouter$$Group$$service.class);
     routes.put("shop", ARouter$$Group$$shop.class);
     routes.put("topic", ARouter$$Group$$topic.class);
-    routes.put("edit", ARouter$$Group$$edit.class);
+    routes.put("user", ARouter$$Group$$user.class);
     routes.put("home", ARouter$$Group$$home.class);
   }
 }
