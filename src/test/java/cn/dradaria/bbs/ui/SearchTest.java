@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import cn.dradaria.bbs.R;
+import cn.dradaria.bbs.ui.activity.NewsSearchActivity;
 import cn.dradaria.bbs.ui.activity.SearchActivity;
 
 /** Search: the hot words, then the threads a search finds. */
@@ -43,5 +44,18 @@ public class SearchTest {
         screen.findViewById(R.id.search_tv_search).performClick();
         TextView count = screen.findViewById(R.id.search_tv_result1);
         assertTrue(OldScreens.waitFor(() -> count.getText().toString().equals("1")));
+    }
+
+    @Test
+    public void theSupportFragmentSearchFindsThreadsAndKeepsTheWord() {
+        NewsSearchActivity screen = OldScreens.open(NewsSearchActivity.class);
+        GridView hot = screen.findViewById(R.id.search_gv_hot1);
+        assertTrue(OldScreens.waitFor(() -> hot.getAdapter() != null));
+
+        ((EditText) screen.findViewById(R.id.search_ed_name)).setText("battery");
+        screen.findViewById(R.id.search_tv_search).performClick();
+        TextView count = screen.findViewById(R.id.search_tv_result1);
+        assertTrue(OldScreens.waitFor(() -> count.getText().toString().equals("1")));
+        assertEquals("battery", cn.dradaria.bbs.utils.PrefsUtil.getMultiProcessString(screen, "search_history1", ""));
     }
 }

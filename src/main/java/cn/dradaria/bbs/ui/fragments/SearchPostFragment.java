@@ -349,7 +349,7 @@ public class SearchPostFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void onPullRefresh() {
+    public void onRefresh() {
         // Pull to refresh does not reload anything; it only closes the indicator after 350 ms and
         // updates the time label.
         postHandler.postDelayed(new Runnable() {

@@ -357,9 +357,9 @@ public class SearchUserFragment extends BaseFragment implements View.OnClickList
                                 try {
                                     // The tapped position is shifted down by one before indexing,
                                     // so the list's first data row is taken to be at position 1.
-                                    // Tapping a user whose uid equals getCurrentUid() opens
+                                    // Tapping a user whose uid equals getNubiaUid() opens
                                     // nothing.
-                                    if (resultList.get(position-1).uid != getCurrentUid()) {
+                                    if (resultList.get(position-1).uid != getNubiaUid()) {
                                         Intent in = new Intent(getActivity(), MeShowUserInfoActivity.class);
                                         in.putExtra("OtherId", resultList.get(position-1).uid);
                                         startActivity(in);
@@ -393,7 +393,7 @@ public class SearchUserFragment extends BaseFragment implements View.OnClickList
                                 @Override
                                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                     try {
-                                        if (accumulatedResults.get(position-1).uid != getCurrentUid()) {
+                                        if (accumulatedResults.get(position-1).uid != getNubiaUid()) {
                                             Intent in = new Intent(getActivity(), MeShowUserInfoActivity.class);
                                             in.putExtra("OtherId", accumulatedResults.get(position-1).uid);
                                             startActivity(in);
