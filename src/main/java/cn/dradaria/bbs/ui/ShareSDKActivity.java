@@ -43,6 +43,6 @@ public class ShareSDKActivity extends Activity implements View.OnClickListener {
         setContentView(R.layout.share_sdk);
         initViews();
         // Called last, after the layout is set and the share button is wired.
-        cn.sharesdk.a.g.a(this);
+        cn.sharesdk.framework.ShareSDK.initSDK(this);
     }
 }
