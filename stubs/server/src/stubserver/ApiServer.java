@@ -52,7 +52,9 @@ public class ApiServer {
             LiveEndpoints::register,
             UserEndpoints::register,
             EditEndpoints::register,
-            BbsEndpoints::register);
+            BbsEndpoints::register,
+            // after LiveEndpoints: a content detail asked by cid goes to the home part, the rest to the live room
+            HomeEndpoints::register);
 
     public interface Handler {
         Object handle(Map<String, String> q, JsonObject data) throws Fail;

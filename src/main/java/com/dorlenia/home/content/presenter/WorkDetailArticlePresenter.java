@@ -4,19 +4,19 @@ import androidx.annotation.NonNull;
 
 import com.norberex.basecore.base.BasePresenter;
 import com.dorlenia.common.response.BaseResponse;
-import com.dorlenia.home.content.contract.WorkDetailArticleContracts;
+import com.dorlenia.home.content.contract.WorkDetailArticleContracts$IView;
 import com.dorlenia.home.content.resp.RespContentDetail;
 
-import api.ContentApi;
-import mvp.IWorkDetailArticlePresenter;
-import net.RxSchedulers;
-import observer.ResponseObserver;
+import com.dorlenia.home.content.api.ContentApi;
+import com.dorlenia.home.content.contract.IWorkDetailArticlePresenter;
+import com.dorlenia.common.net.RxSchedulers;
+import com.dorlenia.common.net.ResponseObserver;
 
 /**
  * Presenter that loads article detail by numeric id or by code. Both paths handle results the same
  * way.
  */
-public class WorkDetailArticlePresenter extends BasePresenter<WorkDetailArticleContracts.IView> implements IWorkDetailArticlePresenter {
+public class WorkDetailArticlePresenter extends BasePresenter<WorkDetailArticleContracts$IView> implements IWorkDetailArticlePresenter {
     @Override
     public void loadArticleDetail(boolean isInit, int id) {
         ContentApi.getApi().getWorkDetail(id)
@@ -27,17 +27,17 @@ public class WorkDetailArticlePresenter extends BasePresenter<WorkDetailArticleC
                     @Override
                     public void onFail(BaseResponse baseResponse) {
                         super.onFail(baseResponse);
-                        getView().showDetailError(baseResponse);
+                        getView().onRequestError(baseResponse);
                     }
 
                     @Override
                     public void onSuccess(@NonNull BaseResponse<RespContentDetail> baseResponse) {
-                        // A success with null data goes to showDetailError. Each delivered
-                        // response therefore ends in showArticleDetail or showDetailError.
+                        // A success with null data goes to onRequestError. Each delivered
+                        // response therefore ends in onDetailLoaded or onRequestError.
                         if (baseResponse.getData() != null) {
-                            getView().showArticleDetail(isInit, baseResponse.getData());
+                            getView().onDetailLoaded(isInit, baseResponse.getData());
                         } else {
-                            getView().showDetailError(baseResponse);
+                            getView().onRequestError(baseResponse);
                         }
                     }
                 });
@@ -53,15 +53,15 @@ public class WorkDetailArticlePresenter extends BasePresenter<WorkDetailArticleC
                     @Override
                     public void onFail(BaseResponse baseResponse) {
                         super.onFail(baseResponse);
-                        getView().showDetailError(baseResponse);
+                        getView().onRequestError(baseResponse);
                     }
 
                     @Override
                     public void onSuccess(@NonNull BaseResponse<RespContentDetail> baseResponse) {
                         if (baseResponse.getData() != null) {
-                            getView().showArticleDetail(isInit, baseResponse.getData());
+                            getView().onDetailLoaded(isInit, baseResponse.getData());
                         } else {
-                            getView().showDetailError(baseResponse);
+                            getView().onRequestError(baseResponse);
                         }
                     }
                 });

@@ -1,6 +1,6 @@
 package com.dorlenia.home.search.ui;
 
-import homebinding.SearchComprehensiveBinding;
+import com.dorlenia.home.databinding.SearchComprehensiveBinding;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -26,24 +26,24 @@ import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.common.service.ILoginService;
 import com.dorlenia.home.R;
 import com.dorlenia.home.search.adapter.SearchWorksAdapter;
-import com.dorlenia.home.search.contract.SearchComprehensiveContracts;
+import com.dorlenia.home.search.contract.SearchComprehensiveContracts$IView;
 import com.dorlenia.home.search.presenter.SearchComprehensivePresenter;
 
-import layoutbinding.EmptyStateBinding;
+import com.dorlenia.common.databinding.EmptyStateBinding;
 
-import r3.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import resource.ResourceUtils;
-import searchadapter.CircleSearchAdapter;
-import searchadapter.UserSearchAdapter;
+import com.norberex.basecore.util.ResourceUtils;
+import com.dorlenia.home.search.adapter.CircleSearchAdapter;
+import com.dorlenia.home.search.adapter.UserSearchAdapter;
 
-import v3.b_2;
-import v3.c_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Description: 搜索综合模块
  */
-public class SearchComprehensiveFragment extends BaseBindingFragment<SearchComprehensiveBinding, SearchComprehensiveContracts.IView, SearchComprehensivePresenter> implements SearchComprehensiveContracts.IView, View.OnClickListener {
+public class SearchComprehensiveFragment extends BaseBindingFragment<SearchComprehensiveBinding, SearchComprehensiveContracts$IView, SearchComprehensivePresenter> implements SearchComprehensiveContracts$IView, View.OnClickListener {
 
     /**
      * Pages start at 1, and load-more increments before requesting, so the first load-more asks
@@ -91,22 +91,22 @@ public class SearchComprehensiveFragment extends BaseBindingFragment<SearchCompr
             }
         });
         // Pull to refresh restarts at page 1 and rebuilds all three sections.
-        viewBinding.refreshLayout.O(new c_2() {
+        viewBinding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void X2(@NonNull i_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageIndex = 1;
                 requestData(true, keyword);
-                viewBinding.refreshLayout.c();
-                viewBinding.refreshLayout.h();
+                viewBinding.refreshLayout.finishLoadMore();
+                viewBinding.refreshLayout.finishRefresh();
             }
         });
-        viewBinding.refreshLayout.N(new b_2() {
+        viewBinding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull i_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pageIndex++;
                 requestData(false, keyword);
-                viewBinding.refreshLayout.c();
-                viewBinding.refreshLayout.h();
+                viewBinding.refreshLayout.finishLoadMore();
+                viewBinding.refreshLayout.finishRefresh();
             }
         });
     }
@@ -137,7 +137,7 @@ public class SearchComprehensiveFragment extends BaseBindingFragment<SearchCompr
                 // An auth value of 0 blocks opening the circle and shows a toast. Any other value
                 // opens its topic page.
                 if (circle.getGroup_attr_auth() == 0) {
-                    ToastUtils.w(ResourceUtils.getString(R.string.no_permission_to_view));
+                    ToastUtils.showShort(ResourceUtils.getString(R.string.no_permission_to_view));
                 } else {
                     ARouter.getInstance().build("/topic/TopicDetailsActivity")
                             .withString("key_shop_topic_id", circle.getId()).navigation();

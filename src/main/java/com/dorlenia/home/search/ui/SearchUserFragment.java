@@ -1,6 +1,6 @@
 package com.dorlenia.home.search.ui;
 
-import homebinding.FragmentSearchCircleBinding;
+import com.dorlenia.home.databinding.FragmentSearchCircleBinding;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -18,23 +18,23 @@ import com.dorlenia.basebean.resp.RespSearchUserList;
 import com.dorlenia.common.base.BaseBindingFragment;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.home.R;
-import com.dorlenia.home.search.contract.SearchUserContracts;
+import com.dorlenia.home.search.contract.SearchUserContracts$IView;
 import com.dorlenia.home.search.presenter.SearchUserPresenter;
 
-import layoutbinding.EmptyStateBinding;
+import com.dorlenia.common.databinding.EmptyStateBinding;
 
-import r3.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import resource.ResourceUtils;
-import searchadapter.UserSearchAdapter;
+import com.norberex.basecore.util.ResourceUtils;
+import com.dorlenia.home.search.adapter.UserSearchAdapter;
 
-import v3.b_2;
-import v3.c_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Description: 搜索用户模块
  */
-public class SearchUserFragment extends BaseBindingFragment<FragmentSearchCircleBinding, SearchUserContracts.IView, SearchUserPresenter> implements SearchUserContracts.IView {
+public class SearchUserFragment extends BaseBindingFragment<FragmentSearchCircleBinding, SearchUserContracts$IView, SearchUserPresenter> implements SearchUserContracts$IView {
 
     /**
      * Pages start at 1 and hold 15 users each.
@@ -67,22 +67,22 @@ public class SearchUserFragment extends BaseBindingFragment<FragmentSearchCircle
     public void initListener() {
         super.initListener();
         // Refresh restarts at page 1 and replaces the whole list.
-        viewBinding.refreshLayout.O(new c_2() {
+        viewBinding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void X2(@NonNull i_2 refreshLayout) {
-                viewBinding.refreshLayout.h();
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                viewBinding.refreshLayout.finishRefresh();
                 pageIndex = 1;
                 // The fixed 2 is sent with every user search from this tab, on refresh and
                 // load-more alike.
                 getPresenter().searchUsers(true, keyword, 2, pageIndex, pageSize);
             }
         });
-        viewBinding.refreshLayout.N(new b_2() {
+        viewBinding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull i_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Incremented before the request, so the first load-more asks for page 2.
                 pageIndex++;
-                viewBinding.refreshLayout.c();
+                viewBinding.refreshLayout.finishLoadMore();
                 getPresenter().searchUsers(false, keyword, 2, pageIndex, pageSize);
             }
         });
@@ -153,8 +153,8 @@ public class SearchUserFragment extends BaseBindingFragment<FragmentSearchCircle
 
     @Override
     public void showError(String errCode, String errMsg) {
-        viewBinding.refreshLayout.c();
-        viewBinding.refreshLayout.h();
+        viewBinding.refreshLayout.finishLoadMore();
+        viewBinding.refreshLayout.finishRefresh();
     }
 
 
@@ -190,10 +190,10 @@ public class SearchUserFragment extends BaseBindingFragment<FragmentSearchCircle
             }
 
         } else {
-            // A page shorter than 15 rows triggers A(). A full page of exactly 15 never does, even
+            // A page shorter than 15 rows triggers finishLoadMoreWithNoMoreData(). A full page of exactly 15 never does, even
             // if no more follow.
             if (result.getList().size() < pageSize) {
-                viewBinding.refreshLayout.A();
+                viewBinding.refreshLayout.finishLoadMoreWithNoMoreData();
             }
             userAdapter.setData(isRefresh, result.getList());
         }

@@ -1,9 +1,9 @@
 package com.dorlenia.home.content.ui.activity;
 
-import a7.ActivityBaseContentBinding;
-import a7.ActivityDynamicDetailBinding;
-import a7.ContentExtraBinding;
-import a7.TopicBinding;
+import com.dorlenia.home.databinding.ActivityBaseContentBottomBinding;
+import com.dorlenia.home.databinding.ActivityDynamicDetailBinding;
+import com.dorlenia.home.databinding.ContentExtraBinding;
+import com.dorlenia.home.databinding.TopicBinding;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -24,7 +24,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ToastUtils;
 import com.norberex.basecore.image.ImageLoaderHelper;
 import com.norberex.basecore.util.FileHelper;
-import com.norberex.basecore.util.PreferencesHelper;
+import com.norberex.basecore.util.SpHelper;
 import com.norberex.player.SuperPlayerManager;
 import com.norberex.reuse.comments.contracts.CommentsUpContracts;
 import com.norberex.reuse.share.bean.ShareInfoBean;
@@ -40,7 +40,7 @@ import com.dorlenia.common.presenter.contracts.ProductContracts;
 import com.dorlenia.common.service.ILoginService;
 import com.dorlenia.common.widget.VoteView;
 import com.dorlenia.home.R;
-import com.dorlenia.home.content.contract.DynamicDetailContracts;
+import com.dorlenia.home.content.contract.DynamicDetailContracts$IView;
 import com.dorlenia.home.content.presenter.DynamicDetailPresenter;
 import com.dorlenia.home.content.resp.RespContentDetail;
 import com.dorlenia.home.content.ui.base.BaseContentActivity;
@@ -49,26 +49,26 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import c1.PackageUtils;
-import e3.ObservableWrapper;
-import l5.BottomBarBinding;
-import p9.Consumer;
-import r4.ResourceUtils;
-import u5.ActivityTagSpan;
-import u5.TagClickSpan;
-import v6.ForwardAdapter;
-import v6.PictureAdapter;
-import va.EventBusHelper;
-import x5.ContentFormatter;
-import x5.ListUtils;
-import x5.NumberFormatter;
+import com.dorlenia.home.util.PackageChecker;
+import com.dorlenia.common.rx.ObservableWrapper;
+import com.dorlenia.home.databinding.BottomBarBinding;
+import io.reactivex.functions.Consumer;
+import com.norberex.basecore.util.ResourceUtils;
+import com.dorlenia.home.content.span.ActivityTagSpan;
+import com.dorlenia.home.content.span.TagClickSpan;
+import com.dorlenia.home.content.adapter.ForwardAdapter;
+import com.dorlenia.home.content.adapter.PictureAdapter;
+import com.dorlenia.common.event.EventBusHelper;
+import com.norberex.basecore.util.ContentFormatter;
+import com.norberex.basecore.util.ListUtils;
+import com.norberex.basecore.util.NumberFormatter;
 
 /**
  * Detail screen for a dynamic, reached by this route path. It needs a non-empty key_content_id;
  * with an empty one, initView and initListener finish the activity before any setup.
  */
 @Route(path = "/home/DynamicDetailActivity")
-public class DynamicDetailActivity extends BaseContentActivity<DynamicDetailContracts.IView, DynamicDetailPresenter> implements CommonContracts.IView, DynamicDetailContracts.IView, ShareContacts.IView, CommentsUpContracts.IView, ProductContracts.IView, ShareDismissCallback {
+public class DynamicDetailActivity extends BaseContentActivity<DynamicDetailContracts$IView, DynamicDetailPresenter> implements CommonContracts.IView, DynamicDetailContracts$IView, ShareContacts.IView, CommentsUpContracts.IView, ProductContracts.IView, ShareDismissCallback {
 
     /**
      * Trimmed in initData before it is sent to the presenter.
@@ -119,12 +119,12 @@ public class DynamicDetailActivity extends BaseContentActivity<DynamicDetailCont
      * nothing until the detail has loaded.
      */
     @Override
-    public void showShareDialog() {
+    public void onLoginSuccess() {
         RespContentDetail detail = contentDetail;
         if (detail == null) {
             return;
         }
-        String loginUid = PreferencesHelper.getInstance().getString("user_uid", "");
+        String loginUid = SpHelper.getInstance().getString("user_uid", "");
         String uid = detail.getUid();
         String shareTitle;
         // Title fallback for forwards (type "7"): the original post's share_title, then its title,
@@ -222,34 +222,34 @@ public class DynamicDetailActivity extends BaseContentActivity<DynamicDetailCont
     }
 
     @Override
-    public DynamicDetailContracts.IView getContractView() {
+    public DynamicDetailContracts$IView createView() {
         return this;
     }
 
     /**
      * Fills the app download card. The ViewStub inflates only on the first call, and later calls
-     * reuse contentExtraBinding.
+     * reuse extraBinding.
      */
     public final void showAppInfo(RespContentApp info) {
         // Once inflated, a ViewStub is removed from its parent, so a non-null parent means it has
         // not been inflated yet.
         if (binding.stubView.getParent() != null) {
-            contentExtraBinding = ContentExtraBinding.bind(binding.stubView.inflate());
+            extraBinding = ContentExtraBinding.bind(binding.stubView.inflate());
         }
 
         // Null when the stub was already gone without this binding being set. In that case there
         // is no card to fill.
-        if (contentExtraBinding == null) {
+        if (extraBinding == null) {
             return;
         }
 
-        ImageLoaderHelper.loadRoundedImageDefault(info.getIcon(), contentExtraBinding.appIcon);
-        contentExtraBinding.appNameText.setText(info.getSoft_name());
-        contentExtraBinding.appSizeText.setText(FileHelper.formatFileSize(info.getFile_size()));
+        ImageLoaderHelper.roundedImage(info.getIcon(), extraBinding.appIcon);
+        extraBinding.appNameText.setText(info.getSoft_name());
+        extraBinding.appSizeText.setText(FileHelper.formatFileSize(info.getFile_size()));
 
         // throttleFirst passes only the first tap in each 1-second window, so a double tap opens
         // one page.
-        ObservableWrapper.clicks(contentExtraBinding.downloadView)
+        ObservableWrapper.clicks(extraBinding.downloadView)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .as(bindLifecycle())
                 .subscribe(new Consumer<Object>() {
@@ -258,7 +258,7 @@ public class DynamicDetailActivity extends BaseContentActivity<DynamicDetailCont
                         Uri uri;
                         // Prefer the app market page for the package name. Fall back to the direct
                         // file URL when no market is available.
-                        if (PackageUtils.isMarketAvailable(ResourceUtils.getContext())) {
+                        if (PackageChecker.isMarketAvailable(ResourceUtils.getContext())) {
                             uri = Uri.parse("market://details?id=" + info.getPackage_name());
                         } else {
                             uri = Uri.parse(info.getFile_url());
@@ -324,7 +324,7 @@ public class DynamicDetailActivity extends BaseContentActivity<DynamicDetailCont
                         // Unreviewed content cannot open the video recommendation flow; a warning
                         // toast shows instead.
                         if (isContentUnreviewed()) {
-                            ToastUtils.w("\u5185\u5bb9\u6682\u672a\u901a\u8fc7\u5ba1\u6838\uff0c\u65e0\u6cd5\u8fdb\u5165\u89c6\u9891\u63a8\u8350\u6d41\u6d4f\u89c8");
+                            ToastUtils.showShort("\u5185\u5bb9\u6682\u672a\u901a\u8fc7\u5ba1\u6838\uff0c\u65e0\u6cd5\u8fdb\u5165\u89c6\u9891\u63a8\u8350\u6d41\u6d4f\u89c8");
                         } else {
                             ARouter.getInstance().
                                     build("/home/RecommendVideoActivity").
@@ -663,14 +663,14 @@ public class DynamicDetailActivity extends BaseContentActivity<DynamicDetailCont
     public void showError(String errorMsg, String errCode) {
         super.showError(errorMsg, errCode);
         dismissLoading();
-        ((ActivityBaseContentBinding) viewBinding).stateLayout.showContent();
-        ((ActivityBaseContentBinding) viewBinding).stateLayout.hideLoading();
+        ((ActivityBaseContentBottomBinding) viewBinding).stateLayout.showContent();
+        ((ActivityBaseContentBottomBinding) viewBinding).stateLayout.hideLoading();
         //string 转int 判断
         if (!errCode.isEmpty() && (Integer.parseInt(errCode) == 10006 || Integer.parseInt(errCode) == 400)) {
             // Reached for codes 10006 and 400: the message is shown if present and the screen
             // closes. A non-empty errCode must be numeric, or parseInt throws.
             if (!TextUtils.isEmpty(errorMsg)) {
-                ToastUtils.w(errorMsg);
+                ToastUtils.showShort(errorMsg);
             }
             finish();
         } else if (TextUtils.equals("403", errCode)) {

@@ -1,7 +1,7 @@
 package com.dorlenia.home.content.ui.activity;
 
-import homeui.ContentExtraBinding;
-import homeui.MentionFormatter;
+import com.dorlenia.home.databinding.ContentExtraBinding;
+import com.dorlenia.home.databinding.ActivityWorkDetailArticleBinding;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import appstore.AppInstallUtils;
+import com.dorlenia.home.util.PackageChecker;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -52,7 +52,7 @@ import com.dorlenia.common.presenter.ProductsPresenter;
 import com.dorlenia.common.presenter.contracts.CommonContracts;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.home.R;
-import com.dorlenia.home.content.contract.WorkDetailArticleContracts;
+import com.dorlenia.home.content.contract.WorkDetailArticleContracts$IView;
 import com.dorlenia.home.content.presenter.WorkDetailArticlePresenter;
 import com.dorlenia.home.content.resp.RespContentDetail;
 import com.dorlenia.home.content.ui.base.BaseContentBottomActivity;
@@ -61,23 +61,23 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import headerui.ContentHeaderBinding;
+import com.dorlenia.home.databinding.ContentHeaderBinding;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import drawables.DrawableUtils;
-import event.EventMessage;
-import resource.ResourceUtils;
-import click.ActivityClickListener;
-import user.UserManager;
-import logging.LogUtils;
-import utils.GsonUtils;
-import utils.ListUtils;
+import com.norberex.basecore.util.DrawableUtils;
+import com.dorlenia.common.event.EventMessage;
+import com.norberex.basecore.util.ResourceUtils;
+import com.dorlenia.common.callback.ActivityClickListener;
+import com.dorlenia.common.user.UserManager;
+import com.norberex.basecore.util.LogUtils;
+import com.norberex.basecore.util.GsonUtils;
+import com.norberex.basecore.util.ListUtils;
 
 @Route(path = "/home/WorkDetailArticleActivity")
-public class WorkDetailArticleActivity extends BaseContentBottomActivity<WorkDetailArticleContracts.IView, WorkDetailArticlePresenter>
-        implements View.OnClickListener, WorkDetailArticleContracts.IView, ShareContacts.IView, CommonContracts.IView, CommentsUpContracts.IView, ShareDismissCallback {
+public class WorkDetailArticleActivity extends BaseContentBottomActivity<WorkDetailArticleContracts$IView, WorkDetailArticlePresenter>
+        implements View.OnClickListener, WorkDetailArticleContracts$IView, ShareContacts.IView, CommonContracts.IView, CommentsUpContracts.IView, ShareDismissCallback {
     /**
      * Numeric id of the work. When contentStatus is "2", initView moves this value into contentEid
      * and clears it. After that, an empty contentId means only a code is known.
@@ -104,7 +104,7 @@ public class WorkDetailArticleActivity extends BaseContentBottomActivity<WorkDet
     @Autowired(name = "key_content_status")
     public String contentStatus = "";
 
-    public MentionFormatter binding;
+    public ActivityWorkDetailArticleBinding binding;
     public ContentHeaderBinding headerBinding;
 
     /**
@@ -139,7 +139,7 @@ public class WorkDetailArticleActivity extends BaseContentBottomActivity<WorkDet
     }
 
     @Override
-    public WorkDetailArticleContracts.IView getMvpView() {
+    public WorkDetailArticleContracts$IView createView() {
         return this;
     }
 
@@ -155,7 +155,7 @@ public class WorkDetailArticleActivity extends BaseContentBottomActivity<WorkDet
 
     @Override
     public View createHeaderView() {
-        binding = MentionFormatter.inflate(getLayoutInflater());
+        binding = ActivityWorkDetailArticleBinding.inflate(getLayoutInflater());
         // The header binding is bound onto the same inflated root, so both bindings reference
         // views of one tree.
         headerBinding = ContentHeaderBinding.bind(binding.getRoot());
@@ -336,10 +336,10 @@ public class WorkDetailArticleActivity extends BaseContentBottomActivity<WorkDet
                 // Sends 1 when currently following and 0 otherwise, then flips the local flag at
                 // once without waiting for a response. An empty uid is sent as 0.
                 if (contentDetail2.isIs_fans()) {
-                    commonPresenter.followUser(TextUtils.isEmpty(contentDetail2.getUid()) ? 0 : Integer.parseInt(contentDetail2.getUid()), 3, 1);
+                    commonPresenter.toggleFollow(TextUtils.isEmpty(contentDetail2.getUid()) ? 0 : Integer.parseInt(contentDetail2.getUid()), 3, 1);
                     contentDetail2.setIs_fans(false);
                 } else {
-                    commonPresenter.followUser(TextUtils.isEmpty(contentDetail2.getUid()) ? 0 : Integer.parseInt(contentDetail2.getUid()), 3, 0);
+                    commonPresenter.toggleFollow(TextUtils.isEmpty(contentDetail2.getUid()) ? 0 : Integer.parseInt(contentDetail2.getUid()), 3, 0);
                     contentDetail2.setIs_fans(true);
                 }
             }
@@ -384,7 +384,7 @@ public class WorkDetailArticleActivity extends BaseContentBottomActivity<WorkDet
                     }
                 }, 500);
             }
-            ImageLoaderHelper.loadCenterCropImage(contentDetail2.getCover(), binding.ivCover, null, false);
+            ImageLoaderHelper.squareImage(contentDetail2.getCover(), binding.ivCover, null, false);
             RespUserInfo user = contentDetail2.getUser();
             // A missing user becomes an empty object, so the header code below needs no null
             // checks.
@@ -411,7 +411,7 @@ public class WorkDetailArticleActivity extends BaseContentBottomActivity<WorkDet
             }
             if (user.getShow_medal() != null && !TextUtils.isEmpty(user.getShow_medal().getCover_1())) {
                 headerBinding.ivMedal.setVisibility(View.VISIBLE);
-                ImageLoaderHelper.loadImage(user.getShow_medal().getCover_1(), headerBinding.ivMedal);
+                ImageLoaderHelper.normalImage(user.getShow_medal().getCover_1(), headerBinding.ivMedal);
 
             }
             // No follow button on the viewer's own work.
@@ -425,13 +425,13 @@ public class WorkDetailArticleActivity extends BaseContentBottomActivity<WorkDet
             // The line reads "date · from-location · terminal", dropping whichever of location and
             // terminal is empty.
             if (!TextUtils.isEmpty(contentDetail2.getLocation()) && !TextUtils.isEmpty(contentDetail2.getTerminal_name())) {
-                headerBinding.tvTime.setText(String.format("%s · %s%s · %s", DateFormatter.format(contentDetail2.getCreated_at(), "yyyy-MM-dd HH:mm"), ResourceUtils.getString(com.norberex.reuse.R.string.come_from_location), contentDetail2.getLocation(), contentDetail2.getTerminal_name()));
+                headerBinding.tvTime.setText(String.format("%s · %s%s · %s", DateFormatter.formatDate(contentDetail2.getCreated_at(), "yyyy-MM-dd HH:mm"), ResourceUtils.getString(com.norberex.reuse.R.string.come_from_location), contentDetail2.getLocation(), contentDetail2.getTerminal_name()));
             } else if (!TextUtils.isEmpty(contentDetail2.getTerminal_name())) {
-                headerBinding.tvTime.setText(String.format("%s · %s", DateFormatter.format(contentDetail2.getCreated_at(), "yyyy-MM-dd HH:mm"), contentDetail2.getTerminal_name()));
+                headerBinding.tvTime.setText(String.format("%s · %s", DateFormatter.formatDate(contentDetail2.getCreated_at(), "yyyy-MM-dd HH:mm"), contentDetail2.getTerminal_name()));
             } else if (!TextUtils.isEmpty(contentDetail2.getLocation())) {
-                headerBinding.tvTime.setText(String.format("%s · %s%s", DateFormatter.format(contentDetail2.getCreated_at(), "yyyy-MM-dd HH:mm"), ResourceUtils.getString(com.norberex.reuse.R.string.come_from_location), contentDetail2.getLocation()));
+                headerBinding.tvTime.setText(String.format("%s · %s%s", DateFormatter.formatDate(contentDetail2.getCreated_at(), "yyyy-MM-dd HH:mm"), ResourceUtils.getString(com.norberex.reuse.R.string.come_from_location), contentDetail2.getLocation()));
             } else {
-                headerBinding.tvTime.setText(DateFormatter.format(contentDetail2.getCreated_at(), "yyyy-MM-dd HH:mm"));
+                headerBinding.tvTime.setText(DateFormatter.formatDate(contentDetail2.getCreated_at(), "yyyy-MM-dd HH:mm"));
             }
             setHeaderRightMargin(ResourceUtils.getDimensionPixelSize(R.dimen.dp_86));
             refreshCounts();
@@ -462,24 +462,24 @@ public class WorkDetailArticleActivity extends BaseContentBottomActivity<WorkDet
         // The stub has a parent only until it is inflated, because inflation replaces it. Later
         // calls reuse the binding from the first call.
         if (binding.appInfoStub.getParent() != null) {
-            appInfoBinding = ContentExtraBinding.bind(binding.appInfoStub.inflate());
+            extraBinding = ContentExtraBinding.bind(binding.appInfoStub.inflate());
         }
-        if (appInfoBinding == null) {
+        if (extraBinding == null) {
             return;
         }
         binding.appInfoContainer.setVisibility(View.VISIBLE);
-        ImageLoaderHelper.loadRoundedImageDefault(app.getIcon(), appInfoBinding.ivAppIcon);
-        appInfoBinding.tvAppName.setText(app.getSoft_name());
-        appInfoBinding.tvAppSize.setText(FileHelper.formatFileSize(app.getFile_size()));
+        ImageLoaderHelper.roundedImage(app.getIcon(), extraBinding.appIcon);
+        extraBinding.appNameText.setText(app.getSoft_name());
+        extraBinding.appSizeText.setText(FileHelper.formatFileSize(app.getFile_size()));
         // Download clicks are throttled to the first one per second, and the subscription is bound
         // to the activity lifecycle.
-        e3.a_2.a(appInfoBinding.tvDownload).throttleFirst(1, TimeUnit.SECONDS).as(this.<Object>bindLifecycle()).a(new p9.g_2<Object>() {
+        com.jakewharton.rxbinding2.view.RxView.clicks(extraBinding.downloadView).throttleFirst(1, TimeUnit.SECONDS).as(this.<Object>bindLifecycle()).subscribe(new io.reactivex.functions.Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 Uri uri;
                 // Opens the store page by package name when a store app is present, otherwise the
                 // file URL.
-                if (AppInstallUtils.hasAppStore(ResourceUtils.getContext())) {// 已安装应用商店时跳转商店详情页，否则打开下载地址
+                if (PackageChecker.isMarketAvailable(ResourceUtils.getContext())) {// 已安装应用商店时跳转商店详情页，否则打开下载地址
                     uri = Uri.parse("market://details?id=" + app.getPackage_name());
                 } else {
                     uri = Uri.parse(app.getFile_url());
@@ -508,7 +508,7 @@ public class WorkDetailArticleActivity extends BaseContentBottomActivity<WorkDet
     public void openKeyBoard() {
         // Commenting is refused while only a code is known.
         if (TextUtils.isEmpty(contentId)) {
-            ToastUtils.w(ResourceUtils.getString(R.string.toast_cannot_be_commented));
+            ToastUtils.showShort(ResourceUtils.getString(R.string.toast_cannot_be_commented));
             return;
         }
         commentsUpPresenter.voteClean();
@@ -519,7 +519,7 @@ public class WorkDetailArticleActivity extends BaseContentBottomActivity<WorkDet
     public void togglePraise() {
         // Liking is refused while only a code is known.
         if (TextUtils.isEmpty(contentId)) {
-            ToastUtils.w(ResourceUtils.getString(R.string.toast_cannot_be_like));
+            ToastUtils.showShort(ResourceUtils.getString(R.string.toast_cannot_be_like));
             return;
         }
         super.togglePraise();
@@ -639,10 +639,10 @@ public class WorkDetailArticleActivity extends BaseContentBottomActivity<WorkDet
             // getContentId then returns contentEid.
             if (item != null && TextUtils.equals(contentId, getContentId())) {
                 updateCommentCount(item.getComments_num());
-                bottomBarBinding.tvCommentNum.setText(item.getComments_num());
+                bottomBarBinding.commentCount.setText(item.getComments_num());
                 // Replaces the empty-state hint once a comment exists.
-                if (TextUtils.equals(ResourceUtils.getString(R.string.sofa_free), bottomBarBinding.tvCommentHint.getText())) {
-                    bottomBarBinding.tvCommentHint.setText(ResourceUtils.getString(R.string.say_something_nice));
+                if (TextUtils.equals(ResourceUtils.getString(R.string.sofa_free), bottomBarBinding.commentHint.getText())) {
+                    bottomBarBinding.commentHint.setText(ResourceUtils.getString(R.string.say_something_nice));
                 }
                 refreshComments();//刷新评论
             }
@@ -653,7 +653,7 @@ public class WorkDetailArticleActivity extends BaseContentBottomActivity<WorkDet
             // Local share count plus one. An empty value counts as 0, so "12" becomes "13".
             int shareNum = Integer.parseInt(TextUtils.isEmpty(contentDetail2.getShare_num()) ? "0" : contentDetail2.getShare_num()) + 1;
             contentDetail2.setShare_num("" + shareNum);
-            bottomBarBinding.tvShareNum.setText(contentDetail2.getShare_num());
+            bottomBarBinding.shareCount.setText(contentDetail2.getShare_num());
         } else if (message.getType() == 85) {
             finish();
         } else if (message.getType() == 34) {
@@ -758,7 +758,7 @@ public class WorkDetailArticleActivity extends BaseContentBottomActivity<WorkDet
         // back bar. Other statuses are ignored here.
         if (10006 == response.getStatus() || 400 == response.getStatus()) {
             if (!TextUtils.isEmpty(response.getMsg())) {
-                ToastUtils.w(response.getMsg());
+                ToastUtils.showShort(response.getMsg());
             }
             finish();
         } else if (403 == response.getStatus()) {

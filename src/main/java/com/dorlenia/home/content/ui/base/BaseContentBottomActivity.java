@@ -1,8 +1,8 @@
 package com.dorlenia.home.content.ui.base;
 
-import homebinding.ActivityBaseContentBottomBinding;
-import homebinding.ContentBottomBarBinding;
-import homebinding.ContentExtraBinding;
+import com.dorlenia.home.databinding.ActivityBaseContentBottomBinding;
+import com.dorlenia.home.databinding.ContentBottomBarBinding;
+import com.dorlenia.home.databinding.ContentExtraBinding;
 
 import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
@@ -42,32 +42,32 @@ import java.util.Queue;
 import java.util.concurrent.LinkedTransferQueue;
 import java.util.concurrent.TimeUnit;
 
-import commonbinding.BackBarBinding;
-import commonbinding.EnergyBinding;
+import com.dorlenia.common.databinding.BackBarBinding;
+import com.dorlenia.home.databinding.EnergyBinding;
 
-import drawable.DrawableUtils;
+import com.norberex.basecore.util.DrawableUtils;
 
-import mvp.MvpPresenter;
+import com.norberex.basecore.mvp.MvpPresenter;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import message.EventMessage;
+import com.dorlenia.common.event.EventMessage;
 
-import r3.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import resource.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import callback.PraiseCallback;
+import com.dorlenia.common.callback.PraiseCallback;
 
-import v3.b_2;
-import v3.c_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import bus.EventBusHelper;
+import com.dorlenia.common.event.EventBusHelper;
 
-import account.UserManager;
+import com.dorlenia.common.user.UserManager;
 
-import logger.LogUtils;
+import com.norberex.basecore.util.LogUtils;
 
 /**
  * Base screen for content details: a bottom bar for praise, comment, share and energy, double-tap
@@ -289,8 +289,8 @@ public abstract class BaseContentBottomActivity<V extends IBaseContentBottomView
     }
 
     public void setRefreshState(boolean isEnableRefresh, boolean isEnableLoadMore) {
-        viewBinding.refreshLayout.L(isEnableRefresh);
-        viewBinding.refreshLayout.K(isEnableLoadMore);
+        viewBinding.refreshLayout.setEnableRefresh(isEnableRefresh);
+        viewBinding.refreshLayout.setEnableLoadMore(isEnableLoadMore);
     }
 
     public void setContentDetail(RespContentDetail contentDetail) {
@@ -320,7 +320,7 @@ public abstract class BaseContentBottomActivity<V extends IBaseContentBottomView
                         // Unreviewed content cannot be commented on from either the hint or the
                         // count.
                         if (isContentUnreviewed()) {
-                            ToastUtils.w(ResourceUtils.getString(R.string.the_content_has_not_been_reviewed_and_cannot_be_commented));
+                            ToastUtils.showShort(ResourceUtils.getString(R.string.the_content_has_not_been_reviewed_and_cannot_be_commented));
                             return;
                         }
                         openKeyBoard();
@@ -354,7 +354,7 @@ public abstract class BaseContentBottomActivity<V extends IBaseContentBottomView
                     @Override
                     public void accept(Object o) throws Exception {
                         if (isContentUnreviewed()) {
-                            ToastUtils.w(ResourceUtils.getString(R.string.the_content_has_not_been_reviewed_and_cannot_be_liked));
+                            ToastUtils.showShort(ResourceUtils.getString(R.string.the_content_has_not_been_reviewed_and_cannot_be_liked));
                             return;
                         }
                         togglePraise();
@@ -369,7 +369,7 @@ public abstract class BaseContentBottomActivity<V extends IBaseContentBottomView
                     @Override
                     public void accept(Object o) throws Exception {
                         if (isContentUnreviewed()) {
-                            ToastUtils.w(ResourceUtils.getString(R.string.the_content_has_not_been_reviewed_and_cannot_be_commented));
+                            ToastUtils.showShort(ResourceUtils.getString(R.string.the_content_has_not_been_reviewed_and_cannot_be_commented));
                             return;
                         }
                         onCommentClick();
@@ -393,18 +393,18 @@ public abstract class BaseContentBottomActivity<V extends IBaseContentBottomView
                 });
 
 
-        viewBinding.refreshLayout.O(new c_2() {
+        viewBinding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void X2(@NonNull i_2 refreshLayout) {
-                refreshLayout.e(200);
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                refreshLayout.finishRefresh(200);
                 onRefreshData();
             }
         });
 
-        viewBinding.refreshLayout.N(new b_2() {
+        viewBinding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull i_2 refreshLayout) {
-                refreshLayout.j(200);
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                refreshLayout.finishLoadMore(200);
             }
         });
     }

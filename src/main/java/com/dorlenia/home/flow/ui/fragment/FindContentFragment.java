@@ -27,40 +27,40 @@ import com.dorlenia.common.presenter.contracts.CommonContracts;
 import com.dorlenia.common.service.ILoginService;
 import com.dorlenia.home.R;
 import com.dorlenia.home.flow.adapter.find.FindContentAdapter;
-import com.dorlenia.home.flow.contract.FindListContracts;
+import com.dorlenia.home.flow.contract.FindListContracts$IView;
 import com.dorlenia.home.flow.presenter.FindContentPresenter;
 
-import i9.l_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import listbinding.AllCircleListBinding;
+import com.dorlenia.common.databinding.AllCircleListBinding;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import r3.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import resources.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import v3.b_2;
-import v3.c_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import exposure.ExposureTracker;
+import com.dorlenia.home.tracker.ExposureTracker;
 
-import clicks.ClickDebounceListener;
+import com.dorlenia.common.callback.ClickDebounceListener;
 
-import collections.ListUtils;
+import com.norberex.basecore.util.ListUtils;
 
 /**
  * 描述：发现内容
  */
 @Route(path = "/home/FindContentFragment")
 public class FindContentFragment
-        extends BaseBindingFragment<AllCircleListBinding, FindListContracts.IView, FindContentPresenter>
-        implements FindListContracts.IView, CommonContracts.IView {
+        extends BaseBindingFragment<AllCircleListBinding, FindListContracts$IView, FindContentPresenter>
+        implements FindListContracts$IView, CommonContracts.IView {
 
     @Autowired(name = "KEY_TAB_TYPE")
     public int tabType;
@@ -97,20 +97,20 @@ public class FindContentFragment
     @Override
     public void initListener() {
         super.initListener();
-        viewBinding.refreshLayout.O(new c_2() {
+        viewBinding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void X2(@NonNull i_2 refreshLayout) {
-                refreshLayout.h();
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                refreshLayout.finishRefresh();
                 // The page is set to 1 before reset so that showTabContents replaces the list and
                 // clears coverUrls instead of appending.
                 getPresenter().setPageNum(1);
                 getPresenter().reset();
             }
         });
-        viewBinding.refreshLayout.N(new b_2() {
+        viewBinding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull i_2 refreshLayout) {
-                refreshLayout.c();
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                refreshLayout.finishLoadMore();
                 // The page is advanced before the request, and showTabContents appends results for
                 // any page other than 1.
                 getPresenter().setPageNum(getPresenter().getPageNum() + 1);
@@ -295,7 +295,7 @@ public class FindContentFragment
 
     @Override
     public void loadData() {
-        viewBinding.refreshLayout.w();
+        viewBinding.refreshLayout.autoRefresh();
     }
 
     @Override
@@ -313,21 +313,21 @@ public class FindContentFragment
         if (viewBinding == null) {
             return;
         }
-        viewBinding.refreshLayout.e(300);
-        viewBinding.refreshLayout.c();
+        viewBinding.refreshLayout.finishRefresh(300);
+        viewBinding.refreshLayout.finishLoadMore();
         // The list jumps to the top before the delayed refresh runs.
         viewBinding.recyclerView.scrollToPosition(0);
         // autoRefresh runs 300 ms later. The subscription goes through addDisposable so it is tied
         // to this fragment.
-        addDisposable(l_2.timer(300, TimeUnit.MILLISECONDS)
-                .observeOn(l9.a_2.a())
+        addDisposable(Observable.timer(300, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(l -> autoRefresh(l)));
         // Page 1 makes the next result replace the list rather than append to it.
         getPresenter().setPageNum(1);
     }
 
     private void autoRefresh(Long l) throws Exception {
-        viewBinding.refreshLayout.w();
+        viewBinding.refreshLayout.autoRefresh();
     }
 
     @Override
