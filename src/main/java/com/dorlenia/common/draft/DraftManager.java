@@ -15,7 +15,7 @@ import java.util.List;
  * save(Context, ...) asks the user first (the draft dialogs); saveDraft stores at once.
  */
 public class DraftManager {
-    static final String KEY_DRAFTS = "key_works_draft_list";
+    static final String KEY_DRAFTS = "key_works_draft";
     /** At most this many drafts are kept. */
     public static final int MAX_DRAFTS = 10;
 

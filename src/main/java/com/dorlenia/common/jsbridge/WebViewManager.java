@@ -100,7 +100,7 @@ public class WebViewManager {
                     if (!TextUtils.isEmpty(id) && !TextUtils.isEmpty(block_type)) {
                         ILoginService utilsService = (ILoginService) ARouter.getInstance().build("/login/StartActivityUtilsImpl").navigation();
                         if (utilsService != null) {
-                            utilsService.goActive(ResourceUtils.getContext(), block_type, id).withInt("circle_active_from_H5", TextUtils.equals(status, "0") ? 1 : 0).navigation();
+                            utilsService.goActive(ResourceUtils.getContext(), block_type, id).withInt("key_circle_active_from_h5", TextUtils.equals(status, "0") ? 1 : 0).navigation();
                         }
                     }
                 } catch (JSONException e) {
