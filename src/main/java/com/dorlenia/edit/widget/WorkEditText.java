@@ -40,6 +40,7 @@ import com.dorlenia.edit.span.FontQuoteSpan;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -52,6 +53,9 @@ import com.dorlenia.edit.richtext.InlineSpan;
 import com.dorlenia.edit.richtext.InlineSpanVm;
 import com.dorlenia.edit.richtext.LinkLabelModel;
 import com.dorlenia.edit.richtext.LinkSpan;
+import com.dorlenia.edit.richtext.LinkInfo;
+import com.dorlenia.common.callback.ResultCallback;
+import com.dorlenia.edit.callback.SpanInsertCallback;
 import com.dorlenia.edit.richtext.ObjectSpan;
 import com.dorlenia.edit.richtext.ProductViewModel;
 import com.dorlenia.edit.richtext.SpanModel;
@@ -1566,5 +1570,160 @@ public class WorkEditText extends SkinCompatEditText implements BackspaceInputCo
         removeBlockSpans(null, newLineStartEnd[0], newLineStartEnd[1]);
     }
 
+    public void addStyleButton(StyleButton button) {
+        registerStyleButton(button);
+    }
 
+    /**
+     * Restores a text block of a draft at the cursor; its links answer the listener.
+     */
+    public void insertBlock(RichEditorBlock block, LinkSpan.LinkClickListener listener) {
+        appendBlock(block, toLinkExecutor(listener));
+    }
+
+    /**
+     * Inserts a link label at the cursor: text shown, url behind it.
+     */
+    public void insertLink(String url, String text, LinkSpan.LinkClickListener listener) {
+        LinkLabelModel model = new LinkLabelModel();
+        model.setText(text);
+        model.setLink(url);
+        model.setStart(getSelectionStart());
+        model.setLength(text.length());
+        insertAtPosition(createLinkText(model, toLinkExecutor(listener)), getSelectionStart());
+    }
+
+    /**
+     * Drops the links between start and end; a text given replaces their text.
+     */
+    public void replaceLink(CharSequence text, int start, int end) {
+        end = Math.min(end, getEditableText().length());
+        removeInlineSpans(LinkSpan.class, start, end);
+        if (text != null) {
+            getEditableText().replace(start, end, text);
+        }
+    }
+
+    /**
+     * Puts the edited link in place of the old one (a LinkInfo's end is its label's length, as the
+     * link dialog keeps it).
+     */
+    public void updateLink(LinkInfo oldInfo, LinkInfo info, LinkSpan.LinkClickListener listener) {
+        LinkLabelModel oldModel = new LinkLabelModel();
+        oldModel.setStart(oldInfo.getStart());
+        oldModel.setLength(oldInfo.getEnd());
+        LinkLabelModel model = new LinkLabelModel();
+        model.setText(info.getText());
+        model.setLink(info.getUrl());
+        model.setStart(oldInfo.getStart());
+        model.setLength(info.getText().length());
+        replaceLink(oldModel, model, toLinkExecutor(listener));
+    }
+
+    /**
+     * A tap on a link tells the listener the link, where its label starts and its length.
+     */
+    public final LinkSpan.LinkExecutor toLinkExecutor(LinkSpan.LinkClickListener listener) {
+        return model -> {
+            Editable content = getEditableText();
+            for (LinkSpan span : content.getSpans(0, content.length(), LinkSpan.class)) {
+                if (listener != null && span.getInlineVm().getModel() == model) {
+                    LinkInfo info = new LinkInfo();
+                    info.setUrl(model.getLink());
+                    info.setText(model.getText());
+                    info.setStart(content.getSpanStart(span));
+                    info.setEnd(content.getSpanEnd(span) - content.getSpanStart(span));
+                    listener.onLinkClick(info);
+                    return;
+                }
+            }
+        };
+    }
+
+    /**
+     * A picture just uploaded, at the cursor: drawn from the file it was uploaded from, standing on
+     * its markup.
+     */
+    public void addImage(ImageViewModel model, SpanInsertCallback callback) {
+        if (model.path == null) {
+            model.path = model.uploadPath;
+        }
+        if (model.text == null) {
+            model.text = model.html;
+        }
+        List<ObjectSpan> before = Arrays.asList(getEditableText().getSpans(0, length(), ObjectSpan.class));
+        insertImageAtCursor(model, null);
+        onObjectInserted(before, callback);
+    }
+
+    /**
+     * A picture of a draft, where it stood or at the cursor.
+     */
+    public void insertImage(ImageViewModel model, SpanInsertCallback callback) {
+        List<ObjectSpan> before = Arrays.asList(getEditableText().getSpans(0, length(), ObjectSpan.class));
+        insertImage(model, (ObjectClickListener) null);
+        onObjectInserted(before, callback);
+    }
+
+    /**
+     * An app card drawn from the card view's bitmap, standing on its markup.
+     */
+    public void insertAppCard(String description, Bitmap bitmap, SpanInsertCallback callback) {
+        List<ObjectSpan> before = Arrays.asList(getEditableText().getSpans(0, length(), ObjectSpan.class));
+        insertProduct(description, bitmap, null);
+        onObjectInserted(before, callback);
+    }
+
+    /**
+     * Tells the callback the object span that an insertion added.
+     */
+    public final void onObjectInserted(List<ObjectSpan> before, SpanInsertCallback callback) {
+        for (ObjectSpan span : getEditableText().getSpans(0, length(), ObjectSpan.class)) {
+            if (callback != null && !before.contains(span)) {
+                callback.onSpanCreated(span);
+                return;
+            }
+        }
+    }
+
+    /**
+     * Sets the span again over its text so the lines are laid out anew around it.
+     */
+    public void updateSpan(ObjectSpan span) {
+        Editable content = getEditableText();
+        int start = content.getSpanStart(span);
+        if (start < 0) {
+            return;
+        }
+        int end = content.getSpanEnd(span);
+        content.removeSpan(span);
+        content.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+    }
+
+    /**
+     * Makes the object span of a card view's bitmap, its model named by the tag, and hands it over.
+     */
+    public void createObjectSpan(String tag, Bitmap bitmap, ResultCallback<ObjectSpan> callback) {
+        CharSequence text = createViewText(tag, bitmap, null);
+        ObjectSpan[] spans = ((Spanned) text).getSpans(0, text.length(), ObjectSpan.class);
+        if (spans.length > 0) {
+            ((ProductViewModel) spans[0].getBlockVm().getModel()).setId(tag);
+            callback.onResult(spans[0]);
+        }
+    }
+
+    /**
+     * Puts a card made by createObjectSpan on its own line at the cursor.
+     */
+    public void insertObjectSpan(ObjectSpan span) {
+        Editable content = getEditableText();
+        SpannableString ss = new SpannableString(((ProductViewModel) span.getBlockVm().getModel()).getId());
+        ss.setSpan(span, 0, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (content.length() > 0 && content.charAt(content.length() - 1) != '\n' && getSelectionStart() == content.length()) {
+            content.insert(getSelectionStart(), "\n");
+        }
+        content.insert(getSelectionStart(), TextUtils.concat(ss, "\n"));
+        productCount++;
+        setMovementMethod(new ObjectSpanMovementMethod());
+    }
 }

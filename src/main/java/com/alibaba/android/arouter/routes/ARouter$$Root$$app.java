@@ -6,8 +6,8 @@ import com.alibaba.android.arouter.facade.template.IRouteRoot;
 import java.util.Map;
 
 /**
- * Root table: every group that has a table, one line a group. The edit and home groups join when
- * their parts' classes compile (their tables are out of the build until then).
+ * Root table: every group that has a table, one line a group. The home group joins when its
+ * part's classes compile (its table is out of the build until then).
  */
 public class ARouter$$Root$$app implements IRouteRoot {
   @Override
@@ -16,15 +16,15 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("app", ARouter$$Group$$app.class);
     routes.put("circle", ARouter$$Group$$circle.class);
     routes.put("common", ARouter$$Group$$common.class);
+    routes.put("edit", ARouter$$Group$$edit.class);
     routes.put("live", ARouter$$Group$$live.class);
     routes.put("login", ARouter$$Group$$login.class);
     routes.put("news", ARouter$$Group$$news.class);
     routes.put("reuse", ARouter$$Group$$reuse.class);
-    routes.put("user", ARouter$$Group$$user.class);
     routes.put("service", ARouter$$Group$$service.class);
     routes.put("shop", ARouter$$Group$$shop.class);
     routes.put("topic", ARouter$$Group$$topic.class);
     routes.put("edit", ARouter$$Group$$edit.class);
-    routes.put("user", ARouter$$Group$$user.class);
+    routes.put("home", ARouter$$Group$$home.class);
   }
 }

@@ -12,9 +12,9 @@ import com.dorlenia.home.search.contract.SearchComprehensiveContracts$IView;
 
 import java.util.Map;
 
-import q5.ResponseObserver;
-import s7.SearchApiManager;
-import t7.ISearchComprehensivePresenter;
+import com.dorlenia.common.net.ResponseObserver;
+import com.dorlenia.home.search.api.SearchApiManager;
+import com.dorlenia.home.search.contract.ISearchComprehensivePresenter;
 
 /**
  * 类描述：综合搜索presenter
@@ -29,7 +29,7 @@ public class SearchComprehensivePresenter extends BasePresenter<SearchComprehens
                 // The server message is toasted only when non-empty, before the view is told of
                 // the failure.
                 if(!TextUtils.isEmpty(baseResponse.getMsg())){
-                    ToastUtils.w(baseResponse.getMsg());
+                    ToastUtils.showShort(baseResponse.getMsg());
                 }
                 getView().showComprehensiveFailure(baseResponse);
             }

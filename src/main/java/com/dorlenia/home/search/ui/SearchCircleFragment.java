@@ -1,6 +1,6 @@
 package com.dorlenia.home.search.ui;
 
-import a7.FragmentSearchCircleBinding;
+import com.dorlenia.home.databinding.FragmentSearchCircleBinding;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -18,21 +18,21 @@ import com.dorlenia.basebean.resp.RespSearchCircle;
 import com.dorlenia.common.base.BaseBindingFragment;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.home.R;
-import com.dorlenia.home.search.contract.SearchCircleContracts;
+import com.dorlenia.home.search.contract.SearchCircleContracts$IView;
 import com.dorlenia.home.search.presenter.SearchCirclePresenter;
 
-import l5.EmptyStateBinding;
-import r3.RefreshLayout;
-import r4.ResourceUtils;
-import r7.CircleSearchAdapter;
-import v3.OnLoadMoreListener2;
-import v3.OnRefreshListener;
+import com.dorlenia.common.databinding.EmptyStateBinding;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.norberex.basecore.util.ResourceUtils;
+import com.dorlenia.home.search.adapter.CircleSearchAdapter;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Paged circle results for one keyword, 15 per page, with pull-to-refresh and load-more.
  */
-public class SearchCircleFragment extends BaseBindingFragment<FragmentSearchCircleBinding, SearchCircleContracts.IView,
-        SearchCirclePresenter> implements SearchCircleContracts.IView {
+public class SearchCircleFragment extends BaseBindingFragment<FragmentSearchCircleBinding, SearchCircleContracts$IView,
+        SearchCirclePresenter> implements SearchCircleContracts$IView {
     public int pageNum = 1;
     public int pageSize = 15;
     public String keyword = "";
@@ -92,7 +92,7 @@ public class SearchCircleFragment extends BaseBindingFragment<FragmentSearchCirc
             public void onCircleClick(RespSearchCircle circle) {
                 //权限处理
                 if (circle.getGroup_attr_auth() == 0) {
-                    ToastUtils.w(ResourceUtils.getString(R.string.no_permission_to_view));
+                    ToastUtils.showShort(ResourceUtils.getString(R.string.no_permission_to_view));
                     return;
                 }
                 ARouter.getInstance().build("/topic/TopicDetailsActivity").withString("key_shop_topic_id", circle.getId()).navigation();
@@ -109,7 +109,7 @@ public class SearchCircleFragment extends BaseBindingFragment<FragmentSearchCirc
                 requestCircles(true, keyword);
             }
         });
-        viewBinding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener2() {
+        viewBinding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 viewBinding.refreshLayout.finishLoadMore();
@@ -134,7 +134,7 @@ public class SearchCircleFragment extends BaseBindingFragment<FragmentSearchCirc
         if (isRefresh) {
             pageNum = 1;
         }
-        getPresenter().requestSearchCircle(isRefresh, key, 3, pageNum, pageSize);
+        getPresenter().searchCircles(isRefresh, key, 3, pageNum, pageSize);
     }
 
     @Override
@@ -158,7 +158,7 @@ public class SearchCircleFragment extends BaseBindingFragment<FragmentSearchCirc
                     @Override
                     public void onClick(int position) {
                         RespSearchCircle respGroupIndex = data.getList().get(position);
-                        getPresenter().joinCircle(respGroupIndex.getIsMember(), Integer.parseInt(respGroupIndex.getId()), position);
+                        getPresenter().followCircle(Integer.parseInt(respGroupIndex.getId()), respGroupIndex.getIsMember(), position);
                     }
                 });
             }

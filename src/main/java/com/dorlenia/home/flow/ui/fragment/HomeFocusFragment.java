@@ -1,6 +1,6 @@
 package com.dorlenia.home.flow.ui.fragment;
 
-import homebinding.FragmentHomeFocusBinding;
+import com.dorlenia.home.databinding.FragmentHomeFocusBinding;
 
 import android.app.Activity;
 import android.text.TextUtils;
@@ -22,35 +22,35 @@ import com.norberex.player.SuperPlayerManager;
 import com.dorlenia.basebean.resp.RespSearchDefault;
 import com.dorlenia.common.base.BaseBindingFragment;
 import com.dorlenia.home.R;
-import com.dorlenia.home.flow.contract.HomeFocusContacts;
+import com.dorlenia.home.flow.contract.HomeFocusContacts$IView;
 import com.dorlenia.home.flow.presenter.HomeFocusPresenter;
 
-import event.EventMessage;
+import com.dorlenia.common.event.EventMessage;
 
-import i9.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import searchbinding.SearchFlipperBinding;
+import com.dorlenia.home.databinding.SearchFlipperBinding;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import r3.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import resources.ResourceUtils;
+import com.norberex.basecore.util.ResourceUtils;
 
-import utils.ListUtils;
+import com.norberex.basecore.util.ListUtils;
 
-import v3.c_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Hosts the search-tag flipper above one FocusFlowFragment inside a refresh layout.
  */
 @Route(path = "/home/HomeFocusFragment")
-public class HomeFocusFragment extends BaseBindingFragment<FragmentHomeFocusBinding, HomeFocusContacts.IView, HomeFocusPresenter>
-        implements HomeFocusContacts.IView {
+public class HomeFocusFragment extends BaseBindingFragment<FragmentHomeFocusBinding, HomeFocusContacts$IView, HomeFocusPresenter>
+        implements HomeFocusContacts$IView {
     public SearchFlipperBinding flipper;
 
     @Autowired(name = "key_focus_from")
@@ -93,7 +93,7 @@ public class HomeFocusFragment extends BaseBindingFragment<FragmentHomeFocusBind
                         LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 TextView textView = new TextView(activity);
                 textView.setText(searchDefault.getContent());
-                textView.setTextColor(nb.d_2.b(activity, R.color.c6));
+                textView.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.c6));
                 textView.setIncludeFontPadding(false);
                 textView.setEllipsize(TextUtils.TruncateAt.END);
                 textView.setMaxLines(1);
@@ -124,13 +124,13 @@ public class HomeFocusFragment extends BaseBindingFragment<FragmentHomeFocusBind
         super.initListener();
         // Pull-to-refresh returns early once the view binding is gone. Otherwise it scrolls to the
         // top and makes the flow fragment reset and reload.
-        viewBinding.refreshLayout.O(new c_2() {
+        viewBinding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void X2(@NonNull i_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (viewBinding == null) {
                     return;
                 }
-                refreshLayout.e(300);
+                refreshLayout.finishRefresh(300);
                 viewBinding.scrollView.scrollTo(0, 0);
                 if (flowFragment != null) {
                     flowFragment.resetAndReload();
@@ -196,16 +196,16 @@ public class HomeFocusFragment extends BaseBindingFragment<FragmentHomeFocusBind
         viewBinding.scrollView.scrollTo(0, 0);
         if (flowFragment != null)
             flowFragment.scrollToTop();
-        l_2.timer(300, TimeUnit.MILLISECONDS).observeOn(l9.a_2.a())
+        Observable.timer(300, TimeUnit.MILLISECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .as(bindLifecycle())
-                .a(this::refreshFlow);
+                .subscribe(this::refreshFlow);
     }
 
     /**
      * The Long argument is the timer tick and is not used.
      */
     private void refreshFlow(Long aLong) throws Exception {
-        viewBinding.refreshLayout.w();
+        viewBinding.refreshLayout.autoRefresh();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -217,7 +217,7 @@ public class HomeFocusFragment extends BaseBindingFragment<FragmentHomeFocusBind
         } else {
             if ((eventMessage.getType() == 34 || eventMessage
                     .getType() == 82) && focusFrom == 0) {
-                viewBinding.refreshLayout.w();
+                viewBinding.refreshLayout.autoRefresh();
             }
         }
     }
