@@ -1,6 +1,10 @@
 package cn.dradaria.bbs.host;
 
+import com.dorlenia.common.net.ApiClient;
 import com.norberex.basecore.constants.BaseApplication;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -12,7 +16,8 @@ import org.robolectric.shadows.ShadowApplication;
  * Application.onTerminate, which a device never calls, and the app's onTerminate exits the
  * process (exitApp), which here is the test JVM. (Robolectric's own shadow of an Application stays
  * underneath.) The host's teardown only unhooks the activity
- * callbacks; exitApp itself, as the app calls it, is left as it is.
+ * callbacks; exitApp itself, as the app calls it, is left as it is. It also cancels the app's API
+ * calls still in flight, so that no answer to a finished test reaches the next one's screens.
  */
 @Implements(BaseApplication.class)
 public class ShadowBaseApplication extends ShadowApplication {
@@ -22,5 +27,17 @@ public class ShadowBaseApplication extends ShadowApplication {
     @Implementation
     protected void onTerminate() {
         application.unregisterActivityLifecycleCallbacks(application.lifecycleCallbacks);
+        ApiClient client = org.robolectric.util.ReflectionHelpers.getStaticField(ApiClient.class, "instance");
+        if (client != null) {
+            Dispatcher calls = ((OkHttpClient) client.getRetrofit().callFactory()).dispatcher();
+            calls.cancelAll();
+            for (int i = 0; i < 250 && calls.runningCallsCount() > 0; i++) {
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        }
     }
 }
