@@ -67,6 +67,14 @@ public class HomeEndpoints {
         s.on("content/content/detail", (q, d) -> q.containsKey("cid") || liveDetail == null
                 ? detail(d, q.getOrDefault("cid", ""), UserEndpoints.optionalUser(q, d), true) : liveDetail.handle(q, d));
         s.on("content/content/forward", (q, d) -> forward(q, d));
+        s.on("content/content/articlelist", (q, d) -> {
+            // A work's detail page: the work itself, then the works after it (none kept here).
+            JsonObject r = new JsonObject();
+            r.add("detailInfo", detail(d, q.getOrDefault("cid", ""), UserEndpoints.optionalUser(q, d), false));
+            r.add("list", new com.google.gson.JsonArray());
+            r.addProperty("lastId", "0");
+            return r;
+        });
         s.on("content/report/list", (q, d) -> home(d).getAsJsonArray("report_reasons"));
         // a signed-in user's report of a content (report_type 0 work, 1 dynamic, 3 news) for one of the reasons
         s.on("content/report/submit", (q, d) -> {

@@ -113,7 +113,7 @@ public class RecommendWorksActivity extends BaseBindingActivity<RecommendWorksBi
     }
 
     @Override
-    public RecommendFlowContracts$IView getView4() {
+    public RecommendFlowContracts$IView createView() {
         return this;
     }
 
@@ -187,8 +187,8 @@ public class RecommendWorksActivity extends BaseBindingActivity<RecommendWorksBi
     @Override
     public void initListener() {
         super.initListener();
-        userInfoBinding.avatar.setOnClickListener(this);
-        userInfoBinding.nickname.setOnClickListener(this);
+        userInfoBinding.ivAvatar.setOnClickListener(this);
+        userInfoBinding.tvNickname.setOnClickListener(this);
         viewBinding.expandedBack.setOnClickListener(this);
         viewBinding.collapsedBack.setOnClickListener(this);
         actionBarBinding.commentText.setOnClickListener(this);
@@ -221,7 +221,7 @@ public class RecommendWorksActivity extends BaseBindingActivity<RecommendWorksBi
         // Once the page reports its height, the loading overlay is hidden 300 ms later.
         WebViewManager.getInstance().registerWebHeight(viewBinding.webView, new WVJBWebView.WVJBHandler() {
             @Override
-            public void request(String data, WVJBWebView.WVJBResponseCallback jsCallback) throws JSONException {
+            public void request(String data, WVJBWebView.WVJBResponseCallback jsCallback) {
                 if (overlayBinding != null) {
                     overlayBinding.getRoot().postDelayed(new Runnable() {
                         @Override
@@ -295,13 +295,13 @@ public class RecommendWorksActivity extends BaseBindingActivity<RecommendWorksBi
                         }
                         if (userInfo != null) {
                             if (TextUtils.isEmpty(userInfo.getTitle())) {
-                                userInfoBinding.subtitle.setVisibility(View.GONE);
+                                userInfoBinding.tvPublishInfo.setVisibility(View.GONE);
                             }
 
                             if (userInfo.getPublished_label() != 0) {
-                                userInfoBinding.publishedLabel.setVisibility(View.VISIBLE); // 认证
+                                userInfoBinding.ivIdentity.setVisibility(View.VISIBLE); // 认证
                             } else {
-                                userInfoBinding.publishedLabel.setVisibility(View.GONE); // 认证
+                                userInfoBinding.ivIdentity.setVisibility(View.GONE); // 认证
                             }
                         }
                     }
@@ -489,7 +489,7 @@ public class RecommendWorksActivity extends BaseBindingActivity<RecommendWorksBi
                         .withString("key_topic_detail_type", detailInfo.getActInfo().getType())
                         .navigation();
             }
-        } else if (v == userInfoBinding.avatar || v == userInfoBinding.nickname) {
+        } else if (v == userInfoBinding.ivAvatar || v == userInfoBinding.tvNickname) {
             // 用户头像,昵称
             if (detailInfo == null || detailInfo.getUserInfo() == null) {
                 return;
@@ -569,7 +569,7 @@ public class RecommendWorksActivity extends BaseBindingActivity<RecommendWorksBi
      * serialised for the page, so the page receives that value.
      */
     @Override
-    public void onDataLoaded(Object data) {
+    public void onDetailLoaded(RespDetailInfo data) {
         if (data instanceof RespDetailInfo) {
             this.detailInfo = (RespDetailInfo) data;
             this.detailInfo.setSourceType(3);
@@ -775,51 +775,51 @@ public class RecommendWorksActivity extends BaseBindingActivity<RecommendWorksBi
         }
 
         if (userInfo.getPublished_label() != 0) {
-            userInfoBinding.publishedLabel.setVisibility(View.VISIBLE); // 认证
+            userInfoBinding.ivIdentity.setVisibility(View.VISIBLE); // 认证
         } else {
-            userInfoBinding.publishedLabel.setVisibility(View.GONE); // 认证
+            userInfoBinding.ivIdentity.setVisibility(View.GONE); // 认证
         }
 
 
         // 用户头像
-        ImageLoaderHelper.loadCircleImage(userInfo.getProfile_image(), userInfoBinding.avatar);
+        ImageLoaderHelper.loadCircleImage(userInfo.getProfile_image(), userInfoBinding.ivAvatar);
 
         // Types 2 and 3 show the official badge and type 4 the creator badge; at most one badge is
         // visible.
         if (userInfo.getUser_type() == RespUserInfo.USER_TYPE_2 ||
                 userInfo.getUser_type() == RespUserInfo.USER_TYPE_3) {
-            userInfoBinding.creatorBadge.setVisibility(View.GONE);
-            userInfoBinding.officialBadge.setVisibility(View.VISIBLE); // 官方号
-            userInfoBinding.officialBadge.setImageDrawable(DrawableUtils.getDrawable(activity, R.drawable.ic_office));
+            userInfoBinding.ivVerified.setVisibility(View.GONE);
+            userInfoBinding.ivOfficial.setVisibility(View.VISIBLE); // 官方号
+            userInfoBinding.ivOfficial.setImageDrawable(DrawableUtils.getDrawable(activity, R.drawable.ic_office));
         } else if (userInfo.getUser_type() == RespUserInfo.USER_TYPE_4) {
-            userInfoBinding.officialBadge.setVisibility(View.GONE);
-            userInfoBinding.creatorBadge.setVisibility(View.VISIBLE); // 创意工匠
-            userInfoBinding.creatorBadge.setImageDrawable(DrawableUtils.getDrawable(activity, R.drawable.ic_creation));
+            userInfoBinding.ivOfficial.setVisibility(View.GONE);
+            userInfoBinding.ivVerified.setVisibility(View.VISIBLE); // 创意工匠
+            userInfoBinding.ivVerified.setImageDrawable(DrawableUtils.getDrawable(activity, R.drawable.ic_creation));
         } else {
-            userInfoBinding.creatorBadge.setVisibility(View.GONE);
-            userInfoBinding.officialBadge.setVisibility(View.GONE);
+            userInfoBinding.ivVerified.setVisibility(View.GONE);
+            userInfoBinding.ivOfficial.setVisibility(View.GONE);
         }
         // 设置用户昵称
         if (!TextUtils.isEmpty(userInfo.getNickname())) {
-            userInfoBinding.nickname.setText(userInfo.getNickname());
+            userInfoBinding.tvNickname.setText(userInfo.getNickname());
         }
 
         // 设置是否有标题
         if (detailInfo == null) {
-            userInfoBinding.subtitle.setVisibility(View.GONE); // 标题
+            userInfoBinding.tvPublishInfo.setVisibility(View.GONE); // 标题
         } else {
             if (!TextUtils.isEmpty(detailInfo.getRecom_label()) && !TextUtils.isEmpty(detailInfo.getTerminal_name())) {
-                userInfoBinding.subtitle.setVisibility(View.VISIBLE);
-                userInfoBinding.subtitle.setText(String.format(ResourceUtils.getString(R.string.from_tag_and_device), detailInfo.getRecom_label(), detailInfo.getTerminal_name()));
+                userInfoBinding.tvPublishInfo.setVisibility(View.VISIBLE);
+                userInfoBinding.tvPublishInfo.setText(String.format(ResourceUtils.getString(R.string.from_tag_and_device), detailInfo.getRecom_label(), detailInfo.getTerminal_name()));
             } else {
                 if (!TextUtils.isEmpty(detailInfo.getRecom_label())) { // 标题
-                    userInfoBinding.subtitle.setVisibility(View.VISIBLE);
-                    userInfoBinding.subtitle.setText(String.format(ResourceUtils.getString(R.string.from_tag), detailInfo.getRecom_label()));
+                    userInfoBinding.tvPublishInfo.setVisibility(View.VISIBLE);
+                    userInfoBinding.tvPublishInfo.setText(String.format(ResourceUtils.getString(R.string.from_tag), detailInfo.getRecom_label()));
                 } else if (!TextUtils.isEmpty(detailInfo.getTerminal_name())) { // 作者设备
-                    userInfoBinding.subtitle.setVisibility(View.VISIBLE);
-                    userInfoBinding.subtitle.setText(String.format(ResourceUtils.getString(R.string.from_tag), detailInfo.getTerminal_name()));
+                    userInfoBinding.tvPublishInfo.setVisibility(View.VISIBLE);
+                    userInfoBinding.tvPublishInfo.setText(String.format(ResourceUtils.getString(R.string.from_tag), detailInfo.getTerminal_name()));
                 } else {
-                    userInfoBinding.subtitle.setVisibility(View.GONE); // 标题
+                    userInfoBinding.tvPublishInfo.setVisibility(View.GONE); // 标题
                 }
             }
         }
@@ -963,10 +963,10 @@ public class RecommendWorksActivity extends BaseBindingActivity<RecommendWorksBi
      */
     public final void setContentLeftMargin(int margin) {
         // 获取参数
-        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) userInfoBinding.avatar.getLayoutParams();
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) userInfoBinding.ivAvatar.getLayoutParams();
         params.leftMargin = margin;
         // 应用新布局
-        userInfoBinding.avatar.setLayoutParams(params);
+        userInfoBinding.ivAvatar.setLayoutParams(params);
     }
 
     /**
