@@ -283,6 +283,21 @@ public class TopicActiveEndpoints {
             out.addProperty("count", lottery.getAsJsonArray("codes").size());
             return out;
         });
+        // the lottery detail screen: each lottery with the user's part in it; signing up and drawing more codes
+        s.on("activity/lottery/list", (q, d) -> {
+            JsonArray out = new JsonArray();
+            if (ApiServer.intParam(q, "page", 1) == 1) {
+                for (JsonElement e : d.getAsJsonArray("lotteries")) {
+                    out.add(lotteryInfo(d, e.getAsJsonObject(), uidOrNull(q, d)));
+                }
+            }
+            return out;
+        });
+        s.on("activity/lottery/info", (q, d) -> lotteryInfo(d, lottery(d, q.get("goods_id")), uidOrNull(q, d)));
+        s.on("activity/lottery/apply", (q, d) -> addCode(d, q, false));
+        s.on("activity/lottery/join", (q, d) -> addCode(d, q, true));
+        s.on("activity/lottery/tasks", (q, d) -> activity(d, q.get("act_id")).has("lottery_tasks")
+                ? activity(d, q.get("act_id")).get("lottery_tasks") : new JsonArray());
         s.on("activity/rank/hot", (q, d) -> {
             JsonObject act = activity(d, q.get("act_id"));
             List<JsonObject> users = new ArrayList<>();
@@ -303,6 +318,79 @@ public class TopicActiveEndpoints {
             out.add("list", list);
             return out;
         });
+    }
+
+    /** A lottery by its id or its product's id. */
+    static JsonObject lottery(JsonObject d, String id) throws ApiServer.Fail {
+        for (JsonElement e : d.getAsJsonArray("lotteries")) {
+            JsonObject l = e.getAsJsonObject();
+            if (l.get("id").getAsString().equals(id) || l.get("product_id").getAsString().equals(id)) {
+                return l;
+            }
+        }
+        throw new ApiServer.Fail(404, "no such lottery");
+    }
+
+    static JsonObject lotteryInfo(JsonObject d, JsonObject lottery, String uid) throws ApiServer.Fail {
+        JsonObject act = activity(d, lottery.get("aid").getAsString());
+        String status = act.get("act_status").getAsString();
+        JsonArray mine = new JsonArray();
+        for (JsonElement e : lottery.getAsJsonArray("codes")) {
+            if (e.getAsJsonObject().get("uid").getAsString().equals(uid)) {
+                mine.add(e);
+            }
+        }
+        JsonObject info = new JsonObject();
+        for (String k : new String[]{"product_id", "product_title", "product_img", "market_price", "lottery_price", "prize_at"}) {
+            info.add(k, lottery.get(k));
+        }
+        info.add("id", act.get("id"));
+        info.add("type", act.get("type"));
+        info.addProperty("act_status", status);
+        JsonObject my = new JsonObject();
+        for (String k : new String[]{"product_img", "lottery_title", "lottery_summery"}) {
+            my.add(k, lottery.get(k));
+        }
+        my.add("title", lottery.get("product_title"));
+        my.add("summary", lottery.get("product_desc"));
+        my.addProperty("is_join", mine.size() > 0 ? 1 : 0);
+        my.add("my_lottery_list", mine);
+        // 2: open to codes, 4: drawn (the draw screen), 1 and others: not yet open
+        my.addProperty("user_lottery_status", "2".equals(status) ? 2 : "3".equals(status) ? 4 : 3);
+        my.addProperty("lottery_button_desc", "3".equals(status) ? lottery.get("lottery_end_button_desc").getAsString()
+                : mine.size() > 0 ? "Draw one more code" : "Take part");
+        my.addProperty("differ_now_time", String.valueOf(Math.max(0, lottery.get("prize_at").getAsLong() - System.currentTimeMillis() / 1000)));
+        my.addProperty("isSponsor", false);
+        info.add("act_info", my);
+        return info;
+    }
+
+    /** Gives the signed-in user a new code: apply only before the first, join only after it. */
+    static JsonObject addCode(JsonObject d, Map<String, String> q, boolean joined) throws ApiServer.Fail {
+        JsonObject lottery = lottery(d, q.get("goods_id"));
+        String uid = CoreEndpoints.user(q, d).get("uid").getAsString();
+        JsonObject info = lotteryInfo(d, lottery, uid).getAsJsonObject("act_info");
+        if (info.get("user_lottery_status").getAsInt() != 2) {
+            throw new ApiServer.Fail(400, "this lottery takes no codes now");
+        }
+        if ((info.get("is_join").getAsInt() == 1) != joined) {
+            throw new ApiServer.Fail(400, joined ? "not signed up" : "already signed up");
+        }
+        int next = 1000;
+        for (JsonElement e : lottery.getAsJsonArray("codes")) {
+            next = Math.max(next, e.getAsJsonObject().get("number").getAsInt());
+        }
+        JsonObject code = new JsonObject();
+        code.addProperty("number", String.valueOf(next + 1));
+        code.addProperty("uid", uid);
+        code.addProperty("status", "1");
+        lottery.getAsJsonArray("codes").add(code);
+        JsonObject out = new JsonObject();
+        JsonArray mine = new JsonArray();
+        mine.add(code);
+        out.add("my_lottery_list", mine);
+        out.addProperty("is_join", 1);
+        return out;
     }
 
     static JsonObject circle(JsonObject d, String id) throws ApiServer.Fail {

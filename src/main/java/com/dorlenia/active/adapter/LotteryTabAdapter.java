@@ -24,6 +24,11 @@ public class LotteryTabAdapter extends BaseQuickAdapter<RespLotteryInfo, BaseVie
      */
     public int selectedPosition;
 
+    public void setSelectedPosition(int selectedPosition) {
+        this.selectedPosition = selectedPosition;
+        notifyDataSetChanged();
+    }
+
     @Override
     public void convert(@NotNull BaseViewHolder holder, RespLotteryInfo item) {
         ImageLoaderHelper.normalImage(item.getProduct_img(), (ImageView) holder.getView(R.id.img_lottery_cover), 2f);

@@ -74,4 +74,26 @@ public interface ApiService {
     @GET("activity/lottery/draw")
     Observable<BaseResponse<RespWinLotteryCode>> getLotteryDraw(@Query("goods_id") String goodsId,
                                                                 @Query("act_id") String activityId);
+    /** The lotteries, a page of them, each with the signed-in user's part in it (act_info). */
+    @GET("activity/lottery/list")
+    Observable<BaseResponse<java.util.List<com.dorlenia.basebean.resp.RespLotteryInfo>>> getLotteryList(@Query("page") int page);
+
+    /** One lottery again, with the signed-in user's part in it. */
+    @GET("activity/lottery/info")
+    Observable<BaseResponse<com.dorlenia.basebean.resp.RespLotteryInfo>> getLotteryInfo(@Query("goods_id") String goodsId,
+                                                                                       @Query("act_id") String activityId);
+
+    /** Signs the user up for a lottery: gives the first code. */
+    @FormUrlEncoded
+    @POST("activity/lottery/apply")
+    Observable<BaseResponse<RespWinLotteryCode>> applyLottery(@Field("goods_id") String goodsId, @Field("act_id") String activityId);
+
+    /** Draws one more code for a user already signed up. */
+    @FormUrlEncoded
+    @POST("activity/lottery/join")
+    Observable<BaseResponse<RespWinLotteryCode>> joinLottery(@Field("goods_id") String goodsId, @Field("act_id") String activityId);
+
+    /** The tasks that earn more codes in a lottery. */
+    @GET("activity/lottery/tasks")
+    Observable<BaseResponse<java.util.List<com.dorlenia.basebean.resp.RespActiveTaskList>>> getLotteryTasks(@Query("act_id") String activityId);
 }

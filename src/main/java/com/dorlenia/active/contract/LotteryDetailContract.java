@@ -1,9 +1,20 @@
 package com.dorlenia.active.contract;
 
+import com.dorlenia.basebean.resp.RespLotteryInfo;
+import com.dorlenia.basebean.resp.RespWinLotteryCode;
 import com.norberex.basecore.mvp.MvpView;
+
+import java.util.List;
 
 public interface LotteryDetailContract {
     interface IView extends MvpView {
 
+        void showLotteryList(List<RespLotteryInfo> list);
+
+        void showWinDialog(RespWinLotteryCode data);
+
+        void showTaskDialog();
+
+        void onTaskEdit();
     }
 }
