@@ -39,7 +39,8 @@ import com.norberex.basecore.mvp.RefreshLoadHandler;
 import com.norberex.basecore.util.UserPrefs;
 import com.norberex.basecore.util.ResourceHelper;
 import com.dorlenia.active.adapter.LotteryPreviewAdapter;
-import app.feature.active.contract.LotteryView;
+import com.dorlenia.active.contract.LotteryDetailContract;
+import com.dorlenia.active.contract.LotteryView;
 import com.dorlenia.active.databinding.ActivityLotteryDetailBinding;
 import com.dorlenia.active.databinding.LayoutLotteryCodeBinding;
 import com.dorlenia.active.dialog.LotteryRulesDialog;
@@ -65,7 +66,7 @@ import org.json.JSONObject;
  * and the user's lottery codes for the page at selectedIndex.
  */
 @Route(path = "/active/LotteryDetailActivity")
-public class LotteryDetailActivity extends BaseBindingActivity<LotteryDetailPresenter, ActivityLotteryDetailBinding>
+public class LotteryDetailActivity extends BaseBindingActivity<ActivityLotteryDetailBinding, LotteryDetailContract.IView, LotteryDetailPresenter>
         implements LotteryView, PublishActionListener {
     public LotteryPreviewAdapter previewAdapter;
     public LotteryTabAdapter tabAdapter;
@@ -129,7 +130,7 @@ public class LotteryDetailActivity extends BaseBindingActivity<LotteryDetailPres
 
     @Override
     public RefreshLoadHandler getRefreshLoadHandler() {
-        return getDetailView();
+        return this;
     }
 
 
@@ -428,7 +429,7 @@ public class LotteryDetailActivity extends BaseBindingActivity<LotteryDetailPres
                 getPresenter().getLotteryList().get(selectedIndex).getAct_info().isSponsor() &&
                 getPresenter().getLotteryList().get(selectedIndex).getAct_info().getIs_fan() == 0) {
             try {
-                commonPresenter.followUser(Integer.parseInt(getPresenter().getLotteryList().get(selectedIndex).getAct_info().getSponsor_uid()), 3, 0);
+                commonPresenter.toggleFollow(Integer.parseInt(getPresenter().getLotteryList().get(selectedIndex).getAct_info().getSponsor_uid()), 3, 0);
                 viewBinding.followButton.setVisibility(View.GONE);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -462,7 +463,7 @@ public class LotteryDetailActivity extends BaseBindingActivity<LotteryDetailPres
                 if (rulesDialog == null) {
                     rulesDialog = new LotteryRulesDialog(activity, getRootView());
                 }
-                rulesDialog.showRules(getPresenter().getLotteryList().get(selectedIndex).getAct_info().getLottery_title(),
+                rulesDialog.show(getPresenter().getLotteryList().get(selectedIndex).getAct_info().getLottery_title(),
                         getPresenter().getLotteryList().get(selectedIndex).getAct_info().getLottery_summery());
             }
         });
@@ -479,9 +480,9 @@ public class LotteryDetailActivity extends BaseBindingActivity<LotteryDetailPres
         viewBinding.lotteryTabs.setAdapter(tabAdapter);
 
         // Three columns. The eight slots built in refreshLotteryCodes fill rows of 3, 3 and 2.
-        codeBinding.codeList.setLayoutManager(new GridLayoutManager(activity, 3));
+        codeBinding.rvCodes.setLayoutManager(new GridLayoutManager(activity, 3));
         codeAdapter = new LotteryCodeAdapter();
-        codeBinding.codeList.setAdapter(codeAdapter);
+        codeBinding.rvCodes.setAdapter(codeAdapter);
 
 
     }
@@ -514,7 +515,7 @@ public class LotteryDetailActivity extends BaseBindingActivity<LotteryDetailPres
     }
 
     @Override
-    public void onPublishClick(int publishType) {
+    public void onPublishAction(int publishType) {
         // Publishing needs the current lottery's topic. Both targets are blocked for role 2 with a
         // toast.
         if (getPresenter().getLotteryList().get(selectedIndex).getAct_info() == null

@@ -51,4 +51,8 @@ public class LotteryTabAdapter extends BaseQuickAdapter<RespLotteryInfo, BaseVie
     protected LotteryTabAdapter() {
         super(0);
     }
+
+    public LotteryTabAdapter(java.util.List<RespLotteryInfo> data) {
+        super(R.layout.active_item_lottery_tab, data);
+    }
 }

@@ -2,12 +2,14 @@ package com.dorlenia.active.contract;
 
 import com.dorlenia.basebean.resp.RespLotteryInfo;
 import com.dorlenia.basebean.resp.RespWinLotteryCode;
-import com.norberex.basecore.mvp.MvpView;
+import com.norberex.basecore.mvp.RefreshLoadHandler;
 
 import java.util.List;
 
 public interface LotteryDetailContract {
-    interface IView extends MvpView {
+    interface IView extends RefreshLoadHandler {
+
+        RefreshLoadHandler getRefreshLoadHandler();
 
         void showLotteryList(List<RespLotteryInfo> list);
 

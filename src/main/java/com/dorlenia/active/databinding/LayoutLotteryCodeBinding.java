@@ -22,10 +22,14 @@ public final class LayoutLotteryCodeBinding implements ViewBinding {
   @NonNull
   public final RecyclerView rvCodes;
 
+  @NonNull
+  public final LinearLayout codeContainer;
+
   private LayoutLotteryCodeBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout layoutCodes, @NonNull RecyclerView rvCodes) {
     this.rootView = rootView;
     this.layoutCodes = layoutCodes;
     this.rvCodes = rvCodes;
+    this.codeContainer = rootView;
   }
 
   @Override

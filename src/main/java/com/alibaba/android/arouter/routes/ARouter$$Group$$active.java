@@ -5,6 +5,7 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.dorlenia.active.activity.ActiveCenterActivity;
 import com.dorlenia.active.activity.CircleInfoFormActivity;
+import com.dorlenia.active.activity.LotteryDetailActivity;
 import com.dorlenia.active.activity.LotteryDrawActivity;
 import com.dorlenia.active.activity.MyJoinActivity;
 import com.dorlenia.active.activity.PrivateBetaActivity;
@@ -39,6 +40,7 @@ public class ARouter$$Group$$active implements IRouteGroup {
     atlas.put("/active/ActivityUserFragment", RouteMeta.build(RouteType.FRAGMENT, ActivityUserFragment.class, "/active/activityuserfragment", "active", null, -1, Integer.MIN_VALUE));
     atlas.put("/active/CircleInfoFormActivity", RouteMeta.build(RouteType.ACTIVITY, CircleInfoFormActivity.class, "/active/circleinfoformactivity", "active", new java.util.HashMap<String, Integer>(){{put("topic_detail_id", 8); }}, -1, Integer.MIN_VALUE));
     atlas.put("/active/HotRankFragment", RouteMeta.build(RouteType.FRAGMENT, HotRankFragment.class, "/active/hotrankfragment", "active", null, -1, Integer.MIN_VALUE));
+    atlas.put("/active/LotteryDetailActivity", RouteMeta.build(RouteType.ACTIVITY, LotteryDetailActivity.class, "/active/lotterydetailactivity", "active", new java.util.HashMap<String, Integer>(){{put("key_lottery_active_id", 8); }}, -1, Integer.MIN_VALUE));
     atlas.put("/active/LotteryDrawActivity", RouteMeta.build(RouteType.ACTIVITY, LotteryDrawActivity.class, "/active/lotterydrawactivity", "active", new java.util.HashMap<String, Integer>(){{put("key_goods_id", 8); put("key_product_list_activity_id", 8); }}, -1, Integer.MIN_VALUE));
     atlas.put("/active/MyJoinActivity", RouteMeta.build(RouteType.ACTIVITY, MyJoinActivity.class, "/active/myjoinactivity", "active", null, -1, Integer.MIN_VALUE));
     atlas.put("/active/PrivateBetaActivity", RouteMeta.build(RouteType.ACTIVITY, PrivateBetaActivity.class, "/active/privatebetaactivity", "active", new java.util.HashMap<String, Integer>(){{put("topic_detail_id", 8); put("key_circle_active_from_h5", 3); put("key_topic_detail_type", 8); }}, -1, Integer.MIN_VALUE));

@@ -1,0 +1,51 @@
+package com.dorlenia.active.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.dorlenia.active.R;
+import com.dorlenia.active.activity.LotteryDetailActivity;
+import com.dorlenia.topic.PartHost;
+
+import org.junit.AfterClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The lottery detail screen: opened from its route it shows the lottery; taking part gives the user a code. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = PartHost.App.class)
+public class LotteryDetailActivityTest {
+    @AfterClass
+    public static void release() {
+        PartHost.release();
+    }
+
+    @Test
+    public void showsTheLotteryAndTakingPartGivesACode() throws Exception {
+        PartHost.signIn("token-4");
+        Postcard postcard = ARouter.getInstance().build("/active/LotteryDetailActivity");
+        LogisticsCenter.completion(postcard);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), postcard.getDestination())
+                .putExtra("key_lottery_active_id", "21");
+        assertEquals(LotteryDetailActivity.class, postcard.getDestination());
+        LotteryDetailActivity activity = Robolectric.buildActivity(LotteryDetailActivity.class, intent).setup().get();
+        assertTrue(PartHost.await(() -> activity.getPresenter().getLotteryList() != null));
+        assertEquals("Travel tripod", activity.getPresenter().getLotteryList().get(0).getProduct_title());
+        assertEquals("\u5f00\u5956", ((TextView) activity.findViewById(R.id.lottery_status)).getText().toString());
+        assertEquals("Take part", ((TextView) activity.findViewById(R.id.lottery_button)).getText().toString());
+
+        activity.onLotteryButtonClick();
+        assertTrue(PartHost.await(() -> activity.getPresenter().getLotteryList().get(0).getAct_info().getIs_join() == 1));
+        assertEquals("1004", activity.getPresenter().getLotteryList().get(0).getAct_info().getMy_lottery_list().get(0).getNumber());
+    }
+}
