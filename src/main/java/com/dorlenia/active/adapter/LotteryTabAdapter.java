@@ -24,6 +24,11 @@ public class LotteryTabAdapter extends BaseQuickAdapter<RespLotteryInfo, BaseVie
      */
     public int selectedPosition;
 
+    public void setSelectedPosition(int selectedPosition) {
+        this.selectedPosition = selectedPosition;
+        notifyDataSetChanged();
+    }
+
     @Override
     public void convert(@NotNull BaseViewHolder holder, RespLotteryInfo item) {
         ImageLoaderHelper.normalImage(item.getProduct_img(), (ImageView) holder.getView(R.id.img_lottery_cover), 2f);
@@ -45,5 +50,9 @@ public class LotteryTabAdapter extends BaseQuickAdapter<RespLotteryInfo, BaseVie
      */
     protected LotteryTabAdapter() {
         super(0);
+    }
+
+    public LotteryTabAdapter(java.util.List<RespLotteryInfo> data) {
+        super(R.layout.active_item_lottery_tab, data);
     }
 }
