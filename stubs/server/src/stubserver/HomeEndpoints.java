@@ -11,7 +11,8 @@ import java.util.Map;
 /**
  * The home part's endpoints: the home tab (its channel tabs, the feed, the topic tab's circles,
  * unread counts), search (all, users, circles, content, hot terms and the signed-in user's
- * history), the search bar's default terms, a content's detail, reporting a content, forwarding a content, and a content's likers with
+ * history), the search bar's default terms, a content's detail, reporting a content, forwarding a content, the recommended
+ * videos (a user's shielded contents left out, "users"."<uid>"."shielded"), deleting one's content, and a content's likers with
  * following them (follows are the user centre's, "user_center"."follows"). Search matches the keyword, ignoring case,
  * against user nicknames, circle names and content titles and texts; a signed-in search is kept
  * in the user's history ("home"."search_history", uid to keywords).
@@ -74,6 +75,54 @@ public class HomeEndpoints {
             r.add("list", new com.google.gson.JsonArray());
             r.addProperty("lastId", "0");
             return r;
+        });
+        // the recommended videos from a work on: the work itself, then the other videos, newest
+        // first, that the signed-in user has not shielded; nextid is the last one listed
+        s.on("content/content/recommendvideo", (q, d) -> {
+            JsonObject me = UserEndpoints.optionalUser(q, d);
+            String post = q.getOrDefault("post_id", "");
+            JsonArray shielded = me == null ? new JsonArray() : CommonEndpoints.list(me, "shielded");
+            JsonArray list = new JsonArray();
+            list.add(feedRow(d, post, me));
+            java.util.List<String> ids = new java.util.ArrayList<>(d.getAsJsonObject("contents").keySet());
+            ids.sort((a, b) -> Long.compare(createTime(d, b), createTime(d, a)));
+            for (String id : ids) {
+                JsonObject c = content(d, id);
+                if (!id.equals(post) && c.has("picture") && c.getAsJsonArray("picture").size() > 0
+                        && c.getAsJsonArray("picture").get(0).getAsJsonObject().has("video") && !shielded.contains(new JsonPrimitive(id))) {
+                    list.add(feedRow(d, id, me));
+                }
+            }
+            JsonObject r = new JsonObject();
+            r.add("list", list);
+            r.addProperty("nextid", UserEndpoints.str(list.get(list.size() - 1).getAsJsonObject(), "id"));
+            return r;
+        });
+        // one work (cid) as a recommended feed: the work alone on page 1
+        s.on("content/content/feedrecommend", (q, d) -> {
+            JsonArray list = new JsonArray();
+            if (ApiServer.intParam(q, "pageNum", 1) == 1) {
+                list.add(feedRow(d, q.getOrDefault("cid", ""), UserEndpoints.optionalUser(q, d)));
+            }
+            return list;
+        });
+        // the signed-in user's own content is deleted
+        s.on("content/content/del", (q, d) -> {
+            JsonObject me = CoreEndpoints.user(q, d);
+            String id = q.getOrDefault("id", "");
+            if (!UserEndpoints.str(content(d, id), "uid").equals(UserEndpoints.str(me, "uid"))) {
+                throw new ApiServer.Fail(403, "not your content");
+            }
+            d.getAsJsonObject("contents").remove(id);
+            return new JsonObject();
+        });
+        // a content the signed-in user no longer wants recommended ("users"."<uid>"."shielded")
+        s.on("content/shield", (q, d) -> {
+            JsonObject me = CoreEndpoints.user(q, d);
+            String id = q.getOrDefault("id", "");
+            content(d, id);
+            CommonEndpoints.toggle(CommonEndpoints.list(me, "shielded"), id, true);
+            return new JsonObject();
         });
         s.on("content/report/list", (q, d) -> home(d).getAsJsonArray("report_reasons"));
         // a signed-in user's report of a content (report_type 0 work, 1 dynamic, 3 news) for one of the reasons
@@ -191,6 +240,22 @@ public class HomeEndpoints {
             r.add("original_post", detail(d, UserEndpoints.str(c, "origin_id"), me, false));
         }
         return r;
+    }
+
+    /** A content as a recommended-feed row (RespFeedRecommend): its detail, the author as userInfo, its pictures and videos. */
+    static JsonObject feedRow(JsonObject d, String id, JsonObject me) throws ApiServer.Fail {
+        JsonObject r = detail(d, id, me, false);
+        r.add("userInfo", r.remove("user"));
+        JsonObject c = content(d, id);
+        if (c.has("picture")) {
+            r.add("picture", c.get("picture"));
+        }
+        return r;
+    }
+
+    static long createTime(JsonObject d, String id) {
+        String t = UserEndpoints.str(d.getAsJsonObject("contents").getAsJsonObject(id), "createtime");
+        return t.isEmpty() ? 0 : Long.parseLong(t);
     }
 
     /**

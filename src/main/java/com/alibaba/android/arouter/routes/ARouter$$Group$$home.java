@@ -10,6 +10,7 @@ import com.dorlenia.home.content.ui.activity.LovedTaActivity;
 import com.dorlenia.home.content.ui.activity.WorkDetailArticleActivity;
 import com.dorlenia.home.content.ui.activity.WorksReportActivity;
 import com.dorlenia.home.flow.ui.activity.RecommendDynamicActivity;
+import com.dorlenia.home.flow.ui.activity.RecommendVideoActivity;
 import com.dorlenia.home.flow.ui.activity.RecommendWorksActivity;
 import com.dorlenia.home.flow.ui.fragment.FindContentFragment;
 import com.dorlenia.home.flow.ui.fragment.FindFragment;
@@ -49,6 +50,7 @@ public class ARouter$$Group$$home implements IRouteGroup {
     atlas.put("/home/HomeWebFragment", RouteMeta.build(RouteType.FRAGMENT, HomeWebFragment.class, "/home/homewebfragment", "home", null, -1, Integer.MIN_VALUE));
     atlas.put("/home/LovedTaActivity", RouteMeta.build(RouteType.ACTIVITY, LovedTaActivity.class, "/home/lovedtaactivity", "home", new java.util.HashMap<String, Integer>(){{put("key_content_id", 8); }}, -1, Integer.MIN_VALUE));
     atlas.put("/home/RecommendDynamicActivity", RouteMeta.build(RouteType.ACTIVITY, RecommendDynamicActivity.class, "/home/recommenddynamicactivity", "home", new java.util.HashMap<String, Integer>(){{put("key_content_id", 8); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/home/RecommendVideoActivity", RouteMeta.build(RouteType.ACTIVITY, RecommendVideoActivity.class, "/home/recommendvideoactivity", "home", new java.util.HashMap<String, Integer>(){{put("key_content_eid", 8); put("key_content_id", 8); }}, -1, Integer.MIN_VALUE));
     atlas.put("/home/RecommendWorksActivity", RouteMeta.build(RouteType.ACTIVITY, RecommendWorksActivity.class, "/home/recommendworksactivity", "home", new java.util.HashMap<String, Integer>(){{put("key_content_id", 8); }}, -1, Integer.MIN_VALUE));
     atlas.put("/home/ReviewFlowFragment", RouteMeta.build(RouteType.FRAGMENT, ReviewFlowFragment.class, "/home/reviewflowfragment", "home", null, -1, Integer.MIN_VALUE));
     // The path says "SearchWorksFragment" while the class is SearchWorkFragment; navigation must

@@ -177,11 +177,11 @@ public class RecommendVideoActivity extends BaseBindingActivity<AllCircleListBin
             showLoading();
             // contentId takes precedence over contentEid. Either one must parse as an int, or
             // Integer.parseInt throws. The work type is 2 for a content id and 1 for an eid.
-            getPresenter().loadByContentId(Integer.parseInt(contentId));
+            getPresenter().loadRecommendShortVideo(Integer.parseInt(contentId));
             getPresenter().setWorkType(2);
         } else if (!TextUtils.isEmpty(contentEid)) {
             showLoading();
-            getPresenter().loadByEid(Integer.parseInt(contentEid));
+            getPresenter().loadFeedRecommend(Integer.parseInt(contentEid));
             getPresenter().setWorkType(1);
         }
     }
@@ -194,9 +194,9 @@ public class RecommendVideoActivity extends BaseBindingActivity<AllCircleListBin
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (!TextUtils.isEmpty(contentId)) {
-                    getPresenter().loadByContentId(Integer.parseInt(contentId));
+                    getPresenter().loadRecommendShortVideo(Integer.parseInt(contentId));
                 } else if (!TextUtils.isEmpty(contentEid)) {
-                    getPresenter().loadByEid(Integer.parseInt(contentEid));
+                    getPresenter().loadFeedRecommend(Integer.parseInt(contentEid));
                 }
             }
         });
@@ -755,9 +755,9 @@ public class RecommendVideoActivity extends BaseBindingActivity<AllCircleListBin
                             adapter.getData().remove(position);
                             adapter.notifyItemRemoved(position);
                             adapter.notifyItemRangeChanged(position, adapter.getData().size() - position);
-                            getPresenter().removeFeed(1, TextUtils.isEmpty(feed.getId()) ? 0 : Integer.parseInt(feed.getId()));
+                            getPresenter().deleteWork(1, TextUtils.isEmpty(feed.getId()) ? 0 : Integer.parseInt(feed.getId()));
                         } else if (TextUtils.equals(item, ActionOptions.SHIELD)) {
-                            getPresenter().shieldFeed(TextUtils.isEmpty(feed.getId()) ? 0 : Integer.parseInt(feed.getId()));
+                            getPresenter().shieldPost(TextUtils.isEmpty(feed.getId()) ? 0 : Integer.parseInt(feed.getId()));
                         }
                     }
                 })
