@@ -113,7 +113,7 @@ public class HomeTabTest {
         await(() -> {
             HomeTopicFragment topic = find(activity.getSupportFragmentManager().getFragments(), HomeTopicFragment.class);
             FocusFlowFragment feed = topic == null ? null : find(topic.getChildFragmentManager().getFragments(), FocusFlowFragment.class);
-            return feed != null && feed.adapter != null && feed.adapter.getItemCount() == 2;
+            return feed != null && feed.adapter != null && feed.adapter.getItemCount() == 3;
         });
         HomeTopicFragment topic = find(activity.getSupportFragmentManager().getFragments(), HomeTopicFragment.class);
         assertNotNull(topic);
