@@ -34,13 +34,15 @@ public class CommonEndpoints {
             out.put("status", join ? "1" : "0");
             return out;
         });
-        // praises content_id (type 1) or takes the praise back (any other type); prise_score tells
-        // whether it is praised now
+        // praises content_id (type 0) or takes the praise back (any other type): type is the state
+        // the app shows, as every caller sends it; prise_score tells whether it is praised now
         s.on("user/user/contentPraise", (q, d) -> {
             JsonObject u = CoreEndpoints.user(q, d);
             String content = String.valueOf(ApiServer.intParam(q, "content_id", 0));
-            boolean praise = ApiServer.intParam(q, "type", 1) == 1;
+            boolean praise = ApiServer.intParam(q, "type", 0) == 0;
             toggle(list(u, "praised"), content, praise);
+            JsonObject c = d.getAsJsonObject("contents").getAsJsonObject(content);
+            if (c != null) toggle(list(c, "praises"), u.get("uid").getAsString(), praise);
             Map<String, Object> out = new HashMap<>();
             out.put("prise_score", praise ? 1 : 0);
             out.put("level_icon", 0);

@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * The home part's endpoints: the home tab (its channel tabs, the feed, the topic tab's circles,
  * unread counts), search (all, users, circles, content, hot terms and the signed-in user's
- * history), the search bar's default terms, a content's detail, reporting a content, forwarding a content, and a content's likers with
+ * history), the search bar's default terms, a content's detail (kept in the signed-in viewer's browsing history, "user_center"."history"), reporting a content, forwarding a content, and a content's likers with
  * following them (follows are the user centre's, "user_center"."follows"). Search matches the keyword, ignoring case,
  * against user nicknames, circle names and content titles and texts; a signed-in search is kept
  * in the user's history ("home"."search_history", uid to keywords).
@@ -65,12 +65,12 @@ public class HomeEndpoints {
         });
         ApiServer.Handler liveDetail = s.routes.get("content/content/detail");
         s.on("content/content/detail", (q, d) -> q.containsKey("cid") || liveDetail == null
-                ? detail(d, q.getOrDefault("cid", ""), UserEndpoints.optionalUser(q, d), true) : liveDetail.handle(q, d));
+                ? UserEndpoints.viewed(q, d, detail(d, q.getOrDefault("cid", ""), UserEndpoints.optionalUser(q, d), true)) : liveDetail.handle(q, d));
         s.on("content/content/forward", (q, d) -> forward(q, d));
         s.on("content/content/articlelist", (q, d) -> {
             // A work's detail page: the work itself, then the works after it (none kept here).
             JsonObject r = new JsonObject();
-            r.add("detailInfo", detail(d, q.getOrDefault("cid", ""), UserEndpoints.optionalUser(q, d), false));
+            r.add("detailInfo", UserEndpoints.viewed(q, d, detail(d, q.getOrDefault("cid", ""), UserEndpoints.optionalUser(q, d), false)));
             r.add("list", new com.google.gson.JsonArray());
             r.addProperty("lastId", "0");
             return r;

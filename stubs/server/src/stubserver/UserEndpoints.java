@@ -12,7 +12,7 @@ import java.util.Map;
 
 /**
  * The user centre's endpoints: profile and its edits, follows, fans and blocks, medals, grade,
- * products, feedback and the about page. Relations and the rest live under "user_center" in the
+ * products, feedback, the browsing history (kept by the content detail) and the about page. Relations and the rest live under "user_center" in the
  * data tree (follows and blocks: uid to the uids it follows or blocks).
  */
 public class UserEndpoints {
@@ -123,6 +123,24 @@ public class UserEndpoints {
             return null;
         });
         s.on("user/center/likes", (q, d) -> new JsonArray());
+        // the contents whose detail the signed-in user opened, newest first
+        s.on("user/center/history", (q, d) -> {
+            JsonObject me = CoreEndpoints.user(q, d);
+            JsonArray seen = relation(d, "history", str(me, "uid"));
+            JsonArray rows = new JsonArray();
+            for (int i = seen.size() - 1; i >= 0; i--) {
+                String id = seen.get(i).getAsString();
+                if (!d.getAsJsonObject("contents").has(id)) continue;
+                JsonObject r = HomeEndpoints.flow(d, id, HomeEndpoints.content(d, id), me);
+                JsonObject author = r.remove("userInfo").getAsJsonObject();
+                r.addProperty("content_id", id);
+                r.addProperty("nickname", str(author, "nickname"));
+                r.addProperty("profile_image", str(author, "profile_image"));
+                r.add("is_praise", r.remove("isPraise"));
+                rows.add(r);
+            }
+            return slice(q, rows);
+        });
         s.on("user/center/tabNav", (q, d) -> uc(d, "tab_nav"));
         s.on("user/center/recommendActs", (q, d) -> ucArray(d, "recommend_acts"));
         s.on("user/center/creation", (q, d) -> uc(d, "creation"));
@@ -312,6 +330,17 @@ public class UserEndpoints {
     static String target(Map<String, String> q, JsonObject d) throws ApiServer.Fail {
         String uid = q.getOrDefault("username", q.getOrDefault("uid", ""));
         return uid.isEmpty() ? str(CoreEndpoints.user(q, d), "uid") : str(userById(d, uid), "uid");
+    }
+
+    /** Keeps content detail r as the signed-in user's (if any) latest view; answers r. */
+    static JsonObject viewed(Map<String, String> q, JsonObject d, JsonObject r) {
+        JsonObject me = optionalUser(q, d);
+        if (me != null) {
+            JsonArray seen = relation(d, "history", str(me, "uid"));
+            seen.remove(r.get("id"));
+            seen.add(r.get("id"));
+        }
+        return r;
     }
 
     static JsonObject optionalUser(Map<String, String> q, JsonObject d) {

@@ -21,9 +21,8 @@ import com.dorlenia.user.adapter.MyLikeAdapter;
 import com.dorlenia.user.presenter.MyLookHistoryPresenter;
 
 import com.dorlenia.user.databinding.ActivityMyLookHistoryBinding;
-import app.module.common.mvp.view.ContentListView;
+import com.dorlenia.user.contract.MyLookHistoryContract;
 import com.dorlenia.common.callback.PraiseCallback;
-import app.module.user.view.RefreshView;
 import com.norberex.basecore.mvp.RefreshLoadHandler;
 import com.norberex.basecore.util.ResourceHelper;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -36,7 +35,7 @@ import java.util.List;
  * Shows the browsing history as a two-column staggered grid, loaded page by page, and lets each
  * item be praised or unpraised in place.
  */
-public class MyLookHistoryActivity extends BaseBindingActivity<MyLookHistoryPresenter, ActivityMyLookHistoryBinding> implements RefreshView, ContentListView {
+public class MyLookHistoryActivity extends BaseBindingActivity<ActivityMyLookHistoryBinding, MyLookHistoryContract.IView, MyLookHistoryPresenter> implements MyLookHistoryContract.IView {
     private MyLikeAdapter adapter;
     private int page = 1;
     private int pageSize = 10;
@@ -116,15 +115,15 @@ public class MyLookHistoryActivity extends BaseBindingActivity<MyLookHistoryPres
                 currentContent = (RespUserContent) MyLookHistoryActivity.this.adapter.getData().get(position);
                 // Sends the current state, not the target one: 1 only when the item is already
                 // praised, 0 for any other value.
-                presenter.praiseContent(currentContent.getIs_praise() != 1 ? 0 : 1, currentContent.getContent_id(), new PraiseCallback() {
+                presenter.praiseWithListener(currentContent.getIs_praise() != 1 ? 0 : 1, currentContent.getContent_id(), new PraiseCallback() {
                     @Override
                     public void onPraiseResult(int type, String value) {
                         // toggle the local praise state and adjust the count
                         currentContent.setIs_praise(currentContent.getIs_praise() == 1 ? 0 : 1);
-                        // Type 1 adds one to the count and any other type subtracts one, so "12"
-                        // becomes "13" or "11". The count must parse as an int, or parseInt
-                        // throws.
-                        if (type == 1)
+                        // type is the state that was sent: 0 (a praise) adds one to the count and
+                        // any other type subtracts one, so "12" becomes "13" or "11". The count
+                        // must parse as an int, or parseInt throws.
+                        if (type == 0)
                             currentContent.setPraise_num(String.valueOf(Integer.parseInt(currentContent.getPraise_num()) + 1));
                         else
                             currentContent.setPraise_num(String.valueOf(Integer.parseInt(currentContent.getPraise_num()) - 1));
@@ -165,7 +164,7 @@ public class MyLookHistoryActivity extends BaseBindingActivity<MyLookHistoryPres
         loginService = (ILoginService) ARouter.getInstance().build("/login/StartActivityUtil").navigation();
     }
 
-    public RefreshView getSelf() {
+    public MyLookHistoryContract.IView getSelf() {
         return this;
     }
 }

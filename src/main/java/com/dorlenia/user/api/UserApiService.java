@@ -126,6 +126,9 @@ public interface UserApiService {
     @GET("user/center/likes")
     Observable<BaseResponse<List<RespUserContent>>> getLikes(@Query("page") int page, @Query("limit") int limit, @Query("username") String name);
 
+    @GET("user/center/history")
+    Observable<BaseResponse<List<RespUserContent>>> getHistory(@Query("page") int page, @Query("limit") int limit);
+
     @GET("user/product/list")
     Observable<BaseResponse<RespRegisterProduct>> getRegisteredProducts(@Query("page") int page, @Query("limit") int limit);
 

@@ -1,9 +1,15 @@
 package com.dorlenia.user.contract;
 
-import com.norberex.basecore.mvp.MvpView;
+import com.dorlenia.basebean.resp.RespUserContent;
+import com.norberex.basecore.mvp.RefreshLoadHandler;
+
+import java.util.List;
 
 public interface MyLookHistoryContract {
-    interface IView extends MvpView {
+    interface IView extends RefreshLoadHandler {
 
+        RefreshLoadHandler getRefreshLoadHandler();
+
+        void showContentList(List<RespUserContent> contentList);
     }
 }

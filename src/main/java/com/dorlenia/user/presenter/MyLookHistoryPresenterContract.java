@@ -4,5 +4,5 @@ import com.dorlenia.user.contract.MyLookHistoryContract;
 import com.norberex.basecore.mvp.MvpPresenter;
 
 public interface MyLookHistoryPresenterContract extends MvpPresenter<MyLookHistoryContract.IView> {
-
+    void loadContent(int page, int limit);
 }
