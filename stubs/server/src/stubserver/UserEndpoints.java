@@ -12,8 +12,9 @@ import java.util.Map;
 
 /**
  * The user centre's endpoints: profile and its edits, follows, fans and blocks, medals, grade,
- * products, feedback, the browsing history (kept by the content detail) and the about page. Relations and the rest live under "user_center" in the
- * data tree (follows and blocks: uid to the uids it follows or blocks).
+ * products, feedback, the browsing history (kept by the content detail) and the about page.
+ * Relations and the rest live under "user_center" in the data tree (follows, blocks and history:
+ * uid to the uids it follows or blocks, the content ids it opened).
  */
 public class UserEndpoints {
     /** The profile fields that user/center/updateField may set. */
