@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorlenia.live.activity.LiveActivity;
 import com.dorlenia.live.dialogfragment.LiveUserDialogFragment;
-import com.dorlenia.news.NewsTestApp;
 import com.dorlenia.news.NewsTestHost;
 
 import org.junit.After;
@@ -23,14 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
 import stubserver.ApiServer;
 
 /** The live room opened from a content id: its title and anchor, its comments and their authors' cards. */
-@Config(application = NewsTestApp.class)
 @RunWith(RobolectricTestRunner.class)
 public class LiveScreenTest {
     private ApiServer server;

@@ -15,12 +15,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import stubserver.ApiServer;
 
 /** The chat screen: the conversation newest first, and a message typed and sent. */
-@Config(application = NewsTestApp.class)
 @RunWith(RobolectricTestRunner.class)
 public class ChatScreenTest {
     private ApiServer server;

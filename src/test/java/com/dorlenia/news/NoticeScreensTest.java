@@ -26,13 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.ApiServer;
 
 /** The notice screens (comments, system, follows), recommended users and the black list, against the API stand-in. */
-@Config(application = NewsTestApp.class)
 @RunWith(RobolectricTestRunner.class)
 public class NoticeScreensTest {
     private ApiServer server;
