@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
-import com.dorlenia.common.CoreTestApp;
 import com.dorlenia.common.net.ApiClient;
 import com.dorlenia.home.content.ui.activity.ForwardActivity;
 import com.dorlenia.home.content.ui.activity.LovedTaActivity;
@@ -27,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.util.function.BooleanSupplier;
 
@@ -35,7 +33,6 @@ import stubserver.ApiServer;
 
 /** A content's likers (following one of them), forwarding and reporting a content, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CoreTestApp.class)
 public class ContentActionsTest {
     ApiServer server;
     ActivityController<?> controller;

@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.dorlenia.common.CoreTestApp;
 import com.dorlenia.common.net.ApiClient;
 import com.dorlenia.home.content.ui.activity.DynamicDetailActivity;
 
@@ -20,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.util.function.BooleanSupplier;
 
@@ -28,7 +26,6 @@ import stubserver.ApiServer;
 
 /** A dynamic's detail page against the API stand-in: its text, author and counts; a missing one. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CoreTestApp.class)
 public class DynamicDetailTest {
     ApiServer server;
     ActivityController<DynamicDetailActivity> controller;

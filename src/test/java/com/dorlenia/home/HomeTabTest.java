@@ -16,7 +16,6 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorlenia.basebean.resp.RespAppInfo;
 import com.dorlenia.basebean.resp.RespFocusFlow;
-import com.dorlenia.common.CoreTestApp;
 import com.dorlenia.common.net.ApiClient;
 import com.dorlenia.home.flow.ui.fragment.FindFragment;
 import com.dorlenia.home.flow.ui.fragment.FocusFlowFragment;
@@ -34,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.Map;
@@ -44,7 +42,6 @@ import stubserver.ApiServer;
 
 /** The home tab (MainActivity's first tab) against the API stand-in: its channel tabs and the recommended feed. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CoreTestApp.class)
 public class HomeTabTest {
     ApiServer server;
 

@@ -8,7 +8,6 @@ import android.content.Intent;
 
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.dorlenia.common.CoreTestApp;
 import com.dorlenia.common.net.ApiClient;
 import com.dorlenia.home.flow.ui.activity.RecommendWorksActivity;
 
@@ -20,13 +19,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import stubserver.ApiServer;
 
 /** A recommended work opened from its route: the feed below it hands it the work's detail. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CoreTestApp.class)
 public class RecommendWorksTest {
     ApiServer server;
     ActivityController<RecommendWorksActivity> controller;

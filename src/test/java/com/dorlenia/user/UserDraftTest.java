@@ -3,7 +3,6 @@ package com.dorlenia.user;
 import static org.junit.Assert.assertEquals;
 
 import com.dorlenia.basebean.bean.WorksDraftBean;
-import com.dorlenia.common.CoreTestApp;
 import com.dorlenia.common.draft.DraftManager;
 import com.dorlenia.user.activity.UserDraftActivity;
 
@@ -11,11 +10,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The drafts box: a draft deleted there stays deleted for the editors' store. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CoreTestApp.class)
 public class UserDraftTest {
 
     @Test

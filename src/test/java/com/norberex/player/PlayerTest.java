@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
-import com.dorlenia.common.CoreTestApp;
 import com.dorlenia.common.user.UserManager;
 import com.norberex.basecore.util.SpHelper;
 import com.norberex.player.libsuperplayer.SuperPlayerView;
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.function.BooleanSupplier;
 
@@ -26,7 +24,6 @@ import stubserver.ApiServer;
 
 /** A video by its file id: its play parameters come from the API, then it plays, pauses and resumes. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CoreTestApp.class)
 public class PlayerTest {
     static final String FILE_ID = "5285890799710670616";
     static ApiServer server;

@@ -9,7 +9,6 @@ import android.widget.FrameLayout;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.dorlenia.common.CoreTestApp;
 import com.dorlenia.common.base.ui.BaseBindingActivity;
 import com.norberex.basecore.base.BasePresenter;
 import com.norberex.basecore.mvp.MvpView;
@@ -19,10 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CoreTestApp.class)
 public class BaseBindingActivityTest {
 
     public static class PagePresenter extends BasePresenter<MvpView> {

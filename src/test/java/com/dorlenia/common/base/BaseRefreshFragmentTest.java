@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorlenia.common.CoreTestApp;
 import com.dorlenia.common.R;
 import com.norberex.basecore.base.BasePresenter;
 import com.norberex.basecore.mvp.MvpView;
@@ -19,10 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CoreTestApp.class)
 public class BaseRefreshFragmentTest {
 
     public static class ListFragment extends BaseRefreshFragment<MvpView, BasePresenter<MvpView>> implements IBaseRefreshView {

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.dorlenia.common.CoreTestApp;
 import com.dorlenia.common.R;
 import com.dorlenia.common.base.ui.BaseUIActivity;
 
@@ -17,10 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CoreTestApp.class)
 public class BaseUIActivityTest {
 
     public static class PageActivity extends BaseUIActivity<ViewBinding> {

@@ -13,12 +13,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-import com.dorlenia.common.CoreTestApp;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CoreTestApp.class)
 public class TwoOptionDialogTest {
 
     /** A button given no listener only closes the dialog; the other runs its own. */

@@ -9,7 +9,6 @@ import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.dorlenia.common.CoreTestApp;
 import com.dorlenia.common.R;
 import com.dorlenia.common.dialog.fragment.WaterWallDialogFragment;
 
@@ -17,10 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CoreTestApp.class)
 public class WaterWallDialogFragmentTest {
 
     /** The water-wall page opens in a bridged web view and closes when the page says API_BACK. */

@@ -10,7 +10,6 @@ import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.dorlenia.common.CoreTestApp;
 import com.dorlenia.common.event.EventMessage;
 import com.dorlenia.common.event.PraiseEvent;
 import com.dorlenia.common.presenter.contracts.CommonContracts;
@@ -28,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -39,7 +37,6 @@ import stubserver.ApiServer;
 
 /** The shared actions go to the API server and tell the other screens through the event bus. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CoreTestApp.class)
 public class CommonPresenterTest {
     static ApiServer server;
 

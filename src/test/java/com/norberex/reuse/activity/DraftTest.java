@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.dorlenia.basebean.bean.WorksDraftBean;
-import com.dorlenia.common.CoreTestApp;
 import com.dorlenia.common.draft.DraftManager;
 import com.norberex.reuse.R;
 
@@ -17,13 +16,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 /** A work left unpublished is kept as a draft and comes back as it was. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CoreTestApp.class)
 public class DraftTest {
 
     static WorksDraftBean draft(String title) {

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorlenia.basebean.resp.RespAirEnergy;
-import com.dorlenia.common.CoreTestApp;
 import com.dorlenia.common.event.EventMessage;
 import com.norberex.reuse.R;
 
@@ -26,14 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** The upgrade screen, the level and energy dialogs and the web containers as the routes open them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CoreTestApp.class)
 public class ScreensTest {
 
     public static class Events {

@@ -11,7 +11,6 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.dorlenia.common.CoreTestApp;
 import com.norberex.basecore.util.SpHelper;
 import com.dorlenia.basebean.resp.RespGetSdkKey;
 import com.norberex.reuse.cloud.qcloud.QCloudApiRepository;
@@ -25,7 +24,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
@@ -39,7 +37,6 @@ import stubserver.ApiServer;
 
 /** A picture goes up with the keys the API hands out for it, under a key named from its path and the time. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CoreTestApp.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class UploadTest {
     static ApiServer server;

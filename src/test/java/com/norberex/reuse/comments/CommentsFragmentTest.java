@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorlenia.common.CoreTestApp;
 import com.norberex.basecore.util.SpHelper;
 import com.norberex.reuse.R;
 import com.norberex.reuse.comments.ui.detail.CommentsFragment;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +30,6 @@ import stubserver.ApiServer;
 
 /** The comments part of a detail page shows the content's comments, the most praised first. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CoreTestApp.class)
 public class CommentsFragmentTest {
     ApiServer server;
 

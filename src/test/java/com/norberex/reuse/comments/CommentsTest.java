@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.dorlenia.basebean.resp.RespCommentBean;
 import com.dorlenia.basebean.resp.RespCommentInfo;
 import com.dorlenia.basebean.resp.RespLiveCommentList;
-import com.dorlenia.common.CoreTestApp;
 import com.dorlenia.common.event.EventMessage;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -40,7 +39,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +49,6 @@ import stubserver.ApiServer;
 
 /** A content's comments: listed by heat, by time or the author's only; praised; answered. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CoreTestApp.class)
 public class CommentsTest {
     static ApiServer server;
 

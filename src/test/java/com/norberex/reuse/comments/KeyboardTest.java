@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dorlenia.basebean.entity.LocalMediaEntity;
-import com.dorlenia.common.CoreTestApp;
 import com.norberex.basecore.util.SpHelper;
 import com.norberex.reuse.R;
 import com.norberex.reuse.comments.widget.keyboard.CustomKeyBoardDialog;
@@ -24,14 +23,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** The comment keyboard of a signed-in user: an emoji goes in at the cursor, send hands over the text and closes. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CoreTestApp.class)
 public class KeyboardTest {
 
     @Test

@@ -10,7 +10,6 @@ import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.dorlenia.common.CoreTestApp;
 import com.norberex.basecore.util.SpHelper;
 import com.norberex.reuse.R;
 import com.norberex.reuse.share.ui.ShareDialog;
@@ -21,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.function.BooleanSupplier;
 
@@ -29,7 +27,6 @@ import stubserver.ApiServer;
 
 /** The share panel's copy-link row: the share is counted and the content's link lands on the clipboard. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CoreTestApp.class)
 public class ShareDialogTest {
     static ApiServer server;
 
