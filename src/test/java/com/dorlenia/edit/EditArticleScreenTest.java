@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -36,7 +35,6 @@ import stubserver.ApiServer;
 
 /** Writing an article in its editor and publishing it: the cover goes up, then the article. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = EditScreensTest.TestApp.class)
 public class EditArticleScreenTest {
     static ApiServer server;
 

@@ -37,32 +37,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import com.norberex.basecore.constants.BaseApplication;
 import org.robolectric.shadows.ShadowDialog;
 import com.dorlenia.edit.bean.entity.vote.VoteVo;
 import com.dorlenia.edit.view.VoteCreatorDialogFragment;
 
 /** The publish selector and choosing a location, as the screens run them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = EditScreensTest.TestApp.class)
 public class EditScreensTest {
-
-    /**
-     * The app's base Application (the manifest's App joins the build with the core's start), with the
-     * version the route tables are kept under, and without its process exit when the test ends.
-     */
-    public static class TestApp extends BaseApplication {
-        @Override
-        public void onCreate() {
-            shadowOf(getPackageManager()).getInternalMutablePackageInfo(getPackageName()).versionName = "1.0";
-            super.onCreate();
-        }
-
-        @Override
-        public void onTerminate() {
-        }
-    }
 
     @Before
     public void setUp() {

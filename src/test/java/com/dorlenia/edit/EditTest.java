@@ -60,13 +60,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import stubserver.ApiServer;
 
 /** Publishing and reminding friends against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = EditScreensTest.TestApp.class)
 public class EditTest {
     static ApiServer server;
 

@@ -32,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -46,7 +45,6 @@ import stubserver.ApiServer;
 
 /** A video work: the video goes up to the video storage, then the work is posted with the video's key. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = EditScreensTest.TestApp.class)
 public class EditVideoWorkTest {
     static ApiServer server;
 
