@@ -61,49 +61,6 @@ public final class PartHost implements LifecycleOwner {
         org.robolectric.util.ReflectionHelpers.setStaticField(ApiClient.class, "instance", null);
     }
 
-    /**
-     * The app's base Application for screen tests (the manifest's App is not in the build yet); the
-     * installed package has a version name, which ARouter's start reads.
-     */
-    public static class App extends com.norberex.basecore.constants.BaseApplication {
-        @Override
-        public void onCreate() {
-            org.robolectric.Shadows.shadowOf(getPackageManager())
-                    .getInternalMutablePackageInfo(getPackageName()).versionName = "1.0";
-            // the router is made anew for this test class, so that its host shadows (ShadowFragmentRouting) apply
-            org.robolectric.util.ReflectionHelpers.setStaticField(
-                    org.robolectric.util.ReflectionHelpers.loadClass(getClassLoader(), "com.alibaba.android.arouter.launcher._ARouter"),
-                    "instance", null);
-            super.onCreate();
-            // the part's route groups, as the app's root table names them
-            java.util.Map<String, Class<?>> groups = org.robolectric.util.ReflectionHelpers.getStaticField(
-                    org.robolectric.util.ReflectionHelpers.loadClass(getClassLoader(), "com.alibaba.android.arouter.core.Warehouse"),
-                    "groupsIndex");
-            groups.put("active", com.alibaba.android.arouter.routes.ARouter$$Group$$active.class);
-            groups.put("circle", com.alibaba.android.arouter.routes.ARouter$$Group$$circle.class);
-            groups.put("topic", com.alibaba.android.arouter.routes.ARouter$$Group$$topic.class);
-            groups.put("shop", com.alibaba.android.arouter.routes.ARouter$$Group$$shop.class);
-            // home is not in the build yet: its flow fragment (a circle column's page) is a blank page here
-            groups.put("home", HomeColumns.class);
-        }
-
-        /** Robolectric ends each test with onTerminate; the host's process stays up. */
-        @Override
-        public void exitApp() {
-            activityStack.finishAllActivity();
-        }
-    }
-
-    /** The route group standing for home's while it is out of the build. */
-    public static class HomeColumns implements com.alibaba.android.arouter.facade.template.IRouteGroup {
-        @Override
-        public void loadInto(java.util.Map<String, com.alibaba.android.arouter.facade.model.RouteMeta> atlas) {
-            atlas.put("/home/FocusFlowFragment", com.alibaba.android.arouter.facade.model.RouteMeta.build(
-                    com.alibaba.android.arouter.facade.enums.RouteType.FRAGMENT, androidx.fragment.app.Fragment.class,
-                    "/home/focusflowfragment", "home", null, -1, Integer.MIN_VALUE));
-        }
-    }
-
     public <V extends MvpView, P extends BasePresenter<V>> P attach(P presenter, V view) {
         presenter.setLifecycleOwner(this);
         presenter.attachView(view);

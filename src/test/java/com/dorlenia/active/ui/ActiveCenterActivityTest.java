@@ -16,11 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The activity centre: a tab per activity type, each listing its activities. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PartHost.App.class)
 public class ActiveCenterActivityTest {
     @AfterClass
     public static void release() {

@@ -17,11 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** An activity's pages: its hot rank and the users who signed up. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PartHost.App.class)
 public class ActivityFragmentsTest {
     @AfterClass
     public static void release() {

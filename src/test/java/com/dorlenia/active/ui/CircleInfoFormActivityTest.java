@@ -14,11 +14,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The circle info form: the activity's questions; an unknown activity closes the screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PartHost.App.class)
 public class CircleInfoFormActivityTest {
     @AfterClass
     public static void release() {

@@ -19,11 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The lottery detail screen: opened from its route it shows the lottery; taking part gives the user a code. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PartHost.App.class)
 public class LotteryDetailActivityTest {
     @AfterClass
     public static void release() {

@@ -17,11 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** A lottery's draw: the prize, the one winner, and the user's own codes (none of them won). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PartHost.App.class)
 public class LotteryDrawActivityTest {
     @AfterClass
     public static void release() {

@@ -12,11 +12,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** My activities: the ones the user signed up for, and no others. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PartHost.App.class)
 public class MyJoinActivityTest {
     @AfterClass
     public static void release() {

@@ -16,11 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** A private beta that hasn't started: its title, "starting soon", and its pages. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PartHost.App.class)
 public class PrivateBetaActivityTest {
     @AfterClass
     public static void release() {

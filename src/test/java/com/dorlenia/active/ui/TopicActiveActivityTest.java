@@ -16,11 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** A topic activity: its header (title, summary, topic) and its list of posts under the header's tab. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PartHost.App.class)
 public class TopicActiveActivityTest {
     @AfterClass
     public static void release() {

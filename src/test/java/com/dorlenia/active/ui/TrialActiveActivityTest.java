@@ -16,11 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** A trial whose sign-up hasn't opened: its title and "starting soon". */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PartHost.App.class)
 public class TrialActiveActivityTest {
     @AfterClass
     public static void release() {

@@ -15,11 +15,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** A page's "activeClick" opens the trial on its first tab, as a trial opened from H5. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PartHost.App.class)
 public class ActiveClickTest {
     @AfterClass
     public static void release() {

@@ -15,12 +15,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 /** A circle's members: the best three apart on top, the rest in the list. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PartHost.App.class)
 public class CircleMemberListActivityTest {
     @AfterClass
     public static void release() {

@@ -15,11 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The circles page: the categories down the side, and the user's own circles under the first. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PartHost.App.class)
 public class MyCircleActivityTest {
     @AfterClass
     public static void release() {

@@ -20,11 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** A circle's page: its name, members and notices; the join button only for those outside it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PartHost.App.class)
 public class TopicDetailsActivityTest {
     @AfterClass
     public static void release() {

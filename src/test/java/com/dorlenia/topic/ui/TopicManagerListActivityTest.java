@@ -15,11 +15,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** A circle's info page: the circle and its managers. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PartHost.App.class)
 public class TopicManagerListActivityTest {
     @AfterClass
     public static void release() {
