@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -27,7 +26,6 @@ import cn.dradaria.bbs.ui.activity.me.ChangePasswordActivity;
 
 /** The screens that call the account centre: e-mail sign-in after verifying, and the password change with its rules. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = OldScreensApp.class)
 public class AccountScreensTest {
     AccountServer accounts;
 

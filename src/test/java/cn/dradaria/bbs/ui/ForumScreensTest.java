@@ -15,7 +15,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import cn.dradaria.bbs.R;
 import cn.dradaria.bbs.ui.activity.couple.CoupleBackActivity;
@@ -25,7 +24,6 @@ import cn.dradaria.bbs.ui.activity.forum.SeedForumActivity;
 
 /** Forum screens: a thread's page, its reward link, the web screen, a forum's sub-forums and the feedback list from the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = OldScreensApp.class)
 public class ForumScreensTest {
     @Before
     public void start() throws Exception {

@@ -10,13 +10,11 @@ import android.widget.ListView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import cn.dradaria.bbs.R;
 
 /** The city picker: hot cities first, then the list by pinyin; a tap hands the city back. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = OldScreensApp.class)
 public class SelectCityTest {
     @Test
     public void hotCitiesComeFirstThenThePinyinOrderAndATapReturnsTheCity() {

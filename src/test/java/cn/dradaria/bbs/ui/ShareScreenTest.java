@@ -5,13 +5,11 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import cn.dradaria.bbs.R;
 
 /** The share screen opens with its share button wired. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = OldScreensApp.class)
 public class ShareScreenTest {
     @Test
     public void theShareButtonIsWired() {

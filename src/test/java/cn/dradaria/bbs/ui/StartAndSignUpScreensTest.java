@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.dradaria.bbs.R;
@@ -30,7 +29,6 @@ import cn.dradaria.bbs.wxapi.WXMEntryActivity;
 
 /** Welcome (terms first, then the main screen), guide, registration (its tab strip), the user agreement and the WeChat sign-in entry. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = OldScreensApp.class)
 public class StartAndSignUpScreensTest {
     @Test
     public void welcomeGoesOnToTheMainScreenOnceTheTermsWereAccepted() {

@@ -9,14 +9,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import cn.dradaria.bbs.ui.OldScreensApp;
 import cn.dradaria.neopush.sdk.NeoPushMessage;
 
 /** The push receiver keeps a tapped notification's page and title for the push screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = OldScreensApp.class)
 public class NubiaReceiverTest {
     @Test
     public void aTappedNotificationIsKeptForThePushScreen() {
