@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * The home part's endpoints: the home tab (its channel tabs, the feed, the topic tab's circles,
  * unread counts), search (all, users, circles, content, hot terms and the signed-in user's
- * history), the search bar's default terms, a content's detail, reporting a content, forwarding a content, the recommended
+ * history), the search bar's default terms, a content's detail (kept in the signed-in viewer's browsing history, "user_center"."history"), reporting a content, forwarding a content, the recommended
  * videos (a user's shielded contents left out, "users"."<uid>"."shielded"), deleting one's content, and a content's likers with
  * following them (follows are the user centre's, "user_center"."follows"). Search matches the keyword, ignoring case,
  * against user nicknames, circle names and content titles and texts; a signed-in search is kept
@@ -66,24 +66,24 @@ public class HomeEndpoints {
         });
         ApiServer.Handler liveDetail = s.routes.get("content/content/detail");
         s.on("content/content/detail", (q, d) -> q.containsKey("cid") || liveDetail == null
-                ? detail(d, q.getOrDefault("cid", ""), UserEndpoints.optionalUser(q, d), true) : liveDetail.handle(q, d));
+                ? UserEndpoints.viewed(q, d, detail(d, q.getOrDefault("cid", ""), UserEndpoints.optionalUser(q, d), true)) : liveDetail.handle(q, d));
         s.on("content/content/forward", (q, d) -> forward(q, d));
         s.on("content/content/articlelist", (q, d) -> {
             // A work's detail page: the work itself, then the works after it (none kept here).
             JsonObject r = new JsonObject();
-            r.add("detailInfo", detail(d, q.getOrDefault("cid", ""), UserEndpoints.optionalUser(q, d), false));
+            r.add("detailInfo", UserEndpoints.viewed(q, d, detail(d, q.getOrDefault("cid", ""), UserEndpoints.optionalUser(q, d), false)));
             r.add("list", new com.google.gson.JsonArray());
             r.addProperty("lastId", "0");
             return r;
         });
-        // the recommended videos from a work on: the work itself, then the other videos, newest
-        // first, that the signed-in user has not shielded; nextid is the last one listed
+        // the recommended videos from a work on: the work itself (kept as viewed), then the other
+        // videos, newest first, that the signed-in user has not shielded; nextid is the last one listed
         s.on("content/content/recommendvideo", (q, d) -> {
             JsonObject me = UserEndpoints.optionalUser(q, d);
             String post = q.getOrDefault("post_id", "");
             JsonArray shielded = me == null ? new JsonArray() : CommonEndpoints.list(me, "shielded");
             JsonArray list = new JsonArray();
-            list.add(feedRow(d, post, me));
+            list.add(UserEndpoints.viewed(q, d, feedRow(d, post, me)));
             java.util.List<String> ids = new java.util.ArrayList<>(d.getAsJsonObject("contents").keySet());
             ids.sort((a, b) -> Long.compare(createTime(d, b), createTime(d, a)));
             for (String id : ids) {
@@ -98,11 +98,11 @@ public class HomeEndpoints {
             r.addProperty("nextid", UserEndpoints.str(list.get(list.size() - 1).getAsJsonObject(), "id"));
             return r;
         });
-        // one work (cid) as a recommended feed: the work alone on page 1
+        // one work (cid) as a recommended feed: the work alone on page 1 (kept as viewed)
         s.on("content/content/feedrecommend", (q, d) -> {
             JsonArray list = new JsonArray();
             if (ApiServer.intParam(q, "pageNum", 1) == 1) {
-                list.add(feedRow(d, q.getOrDefault("cid", ""), UserEndpoints.optionalUser(q, d)));
+                list.add(UserEndpoints.viewed(q, d, feedRow(d, q.getOrDefault("cid", ""), UserEndpoints.optionalUser(q, d))));
             }
             return list;
         });

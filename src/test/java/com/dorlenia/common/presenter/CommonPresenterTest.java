@@ -10,7 +10,6 @@ import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.dorlenia.common.CoreTestApp;
 import com.dorlenia.common.event.EventMessage;
 import com.dorlenia.common.event.PraiseEvent;
 import com.dorlenia.common.presenter.contracts.CommonContracts;
@@ -28,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -39,7 +37,6 @@ import stubserver.ApiServer;
 
 /** The shared actions go to the API server and tell the other screens through the event bus. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CoreTestApp.class)
 public class CommonPresenterTest {
     static ApiServer server;
 
@@ -124,11 +121,11 @@ public class CommonPresenterTest {
     /** A praise is kept by the server and announced with the content it was for. */
     @Test
     public void praiseIsAnnounced() throws Exception {
-        presenter.praise(1, "42");
+        presenter.praise(0, "42");
         await(() -> !events.got.isEmpty());
         PraiseEvent event = (PraiseEvent) events.got.get(0);
         assertEquals("42", event.contentId);
-        assertEquals(1, event.actionType);
+        assertEquals(0, event.actionType);
         assertTrue(userList("praised").contains(new JsonPrimitive("42")));
     }
 
