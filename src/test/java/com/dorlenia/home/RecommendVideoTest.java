@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.dorlenia.common.CoreTestApp;
 import com.dorlenia.common.net.ApiClient;
 import com.dorlenia.home.flow.ui.activity.RecommendVideoActivity;
 import com.google.gson.JsonArray;
@@ -23,13 +22,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import stubserver.ApiServer;
 
 /** The recommended video feed opened from its route at a video work; its author followed from the page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CoreTestApp.class)
 public class RecommendVideoTest {
     ApiServer server;
     ActivityController<RecommendVideoActivity> controller;
