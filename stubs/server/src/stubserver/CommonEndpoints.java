@@ -34,13 +34,18 @@ public class CommonEndpoints {
             out.put("status", join ? "1" : "0");
             return out;
         });
-        // praises content_id (type 1) or takes the praise back (any other type); prise_score tells
-        // whether it is praised now
+        // type 1 takes the praise of content_id back, any other praises it (0 a praise, 2 a praise
+        // with coins, as the app's callers send them); the content keeps its praisers; prise_score
+        // tells whether it is praised now
         s.on("user/user/contentPraise", (q, d) -> {
             JsonObject u = CoreEndpoints.user(q, d);
             String content = String.valueOf(ApiServer.intParam(q, "content_id", 0));
-            boolean praise = ApiServer.intParam(q, "type", 1) == 1;
+            boolean praise = ApiServer.intParam(q, "type", 0) != 1;
             toggle(list(u, "praised"), content, praise);
+            JsonObject c = d.getAsJsonObject("contents").getAsJsonObject(content);
+            if (c != null) {
+                toggle(list(c, "praises"), u.get("uid").getAsString(), praise);
+            }
             Map<String, Object> out = new HashMap<>();
             out.put("prise_score", praise ? 1 : 0);
             out.put("level_icon", 0);

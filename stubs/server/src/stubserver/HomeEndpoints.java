@@ -9,8 +9,8 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * The home part's endpoints: the home tab (its channel tabs, the feed, the topic tab's circles,
- * unread counts), search (all, users, circles, content, hot terms and the signed-in user's
+ * The home part's endpoints: the home tab (its channel tabs, the feed, the find page's cards,
+ * the topic tab's circles, unread counts, a circle's review tabs), search (all, users, circles, content, hot terms and the signed-in user's
  * history), the search bar's default terms, a content's detail, reporting a content, forwarding a content, and a content's likers with
  * following them (follows are the user centre's, "user_center"."follows"). Search matches the keyword, ignoring case,
  * against user nicknames, circle names and content titles and texts; a signed-in search is kept
@@ -48,7 +48,9 @@ public class HomeEndpoints {
             JsonArray tabs = new JsonArray();
             for (JsonElement e : d.getAsJsonArray("channels")) {
                 JsonObject tab = e.getAsJsonObject().deepCopy();
-                tab.addProperty("show_type", 1);
+                if (!tab.has("show_type")) {
+                    tab.addProperty("show_type", 1);
+                }
                 tab.addProperty("source_type", 1);
                 tabs.add(tab);
             }
@@ -68,12 +70,68 @@ public class HomeEndpoints {
                 ? detail(d, q.getOrDefault("cid", ""), UserEndpoints.optionalUser(q, d), true) : liveDetail.handle(q, d));
         s.on("content/content/forward", (q, d) -> forward(q, d));
         s.on("content/content/articlelist", (q, d) -> {
-            // A work's detail page: the work itself, then the works after it (none kept here).
+            // A content's page: the content itself, then the others to read after it, newest
+            // first, a page ("pageNum" from 1) of "pageSize" (10 when absent).
+            String cid = q.getOrDefault("cid", "");
+            JsonObject me = UserEndpoints.optionalUser(q, d);
             JsonObject r = new JsonObject();
-            r.add("detailInfo", detail(d, q.getOrDefault("cid", ""), UserEndpoints.optionalUser(q, d), false));
-            r.add("list", new com.google.gson.JsonArray());
-            r.addProperty("lastId", "0");
+            r.add("detailInfo", detail(d, cid, me, false));
+            java.util.List<JsonObject> others = new java.util.ArrayList<>();
+            for (Map.Entry<String, JsonElement> e : d.getAsJsonObject("contents").entrySet()) {
+                if (!e.getKey().equals(cid)) {
+                    others.add(flow(d, e.getKey(), e.getValue().getAsJsonObject(), me));
+                }
+            }
+            others.sort((a, b) -> Long.compare(Long.parseLong(UserEndpoints.str(b, "updated_miltime")), Long.parseLong(UserEndpoints.str(a, "updated_miltime"))));
+            int size = Math.max(1, ApiServer.intParam(q, "pageSize", 10));
+            int from = (Math.max(1, ApiServer.intParam(q, "pageNum", 1)) - 1) * size;
+            JsonArray list = new JsonArray();
+            others.subList(Math.min(from, others.size()), Math.min(from + size, others.size())).forEach(list::add);
+            r.add("list", list);
+            r.addProperty("lastId", list.isEmpty() ? "0" : UserEndpoints.str(list.get(list.size() - 1).getAsJsonObject(), "id"));
             return r;
+        });
+        // The find page's column (cate_id, "0" all) as two-column cards, newest first, 10 a page ("page" from 1).
+        s.on("content/content/tabcontents", (q, d) -> {
+            JsonObject me = UserEndpoints.optionalUser(q, d);
+            Map<String, String> feedQuery = new java.util.HashMap<>(q);
+            feedQuery.put("cateId", q.getOrDefault("cate_id", "0"));
+            feedQuery.put("pageNum", q.getOrDefault("page", "1"));
+            feedQuery.remove("type");
+            JsonArray cards = new JsonArray();
+            for (JsonElement e : feed(feedQuery, d)) {
+                JsonObject card = e.getAsJsonObject();
+                card.addProperty("content_id", UserEndpoints.str(card, "id"));
+                card.addProperty("intro", UserEndpoints.str(card, "content"));
+                card.addProperty("is_praise", card.remove("isPraise").getAsInt());
+                cards.add(card);
+            }
+            return cards;
+        });
+        // A circle's review tabs: its columns, each with the number of the circle's contents filed under it ("sub_id").
+        s.on("group/group/reviewtabs", (q, d) -> {
+            String group = q.getOrDefault("group_id", "");
+            JsonArray tabs = new JsonArray();
+            for (JsonElement e : d.getAsJsonArray("circles")) {
+                JsonObject c = e.getAsJsonObject();
+                if (!group.equals(UserEndpoints.str(c, "id")) || !c.has("sub_column")) {
+                    continue;
+                }
+                for (JsonElement col : c.getAsJsonArray("sub_column")) {
+                    String id = UserEndpoints.str(col.getAsJsonObject(), "id");
+                    int count = 0;
+                    for (Map.Entry<String, JsonElement> x : d.getAsJsonObject("contents").entrySet()) {
+                        JsonObject content = x.getValue().getAsJsonObject();
+                        count += group.equals(UserEndpoints.str(content, "group_id")) && id.equals(UserEndpoints.str(content, "sub_id")) ? 1 : 0;
+                    }
+                    JsonObject tab = new JsonObject();
+                    tab.addProperty("tab_code", Integer.parseInt(id));
+                    tab.addProperty("title", UserEndpoints.str(col.getAsJsonObject(), "name"));
+                    tab.addProperty("tab_count", count);
+                    tabs.add(tab);
+                }
+            }
+            return tabs;
         });
         s.on("content/report/list", (q, d) -> home(d).getAsJsonArray("report_reasons"));
         // a signed-in user's report of a content (report_type 0 work, 1 dynamic, 3 news) for one of the reasons
@@ -148,7 +206,7 @@ public class HomeEndpoints {
                 t.addProperty("name", UserEndpoints.str(c, "name"));
                 t.addProperty("advert", UserEndpoints.str(c, "advert"));
                 t.addProperty("summary", UserEndpoints.str(c, "summary"));
-                t.addProperty("users_count", String.valueOf(c.has("members") ? c.getAsJsonArray("members").size() : 0));
+                t.addProperty("users_count", String.valueOf(TopicActiveEndpoints.memberIds(d, c).size()));
                 topics.add(t);
             }
             r.add("topic", topics);
@@ -371,7 +429,7 @@ public class HomeEndpoints {
         for (JsonElement e : d.getAsJsonArray("circles")) {
             JsonObject c = e.getAsJsonObject();
             if (matches(UserEndpoints.str(c, "name"), key)) {
-                JsonArray members = c.has("members") ? c.getAsJsonArray("members") : new JsonArray();
+                JsonArray members = TopicActiveEndpoints.memberIds(d, c);
                 JsonObject r = new JsonObject();
                 r.addProperty("id", UserEndpoints.str(c, "id"));
                 r.addProperty("name", UserEndpoints.str(c, "name"));

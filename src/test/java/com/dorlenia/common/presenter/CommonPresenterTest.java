@@ -124,11 +124,11 @@ public class CommonPresenterTest {
     /** A praise is kept by the server and announced with the content it was for. */
     @Test
     public void praiseIsAnnounced() throws Exception {
-        presenter.praise(1, "42");
+        presenter.praise(0, "42");
         await(() -> !events.got.isEmpty());
         PraiseEvent event = (PraiseEvent) events.got.get(0);
         assertEquals("42", event.contentId);
-        assertEquals(1, event.actionType);
+        assertEquals(0, event.actionType);
         assertTrue(userList("praised").contains(new JsonPrimitive("42")));
     }
 

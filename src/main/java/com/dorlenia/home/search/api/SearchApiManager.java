@@ -5,6 +5,7 @@ import com.dorlenia.basebean.resp.RespSearchHistoryHot;
 import com.dorlenia.common.net.ApiClient;
 import com.dorlenia.common.net.RxSchedulers;
 import com.dorlenia.common.response.BaseResponse;
+import com.norberex.constant.app.URLPath;
 
 import io.reactivex.Observable;
 
@@ -31,14 +32,15 @@ public class SearchApiManager {
         @GET("search/search/all")
         Observable<BaseResponse<RespMulSearch>> searchAll(@Query("keyword") String keyword, @Query("page") int page, @Query("offset") int offset);
 
+        // The search tabs pass their fixed kind (1 works, 2 users, 3 circles) first, then the page and its size.
         @GET("search/search/user")
-        Observable<BaseResponse<RespMulSearch.RespSearchUser>> searchUsers(@Query("keyword") String keyword, @Query("page") int page, @Query("offset") int offset, @Query("id") int id);
+        Observable<BaseResponse<RespMulSearch.RespSearchUser>> searchUsers(@Query("keyword") String keyword, @Query("type") int type, @Query("page") int page, @Query("offset") int offset);
 
         @GET("search/search/group")
-        Observable<BaseResponse<RespMulSearch.RespSearchGroupList>> searchCircles(@Query("keyword") String keyword, @Query("page") int page, @Query("offset") int offset, @Query("id") int id);
+        Observable<BaseResponse<RespMulSearch.RespSearchGroupList>> searchCircles(@Query("keyword") String keyword, @Query("type") int type, @Query("page") int page, @Query("offset") int offset);
 
         @GET("search/search/content")
-        Observable<BaseResponse<RespMulSearch.RespSearchContent>> searchWorks(@Query("keyword") String keyword, @Query("page") int page, @Query("offset") int offset, @Query("type") int type);
+        Observable<BaseResponse<RespMulSearch.RespSearchContent>> searchWorks(@Query("keyword") String keyword, @Query("type") int type, @Query("page") int page, @Query("offset") int offset);
 
         @GET("search/search/hot")
         Observable<BaseResponse> getHotSearch();
@@ -49,13 +51,15 @@ public class SearchApiManager {
         @POST("search/search/delhistory")
         Observable<BaseResponse> deleteHistory();
 
+        // type is the circle's membership now: 0 joins it, 1 leaves it
         @FormUrlEncoded
-        @POST("group/groupfollow")
-        Observable<BaseResponse<Map<String, String>>> follow(@Field("id") int id, @Field("type") int type);
+        @POST(URLPath.URL_BASE_CIRCLE_JOIN)
+        Observable<BaseResponse<Map<String, String>>> follow(@Field("group_id") int id, @Field("type") int type);
 
+        // status is whether the user is followed now: 1 unfollows, 0 follows
         @FormUrlEncoded
-        @POST("user/user/updatefollow")
-        Observable<BaseResponse<Map<String, String>>> updateFollow(@Field("uid") int uid, @Field("type") int type, @Field("status") int status);
+        @POST(URLPath.URL_BASE_USER_FOLLOW)
+        Observable<BaseResponse<Map<String, String>>> updateFollow(@Field("followUid") int uid, @Field("source") int type, @Field("isDel") int status);
     }
 
     private SearchApi api() {
@@ -66,16 +70,16 @@ public class SearchApiManager {
         return api().searchAll(keyword, page, offset).compose(RxSchedulers.applySchedulers());
     }
 
-    public Observable<BaseResponse<RespMulSearch.RespSearchUser>> searchUsers(String keyword, int page, int offset, int id) {
-        return api().searchUsers(keyword, page, offset, id).compose(RxSchedulers.applySchedulers());
+    public Observable<BaseResponse<RespMulSearch.RespSearchUser>> searchUsers(String keyword, int type, int page, int offset) {
+        return api().searchUsers(keyword, type, page, offset).compose(RxSchedulers.applySchedulers());
     }
 
-    public Observable<BaseResponse<RespMulSearch.RespSearchGroupList>> searchCircles(String keyword, int page, int offset, int id) {
-        return api().searchCircles(keyword, page, offset, id).compose(RxSchedulers.applySchedulers());
+    public Observable<BaseResponse<RespMulSearch.RespSearchGroupList>> searchCircles(String keyword, int type, int page, int offset) {
+        return api().searchCircles(keyword, type, page, offset).compose(RxSchedulers.applySchedulers());
     }
 
-    public Observable<BaseResponse<RespMulSearch.RespSearchContent>> searchWorks(String keyword, int page, int offset, int type) {
-        return api().searchWorks(keyword, page, offset, type).compose(RxSchedulers.applySchedulers());
+    public Observable<BaseResponse<RespMulSearch.RespSearchContent>> searchWorks(String keyword, int type, int page, int offset) {
+        return api().searchWorks(keyword, type, page, offset).compose(RxSchedulers.applySchedulers());
     }
 
     public Observable<BaseResponse> getHotSearch() {
