@@ -93,7 +93,6 @@ public class HomeEndpoints {
         });
         // The find page's column (cate_id, "0" all) as two-column cards, newest first, 10 a page ("page" from 1).
         s.on("content/content/tabcontents", (q, d) -> {
-            JsonObject me = UserEndpoints.optionalUser(q, d);
             Map<String, String> feedQuery = new java.util.HashMap<>(q);
             feedQuery.put("cateId", q.getOrDefault("cate_id", "0"));
             feedQuery.put("pageNum", q.getOrDefault("page", "1"));
