@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * The home part's endpoints: the home tab (its channel tabs, the feed, the find page's cards,
  * the topic tab's circles, unread counts, a circle's review tabs), search (all, users, circles, content, hot terms and the signed-in user's
- * history), the search bar's default terms, a content's detail, reporting a content, forwarding a content, and a content's likers with
+ * history), the search bar's default terms, a content's detail (kept in the signed-in viewer's browsing history, "user_center"."history"), reporting a content, forwarding a content, and a content's likers with
  * following them (follows are the user centre's, "user_center"."follows"). Search matches the keyword, ignoring case,
  * against user nicknames, circle names and content titles and texts; a signed-in search is kept
  * in the user's history ("home"."search_history", uid to keywords).
@@ -67,7 +67,7 @@ public class HomeEndpoints {
         });
         ApiServer.Handler liveDetail = s.routes.get("content/content/detail");
         s.on("content/content/detail", (q, d) -> q.containsKey("cid") || liveDetail == null
-                ? detail(d, q.getOrDefault("cid", ""), UserEndpoints.optionalUser(q, d), true) : liveDetail.handle(q, d));
+                ? UserEndpoints.viewed(q, d, detail(d, q.getOrDefault("cid", ""), UserEndpoints.optionalUser(q, d), true)) : liveDetail.handle(q, d));
         s.on("content/content/forward", (q, d) -> forward(q, d));
         s.on("content/content/articlelist", (q, d) -> {
             // A content's page: the content itself, then the others to read after it, newest
@@ -75,7 +75,7 @@ public class HomeEndpoints {
             String cid = q.getOrDefault("cid", "");
             JsonObject me = UserEndpoints.optionalUser(q, d);
             JsonObject r = new JsonObject();
-            r.add("detailInfo", detail(d, cid, me, false));
+            r.add("detailInfo", UserEndpoints.viewed(q, d, detail(d, cid, me, false)));
             java.util.List<JsonObject> others = new java.util.ArrayList<>();
             for (Map.Entry<String, JsonElement> e : d.getAsJsonObject("contents").entrySet()) {
                 if (!e.getKey().equals(cid)) {

@@ -20,7 +20,6 @@ import com.alibaba.android.arouter.core.RouteTables;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$home;
 import com.dorlenia.basebean.resp.RespAppInfo;
-import com.dorlenia.common.CoreTestApp;
 import com.dorlenia.common.net.ApiClient;
 import com.dorlenia.home.content.ui.activity.WorkDetailArticleActivity;
 import com.dorlenia.home.flow.ui.activity.RecommendDynamicActivity;
@@ -43,7 +42,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import stubserver.ApiServer;
 
@@ -53,7 +51,6 @@ import stubserver.ApiServer;
  * as a home tab, and the home service as MainActivity drives it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CoreTestApp.class)
 public class HomeScreensTest {
     ApiServer server;
     ActivityController<?> controller;
