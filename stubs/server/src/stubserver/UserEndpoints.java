@@ -129,8 +129,26 @@ public class UserEndpoints {
         s.on("user/center/level", (q, d) -> {
             JsonObject u = CoreEndpoints.user(q, d);
             JsonObject out = new JsonObject();
-            out.addProperty("level", String.valueOf(u.has("level") ? u.get("level").getAsInt() : 1));
-            out.addProperty("user_score", String.valueOf(u.has("score") ? u.get("score").getAsInt() : 0));
+            int score = u.has("score") ? u.get("score").getAsInt() : 0;
+            // the level table: the highest level whose score the user has reached, and the next one's
+            JsonArray levels = ucArray(d, "levels");
+            JsonObject at = null;
+            JsonObject next = null;
+            for (JsonElement l : levels) {
+                if (l.getAsJsonObject().get("score").getAsInt() <= score) {
+                    at = l.getAsJsonObject();
+                } else if (next == null) {
+                    next = l.getAsJsonObject();
+                }
+            }
+            int nextScore = next != null ? next.get("score").getAsInt() : score;
+            out.addProperty("level", u.has("level") ? u.get("level").getAsString() : at != null ? str(at, "level") : "1");
+            out.addProperty("user_score", String.valueOf(score));
+            out.addProperty("next_level_score", String.valueOf(nextScore));
+            out.addProperty("up_to_next_level_score", String.valueOf(nextScore - score));
+            out.addProperty("level_src", at != null ? str(at, "src") : "");
+            out.add("level_info", levels);
+            out.add("score_event", ucArray(d, "score_events"));
             return out;
         });
         s.on("app/version", (q, d) -> uc(d, "app_version"));
@@ -180,6 +198,23 @@ public class UserEndpoints {
             products.add(p);
             return null;
         });
+        // is the number some user's already
+        s.on("user/center/confirmMobile", (q, d) -> {
+            CoreEndpoints.user(q, d);
+            JsonObject out = new JsonObject();
+            out.addProperty("isExisted", d.getAsJsonObject("users").entrySet().stream()
+                    .anyMatch(e -> str(e.getValue().getAsJsonObject(), "mobile").equals(q.getOrDefault("mobile", ""))) ? 1 : 0);
+            return out;
+        });
+        s.on("user/guide", (q, d) -> ucArray(d, "guides"));
+        // a scanned code, kept with who sent it
+        s.on("user/product/scan", (q, d) -> {
+            JsonObject row = new JsonObject();
+            row.addProperty("uid", str(CoreEndpoints.user(q, d), "uid"));
+            row.addProperty("content", q.getOrDefault("content", ""));
+            ucArray(d, "scans").add(row);
+            return null;
+        });
         s.on("user/medal/types", (q, d) -> ucArray(d, "medal_types"));
         // the detail screen names the medal (its mid) first, as type, and the person second
         s.on("user/medal/detail", (q, d) -> {
@@ -227,7 +262,21 @@ public class UserEndpoints {
             if (shown != null) {
                 out.add("show_medal", shown);
             }
-            out.add("tab_bar", new JsonArray());
+            JsonObject me = optionalUser(q, d);
+            out.addProperty("is_others_angle", me != null && str(me, "uid").equals(str(u, "uid")) ? 0 : 1);
+            JsonArray tabs = new JsonArray();
+            for (JsonElement t : ucArray(d, "medal_types")) {
+                JsonObject tab = new JsonObject();
+                tab.addProperty("name", str(t.getAsJsonObject(), "title"));
+                tab.addProperty("type", t.getAsJsonObject().get("sort").getAsInt());
+                tabs.add(tab);
+            }
+            out.add("tab_bar", tabs);
+            JsonObject count = new JsonObject();
+            List<JsonElement> all = allMedals(d);
+            count.addProperty("possessing", all.stream().filter(m -> m.getAsJsonObject().has("is_have") && m.getAsJsonObject().get("is_have").getAsInt() == 1).count());
+            count.addProperty("total", all.size());
+            out.add("medal_count", count);
             return out;
         });
     }
@@ -241,6 +290,8 @@ public class UserEndpoints {
         out.addProperty("followCount", String.valueOf(relation(d, "follows", uid).size()));
         boolean following = viewer != null && relation(d, "follows", str(viewer, "uid")).contains(new JsonPrimitive(uid));
         boolean blocked = viewer != null && relation(d, "blocks", str(viewer, "uid")).contains(new JsonPrimitive(uid));
+        // no review queue here: a saved nickname is in force (2, passed)
+        out.addProperty("nickname_status", 2);
         out.addProperty("is_follow", following ? 1 : 0);
         out.addProperty("isBlock", blocked ? 1 : 0);
         JsonObject shown = wornMedal(d, uid);
