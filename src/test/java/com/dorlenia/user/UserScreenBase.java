@@ -36,7 +36,14 @@ public abstract class UserScreenBase {
     }
 
     @Before
-    public void signIn() {
+    public void signIn() throws Exception {
+        // each test starts from the data file
+        JsonObject fresh;
+        try (java.io.Reader r = java.nio.file.Files.newBufferedReader(java.nio.file.Paths.get("stubs/server/data.json"))) {
+            fresh = com.google.gson.JsonParser.parseReader(r).getAsJsonObject();
+        }
+        new java.util.ArrayList<>(server.data().keySet()).forEach(server.data()::remove);
+        fresh.entrySet().forEach(e -> server.data().add(e.getKey(), e.getValue()));
         System.setProperty("bbs.api.base", server.baseUrl());
         ResourceUtils.init(RuntimeEnvironment.getApplication());
         if (!SpHelper.isInitialized()) SpHelper.init(RuntimeEnvironment.getApplication(), "sp_default");
