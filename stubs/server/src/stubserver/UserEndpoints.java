@@ -63,7 +63,10 @@ public class UserEndpoints {
                     fans.add(e.getKey());
                 }
             }
-            return page(q, fans, d, optionalUser(q, d));
+            JsonArray rows = page(q, fans, d, optionalUser(q, d));
+            // the fans screen names each fan by fans_uid
+            rows.forEach(r -> r.getAsJsonObject().add("fans_uid", r.getAsJsonObject().get("uid")));
+            return rows;
         });
         // operation 0 follows, 1 unfollows
         s.on("user/center/follow", (q, d) -> {

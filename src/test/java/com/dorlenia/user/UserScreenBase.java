@@ -5,6 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorlenia.common.net.ApiClient;
 import com.google.gson.JsonObject;
@@ -72,6 +76,26 @@ public abstract class UserScreenBase {
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return next == null || next.getComponent() == null ? null : next.getComponent().getClassName();
+    }
+
+    /** Taps the view with that id in a list's row (the row laid out as on the screen). */
+    static void tapInRow(Activity screen, RecyclerView.Adapter<?> adapter, int row, int id) {
+        RecyclerView list = find(screen.getWindow().getDecorView(), adapter);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(row);
+        (id == 0 ? holder.itemView : holder.itemView.findViewById(id)).performClick();
+    }
+
+    static RecyclerView find(View v, RecyclerView.Adapter<?> adapter) {
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() == adapter) return (RecyclerView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = find(((ViewGroup) v).getChildAt(i), adapter);
+                if (r != null) return r;
+            }
+        }
+        return null;
     }
 
     static JsonObject user(String uid) {

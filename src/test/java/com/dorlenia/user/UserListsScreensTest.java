@@ -1,0 +1,62 @@
+package com.dorlenia.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.dorlenia.common.dialog.normal.TwoOptionDialog;
+import com.dorlenia.user.activity.MyAttentionActivity;
+import com.dorlenia.user.activity.MyBlackActivity;
+import com.dorlenia.user.activity.MyFansActivity;
+import com.dorlenia.user.activity.UserHomeActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonPrimitive;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The fans, following and black lists, opened as the 'me' tab and the settings open them. */
+@RunWith(RobolectricTestRunner.class)
+public class UserListsScreensTest extends UserScreenBase {
+
+    static JsonArray relation(String name, String uid) {
+        return userCenter().getAsJsonObject(name).getAsJsonArray(uid);
+    }
+
+    @Test
+    public void theFansListShowsTheFanAndUnfollowingThemIsConfirmedFirst() throws Exception {
+        MyFansActivity fans = start(MyFansActivity.class, "key_person_uid", "1");
+        waitFor(() -> fans.fansAdapter.getData().size() > 0);
+        assertEquals("Photo fan", fans.fansAdapter.getData().get(0).getNickname());
+        assertEquals(1, fans.fansAdapter.getData().get(0).getIsFollow());
+
+        tapInRow(fans, fans.fansAdapter, 0, R.id.m_user_followed);
+        ((TwoOptionDialog) ShadowDialog.getLatestDialog()).leftButton.performClick();
+        waitFor(() -> !relation("follows", "1").contains(new JsonPrimitive("8")));
+        assertFalse(relation("follows", "1").contains(new JsonPrimitive("8")));
+    }
+
+    @Test
+    public void theFollowingListShowsWhoIsFollowedAndOpensTheirHomePage() throws Exception {
+        MyAttentionActivity follows = start(MyAttentionActivity.class, "key_person_uid", "1");
+        waitFor(() -> follows.followAdapter.getData().size() > 0);
+        assertEquals("Photo fan", follows.followAdapter.getData().get(0).getNickname());
+        tapInRow(follows, follows.followAdapter, 0, 0);
+        assertEquals(UserHomeActivity.class.getName(), started());
+    }
+
+    @Test
+    public void aBlockedUserIsListedAndUnblockedFromTheBlackList() throws Exception {
+        userCenter().getAsJsonObject("blocks").add("1", new JsonArray());
+        relation("blocks", "1").add("5");
+        MyBlackActivity black = start(MyBlackActivity.class);
+        waitFor(() -> black.blackAdapter.getData().size() > 0);
+        assertEquals("Mira", black.blackAdapter.getData().get(0).getNickname());
+
+        tapInRow(black, black.blackAdapter, 0, R.id.m_user_black);
+        waitFor(() -> relation("blocks", "1").size() == 0);
+        assertTrue(relation("blocks", "1").isEmpty());
+    }
+}
