@@ -255,6 +255,35 @@ public class UserEndpoints {
             uc(d, "worn").addProperty(str(me, "uid"), id);
             return null;
         });
+        // a user's medal wall poster: medalId names the user; content holds {{possessing}}
+        s.on("user/medal/share", (q, d) -> {
+            JsonObject u = userById(d, q.getOrDefault("medalId", ""));
+            JsonObject out = uc(d, "medal_share").deepCopy();
+            JsonArray owned = new JsonArray();
+            allMedals(d).stream().filter(m -> m.getAsJsonObject().has("is_have") && m.getAsJsonObject().get("is_have").getAsInt() == 1).forEach(owned::add);
+            out.addProperty("nickname", str(u, "nickname"));
+            out.addProperty("profile_image", str(u, "profile_image"));
+            out.addProperty("possessing", String.valueOf(owned.size()));
+            out.add("list", owned);
+            out.addProperty("share_url", str(d.getAsJsonObject("cloud"), "share_base") + "medal/" + str(u, "uid"));
+            return out;
+        });
+        // one medal's poster, for the signed-in user; quantity: how many wear it
+        s.on("user/medal/single", (q, d) -> {
+            JsonObject me = CoreEndpoints.user(q, d);
+            String mid = q.getOrDefault("medalId", "");
+            JsonObject medal = allMedals(d).stream().map(JsonElement::getAsJsonObject)
+                    .filter(m -> mid.equals(str(m, "mid"))).findFirst().orElseThrow(() -> new ApiServer.Fail(404, "no medal " + mid));
+            JsonObject out = new JsonObject();
+            out.addProperty("title", str(medal, "title"));
+            out.addProperty("content", str(medal, "desc"));
+            out.addProperty("cover_2", str(medal, "cover_1"));
+            out.addProperty("quantity", String.valueOf(uc(d, "worn").entrySet().stream().filter(e -> e.getValue().getAsString().equals(str(medal, "id"))).count()));
+            out.addProperty("nickname", str(me, "nickname"));
+            out.addProperty("profile_image", str(me, "profile_image"));
+            out.addProperty("share_url", str(d.getAsJsonObject("cloud"), "share_base") + "medal/" + mid);
+            return out;
+        });
         s.on("user/medal/index", (q, d) -> {
             String uid = q.getOrDefault("uid", "");
             JsonObject u = uid.isEmpty() ? CoreEndpoints.user(q, d) : userById(d, uid);

@@ -58,8 +58,12 @@ public abstract class UserScreenBase {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
     }
 
+    /** Runs the main looper (its clock too) until done, or 4 s. */
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        UserScreensTest.waitFor(done);
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+        }
     }
 
     static <T extends Activity> T start(Class<T> screen, Object... extras) {

@@ -1,0 +1,68 @@
+package com.dorlenia.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.dorlenia.user.activity.UserMedalActivity;
+import com.dorlenia.user.activity.WearMedalActivity;
+import com.dorlenia.user.activity.postershare.MyMedalPosterActivity;
+import com.dorlenia.user.activity.postershare.MyOneMedalPosterActivity;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The medal wall, wearing a medal, and the medal posters. */
+@RunWith(RobolectricTestRunner.class)
+public class MedalScreensTest extends UserScreenBase {
+
+    @Test
+    public void theMedalWallShowsTheMedalTypesAndHowManyAreOwned() throws Exception {
+        UserMedalActivity wall = start(UserMedalActivity.class, "key_person_uid", "1");
+        TabLayout tabs = wall.findViewById(R.id.tab_layout);
+        waitFor(() -> tabs.getTabCount() > 0);
+        assertEquals("Community", tabs.getTabAt(0).getText().toString());
+        assertEquals("1", ((TextView) wall.findViewById(R.id.medal_possessing_text)).getText().toString());
+        assertEquals("/2", ((TextView) wall.findViewById(R.id.medal_total_text)).getText().toString());
+        assertEquals(View.VISIBLE, wall.findViewById(R.id.wear_medal_button).getVisibility());
+
+        wall.findViewById(R.id.wear_medal_button).performClick();
+        assertEquals(WearMedalActivity.class.getName(), started());
+        wall.findViewById(R.id.poster_button).performClick();
+        assertEquals(MyMedalPosterActivity.class.getName(), started());
+    }
+
+    @Test
+    public void aMedalChosenOnTheWearScreenIsWorn() throws Exception {
+        WearMedalActivity wear = start(WearMedalActivity.class);
+        waitFor(() -> wear.medalAdapter.getData().size() > 0);
+        assertEquals("First post", wear.medalAdapter.getData().get(0).getTitle());
+        tapInRow(wear, wear.medalAdapter, 0, 0);
+        wear.findViewById(R.id.wear_button).performClick();
+        waitFor(wear::isFinishing);
+        assertEquals("11", userCenter().getAsJsonObject("worn").get("1").getAsString());
+    }
+
+    @Test
+    public void theMedalWallPosterCountsTheOwnedMedals() throws Exception {
+        MyMedalPosterActivity poster = start(MyMedalPosterActivity.class, "key_activity_id", "1");
+        TextView content = poster.findViewById(R.id.tv_content);
+        waitFor(() -> content.getText().length() > 0);
+        assertEquals("I have collected 1 medals", content.getText().toString());
+        assertEquals("Forum admin", ((TextView) poster.findViewById(R.id.tv_nickname)).getText().toString());
+    }
+
+    @Test
+    public void oneMedalsPosterShowsThatMedal() throws Exception {
+        MyOneMedalPosterActivity poster = start(MyOneMedalPosterActivity.class, "key_activity_id", "11", "key_medal_level", "1");
+        // the poster's own title (the toolbar has a tv_title too)
+        TextView title = ((View) poster.findViewById(R.id.tv_content).getParent()).findViewById(R.id.tv_title);
+        waitFor(() -> "First post".equals(title.getText().toString()));
+        assertEquals("First post", title.getText().toString());
+        assertTrue(((TextView) poster.findViewById(R.id.tv_content)).getText().toString().contains("Published a first post"));
+    }
+}
