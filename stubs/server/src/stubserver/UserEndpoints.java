@@ -128,7 +128,30 @@ public class UserEndpoints {
         s.on("user/center/likes", (q, d) -> new JsonArray());
         s.on("user/center/tabNav", (q, d) -> uc(d, "tab_nav"));
         s.on("user/center/recommendActs", (q, d) -> ucArray(d, "recommend_acts"));
-        s.on("user/center/creation", (q, d) -> uc(d, "creation"));
+        // the creative centre's sums over the user's works
+        s.on("user/center/creation", (q, d) -> {
+            String uid = str(CoreEndpoints.user(q, d), "uid");
+            int works = 0, comments = 0, praises = 0, shares = 0, views = 0;
+            for (Map.Entry<String, JsonElement> e : d.getAsJsonObject("contents").entrySet()) {
+                JsonObject c = e.getValue().getAsJsonObject();
+                if (uid.equals(str(c, "uid"))) {
+                    works++;
+                    comments += c.has("comments_num") ? c.get("comments_num").getAsInt() : 0;
+                    shares += c.has("share_num") ? c.get("share_num").getAsInt() : 0;
+                    praises += c.has("praises") ? c.getAsJsonArray("praises").size() : 0;
+                    views += c.has("view_num") ? c.get("view_num").getAsInt() : 0;
+                }
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("contentSum", String.valueOf(works));
+            out.addProperty("commentsNum", String.valueOf(comments));
+            out.addProperty("praiseNum", String.valueOf(praises));
+            out.addProperty("shareNum", String.valueOf(shares));
+            out.addProperty("viewNum", String.valueOf(views));
+            out.addProperty("fansNum", String.valueOf(fansOf(d, uid)));
+            out.addProperty("feedNum", String.valueOf(userById(d, uid).has("moments") ? userById(d, uid).get("moments").getAsInt() : 0));
+            return out;
+        });
         s.on("user/center/level", (q, d) -> {
             JsonObject u = CoreEndpoints.user(q, d);
             JsonObject out = new JsonObject();
