@@ -307,6 +307,13 @@ public class UserEndpoints {
             out.addProperty("share_url", str(d.getAsJsonObject("cloud"), "share_base") + "medal/" + mid);
             return out;
         });
+        // the link a poster's QR code carries
+        s.on("content/share/url", (q, d) -> {
+            JsonObject out = new JsonObject();
+            out.addProperty("url", str(d.getAsJsonObject("cloud"), "share_base") + q.getOrDefault("type", "0") + "/"
+                    + q.getOrDefault("id", "") + "?state=" + q.getOrDefault("state", ""));
+            return out;
+        });
         s.on("user/medal/index", (q, d) -> {
             String uid = q.getOrDefault("uid", "");
             JsonObject u = uid.isEmpty() ? CoreEndpoints.user(q, d) : userById(d, uid);

@@ -10,13 +10,14 @@ import com.dorlenia.user.activity.UserMedalActivity;
 import com.dorlenia.user.activity.WearMedalActivity;
 import com.dorlenia.user.activity.postershare.MyMedalPosterActivity;
 import com.dorlenia.user.activity.postershare.MyOneMedalPosterActivity;
+import com.dorlenia.user.activity.postershare.MyWorkPosterActivity;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The medal wall, wearing a medal, and the medal posters. */
+/** The medal wall, wearing a medal, and the posters. */
 @RunWith(RobolectricTestRunner.class)
 public class MedalScreensTest extends UserScreenBase {
 
@@ -64,5 +65,13 @@ public class MedalScreensTest extends UserScreenBase {
         waitFor(() -> "First post".equals(title.getText().toString()));
         assertEquals("First post", title.getText().toString());
         assertTrue(((TextView) poster.findViewById(R.id.tv_content)).getText().toString().contains("Published a first post"));
+    }
+
+    @Test
+    public void aWorksPosterCarriesTheWorksShareLinkAsAQrCode() throws Exception {
+        MyWorkPosterActivity poster = start(MyWorkPosterActivity.class, "key_activity_id", "100", "key_from_type", 0,
+                "key_person_name", "Mia", "key_cover_path", "http://127.0.0.1/static/cover/100.png");
+        waitFor(() -> poster.binding.e.getDrawable() != null);
+        assertTrue(poster.binding.e.getDrawable() != null);
     }
 }
