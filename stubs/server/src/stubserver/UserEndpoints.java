@@ -243,6 +243,27 @@ public class UserEndpoints {
             products.add(p);
             return null;
         });
+        // changing the phone: a code sent to a number (code: the number, type: the code's length),
+        // checked for the old number (user/areaCodes), then for the new one, which becomes the user's
+        s.on("user/sendCode", (q, d) -> {
+            CoreEndpoints.user(q, d);
+            int length = Math.max(4, ApiServer.intParam(q, "type", 4));
+            StringBuilder code = new StringBuilder();
+            java.util.Random random = new java.util.Random();
+            while (code.length() < length) {
+                code.append(random.nextInt(10));
+            }
+            uc(d, "sms_codes").addProperty(q.getOrDefault("code", ""), code.toString());
+            return null;
+        });
+        s.on("user/areaCodes", (q, d) -> {
+            checkCode(q, d);
+            return null;
+        });
+        s.on("user/areaCodes/page", (q, d) -> {
+            checkCode(q, d).addProperty("mobile", q.getOrDefault("phone", ""));
+            return null;
+        });
         // is the number some user's already
         s.on("user/center/confirmMobile", (q, d) -> {
             CoreEndpoints.user(q, d);
@@ -360,6 +381,16 @@ public class UserEndpoints {
             out.add("medal_count", count);
             return out;
         });
+    }
+
+    /** The signed-in user, once the code sent to phone is the one given (codeType); a code is used once. */
+    static JsonObject checkCode(Map<String, String> q, JsonObject d) throws ApiServer.Fail {
+        JsonObject me = CoreEndpoints.user(q, d);
+        JsonElement sent = uc(d, "sms_codes").remove(q.getOrDefault("phone", ""));
+        if (sent == null || Integer.parseInt(sent.getAsString()) != ApiServer.intParam(q, "codeType", -1)) {
+            throw new ApiServer.Fail(400, "wrong code");
+        }
+        return me;
     }
 
     static JsonObject profile(JsonObject d, JsonObject u, JsonObject viewer) {

@@ -108,4 +108,25 @@ public class SettingsScreensTest extends UserScreenBase {
         waitFor(() -> (next[0] = started()) != null);
         assertEquals(MyCaptchaActivity.class.getName(), next[0]);
     }
+
+    static void enterTheSentCode(MyCaptchaActivity captcha, String phone) throws Exception {
+        captcha.findViewById(R.id.tv_send_code).performClick();
+        waitFor(() -> userCenter().has("sms_codes") && userCenter().getAsJsonObject("sms_codes").has(phone));
+        ((EditText) captcha.findViewById(R.id.et_code)).setText(userCenter().getAsJsonObject("sms_codes").get(phone).getAsString());
+        captcha.findViewById(R.id.title_bar).findViewById(R.id.tv_right).performClick();
+    }
+
+    @Test
+    public void theNewNumberBecomesTheUsersOnceBothCodesAreEntered() throws Exception {
+        MyCaptchaActivity old = start(MyCaptchaActivity.class, "key_phone_tag", 1, "key_old_phone", "13900000001", "key_area_code", "+86");
+        enterTheSentCode(old, "13900000001");
+        String[] next = new String[1];
+        waitFor(() -> (next[0] = started()) != null);
+        assertEquals(MyNewPhoneActivity.class.getName(), next[0]);
+
+        MyCaptchaActivity fresh = start(MyCaptchaActivity.class, "key_phone_tag", 2, "key_old_phone", "13900000077", "key_area_code", "+86");
+        enterTheSentCode(fresh, "13900000077");
+        waitFor(() -> user("1").has("mobile"));
+        assertEquals("13900000077", user("1").get("mobile").getAsString());
+    }
 }
