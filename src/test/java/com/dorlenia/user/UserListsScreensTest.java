@@ -3,18 +3,26 @@ package com.dorlenia.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
 
 import com.dorlenia.common.dialog.normal.TwoOptionDialog;
+import com.dorlenia.login.MainActivity;
 import com.dorlenia.user.activity.MyAttentionActivity;
 import com.dorlenia.user.activity.MyBlackActivity;
 import com.dorlenia.user.activity.MyFansActivity;
 import com.dorlenia.user.activity.UserHomeActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonPrimitive;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The fans, following and black lists, opened as the 'me' tab and the settings open them. */
@@ -23,6 +31,25 @@ public class UserListsScreensTest extends UserScreenBase {
 
     static JsonArray relation(String name, String uid) {
         return userCenter().getAsJsonObject(name).getAsJsonArray(uid);
+    }
+
+    @Test
+    public void theMeTabOpensTheListsOfItsUserAndTheSettings() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.bnv_main)).setSelectedItemId(R.id.tab_menu_my);
+        shadowOf(Looper.getMainLooper()).idle();
+        MyFragmentThird me = (MyFragmentThird) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MyFragmentThird).findFirst().get();
+        while (started() != null) ;
+
+        me.profileBinding.fansLayout.performClick();
+        Intent fans = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MyFansActivity.class.getName(), fans.getComponent().getClassName());
+        assertEquals("1", fans.getStringExtra("key_person_uid"));
+        me.profileBinding.followLayout.performClick();
+        assertEquals(MyAttentionActivity.class.getName(), started());
+        me.getView().findViewById(R.id.settings_button).performClick();
+        assertEquals("com.dorlenia.user.activity.MySettingActivity", started());
     }
 
     @Test
