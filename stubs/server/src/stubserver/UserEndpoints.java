@@ -64,7 +64,10 @@ public class UserEndpoints {
                     fans.add(e.getKey());
                 }
             }
-            return page(q, fans, d, optionalUser(q, d));
+            JsonArray rows = page(q, fans, d, optionalUser(q, d));
+            // the fans screen names each fan by fans_uid
+            rows.forEach(r -> r.getAsJsonObject().add("fans_uid", r.getAsJsonObject().get("uid")));
+            return rows;
         });
         // operation 0 follows, 1 unfollows
         s.on("user/center/follow", (q, d) -> {
@@ -144,12 +147,53 @@ public class UserEndpoints {
         });
         s.on("user/center/tabNav", (q, d) -> uc(d, "tab_nav"));
         s.on("user/center/recommendActs", (q, d) -> ucArray(d, "recommend_acts"));
-        s.on("user/center/creation", (q, d) -> uc(d, "creation"));
+        // the creative centre's sums over the user's works
+        s.on("user/center/creation", (q, d) -> {
+            String uid = str(CoreEndpoints.user(q, d), "uid");
+            int works = 0, comments = 0, praises = 0, shares = 0, views = 0;
+            for (Map.Entry<String, JsonElement> e : d.getAsJsonObject("contents").entrySet()) {
+                JsonObject c = e.getValue().getAsJsonObject();
+                if (uid.equals(str(c, "uid"))) {
+                    works++;
+                    comments += c.has("comments_num") ? c.get("comments_num").getAsInt() : 0;
+                    shares += c.has("share_num") ? c.get("share_num").getAsInt() : 0;
+                    praises += c.has("praises") ? c.getAsJsonArray("praises").size() : 0;
+                    views += c.has("view_num") ? c.get("view_num").getAsInt() : 0;
+                }
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("contentSum", String.valueOf(works));
+            out.addProperty("commentsNum", String.valueOf(comments));
+            out.addProperty("praiseNum", String.valueOf(praises));
+            out.addProperty("shareNum", String.valueOf(shares));
+            out.addProperty("viewNum", String.valueOf(views));
+            out.addProperty("fansNum", String.valueOf(fansOf(d, uid)));
+            out.addProperty("feedNum", String.valueOf(userById(d, uid).has("moments") ? userById(d, uid).get("moments").getAsInt() : 0));
+            return out;
+        });
         s.on("user/center/level", (q, d) -> {
             JsonObject u = CoreEndpoints.user(q, d);
             JsonObject out = new JsonObject();
-            out.addProperty("level", String.valueOf(u.has("level") ? u.get("level").getAsInt() : 1));
-            out.addProperty("user_score", String.valueOf(u.has("score") ? u.get("score").getAsInt() : 0));
+            int score = u.has("score") ? u.get("score").getAsInt() : 0;
+            // the level table: the highest level whose score the user has reached, and the next one's
+            JsonArray levels = ucArray(d, "levels");
+            JsonObject at = null;
+            JsonObject next = null;
+            for (JsonElement l : levels) {
+                if (l.getAsJsonObject().get("score").getAsInt() <= score) {
+                    at = l.getAsJsonObject();
+                } else if (next == null) {
+                    next = l.getAsJsonObject();
+                }
+            }
+            int nextScore = next != null ? next.get("score").getAsInt() : score;
+            out.addProperty("level", u.has("level") ? u.get("level").getAsString() : at != null ? str(at, "level") : "1");
+            out.addProperty("user_score", String.valueOf(score));
+            out.addProperty("next_level_score", String.valueOf(nextScore));
+            out.addProperty("up_to_next_level_score", String.valueOf(nextScore - score));
+            out.addProperty("level_src", at != null ? str(at, "src") : "");
+            out.add("level_info", levels);
+            out.add("score_event", ucArray(d, "score_events"));
             return out;
         });
         s.on("app/version", (q, d) -> uc(d, "app_version"));
@@ -199,6 +243,44 @@ public class UserEndpoints {
             products.add(p);
             return null;
         });
+        // changing the phone: a code sent to a number (code: the number, type: the code's length),
+        // checked for the old number (user/areaCodes), then for the new one, which becomes the user's
+        s.on("user/sendCode", (q, d) -> {
+            CoreEndpoints.user(q, d);
+            int length = Math.max(4, ApiServer.intParam(q, "type", 4));
+            StringBuilder code = new StringBuilder();
+            java.util.Random random = new java.util.Random();
+            while (code.length() < length) {
+                code.append(random.nextInt(10));
+            }
+            uc(d, "sms_codes").addProperty(q.getOrDefault("code", ""), code.toString());
+            return null;
+        });
+        s.on("user/areaCodes", (q, d) -> {
+            checkCode(q, d);
+            return null;
+        });
+        s.on("user/areaCodes/page", (q, d) -> {
+            checkCode(q, d).addProperty("mobile", q.getOrDefault("phone", ""));
+            return null;
+        });
+        // is the number some user's already
+        s.on("user/center/confirmMobile", (q, d) -> {
+            CoreEndpoints.user(q, d);
+            JsonObject out = new JsonObject();
+            out.addProperty("isExisted", d.getAsJsonObject("users").entrySet().stream()
+                    .anyMatch(e -> str(e.getValue().getAsJsonObject(), "mobile").equals(q.getOrDefault("mobile", ""))) ? 1 : 0);
+            return out;
+        });
+        s.on("user/guide", (q, d) -> ucArray(d, "guides"));
+        // a scanned code, kept with who sent it
+        s.on("user/product/scan", (q, d) -> {
+            JsonObject row = new JsonObject();
+            row.addProperty("uid", str(CoreEndpoints.user(q, d), "uid"));
+            row.addProperty("content", q.getOrDefault("content", ""));
+            ucArray(d, "scans").add(row);
+            return null;
+        });
         s.on("user/medal/types", (q, d) -> ucArray(d, "medal_types"));
         // the detail screen names the medal (its mid) first, as type, and the person second
         s.on("user/medal/detail", (q, d) -> {
@@ -236,6 +318,42 @@ public class UserEndpoints {
             uc(d, "worn").addProperty(str(me, "uid"), id);
             return null;
         });
+        // a user's medal wall poster: medalId names the user; content holds {{possessing}}
+        s.on("user/medal/share", (q, d) -> {
+            JsonObject u = userById(d, q.getOrDefault("medalId", ""));
+            JsonObject out = uc(d, "medal_share").deepCopy();
+            JsonArray owned = new JsonArray();
+            allMedals(d).stream().filter(m -> m.getAsJsonObject().has("is_have") && m.getAsJsonObject().get("is_have").getAsInt() == 1).forEach(owned::add);
+            out.addProperty("nickname", str(u, "nickname"));
+            out.addProperty("profile_image", str(u, "profile_image"));
+            out.addProperty("possessing", String.valueOf(owned.size()));
+            out.add("list", owned);
+            out.addProperty("share_url", str(d.getAsJsonObject("cloud"), "share_base") + "medal/" + str(u, "uid"));
+            return out;
+        });
+        // one medal's poster, for the signed-in user; quantity: how many wear it
+        s.on("user/medal/single", (q, d) -> {
+            JsonObject me = CoreEndpoints.user(q, d);
+            String mid = q.getOrDefault("medalId", "");
+            JsonObject medal = allMedals(d).stream().map(JsonElement::getAsJsonObject)
+                    .filter(m -> mid.equals(str(m, "mid"))).findFirst().orElseThrow(() -> new ApiServer.Fail(404, "no medal " + mid));
+            JsonObject out = new JsonObject();
+            out.addProperty("title", str(medal, "title"));
+            out.addProperty("content", str(medal, "desc"));
+            out.addProperty("cover_2", str(medal, "cover_1"));
+            out.addProperty("quantity", String.valueOf(uc(d, "worn").entrySet().stream().filter(e -> e.getValue().getAsString().equals(str(medal, "id"))).count()));
+            out.addProperty("nickname", str(me, "nickname"));
+            out.addProperty("profile_image", str(me, "profile_image"));
+            out.addProperty("share_url", str(d.getAsJsonObject("cloud"), "share_base") + "medal/" + mid);
+            return out;
+        });
+        // the link a poster's QR code carries
+        s.on("content/share/url", (q, d) -> {
+            JsonObject out = new JsonObject();
+            out.addProperty("url", str(d.getAsJsonObject("cloud"), "share_base") + q.getOrDefault("type", "0") + "/"
+                    + q.getOrDefault("id", "") + "?state=" + q.getOrDefault("state", ""));
+            return out;
+        });
         s.on("user/medal/index", (q, d) -> {
             String uid = q.getOrDefault("uid", "");
             JsonObject u = uid.isEmpty() ? CoreEndpoints.user(q, d) : userById(d, uid);
@@ -246,9 +364,33 @@ public class UserEndpoints {
             if (shown != null) {
                 out.add("show_medal", shown);
             }
-            out.add("tab_bar", new JsonArray());
+            JsonObject me = optionalUser(q, d);
+            out.addProperty("is_others_angle", me != null && str(me, "uid").equals(str(u, "uid")) ? 0 : 1);
+            JsonArray tabs = new JsonArray();
+            for (JsonElement t : ucArray(d, "medal_types")) {
+                JsonObject tab = new JsonObject();
+                tab.addProperty("name", str(t.getAsJsonObject(), "title"));
+                tab.addProperty("type", t.getAsJsonObject().get("sort").getAsInt());
+                tabs.add(tab);
+            }
+            out.add("tab_bar", tabs);
+            JsonObject count = new JsonObject();
+            List<JsonElement> all = allMedals(d);
+            count.addProperty("possessing", all.stream().filter(m -> m.getAsJsonObject().has("is_have") && m.getAsJsonObject().get("is_have").getAsInt() == 1).count());
+            count.addProperty("total", all.size());
+            out.add("medal_count", count);
             return out;
         });
+    }
+
+    /** The signed-in user, once the code sent to phone is the one given (codeType); a code is used once. */
+    static JsonObject checkCode(Map<String, String> q, JsonObject d) throws ApiServer.Fail {
+        JsonObject me = CoreEndpoints.user(q, d);
+        JsonElement sent = uc(d, "sms_codes").remove(q.getOrDefault("phone", ""));
+        if (sent == null || Integer.parseInt(sent.getAsString()) != ApiServer.intParam(q, "codeType", -1)) {
+            throw new ApiServer.Fail(400, "wrong code");
+        }
+        return me;
     }
 
     static JsonObject profile(JsonObject d, JsonObject u, JsonObject viewer) {
@@ -260,6 +402,8 @@ public class UserEndpoints {
         out.addProperty("followCount", String.valueOf(relation(d, "follows", uid).size()));
         boolean following = viewer != null && relation(d, "follows", str(viewer, "uid")).contains(new JsonPrimitive(uid));
         boolean blocked = viewer != null && relation(d, "blocks", str(viewer, "uid")).contains(new JsonPrimitive(uid));
+        // no review queue here: a saved nickname is in force (2, passed)
+        out.addProperty("nickname_status", 2);
         out.addProperty("is_follow", following ? 1 : 0);
         out.addProperty("isBlock", blocked ? 1 : 0);
         JsonObject shown = wornMedal(d, uid);
