@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BiPredicate;
 
 /**
  * The user centre's endpoints: profile and its edits, follows, fans and blocks, medals, grade,
@@ -126,7 +127,20 @@ public class UserEndpoints {
             }
             return null;
         });
-        s.on("user/center/likes", (q, d) -> new JsonArray());
+        // the contents the named user ("username": a uid) praised, as the content's praises and the
+        // user's praised list keep them, newest first
+        s.on("user/center/likes", (q, d) -> {
+            String uid = target(q, d);
+            JsonObject u = userById(d, uid);
+            JsonArray praised = u.has("praised") ? u.getAsJsonArray("praised") : new JsonArray();
+            return slice(q, contentRows(d, (id, c) -> praised.contains(new JsonPrimitive(id))
+                    || c.has("praises") && c.getAsJsonArray("praises").contains(new JsonPrimitive(uid)), optionalUser(q, d)));
+        });
+        // the works of uid (the contents it posted), newest first
+        s.on("user/user/myworkds", (q, d) -> {
+            String uid = target(q, d);
+            return slice(q, contentRows(d, (id, c) -> uid.equals(str(c, "uid")), optionalUser(q, d)));
+        });
         // the contents whose detail the signed-in user opened, newest first
         s.on("user/center/history", (q, d) -> {
             JsonObject me = CoreEndpoints.user(q, d);
@@ -135,13 +149,7 @@ public class UserEndpoints {
             for (int i = seen.size() - 1; i >= 0; i--) {
                 String id = seen.get(i).getAsString();
                 if (!d.getAsJsonObject("contents").has(id)) continue;
-                JsonObject r = HomeEndpoints.flow(d, id, HomeEndpoints.content(d, id), me);
-                JsonObject author = r.remove("userInfo").getAsJsonObject();
-                r.addProperty("content_id", id);
-                r.addProperty("nickname", str(author, "nickname"));
-                r.addProperty("profile_image", str(author, "profile_image"));
-                r.add("is_praise", r.remove("isPraise"));
-                rows.add(r);
+                rows.add(contentRow(d, id, me));
             }
             return slice(q, rows);
         });
@@ -432,6 +440,28 @@ public class UserEndpoints {
             type.getAsJsonObject().getAsJsonArray("list").forEach(out::add);
         }
         return out;
+    }
+
+    /** Content id as a row of the user centre's content lists (RespUserContent), seen by me. */
+    static JsonObject contentRow(JsonObject d, String id, JsonObject me) throws ApiServer.Fail {
+        JsonObject r = HomeEndpoints.flow(d, id, HomeEndpoints.content(d, id), me);
+        JsonObject author = r.remove("userInfo").getAsJsonObject();
+        r.addProperty("content_id", id);
+        r.addProperty("nickname", str(author, "nickname"));
+        r.addProperty("profile_image", str(author, "profile_image"));
+        r.add("is_praise", r.remove("isPraise"));
+        return r;
+    }
+
+    /** The contents that pass, newest first, as content rows seen by me. */
+    static JsonArray contentRows(JsonObject d, BiPredicate<String, JsonObject> pass, JsonObject me) throws ApiServer.Fail {
+        List<String> ids = new ArrayList<>(d.getAsJsonObject("contents").keySet());
+        ids.sort((a, b) -> Long.compare(HomeEndpoints.createTime(d, b), HomeEndpoints.createTime(d, a)));
+        JsonArray rows = new JsonArray();
+        for (String id : ids) {
+            if (pass.test(id, HomeEndpoints.content(d, id))) rows.add(contentRow(d, id, me));
+        }
+        return rows;
     }
 
     /** A page of users (given by uid) as rows of a follow list, seen by viewer. */

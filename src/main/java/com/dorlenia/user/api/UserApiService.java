@@ -23,6 +23,7 @@ import com.dorlenia.basebean.resp.RespUserLevel;
 import com.dorlenia.basebean.resp.RespUserRecommendAct;
 import com.dorlenia.basebean.resp.RespUserShareInfo;
 import com.dorlenia.common.response.BaseResponse;
+import com.norberex.constant.app.URLPath;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,6 +126,9 @@ public interface UserApiService {
 
     @GET("user/center/likes")
     Observable<BaseResponse<List<RespUserContent>>> getLikes(@Query("page") int page, @Query("limit") int limit, @Query("username") String name);
+
+    @GET(URLPath.URL_MY_WORKS)
+    Observable<BaseResponse<List<RespUserContent>>> getWorks(@Query("uid") String uid, @Query("page") int page, @Query("limit") int limit);
 
     @GET("user/center/history")
     Observable<BaseResponse<List<RespUserContent>>> getHistory(@Query("page") int page, @Query("limit") int limit);

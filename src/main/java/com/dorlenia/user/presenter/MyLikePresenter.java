@@ -19,12 +19,23 @@ import com.norberex.basecore.util.GsonUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.Observable;
+
 public class MyLikePresenter
     extends BasePresenter<MyLikeContract.IView>
     implements MyLikePresenterContract {
 
   public void loadLikes(int page, int limit, String name) {
-    UserApiClient.getService().getLikes(page, limit, name)
+    showList(UserApiClient.getService().getLikes(page, limit, name));
+  }
+
+  /** A person's works, shown as the liked contents are. */
+  public void loadWorks(int page, int limit, String uid) {
+    showList(UserApiClient.getService().getWorks(uid, page, limit));
+  }
+
+  private void showList(Observable<BaseResponse<List<RespUserContent>>> list) {
+    list
         .as(bindLifecycle())
         .subscribe(
             new ResponseObserver<BaseResponse<List<RespUserContent>>>() {

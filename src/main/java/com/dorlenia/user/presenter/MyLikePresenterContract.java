@@ -5,4 +5,6 @@ import com.norberex.basecore.mvp.MvpPresenter;
 
 public interface MyLikePresenterContract extends MvpPresenter<MyLikeContract.IView> {
     void loadLikes(int page, int limit, String name);
+
+    void loadWorks(int page, int limit, String uid);
 }

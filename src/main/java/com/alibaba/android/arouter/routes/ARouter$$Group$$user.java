@@ -44,6 +44,7 @@ import com.dorlenia.user.activity.postershare.MyOneMedalPosterActivity;
 import com.dorlenia.user.activity.postershare.MyPersonCenterPosterActivity;
 import com.dorlenia.user.activity.postershare.MySpecialPosterActivity;
 import com.dorlenia.user.activity.postershare.MyWorkPosterActivity;
+import com.dorlenia.user.fragment.CenterWorksFragment;
 import com.dorlenia.user.fragment.LikeContentFragment;
 import com.dorlenia.user.fragment.MedalListFragment;
 
@@ -93,6 +94,7 @@ public class ARouter$$Group$$user implements IRouteGroup {
     atlas.put("/user/MyPersonCenterPosterActivity", RouteMeta.build(RouteType.ACTIVITY, MyPersonCenterPosterActivity.class, "/user/mypersoncenterposteractivity", "user", new java.util.HashMap<String, Integer>(){{put("key_from_type", 3); put("key_activity_id", 8); put("key_cover_path", 8); put("key_person_name", 8); put("key_avatar_path", 8); put("key_my_desc", 8); put("key_person_desc", 8); put("key_person_type", 3); put("key_user_join_counts", 8); }}, -1, Integer.MIN_VALUE));
     atlas.put("/user/MySpecialPosterActivity", RouteMeta.build(RouteType.ACTIVITY, MySpecialPosterActivity.class, "/user/myspecialposteractivity", "user", new java.util.HashMap<String, Integer>(){{put("key_from_type", 3); put("key_activity_id", 8); put("key_cover_path", 8); put("key_share_url", 8); put("key_share_height", 3); put("key_share_is_poster", 3); put("key_share_title", 8); put("key_special_desc", 8); put("key_color_background", 8); put("key_color_title", 8); put("key_color_desc", 8); put("key_code_url", 8); put("key_copy_content", 8); }}, -1, Integer.MIN_VALUE));
     atlas.put("/user/MyWorkPosterActivity", RouteMeta.build(RouteType.ACTIVITY, MyWorkPosterActivity.class, "/user/myworkposteractivity", "user", new java.util.HashMap<String, Integer>(){{put("key_from_type", 3); put("key_activity_id", 8); put("key_cover_path", 8); put("key_person_name", 8); put("key_avatar_path", 8); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/user/CenterWorksFragment", RouteMeta.build(RouteType.FRAGMENT, CenterWorksFragment.class, "/user/centerworksfragment", "user", new java.util.HashMap<String, Integer>(){{put("key_person_uid", 8); put("key_person_type", 3); }}, -1, Integer.MIN_VALUE));
     atlas.put("/user/LikeContentFragment", RouteMeta.build(RouteType.FRAGMENT, LikeContentFragment.class, "/user/likecontentfragment", "user", new java.util.HashMap<String, Integer>(){{put("key_from_type", 3); put("key_person_uid", 8); put("key_content_praise_flag", 3); }}, -1, Integer.MIN_VALUE));
     atlas.put("/user/MedalListFragment", RouteMeta.build(RouteType.FRAGMENT, MedalListFragment.class, "/user/medallistfragment", "user", new java.util.HashMap<String, Integer>(){{put("key_person_uid", 8); put("key_medal_type", 3); }}, -1, Integer.MIN_VALUE));
   }

@@ -1,0 +1,47 @@
+package com.dorlenia.user;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import com.dorlenia.user.activity.UserHomeActivity;
+import com.dorlenia.user.fragment.CenterWorksFragment;
+import com.dorlenia.user.fragment.LikeContentFragment;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A user's home page, opened as the following list opens it: the profile, the works tab and the likes tab. */
+@RunWith(RobolectricTestRunner.class)
+public class UserHomeTest extends UserScreenBase {
+
+    @Test
+    public void aHomePageListsTheUsersWorksAndWhatSheLiked() throws Exception {
+        UserHomeActivity home = start(UserHomeActivity.class, "key_person_uid", "2", "key_follow_source", 2);
+        waitFor(() -> home.fragmentsLoaded);
+        assertEquals("Mia", home.includeBinding.tvNickname.getText().toString());
+
+        ((TabLayout) home.findViewById(R.id.tab_layout)).getTabAt(0).select();
+        CenterWorksFragment works = (CenterWorksFragment) home.fragments.get(0);
+        waitFor(() -> works.adapter != null && works.adapter.getData().size() > 0);
+        assertEquals("Phone battery tips", works.adapter.getData().get(0).getTitle());
+
+        ((TabLayout) home.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        LikeContentFragment likes = (LikeContentFragment) home.fragments.get(2);
+        waitFor(() -> likes.adapter != null && likes.adapter.getData().size() > 0);
+        assertEquals("Phone battery tips", likes.adapter.getData().get(0).getTitle());
+    }
+
+    @Test
+    public void ownHomePageWithoutWorksAsksForOne() throws Exception {
+        UserHomeActivity home = start(UserHomeActivity.class, "key_person_uid", "1");
+        waitFor(() -> home.fragmentsLoaded);
+        ((TabLayout) home.findViewById(R.id.tab_layout)).getTabAt(0).select();
+        CenterWorksFragment works = (CenterWorksFragment) home.fragments.get(0);
+        waitFor(() -> works.adapter != null && works.adapter.hasEmptyView());
+        TextView empty = works.adapter.getEmptyLayout().findViewById(R.id.tv_empty);
+        assertEquals("Come and post a work", empty.getText().toString());
+    }
+}
