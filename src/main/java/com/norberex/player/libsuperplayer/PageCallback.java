@@ -10,6 +10,8 @@ public interface PageCallback {
 
     void onTouchEnd();
 
+    void doubleClick();
+
     void onScroll(MotionEvent down, MotionEvent current, float distanceX, float distanceY);
 
     void onVideoModeEntered(boolean requestByRotate);

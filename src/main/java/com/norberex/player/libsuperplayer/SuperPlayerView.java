@@ -96,6 +96,9 @@ public class SuperPlayerView extends FrameLayout {
                 if (gestureCallback != null) {
                     gestureCallback.doubleClick();
                 }
+                if (pageCallback != null) {
+                    pageCallback.doubleClick();
+                }
                 return true;
             }
 

@@ -19,11 +19,11 @@ import android.view.MotionEvent;
 import android.view.OrientationEventListener;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
 import com.dorlenia.home.util.PackageChecker;
@@ -79,7 +79,7 @@ import io.reactivex.functions.Consumer;
 import com.dorlenia.common.callback.ActivityClickListener;
 import com.dorlenia.home.databinding.ContentHeaderBinding;
 import com.dorlenia.home.content.adapter.CommentsPagerAdapter;
-import com.dorlenia.home.content.ui.base.PageCallback;
+import com.norberex.player.libsuperplayer.PageCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -198,7 +198,7 @@ public class WorkDetailVideoActivity
     }
 
     @Override
-    public WorkDetailVideoContracts$IView getMvpView() {
+    public WorkDetailVideoContracts$IView createView() {
         return this;
     }
 
@@ -215,7 +215,6 @@ public class WorkDetailVideoActivity
         setToolbarVisible(View.GONE);
     }
 
-    @Override
     public boolean isSwipeBackEnabled() {
         return false;
     }
@@ -291,8 +290,8 @@ public class WorkDetailVideoActivity
     }
 
     @Override
-    public void onRefreshCounts() {
-        super.onRefreshCounts();
+    public void refreshCounts() {
+        super.refreshCounts();
         if (contentDetail3 != null) {
             setupCommentTabs(contentDetail3.getComments_num(), contentDetail3.getShare_feed_num());
         }
@@ -318,6 +317,7 @@ public class WorkDetailVideoActivity
         super.initListener();
         // 设置播放器事件监听
         binding.playerView.setPlayerViewCallback(this);
+        binding.scrollView.setScrollChangeListener(this);
 
         headerBinding.ivAvatar.setOnClickListener(new ActivityClickListener(this));
         headerBinding.tvNickname.setOnClickListener(new ActivityClickListener(this));
@@ -433,7 +433,7 @@ public class WorkDetailVideoActivity
         // part drops out together with its separator.
         if (!TextUtils.isEmpty(contentDetail3.getLocation()) && !TextUtils.isEmpty(contentDetail3.getTerminal_name())) {//有终端 有位置
             String formattedContent = String.format("%s · %s%s · %s",
-                    DateFormatter.format(contentDetail3.getCreated_at(), "yyyy-MM-dd HH:mm"),
+                    DateFormatter.formatDate(contentDetail3.getCreated_at(), "yyyy-MM-dd HH:mm"),
                     ResourceUtils.getString(R.string.come_from_location),
                     contentDetail3.getLocation(),
                     contentDetail3.getTerminal_name());
@@ -441,19 +441,19 @@ public class WorkDetailVideoActivity
         } else if (!TextUtils.isEmpty(contentDetail3.getTerminal_name())) {
             //只显示终端
             String formattedContent = String.format("%s · %s",
-                    DateFormatter.format(contentDetail3.getCreated_at(), "yyyy-MM-dd HH:mm"),
+                    DateFormatter.formatDate(contentDetail3.getCreated_at(), "yyyy-MM-dd HH:mm"),
                     contentDetail3.getTerminal_name());
             headerBinding.tvTime.setText(formattedContent);
         } else if (!TextUtils.isEmpty(contentDetail3.getLocation())) {
             //只显示位置
             String formattedContent = String.format("%s · %s%s",
-                    DateFormatter.format(contentDetail3.getCreated_at(), "yyyy-MM-dd HH:mm"),
+                    DateFormatter.formatDate(contentDetail3.getCreated_at(), "yyyy-MM-dd HH:mm"),
                     ResourceUtils.getString(R.string.come_from_location),
                     contentDetail3.getLocation());
             headerBinding.tvTime.setText(formattedContent);
         } else {
             //都没有
-            headerBinding.tvTime.setText(DateFormatter.format(contentDetail3.getCreated_at(), "yyyy-MM-dd HH:mm"));
+            headerBinding.tvTime.setText(DateFormatter.formatDate(contentDetail3.getCreated_at(), "yyyy-MM-dd HH:mm"));
         }
         headerBinding.tvNickname.setText(TextUtils.isEmpty(userInfo.getNickname()) ? "" : userInfo.getNickname());
 
@@ -515,12 +515,12 @@ public class WorkDetailVideoActivity
         if (extraBinding == null) {
             return;
         }
-        ImageLoaderHelper.roundedImage(app.getIcon(), extraBinding.ivAppIcon);
-        extraBinding.tvAppName.setText(app.getSoft_name());
-        extraBinding.tvAppSize.setText(app.getFile_size());
+        ImageLoaderHelper.roundedImage(app.getIcon(), extraBinding.appIcon);
+        extraBinding.appNameText.setText(app.getSoft_name());
+        extraBinding.appSizeText.setText(app.getFile_size());
         // throttleFirst lets through one tap per second, so a double tap opens one page. The
         // subscription ends with the activity lifecycle.
-        ObservableWrapper.clicks(extraBinding.tvDownload).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle())
+        ObservableWrapper.clicks(extraBinding.downloadView).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle())
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -614,9 +614,9 @@ public class WorkDetailVideoActivity
     public final void setBottomMargin(int margin) {
         // viewBinding must be an ActivityBaseContentBottomBinding. The margin is in pixels: 0 in
         // player mode and dp_45 in window mode.
-        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) ((ActivityBaseContentBottomBinding) viewBinding).contentLayout.getLayoutParams();
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) ((ActivityBaseContentBottomBinding) viewBinding).stateLayout.getLayoutParams();
         params.bottomMargin = margin;
-        ((ActivityBaseContentBottomBinding) viewBinding).contentLayout.setLayoutParams(params);
+        ((ActivityBaseContentBottomBinding) viewBinding).stateLayout.setLayoutParams(params);
     }
 
     /**
@@ -636,7 +636,6 @@ public class WorkDetailVideoActivity
         }
     }
 
-    @Override
     public void onRefreshLoaded() {
     }
 
@@ -687,7 +686,7 @@ public class WorkDetailVideoActivity
     }
 
     @Override
-    public void onShareClick() {
+    public void onLoginSuccess() {
         shareContent();
     }
 
@@ -738,10 +737,10 @@ public class WorkDetailVideoActivity
                 // The follow flag flips locally before any server reply. The third argument is 1
                 // when already following and 0 otherwise.
                 if (contentDetail3.isIs_fans()) {
-                    commonPresenter.followUser(TextUtils.isEmpty(contentDetail3.getUid()) ? 0 : Integer.parseInt(contentDetail3.getUid()), 3, 1);
+                    commonPresenter.toggleFollow(TextUtils.isEmpty(contentDetail3.getUid()) ? 0 : Integer.parseInt(contentDetail3.getUid()), 3, 1);
                     contentDetail3.setIs_fans(false);
                 } else {
-                    commonPresenter.followUser(TextUtils.isEmpty(contentDetail3.getUid()) ? 0 : Integer.parseInt(contentDetail3.getUid()), 3, 0);
+                    commonPresenter.toggleFollow(TextUtils.isEmpty(contentDetail3.getUid()) ? 0 : Integer.parseInt(contentDetail3.getUid()), 3, 0);
                     contentDetail3.setIs_fans(true);
                 }
                 updateFollowButton(!contentDetail3.isIs_fans() ? 1 : 0);
@@ -801,10 +800,10 @@ public class WorkDetailVideoActivity
             // 更新评论数量
             if (respComment != null && TextUtils.equals(contentId, respComment.getContent_id())) {
                 updateCommentCount(respComment.getComments_num());
-                bottomBarBinding.tvCommentNum.setText(respComment.getComments_num());
+                bottomBarBinding.commentCount.setText(respComment.getComments_num());
                 // The hint changes only while it still shows the sofa_free text.
-                if (TextUtils.equals(ResourceUtils.getString(R.string.sofa_free), bottomBarBinding.tvCommentHint.getText())) {
-                    bottomBarBinding.tvCommentHint.setText(ResourceUtils.getString(R.string.say_something_nice));
+                if (TextUtils.equals(ResourceUtils.getString(R.string.sofa_free), bottomBarBinding.commentHint.getText())) {
+                    bottomBarBinding.commentHint.setText(ResourceUtils.getString(R.string.say_something_nice));
                 }
             }
         } else if (eventMessage.getCode() == 35) {
@@ -814,7 +813,7 @@ public class WorkDetailVideoActivity
             String shareNum = TextUtils.isEmpty(contentDetail3.getShare_num()) ? "0" : contentDetail3.getShare_num();
             int num = TextUtils.isEmpty(shareNum) ? 0 : Integer.parseInt(shareNum) + 1;
             contentDetail3.setShare_num(num + "");
-            bottomBarBinding.tvShareNum.setText(contentDetail3.getShare_num());
+            bottomBarBinding.shareCount.setText(contentDetail3.getShare_num());
         } else if (eventMessage.getCode() == 85) {
             finish();
         } else if (eventMessage.getCode() == 34 && webView != null) {
@@ -914,7 +913,6 @@ public class WorkDetailVideoActivity
         return contentId;
     }
 
-    @Override
     public void onShareFriendsClick() {
 
     }
@@ -1030,12 +1028,12 @@ public class WorkDetailVideoActivity
         // Hides the page chrome, removes the bottom margin and records player mode.
         // requestByRotate becomes the portrait lock.
         commentsVisible = false;
-        ((ActivityBaseContentBottomBinding) viewBinding).contentLayout.L(false);
+        ((ActivityBaseContentBottomBinding) viewBinding).refreshLayout.setEnableRefresh(false);
         binding.topBar.setVisibility(View.GONE);
         binding.scrollView.setVisibility(View.GONE);
         binding.ivBack.setVisibility(View.GONE);
         binding.titleLayout.setVisibility(View.GONE);
-        bottomBarBinding.bottomBarLayout.setVisibility(View.GONE);
+        bottomBarBinding.getRoot().setVisibility(View.GONE);
         setBottomMargin(0);
         isInPlayerMode = true;
         isLandscapeLocked = requestByRotate;
@@ -1045,12 +1043,12 @@ public class WorkDetailVideoActivity
     public void onVideoModeExited(boolean requestByRotate) {
         // Restores the chrome and the dp_45 margin. requestByRotate becomes the landscape block.
         commentsVisible = true;
-        ((ActivityBaseContentBottomBinding) viewBinding).contentLayout.L(true);
+        ((ActivityBaseContentBottomBinding) viewBinding).refreshLayout.setEnableRefresh(true);
         binding.topBar.setVisibility(View.VISIBLE);
         binding.scrollView.setVisibility(View.VISIBLE);
         binding.ivBack.setVisibility(View.VISIBLE);
         binding.titleLayout.setVisibility(View.VISIBLE);
-        bottomBarBinding.bottomBarLayout.setVisibility(View.VISIBLE);
+        bottomBarBinding.getRoot().setVisibility(View.VISIBLE);
         setBottomMargin(ResourceUtils.getDimensionPixelSize(R.dimen.dp_45));
         isInPlayerMode = false;
         isDetailMode = requestByRotate;
