@@ -187,6 +187,9 @@ public class HomeEndpoints {
         user.addProperty("nickname", author == null ? "" : UserEndpoints.str(author, "nickname"));
         user.addProperty("profile_image", author == null ? "" : UserEndpoints.str(author, "avatar"));
         r.add("user", user);
+        if (c.has("picture")) {
+            r.add("picture", c.get("picture"));
+        }
         if (withOrigin && c.has("origin_id")) {
             r.add("original_post", detail(d, UserEndpoints.str(c, "origin_id"), me, false));
         }

@@ -103,7 +103,7 @@ public class ContentActionsTest {
         await(activity::isFinishing);
         assertTrue(activity.isFinishing());
         assertEquals(1, content("100").get("share_num").getAsInt());
-        JsonObject made = content("102");
+        JsonObject made = content("103");
         assertEquals("Worth keeping", made.get("content").getAsString());
         assertEquals("1", made.get("uid").getAsString());
     }
@@ -115,7 +115,7 @@ public class ContentActionsTest {
         activity.getSubTextItem().performClick();
         await(() -> false);
         assertFalse(activity.isFinishing());
-        assertEquals(2, server.data().getAsJsonObject("contents").size());
+        assertEquals(3, server.data().getAsJsonObject("contents").size());
     }
 
     WorksReportActivity openReport(int contentId) {

@@ -8,6 +8,7 @@ import com.dorlenia.home.content.ui.activity.DynamicDetailActivity;
 import com.dorlenia.home.content.ui.activity.ForwardActivity;
 import com.dorlenia.home.content.ui.activity.LovedTaActivity;
 import com.dorlenia.home.content.ui.activity.WorkDetailArticleActivity;
+import com.dorlenia.home.content.ui.activity.WorkDetailVideoActivity;
 import com.dorlenia.home.content.ui.activity.WorksReportActivity;
 import com.dorlenia.home.flow.ui.activity.RecommendDynamicActivity;
 import com.dorlenia.home.flow.ui.activity.RecommendWorksActivity;
@@ -58,6 +59,7 @@ public class ARouter$$Group$$home implements IRouteGroup {
     atlas.put("/home/WorkDetailArticleActivity", RouteMeta.build(RouteType.ACTIVITY, WorkDetailArticleActivity.class, "/home/workdetailarticleactivity", "home", new java.util.HashMap<String, Integer>(){{put("key_personal_id", 8); put("key_content_status", 8); put("key_is_comment", 0); put("key_content_eid", 8); put("key_content_id", 8); }}, -1, Integer.MIN_VALUE));
     // key_video_progress and key_video_duration are longs (type code 4), the only long parameters
     // in this group.
+    atlas.put("/home/WorkDetailVideoActivity", RouteMeta.build(RouteType.ACTIVITY, WorkDetailVideoActivity.class, "/home/workdetailvideoactivity", "home", new java.util.HashMap<String, Integer>(){{put("key_personal_id", 8); put("key_content_status", 8); put("key_is_comment", 0); put("key_video_progress", 4); put("key_content_eid", 8); put("key_video_duration", 4); put("key_content_id", 8); }}, -1, Integer.MIN_VALUE));
     // Here key_content_id is typed int (3), unlike the string (8) it is on every other route in
     // this group, so the caller must put an int extra under that name.
     atlas.put("/home/WorksReportActivity", RouteMeta.build(RouteType.ACTIVITY, WorksReportActivity.class, "/home/worksreportactivity", "home", new java.util.HashMap<String, Integer>(){{put("key_news_another_id", 8); put("key_report_type", 3); put("key_content_id", 3); }}, -1, Integer.MIN_VALUE));
