@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.dorlenia.common.CoreTestApp;
 import com.dorlenia.common.net.ApiClient;
 import com.dorlenia.home.content.ui.activity.WorkDetailVideoActivity;
 import com.google.gson.JsonArray;
@@ -23,13 +22,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import stubserver.ApiServer;
 
 /** A video work opened from its route: its author in the header, and following the author from there. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CoreTestApp.class)
 public class WorkDetailVideoTest {
     ApiServer server;
     ActivityController<WorkDetailVideoActivity> controller;
