@@ -34,15 +34,19 @@ public class CommonEndpoints {
             out.put("status", join ? "1" : "0");
             return out;
         });
-        // praises content_id (type 0) or takes the praise back (any other type): type is the state
-        // the app shows, as every caller sends it; prise_score tells whether it is praised now
+        // type 0 praises content_id, 1 takes the praise back (the praise buttons send the state the
+        // app shows), 2 gives coins without praising (the coin count isn't sent) and leaves the
+        // praise as it is; prise_score tells whether it is praised now
         s.on("user/user/contentPraise", (q, d) -> {
             JsonObject u = CoreEndpoints.user(q, d);
             String content = String.valueOf(ApiServer.intParam(q, "content_id", 0));
-            boolean praise = ApiServer.intParam(q, "type", 0) == 0;
-            toggle(list(u, "praised"), content, praise);
-            JsonObject c = d.getAsJsonObject("contents").getAsJsonObject(content);
-            if (c != null) toggle(list(c, "praises"), u.get("uid").getAsString(), praise);
+            int type = ApiServer.intParam(q, "type", 0);
+            boolean praise = type == 0 || type != 1 && list(u, "praised").contains(new JsonPrimitive(content));
+            if (type == 0 || type == 1) {
+                toggle(list(u, "praised"), content, praise);
+                JsonObject c = d.getAsJsonObject("contents").getAsJsonObject(content);
+                if (c != null) toggle(list(c, "praises"), u.get("uid").getAsString(), praise);
+            }
             Map<String, Object> out = new HashMap<>();
             out.put("prise_score", praise ? 1 : 0);
             out.put("level_icon", 0);

@@ -13,7 +13,7 @@ import java.util.Map;
  * the topic tab's circles, unread counts, a circle's review tabs), search (all, users, circles, content, hot terms and the signed-in user's
  * history), the search bar's default terms, a content's detail (kept in the signed-in viewer's browsing history, "user_center"."history"), reporting a content, forwarding a content, the recommended
  * videos (a user's shielded contents left out, "users"."<uid>"."shielded"), deleting one's content, and a content's likers with
- * following them (follows are the user centre's, "user_center"."follows"). Search matches the keyword, ignoring case,
+ * following them (whom a user follows is the user's own "follows"). Search matches the keyword, ignoring case,
  * against user nicknames, circle names and content titles and texts; a signed-in search is kept
  * in the user's history ("home"."search_history", uid to keywords).
  */

@@ -13,8 +13,9 @@ import java.util.Map;
 /**
  * The user centre's endpoints: profile and its edits, follows, fans and blocks, medals, grade,
  * products, feedback, the browsing history (kept by the content detail) and the about page.
- * Relations and the rest live under "user_center" in the data tree (follows, blocks and history:
- * uid to the uids it follows or blocks, the content ids it opened).
+ * Relations and the rest live under "user_center" in the data tree (blocks and history: uid to the
+ * uids it blocks, the content ids it opened); whom a user follows is the user's own "follows", as
+ * the common endpoints keep it.
  */
 public class UserEndpoints {
     /** The profile fields that user/center/updateField may set. */
@@ -59,8 +60,8 @@ public class UserEndpoints {
         s.on("user/center/fans", (q, d) -> {
             String uid = target(q, d);
             JsonArray fans = new JsonArray();
-            for (Map.Entry<String, JsonElement> e : uc(d, "follows").entrySet()) {
-                if (e.getValue().getAsJsonArray().contains(new JsonPrimitive(uid))) {
+            for (Map.Entry<String, JsonElement> e : d.getAsJsonObject("users").entrySet()) {
+                if (NewsEndpoints.follows(d, e.getKey(), uid)) {
                     fans.add(e.getKey());
                 }
             }
@@ -462,13 +463,7 @@ public class UserEndpoints {
     }
 
     static int fansOf(JsonObject d, String uid) {
-        int n = 0;
-        for (Map.Entry<String, JsonElement> e : uc(d, "follows").entrySet()) {
-            if (e.getValue().getAsJsonArray().contains(new JsonPrimitive(uid))) {
-                n++;
-            }
-        }
-        return n;
+        return NewsEndpoints.fans(d, uid);
     }
 
     /** The uid a list asks about ("username" or "uid"), else the signed-in user's. */
@@ -504,8 +499,9 @@ public class UserEndpoints {
         return u.getAsJsonObject();
     }
 
-    /** uid's list in one of the user centre's relations, made when missing. */
+    /** uid's list in one of the user centre's relations (follows: the user's own), made when missing. */
     static JsonArray relation(JsonObject d, String name, String uid) {
+        if (name.equals("follows")) return CommonEndpoints.list(d.getAsJsonObject("users").getAsJsonObject(uid), name);
         JsonObject rel = uc(d, name);
         if (!rel.has(uid)) {
             rel.add(uid, new JsonArray());

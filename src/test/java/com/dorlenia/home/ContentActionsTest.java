@@ -77,7 +77,7 @@ public class ContentActionsTest {
         activity.getPresenter().follow(activity.praiseList.get(0).getUid(), 0, 0);
         await(() -> activity.praiseList.get(0).isIsFollow());
         assertTrue(activity.praiseList.get(0).isIsFollow());
-        JsonArray follows = server.data().getAsJsonObject("user_center").getAsJsonObject("follows").getAsJsonArray("1");
+        JsonArray follows = server.data().getAsJsonObject("users").getAsJsonObject("1").getAsJsonArray("follows");
         assertTrue(follows.toString().contains("\"2\""));
     }
 

@@ -96,7 +96,7 @@ public class UserCentreTest {
     }
 
     static com.google.gson.JsonArray follows(String uid) {
-        return server.data().getAsJsonObject("user_center").getAsJsonObject("follows").getAsJsonArray(uid);
+        return user(uid).getAsJsonArray("follows");
     }
 
     /** The 'me' tab's view as the presenter sees it. */
@@ -144,7 +144,7 @@ public class UserCentreTest {
         RespGetUserInfo info = view.shown.get(0);
         assertEquals("Forum admin", info.getNickname());
         assertEquals("1", info.getFansCount());
-        assertEquals("1", info.getFollowCount());
+        assertEquals("2", info.getFollowCount());
         assertEquals(info, presenter.getUserInfo());
     }
 
@@ -159,7 +159,7 @@ public class UserCentreTest {
         settle();
         assertEquals("Forum admin", tab.headerBinding.nickname.getText().toString());
         assertEquals("1", tab.profileBinding.fansCount.getText().toString());
-        assertEquals("1", tab.profileBinding.followCount.getText().toString());
+        assertEquals("2", tab.profileBinding.followCount.getText().toString());
     }
 
     @Test
@@ -283,12 +283,12 @@ public class UserCentreTest {
         presenter.followFan(8, 1, 1);
         settle();
         assertNotNull(view.followResult);
-        assertEquals(0, follows("1").size());
+        assertEquals("[\"5\"]", follows("1").toString());
     }
 
     @Test
     public void aUserWithNoFansGetsTheEmptyState() {
-        follows("1").remove(0);
+        follows("1").remove(new com.google.gson.JsonPrimitive("8"));
         Fans view = new Fans();
         MyFansPresenter presenter = attach(new MyFansPresenter(), view);
         presenter.loadFans("8");

@@ -61,15 +61,15 @@ public class UserListsScreensTest extends UserScreenBase {
 
         tapInRow(fans, fans.fansAdapter, 0, R.id.m_user_followed);
         ((TwoOptionDialog) ShadowDialog.getLatestDialog()).leftButton.performClick();
-        waitFor(() -> !relation("follows", "1").contains(new JsonPrimitive("8")));
-        assertFalse(relation("follows", "1").contains(new JsonPrimitive("8")));
+        waitFor(() -> !user("1").getAsJsonArray("follows").contains(new JsonPrimitive("8")));
+        assertFalse(user("1").getAsJsonArray("follows").contains(new JsonPrimitive("8")));
     }
 
     @Test
     public void theFollowingListShowsWhoIsFollowedAndOpensTheirHomePage() throws Exception {
         MyAttentionActivity follows = start(MyAttentionActivity.class, "key_person_uid", "1");
         waitFor(() -> follows.followAdapter.getData().size() > 0);
-        assertEquals("Photo fan", follows.followAdapter.getData().get(0).getNickname());
+        assertEquals("Mira", follows.followAdapter.getData().get(0).getNickname());
         tapInRow(follows, follows.followAdapter, 0, 0);
         assertEquals(UserHomeActivity.class.getName(), started());
     }

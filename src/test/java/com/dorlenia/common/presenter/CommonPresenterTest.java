@@ -129,6 +129,14 @@ public class CommonPresenterTest {
         assertTrue(userList("praised").contains(new JsonPrimitive("42")));
     }
 
+    /** Coins given without ticking praise (type 2) leave the praise as it was. */
+    @Test
+    public void coinsWithoutPraiseLeaveThePraise() throws Exception {
+        presenter.doPraise(2, "43", 3, null);
+        await(() -> !events.got.isEmpty());
+        assertFalse(userList("praised").contains(new JsonPrimitive("43")));
+    }
+
     /** An empty content id sends nothing. */
     @Test
     public void emptyContentIdSendsNothing() throws Exception {
