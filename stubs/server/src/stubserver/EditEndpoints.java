@@ -158,6 +158,7 @@ public class EditEndpoints {
         String cid = String.valueOf(last + 1);
         c.addProperty("cid", cid);
         c.add("uid", u.get("uid"));
+        c.addProperty("createtime", String.valueOf(System.currentTimeMillis() / 1000));
         for (String field : FIELDS) {
             if (q.containsKey(field)) c.addProperty(field, q.get(field));
         }
