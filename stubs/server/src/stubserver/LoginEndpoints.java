@@ -116,6 +116,7 @@ public class LoginEndpoints {
             u.addProperty("score", 0);
             u.addProperty("unread_chats", 0);
             u.addProperty("moments", 0);
+            u.addProperty("regtime", String.valueOf(System.currentTimeMillis() / 1000));
             users.add(String.valueOf(uid), u);
         }
         u.addProperty("token", UUID.randomUUID().toString());

@@ -413,6 +413,8 @@ public class UserEndpoints {
         boolean blocked = viewer != null && relation(d, "blocks", str(viewer, "uid")).contains(new JsonPrimitive(uid));
         // no review queue here: a saved nickname is in force (2, passed)
         out.addProperty("nickname_status", 2);
+        // days since the user joined ("regtime", seconds), the first day counting as one
+        out.addProperty("joinCountDays", String.valueOf((System.currentTimeMillis() / 1000 - Long.parseLong(str(u, "regtime"))) / 86400 + 1));
         out.addProperty("is_follow", following ? 1 : 0);
         out.addProperty("isBlock", blocked ? 1 : 0);
         JsonObject shown = wornMedal(d, uid);
