@@ -136,4 +136,13 @@ public class SearchTabsTest {
         assertEquals(1, results.workFragment.worksAdapter.getItemCount());
         assertEquals("Night sky over the bay", results.workFragment.worksAdapter.getData().get(0).getTitle());
     }
+
+    @Test
+    public void theContentTabShowsAMatchingVideoWorkAsAWork() throws Exception {
+        View row = firstRow("harbour", 1, R.id.work_recycler_view);
+        assertEquals("Harbour sunrise timelapse", text(row, R.id.tv_work_desc));
+        assertEquals("Ada", text(row, R.id.tv_work_like_name));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_work_type).getVisibility());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.video), text(row, R.id.tv_work_type));
+    }
 }
