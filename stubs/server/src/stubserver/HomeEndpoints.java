@@ -52,7 +52,13 @@ public class HomeEndpoints {
                 if (!tab.has("show_type")) {
                     tab.addProperty("show_type", 1);
                 }
-                tab.addProperty("source_type", 1);
+                if (!tab.has("source_type")) {
+                    tab.addProperty("source_type", 1);
+                }
+                // a web channel (source_type 3) keeps the path of its page on this server; the answer gives its address
+                if (tab.has("url") && !tab.get("url").getAsString().contains("://")) {
+                    tab.addProperty("url", "http://" + q.get("host") + "/" + tab.get("url").getAsString());
+                }
                 tabs.add(tab);
             }
             return tabs;

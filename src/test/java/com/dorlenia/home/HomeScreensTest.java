@@ -10,15 +10,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.alibaba.android.arouter.core.RouteTables;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.android.arouter.routes.ARouter$$Group$$home;
 import com.dorlenia.basebean.resp.RespAppInfo;
 import com.dorlenia.common.net.ApiClient;
 import com.dorlenia.home.content.ui.activity.WorkDetailArticleActivity;
@@ -27,6 +26,7 @@ import com.dorlenia.home.flow.ui.fragment.FindContentFragment;
 import com.dorlenia.home.flow.ui.fragment.FindFragment;
 import com.dorlenia.home.flow.ui.fragment.FocusFlowFragment;
 import com.dorlenia.home.flow.ui.fragment.HomeFragment;
+import com.dorlenia.home.flow.ui.fragment.HomeWebFragment;
 import com.dorlenia.home.flow.ui.fragment.ReviewFlowFragment;
 import com.dorlenia.login.MainActivity;
 import com.google.android.material.tabs.TabLayout;
@@ -61,7 +61,6 @@ public class HomeScreensTest {
         System.setProperty("bbs.api.base", server.baseUrl());
         ApiClient.getInstance().addHeader("accesstoken", "token-1");
         ARouter.getInstance();
-        RouteTables.addGroup("home", ARouter$$Group$$home.class);
         // what the splash screen keeps at start: the app's settings from the server
         CacheManager.getInstance().put("key_preferences_app_info",
                 new Gson().fromJson(server.data().get("app_info"), RespAppInfo.class));
@@ -133,7 +132,7 @@ public class HomeScreensTest {
         HomeFragment home = new HomeFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
         TabLayout tabs = home.getView().findViewById(R.id.tab_layout);
-        await(() -> tabs.getTabCount() == 5);
+        await(() -> tabs.getTabCount() == 6);
         // the first channel ("Phones") is a find page
         tabs.getTabAt(2).select();
         await(() -> findPage(activity) != null && findPage(activity).adapter.getItemCount() == 1);
@@ -150,12 +149,26 @@ public class HomeScreensTest {
     }
 
     @Test
+    public void aWebChannelShowsItsPageOnTheServer() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeFragment home = new HomeFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        TabLayout tabs = home.getView().findViewById(R.id.tab_layout);
+        await(() -> tabs.getTabCount() == 6);
+        // the fourth channel ("Events") is a web page
+        tabs.getTabAt(5).select();
+        await(() -> find(activity.getSupportFragmentManager().getFragments(), HomeWebFragment.class) != null);
+        HomeWebFragment web = find(activity.getSupportFragmentManager().getFragments(), HomeWebFragment.class);
+        assertEquals(server.baseUrl() + "static/events.htm", shadowOf((WebView) web.getView().findViewById(R.id.web_view)).getLastLoadedUrl());
+    }
+
+    @Test
     public void mainActivityOpensTheHomeTabItIsAskedForThroughTheHomeService() throws Exception {
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         controller = c;
         MainActivity main = c.get();
         await(() -> find(main.getSupportFragmentManager().getFragments(), HomeFragment.class) != null
-                && ((TabLayout) find(main.getSupportFragmentManager().getFragments(), HomeFragment.class).getView().findViewById(R.id.tab_layout)).getTabCount() == 5);
+                && ((TabLayout) find(main.getSupportFragmentManager().getFragments(), HomeFragment.class).getView().findViewById(R.id.tab_layout)).getTabCount() == 6);
         HomeFragment home = find(main.getSupportFragmentManager().getFragments(), HomeFragment.class);
         ViewPager2 pager = home.getView().findViewById(R.id.view_pager);
         assertEquals(1, pager.getCurrentItem());

@@ -9,10 +9,6 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.alibaba.android.arouter.core.RouteTables;
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorlenia.basebean.resp.RespAppInfo;
 import com.dorlenia.basebean.resp.RespFocusFlow;
@@ -22,7 +18,6 @@ import com.dorlenia.home.flow.ui.fragment.FocusFlowFragment;
 import com.dorlenia.home.flow.ui.fragment.HomeFocusFragment;
 import com.dorlenia.home.flow.ui.fragment.HomeFragment;
 import com.dorlenia.home.flow.ui.fragment.HomeTopicFragment;
-import com.dorlenia.home.flow.ui.fragment.HomeWebFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.norberex.basecore.util.CacheManager;
@@ -35,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.ApiServer;
@@ -45,25 +39,12 @@ import stubserver.ApiServer;
 public class HomeTabTest {
     ApiServer server;
 
-    /** The home tab's pages, as the home group's table routes them. */
-    public static class Pages implements IRouteGroup {
-        @Override
-        public void loadInto(Map<String, RouteMeta> atlas) {
-            atlas.put("/home/HomeFocusFragment", RouteMeta.build(RouteType.FRAGMENT, HomeFocusFragment.class, "/home/homefocusfragment", "home", null, -1, Integer.MIN_VALUE));
-            atlas.put("/home/HomeTopicFragment", RouteMeta.build(RouteType.FRAGMENT, HomeTopicFragment.class, "/home/hometopicfragment", "home", null, -1, Integer.MIN_VALUE));
-            atlas.put("/home/FindFragment", RouteMeta.build(RouteType.FRAGMENT, FindFragment.class, "/home/findfragment", "home", null, -1, Integer.MIN_VALUE));
-            atlas.put("/home/HomeWebFragment", RouteMeta.build(RouteType.FRAGMENT, HomeWebFragment.class, "/home/homewebfragment", "home", null, -1, Integer.MIN_VALUE));
-            atlas.put("/home/FocusFlowFragment", RouteMeta.build(RouteType.FRAGMENT, FocusFlowFragment.class, "/home/focusflowfragment", "home", null, -1, Integer.MIN_VALUE));
-        }
-    }
-
     @Before
     public void start() throws Exception {
         server = ApiServer.start("stubs/server/data.json", 0);
         System.setProperty("bbs.api.base", server.baseUrl());
         ApiClient.getInstance().addHeader("accesstoken", "token-1");
         ARouter.getInstance();
-        RouteTables.addGroup("home", Pages.class);
         // what the splash screen keeps at start: the app's settings from the server (index: the home tab to open)
         CacheManager.getInstance().put("key_preferences_app_info",
                 new Gson().fromJson(server.data().get("app_info"), RespAppInfo.class));
@@ -103,9 +84,9 @@ public class HomeTabTest {
         HomeFragment home = new HomeFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
         TabLayout tabs = home.getView().findViewById(R.id.tab_layout);
-        await(() -> tabs.getTabCount() == 5);
-        // following, recommended, then the three channels; the app settings open the recommended one
-        assertEquals(5, tabs.getTabCount());
+        await(() -> tabs.getTabCount() == 6);
+        // following, recommended, then the four channels; the app settings open the recommended one
+        assertEquals(6, tabs.getTabCount());
         assertEquals(1, tabs.getSelectedTabPosition());
         await(() -> {
             HomeTopicFragment topic = find(activity.getSupportFragmentManager().getFragments(), HomeTopicFragment.class);

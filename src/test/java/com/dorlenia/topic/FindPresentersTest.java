@@ -49,7 +49,7 @@ public class FindPresentersTest {
         assertTrue(PartHost.await(() -> view.tabs != null));
         assertEquals(2, view.tabs.getUserTabs().size());
         assertEquals("Games", view.tabs.getUserTabs().get(0).getChannel_name());
-        assertEquals(1, view.tabs.getRecommendTabs().size());
+        assertEquals(2, view.tabs.getRecommendTabs().size());
     }
 
     @Test
