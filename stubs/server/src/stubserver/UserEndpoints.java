@@ -363,6 +363,57 @@ public class UserEndpoints {
                     + q.getOrDefault("id", "") + "?state=" + q.getOrDefault("state", ""));
             return out;
         });
+        // the signed-in user's invite poster for an activity (the screen sends the activity's id as
+        // userId); its texts are user_center.invite_share with {{name}} filled from the profile
+        s.on("user/share/info", (q, d) -> {
+            JsonObject me = CoreEndpoints.user(q, d);
+            String uid = str(me, "uid");
+            JsonObject act = TopicActiveEndpoints.activity(d, q.getOrDefault("userId", ""));
+            JsonObject out = profile(d, me, me);
+            out.addProperty("id", uid);
+            out.addProperty("aid", str(act, "id"));
+            out.addProperty("title", str(act, "title"));
+            out.addProperty("invited_code", Integer.toString(1000000 + Integer.parseInt(uid), 36).toUpperCase());
+            out.addProperty("invited_num", String.valueOf(d.getAsJsonObject("users").entrySet().stream()
+                    .filter(e -> uid.equals(str(e.getValue().getAsJsonObject(), "pid"))).count()));
+            out.addProperty("share_url", str(d.getAsJsonObject("cloud"), "share_base") + "invite/" + str(out, "invited_code") + "?aid=" + str(act, "id"));
+            for (Map.Entry<String, JsonElement> e : uc(d, "invite_share").entrySet()) {
+                out.addProperty(e.getKey(), fill(e.getValue().getAsString(), out));
+            }
+            return out;
+        });
+        // an activity's poster: its detail, for a draw (type 35) the lottery's product, and the link
+        // its QR code carries (as content/share/url makes it)
+        s.on("content/content/activityshare", (q, d) -> {
+            String id = q.getOrDefault("id", "");
+            JsonObject act = TopicActiveEndpoints.activity(d, id);
+            JsonObject active = act.getAsJsonObject("detail").getAsJsonObject("active").deepCopy();
+            active.add("type_attr", act.get("type_attr"));
+            active.addProperty("act_desc", String.valueOf(act.getAsJsonArray("applies").size()));
+            // the period: its place among the activities of its type
+            int period = 0;
+            for (JsonElement a : d.getAsJsonArray("activities")) {
+                if (str(a.getAsJsonObject(), "type").equals(str(act, "type"))) period++;
+                if (a == act) break;
+            }
+            active.addProperty("poster_period", String.valueOf(period));
+            for (JsonElement l : "35".equals(q.get("type")) ? d.getAsJsonArray("lotteries") : new JsonArray()) {
+                JsonObject lottery = l.getAsJsonObject();
+                if (id.equals(str(lottery, "aid"))) {
+                    for (String k : new String[]{"product_id", "product_img", "product_num", "market_price", "prize_at"}) {
+                        active.add(k, lottery.get(k));
+                    }
+                    active.add("title", lottery.get("product_title"));
+                    active.add("new_product_desc", lottery.get("product_desc"));
+                }
+            }
+            active.addProperty("bottom_desc", fill(str(uc(d, "act_share"), "bottom_desc"), active));
+            JsonObject out = new JsonObject();
+            out.add("active", active);
+            out.addProperty("url", str(d.getAsJsonObject("cloud"), "share_base") + q.getOrDefault("type", "0") + "/"
+                    + id + "?state=" + q.getOrDefault("state", ""));
+            return out;
+        });
         s.on("user/medal/index", (q, d) -> {
             String uid = q.getOrDefault("uid", "");
             JsonObject u = uid.isEmpty() ? CoreEndpoints.user(q, d) : userById(d, uid);
@@ -422,6 +473,16 @@ public class UserEndpoints {
             out.add("show_medal", shown);
         }
         return out;
+    }
+
+    /** template with each {{name}} replaced by that field of values. */
+    static String fill(String template, JsonObject values) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\{\\{(\\w+)}}").matcher(template);
+        StringBuffer out = new StringBuffer();
+        while (m.find()) {
+            m.appendReplacement(out, java.util.regex.Matcher.quoteReplacement(str(values, m.group(1))));
+        }
+        return m.appendTail(out).toString();
     }
 
     static JsonObject wornMedal(JsonObject d, String uid) {

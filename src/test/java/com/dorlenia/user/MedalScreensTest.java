@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import com.dorlenia.user.activity.UserMedalActivity;
 import com.dorlenia.user.activity.WearMedalActivity;
+import com.dorlenia.user.activity.postershare.MyActivePosterActivity;
+import com.dorlenia.user.activity.postershare.MyInvitePosterActivity;
 import com.dorlenia.user.activity.postershare.MyMedalPosterActivity;
 import com.dorlenia.user.activity.postershare.MyOneMedalPosterActivity;
 import com.dorlenia.user.activity.postershare.MyWorkPosterActivity;
@@ -73,5 +75,28 @@ public class MedalScreensTest extends UserScreenBase {
                 "key_person_name", "Mia", "key_cover_path", "http://127.0.0.1/static/cover/100.png");
         waitFor(() -> poster.binding.e.getDrawable() != null);
         assertTrue(poster.binding.e.getDrawable() != null);
+    }
+
+    @Test
+    public void theInvitePosterShowsTheUsersCodeAndDaysForTheActivity() throws Exception {
+        // as an activity's invite task opens it
+        MyInvitePosterActivity poster = start(MyInvitePosterActivity.class, "key_activity_id", "21", "key_from_type", 5);
+        waitFor(() -> poster.binding.tvInviteCode.getText().length() > 0);
+        long days = (System.currentTimeMillis() / 1000 - 1672531200L) / 86400 + 1;
+        assertEquals("Forum admin has been with the community for " + days + " days and invites you to Photo week",
+                poster.binding.tvPosterDesc.getText().toString());
+        assertTrue(poster.getCopyContent().contains(poster.binding.tvInviteCode.getText() + ": http://127.0.0.1/share/invite/"));
+    }
+
+    @Test
+    public void aDrawsPosterShowsTheLotterysProduct() throws Exception {
+        // as the lottery detail screen opens it
+        MyActivePosterActivity poster = start(MyActivePosterActivity.class, "key_activity_id", "21", "key_from_type", 4,
+                "key_title", "Travel tripod", "key_desc", "A light tripod");
+        waitFor(() -> poster.getCopyContent() != null);
+        assertEquals("Travel tripod", poster.luckyBinding.tvTitle.getText().toString());
+        assertEquals("Market price ￥59.00", poster.luckyBinding.tvPrice.getText().toString());
+        assertEquals("Scan the code to join Travel tripod", ((TextView) poster.findViewById(R.id.tv_user_desc)).getText().toString());
+        assertEquals("http://127.0.0.1/share/35/21?state=", poster.getCopyContent());
     }
 }
