@@ -84,12 +84,11 @@ public class HomeEndpoints {
             JsonObject r = new JsonObject();
             r.add("detailInfo", UserEndpoints.viewed(q, d, detail(d, cid, me, false)));
             java.util.List<JsonObject> others = new java.util.ArrayList<>();
-            for (Map.Entry<String, JsonElement> e : d.getAsJsonObject("contents").entrySet()) {
-                if (!e.getKey().equals(cid)) {
-                    others.add(flow(d, e.getKey(), e.getValue().getAsJsonObject(), me));
+            for (String id : newestFirst(d)) {
+                if (!id.equals(cid)) {
+                    others.add(flow(d, id, content(d, id), me));
                 }
             }
-            others.sort((a, b) -> Long.compare(Long.parseLong(UserEndpoints.str(b, "updated_miltime")), Long.parseLong(UserEndpoints.str(a, "updated_miltime"))));
             int size = Math.max(1, ApiServer.intParam(q, "pageSize", 10));
             int from = (Math.max(1, ApiServer.intParam(q, "pageNum", 1)) - 1) * size;
             JsonArray list = new JsonArray();
@@ -106,9 +105,7 @@ public class HomeEndpoints {
             JsonArray shielded = me == null ? new JsonArray() : CommonEndpoints.list(me, "shielded");
             JsonArray list = new JsonArray();
             list.add(UserEndpoints.viewed(q, d, feedRow(d, post, me)));
-            java.util.List<String> ids = new java.util.ArrayList<>(d.getAsJsonObject("contents").keySet());
-            ids.sort((a, b) -> Long.compare(createTime(d, b), createTime(d, a)));
-            for (String id : ids) {
+            for (String id : newestFirst(d)) {
                 JsonObject c = content(d, id);
                 if (!id.equals(post) && c.has("picture") && c.getAsJsonArray("picture").size() > 0
                         && c.getAsJsonArray("picture").get(0).getAsJsonObject().has("video") && !shielded.contains(new JsonPrimitive(id))) {
@@ -213,7 +210,7 @@ public class HomeEndpoints {
         s.on("content/content/praiselist", (q, d) -> {
             JsonObject me = UserEndpoints.optionalUser(q, d);
             JsonObject c = content(d, q.getOrDefault("cid", ""));
-            JsonArray mine = me == null ? new JsonArray() : UserEndpoints.relation(d, "follows", UserEndpoints.str(me, "uid"));
+            JsonArray mine = me == null ? new JsonArray() : UserEndpoints.follows(d, UserEndpoints.str(me, "uid"));
             JsonArray users = new JsonArray();
             for (JsonElement uid : c.has("praises") ? c.getAsJsonArray("praises") : new JsonArray()) {
                 JsonObject u = d.getAsJsonObject("users").getAsJsonObject(uid.getAsString());
@@ -239,7 +236,7 @@ public class HomeEndpoints {
             if (other.equals(UserEndpoints.str(me, "uid"))) {
                 throw new ApiServer.Fail(400, "can't follow yourself");
             }
-            JsonArray follows = UserEndpoints.relation(d, "follows", UserEndpoints.str(me, "uid"));
+            JsonArray follows = UserEndpoints.follows(d, UserEndpoints.str(me, "uid"));
             follows.remove(new JsonPrimitive(other));
             if (ApiServer.intParam(q, "type", 1) == 1) {
                 follows.add(other);
@@ -292,7 +289,7 @@ public class HomeEndpoints {
         r.addProperty("status", "1");
         r.addProperty("is_comment", true);
         r.addProperty("is_share", true);
-        r.addProperty("is_fans", me != null && UserEndpoints.relation(d, "follows", UserEndpoints.str(me, "uid")).contains(new JsonPrimitive(UserEndpoints.str(c, "uid"))));
+        r.addProperty("is_fans", me != null && UserEndpoints.follows(d, UserEndpoints.str(me, "uid")).contains(new JsonPrimitive(UserEndpoints.str(c, "uid"))));
         JsonObject author = d.getAsJsonObject("users").getAsJsonObject(UserEndpoints.str(c, "uid"));
         JsonObject user = new JsonObject();
         user.addProperty("uid", UserEndpoints.str(c, "uid"));
@@ -312,11 +309,14 @@ public class HomeEndpoints {
     static JsonObject feedRow(JsonObject d, String id, JsonObject me) throws ApiServer.Fail {
         JsonObject r = detail(d, id, me, false);
         r.add("userInfo", r.remove("user"));
-        JsonObject c = content(d, id);
-        if (c.has("picture")) {
-            r.add("picture", c.get("picture"));
-        }
         return r;
+    }
+
+    /** The content ids, newest first ("createtime"; none counts as oldest). */
+    static java.util.List<String> newestFirst(JsonObject d) {
+        java.util.List<String> ids = new java.util.ArrayList<>(d.getAsJsonObject("contents").keySet());
+        ids.sort((a, b) -> Long.compare(createTime(d, b), createTime(d, a)));
+        return ids;
     }
 
     static long createTime(JsonObject d, String id) {
@@ -385,7 +385,7 @@ public class HomeEndpoints {
         if (follows && me == null) {
             throw new ApiServer.Fail(301, "not signed in");
         }
-        JsonArray following = follows ? UserEndpoints.relation(d, "follows", UserEndpoints.str(me, "uid")) : new JsonArray();
+        JsonArray following = follows ? UserEndpoints.follows(d, UserEndpoints.str(me, "uid")) : new JsonArray();
         java.util.List<JsonObject> found = new java.util.ArrayList<>();
         for (Map.Entry<String, JsonElement> e : d.getAsJsonObject("contents").entrySet()) {
             JsonObject c = e.getValue().getAsJsonObject();
@@ -488,7 +488,7 @@ public class HomeEndpoints {
                 r.addProperty("uid", Integer.parseInt(e.getKey()));
                 r.addProperty("nickname", UserEndpoints.str(u, "nickname"));
                 r.addProperty("profile_image", UserEndpoints.str(u, "avatar"));
-                boolean fan = me != null && UserEndpoints.relation(d, "follows", UserEndpoints.str(me, "uid")).contains(new JsonPrimitive(e.getKey()));
+                boolean fan = me != null && UserEndpoints.follows(d, UserEndpoints.str(me, "uid")).contains(new JsonPrimitive(e.getKey()));
                 r.addProperty("is_fan", fan ? 1 : 0);
                 found.add(r);
             }

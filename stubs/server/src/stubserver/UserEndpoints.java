@@ -57,7 +57,7 @@ public class UserEndpoints {
             CoreEndpoints.user(q, d).addProperty("location", q.getOrDefault("location", ""));
             return null;
         });
-        s.on("user/center/follows", (q, d) -> page(q, relation(d, "follows", target(q, d)), d, optionalUser(q, d)));
+        s.on("user/center/follows", (q, d) -> page(q, follows(d, target(q, d)), d, optionalUser(q, d)));
         s.on("user/center/fans", (q, d) -> {
             String uid = target(q, d);
             JsonArray fans = new JsonArray();
@@ -79,7 +79,7 @@ public class UserEndpoints {
             if (other.equals(str(me, "uid"))) {
                 throw new ApiServer.Fail(400, "can't follow yourself");
             }
-            JsonArray follows = relation(d, "follows", str(me, "uid"));
+            JsonArray follows = follows(d, str(me, "uid"));
             int op = ApiServer.intParam(q, "operation", 0);
             follows.remove(new JsonPrimitive(other));
             if (op == 0) {
@@ -95,7 +95,7 @@ public class UserEndpoints {
             if (!blocks.contains(new JsonPrimitive(other))) {
                 blocks.add(other);
             }
-            relation(d, "follows", str(me, "uid")).remove(new JsonPrimitive(other));
+            follows(d, str(me, "uid")).remove(new JsonPrimitive(other));
             return null;
         });
         s.on("user/center/blackList", (q, d) -> {
@@ -124,7 +124,7 @@ public class UserEndpoints {
             blocks.remove(new JsonPrimitive(other));
             if (ApiServer.intParam(q, "type", 1) == 1) {
                 blocks.add(other);
-                relation(d, "follows", str(me, "uid")).remove(new JsonPrimitive(other));
+                follows(d, str(me, "uid")).remove(new JsonPrimitive(other));
             }
             return null;
         });
@@ -332,7 +332,7 @@ public class UserEndpoints {
             JsonObject u = userById(d, q.getOrDefault("medalId", ""));
             JsonObject out = uc(d, "medal_share").deepCopy();
             JsonArray owned = new JsonArray();
-            allMedals(d).stream().filter(m -> m.getAsJsonObject().has("is_have") && m.getAsJsonObject().get("is_have").getAsInt() == 1).forEach(owned::add);
+            ownedMedals(d).forEach(owned::add);
             out.addProperty("nickname", str(u, "nickname"));
             out.addProperty("profile_image", str(u, "profile_image"));
             out.addProperty("possessing", String.valueOf(owned.size()));
@@ -359,8 +359,7 @@ public class UserEndpoints {
         // the link a poster's QR code carries
         s.on("content/share/url", (q, d) -> {
             JsonObject out = new JsonObject();
-            out.addProperty("url", str(d.getAsJsonObject("cloud"), "share_base") + q.getOrDefault("type", "0") + "/"
-                    + q.getOrDefault("id", "") + "?state=" + q.getOrDefault("state", ""));
+            out.addProperty("url", shareUrl(q, d));
             return out;
         });
         // the signed-in user's invite poster for an activity (the screen sends the activity's id as
@@ -410,8 +409,7 @@ public class UserEndpoints {
             active.addProperty("bottom_desc", fill(str(uc(d, "act_share"), "bottom_desc"), active));
             JsonObject out = new JsonObject();
             out.add("active", active);
-            out.addProperty("url", str(d.getAsJsonObject("cloud"), "share_base") + q.getOrDefault("type", "0") + "/"
-                    + id + "?state=" + q.getOrDefault("state", ""));
+            out.addProperty("url", shareUrl(q, d));
             return out;
         });
         s.on("user/medal/index", (q, d) -> {
@@ -435,9 +433,8 @@ public class UserEndpoints {
             }
             out.add("tab_bar", tabs);
             JsonObject count = new JsonObject();
-            List<JsonElement> all = allMedals(d);
-            count.addProperty("possessing", all.stream().filter(m -> m.getAsJsonObject().has("is_have") && m.getAsJsonObject().get("is_have").getAsInt() == 1).count());
-            count.addProperty("total", all.size());
+            count.addProperty("possessing", ownedMedals(d).size());
+            count.addProperty("total", allMedals(d).size());
             out.add("medal_count", count);
             return out;
         });
@@ -459,8 +456,8 @@ public class UserEndpoints {
         out.remove("password");
         String uid = str(u, "uid");
         out.addProperty("fansCount", String.valueOf(fansOf(d, uid)));
-        out.addProperty("followCount", String.valueOf(relation(d, "follows", uid).size()));
-        boolean following = viewer != null && relation(d, "follows", str(viewer, "uid")).contains(new JsonPrimitive(uid));
+        out.addProperty("followCount", String.valueOf(follows(d, uid).size()));
+        boolean following = viewer != null && follows(d, str(viewer, "uid")).contains(new JsonPrimitive(uid));
         boolean blocked = viewer != null && relation(d, "blocks", str(viewer, "uid")).contains(new JsonPrimitive(uid));
         // no review queue here: a saved nickname is in force (2, passed)
         out.addProperty("nickname_status", 2);
@@ -473,6 +470,12 @@ public class UserEndpoints {
             out.add("show_medal", shown);
         }
         return out;
+    }
+
+    /** The link a shared thing's QR code carries: share_base + type/id?state=. */
+    static String shareUrl(Map<String, String> q, JsonObject d) {
+        return str(d.getAsJsonObject("cloud"), "share_base") + q.getOrDefault("type", "0") + "/"
+                + q.getOrDefault("id", "") + "?state=" + q.getOrDefault("state", "");
     }
 
     /** template with each {{name}} replaced by that field of values. */
@@ -498,6 +501,13 @@ public class UserEndpoints {
         return null;
     }
 
+    /** The medals held ("is_have" 1). */
+    static List<JsonElement> ownedMedals(JsonObject d) {
+        List<JsonElement> out = allMedals(d);
+        out.removeIf(m -> !m.getAsJsonObject().has("is_have") || m.getAsJsonObject().get("is_have").getAsInt() != 1);
+        return out;
+    }
+
     static List<JsonElement> allMedals(JsonObject d) {
         List<JsonElement> out = new ArrayList<>();
         for (JsonElement type : ucArray(d, "medal_types")) {
@@ -519,10 +529,8 @@ public class UserEndpoints {
 
     /** The contents that pass, newest first, as content rows seen by me. */
     static JsonArray contentRows(JsonObject d, BiPredicate<String, JsonObject> pass, JsonObject me) throws ApiServer.Fail {
-        List<String> ids = new ArrayList<>(d.getAsJsonObject("contents").keySet());
-        ids.sort((a, b) -> Long.compare(HomeEndpoints.createTime(d, b), HomeEndpoints.createTime(d, a)));
         JsonArray rows = new JsonArray();
-        for (String id : ids) {
+        for (String id : HomeEndpoints.newestFirst(d)) {
             if (pass.test(id, HomeEndpoints.content(d, id))) rows.add(contentRow(d, id, me));
         }
         return rows;
@@ -539,7 +547,7 @@ public class UserEndpoints {
             row.addProperty("profile_image", str(u, "profile_image"));
             row.addProperty("introduce", str(u, "description"));
             row.addProperty("fansCount", String.valueOf(fansOf(d, str(u, "uid"))));
-            row.addProperty("isFollow", viewer != null && relation(d, "follows", str(viewer, "uid")).contains(id) ? 1 : 0);
+            row.addProperty("isFollow", viewer != null && follows(d, str(viewer, "uid")).contains(id) ? 1 : 0);
             out.add(row);
         }
         return out;
@@ -592,9 +600,13 @@ public class UserEndpoints {
         return u.getAsJsonObject();
     }
 
-    /** uid's list in one of the user centre's relations (follows: the user's own), made when missing. */
+    /** Whom uid follows: the user's own "follows", as the common endpoints keep it. */
+    static JsonArray follows(JsonObject d, String uid) {
+        return CommonEndpoints.list(d.getAsJsonObject("users").getAsJsonObject(uid), "follows");
+    }
+
+    /** uid's list in one of the user centre's relations, made when missing. */
     static JsonArray relation(JsonObject d, String name, String uid) {
-        if (name.equals("follows")) return CommonEndpoints.list(d.getAsJsonObject("users").getAsJsonObject(uid), name);
         JsonObject rel = uc(d, name);
         if (!rel.has(uid)) {
             rel.add(uid, new JsonArray());
