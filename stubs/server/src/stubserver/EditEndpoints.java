@@ -162,6 +162,7 @@ public class EditEndpoints {
         for (String field : FIELDS) {
             if (q.containsKey(field)) c.addProperty(field, q.get(field));
         }
+        if (!gid.isEmpty()) c.addProperty("group_id", gid);
         if (!q.getOrDefault("picture", "").isEmpty()) c.add("picture", JsonParser.parseString(q.get("picture")));
         List<String> reminds = new ArrayList<>();
         for (String id : q.getOrDefault("remind_list", "").split(",")) {

@@ -386,11 +386,15 @@ public class HomeEndpoints {
             throw new ApiServer.Fail(301, "not signed in");
         }
         JsonArray following = follows ? UserEndpoints.follows(d, UserEndpoints.str(me, "uid")) : new JsonArray();
+        // a circle's lists (type 1, a column of it 5) take the circle as cateId, an activity's (2) the activity
+        String type = q.getOrDefault("type", "");
+        String field = "1".equals(type) || "5".equals(type) ? "group_id" : "2".equals(type) ? "aid" : "channel_id";
         java.util.List<JsonObject> found = new java.util.ArrayList<>();
         for (Map.Entry<String, JsonElement> e : d.getAsJsonObject("contents").entrySet()) {
             JsonObject c = e.getValue().getAsJsonObject();
             if (follows ? following.contains(new JsonPrimitive(UserEndpoints.str(c, "uid")))
-                    : "0".equals(cate) || cate.isEmpty() || cate.equals(UserEndpoints.str(c, "channel_id"))) {
+                    : "0".equals(cate) || cate.isEmpty() || cate.equals(UserEndpoints.str(c, field))
+                    && (!"5".equals(type) || q.getOrDefault("subId", "").equals(UserEndpoints.str(c, c.has("sub_id") ? "sub_id" : "column_id")))) {
                 found.add(flow(d, e.getKey(), c, me));
             }
         }

@@ -38,7 +38,8 @@ public class TopicActiveEndpoints {
             int attr = ApiServer.intParam(q, "attr", 0);
             String uid = uidOrNull(q, d);
             List<JsonObject> found = new ArrayList<>();
-            if (category == -1) {
+            // the user's own circles: category -1, or the manager's joined (attr 1) and managed (2) lists
+            if (category == -1 || attr > 0) {
                 if (uid == null) {
                     throw new ApiServer.Fail(301, "not signed in");
                 }
@@ -80,11 +81,12 @@ public class TopicActiveEndpoints {
             }
             String uid = uidOrNull(q, d);
             JsonObject group = new JsonObject();
-            for (String k : new String[]{"id", "name", "summary", "advert", "background_image", "sub_column"}) {
+            for (String k : new String[]{"id", "name", "summary", "advert", "background_image"}) {
                 group.add(k, c.get(k));
             }
+            group.add("sub_column", c.has("sub_column") ? c.get("sub_column") : new JsonArray());
             group.addProperty("users_count", String.valueOf(memberIds(d, c).size()));
-            group.addProperty("content_count_str", c.get("content_count").getAsString());
+            group.addProperty("content_count_str", String.valueOf(contentsOf(d, "group_id", c.get("id").getAsString()).size()));
             group.addProperty("member_status", uid != null && contains(memberIds(d, c), uid) ? 1 : 0);
             group.add("user_rank", rank("Members", members(d, c)));
             JsonObject master = new JsonObject();
@@ -139,6 +141,18 @@ public class TopicActiveEndpoints {
                 m.add("nickname", u.get("nickname"));
                 m.add("group_id", c.get("id"));
                 m.addProperty("point", String.valueOf(points(u)));
+                m.add("profile_image", u.get("avatar"));
+                m.addProperty("level", u.has("level") ? u.get("level").getAsInt() : 1);
+                int contents = 0;
+                int shares = 0;
+                for (JsonObject x : contentsOf(d, "group_id", c.get("id").getAsString())) {
+                    if (x.get("uid").equals(u.get("uid"))) {
+                        contents++;
+                        shares += x.has("share_num") ? x.get("share_num").getAsInt() : 0;
+                    }
+                }
+                m.addProperty("content_count", String.valueOf(contents));
+                m.addProperty("share_count", String.valueOf(shares));
                 m.addProperty("following", me != null && follows(d, me, u.get("uid").getAsString()));
                 list.add(m);
             }
@@ -215,7 +229,20 @@ public class TopicActiveEndpoints {
                 }
             }
             JsonArray out = new JsonArray();
-            page(found, ApiServer.intParam(q, "page", 1), ApiServer.intParam(q, "limit", 10)).forEach(out::add);
+            for (JsonObject act : page(found, ApiServer.intParam(q, "page", 1), ApiServer.intParam(q, "limit", 10))) {
+                JsonObject row = new JsonObject();
+                for (String k : new String[]{"id", "type", "type_attr", "title", "group_id", "group_name", "act_status"}) {
+                    row.add(k, act.get(k));
+                }
+                JsonObject info = activityInfo(d, act, uidOrNull(q, d)).getAsJsonObject("active");
+                for (String k : new String[]{"summary", "detail_img", "activity_mark_name", "start_at", "end_at", "publish_at",
+                        "end_trial_at", "product_price", "product_num", "count", "apple_num", "apply_status"}) {
+                    if (info.has(k)) {
+                        row.add(k, info.get(k));
+                    }
+                }
+                out.add(row);
+            }
             return out;
         });
         s.on("activity/apply/users", (q, d) -> activity(d, q.get("act_id")).get("applies"));
@@ -224,8 +251,8 @@ public class TopicActiveEndpoints {
             out.add("list", activity(d, q.get("act_id")).get("applies"));
             return out;
         });
-        s.on("activity/topic/info", (q, d) -> activity(d, q.get("act_id")).get("detail"));
-        s.on("activity/trial/info", (q, d) -> activity(d, q.get("act_id")).get("detail"));
+        s.on("activity/topic/info", (q, d) -> activityInfo(d, activity(d, q.get("act_id")), uidOrNull(q, d)));
+        s.on("activity/trial/info", (q, d) -> activityInfo(d, activity(d, q.get("act_id")), uidOrNull(q, d)));
         s.on("activity/topic/claimPrize", (q, d) -> {
             JsonObject u = CoreEndpoints.user(q, d);
             JsonObject act = activity(d, q.get("act_id"));
@@ -306,11 +333,21 @@ public class TopicActiveEndpoints {
             }
             users.sort(Comparator.comparingInt(TopicActiveEndpoints::points).reversed());
             JsonArray list = new JsonArray();
-            for (JsonObject u : page(users, ApiServer.intParam(q, "page", 1), ApiServer.intParam(q, "limit", 10))) {
+            int page = ApiServer.intParam(q, "page", 1);
+            int limit = ApiServer.intParam(q, "limit", 10);
+            JsonArray winners = act.getAsJsonObject("detail").has("winner_list")
+                    ? act.getAsJsonObject("detail").getAsJsonArray("winner_list") : new JsonArray();
+            for (JsonObject u : page(users, page, limit)) {
                 JsonObject r = new JsonObject();
                 r.add("uid", u.get("uid"));
                 r.add("nickname", u.get("nickname"));
+                r.add("profile_image", u.get("avatar"));
                 r.addProperty("point", String.valueOf(points(u)));
+                // the rank's place, and a winner's row stands out
+                r.addProperty("length_id", String.valueOf((page - 1) * limit + list.size() + 1));
+                JsonObject w = new JsonObject();
+                w.add("uid", u.get("uid"));
+                r.addProperty("prize", winners.contains(w) ? "1" : "0");
                 list.add(r);
             }
             JsonObject out = new JsonObject();
@@ -318,6 +355,42 @@ public class TopicActiveEndpoints {
             out.add("list", list);
             return out;
         });
+    }
+
+    /**
+     * An activity's page: its detail with what is counted from what is stored (the sign-ups, the
+     * contents published to it with its id as "aid"), its status, whether the user signed up, and
+     * its share texts.
+     */
+    static JsonObject activityInfo(JsonObject d, JsonObject act, String uid) {
+        JsonObject out = act.getAsJsonObject("detail").deepCopy();
+        JsonObject active = out.getAsJsonObject("active");
+        String signUps = String.valueOf(act.getAsJsonArray("applies").size());
+        active.addProperty("status", active.get("act_status").getAsString());
+        active.addProperty("count", signUps);
+        active.addProperty("apple_num", signUps);
+        active.addProperty("content_count_str", String.valueOf(contentsOf(d, "aid", act.get("id").getAsString()).size()));
+        int applied = uid != null && applied(act, uid) ? 1 : 0;
+        active.addProperty("apply_status", applied);
+        active.addProperty("user_status", applied);
+        JsonObject share = new JsonObject();
+        share.add("act_share_title", active.get("title"));
+        share.add("act_share_hand_title", active.get("summary"));
+        share.add("share_button", active.get("summary"));
+        out.add("share_info", share);
+        return out;
+    }
+
+    /** The stored contents whose field holds id. */
+    static List<JsonObject> contentsOf(JsonObject d, String field, String id) {
+        List<JsonObject> out = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> e : d.getAsJsonObject("contents").entrySet()) {
+            JsonObject c = e.getValue().getAsJsonObject();
+            if (c.has(field) && c.get(field).getAsString().equals(id)) {
+                out.add(c);
+            }
+        }
+        return out;
     }
 
     /** A lottery by its id or its product's id. */
@@ -436,7 +509,17 @@ public class TopicActiveEndpoints {
             }
             o.add("gid", c.get("id"));
             o.addProperty("users_count", String.valueOf(memberIds(d, c).size()));
+            o.addProperty("totalUser", String.valueOf(memberIds(d, c).size()));
             o.addProperty("isJoin", uid != null && contains(memberIds(d, c), uid));
+            JsonObject master = new JsonObject();
+            master.addProperty("flag", uid != null && contains(c.getAsJsonArray("managers"), uid) ? 1 : 0);
+            master.addProperty("btn_desc", "Manage");
+            JsonObject action = new JsonObject();
+            action.addProperty("link_type", "1");
+            action.add("jump", c.get("id"));
+            action.add("data", c.get("id"));
+            master.add("action", action);
+            o.add("master", master);
             list.add(o);
         }
         JsonObject out = new JsonObject();

@@ -20,8 +20,8 @@ public class TrialActivePresenter extends BasePresenter<TrialActiveContract.IVie
     public RespTopicActive topicActive;
     public int currentTab = 0;
     /**
-     * enabled defaults to false, so setEnabled(true) must run before the response arrives or
-     * showNotEnabled is shown.
+     * enabled is false until the view's tabs are built: a response that comes while it is false
+     * builds them (the view's setupTabs sets it again).
      */
     public boolean enabled;
     public long remainingSeconds = 0;
@@ -55,7 +55,7 @@ public class TrialActivePresenter extends BasePresenter<TrialActiveContract.IVie
                                 getView().showTopicInfo();
                             }
                             if (!enabled) {
-                                getView().showActiveOffline();
+                                getView().setupTabs();
                             }
                         }
                     }

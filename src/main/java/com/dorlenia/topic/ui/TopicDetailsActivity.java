@@ -91,8 +91,8 @@ public class TopicDetailsActivity extends BaseBindingActivity<ActivityTopicDetai
     @Override
     public void showSubColumns(boolean orderStatus, boolean defaultOrder, ArrayList<RespShopTopicSubColumn> subColumn) {
         // The "all" page is extra, so the limit is one less than the page count. For example, four
-        // sub-columns make five pages and a limit of four.
-        viewBinding.viewPager.setOffscreenPageLimit(subColumn.size());
+        // sub-columns make five pages and a limit of four; ViewPager2 takes no limit below one.
+        viewBinding.viewPager.setOffscreenPageLimit(Math.max(1, subColumn.size()));
         try {
             // The same list objects are cleared and refilled on each reload instead of replaced.
             // Old tabs are removed only when titles already held entries.

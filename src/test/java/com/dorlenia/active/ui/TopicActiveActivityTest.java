@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A topic activity: its header (title, summary, topic) and its list of posts under the header's tab. */
+/** A topic activity: its header (title, summary, topic) and its tabs (latest posts, the hot rank, the winners). */
 @RunWith(RobolectricTestRunner.class)
 public class TopicActiveActivityTest {
     @AfterClass
@@ -36,8 +36,9 @@ public class TopicActiveActivityTest {
         assertEquals("Post one photo you took this week.", activity.headerBinding.summaryText.getText().toString());
         assertEquals("#Sunsets", activity.topicHeaderBinding.nameText.getText().toString());
         TabLayout tabs = activity.findViewById(R.id.tab_bar);
-        assertEquals(1, tabs.getTabCount());
+        assertEquals(3, tabs.getTabCount());
         assertEquals("Latest", tabs.getTabAt(0).getText().toString());
-        assertEquals(1, activity.fragments.size());
+        assertEquals("Hot", tabs.getTabAt(1).getText().toString());
+        assertEquals(3, activity.fragments.size());
     }
 }
