@@ -11,6 +11,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorlenia.active.R;
 import com.dorlenia.active.activity.LotteryDetailActivity;
+import com.dorlenia.common.service.ILoginService;
 import com.dorlenia.topic.PartHost;
 
 import org.junit.AfterClass;
@@ -20,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The lottery detail screen: opened from its route it shows the lottery; taking part gives the user a code. */
+/** The lottery detail screen: opened as the app opens a lottery activity it shows the lottery; taking part gives the user a code. */
 @RunWith(RobolectricTestRunner.class)
 public class LotteryDetailActivityTest {
     @AfterClass
@@ -31,7 +32,9 @@ public class LotteryDetailActivityTest {
     @Test
     public void showsTheLotteryAndTakingPartGivesACode() throws Exception {
         PartHost.signIn("token-4");
-        Postcard postcard = ARouter.getInstance().build("/active/LotteryDetailActivity");
+        // a lottery activity (type 5) as the activity lists open it
+        Postcard postcard = ((ILoginService) ARouter.getInstance().build("/login/StartActivityUtilsImpl").navigation())
+                .goActive(RuntimeEnvironment.getApplication(), "5", "21");
         LogisticsCenter.completion(postcard);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), postcard.getDestination())
                 .putExtra("key_lottery_active_id", "21");

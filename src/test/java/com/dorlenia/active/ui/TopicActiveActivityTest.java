@@ -41,4 +41,15 @@ public class TopicActiveActivityTest {
         assertEquals("Hot", tabs.getTabAt(1).getText().toString());
         assertEquals(3, activity.fragments.size());
     }
+
+    @Test
+    public void theShareButtonOpensTheShareSheet() throws Exception {
+        PartHost.signIn("token-3");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicActiveActivity.class)
+                .putExtra("topic_detail_id", "21");
+        TopicActiveActivity activity = Robolectric.buildActivity(TopicActiveActivity.class, intent).setup().get();
+        assertTrue(PartHost.await(() -> activity.fragments != null));
+        activity.findViewById(R.id.share_image).performClick();
+        assertTrue(PartHost.await(() -> activity.shareDialog != null && activity.shareDialog.isAdded()));
+    }
 }

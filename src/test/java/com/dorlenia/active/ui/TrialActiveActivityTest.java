@@ -1,6 +1,7 @@
 package com.dorlenia.active.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -17,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A trial whose sign-up hasn't opened: its title and "starting soon". */
+/** A trial whose sign-up hasn't opened: it stays open with its title, "starting soon" and its tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class TrialActiveActivityTest {
     @AfterClass
@@ -35,5 +36,7 @@ public class TrialActiveActivityTest {
         assertTrue(PartHost.await(() -> status.getText().length() > 0));
         assertEquals("Starting soon", status.getText().toString());
         assertEquals("Camera trial", ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
+        assertFalse(activity.isFinishing());
+        assertTrue(activity.getPresenter().enabled);
     }
 }

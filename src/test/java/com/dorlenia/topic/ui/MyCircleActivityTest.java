@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The circles page: the categories down the side, and the user's own circles under the first. */
+/** The circles page: the categories down the side, and the user's own circles under the first (a manager's with a manage button). */
 @RunWith(RobolectricTestRunner.class)
 public class MyCircleActivityTest {
     @AfterClass
@@ -37,5 +37,19 @@ public class MyCircleActivityTest {
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rv.getAdapter();
         assertTrue(PartHost.await(() -> adapter.getData().size() > 0));
         assertEquals("Phone tips", ((RespSearchListCircleList) adapter.getData().get(0)).getName());
+    }
+
+    @Test
+    public void showsAManagerTheirCirclesWithTheManageButton() throws Exception {
+        PartHost.signIn("token-1");
+        MyCircleActivity activity = Robolectric.buildActivity(MyCircleActivity.class).setup().get();
+        CircleAllFragment all = (CircleAllFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(PartHost.await(() -> !all.getChildFragmentManager().getFragments().isEmpty()));
+        CircleManagerListFragment mine = (CircleManagerListFragment) all.getChildFragmentManager().getFragments().get(0);
+        androidx.recyclerview.widget.RecyclerView rv = mine.pages.get(0).requireView().findViewById(com.dorlenia.topic.R.id.recycler_view);
+        assertTrue(PartHost.await(() -> rv.getChildCount() > 0));
+        android.view.View row = rv.getChildAt(0);
+        assertEquals("3 members", ((android.widget.TextView) row.findViewById(com.dorlenia.topic.R.id.tv_topic_from)).getText().toString());
+        assertEquals("Manage", ((android.widget.TextView) row.findViewById(com.dorlenia.topic.R.id.tv_topic_manage)).getText().toString());
     }
 }

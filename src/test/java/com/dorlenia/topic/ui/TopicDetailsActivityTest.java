@@ -7,8 +7,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.dorlenia.home.flow.ui.fragment.FocusFlowFragment;
 import com.google.android.material.tabs.TabLayout;
 
 import com.dorlenia.topic.PartHost;
@@ -21,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A circle's page: its name, members and notices; the join button only for those outside it. */
+/** A circle's page: its name, members, notices and posts; the join button only for those outside it. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicDetailsActivityTest {
     @AfterClass
@@ -41,6 +44,23 @@ public class TopicDetailsActivityTest {
         assertEquals("Night shots", name.getText().toString());
         assertEquals("1 members", ((TextView) activity.findViewById(R.id.joined_count)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.join_button).getVisibility());
+        // no columns: the all page alone, listing the circle's posts
+        TabLayout tabs = activity.findViewById(R.id.tab_layout);
+        assertTrue(PartHost.await(() -> tabs.getTabCount() == 1 && flow(activity.getSupportFragmentManager()) != null
+                && flow(activity.getSupportFragmentManager()).getPresenter().items.size() == 2));
+        assertEquals("Night sky over the bay", flow(activity.getSupportFragmentManager()).getPresenter().items.get(0).getTitle());
+    }
+
+    /** The first content list under the fragments of fm. */
+    static FocusFlowFragment flow(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            FocusFlowFragment found = f instanceof FocusFlowFragment ? (FocusFlowFragment) f
+                    : f.isAdded() ? flow(f.getChildFragmentManager()) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
