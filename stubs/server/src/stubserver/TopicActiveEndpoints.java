@@ -253,6 +253,41 @@ public class TopicActiveEndpoints {
         });
         s.on("activity/topic/info", (q, d) -> activityInfo(d, activity(d, q.get("act_id")), uidOrNull(q, d)));
         s.on("activity/trial/info", (q, d) -> activityInfo(d, activity(d, q.get("act_id")), uidOrNull(q, d)));
+        // an activity's vote (one a user); other votes go to the handler registered before, if any
+        ApiServer.Handler otherVotes = s.routes.get("content/vote/conduct");
+        s.on("content/vote/conduct", (q, d) -> {
+            for (JsonElement e : d.getAsJsonArray("activities")) {
+                JsonObject vote = e.getAsJsonObject().getAsJsonObject("vote");
+                if (vote != null && vote.get("vote_id").getAsString().equals(q.get("vote_id"))) {
+                    String uid = CoreEndpoints.user(q, d).get("uid").getAsString();
+                    for (JsonElement v : vote.getAsJsonArray("votes")) {
+                        if (v.getAsJsonObject().get("uid").getAsString().equals(uid)) {
+                            throw new ApiServer.Fail(400, "you have voted already");
+                        }
+                    }
+                    JsonArray ids = new JsonArray();
+                    for (String id : q.getOrDefault("ids", "").split(",")) {
+                        if (!id.isEmpty()) {
+                            ids.add(id);
+                        }
+                    }
+                    if (ids.size() == 0 || "1".equals(vote.get("is_single").getAsString()) && ids.size() > 1) {
+                        throw new ApiServer.Fail(400, "choose one option");
+                    }
+                    JsonObject mine = new JsonObject();
+                    mine.addProperty("uid", uid);
+                    mine.add("ids", ids);
+                    vote.getAsJsonArray("votes").add(mine);
+                    JsonObject out = new JsonObject();
+                    out.add("vote_data", voteData(vote, uid));
+                    return out;
+                }
+            }
+            if (otherVotes != null) {
+                return otherVotes.handle(q, d);
+            }
+            throw new ApiServer.Fail(404, "no such vote");
+        });
         s.on("activity/topic/claimPrize", (q, d) -> {
             JsonObject u = CoreEndpoints.user(q, d);
             JsonObject act = activity(d, q.get("act_id"));
@@ -378,6 +413,44 @@ public class TopicActiveEndpoints {
         share.add("act_share_hand_title", active.get("summary"));
         share.add("share_button", active.get("summary"));
         out.add("share_info", share);
+        if (act.has("vote")) {
+            out.add("vote_data", voteData(act.getAsJsonObject("vote"), uid));
+        }
+        return out;
+    }
+
+    /** An activity's vote as the app shows it: each option's votes and the user's own, counted from the votes kept. */
+    static JsonObject voteData(JsonObject vote, String uid) {
+        JsonObject out = new JsonObject();
+        for (String k : new String[]{"vote_id", "vote_title", "vote_desc", "is_single"}) {
+            out.add(k, vote.get(k));
+        }
+        JsonArray options = new JsonArray();
+        int total = 0;
+        boolean voted = false;
+        for (JsonElement e : vote.getAsJsonArray("options")) {
+            JsonObject o = e.getAsJsonObject().deepCopy();
+            int count = 0;
+            boolean mine = false;
+            for (JsonElement v : vote.getAsJsonArray("votes")) {
+                if (contains(v.getAsJsonObject().getAsJsonArray("ids"), o.get("id").getAsString())) {
+                    count++;
+                    mine |= v.getAsJsonObject().get("uid").getAsString().equals(uid);
+                }
+            }
+            o.add("vote_id", vote.get("vote_id"));
+            o.addProperty("single_total_num", count);
+            o.addProperty("vote_num", String.valueOf(count));
+            o.addProperty("vote_flag", mine ? 1 : 0);
+            options.add(o);
+            total += count;
+            voted |= mine;
+        }
+        out.add("vote_options", options);
+        out.addProperty("vote_num", total);
+        out.addProperty("vote_user", vote.getAsJsonArray("votes").size());
+        out.addProperty("is_have_vote", voted ? 1 : 0);
+        out.addProperty("is_expire", 0);
         return out;
     }
 

@@ -10,6 +10,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
 import com.dorlenia.common.net.ApiClient;
+import com.norberex.basecore.util.SpHelper;
 import com.norberex.basecore.base.BasePresenter;
 import com.norberex.basecore.mvp.MvpView;
 
@@ -19,7 +20,7 @@ import stubserver.ApiServer;
 
 /**
  * The host side of the part's presenter tests: one stand-in server for the sandbox (the app's
- * ApiClient keeps the first base URL it sees), a resumed lifecycle owner, and a wait that runs the
+ * ApiClient keeps the first base URL it sees; signed in as sign-in leaves the app), a resumed lifecycle owner, and a wait that runs the
  * main looper until a condition holds.
  */
 public final class PartHost implements LifecycleOwner {
@@ -47,6 +48,12 @@ public final class PartHost implements LifecycleOwner {
         }
         System.setProperty(ApiClient.BASE_URL_PROPERTY, server.baseUrl());
         ApiClient.getInstance().addHeader("accesstoken", token);
+        // what sign-in stores, for the screens that ask whether the user is signed in
+        if (!SpHelper.isInitialized()) {
+            SpHelper.init(org.robolectric.RuntimeEnvironment.getApplication(), "sp_default");
+        }
+        SpHelper.getInstance().put("is_login", 1);
+        SpHelper.getInstance().put("accesstoken", token);
         return server;
     }
 

@@ -35,5 +35,17 @@ public class PrivateBetaActivityTest {
         assertTrue(PartHost.await(() -> status.getText().length() > 0));
         assertEquals("Starting soon", status.getText().toString());
         assertEquals("Camera trial", ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
+        assertEquals("Apply for the trial", ((TextView) activity.findViewById(R.id.action_button)).getText().toString());
+    }
+
+    @Test
+    public void aUserWhoHasNotAppliedMayApply() throws Exception {
+        PartHost.signIn("token-4");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrivateBetaActivity.class)
+                .putExtra("topic_detail_id", "23");
+        PrivateBetaActivity activity = Robolectric.buildActivity(PrivateBetaActivity.class, intent).setup().get();
+        TextView button = activity.findViewById(R.id.action_button);
+        assertTrue(PartHost.await(() -> "Apply for the beta".contentEquals(button.getText())));
+        assertTrue(button.isEnabled());
     }
 }

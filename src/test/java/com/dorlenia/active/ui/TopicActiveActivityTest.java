@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import com.dorlenia.active.R;
 import com.dorlenia.active.activity.TopicActiveActivity;
+import com.dorlenia.common.widget.VoteView;
 import com.google.android.material.tabs.TabLayout;
 import com.dorlenia.topic.PartHost;
 
@@ -17,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A topic activity: its header (title, summary, topic) and its tabs (latest posts, the hot rank, the winners). */
+/** A topic activity: its header (title, summary, topic), its tabs (latest posts, the hot rank, the winners), sharing and its vote. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicActiveActivityTest {
     @AfterClass
@@ -51,5 +52,26 @@ public class TopicActiveActivityTest {
         assertTrue(PartHost.await(() -> activity.fragments != null));
         activity.findViewById(R.id.share_image).performClick();
         assertTrue(PartHost.await(() -> activity.shareDialog != null && activity.shareDialog.isAdded()));
+    }
+
+    @Test
+    public void aVoteIsKeptForTheUser() throws Exception {
+        PartHost.signIn("token-4");
+        TopicActiveActivity activity = open();
+        VoteView vote = activity.headerBinding.voteView;
+        assertTrue(PartHost.await(() -> vote.m_radio_list.getChildCount() == 3));
+        assertEquals(2, vote.getType());
+        vote.m_radio_list.getChildAt(0).findViewById(com.dorlenia.common.R.id.m_vote_txt_btn).performClick();
+        assertTrue(PartHost.await(() -> vote.getType() == 3));
+        // opened again, the page shows the vote as cast
+        VoteView again = open().headerBinding.voteView;
+        assertTrue(PartHost.await(() -> again.m_radio_list.getChildCount() == 3));
+        assertEquals(3, again.getType());
+    }
+
+    static TopicActiveActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicActiveActivity.class)
+                .putExtra("topic_detail_id", "21");
+        return Robolectric.buildActivity(TopicActiveActivity.class, intent).setup().get();
     }
 }

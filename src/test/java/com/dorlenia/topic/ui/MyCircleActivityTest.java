@@ -47,7 +47,7 @@ public class MyCircleActivityTest {
         assertTrue(PartHost.await(() -> !all.getChildFragmentManager().getFragments().isEmpty()));
         CircleManagerListFragment mine = (CircleManagerListFragment) all.getChildFragmentManager().getFragments().get(0);
         androidx.recyclerview.widget.RecyclerView rv = mine.pages.get(0).requireView().findViewById(com.dorlenia.topic.R.id.recycler_view);
-        assertTrue(PartHost.await(() -> rv.getChildCount() > 0));
+        assertTrue(PartHost.await(() -> rv.getChildCount() > 0 && rv.getChildAt(0).findViewById(com.dorlenia.topic.R.id.tv_topic_manage) != null));
         android.view.View row = rv.getChildAt(0);
         assertEquals("3 members", ((android.widget.TextView) row.findViewById(com.dorlenia.topic.R.id.tv_topic_from)).getText().toString());
         assertEquals("Manage", ((android.widget.TextView) row.findViewById(com.dorlenia.topic.R.id.tv_topic_manage)).getText().toString());
