@@ -650,7 +650,8 @@ public class FocusFlowFragment extends BaseBindingFragment<FragmentFocusFlowBind
     @Override
     public void onResume() {
         super.onResume();
-        if (focusFrom == 0) {
+        // a page not yet shown (a pager's next page) has no views and no extras yet
+        if (focusFrom == 0 && viewBinding != null) {
             updateLoginState();
         }
     }

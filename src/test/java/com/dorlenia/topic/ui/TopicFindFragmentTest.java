@@ -1,0 +1,55 @@
+package com.dorlenia.topic.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.dorlenia.topic.PartHost;
+import com.dorlenia.topic.R;
+import com.dorlenia.topic.view.dialog.ChannelBottomSheetDialog;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.AfterClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The discovery page (opened by its route): a channel added in the channel sheet becomes a tab beside Discover. */
+@RunWith(RobolectricTestRunner.class)
+public class TopicFindFragmentTest {
+    @AfterClass
+    public static void release() {
+        PartHost.release();
+    }
+
+    @Test
+    public void anAddedChannelBecomesATab() throws Exception {
+        PartHost.signIn("token-4");
+        TopicFindFragment find = open();
+        TabLayout tabs = find.requireView().findViewById(R.id.tab_layout);
+        assertTrue(PartHost.await(() -> tabs.getTabCount() == 1));
+        find.requireView().findViewById(R.id.channel_button).performClick();
+        assertTrue(PartHost.await(() -> find.getChildFragmentManager().findFragmentByTag("TopicFind") != null));
+        ChannelBottomSheetDialog sheet = (ChannelBottomSheetDialog) find.getChildFragmentManager().findFragmentByTag("TopicFind");
+        RecyclerView more = sheet.requireView().findViewById(R.id.recommend_channel_rv);
+        assertTrue(PartHost.await(() -> more.getChildCount() == 4));
+        sheet.requireView().findViewById(R.id.edit_channel_tv).performClick();
+        more.getChildAt(2).performClick();
+        sheet.requireView().findViewById(R.id.edit_channel_tv).performClick();
+        // opened again, the page has the channel's tab (and its page) beside Discover
+        TabLayout again = open().requireView().findViewById(R.id.tab_layout);
+        assertTrue(PartHost.await(() -> again.getTabCount() == 2));
+        assertEquals("Games", again.getTabAt(1).getText().toString());
+    }
+
+    static TopicFindFragment open() {
+        TopicFindFragment find = (TopicFindFragment) ARouter.getInstance().build("/topic/TopicFindFragment").navigation();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, find).commitNow();
+        return find;
+    }
+}
