@@ -72,6 +72,7 @@ public class ActivePresentersTest {
         assertTrue(PartHost.await(() -> view.rank != null));
         assertEquals("Mia", view.rank.getList().get(0).getNickname());
         assertEquals(2, view.rank.getList().size());
+        assertEquals("2", view.rank.getList().get(1).getLength_id());
     }
 
     @Test

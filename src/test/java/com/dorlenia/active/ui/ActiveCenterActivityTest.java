@@ -36,5 +36,6 @@ public class ActiveCenterActivityTest {
         assertTrue(PartHost.await(() -> first.adapter.getData().size() > 0));
         RespActiveList item = first.adapter.getData().get(0);
         assertEquals("Photo week", item.getTitle());
+        assertEquals("2", item.getCount());
     }
 }
