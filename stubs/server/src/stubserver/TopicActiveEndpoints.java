@@ -370,19 +370,14 @@ public class TopicActiveEndpoints {
             JsonArray list = new JsonArray();
             int page = ApiServer.intParam(q, "page", 1);
             int limit = ApiServer.intParam(q, "limit", 10);
-            JsonArray winners = act.getAsJsonObject("detail").has("winner_list")
-                    ? act.getAsJsonObject("detail").getAsJsonArray("winner_list") : new JsonArray();
             for (JsonObject u : page(users, page, limit)) {
                 JsonObject r = new JsonObject();
                 r.add("uid", u.get("uid"));
                 r.add("nickname", u.get("nickname"));
                 r.add("profile_image", u.get("avatar"));
                 r.addProperty("point", String.valueOf(points(u)));
-                // the rank's place, and a winner's row stands out
+                // the rank's place
                 r.addProperty("length_id", String.valueOf((page - 1) * limit + list.size() + 1));
-                JsonObject w = new JsonObject();
-                w.add("uid", u.get("uid"));
-                r.addProperty("prize", winners.contains(w) ? "1" : "0");
                 list.add(r);
             }
             JsonObject out = new JsonObject();
