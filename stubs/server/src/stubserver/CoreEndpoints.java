@@ -35,6 +35,12 @@ public class CoreEndpoints {
             out.add("detail", known < version ? policy.get("detail") : new JsonArray());
             return privacy(0, out);
         });
+        // the upgrade service (the same envelope): the data's version when it is newer than the app's, else no data
+        s.onRaw("upgrade/version", (q, d) -> {
+            JsonObject version = d.getAsJsonObject("upgrade");
+            boolean newer = version.get("version_code").getAsInt() > ApiServer.intParam(q, "version_code", 0);
+            return privacy(0, newer ? version : null);
+        });
         s.onRaw("privacy/report.do", (q, d) -> {
             JsonObject policy = d.getAsJsonObject("policy");
             int version = ApiServer.intParam(q, "newVersion", -1);

@@ -73,8 +73,8 @@ public class LoginEndpoints {
             return visitor(u);
         });
         s.on("user/user/friendRecommend", (q, d) -> {
-            JsonObject me = CoreEndpoints.user(q, d);
-            JsonArray follows = me.has("follows") ? me.getAsJsonArray("follows") : new JsonArray();
+            JsonObject me = UserEndpoints.optionalUser(q, d);
+            JsonArray follows = me != null && me.has("follows") ? me.getAsJsonArray("follows") : new JsonArray();
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map.Entry<String, JsonElement> e : d.getAsJsonObject("users").entrySet()) {
                 JsonObject u = e.getValue().getAsJsonObject();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import cn.dradaria.bbs.activity.SplashActivity;
 
@@ -98,6 +99,21 @@ public class SplashTest {
         assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
         assertTrue(c.get().isFinishing());
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aLaunchShowsTheStartScreenOnceAndALaterPassStartsFast() {
+        launch();
+        ((CustomViewDialog) ShadowDialog.getLatestDialog()).cancelButton.performClick();
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        // the next launch of the app shows the start screen that the first pass fetched
+        App.getInstance().initStorage();
+        SplashActivity cold = launch().get();
+        assertEquals(View.VISIBLE, cold.findViewById(R.id.banner_pager).getVisibility());
+        // a later pass through the splash in the same run goes straight on
+        SplashActivity again = launch().get();
+        assertEquals(View.GONE, again.findViewById(R.id.banner_pager).getVisibility());
     }
 
     @Test

@@ -5,6 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -32,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,9 +44,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import stubserver.ApiServer;
+import stubserver.PushServer;
 
 /**
  * The start command (README): runs the app in its host, Robolectric. It starts the stand-in API server on
@@ -51,7 +59,9 @@ import stubserver.ApiServer;
  * then saves a PNG of the screen (-Dpng, default target/start/screen.png) and prints the texts shown.
  * -Dclick=id1,id2 taps, one a second from the first second on, the view with that id name in the
  * dialog shown or else on the screen (a user's taps: the agreement dialog's btn_cancel agrees; a
- * framework id is written in full, android:id/button1).
+ * framework id is written in full, android:id/button1; "notification" taps the newest notification, waiting for one; an empty entry waits a second).
+ * It also runs the services that the app starts, and the push server's and the upgrade service's stand-ins
+ * (neopush.server, nubia.upgrade.server); the notifications posted are printed after the texts.
  * The screen is -Dqualifiers (default w360dp-h640dp-xhdpi, a phone).
  * Not part of the normal test run (surefire excludes it).
  */
@@ -59,23 +69,32 @@ import stubserver.ApiServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
     static ApiServer server;
+    static PushServer push;
+    static final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
 
     @BeforeClass
     public static void startServer() throws Exception {
         server = ApiServer.start(System.getProperty("data", "stubs/server/data.json"), 0);
         System.setProperty("bbs.api.base", server.baseUrl());
+        System.setProperty("nubia.upgrade.server", server.baseUrl().replaceAll("/$", ""));
+        push = PushServer.start(server.data());
+        System.setProperty("neopush.server", push.address());
     }
 
     @AfterClass
-    public static void stopServer() {
+    public static void stopServer() throws Exception {
         server.stop();
+        push.stop();
     }
 
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // Android gives every package an icon (the default one here) and the device an id, Robolectric neither
+        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "start-device");
+        shadowOf(app.getPackageManager()).setApplicationIcon(app.getPackageName(), app.getApplicationInfo().loadIcon(app.getPackageManager()));
         RuntimeEnvironment.setQualifiers(System.getProperty("qualifiers", "w360dp-h640dp-xhdpi"));
-        String[] clicks = System.getProperty("click", "").isEmpty() ? new String[0] : System.getProperty("click").split(",");
+        String[] clicks = System.getProperty("click", "").isEmpty() ? new String[0] : System.getProperty("click").split(",", -1);
         String target = System.getProperty("start", "");
         Intent intent;
         Fragment fragment = null;
@@ -110,10 +129,22 @@ public class Start {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             int c = (int) (t / 1000) - 1;
             if (t % 1000 == 0 && c >= 0 && c < clicks.length) {
-                click(top, clicks[c]);
+                if (clicks[c].isEmpty()) {
+                    // an empty entry waits a second
+                } else if (clicks[c].equals("notification")) {
+                    tapNewestNotification(app);
+                } else {
+                    click(top, clicks[c]);
+                }
             }
             Thread.sleep(10); // lets the HTTP threads answer
             Intent next;
+            while ((next = shadowOf(app).getNextStartedService()) != null) {
+                if (next.getComponent() != null) {
+                    System.out.println("service: " + next.getComponent().getClassName() + " " + next.getAction());
+                    runService(next);
+                }
+            }
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
                 if (next.getComponent() != null) {
                     System.out.println("started: " + next.getComponent().getClassName());
@@ -151,6 +182,36 @@ public class Start {
         System.out.println("png: " + png.getAbsolutePath());
         System.out.println("texts:");
         texts.forEach(t -> System.out.println("  " + t));
+        System.out.println("notifications:");
+        for (Notification n : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            System.out.println("  " + n.extras.getCharSequence(Notification.EXTRA_TITLE) + ": " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
+        }
+    }
+
+    /** Runs a service the app started, as Android would: one instance a class, created once. */
+    @SuppressWarnings("unchecked")
+    static void runService(Intent intent) throws ClassNotFoundException {
+        String name = intent.getComponent().getClassName();
+        ServiceController<? extends Service> controller = services.get(name);
+        if (controller == null) {
+            controller = Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create();
+            services.put(name, controller);
+        }
+        controller.withIntent(intent).startCommand(0, services.size());
+    }
+
+    static void tapNewestNotification(Application app) throws Exception {
+        List<Notification> shown = new ArrayList<>();
+        // a pushed message comes over the network: wait for it (up to 20 s)
+        for (int i = 0; i < 200 && shown.isEmpty(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        }
+        System.out.println("click: notification" + (shown.isEmpty() ? " (none shown)" : ""));
+        if (!shown.isEmpty()) {
+            shown.get(shown.size() - 1).contentIntent.send();
+        }
     }
 
     /** Starts an activity as Android would: created, resumed, visible, with window focus. */

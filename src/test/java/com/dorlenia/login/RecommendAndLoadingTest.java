@@ -76,6 +76,17 @@ public class RecommendAndLoadingTest {
     }
 
     @Test
+    public void aGuestIsRecommendedTheUsersNotFollowed() throws Exception {
+        ApiClient.getInstance().removeHeader("accesstoken");
+        HomeRecommendUserActivity screen = Robolectric.buildActivity(HomeRecommendUserActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        SignInServer.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        for (RespRecommendFriend friend : ((RecommendFriendAdapter) list.getAdapter()).getData()) {
+            assertFalse(friend.isFollow());
+        }
+    }
+
+    @Test
     public void thirdPartySignInWithoutItsAppCloses() {
         ThirdLoginUtil.initThirdLogin(RuntimeEnvironment.getApplication());
         Intent qq = new Intent(RuntimeEnvironment.getApplication(), LoadingActivity.class).putExtra("type", "QQ");

@@ -175,14 +175,14 @@ public class SplashActivity
 
         // 如果存在启动标记,则直接进入首页
         if (SpHelper.getInstance().contains("is_fast_start")) {
-            // Once the key exists, every later start skips the start screen and goes straight to
-            // the main screen.
+            // The flag is set by an earlier pass in this run (the app resets it at each launch): go
+            // straight to the main screen.
             mCanLaunch = true;
             navigateToMainIfReady();
         } else {
             // 启动流程，存储标记
             SpHelper.getInstance().put("is_fast_start", true);
-            // The start screen is only shown on the run that first writes "is_fast_start".
+            // The first pass of each launch shows the start screen.
             showStartScreen();
         }
         // 有推送消息时，本地保存数据

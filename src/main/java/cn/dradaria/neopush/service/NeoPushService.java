@@ -109,6 +109,11 @@ public class NeoPushService extends Service implements ConnectionListener {
             send(new ClickRequest(nextRequestId(), messageId));
             String pkg = extras.getString("package_name");
             Intent launch = pkg == null ? null : getPackageManager().getLaunchIntentForPackage(pkg);
+            // the message's own target (NotificationHandler's common_* launch data), with its extras
+            if (pkg != null && extras.getBoolean("use_common_control")) {
+                launch = new Intent(extras.getString("common_action")).setClassName(pkg, extras.getString("common_classname"));
+                if (extras.getBundle("common_extra") != null) launch.putExtras(extras.getBundle("common_extra"));
+            }
             if (launch != null) {
                 startActivity(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }

@@ -170,8 +170,9 @@ public class SpHelper {
         return mmkv.decodeBool(key, defaultValue);
     }
 
+    /** Whether the flag under key is set (true). */
     public boolean contains(String key) {
-        return mmkv.containsKey(key);
+        return mmkv.decodeBool(key, false);
     }
 
     public void remove(String key) {
