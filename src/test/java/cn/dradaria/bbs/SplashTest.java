@@ -6,12 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 
 import cn.dradaria.bbs.activity.SplashActivity;
 
+import androidx.appcompat.app.AlertDialog;
+
+import cn.dradaria.upgrade.api.NubiaUpgradeManager;
+import cn.dradaria.upgrade.model.VersionData;
+
 import com.dorlenia.common.dialog.CustomViewDialog;
+import com.norberex.reuse.activity.UpgradeActivity;
 import com.dorlenia.login.MainActivity;
 import com.norberex.basecore.util.SpHelper;
 
@@ -70,6 +77,25 @@ public class SplashTest {
         com.google.android.material.bottomnavigation.BottomNavigationView tabs = activity.findViewById(com.dorlenia.login.R.id.bnv_main);
         assertEquals(5, tabs.getMenu().size());
         assertEquals(com.dorlenia.login.R.id.tab_menu_home, tabs.getSelectedItemId());
+    }
+
+    @Test
+    public void theStartStepsOfferTheServedUpgrade() throws Exception {
+        NubiaUpgradeManager.setServerUrl(server.baseUrl().replaceAll("/$", ""));
+        launch();
+        ((CustomViewDialog) ShadowDialog.getLatestDialog()).cancelButton.performClick();
+        Robolectric.buildActivity(MainActivity.class, nextStarted()).setup();
+        Intent upgrade = null;
+        for (int i = 0; i < 100 && upgrade == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()) {
+                ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            }
+            upgrade = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals(UpgradeActivity.class.getName(), upgrade.getComponent().getClassName());
+        assertEquals("1.1", ((VersionData) upgrade.getParcelableExtra("key_common_app_upgrade")).getVersionName());
     }
 
     @Test
