@@ -494,13 +494,13 @@ public class CommentsListDialog extends BaseBottomSheetDialogFragment implements
 
     private void setList(RespCommentBean listBean) {
         dismissLoading();
-        if (!ListUtils.isEmpty(commentAdapter.getData()) && !ListUtils.isEmpty(listBean.getList())) {
+        if (ListUtils.isEmpty(commentAdapter.getData()) && ListUtils.isEmpty(listBean.getList())) {
             tv_empty.setText(listBean.getIntroducer());
             commentAdapter.setData(listBean.getList());
             list_l.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
             title.setText(ResourceUtils.getString(R.string.common_comment));
-        } else if (ListUtils.isEmpty(listBean.getList())) {
+        } else if (!ListUtils.isEmpty(listBean.getList())) {
             if (type == 0) {
                 addShowCommentList(listBean.getList());
             } else {
