@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.dorlenia.home.content.ui.activity.ForwardActivity;
 import com.norberex.basecore.util.SpHelper;
 import com.norberex.reuse.R;
 import com.norberex.reuse.share.ui.ShareDialog;
@@ -63,5 +65,20 @@ public class ShareDialogTest {
         await(() -> clipboard.hasPrimaryClip());
         assertEquals("http://127.0.0.1/share/1/100?state=", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         await(() -> server.data().getAsJsonObject("contents").getAsJsonObject("100").get("share_num").getAsInt() == 1);
+    }
+
+    @Test
+    public void forwardRowOpensTheForwardScreen() throws Exception {
+        SpHelper.getInstance().put("accesstoken", "token-1");
+        SpHelper.getInstance().put("is_login", 1);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ShareDialog dialog = new ShareDialog(activity).addForward();
+        dialog.setDataShow(activity.getSupportFragmentManager(), "100", "1", "1");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        dialog.getDialog().findViewById(R.id.rl_dynamics).performClick();
+
+        Intent started = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals(ForwardActivity.class.getName(), started.getComponent().getClassName());
     }
 }

@@ -599,6 +599,16 @@ public class ShareDialog extends BaseBottomSheetDialogFragment implements ShareC
 
         // Each row is made visible and clickable only when its add* flag was set before the view
         // was built. Rows without a flag keep the visibility the layout gives them.
+        if (isForward) {
+            rl_dynamics.setVisibility(View.VISIBLE);
+            rl_dynamics.setOnClickListener(onClickListener);
+        }
+
+        if (isShield) {
+            rl_shield.setVisibility(View.VISIBLE);
+            rl_shield.setOnClickListener(onClickListener);
+        }
+
         if (isPrivateLetter) {
             rl_private_letter.setVisibility(View.VISIBLE);
             rl_private_letter.setOnClickListener(onClickListener);
