@@ -4,22 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorlenia.basebean.resp.RespAppInfo;
 import com.dorlenia.basebean.resp.RespFocusFlow;
 import com.dorlenia.common.net.ApiClient;
+import com.dorlenia.home.flow.ui.activity.RecommendVideoActivity;
 import com.dorlenia.home.flow.ui.fragment.FindFragment;
 import com.dorlenia.home.flow.ui.fragment.FocusFlowFragment;
 import com.dorlenia.home.flow.ui.fragment.HomeFocusFragment;
 import com.dorlenia.home.flow.ui.fragment.HomeFragment;
 import com.dorlenia.home.flow.ui.fragment.HomeTopicFragment;
 import com.google.android.material.tabs.TabLayout;
+import com.dorlenia.home.search.ui.AllSearchActivity;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.norberex.basecore.util.CacheManager;
 
 import org.junit.After;
@@ -28,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -99,5 +105,45 @@ public class HomeTabTest {
         // newest first
         assertEquals("Night sky over the bay", rows.get(0).getTitle());
         assertEquals("Mia", rows.get(1).getUserInfo().getNickname());
+    }
+
+    HomeTopicFragment openRecommended(FragmentActivity activity) throws InterruptedException {
+        HomeFragment home = new HomeFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        await(() -> find(activity.getSupportFragmentManager().getFragments(), HomeTopicFragment.class) != null);
+        return find(activity.getSupportFragmentManager().getFragments(), HomeTopicFragment.class);
+    }
+
+    @Test
+    public void theSearchBarOpensTheSearchWithItsTerm() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeTopicFragment topic = openRecommended(activity);
+        await(() -> topic.searchFlipper.hintFlipper.getChildCount() == 2);
+        topic.searchFlipper.searchLayout.performClick();
+        Intent search = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AllSearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("Phone tips", search.getStringExtra("key_home_search_result"));
+        assertEquals("1", search.getStringExtra("key_home_search_category"));
+    }
+
+    @Test
+    public void aShortVideoRowOpensTheRecommendedVideos() throws Exception {
+        JsonObject video = server.data().getAsJsonObject("contents").getAsJsonObject("102").deepCopy();
+        video.addProperty("id", "103");
+        video.addProperty("type", "1");
+        video.addProperty("createtime", "1709500000");
+        server.data().getAsJsonObject("contents").add("103", video);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeTopicFragment topic = openRecommended(activity);
+        await(() -> {
+            FocusFlowFragment feed = find(topic.getChildFragmentManager().getFragments(), FocusFlowFragment.class);
+            return feed != null && feed.adapter != null && feed.adapter.getItemCount() == 4;
+        });
+        RecyclerView rows = find(topic.getChildFragmentManager().getFragments(), FocusFlowFragment.class).getView().findViewById(R.id.rv_flow_list);
+        await(() -> rows.findViewHolderForAdapterPosition(0) != null);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(RecommendVideoActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("103", open.getStringExtra("key_content_id"));
     }
 }

@@ -6,13 +6,13 @@ package com.dorlenia.basebean.resp;
 public class RespSearchDefault {
 
     private String content;
-    private int type;
+    private String type;
 
     public String getContent() {
         return content;
     }
 
-    public int getType() {
+    public String getType() {
         return type;
     }
 }

@@ -3,7 +3,7 @@ package com.dorlenia.home.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
+import android.widget.TextView;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -24,7 +24,7 @@ public final class FragmentHotSearchBinding implements ViewBinding {
   public final LinearLayout contentLayout;
 
   @NonNull
-  public final ImageView deleteHistoryView;
+  public final TextView deleteHistoryView;
 
   @NonNull
   public final LinearLayout headerLayout;
@@ -47,7 +47,7 @@ public final class FragmentHotSearchBinding implements ViewBinding {
   @NonNull
   public final RecyclerView productHotRecycler;
 
-  private FragmentHotSearchBinding(@NonNull NestedScrollView rootView, @NonNull LinearLayout contentLayout, @NonNull ImageView deleteHistoryView, @NonNull LinearLayout headerLayout, @NonNull LinearLayout historyLayout, @NonNull RecyclerView historyRecycler, @NonNull LinearLayout hotSearchLayout, @NonNull RecyclerView hotSearchRecycler, @NonNull LinearLayout productHotLayout, @NonNull RecyclerView productHotRecycler) {
+  private FragmentHotSearchBinding(@NonNull NestedScrollView rootView, @NonNull LinearLayout contentLayout, @NonNull TextView deleteHistoryView, @NonNull LinearLayout headerLayout, @NonNull LinearLayout historyLayout, @NonNull RecyclerView historyRecycler, @NonNull LinearLayout hotSearchLayout, @NonNull RecyclerView hotSearchRecycler, @NonNull LinearLayout productHotLayout, @NonNull RecyclerView productHotRecycler) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.deleteHistoryView = deleteHistoryView;
@@ -92,7 +92,7 @@ public final class FragmentHotSearchBinding implements ViewBinding {
       }
 
       id = R.id.delete_history_view;
-      ImageView deleteHistoryView = ViewBindings.findChildViewById(rootView, id);
+      TextView deleteHistoryView = ViewBindings.findChildViewById(rootView, id);
       if (deleteHistoryView == null) {
         break missingId;
       }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorlenia.basebean.resp.RespFocusFlow;
+import com.dorlenia.common.service.ILoginService;
 import com.dorlenia.home.R;
 import com.dorlenia.home.flow.adapter.focus.holder.FollowViewHolder;
 import com.dorlenia.home.flow.adapter.focus.holder.GroupViewHolder;
@@ -148,17 +149,14 @@ public class FocusFlowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             itemView.setOnClickListener(v -> open(item));
         }
 
-        /** Dynamics open the dynamic detail; works open the video or the article page by their type. */
+        /** A row opens its content's page by master type and type, as the app maps them; a review opens the recommended dynamics, as on the find page. */
         void open(RespFocusFlow item) {
-            String path;
-            if (item.isDynamic()) {
-                path = "/home/DynamicDetailActivity";
-            } else if (item.getItemType() == 4) {
-                path = "/home/WorkDetailVideoActivity";
+            if (item.isReview()) {
+                ARouter.getInstance().build("/home/RecommendDynamicActivity").withString("key_content_id", item.getId()).navigation(activity);
             } else {
-                path = "/home/WorkDetailArticleActivity";
+                ((ILoginService) ARouter.getInstance().build("/login/StartActivityUtilsImpl").navigation())
+                        .goContentNavigation(activity, item.getMaster_type(), item.getType(), item.getId());
             }
-            ARouter.getInstance().build(path).withString("key_content_id", item.getId()).navigation(activity);
         }
     }
 }
