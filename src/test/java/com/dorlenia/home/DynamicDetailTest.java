@@ -11,6 +11,10 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorlenia.common.net.ApiClient;
 import com.dorlenia.home.content.ui.activity.DynamicDetailActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.norberex.preview.ImagePreview;
+import com.norberex.preview.ImagePreviewActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -75,5 +79,23 @@ public class DynamicDetailTest {
         DynamicDetailActivity activity = open("999");
         await(() -> false);
         assertTrue(activity.contentDetail == null);
+    }
+
+    @Test
+    public void aPictureOpensThePreviewAtThatPicture() throws Exception {
+        JsonArray pictures = new JsonArray();
+        for (String url : new String[]{"http://127.0.0.1/static/a.png", "http://127.0.0.1/static/b.png"}) {
+            JsonObject picture = new JsonObject();
+            picture.addProperty("pic_url", url);
+            pictures.add(picture);
+        }
+        server.data().getAsJsonObject("contents").getAsJsonObject("100").add("picture", pictures);
+        DynamicDetailActivity activity = open("100");
+        await(() -> activity.binding.recyclerView.findViewHolderForAdapterPosition(1) != null);
+        activity.binding.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent preview = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(1, ImagePreview.getInstance().getIndex());
+        assertEquals("http://127.0.0.1/static/b.png", ImagePreview.getInstance().getImageInfoList().get(1).getOriginUrl());
     }
 }

@@ -11,12 +11,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorlenia.basebean.resp.RespPicture;
 import com.norberex.basecore.image.ImageLoaderHelper;
 import com.norberex.basecore.util.ScreenUtils;
+import com.norberex.preview.ImagePreviewManager;
+import com.norberex.preview.bean.ImageInfo;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * A dynamic's pictures, one under the other. In a video dynamic (type "3") a tap on the cover goes
- * to the navigation listener (the video feed).
+ * to the navigation listener (the video feed); in other dynamics it opens the pictures in the preview.
  */
 public class PictureAdapter extends RecyclerView.Adapter<PictureAdapter.Holder> {
     private final Activity activity;
@@ -57,8 +60,19 @@ public class PictureAdapter extends RecyclerView.Adapter<PictureAdapter.Holder> 
         String url = TextUtils.isEmpty(picture.getQualityUrl()) ? picture.getPic_url() : picture.getQualityUrl();
         ImageLoaderHelper.normalImage(url, (ImageView) holder.itemView);
         holder.itemView.setOnClickListener(v -> {
-            if (TextUtils.equals("3", type) && navigationListener != null) {
-                navigationListener.navigation();
+            if (TextUtils.equals("3", type)) {
+                if (navigationListener != null) {
+                    navigationListener.navigation();
+                }
+            } else {
+                List<ImageInfo> infos = new ArrayList<>();
+                for (RespPicture p : pictures) {
+                    ImageInfo info = new ImageInfo();
+                    info.setThumbnailUrl(TextUtils.isEmpty(p.getQualityUrl()) ? p.getPic_url() : p.getQualityUrl());
+                    info.setOriginUrl(p.getPic_url());
+                    infos.add(info);
+                }
+                ImagePreviewManager.getInstance().show(activity, holder.getAdapterPosition(), infos, contentId, uid);
             }
         });
     }
