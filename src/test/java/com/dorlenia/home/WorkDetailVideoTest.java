@@ -12,6 +12,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorlenia.common.net.ApiClient;
 import com.dorlenia.home.content.ui.activity.WorkDetailVideoActivity;
 import com.google.gson.JsonArray;
+import com.norberex.player.libsuperplayer.SuperPlayerView;
 import com.google.gson.JsonPrimitive;
 
 import org.junit.After;
@@ -66,5 +67,17 @@ public class WorkDetailVideoTest {
         DynamicDetailTest.await(() -> follows().contains(new JsonPrimitive("4")));
         assertTrue(follows().contains(new JsonPrimitive("4")));
         assertEquals(View.GONE, activity.binding.tvFocus.getVisibility());
+    }
+
+    @Test
+    public void theVideoPlaysOnAfterLeavingTheScreenAndComingBack() throws Exception {
+        controller = Robolectric.buildActivity(WorkDetailVideoActivity.class, new Intent().putExtra("key_content_id", "102")).setup();
+        WorkDetailVideoActivity activity = controller.get();
+        DynamicDetailTest.await(() -> activity.binding.playerView.getPlayState() == SuperPlayerView.PLAYSTATE_PLAYING);
+        controller.pause();
+        assertEquals(SuperPlayerView.PLAYSTATE_PAUSE, activity.binding.playerView.getPlayState());
+        controller.resume();
+        DynamicDetailTest.await(() -> activity.binding.playerView.getPlayState() == SuperPlayerView.PLAYSTATE_PLAYING);
+        assertEquals(SuperPlayerView.PLAYSTATE_PLAYING, activity.binding.playerView.getPlayState());
     }
 }

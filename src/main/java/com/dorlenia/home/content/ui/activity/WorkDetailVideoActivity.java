@@ -489,6 +489,8 @@ public class WorkDetailVideoActivity
             if (!TextUtils.isEmpty(option.getFileID())) {
                 binding.playerView.setAdjust_resolution(true);
                 SuperPlayerManager.start(binding.playerView, option.getFileID(), false, 2);
+                playOption = new RespContentDetail.PlayOptionBean();
+                playOption.setFileID(option.getFileID());
             } else {
                 ToastUtils.showShort("视频id错误");
             }
