@@ -375,13 +375,14 @@ public class HomeEndpoints {
 
     /**
      * The feed, newest first: type 15 is the signed-in user's follows' contents, a cateId other
-     * than "0" one channel's contents, anything else all contents. Pages by "pageNum" (from 1)
-     * and "pageSize" (10 when absent).
+     * than "0" one channel's contents, anything else all contents; a "user_id" other than "0" keeps that user's
+     * contents only. Pages by "pageNum" (from 1) and "pageSize" (10 when absent).
      */
     static JsonArray feed(Map<String, String> q, JsonObject d) throws ApiServer.Fail {
         JsonObject me = UserEndpoints.optionalUser(q, d);
         String cate = q.getOrDefault("cateId", "0");
         boolean follows = "15".equals(q.get("type"));
+        String author = q.getOrDefault("user_id", "");
         if (follows && me == null) {
             throw new ApiServer.Fail(301, "not signed in");
         }
@@ -391,6 +392,7 @@ public class HomeEndpoints {
             JsonObject c = e.getValue().getAsJsonObject();
             if (follows ? following.contains(new JsonPrimitive(UserEndpoints.str(c, "uid")))
                     : "0".equals(cate) || cate.isEmpty() || cate.equals(UserEndpoints.str(c, "channel_id"))) {
+                if (!author.isEmpty() && !"0".equals(author) && !author.equals(UserEndpoints.str(c, "uid"))) continue;
                 found.add(flow(d, e.getKey(), c, me));
             }
         }

@@ -206,8 +206,9 @@ public class UserEndpoints {
             return out;
         });
         s.on("app/version", (q, d) -> uc(d, "app_version"));
+        // the token sent ends: the user gets a new one that nobody holds
         s.on("user/logout", (q, d) -> {
-            CoreEndpoints.user(q, d);
+            CoreEndpoints.user(q, d).addProperty("token", java.util.UUID.randomUUID().toString());
             return null;
         });
         s.on("user/feedback/types", (q, d) -> ucArray(d, "feedback_types"));
@@ -249,6 +250,14 @@ public class UserEndpoints {
             p.addProperty("id", String.valueOf(products.size() + 1));
             p.addProperty("imei", code);
             p.addProperty("meid", q.getOrDefault("deviceNo", ""));
+            // the model whose type code (TAC) the IMEI starts with names the product
+            for (JsonElement m : ucArray(d, "models")) {
+                if (code.startsWith(str(m.getAsJsonObject(), "tac"))) {
+                    p.addProperty("phone_name", str(m.getAsJsonObject(), "phone_name"));
+                    p.addProperty("pictrue", str(m.getAsJsonObject(), "pictrue"));
+                }
+            }
+            p.addProperty("created_at_txt", java.time.LocalDate.now().toString());
             products.add(p);
             return null;
         });
@@ -290,11 +299,11 @@ public class UserEndpoints {
             ucArray(d, "scans").add(row);
             return null;
         });
-        s.on("user/medal/types", (q, d) -> ucArray(d, "medal_types"));
+        s.on("user/medal/types", (q, d) -> medalTypes(d, optionalUser(q, d) == null ? "" : str(optionalUser(q, d), "uid")));
         // the detail screen names the medal (its mid) first, as type, and the person second
         s.on("user/medal/detail", (q, d) -> {
             JsonArray out = new JsonArray();
-            for (JsonElement m : allMedals(d)) {
+            for (JsonElement m : allMedals(d, q.getOrDefault("medalId", ""))) {
                 if (q.getOrDefault("type", "").equals(str(m.getAsJsonObject(), "mid"))) {
                     out.add(m);
                 }
@@ -302,13 +311,8 @@ public class UserEndpoints {
             return out;
         });
         s.on("user/medal/wearable", (q, d) -> {
-            CoreEndpoints.user(q, d);
             JsonArray out = new JsonArray();
-            for (JsonElement m : allMedals(d)) {
-                if (m.getAsJsonObject().has("is_have") && m.getAsJsonObject().get("is_have").getAsInt() == 1) {
-                    out.add(m);
-                }
-            }
+            ownedMedals(d, str(CoreEndpoints.user(q, d), "uid")).forEach(out::add);
             return out;
         });
         // reward "0" takes the worn medal off
@@ -316,7 +320,7 @@ public class UserEndpoints {
             JsonObject me = CoreEndpoints.user(q, d);
             String id = q.getOrDefault("reward", "0");
             JsonObject medal = null;
-            for (JsonElement m : allMedals(d)) {
+            for (JsonElement m : allMedals(d, str(me, "uid"))) {
                 if (id.equals(str(m.getAsJsonObject(), "id"))) {
                     medal = m.getAsJsonObject();
                 }
@@ -332,7 +336,7 @@ public class UserEndpoints {
             JsonObject u = userById(d, q.getOrDefault("medalId", ""));
             JsonObject out = uc(d, "medal_share").deepCopy();
             JsonArray owned = new JsonArray();
-            ownedMedals(d).forEach(owned::add);
+            ownedMedals(d, str(u, "uid")).forEach(owned::add);
             out.addProperty("nickname", str(u, "nickname"));
             out.addProperty("profile_image", str(u, "profile_image"));
             out.addProperty("possessing", String.valueOf(owned.size()));
@@ -344,7 +348,7 @@ public class UserEndpoints {
         s.on("user/medal/single", (q, d) -> {
             JsonObject me = CoreEndpoints.user(q, d);
             String mid = q.getOrDefault("medalId", "");
-            JsonObject medal = allMedals(d).stream().map(JsonElement::getAsJsonObject)
+            JsonObject medal = allMedals(d, str(me, "uid")).stream().map(JsonElement::getAsJsonObject)
                     .filter(m -> mid.equals(str(m, "mid"))).findFirst().orElseThrow(() -> new ApiServer.Fail(404, "no medal " + mid));
             JsonObject out = new JsonObject();
             out.addProperty("title", str(medal, "title"));
@@ -433,8 +437,8 @@ public class UserEndpoints {
             }
             out.add("tab_bar", tabs);
             JsonObject count = new JsonObject();
-            count.addProperty("possessing", ownedMedals(d).size());
-            count.addProperty("total", allMedals(d).size());
+            count.addProperty("possessing", ownedMedals(d, str(u, "uid")).size());
+            count.addProperty("total", allMedals(d, "").size());
             out.add("medal_count", count);
             return out;
         });
@@ -493,7 +497,7 @@ public class UserEndpoints {
         if (id == null) {
             return null;
         }
-        for (JsonElement m : allMedals(d)) {
+        for (JsonElement m : allMedals(d, uid)) {
             if (id.getAsString().equals(str(m.getAsJsonObject(), "id"))) {
                 return m.getAsJsonObject();
             }
@@ -501,16 +505,28 @@ public class UserEndpoints {
         return null;
     }
 
-    /** The medals held ("is_have" 1). */
-    static List<JsonElement> ownedMedals(JsonObject d) {
-        List<JsonElement> out = allMedals(d);
-        out.removeIf(m -> !m.getAsJsonObject().has("is_have") || m.getAsJsonObject().get("is_have").getAsInt() != 1);
+    /** The medals uid holds. */
+    static List<JsonElement> ownedMedals(JsonObject d, String uid) {
+        List<JsonElement> out = allMedals(d, uid);
+        out.removeIf(m -> m.getAsJsonObject().get("is_have").getAsInt() != 1);
         return out;
     }
 
-    static List<JsonElement> allMedals(JsonObject d) {
+    /** The medal types, each medal with "is_have" 1 when uid is one of its "holders". */
+    static JsonArray medalTypes(JsonObject d, String uid) {
+        JsonArray types = ucArray(d, "medal_types").deepCopy();
+        for (JsonElement type : types) {
+            for (JsonElement m : type.getAsJsonObject().getAsJsonArray("list")) {
+                JsonElement holders = m.getAsJsonObject().remove("holders");
+                m.getAsJsonObject().addProperty("is_have", holders != null && holders.getAsJsonArray().contains(new JsonPrimitive(uid)) ? 1 : 0);
+            }
+        }
+        return types;
+    }
+
+    static List<JsonElement> allMedals(JsonObject d, String uid) {
         List<JsonElement> out = new ArrayList<>();
-        for (JsonElement type : ucArray(d, "medal_types")) {
+        for (JsonElement type : medalTypes(d, uid)) {
             type.getAsJsonObject().getAsJsonArray("list").forEach(out::add);
         }
         return out;

@@ -56,6 +56,8 @@ public class CentreScreensTest extends UserScreenBase {
         MyProductActivity products = start(MyProductActivity.class);
         waitFor(() -> products.adapter.getData().size() > 0);
         assertEquals("860000000000011", products.adapter.getData().get(0).getImei());
+        // the row is titled with the phone the IMEI names
+        assertEquals("Phone 9 Pro", products.adapter.getData().get(0).getPhone_name());
         products.findViewById(R.id.add_product_button).performClick();
         assertEquals(RegisterNewProductActivity.class.getName(), started());
     }

@@ -99,4 +99,34 @@ public class MedalScreensTest extends UserScreenBase {
         assertEquals("Scan the code to join Travel tripod", ((TextView) poster.findViewById(R.id.tv_user_desc)).getText().toString());
         assertEquals("http://127.0.0.1/share/35/21?state=", poster.getCopyContent());
     }
+
+    @Test
+    public void anotherUsersMedalWallCountsTheMedalsThatUserHolds() throws Exception {
+        UserMedalActivity wall = start(UserMedalActivity.class, "key_person_uid", "2");
+        TextView owned = wall.findViewById(R.id.medal_possessing_text);
+        waitFor(() -> owned.getText().length() > 0);
+        assertEquals("2", owned.getText().toString());
+        MyMedalPosterActivity poster = start(MyMedalPosterActivity.class, "key_activity_id", "2");
+        TextView content = poster.findViewById(R.id.tv_content);
+        waitFor(() -> content.getText().length() > 0);
+        assertEquals("I have collected 2 medals", content.getText().toString());
+    }
+
+    @Test
+    public void aPosterIsSavedOnceThePictureMayBeStored() throws Exception {
+        // Android grants only what the manifest asks for
+        assertTrue(java.util.Arrays.asList(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()
+                .getPackageInfo(org.robolectric.RuntimeEnvironment.getApplication().getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS)
+                .requestedPermissions).contains(android.Manifest.permission.READ_MEDIA_IMAGES));
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
+        MyMedalPosterActivity poster = start(MyMedalPosterActivity.class, "key_activity_id", "1");
+        TextView content = poster.findViewById(R.id.tv_content);
+        waitFor(() -> content.getText().length() > 0);
+        poster.findViewById(R.id.tv_save_poster).performClick();
+        waitFor(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null);
+        // the toast shows its text in a view of its own
+        TextView toast = org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
+        assertTrue(toast.getText().toString().startsWith(poster.getString(R.string.save_success)));
+    }
 }

@@ -1,6 +1,7 @@
 package com.dorlenia.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -24,9 +25,13 @@ import com.dorlenia.user.activity.TeachingActivity;
 import com.dorlenia.user.activity.ThirdSDKInfoActivity;
 import com.norberex.basecore.util.SpHelper;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The settings screen and the pages its rows open. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,7 +101,10 @@ public class SettingsScreensTest extends UserScreenBase {
         MyOldPhoneActivity old = start(MyOldPhoneActivity.class, "key_old_phone", "13900000001");
         assertEquals("13900000001", ((EditText) old.findViewById(R.id.et_phone)).getText().toString());
         old.findViewById(R.id.tv_sub_text).performClick();
-        assertEquals(MyCaptchaActivity.class.getName(), started());
+        android.content.Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MyCaptchaActivity.class.getName(), next.getComponent().getClassName());
+        // the code screen opens with the area code shown (+86)
+        assertEquals(86, Robolectric.buildActivity(MyCaptchaActivity.class, next).setup().get().areaCodeNumber);
     }
 
     @Test
@@ -128,5 +136,14 @@ public class SettingsScreensTest extends UserScreenBase {
         enterTheSentCode(fresh, "13900000077");
         waitFor(() -> user("1").has("mobile"));
         assertEquals("13900000077", user("1").get("mobile").getAsString());
+    }
+
+    @Test
+    public void signingOutEndsTheToken() throws Exception {
+        MySettingActivity settings = start(MySettingActivity.class);
+        settings.findViewById(R.id.logout_item).performClick();
+        settings.logoutDialog.findViewById(R.id.btn_two_option_right).performClick();
+        waitFor(() -> !"token-1".equals(user("1").get("token").getAsString()));
+        assertNotEquals("token-1", user("1").get("token").getAsString());
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
 
+import com.dorlenia.home.flow.ui.fragment.FocusFlowFragment;
 import com.dorlenia.user.activity.UserHomeActivity;
 import com.dorlenia.user.fragment.CenterWorksFragment;
 import com.dorlenia.user.fragment.LikeContentFragment;
@@ -43,5 +44,16 @@ public class UserHomeTest extends UserScreenBase {
         waitFor(() -> works.adapter != null && works.adapter.hasEmptyView());
         TextView empty = works.adapter.getEmptyLayout().findViewById(R.id.tv_empty);
         assertEquals("Come and post a work", empty.getText().toString());
+    }
+
+    @Test
+    public void thePostsTabShowsOnlyThatUsersPosts() throws Exception {
+        UserHomeActivity home = start(UserHomeActivity.class, "key_person_uid", "3");
+        waitFor(() -> home.fragmentsLoaded);
+        ((TabLayout) home.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        FocusFlowFragment posts = (FocusFlowFragment) home.fragments.get(1);
+        waitFor(() -> posts.adapter != null && posts.adapter.getData().size() > 0);
+        assertEquals(1, posts.adapter.getData().size());
+        assertEquals("Night sky over the bay", posts.adapter.getData().get(0).getTitle());
     }
 }

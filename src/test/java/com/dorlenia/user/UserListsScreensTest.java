@@ -86,4 +86,36 @@ public class UserListsScreensTest extends UserScreenBase {
         waitFor(() -> relation("blocks", "1").size() == 0);
         assertTrue(relation("blocks", "1").isEmpty());
     }
+
+    static MyFragmentThird meTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.bnv_main)).setSelectedItemId(R.id.tab_menu_my);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (MyFragmentThird) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MyFragmentThird).findFirst().get();
+    }
+
+    @Test
+    public void theMeTabListsMyToolsThatAreOpen() throws Exception {
+        MyFragmentThird me = meTab();
+        waitFor(() -> me.commonFunctionsAdapter.getData().size() > 0);
+        assertEquals(android.view.View.VISIBLE, me.getView().findViewById(R.id.common_functions_layout).getVisibility());
+        assertEquals("My tools", ((android.widget.TextView) me.getView().findViewById(R.id.common_functions_title)).getText().toString());
+        assertEquals(4, me.commonFunctionsAdapter.getData().size());
+        assertEquals("Medals", me.topItemAdapter.getData().get(0).getDesc());
+    }
+
+    @Test
+    public void theInviteToolOpensTheUsersInvitePoster() throws Exception {
+        MyFragmentThird me = meTab();
+        waitFor(() -> me.commonFunctionsAdapter.getData().size() > 0);
+        while (started() != null) ;
+        tapInRow(me.getActivity(), me.commonFunctionsAdapter, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent invite = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        com.dorlenia.user.activity.postershare.MyInvitePosterActivity poster =
+                Robolectric.buildActivity(com.dorlenia.user.activity.postershare.MyInvitePosterActivity.class, invite).setup().get();
+        waitFor(() -> poster.binding.tvInviteCode.getText().length() > 0);
+        assertTrue(poster.getCopyContent().startsWith("Join Photo week with my invite code " + poster.binding.tvInviteCode.getText()));
+    }
 }

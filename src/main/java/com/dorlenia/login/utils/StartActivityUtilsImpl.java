@@ -194,7 +194,7 @@ public class StartActivityUtilsImpl implements ILoginService {
                 postcard = ARouter.getInstance().build("/login/MainActivity").withFlags(67108864).withInt("key_login_main_tab_index", 1);
                 break;
             case "75":
-                postcard = ARouter.getInstance().build("/user/MyInvitePosterActivity").withString("key_activity_id", TextUtils.isEmpty(actionData) ? "0" : actionData);
+                postcard = ARouter.getInstance().build("/user/MyInvitePosterActivity").withString("key_activity_id", TextUtils.isEmpty(actionData) ? "0" : actionData).withInt("key_from_type", 5);
                 break;
             case "77":
                 BaseApplication.getInstance().getActivityStack().finishAllExcept((Activity) ARouter.getInstance().build("/login/MainActivity").navigation());
