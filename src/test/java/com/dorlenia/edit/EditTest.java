@@ -387,4 +387,34 @@ public class EditTest {
     public void anArticleWithoutATitleIsRefused() throws Exception {
         assertEquals("the title is empty", publishArticle(" ").error);
     }
+
+    @Test
+    public void aDynamicWithPicturesIsPublishedWithTheUploadedAddresses() throws Exception {
+        com.norberex.reuse.cloud.CloudManager.init(0); // as the start screen does
+        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "harbour.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia picture = new LocalMedia(file.getAbsolutePath(), 0, 1, "image/png");
+        picture.setFileName("harbour.png");
+        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), com.dorlenia.edit.activity.EditDynamicActivity.class)
+                .putExtra("key_send_dynamic_circle_id", "11").putExtra("key_send_dynamic_circle_name", "Photography")
+                .putExtra("key_edit_picture_list", com.norberex.basecore.util.GsonUtils.toJson(java.util.Collections.singletonList(picture)));
+        com.dorlenia.edit.activity.EditDynamicActivity activity = Robolectric.buildActivity(com.dorlenia.edit.activity.EditDynamicActivity.class, intent).setup().get();
+        ((android.widget.EditText) activity.findViewById(com.norberex.edit.R.id.et_send_dynamic_content)).setText("Harbour at dusk");
+        activity.findViewById(cn.dradaria.bbs.R.id.tv_sub_text).performClick();
+        JsonObject[] stored = new JsonObject[1];
+        waitFor(() -> {
+            for (Map.Entry<String, JsonElement> e : server.data().getAsJsonObject("contents").entrySet()) {
+                JsonObject c = e.getValue().getAsJsonObject();
+                if (c.has("content") && "Harbour at dusk".equals(c.get("content").getAsString())) stored[0] = c;
+            }
+            return stored[0] != null;
+        });
+        assertEquals("11", stored[0].get("gid").getAsString());
+        String address = stored[0].getAsJsonArray("picture").get(0).getAsJsonObject().get("pic_url").getAsString();
+        assertTrue(address, address.startsWith("https://") && address.endsWith(".png"));
+        assertEquals(address, stored[0].get("cover").getAsString());
+    }
 }
