@@ -17,6 +17,7 @@ public class CommonEndpoints {
             JsonObject u = CoreEndpoints.user(q, d);
             String target = String.valueOf(ApiServer.intParam(q, "followUid", 0));
             boolean follow = ApiServer.intParam(q, "isDel", 0) != 1;
+            if (follow) NewsEndpoints.followNotice(d, u, target);
             toggle(list(u, "follows"), target, follow);
             Map<String, String> out = new HashMap<>();
             out.put("followUid", target);
@@ -43,6 +44,7 @@ public class CommonEndpoints {
             int type = ApiServer.intParam(q, "type", 0);
             boolean praise = type == 0 || type != 1 && list(u, "praised").contains(new JsonPrimitive(content));
             if (type == 0 || type == 1) {
+                if (praise && !list(u, "praised").contains(new JsonPrimitive(content))) NewsEndpoints.praiseNotice(d, u, content, null);
                 toggle(list(u, "praised"), content, praise);
                 JsonObject c = d.getAsJsonObject("contents").getAsJsonObject(content);
                 if (c != null) toggle(list(c, "praises"), u.get("uid").getAsString(), praise);

@@ -52,11 +52,11 @@ public class CoreEndpoints {
             out.put("nickname", u.get("nickname").getAsString());
             return out;
         });
-        // unread chats of the signed-in user
+        // unread chats and notices of the signed-in user
         s.on("message/message/getmessagecount", (q, d) -> {
             JsonObject u = user(q, d);
             Map<String, Object> out = new HashMap<>();
-            out.put("count", u.get("unread_chats").getAsInt());
+            out.put("count", NewsEndpoints.unread(d, u.get("uid").getAsString()));
             out.put("momentsNum", u.get("moments").getAsInt());
             out.put("isRegister", 1);
             return out;

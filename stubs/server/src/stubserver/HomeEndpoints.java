@@ -67,7 +67,7 @@ public class HomeEndpoints {
         s.on("message/message/chattingsum", (q, d) -> {
             JsonObject me = CoreEndpoints.user(q, d);
             JsonObject r = new JsonObject();
-            r.addProperty("count", me.has("unread_chats") ? me.get("unread_chats").getAsInt() : 0);
+            r.addProperty("count", NewsEndpoints.unread(d, me.get("uid").getAsString()));
             r.addProperty("momentsNum", me.has("moments") ? me.get("moments").getAsInt() : 0);
             r.addProperty("isRegister", me.has("signed_today") && me.get("signed_today").getAsBoolean() ? 1 : 0);
             return r;
@@ -237,6 +237,7 @@ public class HomeEndpoints {
                 throw new ApiServer.Fail(400, "can't follow yourself");
             }
             JsonArray follows = UserEndpoints.follows(d, UserEndpoints.str(me, "uid"));
+            if (ApiServer.intParam(q, "type", 1) == 1) NewsEndpoints.followNotice(d, me, other);
             follows.remove(new JsonPrimitive(other));
             if (ApiServer.intParam(q, "type", 1) == 1) {
                 follows.add(other);
@@ -411,6 +412,9 @@ public class HomeEndpoints {
         r.addProperty("id", id);
         for (String f : new String[]{"uid", "title", "content", "cover", "type", "master_type"}) {
             r.addProperty(f, UserEndpoints.str(c, f));
+        }
+        if (c.has("live_frame")) {
+            r.add("live_frame", c.get("live_frame"));
         }
         JsonArray praises = c.has("praises") ? c.getAsJsonArray("praises") : new JsonArray();
         r.addProperty("praise_num", praises.size());

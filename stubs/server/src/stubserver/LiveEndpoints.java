@@ -11,7 +11,7 @@ import java.util.Map;
  * The live room's endpoints (news-live): the room's detail and status, its comments and gift
  * orders, sending comments and gifts (paid with the user's energy, which CommonEndpoints reports),
  * the gift list. Data under "live": rooms (by content id: detail, live section, comments, gift_orders),
- * gifts, gift_counts; a user's energy is "energy" on the user. Paths shared with other parts
+ * gifts, gift_counts, give (the count chosen at first and the send button's word); a user's energy is "energy" on the user. Paths shared with other parts
  * (content detail, comment list) answer for live rooms and hand other requests to the handler
  * registered before, so this part registers after them.
  */
@@ -23,6 +23,7 @@ public class LiveEndpoints {
             JsonObject out = new JsonObject();
             out.add("gift_list", live(d).get("gifts"));
             out.add("gift_count_list", live(d).get("gift_counts"));
+            out.add("give", live(d).get("give"));
             out.addProperty("energy", energy(u));
             return out;
         });
@@ -84,7 +85,7 @@ public class LiveEndpoints {
             user.add("profile_image", anchor.get("avatar"));
             detail.add("user", user);
             detail.addProperty("is_fans", viewer != null && NewsEndpoints.follows(d, viewer, anchor.get("uid").getAsString()));
-            return detail;
+            return UserEndpoints.viewed(q, d, detail);
         });
         onLiveOr(s, "content/comment/index", (q, d) -> {
             JsonObject room = room(d, q.get("id"));

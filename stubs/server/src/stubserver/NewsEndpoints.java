@@ -15,7 +15,8 @@ import java.util.Map;
 
 /**
  * The messages tab's endpoints (news-live): chats and their messages, notices (0 system, 1 follows,
- * 2 comments, 3 likes), the black list, recommended users and following all of them. Data under
+ * 2 comments, 3 likes: stored where a follow, comment, reply or like is handled), the black list,
+ * the unread count of the Messages badge, recommended users and following all of them. Data under
  * "news" in the data file: messages, notices, black (uid to blocked uids), cleared (uid:friend to the
  * last message id a user deleted the chat at); whom a user follows is the user's "follows" (as
  * CommonEndpoints keeps it).
@@ -81,7 +82,6 @@ public class NewsEndpoints {
             for (JsonElement n : news(d).getAsJsonArray("notices")) {
                 if (uid.equals(n.getAsJsonObject().get("to").getAsString())) n.getAsJsonObject().addProperty("read", 1);
             }
-            u.addProperty("unread_chats", 0);
             return null;
         });
         s.on("message/message/delchatuser", (q, d) -> {
@@ -257,6 +257,19 @@ public class NewsEndpoints {
         return out;
     }
 
+    /** The user's unread messages and notices, counted from what is stored (the Messages badge). */
+    static int unread(JsonObject d, String uid) {
+        int n = 0;
+        for (JsonObject m : visibleMessages(d, uid, null)) {
+            if (uid.equals(m.get("to").getAsString()) && m.get("read").getAsInt() == 0) n++;
+        }
+        for (JsonElement e : news(d).getAsJsonArray("notices")) {
+            JsonObject x = e.getAsJsonObject();
+            if (uid.equals(x.get("to").getAsString()) && x.get("read").getAsInt() == 0) n++;
+        }
+        return n;
+    }
+
     static JsonArray page(List<JsonObject> rows, Map<String, String> q) throws ApiServer.Fail {
         int page = Math.max(1, ApiServer.intParam(q, "page", 1));
         int size = ApiServer.intParam(q, "pagesize", 15);
@@ -319,23 +332,87 @@ public class NewsEndpoints {
 
     /** Following someone leaves them a follow notice. */
     static void follow(JsonObject d, JsonObject u, String other) {
-        String uid = u.get("uid").getAsString();
-        if (follows(d, uid, other)) return;
+        followNotice(d, u, other);
         if (!u.has("follows")) u.add("follows", new JsonArray());
-        u.getAsJsonArray("follows").add(other);
+        if (!u.getAsJsonArray("follows").contains(new JsonPrimitive(other))) u.getAsJsonArray("follows").add(other);
+    }
+
+    /** A follow notice for other, when u does not follow other yet (called before the follow is stored). */
+    static void followNotice(JsonObject d, JsonObject u, String other) {
+        if (!follows(d, u.get("uid").getAsString(), other)) notice(d, u, other, 1, "followed you");
+    }
+
+    /** A comment notice for the content's author, or for the replied comment's author (operate_type 1). */
+    static void commentNotice(JsonObject d, JsonObject u, JsonObject comment) {
+        JsonObject parent = null;
+        for (JsonElement e : d.getAsJsonArray("comments")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(comment.get("pid").getAsString())) parent = e.getAsJsonObject();
+        }
+        JsonObject content = d.getAsJsonObject("contents").getAsJsonObject(comment.get("content_id").getAsString());
+        String to = parent != null ? parent.get("from_uid").getAsString() : content != null ? content.get("uid").getAsString() : null;
+        if (to == null) return;
+        JsonObject n = notice(d, u, to, 2, parent != null ? "replied to your comment" : "commented on your post");
+        n.addProperty("operate_type", parent != null ? 1 : 0);
+        n.add("content_id", comment.get("content_id"));
+        n.add("comment_id", comment.get("id"));
+        JsonObject c = new JsonObject();
+        c.add("id", comment.get("id"));
+        c.add("content", comment.get("content"));
+        n.add("comment", c);
+        if (parent != null) {
+            JsonObject replied = new JsonObject();
+            replied.add("content", parent.get("content"));
+            n.add("comment_detail", replied);
+        }
+        if (content != null) n.add("content_detail", contentDetail(content));
+    }
+
+    /** A like notice for the author of the content, or of the comment when one is given. */
+    static void praiseNotice(JsonObject d, JsonObject u, String contentId, JsonObject comment) {
+        JsonObject content = d.getAsJsonObject("contents").getAsJsonObject(contentId);
+        String to = comment != null ? comment.get("from_uid").getAsString() : content != null ? content.get("uid").getAsString() : null;
+        if (to == null) return;
+        JsonObject n = notice(d, u, to, 3, comment != null ? "liked your comment" : "liked your post");
+        n.addProperty("from_txt", comment != null ? "liked your comment" : "liked your post");
+        n.addProperty("content_id", contentId);
+        n.addProperty("cover_picture", content != null && content.has("cover") ? content.get("cover").getAsString() : "");
+    }
+
+    static JsonObject contentDetail(JsonObject content) {
+        JsonObject out = new JsonObject();
+        for (String f : new String[]{"id", "uid", "cover", "content", "type", "master_type"}) out.add(f, content.get(f));
+        return out;
+    }
+
+    /**
+     * Stores a notice of a type (1 follows, 2 comments, 3 likes) from u to user to, with the sender
+     * as the lists show it and the time; none when u is to (the notice is then not stored).
+     */
+    static JsonObject notice(JsonObject d, JsonObject u, String to, int type, String what) {
+        String uid = u.get("uid").getAsString();
+        JsonObject n = new JsonObject();
+        if (uid.equals(to)) return n;
         JsonArray notices = news(d).getAsJsonArray("notices");
         int id = 0;
         for (JsonElement e : notices) id = Math.max(id, e.getAsJsonObject().get("id").getAsInt());
-        JsonObject n = new JsonObject();
+        long now = System.currentTimeMillis() / 1000;
+        JsonObject info = new JsonObject();
+        info.addProperty("uid", uid);
+        info.add("nickname", u.get("nickname"));
+        info.add("avatar", u.get("avatar"));
+        info.addProperty("level", u.has("level") ? u.get("level").getAsInt() : 1);
+        info.addProperty("user_type", u.has("user_type") ? u.get("user_type").getAsInt() : 1);
         n.addProperty("id", id + 1);
-        n.addProperty("to", other);
-        n.addProperty("type", 1);
-        n.addProperty("uid", uid);
-        n.add("nickname", u.get("nickname"));
-        n.add("avatar", u.get("avatar"));
-        n.addProperty("content", u.get("nickname").getAsString() + " followed you");
-        n.addProperty("created_at_txt", time(System.currentTimeMillis() / 1000));
+        n.addProperty("to", to);
+        n.addProperty("type", type);
+        info.entrySet().forEach(e -> n.add(e.getKey(), e.getValue()));
+        n.add("user_info", info);
+        n.addProperty("content", u.get("nickname").getAsString() + " " + what);
+        n.addProperty("created_at", String.valueOf(now));
+        n.addProperty("created_at_txt", time(now));
+        n.addProperty("time_txt", time(now));
         n.addProperty("read", 0);
         notices.add(n);
+        return n;
     }
 }

@@ -98,6 +98,7 @@ public class ReuseEndpoints {
                 c.add("picture", JsonParser.parseString(q.get("picture")));
             }
             all.add(c);
+            NewsEndpoints.commentNotice(d, u, c);
             int count = addCount(d, cid, "comments_num", 1);
             Map<String, String> out = new HashMap<>();
             out.put("comment_id", str(c, "id"));
@@ -113,6 +114,7 @@ public class ReuseEndpoints {
             JsonArray mine = praisesOf(d, uid);
             boolean praised = mine.contains(c.get("id"));
             if (ApiServer.intParam(q, "type", 0) == 0 && !praised) {
+                NewsEndpoints.praiseNotice(d, CoreEndpoints.user(q, d), str(c, "content_id"), c);
                 mine.add(c.get("id"));
                 c.addProperty("praise_num", String.valueOf(intOf(c, "praise_num") + 1));
             } else if (ApiServer.intParam(q, "type", 0) == 1 && praised) {

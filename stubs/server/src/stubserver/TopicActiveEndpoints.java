@@ -158,6 +158,7 @@ public class TopicActiveEndpoints {
                 throw new ApiServer.Fail(400, "you can't follow yourself");
             }
             boolean follow = ApiServer.intParam(q, "state", 0) == 0;
+            if (follow) NewsEndpoints.followNotice(d, d.getAsJsonObject("users").getAsJsonObject(me), uid);
             CommonEndpoints.toggle(CommonEndpoints.list(d.getAsJsonObject("users").getAsJsonObject(me), "follows"), uid, follow);
             Map<String, String> out = new HashMap<>();
             out.put("following", follow ? "1" : "0");

@@ -81,6 +81,7 @@ public class UserEndpoints {
             }
             JsonArray follows = follows(d, str(me, "uid"));
             int op = ApiServer.intParam(q, "operation", 0);
+            if (op == 0) NewsEndpoints.followNotice(d, me, other);
             follows.remove(new JsonPrimitive(other));
             if (op == 0) {
                 follows.add(other);

@@ -112,7 +112,7 @@ public class ContentActionsTest {
         activity.getSubTextItem().performClick();
         await(() -> false);
         assertFalse(activity.isFinishing());
-        assertEquals(3, server.data().getAsJsonObject("contents").size());
+        assertEquals(4, server.data().getAsJsonObject("contents").size());
     }
 
     WorksReportActivity openReport(int contentId) {

@@ -135,7 +135,7 @@ public class HomeScreensTest {
         await(() -> tabs.getTabCount() == 6);
         // the first channel ("Phones") is a find page
         tabs.getTabAt(2).select();
-        await(() -> findPage(activity) != null && findPage(activity).adapter.getItemCount() == 1);
+        await(() -> findPage(activity) != null && findPage(activity).adapter.getItemCount() == 2);
         FindContentFragment page = findPage(activity);
         assertEquals("Keep the battery between 20 and 80 percent", page.adapter.getData().get(0).getIntro());
         RecyclerView cards = page.getView().findViewById(R.id.recycler_view);

@@ -79,11 +79,11 @@ public class LiveRoomTest {
     @Test
     public void enteringTheRoomLoadsItsStreamAndAnchor() throws Exception {
         RoomView view = new RoomView();
-        presenter(view).loadWorksDetail(true, 501);
+        presenter(view).loadWorksDetail(true, 99);
         NewsTestHost.await(() -> view.detail != null);
         assertEquals("Launch event live", view.detail.getTitle());
         assertEquals("1", view.detail.getLive().getPush_status());
-        assertEquals("http://127.0.0.1/static/live/501.flv", view.detail.getLive().getPull().getFlv());
+        assertEquals("http://127.0.0.1/static/live/99.flv", view.detail.getLive().getPull().getFlv());
         assertEquals("Community team", view.detail.getUser().getNickname());
         assertEquals(1, view.detail.getIs_official());
     }
@@ -92,7 +92,7 @@ public class LiveRoomTest {
     public void giftsArePaidWithEnergyAndShowInTheRoom() throws Exception {
         RoomView view = new RoomView();
         LivePresenter presenter = presenter(view);
-        presenter.sendGift("501", 2, 2, 7, "1_1700000000");
+        presenter.sendGift("99", 2, 2, 7, "1_1700000000");
         NewsTestHost.await(() -> view.giftSent != null);
         assertTrue(view.giftSent);
         presenter.refreshEnergy();
@@ -100,14 +100,14 @@ public class LiveRoomTest {
         assertEquals(2f, view.energy, 0.001f);
 
         view.giftSent = null;
-        presenter.sendGift("501", 2, 1, 7, "1_1700000001");
+        presenter.sendGift("99", 2, 1, 7, "1_1700000001");
         NewsTestHost.await(() -> view.giftSent != null);
         assertFalse(view.giftSent);
 
-        presenter.loadLiveCommentList(501, 0, 0);
+        presenter.loadLiveCommentList(99, 0, 0);
         NewsTestHost.await(() -> view.giftOrders != null);
-        assertEquals(1, view.giftOrders.size());
-        assertEquals(2, view.giftOrders.get(0).giftNum);
+        assertEquals(2, view.giftOrders.size());
+        assertEquals(2, view.giftOrders.get(1).giftNum);
         assertEquals("Welcome to the launch", view.comments.get(1).getContent());
         assertTrue(view.comments.get(1).isGuanFang());
     }
@@ -116,12 +116,12 @@ public class LiveRoomTest {
     public void commentsAreSentAndKeptShort() throws Exception {
         RoomView view = new RoomView();
         LivePresenter presenter = presenter(view);
-        presenter.publishLive("Forum admin", "501", "Great launch!", 0);
+        presenter.publishLive("Forum admin", "99", "Great launch!", 0);
         NewsTestHost.await(() -> view.commentSent != null);
         assertTrue(view.commentSent);
         assertEquals(Integer.valueOf(3), view.commentId);
 
-        presenter.publishLive("Forum admin", "501", "This comment is far too long for the live room", 0);
+        presenter.publishLive("Forum admin", "99", "This comment is far too long for the live room", 0);
         NewsTestHost.await(() -> view.error != null);
         assertEquals("a comment has at most 30 characters", view.error);
     }

@@ -8,12 +8,16 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.dorlenia.home.flow.ui.fragment.FindContentFragment;
 import com.dorlenia.live.activity.LiveActivity;
+import com.dorlenia.live.dialogfragment.LiveGiftDialogFragment;
 import com.dorlenia.live.dialogfragment.LiveUserDialogFragment;
 import com.dorlenia.news.NewsTestHost;
+import com.norberex.basecore.util.SpHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +31,7 @@ import java.time.Duration;
 
 import stubserver.ApiServer;
 
-/** The live room opened from a content id: its title and anchor, its comments and their authors' cards. */
+/** The live room opened from a content id or a find page's card: its title and anchor, its comments and their authors' cards, gifts. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveScreenTest {
     private ApiServer server;
@@ -47,7 +51,7 @@ public class LiveScreenTest {
 
     @Test
     public void openingTheRoomShowsItsTitleAndAnchor() throws Exception {
-        Intent intent = new Intent(NewsTestHost.context(), LiveActivity.class).putExtra("key_content_id", "501");
+        Intent intent = new Intent(NewsTestHost.context(), LiveActivity.class).putExtra("key_content_id", "99");
         LiveActivity activity = Robolectric.buildActivity(LiveActivity.class, intent).setup().get();
         TextView anchor = activity.findViewById(R.id.m_live_anchor_name_txt);
         NewsTestHost.await(() -> "Community team".contentEquals(anchor.getText()));
@@ -57,7 +61,7 @@ public class LiveScreenTest {
 
     @Test
     public void tappingACommentOpensItsAuthorsCard() throws Exception {
-        Intent intent = new Intent(NewsTestHost.context(), LiveActivity.class).putExtra("key_content_id", "501");
+        Intent intent = new Intent(NewsTestHost.context(), LiveActivity.class).putExtra("key_content_id", "99");
         LiveActivity activity = Robolectric.buildActivity(LiveActivity.class, intent).setup().get();
         RecyclerView comments = activity.findViewById(R.id.m_live_comment_list);
         // the room pulls its comments on a timer and shows them one interval later
@@ -74,5 +78,52 @@ public class LiveScreenTest {
                 && "Community team".contentEquals(((TextView) card.getDialog().findViewById(R.id.tv_nickname)).getText()));
         assertEquals("0 fans · 0 following",
                 ((TextView) card.getDialog().findViewById(R.id.tv_fans_count)).getText().toString());
+    }
+
+    /** Runs the main looper and its clock (the room's loops run on it) until done, at most 10 s. */
+    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void theGiftButtonSendsTheChosenGiftAndTheRoomShowsIt() throws Exception {
+        SpHelper.getInstance().put("is_login", 1);
+        SpHelper.getInstance().put("user_uid", "1");
+        Intent intent = new Intent(NewsTestHost.context(), LiveActivity.class).putExtra("key_content_id", "99");
+        LiveActivity activity = Robolectric.buildActivity(LiveActivity.class, intent).setup().get();
+        RecyclerView comments = activity.findViewById(R.id.m_live_comment_list);
+        // the room shows the gifts sent after its first pull of comments and gifts
+        idleUntil(() -> activity.getGiftList() != null && comments.getAdapter() != null && comments.getAdapter().getItemCount() == 2);
+        activity.findViewById(R.id.m_live_gift_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LiveGiftDialogFragment gifts = (LiveGiftDialogFragment) activity.getSupportFragmentManager().findFragmentByTag(LiveGiftDialogFragment.TAG);
+        assertEquals("12", gifts.binding.energyText.getText().toString());
+        gifts.binding.giftLayout2.performClick();
+        gifts.binding.sendButton.performClick();
+        TextView giver = activity.findViewById(R.id.m_live_gift_user_name_txt);
+        idleUntil(() -> "Forum admin".contentEquals(giver.getText()));
+        assertEquals("sent Coffee", ((TextView) activity.findViewById(R.id.m_live_gift_tip_txt)).getText().toString());
+        assertEquals(7f, server.data().getAsJsonObject("users").getAsJsonObject("1").get("energy").getAsFloat(), 0.001f);
+    }
+
+    @Test
+    public void aLiveCardOnTheFindPageOpensTheRoom() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FindContentFragment page = (FindContentFragment) ARouter.getInstance().build("/home/FindContentFragment")
+                .withInt("KEY_TAB_TYPE", 1).navigation();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        idleUntil(() -> page.adapter.getItemCount() == 2);
+        RecyclerView cards = page.getView().findViewById(R.id.recycler_view);
+        cards.measure(0, 0);
+        cards.layout(0, 0, 1000, 4000);
+        assertEquals("Launch event live", page.adapter.getData().get(1).getTitle());
+        cards.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LiveActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("99", started.getStringExtra("key_content_id"));
     }
 }

@@ -11,6 +11,8 @@ import com.dorlenia.basebean.resp.RespChattingMsg;
 import com.dorlenia.basebean.resp.RespChattingSys;
 import com.dorlenia.basebean.resp.RespEmptyRecommendUser;
 import com.dorlenia.basebean.resp.RespSysNotificationList;
+import com.dorlenia.common.event.EventMessage;
+import com.dorlenia.common.net.ApiClient;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.news.bean.RespChatContent;
 import com.dorlenia.news.contract.AddBlackContract$ViewI;
@@ -24,15 +26,21 @@ import com.dorlenia.news.presenter.ChatDetailPresenter;
 import com.dorlenia.news.presenter.NewsCommonPresenter;
 import com.dorlenia.news.presenter.NewsSearchPresenter;
 import com.google.gson.JsonObject;
+import com.norberex.reuse.comments.service.CommentsApiService;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import okhttp3.FormBody;
 import stubserver.ApiServer;
 
 /** The messages tab's chat list, a chat, notices and the black list, against the API stand-in. */
@@ -178,8 +186,74 @@ public class ChatAndNoticesTest {
         server.data().getAsJsonObject("news").getAsJsonObject("black").getAsJsonArray("6").add("1");
         SearchView refused = new SearchView();
         attach(new NewsSearchPresenter(), refused).search("6");
-        NewsTestHost.await(() -> false, 1000);
+        NewsTestHost.await(() -> toast() != null);
         assertNull(refused.result);
+        assertEquals("this user does not take messages from you", toast());
+    }
+
+    /** The text of the latest toast (the app's toasts carry it in their view). */
+    static String toast() {
+        if (ShadowToast.getLatestToast() == null) return null;
+        if (ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
+        android.view.View v = ShadowToast.getLatestToast().getView();
+        android.widget.TextView text = v instanceof android.widget.TextView ? (android.widget.TextView) v : v.findViewById(android.R.id.message);
+        return text == null ? null : text.getText().toString();
+    }
+
+    public static class BadgeListener {
+        Integer count;
+
+        @Subscribe
+        public void onEvent(EventMessage<Integer> event) {
+            if (event.getCode() == 4) count = event.getData();
+        }
+    }
+
+    @Test
+    public void aMessageSentRaisesTheReceiversBadge() throws Exception {
+        ChatView view = new ChatView();
+        ChatDetailPresenter presenter = attach(new ChatDetailPresenter(), view);
+        presenter.initChat("5");
+        presenter.sendMessage(1, "Are you coming?");
+        NewsTestHost.await(() -> view.shown != null);
+
+        ApiClient.getInstance().addHeader("accesstoken", "token-5");
+        BadgeListener badge = new BadgeListener();
+        EventBus.getDefault().register(badge);
+        try {
+            attach(new NewsPresenter(), new ChatListView()).loadUnreadCount();
+            NewsTestHost.await(() -> badge.count != null);
+            assertEquals(Integer.valueOf(1), badge.count);
+        } finally {
+            EventBus.getDefault().unregister(badge);
+        }
+    }
+
+    @Test
+    public void repliesAndLikesLeaveTheAuthorNotices() throws Exception {
+        CommentsApiService comments = ApiClient.getInstance().create(CommentsApiService.class);
+        comments.submitComments(new FormBody.Builder().add("id", "100").add("comment_id", "1").add("content", "Me too").build()).blockingFirst();
+        comments.commentPraise("1", 0).blockingFirst();
+
+        ApiClient.getInstance().addHeader("accesstoken", "token-2");
+        NoticeView replies = new NoticeView();
+        NewsCommonPresenter presenter = attach(new NewsCommonPresenter(), replies);
+        presenter.setType(2);
+        presenter.loadList(1, 20);
+        NewsTestHost.await(() -> replies.notices != null);
+        RespSysNotificationList reply = replies.notices.get(0);
+        assertEquals(1, reply.operate_type);
+        assertEquals("Forum admin", reply.user_info.nickname);
+        assertEquals("Me too", reply.comment.content);
+        assertEquals("Thanks for the tips on night shots", reply.comment_detail.content);
+
+        NoticeView likes = new NoticeView();
+        NewsCommonPresenter second = attach(new NewsCommonPresenter(), likes);
+        second.setType(3);
+        second.loadList(1, 20);
+        NewsTestHost.await(() -> likes.notices != null);
+        assertEquals("liked your comment", likes.notices.get(0).from_txt);
+        assertEquals("Forum admin", likes.notices.get(0).nickname);
     }
 
     @Test

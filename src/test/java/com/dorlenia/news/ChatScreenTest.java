@@ -51,4 +51,19 @@ public class ChatScreenTest {
         assertEquals("", input.getText().toString());
         assertEquals(5, server.data().getAsJsonObject("news").getAsJsonArray("messages").size());
     }
+
+    @Test
+    public void aRefusedMessageShowsTheServersWord() throws Exception {
+        server.data().getAsJsonObject("news").getAsJsonObject("black").add("5", new com.google.gson.JsonArray());
+        server.data().getAsJsonObject("news").getAsJsonObject("black").getAsJsonArray("5").add("1");
+        Intent intent = new Intent(NewsTestHost.context(), ChatDetailActivity.class)
+                .putExtra("key_chat_another_uid", "5").putExtra("key_chat_nickname", "Mira");
+        ChatDetailActivity activity = Robolectric.buildActivity(ChatDetailActivity.class, intent).setup().get();
+        NewsTestHost.await(() -> activity.chatAdapter.getItemCount() == 3);
+        ((EditText) activity.findViewById(R.id.input_edit)).setText("hello?");
+        activity.findViewById(R.id.send_text).performClick();
+        NewsTestHost.await(() -> "messages between you and this user are blocked".equals(ChatAndNoticesTest.toast()));
+        assertEquals("messages between you and this user are blocked", ChatAndNoticesTest.toast());
+        assertEquals(3, activity.chatAdapter.getItemCount());
+    }
 }

@@ -1,7 +1,6 @@
 package com.dorlenia.news;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -63,6 +62,8 @@ public class NewsFragmentTest {
         fragment.reloadData();
         NewsTestHost.await(() -> fragment.systemBadge.getVisibility() == View.GONE);
         assertEquals(View.GONE, fragment.attentionBadge.getVisibility());
-        assertTrue(server.data().getAsJsonObject("users").getAsJsonObject("1").get("unread_chats").getAsInt() == 0);
+        for (com.google.gson.JsonElement n : server.data().getAsJsonObject("news").getAsJsonArray("notices")) {
+            assertEquals(1, n.getAsJsonObject().get("read").getAsInt());
+        }
     }
 }

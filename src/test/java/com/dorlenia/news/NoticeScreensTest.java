@@ -12,6 +12,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorlenia.basebean.resp.RespUserFollowList;
+import com.dorlenia.common.api.PolicyApi;
+import com.dorlenia.common.net.ApiClient;
 import com.dorlenia.common.dialog.normal.TwoOptionDialog;
 import com.dorlenia.news.activity.AddBlackActivity;
 import com.dorlenia.news.activity.CommentActivity;
@@ -52,6 +54,16 @@ public class NoticeScreensTest {
         FollowMeActivity activity = Robolectric.buildActivity(FollowMeActivity.class).setup().get();
         NewsTestHost.await(() -> activity.adapter.getItemCount() > 0);
         assertEquals("Tomas followed you", activity.adapter.getData().get(0).content);
+    }
+
+    @Test
+    public void aFollowLeavesTheFollowedUserANoticeWithItsTime() throws Exception {
+        ApiClient.getInstance().create(PolicyApi.class).follow(6, 0, 0).blockingFirst();
+        ApiClient.getInstance().addHeader("accesstoken", "token-6");
+        FollowMeActivity activity = Robolectric.buildActivity(FollowMeActivity.class).setup().get();
+        NewsTestHost.await(() -> activity.adapter.getItemCount() > 0);
+        assertEquals("Forum admin", ((TextView) activity.findViewById(R.id.like_user_name)).getText().toString());
+        assertTrue(((TextView) activity.findViewById(R.id.tv_like_time)).getText().toString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
     }
 
     @Test

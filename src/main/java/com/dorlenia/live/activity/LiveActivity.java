@@ -73,6 +73,7 @@ import com.dorlenia.live.bean.LiveBean;
 import com.dorlenia.live.bean.UserHomeInfoBean;
 import com.dorlenia.live.bean.WorksDetailBean2;
 import com.dorlenia.live.contact.LiveContract$IView;
+import com.dorlenia.live.dialogfragment.LiveGiftDialogFragment;
 import com.dorlenia.live.dialogfragment.LiveShowMoreDialogFragment;
 import com.dorlenia.live.dialogfragment.LiveUserDialogFragment;
 import com.dorlenia.live.presenter.LivePresenter;
@@ -364,7 +365,8 @@ public class LiveActivity extends BaseActivity<LiveContract$IView, LivePresenter
 
     private GiftListDto giftList;
 
-    private static void onGiftClick(Object o) throws Exception {
+    private void onGiftClick(Object o) throws Exception {
+        new LiveGiftDialogFragment().show(getSupportFragmentManager(), LiveGiftDialogFragment.TAG);
     }
 
     @Override
@@ -1761,7 +1763,7 @@ public class LiveActivity extends BaseActivity<LiveContract$IView, LivePresenter
             ObservableWrapper.clicks(m_live_gift_btn)
                     .throttleFirst(1, TimeUnit.SECONDS)
                     .as(bindLifecycle())
-                    .subscribe(LiveActivity::onGiftClick);
+                    .subscribe(this::onGiftClick);
             ObservableWrapper.clicks(m_bottom_tip_arrow)
                     .throttleFirst(1, TimeUnit.SECONDS)
                     .as(bindLifecycle())

@@ -1,5 +1,6 @@
 package com.dorlenia.news.presenter;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.dorlenia.common.net.ApiClient;
 import com.dorlenia.common.net.ResponseObserver;
 import com.dorlenia.common.net.RxSchedulers;
@@ -79,6 +80,7 @@ public class ChatDetailPresenter extends BasePresenter<ChatDetailContract$ViewI>
                     @Override
                     public void onFail(BaseResponse response) {
                         super.onFail(response);
+                        ToastUtils.showShort(response.getMsg());
                         getView().hideLoading();
                         sending = false;
                     }

@@ -1,5 +1,6 @@
 package com.dorlenia.news.presenter;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.dorlenia.common.net.ApiClient;
 import com.dorlenia.common.net.ResponseObserver;
 import com.dorlenia.common.net.RxSchedulers;
@@ -22,6 +23,11 @@ public class NewsSearchPresenter extends BasePresenter<NewsSearchContract$IView>
                     @Override
                     public void onSuccess(BaseResponse response) {
                         getView().showSearchResult(response);
+                    }
+
+                    @Override
+                    public void onFail(BaseResponse response) {
+                        ToastUtils.showShort(response.getMsg());
                     }
                 });
     }
