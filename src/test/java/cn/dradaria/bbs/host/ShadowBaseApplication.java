@@ -1,5 +1,10 @@
 package cn.dradaria.bbs.host;
 
+import static org.robolectric.util.reflector.Reflector.reflector;
+
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+
 import com.dorlenia.common.net.ApiClient;
 import com.norberex.basecore.constants.BaseApplication;
 
@@ -10,6 +15,8 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 /**
  * Host part for the app's Application under Robolectric: Robolectric ends every test with
@@ -18,11 +25,30 @@ import org.robolectric.shadows.ShadowApplication;
  * underneath.) The host's teardown only unhooks the activity
  * callbacks; exitApp itself, as the app calls it, is left as it is. It also cancels the app's API
  * calls still in flight, so that no answer to a finished test reaches the next one's screens.
+ * Android creates the manifest's content providers before the Application's onCreate (picasso's
+ * PicassoProvider hands Picasso.get() its context); Robolectric creates one only when it is first asked
+ * for, so the host asks for each of them first.
  */
 @Implements(BaseApplication.class)
 public class ShadowBaseApplication extends ShadowApplication {
     @RealObject
     private BaseApplication application;
+
+    @Implementation
+    protected void onCreate() throws PackageManager.NameNotFoundException {
+        ProviderInfo[] providers = application.getPackageManager()
+                .getPackageInfo(application.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+        for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
+            application.getContentResolver().acquireContentProviderClient(provider.authority).close();
+        }
+        reflector(BaseApplicationReflector.class, application).onCreate();
+    }
+
+    @ForType(BaseApplication.class)
+    interface BaseApplicationReflector {
+        @Direct
+        void onCreate();
+    }
 
     @Implementation
     protected void onTerminate() {

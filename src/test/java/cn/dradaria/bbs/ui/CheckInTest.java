@@ -11,7 +11,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import cn.dradaria.bbs.R;
 import cn.dradaria.bbs.ui.activity.sign.SignDetailsActivity;
@@ -19,7 +18,6 @@ import cn.dradaria.bbs.ui.activity.sign.SignRankingActivity;
 
 /** Check-in: opening the details checks the user in once a day; the ranking then lists them first. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = OldScreensApp.class)
 public class CheckInTest {
     @Before
     public void start() throws Exception {

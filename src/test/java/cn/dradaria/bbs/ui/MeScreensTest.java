@@ -14,7 +14,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import cn.dradaria.bbs.R;
 import cn.dradaria.bbs.ui.activity.me.MeCollectActivity;
@@ -24,7 +23,6 @@ import cn.dradaria.bbs.ui.activity.me.MeMedalActivity;
 
 /** The 'me' screens: level, medals, photo posts and favourites, answered by the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = OldScreensApp.class)
 public class MeScreensTest {
     @BeforeClass
     public static void start() throws Exception {

@@ -16,7 +16,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.dradaria.bbs.R;
@@ -26,7 +25,6 @@ import cn.dradaria.bbs.ui.view.dialog.AddressPickerDialog;
 
 /** The profile (shown, address changed on the server) and the official messages (hub and admin list). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = OldScreensApp.class)
 public class ProfileAndMessagesTest {
     @Before
     public void start() throws Exception {

@@ -12,7 +12,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import cn.dradaria.bbs.R;
 import cn.dradaria.bbs.ui.activity.NewsSearchActivity;
@@ -20,7 +19,6 @@ import cn.dradaria.bbs.ui.activity.SearchActivity;
 
 /** Search: the hot words, then the threads a search finds. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = OldScreensApp.class)
 public class SearchTest {
     @Before
     public void start() throws Exception {
