@@ -3,7 +3,6 @@ package cn.dradaria.bbs.ui.activity.suggestion;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.os.PersistableBundle;
 import android.view.View;
 
 import okhttp3.Request;
@@ -33,12 +32,12 @@ public class SuggestionActivity extends BaseActivity {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
+    protected void onCreate(Bundle savedInstanceState) {
         initViews();
         // Runs before the base onCreate, so neither call may depend on anything the base class
         // sets up there.
         loadSuggestionsIfOnline();
-        super.onCreate(savedInstanceState, persistentState);
+        super.onCreate(savedInstanceState);
     }
 
     private void initViews() {
