@@ -47,7 +47,18 @@ public class BbsEndpoints {
             if (mod.equals("forum_section") && act.equals("thread_list_product")) {
                 return feedback(bbs.getAsJsonArray("feedback"), q);
             }
+            if (mod.equals("login")) {
+                return login(LoginEndpoints.accountOf(s).uniqueCodes.get(q.getOrDefault("unique_code", "")), bbs, d);
+            }
             JsonObject u = user(q, d);
+            if (mod.equals("logout")) {
+                // the posted token is ended: the user gets a new one that nobody holds
+                if (u == null) {
+                    return answer(-1, "未登录");
+                }
+                u.addProperty("token", java.util.UUID.randomUUID().toString());
+                return answer(0, "");
+            }
             if (u == null) {
                 return answer(1001, "请先登录");
             }
@@ -86,6 +97,70 @@ public class BbsEndpoints {
                     return answer(404, "no mod " + mod + (act.isEmpty() ? "" : "/" + act));
             }
         });
+    }
+
+    /**
+     * The account service's sign-in (its unique code, null when unknown) as a forum user: the profile that names
+     * the account, else the account's user (made at its first sign-in) with a new profile; a new token each time.
+     */
+    static JsonObject login(String account, JsonObject bbs, JsonObject d) {
+        if (account == null) {
+            return answer(1, "登录失败");
+        }
+        JsonObject profiles = bbs.getAsJsonObject("profiles");
+        String uid = null;
+        for (Map.Entry<String, JsonElement> e : profiles.entrySet()) {
+            JsonElement a = e.getValue().getAsJsonObject().get("account");
+            if (a != null && a.getAsString().equals(account)) {
+                uid = e.getKey();
+            }
+        }
+        JsonObject u = uid != null ? d.getAsJsonObject("users").getAsJsonObject(uid) : LoginEndpoints.userOf(account, d);
+        uid = u.get("uid").getAsString();
+        if (!profiles.has(uid)) {
+            profiles.add(uid, newProfile(account, u));
+        }
+        u.addProperty("token", java.util.UUID.randomUUID().toString());
+        JsonObject info = profiles.getAsJsonObject(uid).getAsJsonObject("info");
+        JsonObject out = new JsonObject();
+        out.addProperty("uid", Integer.parseInt(uid));
+        out.addProperty("token", u.get("token").getAsString());
+        out.addProperty("username", info.get("username").getAsString());
+        out.add("avatar", info.get("avatar"));
+        out.addProperty("email", account.contains("@") ? account : "");
+        out.addProperty("mobile", account.contains("@") ? "" : account);
+        out.addProperty("verified", "1");
+        out.addProperty("area", info.get("area").getAsString());
+        out.addProperty("userno", uid);
+        return with(answer(0, ""), "userInfo", out);
+    }
+
+    /** The forum profile of an account seen first: its user's name, no credits, medals, posts or messages yet. */
+    static JsonObject newProfile(String account, JsonObject u) {
+        JsonObject info = new JsonObject();
+        info.addProperty("nickname", u.get("nickname").getAsString());
+        info.addProperty("username", u.get("nickname").getAsString());
+        info.addProperty("area", "");
+        info.addProperty("renamecount", 0);
+        info.addProperty("gender", "0");
+        JsonObject avatar = new JsonObject();
+        for (String size : new String[]{"big", "middle", "small", "real"}) {
+            avatar.addProperty(size, "");
+        }
+        info.add("avatar", avatar);
+        JsonObject sign = new JsonObject();
+        sign.addProperty("days", 0);
+        sign.addProperty("lasted", 0);
+        JsonObject p = new JsonObject();
+        p.addProperty("account", account);
+        p.addProperty("level", "1");
+        p.addProperty("score", "0");
+        p.add("info", info);
+        p.add("sign", sign);
+        for (String list : new String[]{"medals", "topics", "favorites", "messages"}) {
+            p.add(list, new JsonArray());
+        }
+        return p;
     }
 
     /** Content type 1 is the signature, 2 the address; anything else is refused. */

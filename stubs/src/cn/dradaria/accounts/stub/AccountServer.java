@@ -43,10 +43,12 @@ public class AccountServer {
     public final Map<String, String> sentCodes = new HashMap<>();
     /** Authorization codes handed out, with the account they sign in. */
     public final Map<String, String> authCodes = new HashMap<>();
-    /** Passwords set (reset) per phone or e-mail. */
+    /** Passwords set (registered or reset) per phone or e-mail. */
     public final Map<String, String> passwords = new HashMap<>();
     /** Session tokens handed out at sign-in, with their account. */
     public final Map<String, String> tokens = new HashMap<>();
+    /** Unique codes handed out at sign-in, with their account (the forum's sign-in takes them). */
+    public final Map<String, String> uniqueCodes = new HashMap<>();
     /** Third-party accounts ("type:union id") bound to an account. */
     public final Map<String, String> thirdBindings = new HashMap<>();
 
@@ -110,7 +112,8 @@ public class AccountServer {
                 String code = Long.toHexString(random.nextLong());
                 authCodes.put(code, p.get("client_id"));
                 response.put("code", code).put("state", p.getOrDefault("state", ""));
-            } else if (path.equals("/account/phone/reset_password")) {
+            } else if (path.equals("/account/phone/reset_password") || path.equals("/account/phone/register_password")
+                    || path.equals("/account/email/register")) {
                 passwords.put(account, p.get("password"));
             } else if (path.equals("/account/login") || path.equals("/account/email/login")) {
                 if (account == null || !p.getOrDefault("password", "").equals(passwords.get(account)))
@@ -157,13 +160,15 @@ public class AccountServer {
         }
     }
 
-    /** A sign-in: an authorization code for the app's own API and a session token, both for account. */
+    /** A sign-in: an authorization code for the app's own API, a session token and a unique code (the older forum's), all for account. */
     private void signIn(String account, JSONObject response) throws org.json.JSONException {
         String code = Long.toHexString(random.nextLong());
         String token = Long.toHexString(random.nextLong());
         authCodes.put(code, account);
         tokens.put(token, account);
-        response.put("code", code).put("token_id", token);
+        String unique = Long.toHexString(random.nextLong());
+        uniqueCodes.put(unique, account);
+        response.put("code", code).put("token_id", token).put("unique_code", unique);
     }
 
     private static String first(Map<String, String> p, String... keys) {

@@ -11,18 +11,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 
 import cn.dradaria.accounts.stub.AccountServer;
-import cn.dradaria.accountsdk.api.AccountApi;
-import cn.dradaria.accountsdk.task.request.RequestConfig;
 import cn.dradaria.bbs.R;
 import cn.dradaria.bbs.ui.activity.login.LoginEmailThirdregisterActivity;
 import cn.dradaria.bbs.ui.activity.me.ChangePasswordActivity;
+import cn.dradaria.bbs.utils.PrefsUtil;
+import stubserver.LoginEndpoints;
 
 /** The screens that call the account centre: e-mail sign-in after verifying, and the password change with its rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,18 +29,15 @@ public class AccountScreensTest {
 
     @Before
     public void start() throws Exception {
-        accounts = new AccountServer("YOUR_ACCOUNT_APP_ID", "YOUR_ACCOUNT_APP_SECRET").start();
-        // the SDK keeps its first configuration; the app's account centre is the stand-in here
-        ReflectionHelpers.setStaticField(AccountApi.class, "instance", null);
-        AccountApi.init(RuntimeEnvironment.getApplication(), "YOUR_ACCOUNT_APP_ID", "YOUR_ACCOUNT_APP_SECRET",
-                new RequestConfig(accounts.url(), 1), 5000, false, "bbs");
+        OldScreens.startServer();
+        accounts = LoginEndpoints.accountOf(OldScreens.server);
         OldScreens.signIn();
+        accounts.requests.clear();
     }
 
     @After
     public void stop() {
-        accounts.stop();
-        ReflectionHelpers.setStaticField(AccountApi.class, "instance", null);
+        OldScreens.stopServer();
     }
 
     Map<String, String> sent(String path) {
@@ -65,12 +60,13 @@ public class AccountScreensTest {
     @Test
     public void passwordChangeSendsOldAndNew() {
         ChangePasswordActivity screen = OldScreens.open(ChangePasswordActivity.class);
+        String token = PrefsUtil.getString2(screen, "nubia_token", "");
         ((EditText) screen.findViewById(R.id.change_et_outtime_pwd)).setText("old-pw");
         ((EditText) screen.findViewById(R.id.change_et_new_pwd)).setText("new-pw");
         ((EditText) screen.findViewById(R.id.change_et_commit_new_pwd)).setText("new-pw");
         screen.findViewById(R.id.change_tv_commit).performClick();
         assertTrue(OldScreens.waitFor(() -> sent("/account/password/change") != null));
-        assertEquals("token-1", sent("/account/password/change").get("token_id"));
+        assertEquals(token, sent("/account/password/change").get("token_id"));
         assertEquals("new-pw", sent("/account/password/change").get("new_password"));
     }
 

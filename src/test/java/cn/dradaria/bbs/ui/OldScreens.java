@@ -15,8 +15,11 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import cn.dradaria.bbs.R;
+import cn.dradaria.bbs.ui.activity.login.LoginEmailregisterActivity;
 import cn.dradaria.bbs.utils.PrefsUtil;
 import stubserver.ApiServer;
+import stubserver.LoginEndpoints;
 
 /** What the older screens' tests share: the API stand-in, the signed-in user, opening a screen and waiting for its answers. */
 public final class OldScreens {
@@ -31,11 +34,22 @@ public final class OldScreens {
         server.stop();
     }
 
-    /** The data file's user 1, signed in the way the older screens keep it. */
-    public static void signIn() {
-        Context c = RuntimeEnvironment.getApplication();
-        PrefsUtil.setString(c, "nubia_uid", "1");
-        PrefsUtil.setString(c, "nubia_token", "token-1");
+    /** The account of the data file's user 1 ("account" of its forum profile); the account service keeps its password. */
+    public static final String ACCOUNT = "admin@forum.example";
+
+    /**
+     * Signs the data file's user 1 in through the older screens' own sign-in: the e-mail screen confirms the
+     * account, whose unique code the forum exchanges (mod=login) for nubia_uid / nubia_token. Returns that screen.
+     */
+    public static LoginEmailregisterActivity signIn() {
+        LoginEndpoints.accountOf(server).passwords.put(ACCOUNT, "secret-1");
+        Intent account = new Intent().putExtra("email", ACCOUNT).putExtra("password", "secret-1");
+        LoginEmailregisterActivity screen = open(LoginEmailregisterActivity.class, account);
+        screen.findViewById(R.id.re2_tv_hasverfied).performClick();
+        if (!waitFor(() -> !PrefsUtil.getString2(screen, "nubia_token", "").isEmpty())) {
+            throw new AssertionError("not signed in");
+        }
+        return screen;
     }
 
     public static JsonObject profile() {

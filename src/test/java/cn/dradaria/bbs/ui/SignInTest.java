@@ -1,0 +1,55 @@
+package cn.dradaria.bbs.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.dradaria.bbs.R;
+import cn.dradaria.bbs.ui.activity.NavActivity;
+import cn.dradaria.bbs.ui.activity.login.LoginEmailregisterActivity;
+import cn.dradaria.bbs.utils.PrefsUtil;
+
+/** The older screens' own sign-in: the account's unique code exchanged for the forum's uid and token. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+    @Before
+    public void start() throws Exception {
+        OldScreens.startServer();
+    }
+
+    @After
+    public void stop() {
+        OldScreens.stopServer();
+    }
+
+    @Test
+    public void theConfirmedAccountSignsInAsItsForumUser() {
+        LoginEmailregisterActivity screen = OldScreens.signIn();
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals("1", PrefsUtil.getString2(app, "nubia_uid", ""));
+        assertEquals(OldScreens.server.data().getAsJsonObject("users").getAsJsonObject("1").get("token").getAsString(),
+                PrefsUtil.getString2(app, "nubia_token", ""));
+        Intent[] next = new Intent[1];
+        assertTrue(OldScreens.waitFor(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null));
+        assertEquals(NavActivity.class.getName(), next[0].getComponent().getClassName());
+    }
+
+    @Test
+    public void aWrongPasswordSignsNobodyIn() {
+        Intent account = new Intent().putExtra("email", OldScreens.ACCOUNT).putExtra("password", "wrong");
+        OldScreens.open(LoginEmailregisterActivity.class, account).findViewById(R.id.re2_tv_hasverfied).performClick();
+        assertTrue(OldScreens.waitFor(() -> ShadowToast.getTextOfLatestToast() != null));
+        assertEquals("", PrefsUtil.getString2(RuntimeEnvironment.getApplication(), "nubia_token", ""));
+    }
+}
