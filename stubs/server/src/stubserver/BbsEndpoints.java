@@ -25,8 +25,28 @@ public class BbsEndpoints {
             String mod = q.getOrDefault("mod", "");
             String act = q.getOrDefault("act", "");
             JsonObject bbs = d.getAsJsonObject("bbs");
-            if (mod.equals("thread")) {
-                return with(answer(0, ""), "result", bbs.get("suggestions"));
+            if (mod.equals("thread") && act.isEmpty()) {
+                return recommended(bbs, d, ApiServer.intParam(q, "page", 1));
+            }
+            if (mod.equals("forum_section") && act.equals("product_model_base")) {
+                JsonObject out = answer(0, "");
+                out.addProperty("errCode", "0");
+                out.add("phone_list", bbs.get("phone_models"));
+                out.add("section_list", bbs.get("feedback_sections"));
+                return out;
+            }
+            if (mod.equals("forum_section") && act.equals("section_info")) {
+                return sectionInfo(bbs, d, q.getOrDefault("fid", ""));
+            }
+            if (mod.equals("forum_section") && act.equals("thread_list")) {
+                return threadList(bbs, d, q);
+            }
+            if (mod.equals("forum_section") && (act.equals("thread_stick") || act.equals("more_stick"))) {
+                return sticks(bbs, d, q.getOrDefault("fid", ""), act.equals("thread_stick") ? "-1" : q.getOrDefault("typeid", "-1"),
+                        act.equals("thread_stick"));
+            }
+            if (mod.equals("upload")) {
+                return upload(bbs, q);
             }
             if (mod.equals("user_topic")) {
                 // anyone's photo posts, by uid; no sign-in needed
@@ -59,11 +79,78 @@ public class BbsEndpoints {
                 u.addProperty("token", java.util.UUID.randomUUID().toString());
                 return answer(0, "");
             }
+            if (mod.equals("thread_common_likes")) {
+                return threadCommon(bbs, d, q.getOrDefault("tid", ""), u);
+            }
             if (u == null) {
                 return answer(1001, "请先登录");
             }
             JsonObject me = bbs.getAsJsonObject("profiles").getAsJsonObject(u.get("uid").getAsString());
+            String uid = u.get("uid").getAsString();
             switch (mod + "/" + act) {
+                case "task/list":
+                    return tasks(bbs, me);
+                case "task/detail":
+                case "task/apply":
+                case "task/draw":
+                    return task(bbs, me, q.getOrDefault("task_id", ""), act);
+                case "my_visitor/":
+                    return visitors(d, me, uid, q);
+                case "user_follow/":
+                case "follow_friend/cancel_follow": {
+                    String other = q.getOrDefault("followuid", "");
+                    if (!d.getAsJsonObject("users").has(other) || other.equals(uid)) {
+                        return answer(1, "用户不存在");
+                    }
+                    CommonEndpoints.toggle(UserEndpoints.follows(d, uid), other, act.isEmpty());
+                    return answer(0, act.isEmpty() ? "关注成功" : "已取消关注");
+                }
+                case "mobile_tail/":
+                    return me.has("tail") ? with(with(answer(0, ""), "mobilTail", me.getAsJsonObject("tail").get("name")),
+                            "create_at", me.getAsJsonObject("tail").get("create_at")) : answer(-1, "未设置小尾巴");
+                case "mobile_tail/edit": {
+                    String name = q.getOrDefault("name", "").trim();
+                    if (name.isEmpty()) {
+                        return answer(1, "请输入小尾巴");
+                    }
+                    JsonObject tail = new JsonObject();
+                    tail.addProperty("name", name);
+                    tail.addProperty("create_at", LocalDate.now().toString());
+                    me.add("tail", tail);
+                    return with(answer(0, "修改成功"), "mobilTail", name);
+                }
+                case "notification/pm":
+                    return privateMessages(bbs, d, uid, ApiServer.intParam(q, "page", 1));
+                case "common_msg/mark_readed":
+                case "common_msg/delete_msg": {
+                    java.util.List<String> ids = java.util.Arrays.asList(q.getOrDefault("gpmid", "").split(","));
+                    JsonArray kept = new JsonArray();
+                    for (JsonElement m : me.getAsJsonArray("messages")) {
+                        boolean picked = ids.contains(m.getAsJsonObject().get("gpmid").getAsString());
+                        if (picked && act.equals("mark_readed")) {
+                            m.getAsJsonObject().addProperty("status", "1");
+                        }
+                        if (!picked || act.equals("mark_readed")) {
+                            kept.add(m);
+                        }
+                    }
+                    me.add("messages", kept);
+                    return answer(0, "");
+                }
+                case "forum_section/post_bug":
+                case "forum_section/post_suggest":
+                    return postFeedback(bbs, u, q, act.equals("post_bug") ? "bug" : "suggest");
+                case "collect_thread/":
+                    return collect(bbs, me, q.getOrDefault("tid", ""));
+                case "add_recommend/": {
+                    JsonObject t = thread(bbs, q.getOrDefault("tid", ""));
+                    if (t == null) {
+                        return answer(-1, "帖子不存在");
+                    }
+                    boolean liked = t.getAsJsonArray("likes").contains(new com.google.gson.JsonPrimitive(uid));
+                    CommonEndpoints.toggle(t.getAsJsonArray("likes"), uid, !liked);
+                    return answer(liked ? 1 : 0, liked ? "取消点赞" : "点赞成功");
+                }
                 case "user_info/":
                     return with(answer(0, ""), "userInfo", me.get("info"));
                 case "edit_user/":
@@ -161,6 +248,411 @@ public class BbsEndpoints {
             p.add(list, new JsonArray());
         }
         return p;
+    }
+
+    /** The thread of "threads" with that tid, or null. */
+    static JsonObject thread(JsonObject bbs, String tid) {
+        for (JsonElement t : bbs.getAsJsonArray("threads")) {
+            if (t.getAsJsonObject().get("tid").getAsString().equals(tid)) {
+                return t.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** A thread as the lists show it: its author's name, picture and level title, its reply and like counts. */
+    static JsonObject threadRow(JsonObject bbs, JsonObject d, JsonObject t) {
+        String uid = t.get("uid").getAsString();
+        JsonObject author = d.getAsJsonObject("users").getAsJsonObject(uid);
+        JsonObject profile = bbs.getAsJsonObject("profiles").getAsJsonObject(uid);
+        int score = profile == null ? 0 : Integer.parseInt(profile.get("score").getAsString());
+        String title = "";
+        for (JsonElement l : bbs.getAsJsonArray("levels")) {
+            if (score >= l.getAsJsonObject().get("creditshigher").getAsInt()) {
+                title = l.getAsJsonObject().get("grouptitle").getAsString();
+            }
+        }
+        JsonArray pictures = t.getAsJsonArray("attachment");
+        JsonObject row = new JsonObject();
+        for (String key : new String[]{"tid", "fid", "subject", "message", "dateline", "views"}) {
+            row.add(key, t.get(key));
+        }
+        row.addProperty("uid", uid);
+        row.addProperty("author", author.get("nickname").getAsString());
+        row.addProperty("avatar", author.has("avatar") ? author.get("avatar").getAsString() : "");
+        row.addProperty("author_vip", false);
+        row.addProperty("grouptitle", title);
+        row.addProperty("set_red_grouptitle", "0");
+        row.addProperty("verified_realname", "");
+        row.addProperty("stamp", "");
+        row.addProperty("type", "0");
+        row.addProperty("replies", String.valueOf(t.getAsJsonArray("replies").size()));
+        row.addProperty("recommend_add", String.valueOf(t.getAsJsonArray("likes").size()));
+        row.add("attachment", pictures);
+        row.addProperty("thumbnail", pictures.size() > 0 ? pictures.get(0).getAsString() : "");
+        row.addProperty("thumbnail_new", pictures.size() > 0 ? pictures.get(0).getAsString() : "");
+        return row;
+    }
+
+    /** One page of rows, PAGE_SIZE long, in the order given. */
+    static JsonArray page(java.util.List<JsonObject> rows, int page) {
+        JsonArray out = new JsonArray();
+        for (int i = (page - 1) * PAGE_SIZE; i >= 0 && i < Math.min(rows.size(), page * PAGE_SIZE); i++) {
+            out.add(rows.get(i));
+        }
+        return out;
+    }
+
+    /** The home page's threads (mod=thread without act): all threads, newest first. */
+    static JsonObject recommended(JsonObject bbs, JsonObject d, int page) {
+        java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+        for (JsonElement t : bbs.getAsJsonArray("threads")) {
+            rows.add(threadRow(bbs, d, t.getAsJsonObject()));
+        }
+        rows.sort((a, b) -> b.get("dateline").getAsString().compareTo(a.get("dateline").getAsString()));
+        JsonObject out = with(answer(0, ""), "result", page(rows, page));
+        out.addProperty("totalPage", (rows.size() + PAGE_SIZE - 1) / PAGE_SIZE);
+        return out;
+    }
+
+    /** The sub-forum of "sub_forums" with that fid, or null. */
+    static JsonObject forum(JsonObject bbs, String fid) {
+        for (Map.Entry<String, JsonElement> e : bbs.getAsJsonObject("sub_forums").entrySet()) {
+            for (JsonElement f : e.getValue().getAsJsonArray()) {
+                if (f.getAsJsonObject().get("fid").getAsString().equals(fid)) {
+                    return f.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A forum's head: name, icon, its moderators' pictures, its thread count and how many profiles keep it. */
+    static JsonObject sectionInfo(JsonObject bbs, JsonObject d, String fid) {
+        JsonObject f = forum(bbs, fid);
+        if (f == null) {
+            return answer(1, "版块不存在");
+        }
+        JsonArray moderators = new JsonArray();
+        for (JsonElement uid : f.getAsJsonArray("moderators")) {
+            moderators.add(d.getAsJsonObject("users").getAsJsonObject(uid.getAsString()).get("avatar"));
+        }
+        int posts = 0;
+        for (JsonElement t : bbs.getAsJsonArray("threads")) {
+            posts += t.getAsJsonObject().get("fid").getAsString().equals(fid) ? 1 : 0;
+        }
+        int favtimes = 0;
+        for (Map.Entry<String, JsonElement> p : bbs.getAsJsonObject("profiles").entrySet()) {
+            JsonElement forums = p.getValue().getAsJsonObject().get("forums");
+            favtimes += forums != null && forums.getAsJsonArray().contains(new com.google.gson.JsonPrimitive(fid)) ? 1 : 0;
+        }
+        JsonObject info = new JsonObject();
+        info.add("name", f.get("name"));
+        info.add("icon", f.get("icon"));
+        info.add("moderators", moderators);
+        info.addProperty("posts", String.valueOf(posts));
+        info.addProperty("favtimes", String.valueOf(favtimes));
+        JsonObject out = answer(0, "");
+        out.addProperty("errcode", 0);
+        return with(with(out, "sectionInfo", info), "threadClass", f.get("classes"));
+    }
+
+    /**
+     * A forum's threads that are not stuck on top, by last reply (orderby lastpost) or by posting time, newest first;
+     * thread_type 1 keeps the useful (digest) ones; an empty page has no result. dTag is echoed.
+     */
+    static JsonObject threadList(JsonObject bbs, JsonObject d, Map<String, String> q) throws ApiServer.Fail {
+        String fid = q.getOrDefault("fid", "");
+        String order = q.getOrDefault("orderby", "lastpost").equals("dateline") ? "dateline" : "lastpost";
+        java.util.List<JsonObject> hits = new java.util.ArrayList<>();
+        for (JsonElement e : bbs.getAsJsonArray("threads")) {
+            JsonObject t = e.getAsJsonObject();
+            if (t.get("fid").getAsString().equals(fid) && t.get("stick").getAsString().equals("0")
+                    && (!q.getOrDefault("thread_type", "0").equals("1") || t.get("digest").getAsString().equals("1"))) {
+                hits.add(t);
+            }
+        }
+        hits.sort((a, b) -> b.get(order).getAsString().compareTo(a.get(order).getAsString()));
+        java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+        hits.forEach(t -> rows.add(threadRow(bbs, d, t)));
+        JsonArray result = page(rows, ApiServer.intParam(q, "page", 1));
+        JsonObject out = answer(0, "");
+        out.addProperty("dTag", ApiServer.intParam(q, "dTag", 0));
+        return result.size() == 0 ? out : with(out, "result", result);
+    }
+
+    /** A forum's threads stuck on top (of a thread class, or any for "-1"): the first three, or all of them. */
+    static JsonObject sticks(JsonObject bbs, JsonObject d, String fid, String typeid, boolean firstThree) {
+        JsonArray result = new JsonArray();
+        int total = 0;
+        for (JsonElement e : bbs.getAsJsonArray("threads")) {
+            JsonObject t = e.getAsJsonObject();
+            if (t.get("fid").getAsString().equals(fid) && t.get("stick").getAsString().equals("1")
+                    && (typeid.equals("-1") || t.get("typeid").getAsString().equals(typeid))) {
+                total++;
+                if (!firstThree || result.size() < 3) {
+                    result.add(threadRow(bbs, d, t));
+                }
+            }
+        }
+        JsonObject out = with(answer(0, ""), "result", result);
+        out.addProperty("errcode", 0);
+        out.addProperty("totalNum", total);
+        return out;
+    }
+
+    /** The thread page's counts and share text; is_common says whether the asking user likes it. */
+    static JsonObject threadCommon(JsonObject bbs, JsonObject d, String tid, JsonObject u) {
+        JsonObject t = thread(bbs, tid);
+        if (t == null) {
+            return answer(1, "帖子不存在");
+        }
+        JsonObject row = threadRow(bbs, d, t);
+        JsonObject share = new JsonObject();
+        share.add("text", t.get("subject"));
+        share.addProperty("link", "https://bbs.community.example/forum.php?mod=viewthread&tid=" + tid);
+        share.add("picUrl", row.get("thumbnail"));
+        share.add("author", row.get("author"));
+        JsonObject info = new JsonObject();
+        info.addProperty("is_common", u != null && t.getAsJsonArray("likes").contains(u.get("uid")) ? "1" : "0");
+        info.add("recommend_add", row.get("recommend_add"));
+        info.add("replies", row.get("replies"));
+        return with(with(answer(0, ""), "shareInfo", share), "threadInfo", info);
+    }
+
+    /** Collecting a thread adds it to the favourites (code 1), collecting it again removes it (code 0). */
+    static JsonObject collect(JsonObject bbs, JsonObject me, String tid) {
+        JsonObject t = thread(bbs, tid);
+        JsonObject out = answer(0, "");
+        if (t == null) {
+            out.addProperty("code", -1);
+            return out;
+        }
+        JsonArray favorites = me.getAsJsonArray("favorites");
+        int top = 0;
+        for (JsonElement f : favorites) {
+            if (f.getAsJsonObject().get("tid").getAsString().equals(tid)) {
+                favorites.remove(f);
+                out.addProperty("code", 0);
+                return out;
+            }
+            top = Math.max(top, f.getAsJsonObject().get("favid").getAsInt());
+        }
+        JsonObject fav = new JsonObject();
+        fav.addProperty("favid", String.valueOf(top + 1));
+        fav.addProperty("tid", tid);
+        fav.add("title", t.get("subject"));
+        fav.addProperty("dateline", LocalDate.now().toString());
+        fav.addProperty("replies", String.valueOf(t.getAsJsonArray("replies").size()));
+        fav.add("views", t.get("views"));
+        favorites.add(fav);
+        out.addProperty("code", 1);
+        return out;
+    }
+
+    /**
+     * Where the user stands with a task: "1" may apply, "3" done (reward to draw), "4" under way, "5" rewarded.
+     * A task is done when the user's check-in days and photo posts reach what it needs.
+     */
+    static String taskStatus(JsonObject task, JsonObject me) {
+        JsonObject mine = me.has("tasks") ? me.getAsJsonObject("tasks") : new JsonObject();
+        String state = mine.has(task.get("taskid").getAsString()) ? mine.get(task.get("taskid").getAsString()).getAsString() : "";
+        if (state.equals("drawn")) {
+            return "5";
+        }
+        if (state.isEmpty()) {
+            return "1";
+        }
+        return progress(task, me) >= 100 ? "3" : "4";
+    }
+
+    /** How far the user is with a task, in percent. */
+    static int progress(JsonObject task, JsonObject me) {
+        int days = me.getAsJsonObject("sign").get("days").getAsInt();
+        int posts = me.getAsJsonArray("topics").size();
+        int needDays = task.get("need_sign_days").getAsInt();
+        int needPosts = task.get("need_topics").getAsInt();
+        return (Math.min(100, needDays == 0 ? 100 : 100 * days / needDays) + Math.min(100, needPosts == 0 ? 100 : 100 * posts / needPosts)) / 2;
+    }
+
+    static JsonObject taskRow(JsonObject task, JsonObject me) {
+        String status = taskStatus(task, me);
+        JsonObject row = new JsonObject();
+        for (String key : new String[]{"taskid", "name", "description", "bonus", "dateline", "reward", "complete_condition",
+                "period", "applyperm"}) {
+            row.add(key, task.get(key));
+        }
+        row.addProperty("last_post_time", "");
+        row.addProperty("status", status);
+        row.addProperty("viewStatus", status);
+        row.addProperty("csc", String.valueOf(status.equals("1") ? 0 : progress(task, me)));
+        row.addProperty("allowapply", status.equals("1") ? "1" : "0");
+        return row;
+    }
+
+    /** The tasks by kind (newer, daily, achievement), each with the user's status. */
+    static JsonObject tasks(JsonObject bbs, JsonObject me) {
+        JsonObject result = new JsonObject();
+        for (String kind : new String[]{"newer", "daily", "achievement"}) {
+            result.add(kind + "_task", new JsonArray());
+        }
+        for (JsonElement t : bbs.getAsJsonArray("tasks")) {
+            result.getAsJsonArray(t.getAsJsonObject().get("kind").getAsString() + "_task").add(taskRow(t.getAsJsonObject(), me));
+        }
+        return with(answer(0, ""), "result", result);
+    }
+
+    /** A task's detail; apply takes a task in status 1, draw the reward of a done one (its bonus to the credits). */
+    static JsonObject task(JsonObject bbs, JsonObject me, String taskid, String act) {
+        JsonObject task = null;
+        for (JsonElement t : bbs.getAsJsonArray("tasks")) {
+            task = t.getAsJsonObject().get("taskid").getAsString().equals(taskid) ? t.getAsJsonObject() : task;
+        }
+        if (task == null) {
+            return answer(1, "任务不存在");
+        }
+        String status = taskStatus(task, me);
+        if (act.equals("detail")) {
+            return with(answer(0, ""), "result", taskRow(task, me));
+        }
+        if (!status.equals(act.equals("apply") ? "1" : "3")) {
+            return answer(2, act.equals("apply") ? "不能领取该任务" : "任务未完成");
+        }
+        if (!me.has("tasks")) {
+            me.add("tasks", new JsonObject());
+        }
+        me.getAsJsonObject("tasks").addProperty(taskid, act.equals("apply") ? "applied" : "drawn");
+        if (act.equals("draw")) {
+            me.addProperty("score", String.valueOf(Integer.parseInt(me.get("score").getAsString()) + task.get("bonus").getAsInt()));
+        }
+        return answer(0, act.equals("apply") ? "领取成功" : "奖励已发放");
+    }
+
+    /** Who visited the user, newest first, with whether the user follows them; a page past the end answers -1. */
+    static JsonObject visitors(JsonObject d, JsonObject me, String uid, Map<String, String> q) throws ApiServer.Fail {
+        JsonArray all = me.has("visitors") ? me.getAsJsonArray("visitors") : new JsonArray();
+        java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+        int today = 0;
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject v = all.get(i).getAsJsonObject();
+            JsonObject who = d.getAsJsonObject("users").getAsJsonObject(v.get("uid").getAsString());
+            JsonObject row = new JsonObject();
+            row.add("uid", v.get("uid"));
+            row.add("username", who.get("nickname"));
+            row.addProperty("avatar", who.has("avatar") ? who.get("avatar").getAsString() : "");
+            row.add("visittime", v.get("visittime"));
+            row.addProperty("isfollow", UserEndpoints.follows(d, uid).contains(v.get("uid")) ? "1" : "0");
+            row.addProperty("author_vip", false);
+            rows.add(row);
+            today += v.get("visittime").getAsString().startsWith(LocalDate.now().toString()) ? 1 : 0;
+        }
+        JsonArray result = page(rows, ApiServer.intParam(q, "page", 1));
+        JsonObject out = answer(result.size() == 0 ? -1 : 0, "");
+        out.addProperty("dTag", ApiServer.intParam(q, "dTag", 0));
+        out.addProperty("totalPage", String.valueOf((rows.size() + PAGE_SIZE - 1) / PAGE_SIZE));
+        out.addProperty("totalVisitNum", String.valueOf(rows.size()));
+        out.addProperty("todayVisitNum", String.valueOf(today));
+        return with(out, "visitor", result);
+    }
+
+    /** The user's conversations, latest message first: the other member, the last message and whether it is unread. */
+    static JsonObject privateMessages(JsonObject bbs, JsonObject d, String uid, int page) {
+        java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+        for (JsonElement e : bbs.getAsJsonArray("pms")) {
+            JsonObject pm = e.getAsJsonObject();
+            if (!pm.getAsJsonArray("members").contains(new com.google.gson.JsonPrimitive(uid))) {
+                continue;
+            }
+            String other = uid;
+            for (JsonElement m : pm.getAsJsonArray("members")) {
+                other = m.getAsString().equals(uid) ? other : m.getAsString();
+            }
+            JsonObject who = d.getAsJsonObject("users").getAsJsonObject(other);
+            JsonArray messages = pm.getAsJsonArray("messages");
+            JsonObject last = messages.get(messages.size() - 1).getAsJsonObject();
+            JsonObject row = new JsonObject();
+            row.add("plid", pm.get("plid"));
+            row.add("username", who.get("nickname"));
+            row.addProperty("avatar", who.has("avatar") ? who.get("avatar").getAsString() : "");
+            row.add("lastmessage", last.get("message"));
+            row.add("dateline", last.get("dateline"));
+            row.addProperty("isnew", pm.getAsJsonArray("unread").contains(new com.google.gson.JsonPrimitive(uid)) ? "1" : "0");
+            rows.add(row);
+        }
+        rows.sort((a, b) -> b.get("dateline").getAsString().compareTo(a.get("dateline").getAsString()));
+        JsonArray result = page(rows, page);
+        return result.size() == 0 ? answer(-1, "暂无私信") : with(answer(0, ""), "result", result);
+    }
+
+    /** A bug report or a suggestion becomes a feedback thread of its forum, pending ("1"); a subject is needed. */
+    static JsonObject postFeedback(JsonObject bbs, JsonObject u, Map<String, String> q, String type) {
+        JsonObject out = answer(0, "提交成功");
+        if (q.getOrDefault("subject", "").trim().isEmpty() || q.getOrDefault("fid", "").isEmpty()) {
+            out.addProperty("errCode", "1");
+            out.addProperty("errMsg", "请填写标题和版块");
+            return out;
+        }
+        JsonArray all = bbs.getAsJsonArray("feedback");
+        int top = 0;
+        for (JsonElement t : all) {
+            top = Math.max(top, t.getAsJsonObject().get("tid").getAsInt());
+        }
+        JsonObject t = new JsonObject();
+        t.addProperty("tid", String.valueOf(top + 1));
+        t.addProperty("fid", q.get("fid"));
+        t.addProperty("subject", q.get("subject").trim());
+        t.add("author", u.get("nickname"));
+        t.addProperty("dateline", LocalDate.now().toString());
+        t.addProperty("status", "1");
+        t.addProperty("type", type);
+        for (String key : new String[]{"phone_type", "rom", "message", "sug_des", "sug_rate", "sug_level", "sug_more",
+                "mobile_number", "qq_number", "images"}) {
+            if (q.containsKey(key)) {
+                t.addProperty(key, q.get(key));
+            }
+        }
+        all.add(t);
+        out.addProperty("errCode", "0");
+        return out;
+    }
+
+    /** A picture posted in Base64 (imgs): kept under "uploads", answered with its address, width and size; th is echoed. */
+    static JsonObject upload(JsonObject bbs, Map<String, String> q) throws ApiServer.Fail {
+        JsonObject out = new JsonObject();
+        byte[] bytes;
+        int width;
+        try {
+            bytes = java.util.Base64.getMimeDecoder().decode(q.getOrDefault("imgs", "").replaceFirst("^data:[^,]*,", ""));
+            java.awt.image.BufferedImage image = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(bytes));
+            width = image == null ? -1 : image.getWidth();
+        } catch (IllegalArgumentException | java.io.IOException e) {
+            width = -1;
+            bytes = new byte[0];
+        }
+        if (width < 0) {
+            out.addProperty("errcode", 1);
+            out.addProperty("errmsg", "不是图片");
+            return out;
+        }
+        if (!bbs.has("uploads")) {
+            bbs.add("uploads", new JsonArray());
+        }
+        String attachment = "forum/" + LocalDate.now().toString().replace("-", "") + "/" + (bbs.getAsJsonArray("uploads").size() + 1) + ".jpg";
+        JsonObject kept = new JsonObject();
+        kept.addProperty("attachment", attachment);
+        kept.addProperty("file_size", bytes.length);
+        kept.addProperty("width", width);
+        bbs.getAsJsonArray("uploads").add(kept);
+        JsonObject result = new JsonObject();
+        result.addProperty("host", "http://127.0.0.1/data/attachment/" + attachment);
+        result.addProperty("attachment", attachment);
+        result.addProperty("file_path", "data/attachment/" + attachment);
+        result.addProperty("width", String.valueOf(width));
+        result.addProperty("th", ApiServer.intParam(q, "th", 0));
+        result.addProperty("file_size", bytes.length);
+        out.addProperty("errcode", 0);
+        out.addProperty("errmsg", "");
+        return with(out, "result", result);
     }
 
     /** Content type 1 is the signature, 2 the address; anything else is refused. */
