@@ -1778,9 +1778,10 @@ public class NewsForumDetailActivity extends BaseNewsForumActivity implements Vi
 			public void onResponse(Call call, Response response) throws IOException {
 				Gson gson = new Gson();
 				try {
-					threadInfo = gson.fromJson(response.body().string(), ForumCommonBean.class);
-					System.out.println(threadInfo.toString());
-					if (threadInfo.errCode == 0) {
+					ForumCommonBean answer = gson.fromJson(response.body().string(), ForumCommonBean.class);
+					System.out.println(answer.toString());
+					if (answer.errCode == 0) {
+						threadInfo = answer;
 						handler.sendEmptyMessage(3);
 					}
 				} catch (Exception e) {

@@ -1,0 +1,79 @@
+package cn.dradaria.bbs.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.dradaria.bbs.R;
+import cn.dradaria.bbs.ui.activity.forum.ForumSecondActivity;
+import cn.dradaria.bbs.ui.activity.forum.NewsForumDetailActivity;
+
+/** A forum's page (head, sticky threads, threads) and a thread page's counts and like, from the API stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ForumAnswersTest {
+    @Before
+    public void start() throws Exception {
+        OldScreens.startServer();
+        OldScreens.signIn();
+    }
+
+    @After
+    public void stop() {
+        OldScreens.stopServer();
+    }
+
+    static JsonObject thread(String tid) {
+        for (com.google.gson.JsonElement t : OldScreens.server.data().getAsJsonObject("bbs").getAsJsonArray("threads")) {
+            if (t.getAsJsonObject().get("tid").getAsString().equals(tid)) return t.getAsJsonObject();
+        }
+        return null;
+    }
+
+    @Test
+    public void aForumShowsItsHeadItsStickyThreadsAndTheOthers() {
+        ForumSecondActivity forum = OldScreens.open(ForumSecondActivity.class, new Intent().putExtra("fid", "71"));
+        TextView title = forum.findViewById(R.id.title_tv_center);
+        ListView sticks = forum.findViewById(R.id.second_lv_stick);
+        ListView threads = forum.findViewById(R.id.second_lv_posts2);
+        assertTrue(OldScreens.waitFor(() -> title.getText().toString().equals("Camera")
+                && sticks.getAdapter() != null && threads.getAdapter() instanceof HeaderViewListAdapter
+                && ((HeaderViewListAdapter) threads.getAdapter()).getWrappedAdapter() != null));
+        assertEquals("4", ((TextView) forum.findViewById(R.id.second_tv_2)).getText().toString());
+        assertEquals(2, sticks.getAdapter().getCount());
+        assertEquals(2, ((HeaderViewListAdapter) threads.getAdapter()).getWrappedAdapter().getCount());
+    }
+
+    @Test
+    public void aThreadPageShowsItsCountsAndALikeIsKept() {
+        NewsForumDetailActivity page = OldScreens.open(NewsForumDetailActivity.class, new Intent().putExtra("tid", "101"));
+        TextView likes = page.findViewById(R.id.forum_bottom_comment_tv_zan);
+        assertTrue(OldScreens.waitFor(() -> likes.getText().toString().equals("2")));
+        assertEquals("2", ((TextView) page.findViewById(R.id.forum_bottom_comment_tv_res)).getText().toString());
+
+        page.findViewById(R.id.forum_bottom_comment_ll_zan).performClick();
+        assertTrue(OldScreens.waitFor(() -> likes.getText().toString().equals("3")));
+        assertEquals(3, thread("101").getAsJsonArray("likes").size());
+    }
+
+    @Test
+    public void sharingAThreadTheServerRefusedSaysSoInsteadOfCrashing() {
+        NewsForumDetailActivity page = OldScreens.open(NewsForumDetailActivity.class, new Intent().putExtra("tid", "999"));
+        long end = System.currentTimeMillis() + 1500;
+        OldScreens.waitFor(() -> System.currentTimeMillis() > end);
+        page.findViewById(R.id.forum_title_tv_share).performClick();
+        assertEquals("获取数据失败", ShadowToast.getTextOfLatestToast());
+    }
+}
