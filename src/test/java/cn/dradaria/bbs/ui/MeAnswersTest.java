@@ -1,0 +1,103 @@
+package cn.dradaria.bbs.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonPrimitive;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.dradaria.bbs.R;
+import cn.dradaria.bbs.ui.activity.me.MeAliasActivity;
+import cn.dradaria.bbs.ui.activity.me.MeMsgAdminActivity;
+import cn.dradaria.bbs.ui.activity.me.MeMsgprivateActivity;
+import cn.dradaria.bbs.ui.activity.me.MeTaskActivity;
+import cn.dradaria.bbs.ui.activity.me.MeVisitorsActivity;
+import cn.dradaria.bbs.ui.activity.me.TaskDetailsActivity;
+
+/** The signed-in user's tasks, visitors, mobile tail, private and official messages, from the API stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MeAnswersTest {
+    @Before
+    public void start() throws Exception {
+        OldScreens.startServer();
+        OldScreens.signIn();
+    }
+
+    @After
+    public void stop() {
+        OldScreens.stopServer();
+    }
+
+    static int rows(ListView list) {
+        return list.getAdapter() instanceof HeaderViewListAdapter && ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() != null
+                ? ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() : list.getAdapter() == null ? -1 : list.getAdapter().getCount();
+    }
+
+    @Test
+    public void aTaskIsListedTakenAndItsRewardDrawn() {
+        ListView tasks = OldScreens.open(MeTaskActivity.class).findViewById(R.id.me_task_lv);
+        assertTrue(OldScreens.waitFor(() -> rows(tasks) == 1));
+
+        TaskDetailsActivity detail = OldScreens.open(TaskDetailsActivity.class, new Intent().putExtra("taskid", "1"));
+        TextView button = detail.findViewById(R.id.detail_tv_get);
+        assertTrue(OldScreens.waitFor(() -> button.getText().toString().equals("领取任务")));
+        button.performClick();
+        assertTrue(OldScreens.waitFor(() -> button.getText().toString().equals("进行中")));
+
+        TextView again = OldScreens.open(TaskDetailsActivity.class, new Intent().putExtra("taskid", "1")).findViewById(R.id.detail_tv_get);
+        assertTrue(OldScreens.waitFor(() -> again.getText().toString().equals("领取奖励")));
+        again.performClick();
+        assertTrue(OldScreens.waitFor(() -> OldScreens.profile().get("score").getAsString().equals("1530")));
+    }
+
+    @Test
+    public void visitorsAreListedNewestFirstAndOneIsFollowed() {
+        MeVisitorsActivity screen = OldScreens.open(MeVisitorsActivity.class);
+        ListView list = screen.findViewById(R.id.in3_lv_1);
+        assertTrue(OldScreens.waitFor(() -> rows(list) == 2));
+        View mia = list.getAdapter().getView(1, null, list);
+        assertEquals("Mia", ((TextView) mia.findViewById(R.id.item_tv_1)).getText().toString());
+        mia.findViewById(R.id.item_tv_3).performClick();
+        assertTrue(OldScreens.waitFor(() -> OldScreens.server.data().getAsJsonObject("users").getAsJsonObject("1")
+                .getAsJsonArray("follows").contains(new JsonPrimitive("2"))));
+    }
+
+    @Test
+    public void aNewTailIsKeptAndShown() {
+        MeAliasActivity screen = OldScreens.open(MeAliasActivity.class);
+        ((EditText) screen.findViewById(R.id.alias_et_name1)).setText("From my X1");
+        screen.findViewById(R.id.alias_btn_commit).performClick();
+        TextView shown = screen.findViewById(R.id.alias_tv_name1);
+        assertTrue(OldScreens.waitFor(() -> shown.getText().toString().equals("From my X1")));
+        assertEquals("From my X1", OldScreens.profile().getAsJsonObject("tail").get("name").getAsString());
+    }
+
+    @Test
+    public void privateConversationsAreListed() {
+        ListView list = OldScreens.open(MeMsgprivateActivity.class).findViewById(R.id.msg_private_lv);
+        assertTrue(OldScreens.waitFor(() -> rows(list) == 2));
+    }
+
+    @Test
+    public void deletingAllAdministratorsMessagesRemovesThemOnTheServer() {
+        MeMsgAdminActivity screen = OldScreens.open(MeMsgAdminActivity.class);
+        ListView list = screen.findViewById(R.id.admin_lv);
+        assertTrue(OldScreens.waitFor(() -> rows(list) == 1));
+        for (int id : new int[]{R.id.title_tv_edit, R.id.admin_tv_gl_dle, R.id.admin_tv_all, R.id.admin_tv_set_type}) {
+            screen.findViewById(id).performClick();
+        }
+        assertTrue(OldScreens.waitFor(() -> OldScreens.profile().getAsJsonArray("messages").size() == 1));
+    }
+}
