@@ -2,7 +2,6 @@ package cn.dradaria.upgrade;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -102,7 +101,7 @@ public class UpgradeTest {
         manager.startDownload(app, version);
         waitForEvents(2);
         assertArrayEquals(APK, Files.readAllBytes(Paths.get((String) events.get(1))));
-        assertTrue(manager.isApkExist(version));
+        assertEquals(manager.getApkFile(app, version).getPath(), events.get(1));
     }
 
     @Test
