@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorlenia.common.net.ApiClient;
 import com.dorlenia.home.content.ui.activity.ForwardActivity;
@@ -17,6 +20,7 @@ import com.dorlenia.basebean.resp.RespAppInfo;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.norberex.basecore.util.CacheManager;
+import com.norberex.basecore.util.SpHelper;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -79,6 +83,18 @@ public class ContentActionsTest {
         assertTrue(activity.praiseList.get(0).isIsFollow());
         JsonArray follows = server.data().getAsJsonObject("users").getAsJsonObject("1").getAsJsonArray("follows");
         assertTrue(follows.toString().contains("\"2\""));
+    }
+
+    @Test
+    public void oneselfInTheLovedListHasNoFollowButton() throws Exception {
+        SpHelper.getInstance().put("user_uid", "1");
+        content("100").getAsJsonArray("praises").add("1");
+        ActivityController<LovedTaActivity> c = Robolectric.buildActivity(LovedTaActivity.class, new Intent().putExtra("key_content_id", "100")).setup();
+        controller = c;
+        RecyclerView rows = c.get().findViewById(R.id.recycler_view);
+        await(() -> rows.findViewHolderForAdapterPosition(2) != null);
+        assertEquals(View.VISIBLE, rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_praise_follow).getVisibility());
+        assertEquals(View.GONE, rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_praise_follow).getVisibility());
     }
 
     ForwardActivity openForward(String info) {

@@ -2,10 +2,14 @@ package com.dorlenia.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -14,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorlenia.basebean.resp.RespAppInfo;
 import com.dorlenia.basebean.resp.RespFocusFlow;
+import com.dorlenia.common.event.EventBusHelper;
+import com.dorlenia.common.event.EventMessage;
 import com.dorlenia.common.net.ApiClient;
 import com.dorlenia.home.flow.ui.activity.RecommendVideoActivity;
 import com.dorlenia.home.flow.ui.fragment.FindFragment;
@@ -21,6 +27,7 @@ import com.dorlenia.home.flow.ui.fragment.FocusFlowFragment;
 import com.dorlenia.home.flow.ui.fragment.HomeFocusFragment;
 import com.dorlenia.home.flow.ui.fragment.HomeFragment;
 import com.dorlenia.home.flow.ui.fragment.HomeTopicFragment;
+import com.dorlenia.login.activity.PerLoginActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.dorlenia.home.search.ui.AllSearchActivity;
 import com.google.gson.Gson;
@@ -145,5 +152,36 @@ public class HomeTabTest {
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(RecommendVideoActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("103", open.getStringExtra("key_content_id"));
+    }
+
+    static void tap(View root, View target) {
+        int[] at = new int[2];
+        target.getLocationInWindow(at);
+        float x = at[0] + target.getWidth() / 2f, y = at[1] + target.getHeight() / 2f;
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theSignInGuidePointsAtTheEntryAndATapOnItOpensSignInOnce() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeFragment home = new HomeFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        TextView entry = home.getView().findViewById(R.id.energy_text);
+        await(() -> ((TabLayout) home.getView().findViewById(R.id.tab_layout)).getTabCount() == 6);
+        assertEquals("Sign in", entry.getText().toString());
+        // the start steps' "signed in" event shows the guide
+        EventBusHelper.getDefault().post(new EventMessage(112));
+        shadowOf(Looper.getMainLooper()).idle();
+        View decor = activity.getWindow().getDecorView();
+        assertEquals("Sign in every day, get benefits every day", ((TextView) decor.findViewById(R.id.tv_bubble_content)).getText().toString());
+        tap(decor, home.getView().findViewById(R.id.sign_in_view));
+        Intent signIn = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PerLoginActivity.class.getName(), signIn.getComponent().getClassName());
+        assertNull(decor.findViewById(R.id.tv_bubble_content));
+        EventBusHelper.getDefault().post(new EventMessage(112));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(decor.findViewById(R.id.tv_bubble_content));
     }
 }

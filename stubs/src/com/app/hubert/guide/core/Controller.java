@@ -4,7 +4,9 @@ package com.app.hubert.guide.core;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Rect;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -15,7 +17,8 @@ import com.app.hubert.guide.model.GuidePage;
 import java.util.List;
 
 /**
- * Shows a guide's pages, one at a time, over the activity's content. How often a label was shown
+ * Shows a guide's pages, one at a time, over the activity's content; a tap on a highlighted view runs its
+ * listener, and a tap anywhere closes an everywhere-cancelable page. How often a label was shown
  * is kept in the "NewbieGuide" preferences under the label.
  */
 public class Controller {
@@ -67,11 +70,33 @@ public class Controller {
                 }
             }
         }
-        if (page.everywhereCancelable) {
-            overlay.setOnClickListener(x -> showPrevious());
-        }
+        overlay.setOnTouchListener((x, event) -> {
+            if (event.getAction() == MotionEvent.ACTION_UP) {
+                tap(page, event);
+            }
+            return true;
+        });
         if (page.onLayoutInflatedListener != null) {
             page.onLayoutInflatedListener.onLayoutInflated(view, this);
+        }
+    }
+
+    /** A tap on a highlighted view runs its click listener; with everywhereCancelable any tap closes the page. */
+    private void tap(GuidePage page, MotionEvent event) {
+        int[] origin = new int[2];
+        overlay.getLocationInWindow(origin);
+        for (int i = 0; i < page.highlights.size(); i++) {
+            View view = page.highlights.get(i);
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            Rect bounds = new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+            View.OnClickListener listener = page.highlightOptions.get(i).onClickListener;
+            if (listener != null && bounds.contains(origin[0] + (int) event.getX(), origin[1] + (int) event.getY())) {
+                listener.onClick(view);
+            }
+        }
+        if (page.everywhereCancelable) {
+            showPrevious();
         }
     }
 

@@ -1,5 +1,6 @@
 package com.dorlenia.home.content.adapter;
 
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,13 +11,14 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorlenia.basebean.resp.RespContentPraiseList;
+import com.dorlenia.common.user.UserManager;
 import com.dorlenia.home.R;
 import com.norberex.basecore.image.ImageLoaderHelper;
 
 import java.util.List;
 
 /**
- * The users who liked a content: avatar, name and a follow button. A tap on the row opens the
+ * The users who liked a content: avatar, name and a follow button (none on one's own row). A tap on the row opens the
  * user (itemClick), a tap on the button follows or unfollows (listener); both get the row's index.
  */
 public class PraiseListAdapter extends RecyclerView.Adapter<PraiseListAdapter.Holder> {
@@ -49,6 +51,7 @@ public class PraiseListAdapter extends RecyclerView.Adapter<PraiseListAdapter.Ho
         holder.name.setText(user.getNickname());
         ImageLoaderHelper.circlePhoto(user.getProfile_image(), holder.avatar);
         holder.follow.setText(user.isIsFollow() ? R.string.home_followed : R.string.home_follow);
+        holder.follow.setVisibility(TextUtils.equals(UserManager.getInstance().getUid(), user.getUid()) ? View.GONE : View.VISIBLE);
         holder.itemView.setOnClickListener(v -> itemClick.onClick(holder.getAdapterPosition()));
         holder.follow.setOnClickListener(v -> {
             if (listener != null) {
