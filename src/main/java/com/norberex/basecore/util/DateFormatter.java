@@ -22,8 +22,9 @@ public class DateFormatter {
         return System.currentTimeMillis();
     }
 
+    /** Current time in seconds, as drafts keep their created_time. */
     public static long currentTime() {
-        return System.currentTimeMillis();
+        return getCurrentSeconds();
     }
 
     /** Current time in seconds. */
