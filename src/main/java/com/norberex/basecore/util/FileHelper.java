@@ -25,6 +25,9 @@ public class FileHelper {
     }
 
     private static boolean writeJpeg(Bitmap bitmap, File file) {
+        if (bitmap == null) {
+            return false;
+        }
         try (OutputStream out = new FileOutputStream(file)) {
             return bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         } catch (IOException e) {

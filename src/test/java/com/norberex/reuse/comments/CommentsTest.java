@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.dorlenia.basebean.entity.LocalMediaEntity;
 import com.dorlenia.basebean.resp.RespCommentBean;
 import com.dorlenia.basebean.resp.RespCommentInfo;
 import com.dorlenia.basebean.resp.RespLiveCommentList;
@@ -18,6 +19,7 @@ import com.google.gson.JsonObject;
 import com.norberex.basecore.util.LifecycleUtils;
 import com.norberex.basecore.util.SpHelper;
 import com.dorlenia.basebean.resp.RespCommentReply;
+import com.norberex.reuse.cloud.CloudManager;
 import com.norberex.reuse.comments.contracts.CommentListContracts;
 import com.norberex.reuse.comments.contracts.CommentsContracts;
 import com.norberex.reuse.comments.contracts.CommentsUpContracts;
@@ -31,6 +33,7 @@ import com.norberex.reuse.R;
 
 import com.uber.autodispose.AutoDisposeConverter;
 
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
@@ -40,6 +43,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.security.Security;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -175,6 +181,30 @@ public class CommentsTest {
         assertEquals("1", reply.get("pid").getAsString());
         assertEquals("Agreed, the tripod helps", reply.get("content").getAsString());
         assertEquals(36, ((EventMessage<?>) host.events.get(0)).getCode());
+    }
+
+    /** A comment with a video is sent once the video is up (its progress reports are no result). */
+    @Test
+    public void videoCommentIsPublished() throws Exception {
+        if (Security.getProvider("BC") == null) {
+            Security.addProvider(new BouncyCastleProvider());
+        }
+        CloudManager.init(0); // as the splash screen does
+        File video = new File(host.getCacheDir(), "VID_0001.mp4");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24});
+        LocalMediaEntity media = new LocalMediaEntity();
+        media.setPath(video.getAbsolutePath());
+        media.setMimeType("video/mp4");
+        EventBus.getDefault().register(host);
+        CommentsUpPresenter up = new CommentsUpPresenter("100");
+        up.setLifecycleOwner(host);
+        up.attachView(host);
+        up.requestUpComments("A clip of it", 0, null, new ArrayList<>(List.of(media)), null);
+        await(() -> !host.events.isEmpty());
+        EventBus.getDefault().unregister(host);
+        JsonObject comment = server.data().getAsJsonArray("comments").get(server.data().getAsJsonArray("comments").size() - 1).getAsJsonObject();
+        assertEquals("A clip of it", comment.get("content").getAsString());
+        assertTrue(comment.toString(), comment.toString().contains("video"));
     }
 
     /** The replies under one comment. */

@@ -257,6 +257,10 @@ public class CommentsUpPresenter extends BasePresenter<CommentsUpContracts.IView
                 .subscribe(new ResponseObserver<TXUGCPublishTypeDef.TXPublishResult>() {
                     @Override
                     public void onSuccess(TXUGCPublishTypeDef.TXPublishResult resp) {
+                        // retCode -1 is a progress report, not the result.
+                        if (resp.retCode == -1) {
+                            return;
+                        }
                         // videoId must be a decimal long, because parseLong throws otherwise. The
                         // cover URL becomes the path that is sent as "pic_url".
                         media.setId(Long.parseLong(resp.videoId));
