@@ -42,15 +42,14 @@ public class CommonEndpoints {
             String content = String.valueOf(ApiServer.intParam(q, "content_id", 0));
             int type = ApiServer.intParam(q, "type", 0);
             boolean praise = type == 0 || type != 1 && list(u, "praised").contains(new JsonPrimitive(content));
+            // a new praise earns the "Like a post" score
+            Map<String, Object> out = award(d, u, type == 0 && !list(u, "praised").contains(new JsonPrimitive(content)) ? "Like a post" : "");
             if (type == 0 || type == 1) {
                 toggle(list(u, "praised"), content, praise);
                 JsonObject c = d.getAsJsonObject("contents").getAsJsonObject(content);
                 if (c != null) toggle(list(c, "praises"), u.get("uid").getAsString(), praise);
             }
-            Map<String, Object> out = new HashMap<>();
             out.put("prise_score", praise ? 1 : 0);
-            out.put("level_icon", 0);
-            out.put("user_level", u.has("level") ? u.get("level").getAsInt() : 1);
             return out;
         });
         s.on("points/energy/index", (q, d) -> {
@@ -64,6 +63,40 @@ public class CommonEndpoints {
             CoreEndpoints.user(q, d).addProperty("energy_tip_seen", 1);
             return null;
         });
+    }
+
+    /**
+     * Adds the score of the score event named event (user_center.score_events; none for another
+     * name) to the user's score: the score earned, the user's level after it by the level table
+     * (user_center.levels, the highest level whose score is reached) and level_icon 1 when that
+     * level is higher than before (the app then shows its level dialog).
+     */
+    static Map<String, Object> award(JsonObject d, JsonObject u, String event) {
+        int before = u.has("score") ? u.get("score").getAsInt() : 0;
+        int earned = 0;
+        for (JsonElement e : UserEndpoints.ucArray(d, "score_events")) {
+            if (event.equals(UserEndpoints.str(e.getAsJsonObject(), "event"))) {
+                earned = e.getAsJsonObject().get("score").getAsInt();
+            }
+        }
+        u.addProperty("score", before + earned);
+        int from = levelAt(d, before);
+        int to = levelAt(d, before + earned);
+        Map<String, Object> out = new HashMap<>();
+        out.put("score", earned);
+        out.put("user_level", to);
+        out.put("level_icon", to > from ? 1 : 0);
+        return out;
+    }
+
+    static int levelAt(JsonObject d, int score) {
+        int level = 1;
+        for (JsonElement l : UserEndpoints.ucArray(d, "levels")) {
+            if (l.getAsJsonObject().get("score").getAsInt() <= score) {
+                level = l.getAsJsonObject().get("level").getAsInt();
+            }
+        }
+        return level;
     }
 
     static JsonArray list(JsonObject user, String name) {

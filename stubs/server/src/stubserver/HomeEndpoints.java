@@ -367,9 +367,7 @@ public class HomeEndpoints {
         forwards.add(row);
         JsonObject r = new JsonObject();
         r.addProperty("cid", id);
-        r.addProperty("score", 0);
-        r.addProperty("user_level", 0);
-        r.addProperty("level_icon", 0);
+        CommonEndpoints.award(d, me, "Forward a post").forEach((k, v) -> r.addProperty(k, (Integer) v));
         return r;
     }
 

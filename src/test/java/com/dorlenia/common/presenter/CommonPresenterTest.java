@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
@@ -16,6 +17,7 @@ import com.dorlenia.common.presenter.contracts.CommonContracts;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonPrimitive;
 import com.norberex.basecore.util.SpHelper;
+import com.norberex.reuse.activity.LevelDialogActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -127,6 +130,17 @@ public class CommonPresenterTest {
         assertEquals("42", event.contentId);
         assertEquals(0, event.actionType);
         assertTrue(userList("praised").contains(new JsonPrimitive("42")));
+    }
+
+    /** A praise that lifts the user to the next level's score opens the level dialog with that level. */
+    @Test
+    public void praiseUpToANewLevelOpensTheLevelDialog() throws Exception {
+        server.data().getAsJsonObject("users").getAsJsonObject("1").addProperty("score", 99);
+        presenter.praise(0, "44");
+        await(() -> !events.got.isEmpty());
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LevelDialogActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(2, started.getIntExtra("/common/userLevel", 0));
     }
 
     /** Coins given without ticking praise (type 2) leave the praise as it was. */
