@@ -128,6 +128,9 @@ public class ApiServer {
 
     void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().replaceAll("^/+", "");
+        if (servePicture(ex, path)) {
+            return;
+        }
         Map<String, String> q = new LinkedHashMap<>();
         parseForm(ex.getRequestURI().getRawQuery(), q);
         // request headers (the token the app's client sends) are read like fields, fields win
@@ -157,12 +160,46 @@ public class ApiServer {
                 out = envelope(f.code, f.getMessage(), null);
             }
         }
-        byte[] bytes = out.toString().getBytes(StandardCharsets.UTF_8);
+        // the data file's pictures (http://127.0.0.1/static/...) are served from this address
+        byte[] bytes = PICTURE.matcher(out.toString()).replaceAll(baseUrl() + "$1").getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);
         }
+    }
+
+    static final java.util.regex.Pattern PICTURE = java.util.regex.Pattern.compile("http://127\\.0\\.0\\.1/(static/[^\"?]*\\.(?:png|jpe?g|gif|webp))");
+    /** What the cloud storage stand-in put here (PUT cos/<bucket>/<key>), by path. */
+    final Map<String, byte[]> objects = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /**
+     * Pictures: an object the cloud storage stand-in put under cos/ is kept and served back; a
+     * picture the data file names under static/ is drawn in one colour, taken from its path.
+     */
+    boolean servePicture(HttpExchange ex, String path) throws IOException {
+        byte[] bytes;
+        if (path.startsWith("cos/") && "PUT".equals(ex.getRequestMethod())) {
+            objects.put(path, ex.getRequestBody().readAllBytes());
+            bytes = new byte[0];
+        } else if (objects.containsKey(path)) {
+            bytes = objects.get(path);
+        } else if (PICTURE.matcher("http://127.0.0.1/" + path).matches()) {
+            java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(96, 96, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics g = picture.getGraphics();
+            g.setColor(java.awt.Color.getHSBColor((path.hashCode() & 0xffff) / 65536f, 0.4f, 0.85f));
+            g.fillRect(0, 0, 96, 96);
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(picture, "png", png);
+            bytes = png.toByteArray();
+        } else {
+            return false;
+        }
+        ex.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
+        return true;
     }
 
     static JsonObject envelope(int status, String msg, Object data) {

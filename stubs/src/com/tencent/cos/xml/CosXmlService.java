@@ -1,6 +1,8 @@
 // Stand-in for com.qcloud.cos:cos-android (Tencent cloud object storage): not served by the registry.
 // Writes each object into a local folder (the app's files dir, cos/<bucket>/<key>) instead of the
-// storage service, and answers with the address that the service would give the object.
+// storage service, and answers with the address that the service would give the object; with the
+// base setting "bbs.api.base", the object also goes to the API stand-in (PUT <base>cos/<bucket>/<key>),
+// which serves it back at that address.
 package com.tencent.cos.xml;
 
 import android.content.Context;
@@ -55,6 +57,25 @@ public class CosXmlService {
         } catch (IOException e) {
             throw new CosXmlClientException(ClientErrorCode.IO_ERROR.getCode(), e.toString());
         }
-        return (config.https ? "https://" : "http://") + bucket + ".cos." + config.region + ".myqcloud.com/" + key;
+        String base = System.getProperty("bbs.api.base");
+        if (base == null) {
+            return (config.https ? "https://" : "http://") + bucket + ".cos." + config.region + ".myqcloud.com/" + key;
+        }
+        // with the one base setting the objects are served from there: the API stand-in keeps them
+        String url = (base.endsWith("/") ? base : base + "/") + "cos/" + bucket + "/" + key;
+        try {
+            java.net.HttpURLConnection put = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+            put.setRequestMethod("PUT");
+            put.setDoOutput(true);
+            try (java.io.OutputStream out = put.getOutputStream()) {
+                Files.copy(dest.toPath(), out);
+            }
+            if (put.getResponseCode() != 200) {
+                throw new IOException("PUT " + url + ": " + put.getResponseCode());
+            }
+        } catch (IOException e) {
+            throw new CosXmlClientException(ClientErrorCode.IO_ERROR.getCode(), e.toString());
+        }
+        return url;
     }
 }

@@ -6,11 +6,17 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.norberex.basecore.image.ImageLoaderHelper;
 import com.norberex.basecore.util.SpHelper;
 import com.dorlenia.basebean.resp.RespGetSdkKey;
 import com.norberex.reuse.cloud.qcloud.QCloudApiRepository;
@@ -23,15 +29,19 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.security.Security;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import stubserver.ApiServer;
 
@@ -77,9 +87,34 @@ public class UploadTest {
         List<String> out = await(QCloudManager.getInstance().uploadSingle("2", picture.getAbsolutePath()));
 
         String url = out.get(out.size() - 1);
-        assertTrue(url, url.matches("https://forum-media\\.cos\\.ap-local\\.myqcloud\\.com/upload/2/[0-9a-f]{32}\\.jpg"));
+        assertTrue(url, url.matches(Pattern.quote(server.baseUrl()) + "cos/forum-media/upload/2/[0-9a-f]{32}\\.jpg"));
         File stored = new File(context.getFilesDir(), "cos/forum-media/" + url.substring(url.indexOf("upload/")));
         assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(stored.toPath()));
+    }
+
+    /** A picture posted is served back at its address and shows in the app's image views. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPostedPictureShowsBack() throws Exception {
+        SpHelper.getInstance().put("accesstoken", "token-1");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        File picture = new File(activity.getCacheDir(), "IMG_0003.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap posted = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+            posted.eraseColor(Color.RED);
+            posted.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        List<String> out = await(QCloudManager.getInstance().uploadSingle("12", picture.getAbsolutePath()));
+
+        ImageView view = new ImageView(activity);
+        activity.setContentView(view);
+        ImageLoaderHelper.normalImage(out.get(out.size() - 1), view);
+        for (int i = 0; i < 250 && !(view.getDrawable() instanceof BitmapDrawable); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Bitmap shown = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        assertEquals(Color.RED, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
     }
 
     /** Keys sealed for another file can't be opened: nothing is stored. */
