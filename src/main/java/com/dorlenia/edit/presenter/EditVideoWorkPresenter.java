@@ -202,7 +202,7 @@ public class EditVideoWorkPresenter extends BasePresenter<EditVideoWorkContract.
         videoDataBean.setActivity_product_id(activityProductId);
         videoDataBean.setIs_original(originalCheck);
         videoDataBean.setType("4");
-        videoDataBean.setCreated_time(String.valueOf(DateFormatter.getCurrentTime()));
+        videoDataBean.setCreated_time(String.valueOf(DateFormatter.currentTime()));
         videoDataBean.setSub_column_check_position(subColumnCheckPosition);
         videoDataBean.setAct_check_position(actCheckPosition);
         if (media != null) {
