@@ -1,0 +1,88 @@
+package cn.dradaria.bbs.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import cn.dradaria.bbs.R;
+import cn.dradaria.bbs.ui.activity.common.CommonWebActivity;
+import cn.dradaria.bbs.ui.activity.forum.NewsForumDetailActivity;
+
+/** The thread page's JS bridge ("nubia"), called as the forum's page calls it: a picture for a reply, sharing, a private letter. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BridgeTest {
+    NewsForumDetailActivity page;
+
+    @Before
+    public void start() throws Exception {
+        OldScreens.startServer();
+        OldScreens.signIn();
+        page = OldScreens.open(NewsForumDetailActivity.class, new Intent().putExtra("tid", "101"));
+    }
+
+    @After
+    public void stop() {
+        OldScreens.stopServer();
+    }
+
+    @Test
+    public void aPicturePickedForAReplyIsUploadedAndSentWithIt() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        page.hello(true);
+        Intent picker = shadowOf(page).getNextStartedActivityForResult().intent;
+
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
+        Bitmap red = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            red.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo.getPath());
+        shadowOf(page).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+
+        GridView pictures = page.findViewById(R.id.forum_bottom_comment_input_gv);
+        assertTrue(OldScreens.waitFor(() -> pictures.getAdapter() != null && pictures.getAdapter().getCount() == 1));
+        assertEquals(1, OldScreens.server.data().getAsJsonObject("bbs").getAsJsonArray("uploads").size());
+
+        ((EditText) page.findViewById(R.id.forum_bottom_comment_input_et)).setText("Nice shot, thanks");
+        page.findViewById(R.id.forum_bottom_comment_input_iv_post).performClick();
+        WebView web = page.findViewById(R.id.detail_wv);
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:app_submit_message('Nice shot, thanks','forum/"));
+    }
+
+    @Test
+    public void aPageSharesTextAndOpensAPrivateLetter() {
+        page.shareText("Camera tips", "https://bbs.community.example/forum.php?mod=viewthread&tid=101", "");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        page.sendPrivateLetter("61", "2");
+        Intent letter = shadowOf(page).getNextStartedActivity();
+        assertEquals(CommonWebActivity.class.getName(), letter.getComponent().getClassName());
+        assertEquals("forum.php?mod=app_pm&plid=61&puid=2", letter.getStringExtra("link"));
+    }
+}
