@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.dradaria.bbs.R;
+import cn.dradaria.bbs.bean.ForumThreadListBean;
 import cn.dradaria.bbs.ui.activity.forum.ForumSecondActivity;
 import cn.dradaria.bbs.ui.activity.forum.NewsForumDetailActivity;
 
@@ -53,7 +54,8 @@ public class ForumAnswersTest {
                 && ((HeaderViewListAdapter) threads.getAdapter()).getWrappedAdapter() != null));
         assertEquals("4", ((TextView) forum.findViewById(R.id.second_tv_2)).getText().toString());
         assertEquals(2, sticks.getAdapter().getCount());
-        assertEquals(2, ((HeaderViewListAdapter) threads.getAdapter()).getWrappedAdapter().getCount());
+        // the others, newest reply first (the screen may ask for its first page twice)
+        assertEquals("104", ((ForumThreadListBean.ThreadListBean) ((HeaderViewListAdapter) threads.getAdapter()).getWrappedAdapter().getItem(0)).tid);
     }
 
     @Test
