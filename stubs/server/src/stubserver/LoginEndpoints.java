@@ -32,6 +32,11 @@ public class LoginEndpoints {
         AccountServer account = new AccountServer(NubiaLoginUtils.APP_ID, NubiaLoginUtils.APP_SECRET);
         ACCOUNTS.put(s, account);
         s.mount("/account/", account::handle).mount("/oauth2/", account::handle);
+        // the accounts that the older forum's profiles name exist at the account service with their password
+        JsonObject bbs = s.data().getAsJsonObject("bbs");
+        if (bbs != null && bbs.has("accounts")) {
+            bbs.getAsJsonObject("accounts").entrySet().forEach(e -> account.passwords.put(e.getKey(), e.getValue().getAsString()));
+        }
 
         // an authorization code of the account service, once
         s.on("user/login/visitorLogin", (q, d) -> {

@@ -19,7 +19,6 @@ import cn.dradaria.bbs.R;
 import cn.dradaria.bbs.ui.activity.login.LoginEmailregisterActivity;
 import cn.dradaria.bbs.utils.PrefsUtil;
 import stubserver.ApiServer;
-import stubserver.LoginEndpoints;
 
 /** What the older screens' tests share: the API stand-in, the signed-in user, opening a screen and waiting for its answers. */
 public final class OldScreens {
@@ -34,16 +33,16 @@ public final class OldScreens {
         server.stop();
     }
 
-    /** The account of the data file's user 1 ("account" of its forum profile); the account service keeps its password. */
+    /** The account of the data file's user 1 ("account" of its forum profile) and its password (bbs "accounts"). */
     public static final String ACCOUNT = "admin@forum.example";
+    public static final String PASSWORD = "secret-1";
 
     /**
      * Signs the data file's user 1 in through the older screens' own sign-in: the e-mail screen confirms the
      * account, whose unique code the forum exchanges (mod=login) for nubia_uid / nubia_token. Returns that screen.
      */
     public static LoginEmailregisterActivity signIn() {
-        LoginEndpoints.accountOf(server).passwords.put(ACCOUNT, "secret-1");
-        Intent account = new Intent().putExtra("email", ACCOUNT).putExtra("password", "secret-1");
+        Intent account = new Intent().putExtra("email", ACCOUNT).putExtra("password", PASSWORD);
         LoginEmailregisterActivity screen = open(LoginEmailregisterActivity.class, account);
         screen.findViewById(R.id.re2_tv_hasverfied).performClick();
         if (!waitFor(() -> !PrefsUtil.getString2(screen, "nubia_token", "").isEmpty())) {
