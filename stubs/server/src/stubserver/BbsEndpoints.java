@@ -79,6 +79,11 @@ public class BbsEndpoints {
                 u.addProperty("token", java.util.UUID.randomUUID().toString());
                 return answer(0, "");
             }
+            if (mod.equals("check_login")) {
+                // whether the kept uid and token still sign the user in ("ok"); any other answer signs the app out
+                return u == null || !bbs.getAsJsonObject("profiles").has(u.get("uid").getAsString()) ? answer(1001, "请先登录")
+                        : with(answer(0, "ok"), "userInfo", userInfo(bbs, u));
+            }
             if (mod.equals("thread_common_likes")) {
                 return threadCommon(bbs, d, q.getOrDefault("tid", ""), u);
             }
@@ -208,18 +213,27 @@ public class BbsEndpoints {
             profiles.add(uid, newProfile(account, u));
         }
         u.addProperty("token", java.util.UUID.randomUUID().toString());
-        JsonObject info = profiles.getAsJsonObject(uid).getAsJsonObject("info");
+        return with(answer(0, ""), "userInfo", userInfo(bbs, u));
+    }
+
+    /** A signed-in user as the sign-in and its check give it: ids, token, names, picture, the account's e-mail or phone. */
+    static JsonObject userInfo(JsonObject bbs, JsonObject u) {
+        String uid = u.get("uid").getAsString();
+        JsonObject profile = bbs.getAsJsonObject("profiles").getAsJsonObject(uid);
+        JsonObject info = profile.getAsJsonObject("info");
+        String account = profile.has("account") ? profile.get("account").getAsString() : "";
         JsonObject out = new JsonObject();
         out.addProperty("uid", Integer.parseInt(uid));
         out.addProperty("token", u.get("token").getAsString());
         out.addProperty("username", info.get("username").getAsString());
+        out.addProperty("nickname", info.get("nickname").getAsString());
         out.add("avatar", info.get("avatar"));
         out.addProperty("email", account.contains("@") ? account : "");
         out.addProperty("mobile", account.contains("@") ? "" : account);
         out.addProperty("verified", "1");
         out.addProperty("area", info.get("area").getAsString());
         out.addProperty("userno", uid);
-        return with(answer(0, ""), "userInfo", out);
+        return out;
     }
 
     /** The forum profile of an account seen first: its user's name, no credits, medals, posts or messages yet. */
@@ -232,7 +246,7 @@ public class BbsEndpoints {
         info.addProperty("gender", "0");
         JsonObject avatar = new JsonObject();
         for (String size : new String[]{"big", "middle", "small", "real"}) {
-            avatar.addProperty(size, "");
+            avatar.addProperty(size, avatarOf(u));
         }
         info.add("avatar", avatar);
         JsonObject sign = new JsonObject();
@@ -279,7 +293,7 @@ public class BbsEndpoints {
         }
         row.addProperty("uid", uid);
         row.addProperty("author", author.get("nickname").getAsString());
-        row.addProperty("avatar", author.has("avatar") ? author.get("avatar").getAsString() : "");
+        row.addProperty("avatar", avatarOf(author));
         row.addProperty("author_vip", false);
         row.addProperty("grouptitle", title);
         row.addProperty("set_red_grouptitle", "0");
@@ -292,6 +306,11 @@ public class BbsEndpoints {
         row.addProperty("thumbnail", pictures.size() > 0 ? pictures.get(0).getAsString() : "");
         row.addProperty("thumbnail_new", pictures.size() > 0 ? pictures.get(0).getAsString() : "");
         return row;
+    }
+
+    /** A user's picture: the one set, else the forum's picture for users without one. */
+    static String avatarOf(JsonObject u) {
+        return u.has("avatar") ? u.get("avatar").getAsString() : "http://127.0.0.1/static/avatar/none.png";
     }
 
     /** One page of rows, PAGE_SIZE long, in the order given. */
@@ -335,7 +354,7 @@ public class BbsEndpoints {
         }
         JsonArray moderators = new JsonArray();
         for (JsonElement uid : f.getAsJsonArray("moderators")) {
-            moderators.add(d.getAsJsonObject("users").getAsJsonObject(uid.getAsString()).get("avatar"));
+            moderators.add(avatarOf(d.getAsJsonObject("users").getAsJsonObject(uid.getAsString())));
         }
         int posts = 0;
         for (JsonElement t : bbs.getAsJsonArray("threads")) {
@@ -539,7 +558,7 @@ public class BbsEndpoints {
             JsonObject row = new JsonObject();
             row.add("uid", v.get("uid"));
             row.add("username", who.get("nickname"));
-            row.addProperty("avatar", who.has("avatar") ? who.get("avatar").getAsString() : "");
+            row.addProperty("avatar", avatarOf(who));
             row.add("visittime", v.get("visittime"));
             row.addProperty("isfollow", UserEndpoints.follows(d, uid).contains(v.get("uid")) ? "1" : "0");
             row.addProperty("author_vip", false);
@@ -573,7 +592,7 @@ public class BbsEndpoints {
             JsonObject row = new JsonObject();
             row.add("plid", pm.get("plid"));
             row.add("username", who.get("nickname"));
-            row.addProperty("avatar", who.has("avatar") ? who.get("avatar").getAsString() : "");
+            row.addProperty("avatar", avatarOf(who));
             row.add("lastmessage", last.get("message"));
             row.add("dateline", last.get("dateline"));
             row.addProperty("isnew", pm.getAsJsonArray("unread").contains(new com.google.gson.JsonPrimitive(uid)) ? "1" : "0");

@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,8 +28,9 @@ import java.util.ArrayList;
 import cn.dradaria.bbs.R;
 import cn.dradaria.bbs.ui.activity.common.CommonWebActivity;
 import cn.dradaria.bbs.ui.activity.forum.NewsForumDetailActivity;
+import cn.dradaria.bbs.ui.activity.me.MeShowUserInfoActivity;
 
-/** The thread page's JS bridge ("nubia"), called as the forum's page calls it: a picture for a reply, sharing, a private letter. */
+/** The thread page's JS bridge ("nubia"), called as the forum's page calls it: a picture for a reply, an author, a private letter. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BridgeTest {
@@ -76,9 +76,11 @@ public class BridgeTest {
     }
 
     @Test
-    public void aPageSharesTextAndOpensAPrivateLetter() {
-        page.shareText("Camera tips", "https://bbs.community.example/forum.php?mod=viewthread&tid=101", "");
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    public void aPageOpensItsAuthorAndAPrivateLetter() {
+        page.toMeOherActivity("2");
+        Intent author = shadowOf(page).getNextStartedActivity();
+        assertEquals(MeShowUserInfoActivity.class.getName(), author.getComponent().getClassName());
+        assertEquals("2", author.getStringExtra("OtherId"));
 
         page.sendPrivateLetter("61", "2");
         Intent letter = shadowOf(page).getNextStartedActivity();
