@@ -59,7 +59,7 @@ public class ForumAnswersTest {
     }
 
     @Test
-    public void aThreadPageShowsItsCountsAndALikeIsKept() {
+    public void aThreadPageShowsItsCountsKeepsALikeAndTakesItOutOfTheFavourites() {
         NewsForumDetailActivity page = OldScreens.open(NewsForumDetailActivity.class, new Intent().putExtra("tid", "101"));
         TextView likes = page.findViewById(R.id.forum_bottom_comment_tv_zan);
         assertTrue(OldScreens.waitFor(() -> likes.getText().toString().equals("2")));
@@ -68,6 +68,10 @@ public class ForumAnswersTest {
         page.findViewById(R.id.forum_bottom_comment_ll_zan).performClick();
         assertTrue(OldScreens.waitFor(() -> likes.getText().toString().equals("3")));
         assertEquals(3, thread("101").getAsJsonArray("likes").size());
+
+        // already a favourite of the user: collecting it again takes it out
+        page.findViewById(R.id.forum_title_tv_collection).performClick();
+        assertTrue(OldScreens.waitFor(() -> OldScreens.profile().getAsJsonArray("favorites").size() == 1));
     }
 
     @Test
