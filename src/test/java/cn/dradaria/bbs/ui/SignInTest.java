@@ -1,6 +1,7 @@
 package cn.dradaria.bbs.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,14 +14,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.dradaria.bbs.R;
 import cn.dradaria.bbs.ui.activity.NavActivity;
 import cn.dradaria.bbs.ui.activity.login.LoginEmailregisterActivity;
+import cn.dradaria.bbs.ui.activity.me.MeSettingActivity;
 import cn.dradaria.bbs.utils.PrefsUtil;
 
-/** The older screens' own sign-in: the account's unique code exchanged for the forum's uid and token. */
+/** The older screens' own sign-in (the account's unique code exchanged for the forum's uid and token) and sign-out. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     @Before
@@ -43,6 +46,17 @@ public class SignInTest {
         Intent[] next = new Intent[1];
         assertTrue(OldScreens.waitFor(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null));
         assertEquals(NavActivity.class.getName(), next[0].getComponent().getClassName());
+    }
+
+    @Test
+    public void signingOutInTheSettingsEndsTheToken() {
+        OldScreens.signIn();
+        String token = PrefsUtil.getString2(RuntimeEnvironment.getApplication(), "nubia_token", "");
+        MeSettingActivity settings = OldScreens.open(MeSettingActivity.class);
+        settings.findViewById(R.id.set_tv_6).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.pop_rl_2).performClick();
+        assertTrue(OldScreens.waitFor(() -> PrefsUtil.getString2(settings, "nubia_token", "").isEmpty()));
+        assertNotEquals(token, OldScreens.server.data().getAsJsonObject("users").getAsJsonObject("1").get("token").getAsString());
     }
 
     @Test
