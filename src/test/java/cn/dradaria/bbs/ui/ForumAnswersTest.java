@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -15,14 +17,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.dradaria.bbs.R;
 import cn.dradaria.bbs.bean.ForumThreadListBean;
+import cn.dradaria.bbs.ui.activity.couple.SubmitCoupleNeedsActivity;
 import cn.dradaria.bbs.ui.activity.forum.ForumSecondActivity;
 import cn.dradaria.bbs.ui.activity.forum.NewsForumDetailActivity;
 
-/** A forum's page (head, sticky threads, threads) and a thread page's counts and like, from the API stand-in. */
+/** A forum's page (head, sticky threads, threads), a thread page's counts, like and favourite, and a suggestion posted, with the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ForumAnswersTest {
     @Before
@@ -72,6 +76,29 @@ public class ForumAnswersTest {
         // already a favourite of the user: collecting it again takes it out
         page.findViewById(R.id.forum_title_tv_collection).performClick();
         assertTrue(OldScreens.waitFor(() -> OldScreens.profile().getAsJsonArray("favorites").size() == 1));
+    }
+
+    @Test
+    public void aSuggestionForAPickedPhoneBecomesAFeedbackThread() {
+        Intent forum = new Intent().putExtra("DataTypeName", "Camera and battery").putExtra("DataTypeId", "7");
+        SubmitCoupleNeedsActivity form = OldScreens.open(SubmitCoupleNeedsActivity.class, forum);
+        long end = System.currentTimeMillis() + 1500;
+        OldScreens.waitFor(() -> System.currentTimeMillis() > end);
+        form.findViewById(R.id.submit_couple_bug_sp_phone_type).performClick();
+        ListView phones = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_couple_phone_type_lv);
+        assertEquals(2, phones.getAdapter().getCount());
+        phones.performItemClick(null, 0, 0);
+        ((EditText) form.findViewById(R.id.submit_couple_bug_et_title)).setText("Night mode for photos");
+        ((EditText) form.findViewById(R.id.submit_couple_bug_et_describe)).setText("A darker viewfinder at night");
+        ((EditText) form.findViewById(R.id.submit_couple_bug_et_step)).setText("Open the camera after dark");
+        form.findViewById(R.id.submit_couple_tv_sub).performClick();
+
+        JsonArray feedback = OldScreens.server.data().getAsJsonObject("bbs").getAsJsonArray("feedback");
+        assertTrue(OldScreens.waitFor(() -> feedback.size() == 4));
+        JsonObject posted = feedback.get(3).getAsJsonObject();
+        assertEquals("Night mode for photos", posted.get("subject").getAsString());
+        assertEquals("1", posted.get("phone_type").getAsString());
+        assertEquals("suggest", posted.get("type").getAsString());
     }
 
     @Test
