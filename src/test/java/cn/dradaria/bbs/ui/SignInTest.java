@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,6 +48,16 @@ public class SignInTest {
         Intent[] next = new Intent[1];
         assertTrue(OldScreens.waitFor(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null));
         assertEquals(NavActivity.class.getName(), next[0].getComponent().getClassName());
+    }
+
+    @Test
+    public void theHomeTabConfirmsTheSignInAndListsTheThreads() {
+        OldScreens.signIn();
+        NavActivity home = OldScreens.open(NavActivity.class);
+        ListView threads = home.findViewById(R.id.new_main_lv);
+        assertTrue(OldScreens.waitFor(() -> threads.getAdapter() instanceof HeaderViewListAdapter && ((HeaderViewListAdapter) threads.getAdapter()).getWrappedAdapter() != null
+                && ((HeaderViewListAdapter) threads.getAdapter()).getWrappedAdapter().getCount() == 5));
+        assertEquals("1", PrefsUtil.getString2(home, "nubia_uid", ""));
     }
 
     @Test
