@@ -17,6 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 import cn.dradaria.upgrade.api.NubiaUpgradeManager;
 import cn.dradaria.upgrade.model.VersionData;
 
+import com.dorlenia.basebean.resp.RespStartScreen;
 import com.dorlenia.common.dialog.CustomViewDialog;
 import com.norberex.reuse.activity.UpgradeActivity;
 import com.dorlenia.login.MainActivity;
@@ -128,10 +129,14 @@ public class SplashTest {
     }
 
     @Test
-    public void aLaunchShowsTheStartScreenOnceAndALaterPassStartsFast() {
+    public void aLaunchShowsTheStartScreenOnceAndALaterPassStartsFast() throws Exception {
         launch();
         ((CustomViewDialog) ShadowDialog.getLatestDialog()).cancelButton.performClick();
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        for (int i = 0; i < 100 && SpHelper.getInstance().getModel("splash_banner", RespStartScreen.class) == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
 
         // the next launch of the app shows the start screen that the first pass fetched
         App.getInstance().initStorage();
