@@ -3,7 +3,10 @@ package com.dorlenia.news;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorlenia.news.activity.ChatDetailActivity;
@@ -65,5 +68,21 @@ public class ChatScreenTest {
         NewsTestHost.await(() -> "messages between you and this user are blocked".equals(ChatAndNoticesTest.toast()));
         assertEquals("messages between you and this user are blocked", ChatAndNoticesTest.toast());
         assertEquals(3, activity.chatAdapter.getItemCount());
+    }
+
+    @Test
+    public void aRecalledMessageStaysAsANote() throws Exception {
+        Intent intent = new Intent(NewsTestHost.context(), ChatDetailActivity.class)
+                .putExtra("key_chat_another_uid", "5").putExtra("key_chat_nickname", "Mira");
+        ChatDetailActivity activity = Robolectric.buildActivity(ChatDetailActivity.class, intent).setup().get();
+        NewsTestHost.await(() -> activity.chatAdapter.getItemCount() == 3);
+        // what the message menu's "Recall" does for my "Yes, see you there"
+        activity.getPresenter().withdrawMessage("2", 1, "Yes, see you there");
+        NewsTestHost.await(() -> activity.chatAdapter.getData().get(1).getIs_del() == 1);
+        assertEquals(3, activity.chatAdapter.getItemCount());
+        RecyclerView list = activity.findViewById(R.id.chat_recycler);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.chat_recalled).getVisibility());
     }
 }

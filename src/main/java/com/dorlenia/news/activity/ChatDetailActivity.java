@@ -493,8 +493,9 @@ public class ChatDetailActivity extends BaseBindingActivity<ChatDetailBinding, C
         if (!TextUtils.isEmpty(messageId)) {
             imageUrls.remove(messageId);
         }
-        // index must be a valid adapter position.
-        chatAdapter.removeAt(index);
+        // index must be a valid adapter position; the row stays, shown as a recalled message.
+        chatAdapter.getData().get(index).setIs_del(1);
+        chatAdapter.notifyItemChanged(index);
     }
 
     @Override

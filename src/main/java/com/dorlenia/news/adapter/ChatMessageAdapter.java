@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.dorlenia.basebean.bean.ChatImageBean;
 import com.dorlenia.news.R;
 import com.dorlenia.news.bean.RespChatContent;
 import com.dorlenia.news.listener.ChatItemListener;
@@ -62,7 +63,14 @@ public class ChatMessageAdapter extends BaseQuickAdapter<RespChatContent, BaseVi
         image.setVisibility(isImage ? View.VISIBLE : View.GONE);
         final String content;
         if (isImage) {
-            content = item.getChat_img_data().getUrl();
+            // the picture's own proportions, its longer side as long as the layout's square
+            ChatImageBean size = item.getChat_img_data();
+            int side = (int) (120 * image.getResources().getDisplayMetrics().density);
+            boolean known = size.getW() > 0 && size.getH() > 0;
+            image.getLayoutParams().width = !known || size.getW() >= size.getH() ? side : Math.round(side * size.getW() / size.getH());
+            image.getLayoutParams().height = !known || size.getH() >= size.getW() ? side : Math.round(side * size.getH() / size.getW());
+            image.requestLayout();
+            content = size.getUrl();
             ImageLoaderHelper.normalImage(content, image, 4);
             image.setOnClickListener(v -> {
                 if (chatListener != null) chatListener.onImageClick(content);
