@@ -10,7 +10,8 @@ import java.util.Map;
 /**
  * The live room's endpoints (news-live): the room's detail and status, its comments and gift
  * orders, sending comments and gifts (paid with the user's energy, which CommonEndpoints reports),
- * the gift list. Data under "live": rooms (by content id: detail, live section, comments, gift_orders),
+ * the gift list. Data under "live": rooms (by content id: detail, live section, comments with their
+ * time in seconds, gift_orders),
  * gifts, gift_counts, give (the count chosen at first and the send button's word); a user's energy is "energy" on the user. Paths shared with other parts
  * (content detail, comment list) answer for live rooms and hand other requests to the handler
  * registered before, so this part registers after them.
@@ -68,7 +69,7 @@ public class LiveEndpoints {
             c.add("user_nickname", u.get("nickname"));
             c.addProperty("content", content);
             c.addProperty("is_official", u.has("official") ? u.get("official").getAsInt() : 0);
-            c.addProperty("live_time", System.currentTimeMillis() / 1000);
+            c.addProperty("time", System.currentTimeMillis() / 1000);
             comments.add(c);
             Map<String, Integer> out = new LinkedHashMap<>();
             out.put("id", comments.size());
@@ -95,8 +96,15 @@ public class LiveEndpoints {
             out.add("heat", room.get("heat"));
             out.add("shareNum", room.get("share_num"));
             JsonArray list = new JsonArray();
-            for (JsonElement c : room.getAsJsonArray("comments")) {
-                if (c.getAsJsonObject().get("id").getAsInt() > lastComment) list.add(c);
+            long before = 0;
+            for (JsonElement e : room.getAsJsonArray("comments")) {
+                // live_time: the seconds since the comment before it (the room's pace, which the
+                // app waits between its pulls)
+                JsonObject c = e.getAsJsonObject().deepCopy();
+                long time = c.remove("time").getAsLong();
+                c.addProperty("live_time", before == 0 ? 0 : time - before);
+                before = time;
+                if (c.get("id").getAsInt() > lastComment) list.add(c);
             }
             JsonArray gifts = new JsonArray();
             for (JsonElement g : room.getAsJsonArray("gift_orders")) {
