@@ -197,7 +197,7 @@ public class NewsEndpoints {
                 row.addProperty("uid", other);
                 row.add("nickname", f.get("nickname"));
                 row.add("profile_image", f.get("avatar"));
-                row.addProperty("fans_count_txt", fans(d, other) + " fans");
+                row.addProperty("fans_count_txt", fans(d, other) + (fans(d, other) == 1 ? " fan" : " fans"));
                 row.addProperty("isFollow", 0);
                 out.add(row);
             }
