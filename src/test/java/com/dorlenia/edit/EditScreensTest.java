@@ -22,6 +22,8 @@ import com.dorlenia.common.event.EventMessage;
 import com.dorlenia.edit.activity.CropPictureActivity;
 import com.dorlenia.edit.activity.EditDynamicActivity;
 import com.dorlenia.edit.activity.EditSelectorActivity;
+import com.dorlenia.edit.activity.EditPictureActivity;
+import com.dorlenia.edit.activity.StampPictureActivity;
 import android.widget.TextView;
 import com.dorlenia.edit.fragment.LocationFragment;
 import com.luck.picture.lib.PictureBottomSelectorActivity;
@@ -169,26 +171,126 @@ public class EditScreensTest {
         assertEquals("7", activity.getPresenter().getCircleData().getGid());
     }
 
-    @Test
-    public void aPictureIsCroppedToTheChosenRatio() throws Exception {
-        java.io.File in = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "wide.png");
-        java.io.File out = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "cropped.png");
-        try (java.io.FileOutputStream stream = new java.io.FileOutputStream(in)) {
-            android.graphics.Bitmap.createBitmap(200, 100, android.graphics.Bitmap.Config.ARGB_8888)
+    static java.io.File picture(String name, int w, int h) throws Exception {
+        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (java.io.FileOutputStream stream = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(w, h, android.graphics.Bitmap.Config.ARGB_8888)
                     .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, stream);
         }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CropPictureActivity.class)
-                .putExtra("com.yalantis.ucrop.InputUri", android.net.Uri.fromFile(in))
-                .putExtra("com.yalantis.ucrop.OutputUri", android.net.Uri.fromFile(out))
-                .putExtra("com.yalantis.ucrop.CropAspectRatio", com.norberex.edit.R.id.rb_crop_1_1);
-        CropPictureActivity activity = Robolectric.buildActivity(CropPictureActivity.class, intent).setup().get();
+        return file;
+    }
+
+    /** The picture editor on one picture, as the selector opens it. */
+    static EditPictureActivity openPictureEditor(String path, java.io.File file) {
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia(path, 0, 1, "image/png");
+        media.setRealPath(file.getAbsolutePath());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditPictureActivity.class)
+                .putExtra("key_edit_picture_list", com.norberex.basecore.util.GsonUtils.toJson(java.util.Collections.singletonList(media)));
+        EditPictureActivity editor = Robolectric.buildActivity(EditPictureActivity.class, intent).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
-        activity.confirmButton.performClick();
+        return editor;
+    }
+
+    /** What the screen started for a result, checked to be the given screen. */
+    static Intent startedFor(android.app.Activity from, Class<?> type) {
         shadowOf(Looper.getMainLooper()).idle();
-        Intent result = shadowOf(activity).getResultIntent();
-        assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals(100, result.getIntExtra("com.yalantis.ucrop.ImageWidth", 0));
-        assertEquals(100, result.getIntExtra("com.yalantis.ucrop.ImageHeight", 0));
-        assertTrue(out.length() > 0);
+        Intent intent = shadowOf(from).getNextStartedActivityForResult().intent;
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    static void typeInto(android.view.ViewGroup tag, String text) {
+        for (int i = 0; i < tag.getChildCount(); i++) {
+            if (tag.getChildAt(i) instanceof android.widget.EditText) ((android.widget.EditText) tag.getChildAt(i)).setText(text);
+        }
+    }
+
+    @Test
+    public void twoTagsStampedOnAPictureComeBackToThePictureEditor() throws Exception {
+        java.io.File file = picture("street.png", 300, 200);
+        EditPictureActivity editor = openPictureEditor(file.getAbsolutePath(), file);
+        editor.findViewById(com.norberex.edit.R.id.stamp_button).performClick();
+        Intent toStamp = startedFor(editor, StampPictureActivity.class);
+        StampPictureActivity stamp = Robolectric.buildActivity(StampPictureActivity.class, toStamp).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        com.dorlenia.common.widget.stamp.RandomDragTagLayout tags = stamp.findViewById(com.norberex.edit.R.id.tag_layout);
+        // the empty tag the screen opens with gives way to each added one
+        for (String text : new String[]{"Red door", "Old lamp"}) {
+            Thread.sleep(1100); // the button takes one tap a second
+            stamp.findViewById(com.norberex.edit.R.id.add_tag_button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            typeInto(tags.getTagView(), text);
+        }
+        stamp.findViewById(com.norberex.edit.R.id.done_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(stamp.isFinishing());
+        shadowOf(editor).receiveResult(toStamp, shadowOf(stamp).getResultCode(), shadowOf(stamp).getResultIntent());
+        java.util.List<com.dorlenia.basebean.resp.RespPos> kept = editor.stampPositions.get(file.getAbsolutePath());
+        assertEquals(2, kept.size());
+        assertEquals("Red door", kept.get(0).getContent());
+        assertEquals("Old lamp", kept.get(1).getContent());
+    }
+
+    /** The device's media store with one picture, which the gallery hands on by its content:// address. */
+    public static class MediaStoreWithOnePicture extends android.content.ContentProvider {
+        static java.io.File picture;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public android.os.ParcelFileDescriptor openFile(android.net.Uri uri, String mode) throws java.io.FileNotFoundException {
+            return android.os.ParcelFileDescriptor.open(picture, android.os.ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] p, String s, String[] a, String o) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String s, String[] a) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String s, String[] a) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void aPictureFromTheMediaStoreIsCroppedToTheChosenRatio() throws Exception {
+        MediaStoreWithOnePicture.picture = picture("wide.png", 300, 200);
+        Robolectric.setupContentProvider(MediaStoreWithOnePicture.class, "media");
+        EditPictureActivity editor = openPictureEditor("content://media/external/file/1", MediaStoreWithOnePicture.picture);
+        editor.findViewById(com.norberex.edit.R.id.crop_button).performClick();
+        Intent toCrop = startedFor(editor, CropPictureActivity.class);
+        CropPictureActivity crop = Robolectric.buildActivity(CropPictureActivity.class, toCrop).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        crop.aspectRatioGroup.check(com.norberex.edit.R.id.rb_crop_1_1);
+        crop.confirmButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        shadowOf(editor).receiveResult(toCrop, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        com.luck.picture.lib.entity.LocalMedia cropped = editor.list.get(0);
+        assertTrue(cropped.isCut());
+        assertEquals(200, cropped.getWidth());
+        assertEquals(200, cropped.getHeight());
+        assertTrue(new java.io.File(cropped.getCutPath()).length() > 0);
     }
 }

@@ -1,5 +1,6 @@
-/* Stand-in for uCrop: not served by the registry. Shows the picture read from the input file and keeps
- * its rotation; no gestures here. */
+/* Stand-in for uCrop: not served by the registry. Shows the picture read from the input (a file path, a
+ * file:// or content:// address) and keeps its rotation; no gestures here. Like the library, it reports the
+ * load once the caller's current work is done, not from inside setImageUri. */
 package com.yalantis.ucrop.view;
 
 import android.content.Context;
@@ -10,7 +11,10 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 public class TransformImageView extends AppCompatImageView {
     public interface TransformImageListener {
@@ -45,26 +49,39 @@ public class TransformImageView extends AppCompatImageView {
         this.maxBitmapSize = maxBitmapSize;
     }
 
-    /** Reads the picture at the input file; the crop is written to the output one. */
+    /** Reads the picture at the input address; the crop is written to the output file. */
     public void setImageUri(Uri input, Uri output) throws Exception {
         outputUri = output;
         BitmapFactory.Options options = new BitmapFactory.Options();
         if (maxBitmapSize > 0) {
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(input.getPath(), options);
-            while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > maxBitmapSize) {
+            decode(input, options);
+            while (Math.max(options.outWidth, options.outHeight) / Math.max(1, options.inSampleSize) > maxBitmapSize) {
                 options.inSampleSize = Math.max(1, options.inSampleSize) * 2;
             }
             options.inJustDecodeBounds = false;
         }
-        source = BitmapFactory.decodeFile(input.getPath(), options);
+        source = decode(input, options);
         if (source == null) {
             Exception e = new FileNotFoundException("cannot read " + input);
-            if (listener != null) listener.onLoadFailure(e);
+            post(() -> {
+                if (listener != null) listener.onLoadFailure(e);
+            });
             return;
         }
         setImageBitmap(source);
-        if (listener != null) listener.onLoadComplete();
+        post(() -> {
+            if (listener != null) listener.onLoadComplete();
+        });
+    }
+
+    private Bitmap decode(Uri input, BitmapFactory.Options options) {
+        try (InputStream in = input.getScheme() == null ? new FileInputStream(input.getPath())
+                : getContext().getContentResolver().openInputStream(input)) {
+            return BitmapFactory.decodeStream(in, null, options);
+        } catch (IOException | RuntimeException e) {
+            return null;
+        }
     }
 
     public void postRotate(float deltaAngle) {

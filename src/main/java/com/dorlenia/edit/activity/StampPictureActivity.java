@@ -159,6 +159,8 @@ public class StampPictureActivity extends BaseUIActivity<ActivityStampPictureBin
      */
     public final void applyBottomMargin(int margin) {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) viewBinding.bottomLayout.getLayoutParams();
+        // An unchanged margin asks for no new layout pass (this runs on every pass).
+        if (params.bottomMargin == margin) return;
         params.bottomMargin = margin;
         viewBinding.bottomLayout.setLayoutParams(params);
     }

@@ -55,6 +55,8 @@ public class RandomDragTagView extends LinearLayout {
     private float startX, startY;
     private float downRawX, downRawY;
     private boolean dragging;
+    /** Set while removeTagView takes the tag off, so the label losing focus does not remove it again. */
+    private boolean removing;
 
     public RandomDragTagView(Context context) {
         super(context);
@@ -95,7 +97,7 @@ public class RandomDragTagView extends LinearLayout {
         label.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
                 if (actionChange != null) actionChange.hasFocus(this);
-            } else if (TextUtils.isEmpty(label.getText()) && getParent() instanceof ViewGroup) {
+            } else if (!removing && TextUtils.isEmpty(label.getText()) && getParent() instanceof ViewGroup) {
                 // A tag left empty is taken off the picture.
                 ((ViewGroup) getParent()).removeView(this);
                 if (actionChange != null) actionChange.removeTag(this);
@@ -126,6 +128,7 @@ public class RandomDragTagView extends LinearLayout {
     /** Takes the tag off the picture, as an emptied tag leaves it. */
     public void removeTagView() {
         if (getParent() instanceof ViewGroup) {
+            removing = true;
             ((ViewGroup) getParent()).removeView(this);
             if (actionChange != null) actionChange.removeTag(this);
         }
