@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import android.view.ViewStub;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,16 +56,16 @@ public final class EditDynamicBinding implements ViewBinding {
   public final ViewStub vsOptionPanel;
 
   @NonNull
-  public final ImageView ivEmoji;
+  public final TextView ivEmoji;
 
   @NonNull
-  public final ImageView ivFriend;
+  public final TextView ivFriend;
 
   @NonNull
-  public final ImageView ivPicture;
+  public final TextView ivPicture;
 
   @NonNull
-  public final ImageView ivVote;
+  public final TextView ivVote;
 
   @NonNull
   public final ViewStub vsShopGuide;
@@ -80,7 +79,7 @@ public final class EditDynamicBinding implements ViewBinding {
   @NonNull
   public final View viewBlank;
 
-  private EditDynamicBinding(@NonNull LinearLayout rootView, @NonNull TextView tvTopicTip, @NonNull TextView tvTopic, @NonNull CodeInputEditText etSendDynamicContent, @NonNull RecyclerView rvMedia, @NonNull ViewStub vsVotePanel, @NonNull ViewStub vsAppStore, @NonNull ViewStub vsSubColumn, @NonNull ViewStub vsActivityList, @NonNull TextView tvLocation, @NonNull TextView tvToggle, @NonNull ViewStub vsOptionPanel, @NonNull ImageView ivEmoji, @NonNull ImageView ivFriend, @NonNull ImageView ivPicture, @NonNull ImageView ivVote, @NonNull ViewStub vsShopGuide, @NonNull ViewStub vsVoteGuide, @NonNull ViewStub vsActivityGuide, @NonNull View viewBlank) {
+  private EditDynamicBinding(@NonNull LinearLayout rootView, @NonNull TextView tvTopicTip, @NonNull TextView tvTopic, @NonNull CodeInputEditText etSendDynamicContent, @NonNull RecyclerView rvMedia, @NonNull ViewStub vsVotePanel, @NonNull ViewStub vsAppStore, @NonNull ViewStub vsSubColumn, @NonNull ViewStub vsActivityList, @NonNull TextView tvLocation, @NonNull TextView tvToggle, @NonNull ViewStub vsOptionPanel, @NonNull TextView ivEmoji, @NonNull TextView ivFriend, @NonNull TextView ivPicture, @NonNull TextView ivVote, @NonNull ViewStub vsShopGuide, @NonNull ViewStub vsVoteGuide, @NonNull ViewStub vsActivityGuide, @NonNull View viewBlank) {
     this.rootView = rootView;
     this.tvTopicTip = tvTopicTip;
     this.tvTopic = tvTopic;
@@ -134,25 +133,25 @@ public final class EditDynamicBinding implements ViewBinding {
       }
 
       id = R.id.iv_emoji;
-      ImageView ivEmoji = ViewBindings.findChildViewById(rootView, id);
+      TextView ivEmoji = ViewBindings.findChildViewById(rootView, id);
       if (ivEmoji == null) {
         break missingId;
       }
 
       id = R.id.iv_friend;
-      ImageView ivFriend = ViewBindings.findChildViewById(rootView, id);
+      TextView ivFriend = ViewBindings.findChildViewById(rootView, id);
       if (ivFriend == null) {
         break missingId;
       }
 
       id = R.id.iv_picture;
-      ImageView ivPicture = ViewBindings.findChildViewById(rootView, id);
+      TextView ivPicture = ViewBindings.findChildViewById(rootView, id);
       if (ivPicture == null) {
         break missingId;
       }
 
       id = R.id.iv_vote;
-      ImageView ivVote = ViewBindings.findChildViewById(rootView, id);
+      TextView ivVote = ViewBindings.findChildViewById(rootView, id);
       if (ivVote == null) {
         break missingId;
       }
