@@ -105,7 +105,7 @@ public class EditArticleScreenTest {
         JsonObject article = stored("Shooting the night sky");
         assertEquals("12", article.get("gid").getAsString());
         assertEquals("<p>Bring a tripod</p>", article.get("content").getAsString());
-        assertTrue(article.get("cover").getAsString().matches("https://.*/upload/10/[0-9a-f]{32}\\.jpg"));
+        assertTrue(article.get("cover").getAsString().matches("http://127.0.0.1:.*/cos/.*/upload/10/[0-9a-f]{32}\\.jpg"));
     }
 
     @Test

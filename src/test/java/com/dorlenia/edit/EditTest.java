@@ -414,7 +414,7 @@ public class EditTest {
         });
         assertEquals("11", stored[0].get("gid").getAsString());
         String address = stored[0].getAsJsonArray("picture").get(0).getAsJsonObject().get("pic_url").getAsString();
-        assertTrue(address, address.startsWith("https://") && address.endsWith(".png"));
+        assertTrue(address, address.startsWith(server.baseUrl() + "cos/") && address.endsWith(".png"));
         assertEquals(address, stored[0].get("cover").getAsString());
     }
 }

@@ -40,7 +40,8 @@ public class CentreScreensTest extends UserScreenBase {
         // user 1 has 120 points: level 2 (from 100), level 3 from 300
         assertEquals("120/300", text(grade.getWindow().getDecorView(), R.id.tv_score));
         assertEquals("180", text(grade.getWindow().getDecorView(), R.id.tv_upgrade_score));
-        assertEquals(3, grade.gradeExList.size());
+        // a header row, then one row an event
+        assertEquals(1 + server.data().getAsJsonObject("user_center").getAsJsonArray("score_events").size(), grade.gradeExList.size());
     }
 
     @Test
