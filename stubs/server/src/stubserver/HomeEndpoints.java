@@ -67,7 +67,7 @@ public class HomeEndpoints {
         s.on("message/message/chattingsum", (q, d) -> {
             JsonObject me = CoreEndpoints.user(q, d);
             JsonObject r = new JsonObject();
-            r.addProperty("count", me.has("unread_chats") ? me.get("unread_chats").getAsInt() : 0);
+            r.addProperty("count", NewsEndpoints.unread(d, me.get("uid").getAsString()));
             r.addProperty("momentsNum", me.has("moments") ? me.get("moments").getAsInt() : 0);
             r.addProperty("isRegister", me.has("signed_today") && me.get("signed_today").getAsBoolean() ? 1 : 0);
             return r;
@@ -237,6 +237,7 @@ public class HomeEndpoints {
                 throw new ApiServer.Fail(400, "can't follow yourself");
             }
             JsonArray follows = UserEndpoints.follows(d, UserEndpoints.str(me, "uid"));
+            if (ApiServer.intParam(q, "type", 1) == 1) NewsEndpoints.followNotice(d, me, other);
             follows.remove(new JsonPrimitive(other));
             if (ApiServer.intParam(q, "type", 1) == 1) {
                 follows.add(other);
@@ -367,21 +368,20 @@ public class HomeEndpoints {
         forwards.add(row);
         JsonObject r = new JsonObject();
         r.addProperty("cid", id);
-        r.addProperty("score", 0);
-        r.addProperty("user_level", 0);
-        r.addProperty("level_icon", 0);
+        CommonEndpoints.award(d, me, "Forward a post").forEach((k, v) -> r.addProperty(k, (Integer) v));
         return r;
     }
 
     /**
      * The feed, newest first: type 15 is the signed-in user's follows' contents, a cateId other
-     * than "0" one channel's contents, anything else all contents. Pages by "pageNum" (from 1)
-     * and "pageSize" (10 when absent).
+     * than "0" one channel's contents, anything else all contents; a "user_id" other than "0" keeps that user's
+     * contents only. Pages by "pageNum" (from 1) and "pageSize" (10 when absent).
      */
     static JsonArray feed(Map<String, String> q, JsonObject d) throws ApiServer.Fail {
         JsonObject me = UserEndpoints.optionalUser(q, d);
         String cate = q.getOrDefault("cateId", "0");
         boolean follows = "15".equals(q.get("type"));
+        String author = q.getOrDefault("user_id", "");
         if (follows && me == null) {
             throw new ApiServer.Fail(301, "not signed in");
         }
@@ -395,6 +395,7 @@ public class HomeEndpoints {
             if (follows ? following.contains(new JsonPrimitive(UserEndpoints.str(c, "uid")))
                     : "0".equals(cate) || cate.isEmpty() || cate.equals(UserEndpoints.str(c, field))
                     && (!"5".equals(type) || q.getOrDefault("subId", "").equals(UserEndpoints.str(c, c.has("sub_id") ? "sub_id" : "column_id")))) {
+                if (!author.isEmpty() && !"0".equals(author) && !author.equals(UserEndpoints.str(c, "uid"))) continue;
                 found.add(flow(d, e.getKey(), c, me));
             }
         }
@@ -415,6 +416,9 @@ public class HomeEndpoints {
         r.addProperty("id", id);
         for (String f : new String[]{"uid", "title", "content", "cover", "type", "master_type"}) {
             r.addProperty(f, UserEndpoints.str(c, f));
+        }
+        if (c.has("live_frame")) {
+            r.add("live_frame", c.get("live_frame"));
         }
         JsonArray praises = c.has("praises") ? c.getAsJsonArray("praises") : new JsonArray();
         r.addProperty("praise_num", praises.size());

@@ -32,6 +32,11 @@ public class LoginEndpoints {
         AccountServer account = new AccountServer(NubiaLoginUtils.APP_ID, NubiaLoginUtils.APP_SECRET);
         ACCOUNTS.put(s, account);
         s.mount("/account/", account::handle).mount("/oauth2/", account::handle);
+        // the accounts that the older forum's profiles name exist at the account service with their password
+        JsonObject bbs = s.data().getAsJsonObject("bbs");
+        if (bbs != null && bbs.has("accounts")) {
+            bbs.getAsJsonObject("accounts").entrySet().forEach(e -> account.passwords.put(e.getKey(), e.getValue().getAsString()));
+        }
 
         // an authorization code of the account service, once
         s.on("user/login/visitorLogin", (q, d) -> {
@@ -73,8 +78,8 @@ public class LoginEndpoints {
             return visitor(u);
         });
         s.on("user/user/friendRecommend", (q, d) -> {
-            JsonObject me = CoreEndpoints.user(q, d);
-            JsonArray follows = me.has("follows") ? me.getAsJsonArray("follows") : new JsonArray();
+            JsonObject me = UserEndpoints.optionalUser(q, d);
+            JsonArray follows = me != null && me.has("follows") ? me.getAsJsonArray("follows") : new JsonArray();
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map.Entry<String, JsonElement> e : d.getAsJsonObject("users").entrySet()) {
                 JsonObject u = e.getValue().getAsJsonObject();

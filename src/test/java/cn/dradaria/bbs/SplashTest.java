@@ -6,11 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.View;
 
 import cn.dradaria.bbs.activity.SplashActivity;
 
+import androidx.appcompat.app.AlertDialog;
+
+import cn.dradaria.upgrade.api.NubiaUpgradeManager;
+import cn.dradaria.upgrade.model.VersionData;
+
+import com.dorlenia.basebean.resp.RespStartScreen;
 import com.dorlenia.common.dialog.CustomViewDialog;
+import com.norberex.reuse.activity.UpgradeActivity;
 import com.dorlenia.login.MainActivity;
 import com.norberex.basecore.util.SpHelper;
 
@@ -72,6 +81,25 @@ public class SplashTest {
     }
 
     @Test
+    public void theStartStepsOfferTheServedUpgrade() throws Exception {
+        NubiaUpgradeManager.setServerUrl(server.baseUrl().replaceAll("/$", ""));
+        launch();
+        ((CustomViewDialog) ShadowDialog.getLatestDialog()).cancelButton.performClick();
+        Robolectric.buildActivity(MainActivity.class, nextStarted()).setup();
+        Intent upgrade = null;
+        for (int i = 0; i < 100 && upgrade == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()) {
+                ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            }
+            upgrade = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals(UpgradeActivity.class.getName(), upgrade.getComponent().getClassName());
+        assertEquals("1.1", ((VersionData) upgrade.getParcelableExtra("key_common_app_upgrade")).getVersionName());
+    }
+
+    @Test
     public void refusingExitsTheApp() {
         ActivityController<SplashActivity> c = launch();
         CustomViewDialog dialog = (CustomViewDialog) ShadowDialog.getLatestDialog();
@@ -98,6 +126,25 @@ public class SplashTest {
         assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
         assertTrue(c.get().isFinishing());
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aLaunchShowsTheStartScreenOnceAndALaterPassStartsFast() throws Exception {
+        launch();
+        ((CustomViewDialog) ShadowDialog.getLatestDialog()).cancelButton.performClick();
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        for (int i = 0; i < 100 && SpHelper.getInstance().getModel("splash_banner", RespStartScreen.class) == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        // the next launch of the app shows the start screen that the first pass fetched
+        App.getInstance().initStorage();
+        SplashActivity cold = launch().get();
+        assertEquals(View.VISIBLE, cold.findViewById(R.id.banner_pager).getVisibility());
+        // a later pass through the splash in the same run goes straight on
+        SplashActivity again = launch().get();
+        assertEquals(View.GONE, again.findViewById(R.id.banner_pager).getVisibility());
     }
 
     @Test

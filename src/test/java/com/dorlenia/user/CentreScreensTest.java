@@ -40,7 +40,8 @@ public class CentreScreensTest extends UserScreenBase {
         // user 1 has 120 points: level 2 (from 100), level 3 from 300
         assertEquals("120/300", text(grade.getWindow().getDecorView(), R.id.tv_score));
         assertEquals("180", text(grade.getWindow().getDecorView(), R.id.tv_upgrade_score));
-        assertEquals(3, grade.gradeExList.size());
+        // a header row, then one row an event
+        assertEquals(1 + server.data().getAsJsonObject("user_center").getAsJsonArray("score_events").size(), grade.gradeExList.size());
     }
 
     @Test
@@ -56,6 +57,8 @@ public class CentreScreensTest extends UserScreenBase {
         MyProductActivity products = start(MyProductActivity.class);
         waitFor(() -> products.adapter.getData().size() > 0);
         assertEquals("860000000000011", products.adapter.getData().get(0).getImei());
+        // the row is titled with the phone the IMEI names
+        assertEquals("Phone 9 Pro", products.adapter.getData().get(0).getPhone_name());
         products.findViewById(R.id.add_product_button).performClick();
         assertEquals(RegisterNewProductActivity.class.getName(), started());
     }

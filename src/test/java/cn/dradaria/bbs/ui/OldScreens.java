@@ -15,6 +15,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import cn.dradaria.bbs.R;
+import cn.dradaria.bbs.ui.activity.login.LoginEmailregisterActivity;
 import cn.dradaria.bbs.utils.PrefsUtil;
 import stubserver.ApiServer;
 
@@ -31,11 +33,22 @@ public final class OldScreens {
         server.stop();
     }
 
-    /** The data file's user 1, signed in the way the older screens keep it. */
-    public static void signIn() {
-        Context c = RuntimeEnvironment.getApplication();
-        PrefsUtil.setString(c, "nubia_uid", "1");
-        PrefsUtil.setString(c, "nubia_token", "token-1");
+    /** The account of the data file's user 1 ("account" of its forum profile) and its password (bbs "accounts"). */
+    public static final String ACCOUNT = "admin@forum.example";
+    public static final String PASSWORD = "secret-1";
+
+    /**
+     * Signs the data file's user 1 in through the older screens' own sign-in: the e-mail screen confirms the
+     * account, whose unique code the forum exchanges (mod=login) for nubia_uid / nubia_token. Returns that screen.
+     */
+    public static LoginEmailregisterActivity signIn() {
+        Intent account = new Intent().putExtra("email", ACCOUNT).putExtra("password", PASSWORD);
+        LoginEmailregisterActivity screen = open(LoginEmailregisterActivity.class, account);
+        screen.findViewById(R.id.re2_tv_hasverfied).performClick();
+        if (!waitFor(() -> !PrefsUtil.getString2(screen, "nubia_token", "").isEmpty())) {
+            throw new AssertionError("not signed in");
+        }
+        return screen;
     }
 
     public static JsonObject profile() {

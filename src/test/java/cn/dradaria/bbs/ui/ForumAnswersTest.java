@@ -1,0 +1,112 @@
+package cn.dradaria.bbs.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.dradaria.bbs.R;
+import cn.dradaria.bbs.bean.ForumThreadListBean;
+import cn.dradaria.bbs.ui.activity.couple.SubmitCoupleNeedsActivity;
+import cn.dradaria.bbs.ui.activity.forum.ForumSecondActivity;
+import cn.dradaria.bbs.ui.activity.forum.NewsForumDetailActivity;
+
+/** A forum's page (head, sticky threads, threads), a thread page's counts, like and favourite, and a suggestion posted, with the API stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ForumAnswersTest {
+    @Before
+    public void start() throws Exception {
+        OldScreens.startServer();
+        OldScreens.signIn();
+    }
+
+    @After
+    public void stop() {
+        OldScreens.stopServer();
+    }
+
+    static JsonObject thread(String tid) {
+        for (com.google.gson.JsonElement t : OldScreens.server.data().getAsJsonObject("bbs").getAsJsonArray("threads")) {
+            if (t.getAsJsonObject().get("tid").getAsString().equals(tid)) return t.getAsJsonObject();
+        }
+        return null;
+    }
+
+    @Test
+    public void aForumShowsItsHeadItsStickyThreadsAndTheOthers() {
+        ForumSecondActivity forum = OldScreens.open(ForumSecondActivity.class, new Intent().putExtra("fid", "71"));
+        TextView title = forum.findViewById(R.id.title_tv_center);
+        ListView sticks = forum.findViewById(R.id.second_lv_stick);
+        ListView threads = forum.findViewById(R.id.second_lv_posts2);
+        assertTrue(OldScreens.waitFor(() -> title.getText().toString().equals("Camera")
+                && sticks.getAdapter() != null && threads.getAdapter() instanceof HeaderViewListAdapter
+                && ((HeaderViewListAdapter) threads.getAdapter()).getWrappedAdapter() != null));
+        assertEquals("4", ((TextView) forum.findViewById(R.id.second_tv_2)).getText().toString());
+        assertEquals(2, sticks.getAdapter().getCount());
+        // the others, newest reply first (the screen may ask for its first page twice)
+        assertEquals("104", ((ForumThreadListBean.ThreadListBean) ((HeaderViewListAdapter) threads.getAdapter()).getWrappedAdapter().getItem(0)).tid);
+    }
+
+    @Test
+    public void aThreadPageShowsItsCountsKeepsALikeAndTakesItOutOfTheFavourites() {
+        NewsForumDetailActivity page = OldScreens.open(NewsForumDetailActivity.class, new Intent().putExtra("tid", "101"));
+        TextView likes = page.findViewById(R.id.forum_bottom_comment_tv_zan);
+        assertTrue(OldScreens.waitFor(() -> likes.getText().toString().equals("2")));
+        assertEquals("2", ((TextView) page.findViewById(R.id.forum_bottom_comment_tv_res)).getText().toString());
+
+        page.findViewById(R.id.forum_bottom_comment_ll_zan).performClick();
+        assertTrue(OldScreens.waitFor(() -> likes.getText().toString().equals("3")));
+        assertEquals(3, thread("101").getAsJsonArray("likes").size());
+
+        // already a favourite of the user: collecting it again takes it out
+        page.findViewById(R.id.forum_title_tv_collection).performClick();
+        assertTrue(OldScreens.waitFor(() -> OldScreens.profile().getAsJsonArray("favorites").size() == 1));
+    }
+
+    @Test
+    public void aSuggestionForAPickedPhoneBecomesAFeedbackThread() {
+        Intent forum = new Intent().putExtra("DataTypeName", "Camera and battery").putExtra("DataTypeId", "7");
+        SubmitCoupleNeedsActivity form = OldScreens.open(SubmitCoupleNeedsActivity.class, forum);
+        long end = System.currentTimeMillis() + 1500;
+        OldScreens.waitFor(() -> System.currentTimeMillis() > end);
+        form.findViewById(R.id.submit_couple_bug_sp_phone_type).performClick();
+        ListView phones = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_couple_phone_type_lv);
+        assertEquals(2, phones.getAdapter().getCount());
+        phones.performItemClick(null, 0, 0);
+        ((EditText) form.findViewById(R.id.submit_couple_bug_et_title)).setText("Night mode for photos");
+        ((EditText) form.findViewById(R.id.submit_couple_bug_et_describe)).setText("A darker viewfinder at night");
+        ((EditText) form.findViewById(R.id.submit_couple_bug_et_step)).setText("Open the camera after dark");
+        form.findViewById(R.id.submit_couple_tv_sub).performClick();
+
+        JsonArray feedback = OldScreens.server.data().getAsJsonObject("bbs").getAsJsonArray("feedback");
+        assertTrue(OldScreens.waitFor(() -> feedback.size() == 4));
+        JsonObject posted = feedback.get(3).getAsJsonObject();
+        assertEquals("Night mode for photos", posted.get("subject").getAsString());
+        assertEquals("1", posted.get("phone_type").getAsString());
+        assertEquals("suggest", posted.get("type").getAsString());
+    }
+
+    @Test
+    public void sharingAThreadTheServerRefusedSaysSoInsteadOfCrashing() {
+        NewsForumDetailActivity page = OldScreens.open(NewsForumDetailActivity.class, new Intent().putExtra("tid", "999"));
+        long end = System.currentTimeMillis() + 1500;
+        OldScreens.waitFor(() -> System.currentTimeMillis() > end);
+        page.findViewById(R.id.forum_title_tv_share).performClick();
+        assertEquals("获取数据失败", ShadowToast.getTextOfLatestToast());
+    }
+}
