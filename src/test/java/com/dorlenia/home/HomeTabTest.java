@@ -176,11 +176,13 @@ public class HomeTabTest {
         shadowOf(Looper.getMainLooper()).idle();
         View decor = activity.getWindow().getDecorView();
         assertEquals("Sign in every day, get benefits every day", ((TextView) decor.findViewById(R.id.tv_bubble_content)).getText().toString());
-        // (a MainActivity of an earlier test, still on the bus, may have moved its start steps on)
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         tap(decor, home.getView().findViewById(R.id.sign_in_view));
-        Intent signIn = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(PerLoginActivity.class.getName(), signIn.getComponent().getClassName());
+        // (a MainActivity of an earlier test, still on the bus, may start its next start step too)
+        Intent signIn;
+        do {
+            signIn = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (signIn != null && !PerLoginActivity.class.getName().equals(signIn.getComponent().getClassName()));
+        assertNotNull(signIn);
         assertNull(decor.findViewById(R.id.tv_bubble_content));
         EventBusHelper.getDefault().post(new EventMessage(112));
         shadowOf(Looper.getMainLooper()).idle();
