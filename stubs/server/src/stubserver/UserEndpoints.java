@@ -461,6 +461,10 @@ public class UserEndpoints {
         String uid = str(u, "uid");
         out.addProperty("fansCount", String.valueOf(fansOf(d, uid)));
         out.addProperty("followCount", String.valueOf(follows(d, uid).size()));
+        // likes received: the praises on the user's contents
+        out.addProperty("praiseCount", String.valueOf(d.getAsJsonObject("contents").entrySet().stream()
+                .map(e -> e.getValue().getAsJsonObject()).filter(c -> uid.equals(str(c, "uid")) && c.has("praises"))
+                .mapToInt(c -> c.getAsJsonArray("praises").size()).sum()));
         boolean following = viewer != null && follows(d, str(viewer, "uid")).contains(new JsonPrimitive(uid));
         boolean blocked = viewer != null && relation(d, "blocks", str(viewer, "uid")).contains(new JsonPrimitive(uid));
         // no review queue here: a saved nickname is in force (2, passed)

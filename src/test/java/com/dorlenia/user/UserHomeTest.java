@@ -23,6 +23,8 @@ public class UserHomeTest extends UserScreenBase {
         UserHomeActivity home = start(UserHomeActivity.class, "key_person_uid", "2", "key_follow_source", 2);
         waitFor(() -> home.fragmentsLoaded);
         assertEquals("Mia", home.includeBinding.tvNickname.getText().toString());
+        // the likes her contents received
+        assertEquals("2", ((TextView) home.findViewById(R.id.tv_praise_count)).getText().toString());
 
         ((TabLayout) home.findViewById(R.id.tab_layout)).getTabAt(0).select();
         CenterWorksFragment works = (CenterWorksFragment) home.fragments.get(0);
