@@ -516,13 +516,19 @@ public class UserEndpoints {
         return out;
     }
 
-    /** The medal types, each medal with "is_have" 1 when uid is one of its "holders". */
+    /** The medal types, each medal with "is_have" 1 when uid is one of its "holders" (and then shareable). */
     static JsonArray medalTypes(JsonObject d, String uid) {
         JsonArray types = ucArray(d, "medal_types").deepCopy();
         for (JsonElement type : types) {
             for (JsonElement m : type.getAsJsonObject().getAsJsonArray("list")) {
                 JsonElement holders = m.getAsJsonObject().remove("holders");
-                m.getAsJsonObject().addProperty("is_have", holders != null && holders.getAsJsonArray().contains(new JsonPrimitive(uid)) ? 1 : 0);
+                boolean held = holders != null && holders.getAsJsonArray().contains(new JsonPrimitive(uid));
+                m.getAsJsonObject().addProperty("is_have", held ? 1 : 0);
+                m.getAsJsonObject().addProperty("quantity", String.valueOf(holders == null ? 0 : holders.getAsJsonArray().size()));
+                // a held medal can be shared (its poster); the button says so, or that it is not earned
+                m.getAsJsonObject().addProperty("has_share", held ? 1 : 0);
+                m.getAsJsonObject().addProperty("btn_status", held ? 1 : 0);
+                m.getAsJsonObject().addProperty("btn_desc", str(uc(d, "medal_button"), held ? "held" : "not_held"));
             }
         }
         return types;

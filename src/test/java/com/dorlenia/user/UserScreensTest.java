@@ -95,5 +95,12 @@ public class UserScreensTest {
         assertEquals("First post", text(page, R.id.tv_title));
         // the viewer's own medal has its action
         assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_action).getVisibility());
+        // and it opens the medal's poster
+        waitFor(() -> screen.findViewById(R.id.btn_action).isEnabled());
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        screen.findViewById(R.id.btn_action).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("com.dorlenia.user.activity.postershare.MyOneMedalPosterActivity",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }
