@@ -439,6 +439,7 @@ public class UserEndpoints {
             JsonObject count = new JsonObject();
             count.addProperty("possessing", ownedMedals(d, str(u, "uid")).size());
             count.addProperty("total", allMedals(d, "").size());
+            count.addProperty("title", str(uc(d, "medal_texts"), "count_title"));
             out.add("medal_count", count);
             return out;
         });
@@ -528,7 +529,7 @@ public class UserEndpoints {
                 // a held medal can be shared (its poster); the button says so, or that it is not earned
                 m.getAsJsonObject().addProperty("has_share", held ? 1 : 0);
                 m.getAsJsonObject().addProperty("btn_status", held ? 1 : 0);
-                m.getAsJsonObject().addProperty("btn_desc", str(uc(d, "medal_button"), held ? "held" : "not_held"));
+                m.getAsJsonObject().addProperty("btn_desc", str(uc(d, "medal_texts"), held ? "held" : "not_held"));
             }
         }
         return types;
