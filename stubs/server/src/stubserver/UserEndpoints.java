@@ -473,6 +473,10 @@ public class UserEndpoints {
         // days since the user joined ("regtime", seconds), the first day counting as one
         out.addProperty("joinCountDays", String.valueOf((System.currentTimeMillis() / 1000 - Long.parseLong(str(u, "regtime"))) / 86400 + 1));
         out.addProperty("is_follow", following ? 1 : 0);
+        // the invite activity's page, offered to the user on their own Me tab
+        if (viewer != null && uid.equals(str(viewer, "uid"))) {
+            out.addProperty("invite_act_url", str(root(d), "invite_act_url"));
+        }
         out.addProperty("isBlock", blocked ? 1 : 0);
         JsonObject shown = wornMedal(d, uid);
         if (shown != null) {

@@ -118,4 +118,15 @@ public class UserListsScreensTest extends UserScreenBase {
         waitFor(() -> poster.binding.tvInviteCode.getText().length() > 0);
         assertTrue(poster.getCopyContent().startsWith("Join Photo week with my invite code " + poster.binding.tvInviteCode.getText()));
     }
+
+    @Test
+    public void theInviteRowOpensTheInvitePageWithTheUsersToken() throws Exception {
+        MyFragmentThird me = meTab();
+        waitFor(() -> me.getPresenter().getUserInfo() != null);
+        while (started() != null) ;
+        me.getView().findViewById(R.id.invite_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("http://127.0.0.1/static/invite.htm?token=token-1", page.getStringExtra("common_web_url"));
+    }
 }
