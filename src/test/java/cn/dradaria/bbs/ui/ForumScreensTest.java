@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.dradaria.bbs.R;
+import cn.dradaria.bbs.ui.activity.NavActivity;
 import cn.dradaria.bbs.ui.activity.couple.CoupleBackActivity;
 import cn.dradaria.bbs.ui.activity.forum.ForumRewardActivity;
 import cn.dradaria.bbs.ui.activity.forum.NewsForumDetailActivity;
@@ -74,5 +75,13 @@ public class ForumScreensTest {
         assertTrue(OldScreens.waitFor(() -> list.getAdapter() != null));
         HeaderViewListAdapter rows = (HeaderViewListAdapter) list.getAdapter();
         assertEquals(3, rows.getWrappedAdapter().getCount());
+    }
+
+    @Test
+    public void theTabHostsSignInIsTheOlderScreensOne() {
+        NavActivity nav = OldScreens.open(NavActivity.class);
+        nav.tabHandler.sendEmptyMessage(NavActivity.MSG_LOGIN);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(nav).getNextStartedActivity().getComponent().getClassName().startsWith("cn.dradaria.bbs."));
     }
 }
