@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Dialog;
+import android.widget.PopupWindow;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -13,13 +16,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.dradaria.bbs.R;
+import cn.dradaria.bbs.ui.activity.couple.CoupleBackActivity;
 import cn.dradaria.bbs.ui.activity.couple.SubmitCoupleBugActivity;
 import cn.dradaria.bbs.ui.activity.me.MeSettingActivity;
 
-/** Settings (signing out asks first, then goes on) and the bug report form (its phone-model picker). */
+/** Settings (signing out asks first, then goes on), the bug report form (its phone-model picker) and the feedback list's filters. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsAndFeedbackFormTest {
     @Before
@@ -51,5 +56,14 @@ public class SettingsAndFeedbackFormTest {
         Dialog picker = ShadowDialog.getLatestDialog();
         assertTrue(picker.isShowing());
         assertTrue(((ListView) picker.findViewById(R.id.dialog_couple_phone_type_lv)).getAdapter() != null);
+    }
+
+    @Test
+    public void theFeedbackListsKindFilterOffersItsChoices() {
+        CoupleBackActivity screen = OldScreens.open(CoupleBackActivity.class);
+        screen.findViewById(R.id.couple_select_ll_type).performClick();
+        PopupWindow filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(filter.isShowing());
+        assertEquals("Bugs", ((TextView) filter.getContentView().findViewById(R.id.dialog_couple_tv_type_bug)).getText().toString());
     }
 }
