@@ -3,6 +3,7 @@ package com.dorlenia.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -33,6 +34,8 @@ import com.dorlenia.home.search.ui.AllSearchActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.norberex.basecore.util.CacheManager;
+import com.norberex.basecore.util.SpHelper;
+import com.norberex.reuse.activity.WVJBWebViewActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -183,5 +186,18 @@ public class HomeTabTest {
         EventBusHelper.getDefault().post(new EventMessage(112));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(decor.findViewById(R.id.tv_bubble_content));
+    }
+
+    @Test
+    public void aSignedInTapOnTheEntryOpensTheDailySignInPage() throws Exception {
+        SpHelper.getInstance().put("is_login", 1);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeFragment home = new HomeFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        await(() -> ((TabLayout) home.getView().findViewById(R.id.tab_layout)).getTabCount() == 6);
+        home.getView().findViewById(R.id.sign_in_view).performClick();
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WVJBWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("common_web_url").startsWith("http://127.0.0.1/static/signin.htm?token="));
     }
 }
