@@ -96,6 +96,6 @@ public class DynamicDetailTest {
         Intent preview = shadowOf(activity).getNextStartedActivity();
         assertEquals(ImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals(1, ImagePreview.getInstance().getIndex());
-        assertEquals("http://127.0.0.1/static/b.png", ImagePreview.getInstance().getImageInfoList().get(1).getOriginUrl());
+        assertEquals(server.baseUrl() + "static/b.png", ImagePreview.getInstance().getImageInfoList().get(1).getOriginUrl());
     }
 }
