@@ -440,6 +440,7 @@ public class UserEndpoints {
             JsonObject count = new JsonObject();
             count.addProperty("possessing", ownedMedals(d, str(u, "uid")).size());
             count.addProperty("total", allMedals(d, "").size());
+            count.addProperty("title", str(uc(d, "medal_texts"), "count_title"));
             out.add("medal_count", count);
             return out;
         });
@@ -462,6 +463,10 @@ public class UserEndpoints {
         String uid = str(u, "uid");
         out.addProperty("fansCount", String.valueOf(fansOf(d, uid)));
         out.addProperty("followCount", String.valueOf(follows(d, uid).size()));
+        // likes received: the praises on the user's contents
+        out.addProperty("praiseCount", String.valueOf(d.getAsJsonObject("contents").entrySet().stream()
+                .map(e -> e.getValue().getAsJsonObject()).filter(c -> uid.equals(str(c, "uid")) && c.has("praises"))
+                .mapToInt(c -> c.getAsJsonArray("praises").size()).sum()));
         boolean following = viewer != null && follows(d, str(viewer, "uid")).contains(new JsonPrimitive(uid));
         boolean blocked = viewer != null && relation(d, "blocks", str(viewer, "uid")).contains(new JsonPrimitive(uid));
         // no review queue here: a saved nickname is in force (2, passed)
@@ -469,6 +474,10 @@ public class UserEndpoints {
         // days since the user joined ("regtime", seconds), the first day counting as one
         out.addProperty("joinCountDays", String.valueOf((System.currentTimeMillis() / 1000 - Long.parseLong(str(u, "regtime"))) / 86400 + 1));
         out.addProperty("is_follow", following ? 1 : 0);
+        // the invite activity's page, offered to the user on their own Me tab
+        if (viewer != null && uid.equals(str(viewer, "uid"))) {
+            out.addProperty("invite_act_url", str(root(d), "invite_act_url"));
+        }
         out.addProperty("isBlock", blocked ? 1 : 0);
         JsonObject shown = wornMedal(d, uid);
         if (shown != null) {
@@ -513,13 +522,19 @@ public class UserEndpoints {
         return out;
     }
 
-    /** The medal types, each medal with "is_have" 1 when uid is one of its "holders". */
+    /** The medal types, each medal with "is_have" 1 when uid is one of its "holders" (and then shareable). */
     static JsonArray medalTypes(JsonObject d, String uid) {
         JsonArray types = ucArray(d, "medal_types").deepCopy();
         for (JsonElement type : types) {
             for (JsonElement m : type.getAsJsonObject().getAsJsonArray("list")) {
                 JsonElement holders = m.getAsJsonObject().remove("holders");
-                m.getAsJsonObject().addProperty("is_have", holders != null && holders.getAsJsonArray().contains(new JsonPrimitive(uid)) ? 1 : 0);
+                boolean held = holders != null && holders.getAsJsonArray().contains(new JsonPrimitive(uid));
+                m.getAsJsonObject().addProperty("is_have", held ? 1 : 0);
+                m.getAsJsonObject().addProperty("quantity", String.valueOf(holders == null ? 0 : holders.getAsJsonArray().size()));
+                // a held medal can be shared (its poster); the button says so, or that it is not earned
+                m.getAsJsonObject().addProperty("has_share", held ? 1 : 0);
+                m.getAsJsonObject().addProperty("btn_status", held ? 1 : 0);
+                m.getAsJsonObject().addProperty("btn_desc", str(uc(d, "medal_texts"), held ? "held" : "not_held"));
             }
         }
         return types;
