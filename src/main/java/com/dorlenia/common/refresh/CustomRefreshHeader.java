@@ -53,8 +53,6 @@ public class CustomRefreshHeader extends FrameLayout implements RefreshHeader {
         // The cast requires both drawables to be animation lists; any other drawable type throws a
         // ClassCastException here.
         animationDrawable = (AnimationDrawable) binding.ivRefreshAnim.getBackground();
-        // A fixed-front header stays over the list: its image shows only while the list is pulled or refreshing.
-        binding.ivRefreshAnim.setVisibility(INVISIBLE);
     }
 
     @NonNull
@@ -109,7 +107,7 @@ public class CustomRefreshHeader extends FrameLayout implements RefreshHeader {
 
     @Override
     public void onMoving(boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
-        binding.ivRefreshAnim.setVisibility(offset > 0 ? VISIBLE : INVISIBLE);
+
     }
 
     @Override
