@@ -155,6 +155,9 @@ public class HomeEndpoints {
                 card.addProperty("content_id", UserEndpoints.str(card, "id"));
                 card.addProperty("intro", UserEndpoints.str(card, "content"));
                 card.addProperty("is_praise", card.remove("isPraise").getAsInt());
+                // a live card names its host from the card itself
+                card.addProperty("nickname", UserEndpoints.str(card.getAsJsonObject("userInfo"), "nickname"));
+                card.addProperty("profile_image", UserEndpoints.str(card.getAsJsonObject("userInfo"), "profile_image"));
                 cards.add(card);
             }
             return cards;
