@@ -1,0 +1,69 @@
+package cn.dradaria.bbs.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.widget.PopupWindow;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.dradaria.bbs.R;
+import cn.dradaria.bbs.ui.activity.couple.CoupleBackActivity;
+import cn.dradaria.bbs.ui.activity.couple.SubmitCoupleBugActivity;
+import cn.dradaria.bbs.ui.activity.me.MeSettingActivity;
+
+/** Settings (signing out asks first, then goes on), the bug report form (its phone-model picker) and the feedback list's filters. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsAndFeedbackFormTest {
+    @Before
+    public void start() throws Exception {
+        OldScreens.startServer();
+        OldScreens.signIn();
+    }
+
+    @After
+    public void stop() {
+        OldScreens.stopServer();
+    }
+
+    @Test
+    public void signingOutAsksFirstAndGoesOnWhenConfirmed() {
+        MeSettingActivity screen = OldScreens.open(MeSettingActivity.class);
+        screen.findViewById(R.id.set_tv_6).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("Sign out of this account?", ((TextView) ask.findViewById(R.id.pop_tv_back_msg)).getText().toString());
+
+        ask.findViewById(R.id.pop_rl_2).performClick();
+        assertFalse(ask.isShowing());
+    }
+
+    @Test
+    public void theBugFormOpensItsPhoneModelPicker() {
+        SubmitCoupleBugActivity screen = OldScreens.open(SubmitCoupleBugActivity.class);
+        screen.findViewById(R.id.submit_couple_bug_sp_phone_type).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertTrue(picker.isShowing());
+        assertTrue(((ListView) picker.findViewById(R.id.dialog_couple_phone_type_lv)).getAdapter() != null);
+    }
+
+    @Test
+    public void theFeedbackListsKindFilterOffersItsChoices() {
+        CoupleBackActivity screen = OldScreens.open(CoupleBackActivity.class);
+        screen.findViewById(R.id.couple_select_ll_type).performClick();
+        PopupWindow filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(filter.isShowing());
+        assertEquals("Bugs", ((TextView) filter.getContentView().findViewById(R.id.dialog_couple_tv_type_bug)).getText().toString());
+    }
+}
