@@ -42,8 +42,8 @@ public class CountDownHelper {
         });
     }
 
-    public CountDownHelper setCountDownTime(int seconds) {
-        countDownTime = seconds;
+    public CountDownHelper setCountDownTime(int millis) {
+        countDownTime = millis / 1000;
         return this;
     }
 
