@@ -71,6 +71,8 @@ public class RandomDragTagView extends LinearLayout {
         label = new EditText(context);
         label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
         label.setTextColor(Color.WHITE);
+        label.setHint(com.dorlenia.common.R.string.edit_add_tag);
+        label.setHintTextColor(0xB3FFFFFF);
         label.setSingleLine(true);
         label.setFilters(new InputFilter[]{new InputFilter.LengthFilter(MAX_LENGTH)});
         GradientDrawable bg = new GradientDrawable();
