@@ -160,11 +160,13 @@ public class UserEndpoints {
         // the creative centre's sums over the user's works
         s.on("user/center/creation", (q, d) -> {
             String uid = str(CoreEndpoints.user(q, d), "uid");
-            int works = 0, comments = 0, praises = 0, shares = 0, views = 0;
+            int works = 0, feeds = 0, comments = 0, praises = 0, shares = 0, views = 0;
             for (Map.Entry<String, JsonElement> e : d.getAsJsonObject("contents").entrySet()) {
                 JsonObject c = e.getValue().getAsJsonObject();
                 if (uid.equals(str(c, "uid"))) {
                     works++;
+                    // posts (dynamics) are the contents of master type 1
+                    feeds += "1".equals(str(c, "master_type")) ? 1 : 0;
                     comments += c.has("comments_num") ? c.get("comments_num").getAsInt() : 0;
                     shares += c.has("share_num") ? c.get("share_num").getAsInt() : 0;
                     praises += c.has("praises") ? c.getAsJsonArray("praises").size() : 0;
@@ -178,7 +180,7 @@ public class UserEndpoints {
             out.addProperty("shareNum", String.valueOf(shares));
             out.addProperty("viewNum", String.valueOf(views));
             out.addProperty("fansNum", String.valueOf(fansOf(d, uid)));
-            out.addProperty("feedNum", String.valueOf(userById(d, uid).has("moments") ? userById(d, uid).get("moments").getAsInt() : 0));
+            out.addProperty("feedNum", String.valueOf(feeds));
             return out;
         });
         s.on("user/center/level", (q, d) -> {
@@ -463,10 +465,14 @@ public class UserEndpoints {
         String uid = str(u, "uid");
         out.addProperty("fansCount", String.valueOf(fansOf(d, uid)));
         out.addProperty("followCount", String.valueOf(follows(d, uid).size()));
+        java.util.List<JsonObject> mine = d.getAsJsonObject("contents").entrySet().stream()
+                .map(e -> e.getValue().getAsJsonObject()).filter(c -> uid.equals(str(c, "uid"))).collect(java.util.stream.Collectors.toList());
         // likes received: the praises on the user's contents
-        out.addProperty("praiseCount", String.valueOf(d.getAsJsonObject("contents").entrySet().stream()
-                .map(e -> e.getValue().getAsJsonObject()).filter(c -> uid.equals(str(c, "uid")) && c.has("praises"))
+        out.addProperty("praiseCount", String.valueOf(mine.stream().filter(c -> c.has("praises"))
                 .mapToInt(c -> c.getAsJsonArray("praises").size()).sum()));
+        // the user's works, and of them the posts (dynamics, master type 1)
+        out.addProperty("feed_count", String.valueOf(mine.size()));
+        out.addProperty("posts_count", String.valueOf(mine.stream().filter(c -> "1".equals(str(c, "master_type"))).count()));
         boolean following = viewer != null && follows(d, str(viewer, "uid")).contains(new JsonPrimitive(uid));
         boolean blocked = viewer != null && relation(d, "blocks", str(viewer, "uid")).contains(new JsonPrimitive(uid));
         // no review queue here: a saved nickname is in force (2, passed)
