@@ -3,6 +3,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDate;
 import java.time.LocalTime;
@@ -54,6 +55,10 @@ public class BbsEndpoints {
                 JsonArray topics = owner == null ? new JsonArray() : owner.getAsJsonArray("topics");
                 return with(with(answer(0, ""), "totalPage", 1),
                         "threadList", ApiServer.intParam(q, "page", 1) == 1 ? topics : new JsonArray());
+            }
+            if (mod.equals("user_home")) {
+                // anyone's page, by uid; the viewer (m_uid, login_uid) only decides the follow marks
+                return userHome(bbs, d, q, act);
             }
             if (mod.equals("search") && act.equals("hot_search")) {
                 return with(answer(0, ""), "result", bbs.get("hot_words"));
@@ -572,6 +577,48 @@ public class BbsEndpoints {
         out.addProperty("totalVisitNum", String.valueOf(rows.size()));
         out.addProperty("todayVisitNum", String.valueOf(today));
         return with(out, "visitor", result);
+    }
+
+    /** Another user's page: the header (act empty), the user's threads newest first (thread) or visitors (visitor). */
+    static JsonObject userHome(JsonObject bbs, JsonObject d, Map<String, String> q, String act) throws ApiServer.Fail {
+        String uid = q.getOrDefault("uid", "");
+        JsonObject u = d.getAsJsonObject("users").getAsJsonObject(uid);
+        if (u == null) {
+            return answer(1, "用户不存在");
+        }
+        if (act.equals("visitor")) {
+            // the rows' follow marks are the viewer's
+            String viewer = q.getOrDefault("login_uid", "");
+            if (!d.getAsJsonObject("users").has(viewer)) {
+                return answer(1001, "请先登录");
+            }
+            JsonObject profile = bbs.getAsJsonObject("profiles").getAsJsonObject(uid);
+            return visitors(d, profile == null ? new JsonObject() : profile, viewer, q);
+        }
+        if (act.equals("thread")) {
+            java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+            for (JsonElement t : bbs.getAsJsonArray("threads")) {
+                if (t.getAsJsonObject().get("uid").getAsString().equals(uid)) {
+                    rows.add(with(threadRow(bbs, d, t.getAsJsonObject()), "authorid", uid));
+                }
+            }
+            rows.sort((a, b) -> b.get("dateline").getAsString().compareTo(a.get("dateline").getAsString()));
+            JsonArray result = page(rows, ApiServer.intParam(q, "page", 1));
+            JsonObject out = answer(result.size() == 0 ? -1 : 0, "");
+            out.addProperty("totalPage", String.valueOf((rows.size() + PAGE_SIZE - 1) / PAGE_SIZE));
+            return with(out, "threadList", result);
+        }
+        JsonObject info = new JsonObject();
+        info.add("username", u.get("nickname"));
+        info.addProperty("avatar", avatarOf(u));
+        info.addProperty("verified", "0");
+        info.addProperty("follower", String.valueOf(UserEndpoints.fansOf(d, uid)));
+        info.addProperty("following", String.valueOf(UserEndpoints.follows(d, uid).size()));
+        String viewer = q.getOrDefault("m_uid", "");
+        boolean followed = d.getAsJsonObject("users").has(viewer) && UserEndpoints.follows(d, viewer).contains(new JsonPrimitive(uid));
+        info.addProperty("is_follw", followed ? "1" : "0");
+        info.addProperty("author_vip", false);
+        return with(answer(0, ""), "userInfo", info);
     }
 
     /** The user's conversations, latest message first: the other member, the last message and whether it is unread. */

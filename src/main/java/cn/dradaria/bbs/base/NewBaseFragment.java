@@ -4,6 +4,7 @@ import okhttp3.Call;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.RemoteException;
@@ -78,17 +79,26 @@ public abstract class NewBaseFragment extends Fragment implements View.OnClickLi
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        // This method is public and may be called before onAttach, so context can still be null
-        // when loadData runs.
+        // A pager may call this before onAttach: loading then waits for onViewStateRestored.
         super.setUserVisibleHint(isVisibleToUser);
         // The hint is read back after super stores it, so visibleToUser always matches
         // getUserVisibleHint().
         if (getUserVisibleHint()) {
             visibleToUser = true;
-            onUserVisible();
+            if (getView() != null) {
+                onUserVisible();
+            }
         } else {
             visibleToUser = false;
             onUserHidden();
+        }
+    }
+
+    @Override
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
+        if (getUserVisibleHint()) {
+            onUserVisible();
         }
     }
 

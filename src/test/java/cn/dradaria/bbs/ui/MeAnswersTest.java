@@ -22,6 +22,7 @@ import cn.dradaria.bbs.R;
 import cn.dradaria.bbs.ui.activity.me.MeAliasActivity;
 import cn.dradaria.bbs.ui.activity.me.MeMsgAdminActivity;
 import cn.dradaria.bbs.ui.activity.me.MeMsgprivateActivity;
+import cn.dradaria.bbs.ui.activity.me.MeOtherActivity;
 import cn.dradaria.bbs.ui.activity.me.MeTaskActivity;
 import cn.dradaria.bbs.ui.activity.me.MeVisitorsActivity;
 import cn.dradaria.bbs.ui.activity.me.TaskDetailsActivity;
@@ -60,6 +61,15 @@ public class MeAnswersTest {
         assertTrue(OldScreens.waitFor(() -> again.getText().toString().equals("领取奖励")));
         again.performClick();
         assertTrue(OldScreens.waitFor(() -> OldScreens.profile().get("score").getAsString().equals("1530")));
+    }
+
+    @Test
+    public void anotherUsersPageOpensOnItsThreads() {
+        // the pager marks the first tab visible before its fragment is attached
+        MeOtherActivity page = OldScreens.open(MeOtherActivity.class, new Intent().putExtra("OtherId", "3"));
+        ListView threads = page.findViewById(R.id.otherin1_lv_1);
+        assertTrue(OldScreens.waitFor(() -> rows(threads) == 1));
+        assertEquals("Leo", ((TextView) page.findViewById(R.id.me_tv_1)).getText().toString());
     }
 
     @Test
