@@ -76,6 +76,9 @@ public class BbsEndpoints {
                 return login(LoginEndpoints.accountOf(s).uniqueCodes.get(q.getOrDefault("unique_code", "")), bbs, d);
             }
             JsonObject u = user(q, d);
+            if (mod.equals("section_list") && act.equals("list")) {
+                return sectionList(bbs, d, u);
+            }
             if (mod.equals("logout")) {
                 // the posted token is ended: the user gets a new one that nobody holds
                 if (u == null) {
@@ -183,6 +186,17 @@ public class BbsEndpoints {
                     return with(with(with(answer(0, ""), "result", me.get("favorites")), "curPage", 1), "totalPage", 1);
                 case "collection_threads/del":
                     return deleteFavorites(me, q.getOrDefault("favids", ""));
+                case "section_list/section_collect": {
+                    // the forums the user keeps, as "[71,72]"
+                    JsonArray kept = new JsonArray();
+                    for (String fid : q.getOrDefault("section_ids", "").replaceAll("[\\[\\]\" ]", "").split(",")) {
+                        if (!fid.isEmpty() && keptForum(bbs, fid) != null) {
+                            kept.add(fid);
+                        }
+                    }
+                    me.add("forums", kept);
+                    return answer(0, "ok");
+                }
                 case "section_list/sub_section": {
                     // a forum's sub-forums; an unknown fid has none
                     JsonElement subs = bbs.getAsJsonObject("sub_forums").get(q.getOrDefault("fid", ""));
@@ -349,6 +363,50 @@ public class BbsEndpoints {
             }
         }
         return null;
+    }
+
+    /** A forum of "sections" or "sub_forums" as the forum lists show it: sub_section "1" when it has sub-forums. */
+    static JsonObject keptForum(JsonObject bbs, String fid) {
+        JsonObject f = forum(bbs, fid);
+        for (JsonElement g : bbs.getAsJsonArray("sections")) {
+            for (JsonElement e : g.getAsJsonObject().getAsJsonArray("sub")) {
+                f = e.getAsJsonObject().get("fid").getAsString().equals(fid) ? e.getAsJsonObject() : f;
+            }
+        }
+        if (f == null) {
+            return null;
+        }
+        JsonObject row = new JsonObject();
+        for (String key : new String[]{"fid", "name", "icon"}) {
+            row.add(key, f.get(key));
+        }
+        row.addProperty("type", "forum");
+        row.addProperty("sub_section", bbs.getAsJsonObject("sub_forums").has(fid) ? "1" : "0");
+        return row;
+    }
+
+    /** All forums by group, each marked when the user keeps it, and the kept ones (signed out: none). */
+    static JsonObject sectionList(JsonObject bbs, JsonObject d, JsonObject u) {
+        JsonObject me = u == null ? null : bbs.getAsJsonObject("profiles").getAsJsonObject(u.get("uid").getAsString());
+        JsonArray kept = me != null && me.has("forums") ? me.getAsJsonArray("forums") : new JsonArray();
+        JsonArray groups = new JsonArray();
+        for (JsonElement g : bbs.getAsJsonArray("sections")) {
+            JsonObject group = new JsonObject();
+            group.add("fid", g.getAsJsonObject().get("fid"));
+            group.add("name", g.getAsJsonObject().get("name"));
+            group.addProperty("type", "group");
+            JsonArray subs = new JsonArray();
+            for (JsonElement f : g.getAsJsonObject().getAsJsonArray("sub")) {
+                String fid = f.getAsJsonObject().get("fid").getAsString();
+                subs.add(with(keptForum(bbs, fid), "collection", kept.contains(new JsonPrimitive(fid)) ? "1" : "0"));
+            }
+            groups.add(with(group, "sub", subs));
+        }
+        JsonArray mine = new JsonArray();
+        for (JsonElement fid : kept) {
+            mine.add(keptForum(bbs, fid.getAsString()));
+        }
+        return with(with(answer(0, ""), "resultSection", groups), "resultMySection", mine);
     }
 
     /** A forum's head: name, icon, its moderators' pictures, its thread count and how many profiles keep it. */

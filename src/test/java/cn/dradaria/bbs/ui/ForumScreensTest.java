@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.google.gson.JsonPrimitive;
 
 import org.junit.After;
 import org.junit.Before;
@@ -75,6 +78,19 @@ public class ForumScreensTest {
         assertTrue(OldScreens.waitFor(() -> list.getAdapter() != null));
         HeaderViewListAdapter rows = (HeaderViewListAdapter) list.getAdapter();
         assertEquals(3, rows.getWrappedAdapter().getCount());
+    }
+
+    @Test
+    public void theForumsTabListsAllForumsAndKeepsOneMore() {
+        NavActivity nav = OldScreens.open(NavActivity.class);
+        nav.findViewById(R.id.nav_rb_forum).performClick();
+        assertTrue(OldScreens.waitFor(() -> nav.findViewById(R.id.board_ll_2).findViewById(0) instanceof GridView));
+        GridView devices = nav.findViewById(R.id.board_ll_2).findViewById(0);
+        assertEquals("Phones", ((TextView) devices.getAdapter().getView(0, null, devices).findViewById(R.id.board_tv_name)).getText().toString());
+
+        nav.findViewById(R.id.board_iv_ok).performClick();
+        devices.performItemClick(null, 0, 0);
+        assertTrue(OldScreens.waitFor(() -> OldScreens.profile().getAsJsonArray("forums").contains(new JsonPrimitive("7"))));
     }
 
     @Test
