@@ -186,6 +186,8 @@ public class BbsEndpoints {
                     return with(with(with(answer(0, ""), "result", me.get("favorites")), "curPage", 1), "totalPage", 1);
                 case "collection_threads/del":
                     return deleteFavorites(me, q.getOrDefault("favids", ""));
+                case "personal_center/":
+                    return with(answer(0, ""), "result", personalCenter(bbs, d, u, me));
                 case "section_list/section_collect": {
                     // the forums the user keeps, as "[71,72]"
                     JsonArray kept = new JsonArray();
@@ -298,13 +300,7 @@ public class BbsEndpoints {
         String uid = t.get("uid").getAsString();
         JsonObject author = d.getAsJsonObject("users").getAsJsonObject(uid);
         JsonObject profile = bbs.getAsJsonObject("profiles").getAsJsonObject(uid);
-        int score = profile == null ? 0 : Integer.parseInt(profile.get("score").getAsString());
-        String title = "";
-        for (JsonElement l : bbs.getAsJsonArray("levels")) {
-            if (score >= l.getAsJsonObject().get("creditshigher").getAsInt()) {
-                title = l.getAsJsonObject().get("grouptitle").getAsString();
-            }
-        }
+        String title = groupTitle(bbs, profile);
         JsonArray pictures = t.getAsJsonArray("attachment");
         JsonObject row = new JsonObject();
         for (String key : new String[]{"tid", "fid", "subject", "message", "dateline", "views"}) {
@@ -325,6 +321,53 @@ public class BbsEndpoints {
         row.addProperty("thumbnail", pictures.size() > 0 ? pictures.get(0).getAsString() : "");
         row.addProperty("thumbnail_new", pictures.size() > 0 ? pictures.get(0).getAsString() : "");
         return row;
+    }
+
+    /** The level title that a profile's credits reach ("" without a profile). */
+    static String groupTitle(JsonObject bbs, JsonObject profile) {
+        int score = profile == null ? 0 : Integer.parseInt(profile.get("score").getAsString());
+        String title = "";
+        for (JsonElement l : bbs.getAsJsonArray("levels")) {
+            if (score >= l.getAsJsonObject().get("creditshigher").getAsInt()) {
+                title = l.getAsJsonObject().get("grouptitle").getAsString();
+            }
+        }
+        return title;
+    }
+
+    /** The Me tab's header: follow counts, credits, check-in, unread official messages and private conversations. */
+    static JsonObject personalCenter(JsonObject bbs, JsonObject d, JsonObject u, JsonObject me) {
+        String uid = u.get("uid").getAsString();
+        int unread = 0;
+        for (JsonElement m : me.getAsJsonArray("messages")) {
+            unread += m.getAsJsonObject().get("status").getAsString().equals("0") ? 1 : 0;
+        }
+        for (JsonElement pm : bbs.getAsJsonArray("pms")) {
+            unread += pm.getAsJsonObject().getAsJsonArray("unread").contains(new JsonPrimitive(uid)) ? 1 : 0;
+        }
+        int posts = 0;
+        for (JsonElement t : bbs.getAsJsonArray("threads")) {
+            posts += t.getAsJsonObject().get("uid").getAsString().equals(uid) ? 1 : 0;
+        }
+        JsonObject sign = me.getAsJsonObject("sign");
+        JsonObject out = new JsonObject();
+        out.addProperty("uid", uid);
+        out.add("username", me.getAsJsonObject("info").get("username"));
+        out.add("avatar", me.getAsJsonObject("info").getAsJsonObject("avatar").get("middle"));
+        out.addProperty("grouptitle", groupTitle(bbs, me));
+        out.addProperty("follower", String.valueOf(UserEndpoints.fansOf(d, uid)));
+        out.addProperty("following", String.valueOf(UserEndpoints.follows(d, uid).size()));
+        out.add("extcredits1", me.get("score"));
+        out.addProperty("extcredits2", me.has("coins") ? me.get("coins").getAsString() : "0");
+        out.add("credits", me.get("score"));
+        out.addProperty("isSign", sign.has("last") && sign.get("last").getAsString().equals(LocalDate.now().toString()) ? "1" : "0");
+        out.addProperty("signDays", sign.get("days").getAsString());
+        out.addProperty("vip", 0);
+        out.addProperty("unread_num", unread);
+        out.addProperty("verified", "1");
+        out.addProperty("posts", String.valueOf(posts));
+        out.addProperty("visitors", String.valueOf(me.has("visitors") ? me.getAsJsonArray("visitors").size() : 0));
+        return out;
     }
 
     /** A user's picture: the one set, else the forum's picture for users without one. */

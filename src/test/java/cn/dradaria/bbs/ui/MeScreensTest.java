@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.dradaria.bbs.R;
+import cn.dradaria.bbs.ui.activity.NavActivity;
 import cn.dradaria.bbs.ui.activity.me.MeCollectActivity;
 import cn.dradaria.bbs.ui.activity.me.MeLevelActivity;
 import cn.dradaria.bbs.ui.activity.me.MeLoveShootActivity;
@@ -32,6 +33,16 @@ public class MeScreensTest {
     @AfterClass
     public static void stop() {
         OldScreens.stopServer();
+    }
+
+    @Test
+    public void theMeTabCountsFollowersFollowingAndCredits() {
+        OldScreens.signIn();
+        NavActivity nav = OldScreens.open(NavActivity.class);
+        nav.findViewById(R.id.nav_rb_me).performClick();
+        assertTrue(OldScreens.waitFor(() -> nav.findViewById(R.id.me_tv_3) != null
+                && ((TextView) nav.findViewById(R.id.me_tv_3)).getText().toString().equals("1")));
+        assertEquals("1520", ((TextView) nav.findViewById(R.id.me_tv_6)).getText().toString());
     }
 
     @Test
