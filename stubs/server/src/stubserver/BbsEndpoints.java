@@ -186,6 +186,9 @@ public class BbsEndpoints {
                     return with(with(with(answer(0, ""), "result", me.get("favorites")), "curPage", 1), "totalPage", 1);
                 case "collection_threads/del":
                     return deleteFavorites(me, q.getOrDefault("favids", ""));
+                case "follow_friend/follower":
+                case "follow_friend/follow":
+                    return friends(d, uid, act.equals("follow"), ApiServer.intParam(q, "page", 1));
                 case "personal_center/":
                     return with(answer(0, ""), "result", personalCenter(bbs, d, u, me));
                 case "section_list/section_collect": {
@@ -321,6 +324,28 @@ public class BbsEndpoints {
         row.addProperty("thumbnail", pictures.size() > 0 ? pictures.get(0).getAsString() : "");
         row.addProperty("thumbnail_new", pictures.size() > 0 ? pictures.get(0).getAsString() : "");
         return row;
+    }
+
+    /** The user's followers (uid, username, mutual) or the users followed (followuid, fusername), with their follower counts. */
+    static JsonObject friends(JsonObject d, String uid, boolean followed, int page) {
+        java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+        JsonArray mine = UserEndpoints.follows(d, uid);
+        for (Map.Entry<String, JsonElement> e : d.getAsJsonObject("users").entrySet()) {
+            JsonObject other = e.getValue().getAsJsonObject();
+            boolean follower = other.has("follows") && other.getAsJsonArray("follows").contains(new JsonPrimitive(uid));
+            if (followed ? mine.contains(new JsonPrimitive(e.getKey())) : follower) {
+                JsonObject row = new JsonObject();
+                row.addProperty("avatar", avatarOf(other));
+                row.addProperty("followNum", String.valueOf(UserEndpoints.fansOf(d, e.getKey())));
+                row.addProperty(followed ? "followuid" : "uid", e.getKey());
+                row.add(followed ? "fusername" : "username", other.get("nickname"));
+                row.addProperty("mutual", follower && mine.contains(new JsonPrimitive(e.getKey())) ? "1" : "0");
+                rows.add(row);
+            }
+        }
+        JsonObject out = with(answer(0, ""), "result", page(rows, page));
+        out.addProperty("totalPage", String.valueOf((rows.size() + PAGE_SIZE - 1) / PAGE_SIZE));
+        return out;
     }
 
     /** The level title that a profile's credits reach ("" without a profile). */

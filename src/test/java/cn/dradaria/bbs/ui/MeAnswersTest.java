@@ -20,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.dradaria.bbs.R;
 import cn.dradaria.bbs.ui.activity.me.MeAliasActivity;
+import cn.dradaria.bbs.ui.activity.me.MeFans2Activity;
+import cn.dradaria.bbs.ui.activity.me.MeFansActivity;
 import cn.dradaria.bbs.ui.activity.me.MeMsgAdminActivity;
 import cn.dradaria.bbs.ui.activity.me.MeMsgprivateActivity;
 import cn.dradaria.bbs.ui.activity.me.MeOtherActivity;
@@ -70,6 +72,14 @@ public class MeAnswersTest {
         ListView threads = page.findViewById(R.id.otherin1_lv_1);
         assertTrue(OldScreens.waitFor(() -> rows(threads) == 1));
         assertEquals("Leo", ((TextView) page.findViewById(R.id.me_tv_1)).getText().toString());
+    }
+
+    @Test
+    public void followersAndFollowedUsersAreListed() {
+        ListView followers = OldScreens.open(MeFansActivity.class).findViewById(R.id.fans_lv_1);
+        assertTrue(OldScreens.waitFor(() -> rows(followers) == 1));
+        ListView followed = OldScreens.open(MeFans2Activity.class).findViewById(R.id.fans_lv_2);
+        assertTrue(OldScreens.waitFor(() -> rows(followed) == 2));
     }
 
     @Test
