@@ -186,6 +186,10 @@ public class BbsEndpoints {
                     return with(with(with(answer(0, ""), "result", me.get("favorites")), "curPage", 1), "totalPage", 1);
                 case "collection_threads/del":
                     return deleteFavorites(me, q.getOrDefault("favids", ""));
+                case "notification/at":
+                case "notification/post":
+                case "notification/app":
+                    return notices(bbs, d, me, uid, act, q);
                 case "follow_friend/follower":
                 case "follow_friend/follow":
                     return friends(d, uid, act.equals("follow"), ApiServer.intParam(q, "page", 1));
@@ -324,6 +328,65 @@ public class BbsEndpoints {
         row.addProperty("thumbnail", pictures.size() > 0 ? pictures.get(0).getAsString() : "");
         row.addProperty("thumbnail_new", pictures.size() > 0 ? pictures.get(0).getAsString() : "");
         return row;
+    }
+
+    /**
+     * What others did to the user's threads, newest first: replies (post: the reply as comment), likes (app), or
+     * replies and threads that name the user with an "@" (at). Each row: who, when, the thread and its text.
+     */
+    static JsonObject notices(JsonObject bbs, JsonObject d, JsonObject me, String uid, String act, Map<String, String> q)
+            throws ApiServer.Fail {
+        String at = "@" + me.getAsJsonObject("info").get("username").getAsString();
+        java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+        for (JsonElement e : bbs.getAsJsonArray("threads")) {
+            JsonObject t = e.getAsJsonObject();
+            boolean mine = t.get("uid").getAsString().equals(uid);
+            java.util.List<JsonObject> by = new java.util.ArrayList<>();
+            if (act.equals("app") && mine) {
+                for (JsonElement who : t.getAsJsonArray("likes")) {
+                    JsonObject like = new JsonObject();
+                    like.add("uid", who);
+                    like.add("dateline", t.get("lastpost"));
+                    by.add(like);
+                }
+            }
+            for (JsonElement r : t.getAsJsonArray("replies")) {
+                String text = r.getAsJsonObject().get("message").getAsString();
+                if (act.equals("post") && mine || act.equals("at") && text.contains(at)) {
+                    by.add(r.getAsJsonObject());
+                }
+            }
+            if (act.equals("at") && t.get("message").getAsString().contains(at)) {
+                by.add(t);
+            }
+            for (JsonObject b : by) {
+                if (b.get("uid").getAsString().equals(uid)) {
+                    continue;
+                }
+                JsonObject who = d.getAsJsonObject("users").getAsJsonObject(b.get("uid").getAsString());
+                JsonArray pictures = t.getAsJsonArray("attachment");
+                JsonObject row = new JsonObject();
+                row.add("username", who.get("nickname"));
+                row.addProperty("avatar", avatarOf(who));
+                row.add("dateline", b.get("dateline"));
+                row.add("tid", t.get("tid"));
+                row.addProperty("pid", "");
+                row.add("subject", t.get("subject"));
+                row.addProperty("thumb", pictures.size() > 0 ? pictures.get(0).getAsString() : "");
+                row.add("message", act.equals("at") ? b.get("message") : t.get("message"));
+                row.add("comment", b.get("message"));
+                row.addProperty("isnew", "0");
+                row.addProperty("href", "forum.php?mod=app_thread_detail_new&tid=" + t.get("tid").getAsString());
+                rows.add(row);
+            }
+        }
+        rows.sort((a, b) -> b.get("dateline").getAsString().compareTo(a.get("dateline").getAsString()));
+        JsonArray result = page(rows, ApiServer.intParam(q, "page", 1));
+        JsonObject out = answer(result.size() == 0 ? -1 : 0, "");
+        out.addProperty("dTag", ApiServer.intParam(q, "dTag", 0));
+        out.addProperty("totalPage", String.valueOf((rows.size() + PAGE_SIZE - 1) / PAGE_SIZE));
+        out.addProperty("curPage", String.valueOf(ApiServer.intParam(q, "page", 1)));
+        return with(out, "result", result);
     }
 
     /** The user's followers (uid, username, mutual) or the users followed (followuid, fusername), with their follower counts. */

@@ -23,6 +23,9 @@ import cn.dradaria.bbs.ui.activity.me.MeAliasActivity;
 import cn.dradaria.bbs.ui.activity.me.MeFans2Activity;
 import cn.dradaria.bbs.ui.activity.me.MeFansActivity;
 import cn.dradaria.bbs.ui.activity.me.MeMsgAdminActivity;
+import cn.dradaria.bbs.ui.activity.me.MeMsgcommentActivity;
+import cn.dradaria.bbs.ui.activity.me.MeMsgfavourActivity;
+import cn.dradaria.bbs.ui.activity.me.MeMsgmyActivity;
 import cn.dradaria.bbs.ui.activity.me.MeMsgprivateActivity;
 import cn.dradaria.bbs.ui.activity.me.MeOtherActivity;
 import cn.dradaria.bbs.ui.activity.me.MeTaskActivity;
@@ -80,6 +83,16 @@ public class MeAnswersTest {
         assertTrue(OldScreens.waitFor(() -> rows(followers) == 1));
         ListView followed = OldScreens.open(MeFans2Activity.class).findViewById(R.id.fans_lv_2);
         assertTrue(OldScreens.waitFor(() -> rows(followed) == 2));
+    }
+
+    @Test
+    public void repliesLikesAndMentionsOfTheUsersThreadsAreListed() {
+        ListView comments = OldScreens.open(MeMsgcommentActivity.class).findViewById(R.id.msg_comment_lv);
+        assertTrue(OldScreens.waitFor(() -> rows(comments) == 3));
+        ListView likes = OldScreens.open(MeMsgfavourActivity.class).findViewById(R.id.msg_favour_lv);
+        assertTrue(OldScreens.waitFor(() -> rows(likes) == 3));
+        ListView mentions = OldScreens.open(MeMsgmyActivity.class).findViewById(R.id.msg_lv);
+        assertTrue(OldScreens.waitFor(() -> rows(mentions) == 1));
     }
 
     @Test

@@ -64,6 +64,8 @@ public class SignInTest {
     public void signingOutInTheSettingsEndsTheToken() {
         OldScreens.signIn();
         String token = PrefsUtil.getString2(RuntimeEnvironment.getApplication(), "nubia_token", "");
+        // from the tab host's Me tab: the home tab it left behind hears the sign-out too
+        OldScreens.open(NavActivity.class).findViewById(R.id.nav_rb_me).performClick();
         MeSettingActivity settings = OldScreens.open(MeSettingActivity.class);
         settings.findViewById(R.id.set_tv_6).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.pop_rl_2).performClick();

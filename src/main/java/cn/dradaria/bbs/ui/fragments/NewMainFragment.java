@@ -1419,7 +1419,8 @@ public class NewMainFragment extends BaseFragment implements XListView.OnXListVi
         broadcastManager.registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                if (baseUtil.isNetworkAvailable(getActivity())) {
+                // the receiver stays registered while the tab host shows another tab
+                if (isAdded() && baseUtil.isNetworkAvailable(getActivity())) {
                     mainHandler.sendEmptyMessage(66);
                 }
             }
