@@ -3,6 +3,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDate;
 import java.time.LocalTime;
@@ -55,6 +56,10 @@ public class BbsEndpoints {
                 return with(with(answer(0, ""), "totalPage", 1),
                         "threadList", ApiServer.intParam(q, "page", 1) == 1 ? topics : new JsonArray());
             }
+            if (mod.equals("user_home")) {
+                // anyone's page, by uid; the viewer (m_uid, login_uid) only decides the follow marks
+                return userHome(bbs, d, q, act);
+            }
             if (mod.equals("search") && act.equals("hot_search")) {
                 return with(answer(0, ""), "result", bbs.get("hot_words"));
             }
@@ -71,6 +76,9 @@ public class BbsEndpoints {
                 return login(LoginEndpoints.accountOf(s).uniqueCodes.get(q.getOrDefault("unique_code", "")), bbs, d);
             }
             JsonObject u = user(q, d);
+            if (mod.equals("section_list") && act.equals("list")) {
+                return sectionList(bbs, d, u);
+            }
             if (mod.equals("logout")) {
                 // the posted token is ended: the user gets a new one that nobody holds
                 if (u == null) {
@@ -178,6 +186,26 @@ public class BbsEndpoints {
                     return with(with(with(answer(0, ""), "result", me.get("favorites")), "curPage", 1), "totalPage", 1);
                 case "collection_threads/del":
                     return deleteFavorites(me, q.getOrDefault("favids", ""));
+                case "notification/at":
+                case "notification/post":
+                case "notification/app":
+                    return notices(bbs, d, me, uid, act, q);
+                case "follow_friend/follower":
+                case "follow_friend/follow":
+                    return friends(d, uid, act.equals("follow"), ApiServer.intParam(q, "page", 1));
+                case "personal_center/":
+                    return with(answer(0, ""), "result", personalCenter(bbs, d, u, me));
+                case "section_list/section_collect": {
+                    // the forums the user keeps, as "[71,72]"
+                    JsonArray kept = new JsonArray();
+                    for (String fid : q.getOrDefault("section_ids", "").replaceAll("[\\[\\]\" ]", "").split(",")) {
+                        if (!fid.isEmpty() && keptForum(bbs, fid) != null) {
+                            kept.add(fid);
+                        }
+                    }
+                    me.add("forums", kept);
+                    return answer(0, "ok");
+                }
                 case "section_list/sub_section": {
                     // a forum's sub-forums; an unknown fid has none
                     JsonElement subs = bbs.getAsJsonObject("sub_forums").get(q.getOrDefault("fid", ""));
@@ -279,13 +307,7 @@ public class BbsEndpoints {
         String uid = t.get("uid").getAsString();
         JsonObject author = d.getAsJsonObject("users").getAsJsonObject(uid);
         JsonObject profile = bbs.getAsJsonObject("profiles").getAsJsonObject(uid);
-        int score = profile == null ? 0 : Integer.parseInt(profile.get("score").getAsString());
-        String title = "";
-        for (JsonElement l : bbs.getAsJsonArray("levels")) {
-            if (score >= l.getAsJsonObject().get("creditshigher").getAsInt()) {
-                title = l.getAsJsonObject().get("grouptitle").getAsString();
-            }
-        }
+        String title = groupTitle(bbs, profile);
         JsonArray pictures = t.getAsJsonArray("attachment");
         JsonObject row = new JsonObject();
         for (String key : new String[]{"tid", "fid", "subject", "message", "dateline", "views"}) {
@@ -306,6 +328,134 @@ public class BbsEndpoints {
         row.addProperty("thumbnail", pictures.size() > 0 ? pictures.get(0).getAsString() : "");
         row.addProperty("thumbnail_new", pictures.size() > 0 ? pictures.get(0).getAsString() : "");
         return row;
+    }
+
+    /**
+     * What others did to the user's threads, newest first: replies (post: the reply as comment), likes (app), or
+     * replies and threads that name the user with an "@" (at). Each row: who, when, the thread and its text.
+     */
+    static JsonObject notices(JsonObject bbs, JsonObject d, JsonObject me, String uid, String act, Map<String, String> q)
+            throws ApiServer.Fail {
+        String at = "@" + me.getAsJsonObject("info").get("username").getAsString();
+        java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+        for (JsonElement e : bbs.getAsJsonArray("threads")) {
+            JsonObject t = e.getAsJsonObject();
+            boolean mine = t.get("uid").getAsString().equals(uid);
+            java.util.List<JsonObject> by = new java.util.ArrayList<>();
+            if (act.equals("app") && mine) {
+                for (JsonElement who : t.getAsJsonArray("likes")) {
+                    JsonObject like = new JsonObject();
+                    like.add("uid", who);
+                    like.add("dateline", t.get("lastpost"));
+                    by.add(like);
+                }
+            }
+            for (JsonElement r : t.getAsJsonArray("replies")) {
+                String text = r.getAsJsonObject().get("message").getAsString();
+                if (act.equals("post") && mine || act.equals("at") && text.contains(at)) {
+                    by.add(r.getAsJsonObject());
+                }
+            }
+            if (act.equals("at") && t.get("message").getAsString().contains(at)) {
+                by.add(t);
+            }
+            for (JsonObject b : by) {
+                if (b.get("uid").getAsString().equals(uid)) {
+                    continue;
+                }
+                JsonObject who = d.getAsJsonObject("users").getAsJsonObject(b.get("uid").getAsString());
+                JsonArray pictures = t.getAsJsonArray("attachment");
+                JsonObject row = new JsonObject();
+                row.add("username", who.get("nickname"));
+                row.addProperty("avatar", avatarOf(who));
+                row.add("dateline", b.get("dateline"));
+                row.add("tid", t.get("tid"));
+                row.addProperty("pid", "");
+                row.add("subject", t.get("subject"));
+                row.addProperty("thumb", pictures.size() > 0 ? pictures.get(0).getAsString() : "");
+                row.add("message", act.equals("at") ? b.get("message") : t.get("message"));
+                row.add("comment", b.get("message"));
+                row.addProperty("isnew", "0");
+                row.addProperty("href", "forum.php?mod=app_thread_detail_new&tid=" + t.get("tid").getAsString());
+                rows.add(row);
+            }
+        }
+        rows.sort((a, b) -> b.get("dateline").getAsString().compareTo(a.get("dateline").getAsString()));
+        JsonArray result = page(rows, ApiServer.intParam(q, "page", 1));
+        JsonObject out = answer(result.size() == 0 ? -1 : 0, "");
+        out.addProperty("dTag", ApiServer.intParam(q, "dTag", 0));
+        out.addProperty("totalPage", String.valueOf((rows.size() + PAGE_SIZE - 1) / PAGE_SIZE));
+        out.addProperty("curPage", String.valueOf(ApiServer.intParam(q, "page", 1)));
+        return with(out, "result", result);
+    }
+
+    /** The user's followers (uid, username, mutual) or the users followed (followuid, fusername), with their follower counts. */
+    static JsonObject friends(JsonObject d, String uid, boolean followed, int page) {
+        java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+        JsonArray mine = UserEndpoints.follows(d, uid);
+        for (Map.Entry<String, JsonElement> e : d.getAsJsonObject("users").entrySet()) {
+            JsonObject other = e.getValue().getAsJsonObject();
+            boolean follower = other.has("follows") && other.getAsJsonArray("follows").contains(new JsonPrimitive(uid));
+            if (followed ? mine.contains(new JsonPrimitive(e.getKey())) : follower) {
+                JsonObject row = new JsonObject();
+                row.addProperty("avatar", avatarOf(other));
+                row.addProperty("followNum", String.valueOf(UserEndpoints.fansOf(d, e.getKey())));
+                row.addProperty(followed ? "followuid" : "uid", e.getKey());
+                row.add(followed ? "fusername" : "username", other.get("nickname"));
+                row.addProperty("mutual", follower && mine.contains(new JsonPrimitive(e.getKey())) ? "1" : "0");
+                rows.add(row);
+            }
+        }
+        JsonObject out = with(answer(0, ""), "result", page(rows, page));
+        out.addProperty("totalPage", String.valueOf((rows.size() + PAGE_SIZE - 1) / PAGE_SIZE));
+        return out;
+    }
+
+    /** The level title that a profile's credits reach ("" without a profile). */
+    static String groupTitle(JsonObject bbs, JsonObject profile) {
+        int score = profile == null ? 0 : Integer.parseInt(profile.get("score").getAsString());
+        String title = "";
+        for (JsonElement l : bbs.getAsJsonArray("levels")) {
+            if (score >= l.getAsJsonObject().get("creditshigher").getAsInt()) {
+                title = l.getAsJsonObject().get("grouptitle").getAsString();
+            }
+        }
+        return title;
+    }
+
+    /** The Me tab's header: follow counts, credits, check-in, unread official messages and private conversations. */
+    static JsonObject personalCenter(JsonObject bbs, JsonObject d, JsonObject u, JsonObject me) {
+        String uid = u.get("uid").getAsString();
+        int unread = 0;
+        for (JsonElement m : me.getAsJsonArray("messages")) {
+            unread += m.getAsJsonObject().get("status").getAsString().equals("0") ? 1 : 0;
+        }
+        for (JsonElement pm : bbs.getAsJsonArray("pms")) {
+            unread += pm.getAsJsonObject().getAsJsonArray("unread").contains(new JsonPrimitive(uid)) ? 1 : 0;
+        }
+        int posts = 0;
+        for (JsonElement t : bbs.getAsJsonArray("threads")) {
+            posts += t.getAsJsonObject().get("uid").getAsString().equals(uid) ? 1 : 0;
+        }
+        JsonObject sign = me.getAsJsonObject("sign");
+        JsonObject out = new JsonObject();
+        out.addProperty("uid", uid);
+        out.add("username", me.getAsJsonObject("info").get("username"));
+        out.add("avatar", me.getAsJsonObject("info").getAsJsonObject("avatar").get("middle"));
+        out.addProperty("grouptitle", groupTitle(bbs, me));
+        out.addProperty("follower", String.valueOf(UserEndpoints.fansOf(d, uid)));
+        out.addProperty("following", String.valueOf(UserEndpoints.follows(d, uid).size()));
+        out.add("extcredits1", me.get("score"));
+        out.addProperty("extcredits2", me.has("coins") ? me.get("coins").getAsString() : "0");
+        out.add("credits", me.get("score"));
+        out.addProperty("isSign", sign.has("last") && sign.get("last").getAsString().equals(LocalDate.now().toString()) ? "1" : "0");
+        out.addProperty("signDays", sign.get("days").getAsString());
+        out.addProperty("vip", 0);
+        out.addProperty("unread_num", unread);
+        out.addProperty("verified", "1");
+        out.addProperty("posts", String.valueOf(posts));
+        out.addProperty("visitors", String.valueOf(me.has("visitors") ? me.getAsJsonArray("visitors").size() : 0));
+        return out;
     }
 
     /** A user's picture: the one set, else the forum's picture for users without one. */
@@ -344,6 +494,50 @@ public class BbsEndpoints {
             }
         }
         return null;
+    }
+
+    /** A forum of "sections" or "sub_forums" as the forum lists show it: sub_section "1" when it has sub-forums. */
+    static JsonObject keptForum(JsonObject bbs, String fid) {
+        JsonObject f = forum(bbs, fid);
+        for (JsonElement g : bbs.getAsJsonArray("sections")) {
+            for (JsonElement e : g.getAsJsonObject().getAsJsonArray("sub")) {
+                f = e.getAsJsonObject().get("fid").getAsString().equals(fid) ? e.getAsJsonObject() : f;
+            }
+        }
+        if (f == null) {
+            return null;
+        }
+        JsonObject row = new JsonObject();
+        for (String key : new String[]{"fid", "name", "icon"}) {
+            row.add(key, f.get(key));
+        }
+        row.addProperty("type", "forum");
+        row.addProperty("sub_section", bbs.getAsJsonObject("sub_forums").has(fid) ? "1" : "0");
+        return row;
+    }
+
+    /** All forums by group, each marked when the user keeps it, and the kept ones (signed out: none). */
+    static JsonObject sectionList(JsonObject bbs, JsonObject d, JsonObject u) {
+        JsonObject me = u == null ? null : bbs.getAsJsonObject("profiles").getAsJsonObject(u.get("uid").getAsString());
+        JsonArray kept = me != null && me.has("forums") ? me.getAsJsonArray("forums") : new JsonArray();
+        JsonArray groups = new JsonArray();
+        for (JsonElement g : bbs.getAsJsonArray("sections")) {
+            JsonObject group = new JsonObject();
+            group.add("fid", g.getAsJsonObject().get("fid"));
+            group.add("name", g.getAsJsonObject().get("name"));
+            group.addProperty("type", "group");
+            JsonArray subs = new JsonArray();
+            for (JsonElement f : g.getAsJsonObject().getAsJsonArray("sub")) {
+                String fid = f.getAsJsonObject().get("fid").getAsString();
+                subs.add(with(keptForum(bbs, fid), "collection", kept.contains(new JsonPrimitive(fid)) ? "1" : "0"));
+            }
+            groups.add(with(group, "sub", subs));
+        }
+        JsonArray mine = new JsonArray();
+        for (JsonElement fid : kept) {
+            mine.add(keptForum(bbs, fid.getAsString()));
+        }
+        return with(with(answer(0, ""), "resultSection", groups), "resultMySection", mine);
     }
 
     /** A forum's head: name, icon, its moderators' pictures, its thread count and how many profiles keep it. */
@@ -572,6 +766,48 @@ public class BbsEndpoints {
         out.addProperty("totalVisitNum", String.valueOf(rows.size()));
         out.addProperty("todayVisitNum", String.valueOf(today));
         return with(out, "visitor", result);
+    }
+
+    /** Another user's page: the header (act empty), the user's threads newest first (thread) or visitors (visitor). */
+    static JsonObject userHome(JsonObject bbs, JsonObject d, Map<String, String> q, String act) throws ApiServer.Fail {
+        String uid = q.getOrDefault("uid", "");
+        JsonObject u = d.getAsJsonObject("users").getAsJsonObject(uid);
+        if (u == null) {
+            return answer(1, "用户不存在");
+        }
+        if (act.equals("visitor")) {
+            // the rows' follow marks are the viewer's
+            String viewer = q.getOrDefault("login_uid", "");
+            if (!d.getAsJsonObject("users").has(viewer)) {
+                return answer(1001, "请先登录");
+            }
+            JsonObject profile = bbs.getAsJsonObject("profiles").getAsJsonObject(uid);
+            return visitors(d, profile == null ? new JsonObject() : profile, viewer, q);
+        }
+        if (act.equals("thread")) {
+            java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+            for (JsonElement t : bbs.getAsJsonArray("threads")) {
+                if (t.getAsJsonObject().get("uid").getAsString().equals(uid)) {
+                    rows.add(with(threadRow(bbs, d, t.getAsJsonObject()), "authorid", uid));
+                }
+            }
+            rows.sort((a, b) -> b.get("dateline").getAsString().compareTo(a.get("dateline").getAsString()));
+            JsonArray result = page(rows, ApiServer.intParam(q, "page", 1));
+            JsonObject out = answer(result.size() == 0 ? -1 : 0, "");
+            out.addProperty("totalPage", String.valueOf((rows.size() + PAGE_SIZE - 1) / PAGE_SIZE));
+            return with(out, "threadList", result);
+        }
+        JsonObject info = new JsonObject();
+        info.add("username", u.get("nickname"));
+        info.addProperty("avatar", avatarOf(u));
+        info.addProperty("verified", "0");
+        info.addProperty("follower", String.valueOf(UserEndpoints.fansOf(d, uid)));
+        info.addProperty("following", String.valueOf(UserEndpoints.follows(d, uid).size()));
+        String viewer = q.getOrDefault("m_uid", "");
+        boolean followed = d.getAsJsonObject("users").has(viewer) && UserEndpoints.follows(d, viewer).contains(new JsonPrimitive(uid));
+        info.addProperty("is_follw", followed ? "1" : "0");
+        info.addProperty("author_vip", false);
+        return with(answer(0, ""), "userInfo", info);
     }
 
     /** The user's conversations, latest message first: the other member, the last message and whether it is unread. */

@@ -20,8 +20,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.dradaria.bbs.R;
 import cn.dradaria.bbs.ui.activity.me.MeAliasActivity;
+import cn.dradaria.bbs.ui.activity.me.MeFans2Activity;
+import cn.dradaria.bbs.ui.activity.me.MeFansActivity;
 import cn.dradaria.bbs.ui.activity.me.MeMsgAdminActivity;
+import cn.dradaria.bbs.ui.activity.me.MeMsgcommentActivity;
+import cn.dradaria.bbs.ui.activity.me.MeMsgfavourActivity;
+import cn.dradaria.bbs.ui.activity.me.MeMsgmyActivity;
 import cn.dradaria.bbs.ui.activity.me.MeMsgprivateActivity;
+import cn.dradaria.bbs.ui.activity.me.MeOtherActivity;
 import cn.dradaria.bbs.ui.activity.me.MeTaskActivity;
 import cn.dradaria.bbs.ui.activity.me.MeVisitorsActivity;
 import cn.dradaria.bbs.ui.activity.me.TaskDetailsActivity;
@@ -60,6 +66,33 @@ public class MeAnswersTest {
         assertTrue(OldScreens.waitFor(() -> again.getText().toString().equals("领取奖励")));
         again.performClick();
         assertTrue(OldScreens.waitFor(() -> OldScreens.profile().get("score").getAsString().equals("1530")));
+    }
+
+    @Test
+    public void anotherUsersPageOpensOnItsThreads() {
+        // the pager marks the first tab visible before its fragment is attached
+        MeOtherActivity page = OldScreens.open(MeOtherActivity.class, new Intent().putExtra("OtherId", "3"));
+        ListView threads = page.findViewById(R.id.otherin1_lv_1);
+        assertTrue(OldScreens.waitFor(() -> rows(threads) == 1));
+        assertEquals("Leo", ((TextView) page.findViewById(R.id.me_tv_1)).getText().toString());
+    }
+
+    @Test
+    public void followersAndFollowedUsersAreListed() {
+        ListView followers = OldScreens.open(MeFansActivity.class).findViewById(R.id.fans_lv_1);
+        assertTrue(OldScreens.waitFor(() -> rows(followers) == 1));
+        ListView followed = OldScreens.open(MeFans2Activity.class).findViewById(R.id.fans_lv_2);
+        assertTrue(OldScreens.waitFor(() -> rows(followed) == 2));
+    }
+
+    @Test
+    public void repliesLikesAndMentionsOfTheUsersThreadsAreListed() {
+        ListView comments = OldScreens.open(MeMsgcommentActivity.class).findViewById(R.id.msg_comment_lv);
+        assertTrue(OldScreens.waitFor(() -> rows(comments) == 3));
+        ListView likes = OldScreens.open(MeMsgfavourActivity.class).findViewById(R.id.msg_favour_lv);
+        assertTrue(OldScreens.waitFor(() -> rows(likes) == 3));
+        ListView mentions = OldScreens.open(MeMsgmyActivity.class).findViewById(R.id.msg_lv);
+        assertTrue(OldScreens.waitFor(() -> rows(mentions) == 1));
     }
 
     @Test
