@@ -61,6 +61,24 @@ public class LoginEndpoints {
             }
             return visitor(u);
         });
+        // linking another phone: the signed-in user's password (MD5, as the sign-in keeps it) answers the account's name,
+        // then the new number (sent as "code") with the code that the account service sent it (sent as "password")
+        s.on("user/center/checkPassword", (q, d) -> {
+            JsonObject u = CoreEndpoints.user(q, d);
+            boolean right = u.has("password") && u.get("password").getAsString().equals(q.get("password"));
+            return java.util.Collections.singletonMap("response", right ? u.get("account").getAsString() : "");
+        });
+        s.on("user/center/changePhone", (q, d) -> {
+            JsonObject u = CoreEndpoints.user(q, d);
+            String phone = q.getOrDefault("code", "");
+            String sent = account.sentCodes.get(phone);
+            if (sent == null || !sent.equals(q.get("password"))) {
+                throw new ApiServer.Fail(400, "wrong code");
+            }
+            account.sentCodes.remove(phone);
+            u.addProperty("mobile", phone);
+            return java.util.Collections.singletonMap("response", phone);
+        });
         s.on("auth/emailpwd", (q, d) -> {
             JsonObject u = find(q.get("phone"), d);
             if (u == null || q.getOrDefault("password", "").isEmpty()) {

@@ -15,6 +15,8 @@ import com.dorlenia.user.activity.BindPhoneNumberActivity;
 import com.norberex.basecore.util.ResourceUtils;
 import com.norberex.basecore.util.SpHelper;
 
+import com.google.gson.JsonObject;
+import com.norberex.basecore.util.Md5Utils;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -109,5 +111,24 @@ public class AccountSecurityTest {
         assertEquals(5, shadow.getResultCode());
         assertNotNull(shadow.getResultIntent());
         assertEquals("secret-42", shadow.getResultIntent().getStringExtra("key_account_password"));
+    }
+
+    @Test
+    public void linkingAnotherPhoneChecksThePasswordThenTheNewNumbersCode() throws Exception {
+        signIn("13800000001", "token-1");
+        JsonObject admin = server.data().getAsJsonObject("users").getAsJsonObject("1");
+        admin.addProperty("password", Md5Utils.md5("pw-1"));
+        BindPhoneNumberActivity screen = Robolectric.buildActivity(BindPhoneNumberActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.et_password)).setText("pw-1");
+        screen.findViewById(R.id.tv_sub_text).performClick();
+        waitFor(() -> screen.findViewById(R.id.et_code).getVisibility() == android.view.View.VISIBLE);
+
+        ((EditText) screen.findViewById(R.id.et_account)).setText("13800000099");
+        screen.findViewById(R.id.tv_get_code).performClick();
+        waitFor(() -> account.sentCodes.containsKey("13800000099"));
+        ((EditText) screen.findViewById(R.id.et_code)).setText(account.sentCodes.get("13800000099"));
+        screen.findViewById(R.id.tv_sub_text).performClick();
+        waitFor(() -> admin.has("mobile") && "13800000099".equals(admin.get("mobile").getAsString()));
+        assertEquals("13800000099", admin.get("mobile").getAsString());
     }
 }
