@@ -134,7 +134,7 @@ public class SettingsScreensTest extends UserScreenBase {
 
         MyCaptchaActivity fresh = start(MyCaptchaActivity.class, "key_phone_tag", 2, "key_old_phone", "13900000077", "key_area_code", "+86");
         enterTheSentCode(fresh, "13900000077");
-        waitFor(() -> user("1").has("mobile"));
+        waitFor(() -> user("1").has("mobile") && "13900000077".equals(user("1").get("mobile").getAsString()));
         assertEquals("13900000077", user("1").get("mobile").getAsString());
     }
 
