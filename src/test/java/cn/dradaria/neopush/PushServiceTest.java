@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
 
 import java.nio.ByteBuffer;
 import java.time.Duration;
@@ -38,6 +39,8 @@ import stubserver.PushServer;
  * whose tap opens the screen that its link names.
  */
 @RunWith(RobolectricTestRunner.class)
+// the JDK's TLS, whose default trust store follows javax.net.ssl.trustStore (Conscrypt keeps the first one it read in the JVM)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class PushServiceTest {
     static ApiServer api;
     static PushServer push;
