@@ -47,6 +47,7 @@ public class TopicDetailsActivityTest {
         // no columns: the all page alone, listing the circle's posts
         TabLayout tabs = activity.findViewById(R.id.tab_layout);
         assertTrue(PartHost.await(() -> tabs.getTabCount() == 1 && flow(activity.getSupportFragmentManager()) != null
+                && flow(activity.getSupportFragmentManager()).getPresenter().items != null
                 && flow(activity.getSupportFragmentManager()).getPresenter().items.size() == 2));
         assertEquals("Night sky over the bay", flow(activity.getSupportFragmentManager()).getPresenter().items.get(0).getTitle());
     }
