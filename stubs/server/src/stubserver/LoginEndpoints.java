@@ -37,6 +37,28 @@ public class LoginEndpoints {
         if (bbs != null && bbs.has("accounts")) {
             bbs.getAsJsonObject("accounts").entrySet().forEach(e -> account.passwords.put(e.getKey(), e.getValue().getAsString()));
         }
+        // the third-party accounts that the data's users have bound; the session token that this stand-in gives at
+        // sign-in (which the app also sends to the account service) stands for its user's account there
+        for (Map.Entry<String, JsonElement> e : s.data().getAsJsonObject("users").entrySet()) {
+            JsonObject u = e.getValue().getAsJsonObject();
+            if (u.has("account") && u.has("third_accounts")) {
+                for (JsonElement t : u.getAsJsonArray("third_accounts")) {
+                    JsonObject third = t.getAsJsonObject();
+                    account.thirdBindings.put(third.get("account_type").getAsString() + ":" + third.get("union_id").getAsString(),
+                            u.get("account").getAsString());
+                }
+            }
+        }
+        account.appTokens = token -> {
+            synchronized (s.data()) {
+                try {
+                    JsonObject u = CoreEndpoints.user(java.util.Collections.singletonMap("token", token), s.data());
+                    return u.has("account") ? u.get("account").getAsString() : null;
+                } catch (ApiServer.Fail notSignedIn) {
+                    return null;
+                }
+            }
+        };
 
         // an authorization code of the account service, once
         s.on("user/login/visitorLogin", (q, d) -> {

@@ -85,6 +85,18 @@ public class AccountSecurityTest {
         assertEquals(ResourceUtils.getString(R.string.unbound), weiboText(screen));
     }
 
+    @Test
+    public void theAppsOwnTokenListsTheDatasLinkedAccounts() throws Exception {
+        // the token that the app's sign-in gave user 1, which the account service did not hand out itself
+        signIn("13800000001", "token-1");
+        account.tokens.remove("token-1");
+        AccountSecurityActivity screen = Robolectric.buildActivity(AccountSecurityActivity.class).setup().get();
+        waitFor(() -> screen.thirdPartyMap != null);
+        assertTrue(screen.thirdPartyMap.containsKey("QQ"));
+        assertEquals(ResourceUtils.getString(R.string.bound),
+                ((com.dorlenia.common.widget.TextIconLayout) screen.findViewById(R.id.qq_item)).getRight_txt());
+    }
+
     static String weiboText(AccountSecurityActivity screen) {
         return ((com.dorlenia.common.widget.TextIconLayout) screen.findViewById(R.id.weibo_item)).getRight_txt();
     }

@@ -51,6 +51,8 @@ public class AccountServer {
     public final Map<String, String> uniqueCodes = new HashMap<>();
     /** Third-party accounts ("type:union id") bound to an account. */
     public final Map<String, String> thirdBindings = new HashMap<>();
+    /** The account of a session token that the app's own sign-in gave (null when none): the app sends that one too. */
+    public java.util.function.Function<String, String> appTokens = token -> null;
 
     public AccountServer(String appId, String appSecret) {
         this.appId = appId;
@@ -127,7 +129,7 @@ public class AccountServer {
                     return new JSONObject().put("code", 21001).put("message", "account not bound to a phone");
                 signIn(bound, response);
             } else if (path.equals("/account/third/bind") || path.equals("/account/third/unbind")) {
-                String owner = tokens.get(p.get("token_id"));
+                String owner = owner(p.get("token_id"));
                 if (owner == null)
                     return new JSONObject().put("code", 3006).put("message", "token expired");
                 String type = p.get("third_type") + ":";
@@ -140,7 +142,7 @@ public class AccountServer {
                     thirdBindings.put(type + p.get("union_id"), owner);
                 }
             } else if (path.equals("/account/user/info")) {
-                String owner = tokens.get(p.get("token_id"));
+                String owner = owner(p.get("token_id"));
                 if (owner == null)
                     return new JSONObject().put("code", 3006).put("message", "token expired");
                 org.json.JSONArray third = new org.json.JSONArray();
@@ -169,6 +171,10 @@ public class AccountServer {
         String unique = Long.toHexString(random.nextLong());
         uniqueCodes.put(unique, account);
         response.put("code", code).put("token_id", token).put("unique_code", unique);
+    }
+
+    private String owner(String token) {
+        return tokens.containsKey(token) ? tokens.get(token) : appTokens.apply(token);
     }
 
     private static String first(Map<String, String> p, String... keys) {
