@@ -156,7 +156,30 @@ public class UserEndpoints {
             return slice(q, rows);
         });
         s.on("user/center/tabNav", (q, d) -> uc(d, "tab_nav"));
-        s.on("user/center/recommendActs", (q, d) -> ucArray(d, "recommend_acts"));
+        // the Me tab's activity cards (their type and heading in the data), each listing the stored activities of its type
+        s.on("user/center/recommendActs", (q, d) -> {
+            JsonArray cards = new JsonArray();
+            for (JsonElement e : ucArray(d, "recommend_acts")) {
+                JsonObject card = e.getAsJsonObject().deepCopy();
+                JsonArray list = new JsonArray();
+                for (JsonElement a : d.getAsJsonArray("activities")) {
+                    JsonObject act = a.getAsJsonObject();
+                    if (!str(act, "type").equals(str(card, "type"))) continue;
+                    JsonObject row = new JsonObject();
+                    for (String k : new String[]{"id", "type", "title", "img", "group_id", "group_name", "act_status"}) {
+                        row.add(k, act.get(k));
+                    }
+                    JsonObject group = new JsonObject();
+                    group.add("id", act.get("group_id"));
+                    group.add("name", act.get("group_name"));
+                    row.add("group_info", group);
+                    list.add(row);
+                }
+                card.add("list", list);
+                cards.add(card);
+            }
+            return cards;
+        });
         // the creative centre's sums over the user's works
         s.on("user/center/creation", (q, d) -> {
             String uid = str(CoreEndpoints.user(q, d), "uid");

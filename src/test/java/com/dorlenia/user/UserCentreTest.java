@@ -163,6 +163,21 @@ public class UserCentreTest {
     }
 
     @Test
+    public void meTabCardsListTheStoredActivitiesOfEachType() {
+        SpHelper.getInstance().putInt("is_login", 1);
+        SpHelper.getInstance().putString("accesstoken", "token-1");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MyFragmentThird tab = new MyFragmentThird();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        settle();
+        List<RespUserRecommendAct> cards = tab.mineActiveAdapter.getData();
+        assertEquals(2, cards.size());
+        assertEquals("Photo week", cards.get(0).getList().get(0).getTitle());
+        assertEquals("Phone tips", cards.get(0).getList().get(0).getGroup_info().getName());
+        assertEquals(2, cards.get(1).getList().size());
+    }
+
+    @Test
     public void anUnknownUserLeavesTheViewAsItWas() {
         Me view = new Me();
         MyPresenter presenter = attach(new MyPresenter(), view);
