@@ -11,6 +11,8 @@ import com.dorlenia.topic.PartHost;
 import com.dorlenia.topic.R;
 import com.dorlenia.topic.view.dialog.ChannelBottomSheetDialog;
 import com.google.android.material.tabs.TabLayout;
+import com.dorlenia.basebean.resp.RespBanner;
+import com.youth.banner.Banner;
 
 import org.junit.AfterClass;
 import org.junit.Test;
@@ -44,6 +46,17 @@ public class TopicFindFragmentTest {
         TabLayout again = open().requireView().findViewById(R.id.tab_layout);
         assertTrue(PartHost.await(() -> again.getTabCount() == 2));
         assertEquals("Games", again.getTabAt(1).getText().toString());
+    }
+
+    @Test
+    public void theDiscoverPageShowsTheDatasBanner() throws Exception {
+        PartHost.signIn("token-4");
+        TopicFindFragment find = open();
+        assertTrue(PartHost.await(() -> find.fragments.size() == 1 && find.fragments.get(0).getView() != null
+                && ((Banner<?, ?>) find.fragments.get(0).requireView().findViewById(R.id.banner)).getRealCount() == 1));
+        Banner<?, ?> banner = find.fragments.get(0).requireView().findViewById(R.id.banner);
+        assertEquals(android.view.View.VISIBLE, banner.getVisibility());
+        assertTrue(((RespBanner) banner.getAdapter().getData(0)).getImg().endsWith("/static/banner/photo-week.png"));
     }
 
     static TopicFindFragment open() {
