@@ -66,6 +66,9 @@ public class BbsEndpoints {
             if (mod.equals("search") && act.equals("search_result")) {
                 return search(bbs.getAsJsonArray("feedback"), q);
             }
+            if (mod.equals("index_banner") || mod.equals("roll_board") || mod.equals("hot_thread") || mod.equals("start_ad")) {
+                return homeHead(bbs, d, mod);
+            }
             if (mod.equals("section_menu")) {
                 return with(answer(0, ""), "result", bbs.get("service_menu"));
             }
@@ -210,6 +213,16 @@ public class BbsEndpoints {
                     // a forum's sub-forums; an unknown fid has none
                     JsonElement subs = bbs.getAsJsonObject("sub_forums").get(q.getOrDefault("fid", ""));
                     return with(answer(0, ""), "result", subs == null ? new JsonArray() : subs);
+                }
+                case "sign_status/": {
+                    // "1" checked in today, else "0"; the days in a row that still count (today's or yesterday's)
+                    JsonObject sign = me.getAsJsonObject("sign");
+                    String last = sign.has("last") ? sign.get("last").getAsString() : "";
+                    JsonObject out = answer(0, "");
+                    out.addProperty("signStatus", last.equals(LocalDate.now().toString()) ? "1" : "0");
+                    out.addProperty("signLasted", last.equals(LocalDate.now().toString())
+                            || last.equals(LocalDate.now().minusDays(1).toString()) ? sign.get("lasted").getAsString() : "0");
+                    return out;
                 }
                 case "common_msg/list":
                     return messages(me, q.getOrDefault("type", ""));
@@ -470,6 +483,55 @@ public class BbsEndpoints {
             out.add(rows.get(i));
         }
         return out;
+    }
+
+    /** Threads the home tab lists as hot: the most viewed, then the most replied. */
+    static final int HOT_SIZE = 3;
+
+    /**
+     * The home tab's head: its banner (index_banner: the digest threads with a picture, newest first, each opening
+     * its thread page, then the data's "banners"), its notices (roll_board: "notices"), the hot threads (hot_thread)
+     * and the start screen's ads (start_ad: "start_ads", with the time they last changed).
+     */
+    static JsonObject homeHead(JsonObject bbs, JsonObject d, String mod) {
+        java.util.List<JsonObject> threads = new java.util.ArrayList<>();
+        for (JsonElement t : bbs.getAsJsonArray("threads")) {
+            threads.add(t.getAsJsonObject());
+        }
+        JsonArray result = new JsonArray();
+        switch (mod) {
+            case "index_banner":
+                threads.sort((a, b) -> b.get("dateline").getAsString().compareTo(a.get("dateline").getAsString()));
+                for (JsonObject t : threads) {
+                    if (t.get("digest").getAsString().equals("1") && t.getAsJsonArray("attachment").size() > 0) {
+                        JsonObject slide = new JsonObject();
+                        slide.add("title", t.get("subject"));
+                        slide.add("image", t.getAsJsonArray("attachment").get(0));
+                        slide.addProperty("href", "forum.php?mod=app_thread_detail_new&tid=" + t.get("tid").getAsString() + "&&&hashead");
+                        result.add(slide);
+                    }
+                }
+                result.addAll(bbs.getAsJsonArray("banners"));
+                return with(with(answer(0, ""), "titleStyle", "1"), "result", result);
+            case "roll_board":
+                return with(answer(0, ""), "result", bbs.get("notices"));
+            case "hot_thread":
+                threads.sort((a, b) -> a.get("views").getAsInt() != b.get("views").getAsInt()
+                        ? b.get("views").getAsInt() - a.get("views").getAsInt()
+                        : b.getAsJsonArray("replies").size() - a.getAsJsonArray("replies").size());
+                for (JsonObject t : threads.subList(0, Math.min(HOT_SIZE, threads.size()))) {
+                    JsonObject row = threadRow(bbs, d, t);
+                    row.add("typeid", t.get("typeid"));
+                    row.add("is_top", t.get("stick"));
+                    result.add(row);
+                }
+                return with(answer(0, ""), "result", result);
+            default: {
+                JsonObject ads = bbs.getAsJsonObject("start_ads");
+                return with(with(answer(ads.getAsJsonArray("result").size() == 0 ? -1 : 0, ""), "latestTime", ads.get("latestTime")),
+                        "result", ads.get("result"));
+            }
+        }
     }
 
     /** The home page's threads (mod=thread without act): all threads, newest first. */
