@@ -28,6 +28,7 @@ import cn.dradaria.bbs.ui.activity.me.MeMsgfavourActivity;
 import cn.dradaria.bbs.ui.activity.me.MeMsgmyActivity;
 import cn.dradaria.bbs.ui.activity.me.MeMsgprivateActivity;
 import cn.dradaria.bbs.ui.activity.me.MeOtherActivity;
+import cn.dradaria.bbs.ui.activity.me.MeTailActivity;
 import cn.dradaria.bbs.ui.activity.me.MeTaskActivity;
 import cn.dradaria.bbs.ui.activity.me.MeVisitorsActivity;
 import cn.dradaria.bbs.ui.activity.me.TaskDetailsActivity;
@@ -115,6 +116,14 @@ public class MeAnswersTest {
         TextView shown = screen.findViewById(R.id.alias_tv_name1);
         assertTrue(OldScreens.waitFor(() -> shown.getText().toString().equals("From my X1")));
         assertEquals("From my X1", OldScreens.profile().getAsJsonObject("tail").get("name").getAsString());
+    }
+
+    @Test
+    public void theTailScreenShowsTheStoredTailThenItsEdit() {
+        ListView list = OldScreens.open(MeTailActivity.class).findViewById(R.id.msg_lv);
+        assertTrue(OldScreens.waitFor(() -> list.getAdapter().getCount() == 2));
+        assertEquals("From my Z50 Ultra", list.getAdapter().getItem(0));
+        assertEquals(OldScreens.profile().getAsJsonObject("tail").get("name").getAsString(), list.getAdapter().getItem(1));
     }
 
     @Test

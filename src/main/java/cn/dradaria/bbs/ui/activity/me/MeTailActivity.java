@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import okhttp3.Response;
@@ -29,6 +30,7 @@ public class MeTailActivity extends BaseActivity2 {
 
     private MobileTailBean tailBean;
     private ListView msgListView;
+    private ArrayAdapter<String> tails;
     private MobileTailReBean tailReBean;
     private int tailLoadedCode = 1;
     private int tailEditedCode = 2;
@@ -49,15 +51,15 @@ public class MeTailActivity extends BaseActivity2 {
     private void initToolbar() {
         setTitleText("小尾巴");
         msgListView = (ListView) findViewById(R.id.msg_lv);
+        tails = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
+        msgListView.setAdapter(tails);
     }
 
     private void loginWithAccount() {
         // Without a network neither request is sent and only the toast appears.
         if (baseUtil.isNetworkAvailable(this)){
-            // Both requests go out back to back. Nothing here orders their responses, so message 1
-            // and message 2 can arrive in either order.
+            // The edit goes out once the loaded tail is shown (handler), so the two answers keep their order.
             requestTail();
-            editTail();
         }else{
             ToastUtil.showToast(this, "请检查网络", 1000);
         }
@@ -125,11 +127,17 @@ public class MeTailActivity extends BaseActivity2 {
 
 
     /**
-     * Both codes reach only the default branch, so neither reply changes the screen.
+     * Each reply adds its tail (or its message) as a row; the loaded one then sends the edit.
      */
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (msg.what == tailLoadedCode) {
+                tails.add(tailBean.errCode == 0 ? tailBean.mobilTail : tailBean.errMsg);
+                editTail();
+            } else if (msg.what == tailEditedCode) {
+                tails.add(tailReBean.errCode == 0 ? tailReBean.mobilTail : tailReBean.errMsg);
+            }
             switch (msg.what) {
                 default:
                     break;
