@@ -213,6 +213,9 @@ public class BbsEndpoints {
                 }
                 case "common_msg/list":
                     return messages(me, q.getOrDefault("type", ""));
+                case "my_thread/thread_list":
+                case "my_thread/reply_thread_list":
+                    return myThreads(bbs, d, uid, act.equals("reply_thread_list"), ApiServer.intParam(q, "page", 1));
                 default:
                     return answer(404, "no mod " + mod + (act.isEmpty() ? "" : "/" + act));
             }
@@ -387,6 +390,52 @@ public class BbsEndpoints {
         out.addProperty("totalPage", String.valueOf((rows.size() + PAGE_SIZE - 1) / PAGE_SIZE));
         out.addProperty("curPage", String.valueOf(ApiServer.intParam(q, "page", 1)));
         return with(out, "result", result);
+    }
+
+    /**
+     * The user's threads (tid, subject, dateline, replies, views), or the user's replies with their threads
+     * (replies), newest first; a page past the last has no result.
+     */
+    static JsonObject myThreads(JsonObject bbs, JsonObject d, String uid, boolean replies, int page) {
+        JsonObject me = d.getAsJsonObject("users").getAsJsonObject(uid);
+        java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+        for (JsonElement e : bbs.getAsJsonArray("threads")) {
+            JsonObject t = e.getAsJsonObject();
+            String href = "forum.php?mod=app_thread_detail_new&tid=" + t.get("tid").getAsString();
+            JsonArray pictures = t.getAsJsonArray("attachment");
+            for (JsonElement r : replies ? t.getAsJsonArray("replies") : new JsonArray()) {
+                if (r.getAsJsonObject().get("uid").getAsString().equals(uid)) {
+                    JsonObject row = new JsonObject();
+                    row.add("username", me.get("nickname"));
+                    row.addProperty("avatar", avatarOf(me));
+                    row.add("tid", t.get("tid"));
+                    row.add("subject", t.get("subject"));
+                    row.add("message", t.get("message"));
+                    row.add("replyTime", r.getAsJsonObject().get("dateline"));
+                    row.add("reply", r.getAsJsonObject().get("message"));
+                    row.addProperty("thumb", pictures.size() > 0 ? pictures.get(0).getAsString() : "");
+                    row.addProperty("href", href);
+                    rows.add(row);
+                }
+            }
+            if (!replies && t.get("uid").getAsString().equals(uid)) {
+                JsonObject row = new JsonObject();
+                for (String key : new String[]{"tid", "subject", "dateline", "views"}) {
+                    row.add(key, t.get(key));
+                }
+                row.addProperty("replies", String.valueOf(t.getAsJsonArray("replies").size()));
+                row.addProperty("href", href);
+                rows.add(row);
+            }
+        }
+        String time = replies ? "replyTime" : "dateline";
+        rows.sort((a, b) -> b.get(time).getAsString().compareTo(a.get(time).getAsString()));
+        JsonObject out = answer(0, "");
+        out.addProperty("errcode", 0);
+        out.addProperty("totalPage", String.valueOf((rows.size() + PAGE_SIZE - 1) / PAGE_SIZE));
+        out.addProperty("curPage", String.valueOf(page));
+        JsonArray result = page(rows, page);
+        return result.size() == 0 ? out : with(out, "result", result);
     }
 
     /** The user's followers (uid, username, mutual) or the users followed (followuid, fusername), with their follower counts. */

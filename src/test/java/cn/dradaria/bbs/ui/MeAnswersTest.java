@@ -22,6 +22,7 @@ import cn.dradaria.bbs.R;
 import cn.dradaria.bbs.ui.activity.me.MeAliasActivity;
 import cn.dradaria.bbs.ui.activity.me.MeFans2Activity;
 import cn.dradaria.bbs.ui.activity.me.MeFansActivity;
+import cn.dradaria.bbs.ui.activity.me.MeForumActivity;
 import cn.dradaria.bbs.ui.activity.me.MeMsgAdminActivity;
 import cn.dradaria.bbs.ui.activity.me.MeMsgcommentActivity;
 import cn.dradaria.bbs.ui.activity.me.MeMsgfavourActivity;
@@ -124,6 +125,16 @@ public class MeAnswersTest {
         assertTrue(OldScreens.waitFor(() -> list.getAdapter().getCount() == 2));
         assertEquals("From my Z50 Ultra", list.getAdapter().getItem(0));
         assertEquals(OldScreens.profile().getAsJsonObject("tail").get("name").getAsString(), list.getAdapter().getItem(1));
+    }
+
+    @Test
+    public void myThreadsListTheUsersThreadsAndReplies() {
+        MeForumActivity screen = OldScreens.open(MeForumActivity.class);
+        ListView threads = screen.findViewById(R.id.forum1_lv_1);
+        ListView replies = screen.findViewById(R.id.forum2_lv_1);
+        assertTrue(OldScreens.waitFor(() -> rows(threads) == 3 && rows(replies) == 1));
+        assertEquals("Portrait mode on the front camera",
+                ((TextView) replies.getAdapter().getView(1, null, replies).findViewById(R.id.item_tv_4)).getText().toString());
     }
 
     @Test
