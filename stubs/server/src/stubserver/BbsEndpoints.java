@@ -213,6 +213,13 @@ public class BbsEndpoints {
                 }
                 case "common_msg/list":
                     return messages(me, q.getOrDefault("type", ""));
+                case "personal_bgimg/getbg": {
+                    // the forum's backgrounds and the ones the user uploaded
+                    JsonObject bg = new JsonObject();
+                    bg.add("commonBg", bbs.get("backgrounds"));
+                    bg.add("userBg", me.has("backgrounds") ? me.get("backgrounds") : new JsonArray());
+                    return with(answer(0, ""), "result", bg);
+                }
                 case "my_thread/thread_list":
                 case "my_thread/reply_thread_list":
                     return myThreads(bbs, d, uid, act.equals("reply_thread_list"), ApiServer.intParam(q, "page", 1));
@@ -856,6 +863,12 @@ public class BbsEndpoints {
         boolean followed = d.getAsJsonObject("users").has(viewer) && UserEndpoints.follows(d, viewer).contains(new JsonPrimitive(uid));
         info.addProperty("is_follw", followed ? "1" : "0");
         info.addProperty("author_vip", false);
+        // the page's own fields: level title, number, credits and coins of the forum profile
+        JsonObject profile = bbs.getAsJsonObject("profiles").getAsJsonObject(uid);
+        info.addProperty("grouptitle", groupTitle(bbs, profile));
+        info.addProperty("nubia_num", uid);
+        info.addProperty("nubia_credits", profile == null ? "0" : profile.get("score").getAsString());
+        info.addProperty("expen_num", profile != null && profile.has("coins") ? profile.get("coins").getAsString() : "0");
         return with(answer(0, ""), "userInfo", info);
     }
 

@@ -29,6 +29,7 @@ import cn.dradaria.bbs.ui.activity.me.MeMsgfavourActivity;
 import cn.dradaria.bbs.ui.activity.me.MeMsgmyActivity;
 import cn.dradaria.bbs.ui.activity.me.MeMsgprivateActivity;
 import cn.dradaria.bbs.ui.activity.me.MeOtherActivity;
+import cn.dradaria.bbs.ui.activity.me.MeShowUserInfoActivity;
 import cn.dradaria.bbs.ui.activity.me.MeTailActivity;
 import cn.dradaria.bbs.ui.activity.me.MeTaskActivity;
 import cn.dradaria.bbs.ui.activity.me.MeVisitorsActivity;
@@ -135,6 +136,19 @@ public class MeAnswersTest {
         assertTrue(OldScreens.waitFor(() -> rows(threads) == 3 && rows(replies) == 1));
         assertEquals("Portrait mode on the front camera",
                 ((TextView) replies.getAdapter().getView(1, null, replies).findViewById(R.id.item_tv_4)).getText().toString());
+    }
+
+    @Test
+    public void aUsersInfoPageFollowsAndUnfollowsThem() {
+        MeShowUserInfoActivity page = OldScreens.open(MeShowUserInfoActivity.class, new Intent().putExtra("OtherId", "3"));
+        TextView follow = page.findViewById(R.id.otherin1_tv_1);
+        assertTrue(OldScreens.waitFor(() -> ((TextView) page.findViewById(R.id.show_user_tv_rank)).getText().toString().equals("新手上路")));
+        follow.performClick();
+        assertTrue(OldScreens.waitFor(() -> follow.getText().toString().equals("已关注")));
+        assertTrue(OldScreens.server.data().getAsJsonObject("users").getAsJsonObject("1").getAsJsonArray("follows").contains(new JsonPrimitive("3")));
+        follow.performClick();
+        assertTrue(OldScreens.waitFor(() -> !OldScreens.server.data().getAsJsonObject("users").getAsJsonObject("1")
+                .getAsJsonArray("follows").contains(new JsonPrimitive("3"))));
     }
 
     @Test
