@@ -226,6 +226,16 @@ public class BbsEndpoints {
                 }
                 case "common_msg/list":
                     return messages(me, q.getOrDefault("type", ""));
+                case "personal_bgimg/getbg": {
+                    // the forum's backgrounds and the ones the user uploaded
+                    JsonObject bg = new JsonObject();
+                    bg.add("commonBg", bbs.get("backgrounds"));
+                    bg.add("userBg", me.has("backgrounds") ? me.get("backgrounds") : new JsonArray());
+                    return with(answer(0, ""), "result", bg);
+                }
+                case "my_thread/thread_list":
+                case "my_thread/reply_thread_list":
+                    return myThreads(bbs, d, uid, act.equals("reply_thread_list"), ApiServer.intParam(q, "page", 1));
                 default:
                     return answer(404, "no mod " + mod + (act.isEmpty() ? "" : "/" + act));
             }
@@ -400,6 +410,52 @@ public class BbsEndpoints {
         out.addProperty("totalPage", String.valueOf((rows.size() + PAGE_SIZE - 1) / PAGE_SIZE));
         out.addProperty("curPage", String.valueOf(ApiServer.intParam(q, "page", 1)));
         return with(out, "result", result);
+    }
+
+    /**
+     * The user's threads (tid, subject, dateline, replies, views), or the user's replies with their threads
+     * (replies), newest first; a page past the last has no result.
+     */
+    static JsonObject myThreads(JsonObject bbs, JsonObject d, String uid, boolean replies, int page) {
+        JsonObject me = d.getAsJsonObject("users").getAsJsonObject(uid);
+        java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+        for (JsonElement e : bbs.getAsJsonArray("threads")) {
+            JsonObject t = e.getAsJsonObject();
+            String href = "forum.php?mod=app_thread_detail_new&tid=" + t.get("tid").getAsString();
+            JsonArray pictures = t.getAsJsonArray("attachment");
+            for (JsonElement r : replies ? t.getAsJsonArray("replies") : new JsonArray()) {
+                if (r.getAsJsonObject().get("uid").getAsString().equals(uid)) {
+                    JsonObject row = new JsonObject();
+                    row.add("username", me.get("nickname"));
+                    row.addProperty("avatar", avatarOf(me));
+                    row.add("tid", t.get("tid"));
+                    row.add("subject", t.get("subject"));
+                    row.add("message", t.get("message"));
+                    row.add("replyTime", r.getAsJsonObject().get("dateline"));
+                    row.add("reply", r.getAsJsonObject().get("message"));
+                    row.addProperty("thumb", pictures.size() > 0 ? pictures.get(0).getAsString() : "");
+                    row.addProperty("href", href);
+                    rows.add(row);
+                }
+            }
+            if (!replies && t.get("uid").getAsString().equals(uid)) {
+                JsonObject row = new JsonObject();
+                for (String key : new String[]{"tid", "subject", "dateline", "views"}) {
+                    row.add(key, t.get(key));
+                }
+                row.addProperty("replies", String.valueOf(t.getAsJsonArray("replies").size()));
+                row.addProperty("href", href);
+                rows.add(row);
+            }
+        }
+        String time = replies ? "replyTime" : "dateline";
+        rows.sort((a, b) -> b.get(time).getAsString().compareTo(a.get(time).getAsString()));
+        JsonObject out = answer(0, "");
+        out.addProperty("errcode", 0);
+        out.addProperty("totalPage", String.valueOf((rows.size() + PAGE_SIZE - 1) / PAGE_SIZE));
+        out.addProperty("curPage", String.valueOf(page));
+        JsonArray result = page(rows, page);
+        return result.size() == 0 ? out : with(out, "result", result);
     }
 
     /** The user's followers (uid, username, mutual) or the users followed (followuid, fusername), with their follower counts. */
@@ -869,6 +925,12 @@ public class BbsEndpoints {
         boolean followed = d.getAsJsonObject("users").has(viewer) && UserEndpoints.follows(d, viewer).contains(new JsonPrimitive(uid));
         info.addProperty("is_follw", followed ? "1" : "0");
         info.addProperty("author_vip", false);
+        // the page's own fields: level title, number, credits and coins of the forum profile
+        JsonObject profile = bbs.getAsJsonObject("profiles").getAsJsonObject(uid);
+        info.addProperty("grouptitle", groupTitle(bbs, profile));
+        info.addProperty("nubia_num", uid);
+        info.addProperty("nubia_credits", profile == null ? "0" : profile.get("score").getAsString());
+        info.addProperty("expen_num", profile != null && profile.has("coins") ? profile.get("coins").getAsString() : "0");
         return with(answer(0, ""), "userInfo", info);
     }
 

@@ -22,12 +22,15 @@ import cn.dradaria.bbs.R;
 import cn.dradaria.bbs.ui.activity.me.MeAliasActivity;
 import cn.dradaria.bbs.ui.activity.me.MeFans2Activity;
 import cn.dradaria.bbs.ui.activity.me.MeFansActivity;
+import cn.dradaria.bbs.ui.activity.me.MeForumActivity;
 import cn.dradaria.bbs.ui.activity.me.MeMsgAdminActivity;
 import cn.dradaria.bbs.ui.activity.me.MeMsgcommentActivity;
 import cn.dradaria.bbs.ui.activity.me.MeMsgfavourActivity;
 import cn.dradaria.bbs.ui.activity.me.MeMsgmyActivity;
 import cn.dradaria.bbs.ui.activity.me.MeMsgprivateActivity;
 import cn.dradaria.bbs.ui.activity.me.MeOtherActivity;
+import cn.dradaria.bbs.ui.activity.me.MeShowUserInfoActivity;
+import cn.dradaria.bbs.ui.activity.me.MeTailActivity;
 import cn.dradaria.bbs.ui.activity.me.MeTaskActivity;
 import cn.dradaria.bbs.ui.activity.me.MeVisitorsActivity;
 import cn.dradaria.bbs.ui.activity.me.TaskDetailsActivity;
@@ -115,6 +118,37 @@ public class MeAnswersTest {
         TextView shown = screen.findViewById(R.id.alias_tv_name1);
         assertTrue(OldScreens.waitFor(() -> shown.getText().toString().equals("From my X1")));
         assertEquals("From my X1", OldScreens.profile().getAsJsonObject("tail").get("name").getAsString());
+    }
+
+    @Test
+    public void theTailScreenShowsTheStoredTailThenItsEdit() {
+        ListView list = OldScreens.open(MeTailActivity.class).findViewById(R.id.msg_lv);
+        assertTrue(OldScreens.waitFor(() -> list.getAdapter().getCount() == 2));
+        assertEquals("From my Z50 Ultra", list.getAdapter().getItem(0));
+        assertEquals(OldScreens.profile().getAsJsonObject("tail").get("name").getAsString(), list.getAdapter().getItem(1));
+    }
+
+    @Test
+    public void myThreadsListTheUsersThreadsAndReplies() {
+        MeForumActivity screen = OldScreens.open(MeForumActivity.class);
+        ListView threads = screen.findViewById(R.id.forum1_lv_1);
+        ListView replies = screen.findViewById(R.id.forum2_lv_1);
+        assertTrue(OldScreens.waitFor(() -> rows(threads) == 3 && rows(replies) == 1));
+        assertEquals("Portrait mode on the front camera",
+                ((TextView) replies.getAdapter().getView(1, null, replies).findViewById(R.id.item_tv_4)).getText().toString());
+    }
+
+    @Test
+    public void aUsersInfoPageFollowsAndUnfollowsThem() {
+        MeShowUserInfoActivity page = OldScreens.open(MeShowUserInfoActivity.class, new Intent().putExtra("OtherId", "3"));
+        TextView follow = page.findViewById(R.id.otherin1_tv_1);
+        assertTrue(OldScreens.waitFor(() -> ((TextView) page.findViewById(R.id.show_user_tv_rank)).getText().toString().equals("新手上路")));
+        follow.performClick();
+        assertTrue(OldScreens.waitFor(() -> follow.getText().toString().equals("已关注")));
+        assertTrue(OldScreens.server.data().getAsJsonObject("users").getAsJsonObject("1").getAsJsonArray("follows").contains(new JsonPrimitive("3")));
+        follow.performClick();
+        assertTrue(OldScreens.waitFor(() -> !OldScreens.server.data().getAsJsonObject("users").getAsJsonObject("1")
+                .getAsJsonArray("follows").contains(new JsonPrimitive("3"))));
     }
 
     @Test
