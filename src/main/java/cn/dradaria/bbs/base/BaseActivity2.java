@@ -128,6 +128,7 @@ public abstract class BaseActivity2 extends AppCompatActivity implements View.On
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
 			actionBar.setDisplayHomeAsUpEnabled(true);
+			actionBar.setDisplayShowTitleEnabled(false);
 
 		}
 	}

@@ -207,6 +207,7 @@ public abstract class BaseActivityColor extends AppCompatActivity implements
 		setSupportActionBar(mToolbar);
 		if (getSupportActionBar() != null) {
 			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+			getSupportActionBar().setDisplayShowTitleEnabled(false);
 		}
 	}
 

@@ -80,6 +80,7 @@ public abstract class BaseLoginActivity extends AppCompatActivity implements Vie
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
     }
 

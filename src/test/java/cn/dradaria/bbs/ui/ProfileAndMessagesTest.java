@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.dradaria.bbs.R;
+import cn.dradaria.bbs.ui.activity.me.MeMsgActivity;
 import cn.dradaria.bbs.ui.activity.me.MeMsgAdminActivity;
 import cn.dradaria.bbs.ui.activity.me.MeMsgCommunalActivity;
 import cn.dradaria.bbs.ui.view.dialog.AddressPickerDialog;
@@ -75,5 +76,13 @@ public class ProfileAndMessagesTest {
         ListView list = admin.findViewById(R.id.admin_lv);
         assertTrue(OldScreens.waitFor(() -> list.getAdapter() != null));
         assertEquals(1, ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
+    }
+
+    @Test
+    public void theMessagesScreenShowsOneTitleRowWithItsOwnTitle() {
+        MeMsgActivity hub = OldScreens.open(MeMsgActivity.class);
+        assertEquals("Messages", ((TextView) hub.findViewById(R.id.title_tv_center)).getText().toString());
+        assertEquals(0, hub.findViewById(R.id.toolbar).getHeight());
+        assertTrue(hub.findViewById(R.id.title_iv_back).getHeight() > 0);
     }
 }
