@@ -188,8 +188,53 @@ public class BbsEndpoints {
                     return deleteFavorites(me, q.getOrDefault("favids", ""));
                 case "notification/at":
                 case "notification/post":
-                case "notification/app":
-                    return notices(bbs, d, me, uid, act, q);
+                case "notification/app": {
+                    // the rows newer than the newest one read before are new; this reading reads them
+                    JsonObject out = notices(bbs, d, me, uid, act, q);
+                    JsonArray rows = out.getAsJsonArray("result");
+                    if (rows.size() > 0 && ApiServer.intParam(q, "page", 1) == 1) {
+                        seen(me).add(act, rows.get(0).getAsJsonObject().get("dateline"));
+                    }
+                    return out;
+                }
+                case "notification/index": {
+                    // the unread counts of the messages screen, from what is stored and what was read
+                    int pms = 0;
+                    for (JsonElement pm : bbs.getAsJsonArray("pms")) {
+                        pms += pm.getAsJsonObject().getAsJsonArray("unread").contains(new JsonPrimitive(uid)) ? 1 : 0;
+                    }
+                    int common = 0;
+                    for (JsonElement m : me.getAsJsonArray("messages")) {
+                        common += m.getAsJsonObject().get("status").getAsString().equals("0") ? 1 : 0;
+                    }
+                    int sys = 0;
+                    for (JsonElement n : systemNotices(me)) {
+                        sys += n.getAsJsonObject().get("isnew").getAsString().equals("1") ? 1 : 0;
+                    }
+                    java.util.Map<String, String> first = java.util.Map.of("page", "1");
+                    JsonObject counts = new JsonObject();
+                    counts.addProperty("atNum", notices(bbs, d, me, uid, "at", first).get("unread").getAsString());
+                    counts.addProperty("postNum", notices(bbs, d, me, uid, "post", first).get("unread").getAsString());
+                    counts.addProperty("appNum", notices(bbs, d, me, uid, "app", first).get("unread").getAsString());
+                    counts.addProperty("isNewPpm", String.valueOf(pms));
+                    counts.addProperty("sysNum", String.valueOf(sys));
+                    counts.addProperty("commonUnreadNum", String.valueOf(common));
+                    return with(answer(0, ""), "result", counts);
+                }
+                case "notification/system": {
+                    // the user's system notices, newest first; the answer shows which were new, and they are read now
+                    java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+                    for (JsonElement n : systemNotices(me)) {
+                        rows.add(n.getAsJsonObject().deepCopy());
+                        n.getAsJsonObject().addProperty("isnew", "0");
+                    }
+                    rows.sort((a, b) -> b.get("dateline").getAsString().compareTo(a.get("dateline").getAsString()));
+                    JsonArray result = page(rows, ApiServer.intParam(q, "page", 1));
+                    JsonObject out = answer(result.size() == 0 ? -1 : 0, "");
+                    out.addProperty("totalPage", String.valueOf((rows.size() + PAGE_SIZE - 1) / PAGE_SIZE));
+                    out.addProperty("curPage", String.valueOf(ApiServer.intParam(q, "page", 1)));
+                    return with(out, "result", result);
+                }
                 case "follow_friend/follower":
                 case "follow_friend/follow":
                     return friends(d, uid, act.equals("follow"), ApiServer.intParam(q, "page", 1));
@@ -338,6 +383,7 @@ public class BbsEndpoints {
             throws ApiServer.Fail {
         String at = "@" + me.getAsJsonObject("info").get("username").getAsString();
         java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+        int unread = 0;
         for (JsonElement e : bbs.getAsJsonArray("threads")) {
             JsonObject t = e.getAsJsonObject();
             boolean mine = t.get("uid").getAsString().equals(uid);
@@ -375,7 +421,9 @@ public class BbsEndpoints {
                 row.addProperty("thumb", pictures.size() > 0 ? pictures.get(0).getAsString() : "");
                 row.add("message", act.equals("at") ? b.get("message") : t.get("message"));
                 row.add("comment", b.get("message"));
-                row.addProperty("isnew", "0");
+                boolean isNew = b.get("dateline").getAsString().compareTo(seen(me).has(act) ? seen(me).get(act).getAsString() : "") > 0;
+                unread += isNew ? 1 : 0;
+                row.addProperty("isnew", isNew ? "1" : "0");
                 row.addProperty("href", "forum.php?mod=app_thread_detail_new&tid=" + t.get("tid").getAsString());
                 rows.add(row);
             }
@@ -386,7 +434,21 @@ public class BbsEndpoints {
         out.addProperty("dTag", ApiServer.intParam(q, "dTag", 0));
         out.addProperty("totalPage", String.valueOf((rows.size() + PAGE_SIZE - 1) / PAGE_SIZE));
         out.addProperty("curPage", String.valueOf(ApiServer.intParam(q, "page", 1)));
+        out.addProperty("unread", unread);
         return with(out, "result", result);
+    }
+
+    /** The dateline of the newest notice of each kind (at, post, app) that the user has read. */
+    static JsonObject seen(JsonObject me) {
+        if (!me.has("seen")) {
+            me.add("seen", new JsonObject());
+        }
+        return me.getAsJsonObject("seen");
+    }
+
+    /** The user's system notices (note, isnew, dateline, href). */
+    static JsonArray systemNotices(JsonObject me) {
+        return me.has("notices") ? me.getAsJsonArray("notices") : new JsonArray();
     }
 
     /** The user's followers (uid, username, mutual) or the users followed (followuid, fusername), with their follower counts. */

@@ -22,6 +22,7 @@ import cn.dradaria.bbs.R;
 import cn.dradaria.bbs.ui.activity.me.MeMsgActivity;
 import cn.dradaria.bbs.ui.activity.me.MeMsgAdminActivity;
 import cn.dradaria.bbs.ui.activity.me.MeMsgCommunalActivity;
+import cn.dradaria.bbs.ui.activity.me.MeMsgSystemtActivity;
 import cn.dradaria.bbs.ui.view.dialog.AddressPickerDialog;
 
 /** The profile (shown, address changed on the server) and the official messages (hub and admin list). */
@@ -79,10 +80,24 @@ public class ProfileAndMessagesTest {
     }
 
     @Test
-    public void theMessagesScreenShowsOneTitleRowWithItsOwnTitle() {
+    public void theMessagesScreenShowsOneTitleRowWithItsOwnTitleAndTheUnreadCounts() {
         MeMsgActivity hub = OldScreens.open(MeMsgActivity.class);
         assertEquals("Messages", ((TextView) hub.findViewById(R.id.title_tv_center)).getText().toString());
         assertEquals(0, hub.findViewById(R.id.toolbar).getHeight());
         assertTrue(hub.findViewById(R.id.title_iv_back).getHeight() > 0);
+        TextView system = hub.findViewById(R.id.msg_tv_5);
+        assertTrue(OldScreens.waitFor(() -> system.getVisibility() == View.VISIBLE));
+        assertEquals("1", system.getText().toString());
+        assertEquals("1", ((TextView) hub.findViewById(R.id.msg_tv_4)).getText().toString());
+    }
+
+    @Test
+    public void systemMessagesListTheStoredNoticesNewestFirstAndReadThem() {
+        MeMsgSystemtActivity screen = OldScreens.open(MeMsgSystemtActivity.class);
+        ListView list = screen.findViewById(R.id.msg_system_lv);
+        assertTrue(OldScreens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2));
+        TextView first = list.getChildAt(1).findViewById(R.id.item_system_tv_context);
+        assertTrue(first.getText().toString().contains("featured") && first.getHeight() > 0);
+        assertEquals("0", OldScreens.profile().getAsJsonArray("notices").get(0).getAsJsonObject().get("isnew").getAsString());
     }
 }
