@@ -21,6 +21,8 @@ import cn.dradaria.bbs.ui.activity.me.MeCollectActivity;
 import cn.dradaria.bbs.ui.activity.me.MeLevelActivity;
 import cn.dradaria.bbs.ui.activity.me.MeLoveShootActivity;
 import cn.dradaria.bbs.ui.activity.me.MeMedalActivity;
+import cn.dradaria.bbs.ui.activity.me.PicBrowseActivity;
+import cn.dradaria.bbs.utils.PrefsUtil;
 
 /** The 'me' screens: level, medals, photo posts and favourites, answered by the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +75,13 @@ public class MeScreensTest {
         PullToRefreshGridView grid = screen.findViewById(R.id.in2_gv_1);
         assertTrue(OldScreens.waitFor(() -> grid.getRefreshableView().getAdapter() != null));
         assertEquals(2, grid.getRefreshableView().getAdapter().getCount());
+    }
+
+    @Test
+    public void thePictureModePickedIsKept() {
+        PicBrowseActivity screen = OldScreens.open(PicBrowseActivity.class);
+        screen.findViewById(R.id.pic_rl_wt).performClick();
+        assertEquals("3", PrefsUtil.getString(screen, "PIC_MODEL", "1"));
     }
 
     @Test
