@@ -56,6 +56,7 @@ public class MeScreensTest {
         assertEquals(3, levels.getAdapter().getCount());
         assertEquals(2, ((ListView) screen.findViewById(R.id.level_gv_6)).getAdapter().getCount());
         assertEquals("2", ((TextView) screen.findViewById(R.id.level_tv_2)).getText().toString());
+        assertEquals("My credits: 1520", ((TextView) screen.findViewById(R.id.level_tv_1)).getText().toString());
     }
 
     @Test

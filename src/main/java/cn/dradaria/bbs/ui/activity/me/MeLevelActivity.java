@@ -180,12 +180,9 @@ public class MeLevelActivity extends BaseActivity2 {
                             // These run after setAdapter so they act on the new adapters.
                             AppUtil.setListViewHeightBasedOnChildren(levelListView);
                             AppUtil.setListViewHeightBasedOnChildren(creditRuleListView);
-                            // The last two characters of score are dropped, so "1520" shows as
-                            // "15". A score shorter than two characters throws here, and the catch
-                            // then skips setting levelText as well.
                             scoreText.setText(getResources().getText(
                                     R.string.level_mine_jf)
-                                    + levelBean.score.substring(0, levelBean.score.length() - 2));
+                                    + levelBean.score);
                             levelText.setText(levelBean.level);
                         }
                     } catch (Exception ignored) {
