@@ -182,8 +182,20 @@ public class BbsEndpoints {
                     return sign(u, me);
                 case "misign/sign_rank":
                     return signRank(bbs, u, me);
-                case "collection_threads/list":
-                    return with(with(with(answer(0, ""), "result", me.get("favorites")), "curPage", 1), "totalPage", 1);
+                case "collection_threads/list": {
+                    // a kept thread's reply and view counts are the thread's own
+                    JsonArray favorites = new JsonArray();
+                    for (JsonElement f : me.getAsJsonArray("favorites")) {
+                        JsonObject row = f.getAsJsonObject().deepCopy();
+                        JsonObject t = thread(bbs, row.get("tid").getAsString());
+                        if (t != null) {
+                            row.addProperty("replies", String.valueOf(t.getAsJsonArray("replies").size()));
+                            row.add("views", t.get("views"));
+                        }
+                        favorites.add(row);
+                    }
+                    return with(with(with(answer(0, ""), "result", favorites), "curPage", 1), "totalPage", 1);
+                }
                 case "collection_threads/del":
                     return deleteFavorites(me, q.getOrDefault("favids", ""));
                 case "notification/at":

@@ -19,7 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.dradaria.bbs.R;
+import cn.dradaria.bbs.bean.MeCollectBean;
 import cn.dradaria.bbs.ui.activity.me.MeAliasActivity;
+import cn.dradaria.bbs.ui.activity.me.MeCollectActivity;
 import cn.dradaria.bbs.ui.activity.me.MeFans2Activity;
 import cn.dradaria.bbs.ui.activity.me.MeFansActivity;
 import cn.dradaria.bbs.ui.activity.me.MeForumActivity;
@@ -149,6 +151,14 @@ public class MeAnswersTest {
         follow.performClick();
         assertTrue(OldScreens.waitFor(() -> !OldScreens.server.data().getAsJsonObject("users").getAsJsonObject("1")
                 .getAsJsonArray("follows").contains(new JsonPrimitive("3"))));
+    }
+
+    @Test
+    public void favouritesShowTheirThreadsReplyCounts() {
+        ListView list = OldScreens.open(MeCollectActivity.class).findViewById(R.id.collect_lv);
+        assertTrue(OldScreens.waitFor(() -> rows(list) == 2));
+        Object first = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getItem(0);
+        assertEquals("2", ((MeCollectBean.Result) first).replies);
     }
 
     @Test
