@@ -21,6 +21,8 @@ import cn.dradaria.bbs.ui.activity.me.MeCollectActivity;
 import cn.dradaria.bbs.ui.activity.me.MeLevelActivity;
 import cn.dradaria.bbs.ui.activity.me.MeLoveShootActivity;
 import cn.dradaria.bbs.ui.activity.me.MeMedalActivity;
+import cn.dradaria.bbs.ui.activity.me.PicBrowseActivity;
+import cn.dradaria.bbs.utils.PrefsUtil;
 
 /** The 'me' screens: level, medals, photo posts and favourites, answered by the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +56,7 @@ public class MeScreensTest {
         assertEquals(3, levels.getAdapter().getCount());
         assertEquals(2, ((ListView) screen.findViewById(R.id.level_gv_6)).getAdapter().getCount());
         assertEquals("2", ((TextView) screen.findViewById(R.id.level_tv_2)).getText().toString());
+        assertEquals("My credits: 1520", ((TextView) screen.findViewById(R.id.level_tv_1)).getText().toString());
     }
 
     @Test
@@ -73,6 +76,13 @@ public class MeScreensTest {
         PullToRefreshGridView grid = screen.findViewById(R.id.in2_gv_1);
         assertTrue(OldScreens.waitFor(() -> grid.getRefreshableView().getAdapter() != null));
         assertEquals(2, grid.getRefreshableView().getAdapter().getCount());
+    }
+
+    @Test
+    public void thePictureModePickedIsKept() {
+        PicBrowseActivity screen = OldScreens.open(PicBrowseActivity.class);
+        screen.findViewById(R.id.pic_rl_wt).performClick();
+        assertEquals("3", PrefsUtil.getString(screen, "PIC_MODEL", "1"));
     }
 
     @Test
