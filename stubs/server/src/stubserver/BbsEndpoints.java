@@ -507,7 +507,7 @@ public class BbsEndpoints {
                         JsonObject slide = new JsonObject();
                         slide.add("title", t.get("subject"));
                         slide.add("image", t.getAsJsonArray("attachment").get(0));
-                        slide.addProperty("href", "forum.php?mod=app_thread_detail_new&tid=" + t.get("tid").getAsString() + "&&&hashead");
+                        slide.addProperty("href", "https://bbs.community.example/forum.php?mod=app_thread_detail_new&tid=" + t.get("tid").getAsString() + "&&&hashead");
                         result.add(slide);
                     }
                 }

@@ -94,6 +94,27 @@ public class ForumScreensTest {
     }
 
     @Test
+    public void theHomeTabShowsBannerNoticesAndTheMostViewedThreads() {
+        NavActivity nav = OldScreens.open(NavActivity.class);
+        ListView hot = nav.findViewById(R.id.new_main_lv).findViewById(R.id.main_new_head_lv);
+        com.youth.banner.Banner banner = nav.findViewById(R.id.new_main_lv).findViewById(R.id.main_new_pager);
+        TextView notice = nav.findViewById(R.id.new_main_lv).findViewById(R.id.textview_auto_roll1);
+        assertTrue(OldScreens.waitFor(() -> hot.getAdapter() != null && banner.getAdapter() != null && notice.getText().length() > 0));
+        // the digest thread with a picture, then the data's contest banner; the first notice; the most viewed first
+        assertEquals(2, banner.getAdapter().getRealCount());
+        assertEquals("Read the camera forum rules before posting", notice.getText().toString());
+        assertEquals(3, hot.getAdapter().getCount());
+        // then the notices take turns in the rolling line
+        android.widget.TextSwitcher rolling = nav.findViewById(R.id.new_main_lv).findViewById(R.id.textview_auto_roll);
+        assertTrue(OldScreens.waitFor(() -> ((TextView) rolling.getCurrentView()).getText().toString()
+                .equals("The summer photo contest is open until August")));
+        hot.performItemClick(null, 0, 0);
+        Intent thread = shadowOf(nav).getNextStartedActivity();
+        assertEquals(NewsForumDetailActivity.class.getName(), thread.getComponent().getClassName());
+        assertEquals("105", thread.getStringExtra("tid"));
+    }
+
+    @Test
     public void theTabHostsSignInIsTheOlderScreensOne() {
         NavActivity nav = OldScreens.open(NavActivity.class);
         nav.tabHandler.sendEmptyMessage(NavActivity.MSG_LOGIN);

@@ -219,14 +219,14 @@ public class NewMainFragment extends BaseFragment implements XListView.OnXListVi
         //头布局中的listview
         View headView = getActivity().getLayoutInflater().inflate(R.layout.fragment_main_new_head, null);
         listView.addHeaderView(headView);
-        hotListView = (ListView) getActivity().findViewById(R.id.main_new_head_lv);
+        hotListView = (ListView) headView.findViewById(R.id.main_new_head_lv);
         //头布局中的控件
         banner = (Banner) headView.findViewById(R.id.main_new_pager);
         menuLayout = (LinearLayout) headView.findViewById(R.id.main_new_ll_menu);
         menuDivider = headView.findViewById(R.id.main_new_view_menu);
         noticeLayout = (RelativeLayout) headView.findViewById(R.id.main_rl_notice);
-        autoRollText = (AutoVerticalScrollTextView) getActivity().findViewById(R.id.textview_auto_roll);
-        rollText = (TextView) getActivity().findViewById(R.id.textview_auto_roll1);
+        autoRollText = (AutoVerticalScrollTextView) headView.findViewById(R.id.textview_auto_roll);
+        rollText = (TextView) headView.findViewById(R.id.textview_auto_roll1);
         // Empty on first creation. Text appears only if the views are set up again after notices
         // have loaded.
         if (rollTexts.size() > 0) {
@@ -237,14 +237,15 @@ public class NewMainFragment extends BaseFragment implements XListView.OnXListVi
         noNetLoadingText = (TextView) getActivity().findViewById(R.id.main_tv_no_net_loading);
         signImage = (ImageView) getActivity().findViewById(R.id.main_new_iv_sign);
         signText = (TextView) getActivity().findViewById(R.id.main_new_tv_sign);
-        tzDivider = getActivity().findViewById(R.id.main_new_view_tz);
-        hotText = (TextView) getActivity().findViewById(R.id.main_new_tv_hot);
-        newsText = (TextView) getActivity().findViewById(R.id.main_new_tv_news);
+        tzDivider = headView.findViewById(R.id.main_new_view_tz);
+        hotText = (TextView) headView.findViewById(R.id.main_new_tv_hot);
+        newsText = (TextView) headView.findViewById(R.id.main_new_tv_news);
     }
 
     private void bindClicks() {
         signLayout.setOnClickListener(this);
         noticeCloseIcon.setOnClickListener(this);
+        autoRollText.setOnClickListener(this);
         noNetLoadingText.setOnClickListener(this);
         searchLayout.setOnClickListener(this);
     }

@@ -2,8 +2,10 @@ package cn.dradaria.bbs.ui.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.TranslateAnimation;
+import android.widget.FrameLayout;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
 
@@ -18,6 +20,8 @@ public class AutoVerticalScrollTextView extends TextSwitcher {
         setFactory(() -> {
             TextView t = new TextView(getContext());
             t.setSingleLine();
+            t.setGravity(Gravity.CENTER_VERTICAL);
+            t.setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             return t;
         });
     }

@@ -4,7 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.AbsListView;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -45,8 +47,15 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         super(context, attrs);
         header = label(context);
         footer = label(context);
-        addHeaderView(header, null, false);
+        addHeaderView(holder(header), null, false);
         super.setOnScrollListener(this);
+    }
+
+    /** A list lays out a hidden row at its full height: the label hides inside a holder that then has none. */
+    private static View holder(TextView label) {
+        FrameLayout holder = new FrameLayout(label.getContext());
+        holder.addView(label, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        return holder;
     }
 
     private static TextView label(Context context) {
@@ -66,7 +75,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 
     public void setPullLoadEnable(boolean enable) {
         pullLoad = enable;
-        if (enable && getFooterViewsCount() == 0) addFooterView(footer, null, false);
+        if (enable && getFooterViewsCount() == 0) addFooterView(holder(footer), null, false);
         footer.setVisibility(GONE);
     }
 
