@@ -102,6 +102,15 @@ public class ForumAnswersTest {
     }
 
     @Test
+    public void aSignedInUserWritesAReplyFromTheThreadPage() {
+        NewsForumDetailActivity page = OldScreens.open(NewsForumDetailActivity.class, new Intent().putExtra("tid", "101"));
+        page.findViewById(R.id.forum_bottom_comment_tv_release).performClick();
+        // the e-mail sign-in keeps the account's verification, which decides that the input opens
+        assertEquals(android.view.View.VISIBLE, page.findViewById(R.id.forum_bottom_comment_input_rl).getVisibility());
+        assertEquals(android.view.View.GONE, page.findViewById(R.id.forum_bottom_comment_ll).getVisibility());
+    }
+
+    @Test
     public void sharingAThreadTheServerRefusedSaysSoInsteadOfCrashing() {
         NewsForumDetailActivity page = OldScreens.open(NewsForumDetailActivity.class, new Intent().putExtra("tid", "999"));
         long end = System.currentTimeMillis() + 1500;

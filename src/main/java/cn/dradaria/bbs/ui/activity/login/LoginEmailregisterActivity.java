@@ -199,6 +199,7 @@ public class LoginEmailregisterActivity extends BaseLoginActivity {
                 // uid is stored as text; the same string goes to syncCookie.
                 PrefsUtil.setString(LoginEmailregisterActivity.this,"nubia_uid",""+userInfo.uid);
                 PrefsUtil.setString(LoginEmailregisterActivity.this,"nubia_token",userInfo.token);
+                PrefsUtil.setString(getApplicationContext(), "Authentication", userInfo.verified);
                 WXMEntryActivity.syncCookie(getApplicationContext(), "https://bbs.example/", "" + userInfo.uid, userInfo.token);
                 sendRefreshBroadcast();
                 Intent it3 = new Intent(LoginEmailregisterActivity.this,NavActivity.class);
