@@ -64,7 +64,7 @@ public class BbsEndpoints {
                 return with(answer(0, ""), "result", bbs.get("hot_words"));
             }
             if (mod.equals("search") && act.equals("search_result")) {
-                return search(bbs.getAsJsonArray("feedback"), q);
+                return search(bbs, d, q);
             }
             if (mod.equals("index_banner") || mod.equals("roll_board") || mod.equals("hot_thread") || mod.equals("start_ad")) {
                 return homeHead(bbs, d, mod);
@@ -1073,21 +1073,36 @@ public class BbsEndpoints {
         return with(with(answer(0, ""), "totalPage", (hits.size() + PAGE_SIZE - 1) / PAGE_SIZE), "result", result);
     }
 
-    /** Threads whose subject holds the keywords (case aside), PAGE_SIZE a page. */
-    static JsonObject search(JsonArray threads, Map<String, String> q) throws ApiServer.Fail {
+    /**
+     * The search: type 3 the users whose name holds the keywords (case aside), with their follower counts; else the
+     * forum's threads whose subject holds them, newest first, as the lists show them; PAGE_SIZE a page.
+     */
+    static JsonObject search(JsonObject bbs, JsonObject d, Map<String, String> q) throws ApiServer.Fail {
         String words = q.getOrDefault("keywords", "").trim().toLowerCase();
-        JsonArray hits = new JsonArray();
-        for (JsonElement t : threads) {
-            if (!words.isEmpty() && t.getAsJsonObject().get("subject").getAsString().toLowerCase().contains(words)) {
-                hits.add(t);
+        java.util.List<JsonObject> hits = new java.util.ArrayList<>();
+        if (q.getOrDefault("type", "").equals("3")) {
+            for (Map.Entry<String, JsonElement> e : d.getAsJsonObject("users").entrySet()) {
+                JsonObject u = e.getValue().getAsJsonObject();
+                if (!words.isEmpty() && u.get("nickname").getAsString().toLowerCase().contains(words)) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("uid", e.getKey());
+                    row.add("username", u.get("nickname"));
+                    row.addProperty("follower", String.valueOf(UserEndpoints.fansOf(d, e.getKey())));
+                    row.addProperty("avatar", avatarOf(u));
+                    hits.add(row);
+                }
             }
+        } else {
+            for (JsonElement t : bbs.getAsJsonArray("threads")) {
+                if (!words.isEmpty() && t.getAsJsonObject().get("subject").getAsString().toLowerCase().contains(words)) {
+                    JsonObject row = threadRow(bbs, d, t.getAsJsonObject());
+                    row.add("authorid", row.get("uid"));
+                    hits.add(row);
+                }
+            }
+            hits.sort((a, b) -> b.get("dateline").getAsString().compareTo(a.get("dateline").getAsString()));
         }
-        int page = ApiServer.intParam(q, "page", 1);
-        JsonArray result = new JsonArray();
-        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(hits.size(), page * PAGE_SIZE); i++) {
-            result.add(hits.get(i));
-        }
-        JsonObject out = with(answer(0, ""), "result", result);
+        JsonObject out = with(answer(0, ""), "result", page(hits, ApiServer.intParam(q, "page", 1)));
         out.addProperty("totalRecord", hits.size());
         out.addProperty("totalPage", (hits.size() + PAGE_SIZE - 1) / PAGE_SIZE);
         return out;

@@ -45,6 +45,18 @@ public class SearchTest {
     }
 
     @Test
+    public void theUsersTabFindsUsersByName() {
+        SearchActivity screen = OldScreens.open(SearchActivity.class);
+        screen.findViewById(R.id.me_rl_in2).performClick();
+        OldScreens.waitFor(() -> screen.findViewById(R.id.search_tv_result2) != null);
+        ((EditText) screen.findViewById(R.id.search_ed_name)).setText("mi");
+        screen.findViewById(R.id.search_tv_search).performClick();
+        // Forum admin, Mia and Mira
+        TextView count = screen.findViewById(R.id.search_tv_result2);
+        assertTrue(OldScreens.waitFor(() -> count.getText().toString().equals("3")));
+    }
+
+    @Test
     public void theSupportFragmentSearchFindsThreadsAndKeepsTheWord() {
         NewsSearchActivity screen = OldScreens.open(NewsSearchActivity.class);
         GridView hot = screen.findViewById(R.id.search_gv_hot1);
