@@ -39,6 +39,9 @@ public class BbsEndpoints {
             if (mod.equals("forum_section") && act.equals("section_info")) {
                 return sectionInfo(bbs, d, q.getOrDefault("fid", ""));
             }
+            if (mod.equals("forum_section") && act.equals("section_detail")) {
+                return sectionDetail(bbs, d, q.getOrDefault("fid", ""), q.getOrDefault("uid", ""));
+            }
             if (mod.equals("forum_section") && act.equals("thread_list")) {
                 return threadList(bbs, d, q);
             }
@@ -223,6 +226,19 @@ public class BbsEndpoints {
                     out.addProperty("signLasted", last.equals(LocalDate.now().toString())
                             || last.equals(LocalDate.now().minusDays(1).toString()) ? sign.get("lasted").getAsString() : "0");
                     return out;
+                }
+                case "forum_section/collect_section":
+                case "forum_section/remove_collect_section": {
+                    // the forum's page keeps it among the user's forums, or takes it out
+                    String fid = q.getOrDefault("fid", "");
+                    if (keptForum(bbs, fid) == null) {
+                        return answer(1, "版块不存在");
+                    }
+                    if (!me.has("forums")) {
+                        me.add("forums", new JsonArray());
+                    }
+                    CommonEndpoints.toggle(me.getAsJsonArray("forums"), fid, act.equals("collect_section"));
+                    return answer(0, "ok");
                 }
                 case "common_msg/list":
                     return messages(me, q.getOrDefault("type", ""));
@@ -630,6 +646,38 @@ public class BbsEndpoints {
         JsonObject out = answer(0, "");
         out.addProperty("errcode", 0);
         return with(with(out, "sectionInfo", info), "threadClass", f.get("classes"));
+    }
+
+    /**
+     * A forum's "more" page: its name, picture, thread count and how many keep it, its description, its moderators
+     * (picture, uid, name), and whether the asking uid keeps it (collection "1").
+     */
+    static JsonObject sectionDetail(JsonObject bbs, JsonObject d, String fid, String uid) {
+        JsonObject f = forum(bbs, fid);
+        if (f == null) {
+            return answer(1, "版块不存在");
+        }
+        JsonObject section = sectionInfo(bbs, d, fid).getAsJsonObject("sectionInfo");
+        JsonObject info = new JsonObject();
+        for (String key : new String[]{"name", "icon", "posts", "favtimes"}) {
+            info.add(key, section.get(key));
+        }
+        JsonArray moderators = new JsonArray();
+        for (JsonElement m : f.getAsJsonArray("moderators")) {
+            JsonObject u = d.getAsJsonObject("users").getAsJsonObject(m.getAsString());
+            JsonObject row = new JsonObject();
+            row.addProperty("uid", m.getAsString());
+            row.add("username", u.get("nickname"));
+            row.addProperty("avatar", avatarOf(u));
+            moderators.add(row);
+        }
+        JsonObject viewer = bbs.getAsJsonObject("profiles").getAsJsonObject(uid);
+        boolean kept = viewer != null && viewer.has("forums") && viewer.getAsJsonArray("forums").contains(new JsonPrimitive(fid));
+        JsonObject out = answer(0, "");
+        out.addProperty("errcode", 0);
+        out.addProperty("collection", kept ? "1" : "0");
+        out.addProperty("description", f.has("description") ? f.get("description").getAsString() : "");
+        return with(with(out, "forumInfo", info), "moderators", moderators);
     }
 
     /**

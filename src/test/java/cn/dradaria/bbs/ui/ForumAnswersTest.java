@@ -102,6 +102,16 @@ public class ForumAnswersTest {
     }
 
     @Test
+    public void aForumsAboutPageShowsItsDescriptionAndKeepsTheForum() {
+        cn.dradaria.bbs.ui.activity.forum.ForumMoredescActivity about = OldScreens.open(
+                cn.dradaria.bbs.ui.activity.forum.ForumMoredescActivity.class, new Intent().putExtra("fid", "72"));
+        TextView description = about.findViewById(R.id.md_tv_4);
+        assertTrue(OldScreens.waitFor(() -> description.getText().toString().equals("Charging, saving modes and battery life.")));
+        about.findViewById(R.id.md_tv_collect).performClick();
+        assertTrue(OldScreens.waitFor(() -> OldScreens.profile().getAsJsonArray("forums").contains(new com.google.gson.JsonPrimitive("72"))));
+    }
+
+    @Test
     public void aSignedInUserWritesAReplyFromTheThreadPage() {
         NewsForumDetailActivity page = OldScreens.open(NewsForumDetailActivity.class, new Intent().putExtra("tid", "101"));
         page.findViewById(R.id.forum_bottom_comment_tv_release).performClick();
