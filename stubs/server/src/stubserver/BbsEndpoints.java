@@ -39,6 +39,9 @@ public class BbsEndpoints {
             if (mod.equals("forum_section") && act.equals("section_info")) {
                 return sectionInfo(bbs, d, q.getOrDefault("fid", ""));
             }
+            if (mod.equals("forum_section") && act.equals("section_detail")) {
+                return sectionDetail(bbs, d, q.getOrDefault("fid", ""), q.getOrDefault("uid", ""));
+            }
             if (mod.equals("forum_section") && act.equals("thread_list")) {
                 return threadList(bbs, d, q);
             }
@@ -64,7 +67,7 @@ public class BbsEndpoints {
                 return with(answer(0, ""), "result", bbs.get("hot_words"));
             }
             if (mod.equals("search") && act.equals("search_result")) {
-                return search(bbs.getAsJsonArray("feedback"), q);
+                return search(bbs, d, q);
             }
             if (mod.equals("index_banner") || mod.equals("roll_board") || mod.equals("hot_thread") || mod.equals("start_ad")) {
                 return homeHead(bbs, d, mod);
@@ -280,6 +283,19 @@ public class BbsEndpoints {
                     out.addProperty("signLasted", last.equals(LocalDate.now().toString())
                             || last.equals(LocalDate.now().minusDays(1).toString()) ? sign.get("lasted").getAsString() : "0");
                     return out;
+                }
+                case "forum_section/collect_section":
+                case "forum_section/remove_collect_section": {
+                    // the forum's page keeps it among the user's forums, or takes it out
+                    String fid = q.getOrDefault("fid", "");
+                    if (keptForum(bbs, fid) == null) {
+                        return answer(1, "版块不存在");
+                    }
+                    if (!me.has("forums")) {
+                        me.add("forums", new JsonArray());
+                    }
+                    CommonEndpoints.toggle(me.getAsJsonArray("forums"), fid, act.equals("collect_section"));
+                    return answer(0, "ok");
                 }
                 case "common_msg/list":
                     return messages(me, q.getOrDefault("type", ""));
@@ -637,7 +653,7 @@ public class BbsEndpoints {
                         JsonObject slide = new JsonObject();
                         slide.add("title", t.get("subject"));
                         slide.add("image", t.getAsJsonArray("attachment").get(0));
-                        slide.addProperty("href", "forum.php?mod=app_thread_detail_new&tid=" + t.get("tid").getAsString() + "&&&hashead");
+                        slide.addProperty("href", "https://bbs.community.example/forum.php?mod=app_thread_detail_new&tid=" + t.get("tid").getAsString() + "&&&hashead");
                         result.add(slide);
                     }
                 }
@@ -760,6 +776,38 @@ public class BbsEndpoints {
         JsonObject out = answer(0, "");
         out.addProperty("errcode", 0);
         return with(with(out, "sectionInfo", info), "threadClass", f.get("classes"));
+    }
+
+    /**
+     * A forum's "more" page: its name, picture, thread count and how many keep it, its description, its moderators
+     * (picture, uid, name), and whether the asking uid keeps it (collection "1").
+     */
+    static JsonObject sectionDetail(JsonObject bbs, JsonObject d, String fid, String uid) {
+        JsonObject f = forum(bbs, fid);
+        if (f == null) {
+            return answer(1, "版块不存在");
+        }
+        JsonObject section = sectionInfo(bbs, d, fid).getAsJsonObject("sectionInfo");
+        JsonObject info = new JsonObject();
+        for (String key : new String[]{"name", "icon", "posts", "favtimes"}) {
+            info.add(key, section.get(key));
+        }
+        JsonArray moderators = new JsonArray();
+        for (JsonElement m : f.getAsJsonArray("moderators")) {
+            JsonObject u = d.getAsJsonObject("users").getAsJsonObject(m.getAsString());
+            JsonObject row = new JsonObject();
+            row.addProperty("uid", m.getAsString());
+            row.add("username", u.get("nickname"));
+            row.addProperty("avatar", avatarOf(u));
+            moderators.add(row);
+        }
+        JsonObject viewer = bbs.getAsJsonObject("profiles").getAsJsonObject(uid);
+        boolean kept = viewer != null && viewer.has("forums") && viewer.getAsJsonArray("forums").contains(new JsonPrimitive(fid));
+        JsonObject out = answer(0, "");
+        out.addProperty("errcode", 0);
+        out.addProperty("collection", kept ? "1" : "0");
+        out.addProperty("description", f.has("description") ? f.get("description").getAsString() : "");
+        return with(with(out, "forumInfo", info), "moderators", moderators);
     }
 
     /**
@@ -1209,21 +1257,36 @@ public class BbsEndpoints {
         return with(with(answer(0, ""), "totalPage", (hits.size() + PAGE_SIZE - 1) / PAGE_SIZE), "result", result);
     }
 
-    /** Threads whose subject holds the keywords (case aside), PAGE_SIZE a page. */
-    static JsonObject search(JsonArray threads, Map<String, String> q) throws ApiServer.Fail {
+    /**
+     * The search: type 3 the users whose name holds the keywords (case aside), with their follower counts; else the
+     * forum's threads whose subject holds them, newest first, as the lists show them; PAGE_SIZE a page.
+     */
+    static JsonObject search(JsonObject bbs, JsonObject d, Map<String, String> q) throws ApiServer.Fail {
         String words = q.getOrDefault("keywords", "").trim().toLowerCase();
-        JsonArray hits = new JsonArray();
-        for (JsonElement t : threads) {
-            if (!words.isEmpty() && t.getAsJsonObject().get("subject").getAsString().toLowerCase().contains(words)) {
-                hits.add(t);
+        java.util.List<JsonObject> hits = new java.util.ArrayList<>();
+        if (q.getOrDefault("type", "").equals("3")) {
+            for (Map.Entry<String, JsonElement> e : d.getAsJsonObject("users").entrySet()) {
+                JsonObject u = e.getValue().getAsJsonObject();
+                if (!words.isEmpty() && u.get("nickname").getAsString().toLowerCase().contains(words)) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("uid", e.getKey());
+                    row.add("username", u.get("nickname"));
+                    row.addProperty("follower", String.valueOf(UserEndpoints.fansOf(d, e.getKey())));
+                    row.addProperty("avatar", avatarOf(u));
+                    hits.add(row);
+                }
             }
+        } else {
+            for (JsonElement t : bbs.getAsJsonArray("threads")) {
+                if (!words.isEmpty() && t.getAsJsonObject().get("subject").getAsString().toLowerCase().contains(words)) {
+                    JsonObject row = threadRow(bbs, d, t.getAsJsonObject());
+                    row.add("authorid", row.get("uid"));
+                    hits.add(row);
+                }
+            }
+            hits.sort((a, b) -> b.get("dateline").getAsString().compareTo(a.get("dateline").getAsString()));
         }
-        int page = ApiServer.intParam(q, "page", 1);
-        JsonArray result = new JsonArray();
-        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(hits.size(), page * PAGE_SIZE); i++) {
-            result.add(hits.get(i));
-        }
-        JsonObject out = with(answer(0, ""), "result", result);
+        JsonObject out = with(answer(0, ""), "result", page(hits, ApiServer.intParam(q, "page", 1)));
         out.addProperty("totalRecord", hits.size());
         out.addProperty("totalPage", (hits.size() + PAGE_SIZE - 1) / PAGE_SIZE);
         return out;
