@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,6 +18,7 @@ import java.util.Map;
 
 import cn.dradaria.accounts.stub.AccountServer;
 import cn.dradaria.bbs.R;
+import cn.dradaria.bbs.ui.activity.login.LoginEmailReActivity;
 import cn.dradaria.bbs.ui.activity.login.LoginEmailThirdregisterActivity;
 import cn.dradaria.bbs.ui.activity.me.ChangePasswordActivity;
 import cn.dradaria.bbs.utils.PrefsUtil;
@@ -79,5 +81,16 @@ public class AccountScreensTest {
         screen.findViewById(R.id.change_tv_commit).performClick();
         assertEquals("新密码两次输入不一致", ShadowToast.getTextOfLatestToast());
         assertEquals(0, accounts.requests.size());
+    }
+
+    @Test
+    public void theResetMailScreenShowsItsTitleRowAndSendsTheMailAgain() {
+        LoginEmailReActivity screen = OldScreens.open(LoginEmailReActivity.class, new Intent().putExtra("email", "reader@example.com"));
+        TextView title = screen.findViewById(R.id.title_tv_center);
+        assertEquals(screen.getString(R.string.login_email_re_title), title.getText().toString());
+        assertTrue(title.getHeight() > 0 && title.getBottom() <= screen.findViewById(R.id.email_tv_3).getTop());
+        screen.findViewById(R.id.email_tv_2).performClick();
+        assertTrue(OldScreens.waitFor(() -> accounts.requests.stream()
+                .anyMatch(r -> "reader@example.com".equals(r.getValue().get("email")))));
     }
 }
