@@ -164,6 +164,16 @@ public class BbsEndpoints {
                     CommonEndpoints.toggle(t.getAsJsonArray("likes"), uid, !liked);
                     return answer(liked ? 1 : 0, liked ? "取消点赞" : "点赞成功");
                 }
+                case "user_profile/": {
+                    // the account screen: the user's name, the account's e-mail, the user's phone, whether a password is kept
+                    JsonObject info = userInfo(bbs, u);
+                    JsonObject account = new JsonObject();
+                    account.add("username", info.get("username"));
+                    account.add("email", info.get("email"));
+                    account.addProperty("mobile", u.has("mobile") ? u.get("mobile").getAsString() : info.get("mobile").getAsString());
+                    account.addProperty("password", bbs.getAsJsonObject("accounts").has(info.get("email").getAsString()) ? 1 : 0);
+                    return with(answer(0, ""), "userInfo", account);
+                }
                 case "user_info/":
                     return with(answer(0, ""), "userInfo", me.get("info"));
                 case "edit_user/":

@@ -2,6 +2,7 @@ package cn.dradaria.bbs.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -21,6 +22,8 @@ import cn.dradaria.bbs.R;
 import cn.dradaria.bbs.ui.activity.login.LoginEmailReActivity;
 import cn.dradaria.bbs.ui.activity.login.LoginEmailThirdregisterActivity;
 import cn.dradaria.bbs.ui.activity.me.ChangePasswordActivity;
+import cn.dradaria.bbs.ui.activity.me.MeAccountManagersActivity;
+import cn.dradaria.bbs.ui.activity.me.MeBindEmailActivity;
 import cn.dradaria.bbs.utils.PrefsUtil;
 import stubserver.LoginEndpoints;
 
@@ -92,5 +95,16 @@ public class AccountScreensTest {
         screen.findViewById(R.id.email_tv_2).performClick();
         assertTrue(OldScreens.waitFor(() -> accounts.requests.stream()
                 .anyMatch(r -> "reader@example.com".equals(r.getValue().get("email")))));
+    }
+
+    @Test
+    public void theAccountScreenShowsTheStoredAccountAndLeadsToTheEmailSteps() {
+        MeAccountManagersActivity screen = OldScreens.open(MeAccountManagersActivity.class);
+        TextView number = screen.findViewById(R.id.account_tv_account_number);
+        assertTrue(OldScreens.waitFor(() -> number.getText().toString().equals("13800000001")));
+        screen.findViewById(R.id.set_rl_email).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MeBindEmailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(OldScreens.ACCOUNT, next.getStringExtra("email"));
     }
 }
