@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.dradaria.bbs.R;
+import cn.dradaria.bbs.ui.activity.MoreServiceActivity;
 import cn.dradaria.bbs.ui.activity.couple.CoupleBackActivity;
 import cn.dradaria.bbs.ui.activity.couple.SubmitCoupleBugActivity;
 import cn.dradaria.bbs.ui.activity.me.MeSettingActivity;
@@ -65,5 +67,16 @@ public class SettingsAndFeedbackFormTest {
         PopupWindow filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(filter.isShowing());
         assertEquals("Bugs", ((TextView) filter.getContentView().findViewById(R.id.dialog_couple_tv_type_bug)).getText().toString());
+    }
+
+    @Test
+    public void theServicesMenuListsTheStoredEntriesAndOpensOne() {
+        MoreServiceActivity screen = OldScreens.open(MoreServiceActivity.class);
+        GridView menu = screen.findViewById(R.id.more_service_gv);
+        assertTrue(OldScreens.waitFor(() -> menu.getAdapter() != null && menu.getChildCount() == 2));
+        assertTrue(menu.getChildAt(0).getHeight() > 0);
+        menu.performItemClick(menu.getChildAt(1), 1, 1);
+        android.content.Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals("http://127.0.0.1/static/help.htm", next.getStringExtra("link"));
     }
 }
