@@ -2,9 +2,11 @@ package cn.dradaria.bbs.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,8 +19,11 @@ import java.util.Map;
 
 import cn.dradaria.accounts.stub.AccountServer;
 import cn.dradaria.bbs.R;
+import cn.dradaria.bbs.ui.activity.login.LoginEmailReActivity;
 import cn.dradaria.bbs.ui.activity.login.LoginEmailThirdregisterActivity;
 import cn.dradaria.bbs.ui.activity.me.ChangePasswordActivity;
+import cn.dradaria.bbs.ui.activity.me.MeAccountManagersActivity;
+import cn.dradaria.bbs.ui.activity.me.MeBindEmailActivity;
 import cn.dradaria.bbs.utils.PrefsUtil;
 import stubserver.LoginEndpoints;
 
@@ -79,5 +84,27 @@ public class AccountScreensTest {
         screen.findViewById(R.id.change_tv_commit).performClick();
         assertEquals("新密码两次输入不一致", ShadowToast.getTextOfLatestToast());
         assertEquals(0, accounts.requests.size());
+    }
+
+    @Test
+    public void theResetMailScreenShowsItsTitleRowAndSendsTheMailAgain() {
+        LoginEmailReActivity screen = OldScreens.open(LoginEmailReActivity.class, new Intent().putExtra("email", "reader@example.com"));
+        TextView title = screen.findViewById(R.id.title_tv_center);
+        assertEquals(screen.getString(R.string.login_email_re_title), title.getText().toString());
+        assertTrue(title.getHeight() > 0 && title.getBottom() <= screen.findViewById(R.id.email_tv_3).getTop());
+        screen.findViewById(R.id.email_tv_2).performClick();
+        assertTrue(OldScreens.waitFor(() -> accounts.requests.stream()
+                .anyMatch(r -> "reader@example.com".equals(r.getValue().get("email")))));
+    }
+
+    @Test
+    public void theAccountScreenShowsTheStoredAccountAndLeadsToTheEmailSteps() {
+        MeAccountManagersActivity screen = OldScreens.open(MeAccountManagersActivity.class);
+        TextView number = screen.findViewById(R.id.account_tv_account_number);
+        assertTrue(OldScreens.waitFor(() -> number.getText().toString().equals("13800000001")));
+        screen.findViewById(R.id.set_rl_email).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MeBindEmailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(OldScreens.ACCOUNT, next.getStringExtra("email"));
     }
 }
