@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.dorlenia.home.flow.ui.fragment.FocusFlowFragment;
 import com.dorlenia.topic.PartHost;
 import com.dorlenia.topic.R;
 import com.dorlenia.topic.view.dialog.ChannelBottomSheetDialog;
@@ -57,6 +58,20 @@ public class TopicFindFragmentTest {
         Banner<?, ?> banner = find.fragments.get(0).requireView().findViewById(R.id.banner);
         assertEquals(android.view.View.VISIBLE, banner.getVisibility());
         assertTrue(((RespBanner) banner.getAdapter().getData(0)).getImg().endsWith("/static/banner/photo-week.png"));
+    }
+
+    @Test
+    public void theDiscoverPageListsTheStoredContentsBelowItsBanner() throws Exception {
+        // category 0: every stored content, a page of ten
+        int stored = Math.min(10, PartHost.signIn("token-4").data().getAsJsonObject("contents").size());
+        TopicFindFragment find = open();
+        assertTrue(PartHost.await(() -> find.fragments.size() == 1 && find.fragments.get(0).getView() != null
+                && feed(find) != null && feed(find).adapter.getData() != null && feed(find).adapter.getData().size() == stored));
+        assertEquals(android.view.View.VISIBLE, feed(find).requireView().findViewById(com.dorlenia.home.R.id.rv_flow_list).getVisibility());
+    }
+
+    static FocusFlowFragment feed(TopicFindFragment find) {
+        return (FocusFlowFragment) find.fragments.get(0).getChildFragmentManager().findFragmentById(R.id.layout_judge_recycle);
     }
 
     static TopicFindFragment open() {

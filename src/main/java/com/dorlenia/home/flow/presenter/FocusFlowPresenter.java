@@ -108,11 +108,12 @@ public class FocusFlowPresenter extends BasePresenter<FocusFlowContracts$IView> 
 
         RespFocusFlow lastFlow = getLastFlow();
 
-        // Values not listed here, such as 4, 6 or 13, leave the map empty.
+        // Values not listed here, such as 6 or 13, leave the map empty.
         switch (fromType) {
             case 0:
             case 1:
             case 2:
+            case 4:
             case 7:
             case 8:
             case 9:
@@ -311,6 +312,7 @@ public class FocusFlowPresenter extends BasePresenter<FocusFlowContracts$IView> 
             case 0:
             case 1:
             case 2:
+            case 4:
             case 7:
             case 8:
             case 9:
@@ -453,6 +455,7 @@ public class FocusFlowPresenter extends BasePresenter<FocusFlowContracts$IView> 
             case 0:
             case 1:
             case 2:
+            case 4:
             case 7:
             case 8:
             case 9:
