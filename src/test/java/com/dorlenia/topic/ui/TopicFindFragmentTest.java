@@ -70,6 +70,22 @@ public class TopicFindFragmentTest {
         assertEquals(android.view.View.VISIBLE, feed(find).requireView().findViewById(com.dorlenia.home.R.id.rv_flow_list).getVisibility());
     }
 
+    @Test
+    public void aPraisedDiscoverRowShowsItsNewCount() throws Exception {
+        PartHost.signIn("token-4");
+        TopicFindFragment find = open();
+        assertTrue(PartHost.await(() -> find.fragments.size() == 1 && find.fragments.get(0).getView() != null
+                && feed(find) != null && feed(find).adapter.getData().size() > 0));
+        RecyclerView rows = feed(find).requireView().findViewById(com.dorlenia.home.R.id.rv_flow_list);
+        com.dorlenia.basebean.resp.RespFocusFlow first = feed(find).adapter.getData().get(0);
+        int before = first.getPraise_num();
+        assertEquals(0, first.getIsPraise());
+        android.widget.TextView praise = rows.getChildAt(0).findViewById(com.dorlenia.home.R.id.tv_tools_love_num);
+        praise.performClick();
+        assertTrue(PartHost.await(() -> String.valueOf(before + 1).equals(praise.getText().toString())));
+        assertEquals(1, (int) first.getIsPraise());
+    }
+
     static FocusFlowFragment feed(TopicFindFragment find) {
         return (FocusFlowFragment) find.fragments.get(0).getChildFragmentManager().findFragmentById(R.id.layout_judge_recycle);
     }

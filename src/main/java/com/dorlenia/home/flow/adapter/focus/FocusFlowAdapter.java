@@ -121,10 +121,10 @@ public class FocusFlowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             title = itemView.findViewById(R.id.tv_flow_title);
             content = itemView.findViewById(R.id.tv_flow_content);
             cover = itemView.findViewById(R.id.iv_flow_cover);
-            praise = itemView.findViewById(R.id.tv_flow_praise);
-            comment = itemView.findViewById(R.id.tv_flow_comment);
+            praise = itemView.findViewById(R.id.tv_tools_love_num);
+            comment = itemView.findViewById(R.id.tv_tools_letter_num);
             coin = itemView.findViewById(R.id.tv_flow_coin);
-            share = itemView.findViewById(R.id.tv_flow_share);
+            share = itemView.findViewById(R.id.tv_tools_share_num);
         }
 
         void bind(RespFocusFlow item) {
