@@ -240,6 +240,8 @@ public class BbsEndpoints {
                     CommonEndpoints.toggle(me.getAsJsonArray("forums"), fid, act.equals("collect_section"));
                     return answer(0, "ok");
                 }
+                case "friend/":
+                    return mentionable(bbs, d, uid, q);
                 case "common_msg/list":
                     return messages(me, q.getOrDefault("type", ""));
                 default:
@@ -438,6 +440,58 @@ public class BbsEndpoints {
         JsonObject out = with(answer(0, ""), "result", page(rows, page));
         out.addProperty("totalPage", String.valueOf((rows.size() + PAGE_SIZE - 1) / PAGE_SIZE));
         return out;
+    }
+
+    /**
+     * The people a user can name with "@": type search, the users whose name holds the keywords (case aside);
+     * else the recent contacts (the other member of each private conversation, newest first, with its last
+     * message) and the users followed.
+     */
+    static JsonObject mentionable(JsonObject bbs, JsonObject d, String uid, Map<String, String> q) {
+        JsonObject users = d.getAsJsonObject("users");
+        if (q.getOrDefault("type", "").equals("search")) {
+            String words = q.getOrDefault("keywords", "").trim().toLowerCase();
+            JsonArray data = new JsonArray();
+            for (Map.Entry<String, JsonElement> e : users.entrySet()) {
+                String name = e.getValue().getAsJsonObject().get("nickname").getAsString();
+                if (!words.isEmpty() && !e.getKey().equals(uid) && name.toLowerCase().contains(words)) {
+                    data.add(person(users, e.getKey()));
+                }
+            }
+            return with(answer(0, ""), "data", data);
+        }
+        java.util.List<JsonObject> recent = new java.util.ArrayList<>();
+        for (JsonElement e : bbs.getAsJsonArray("pms")) {
+            JsonObject pm = e.getAsJsonObject();
+            JsonArray messages = pm.getAsJsonArray("messages");
+            for (JsonElement m : pm.getAsJsonArray("members")) {
+                if (pm.getAsJsonArray("members").contains(new JsonPrimitive(uid)) && !m.getAsString().equals(uid)) {
+                    JsonObject row = person(users, m.getAsString());
+                    row.add("summary", messages.get(messages.size() - 1).getAsJsonObject().get("message"));
+                    row.add("dateline", messages.get(messages.size() - 1).getAsJsonObject().get("dateline"));
+                    recent.add(row);
+                }
+            }
+        }
+        recent.sort((a, b) -> b.get("dateline").getAsString().compareTo(a.get("dateline").getAsString()));
+        JsonArray followed = new JsonArray();
+        for (JsonElement f : UserEndpoints.follows(d, uid)) {
+            if (users.has(f.getAsString())) {
+                followed.add(person(users, f.getAsString()));
+            }
+        }
+        return with(with(answer(0, ""), "recentContact", recent), "followMine", followed);
+    }
+
+    /** A user as the "@" lists show one: uid, name, picture, no VIP mark. */
+    static JsonObject person(JsonObject users, String uid) {
+        JsonObject u = users.getAsJsonObject(uid);
+        JsonObject row = new JsonObject();
+        row.addProperty("uid", uid);
+        row.add("username", u.get("nickname"));
+        row.addProperty("avatar", avatarOf(u));
+        row.addProperty("author_vip", false);
+        return row;
     }
 
     /** The level title that a profile's credits reach ("" without a profile). */

@@ -115,6 +115,22 @@ public class ForumScreensTest {
     }
 
     @Test
+    public void aReplyNamesAFriendFoundByName() {
+        cn.dradaria.bbs.ui.activity.forum.ForumMsgChooseActivity choose = OldScreens.open(cn.dradaria.bbs.ui.activity.forum.ForumMsgChooseActivity.class);
+        ListView recent = choose.findViewById(R.id.choose_lv_1);
+        assertTrue(OldScreens.waitFor(() -> recent.getAdapter() != null));
+        assertEquals(2, recent.getAdapter().getCount());
+
+        ((android.widget.EditText) choose.findViewById(R.id.search_edit_name)).setText("le");
+        choose.findViewById(R.id.search_iv_1).performClick();
+        ListView found = choose.findViewById(R.id.choose_lv_3);
+        assertTrue(OldScreens.waitFor(() -> found.getAdapter() != null));
+        ((android.widget.CheckBox) found.getAdapter().getView(0, null, found).findViewById(R.id.item_cb)).setChecked(true);
+        choose.findViewById(R.id.forum_title_iv_commit).performClick();
+        assertEquals(" @Leo", shadowOf(choose).getResultIntent().getStringExtra("user"));
+    }
+
+    @Test
     public void theTabHostsSignInIsTheOlderScreensOne() {
         NavActivity nav = OldScreens.open(NavActivity.class);
         nav.tabHandler.sendEmptyMessage(NavActivity.MSG_LOGIN);
