@@ -104,6 +104,8 @@ public class ForumScreensTest {
         assertEquals(2, banner.getAdapter().getRealCount());
         assertEquals("Read the camera forum rules before posting", notice.getText().toString());
         assertEquals(3, hot.getAdapter().getCount());
+        // the start screen's ads are kept for the next start
+        assertEquals("Summer photo contest", cn.dradaria.bbs.utils.PrefsUtil.getString2(nav, "adtitle", ""));
         // then the notices take turns in the rolling line
         android.widget.TextSwitcher rolling = nav.findViewById(R.id.new_main_lv).findViewById(R.id.textview_auto_roll);
         assertTrue(OldScreens.waitFor(() -> ((TextView) rolling.getCurrentView()).getText().toString()
