@@ -45,6 +45,18 @@ public class CheckInTest {
     }
 
     @Test
+    public void theHomeTabAsksHowTheUserFeelsBeforeTheFirstCheckInOfTheDay() {
+        OldScreens.signIn();
+        cn.dradaria.bbs.ui.activity.NavActivity nav = OldScreens.open(cn.dradaria.bbs.ui.activity.NavActivity.class);
+        nav.findViewById(R.id.main_new_ll_sign).performClick();
+        assertTrue(OldScreens.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.sign_ll_3).performClick();
+        assertEquals(SignDetailsActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(nav).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void aSecondCheckInTheSameDayChangesNothing() {
         OldScreens.signIn();
         OldScreens.open(SignDetailsActivity.class);
