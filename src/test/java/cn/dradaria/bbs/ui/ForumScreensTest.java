@@ -104,6 +104,8 @@ public class ForumScreensTest {
         assertEquals(2, banner.getAdapter().getRealCount());
         assertEquals("Read the camera forum rules before posting", notice.getText().toString());
         assertEquals(3, hot.getAdapter().getCount());
+        // the start screen's ads are kept for the next start
+        assertEquals("Summer photo contest", cn.dradaria.bbs.utils.PrefsUtil.getString2(nav, "adtitle", ""));
         // then the notices take turns in the rolling line
         android.widget.TextSwitcher rolling = nav.findViewById(R.id.new_main_lv).findViewById(R.id.textview_auto_roll);
         assertTrue(OldScreens.waitFor(() -> ((TextView) rolling.getCurrentView()).getText().toString()
@@ -112,6 +114,22 @@ public class ForumScreensTest {
         Intent thread = shadowOf(nav).getNextStartedActivity();
         assertEquals(NewsForumDetailActivity.class.getName(), thread.getComponent().getClassName());
         assertEquals("105", thread.getStringExtra("tid"));
+    }
+
+    @Test
+    public void aReplyNamesAFriendFoundByName() {
+        cn.dradaria.bbs.ui.activity.forum.ForumMsgChooseActivity choose = OldScreens.open(cn.dradaria.bbs.ui.activity.forum.ForumMsgChooseActivity.class);
+        ListView recent = choose.findViewById(R.id.choose_lv_1);
+        assertTrue(OldScreens.waitFor(() -> recent.getAdapter() != null));
+        assertEquals(2, recent.getAdapter().getCount());
+
+        ((android.widget.EditText) choose.findViewById(R.id.search_edit_name)).setText("le");
+        choose.findViewById(R.id.search_iv_1).performClick();
+        ListView found = choose.findViewById(R.id.choose_lv_3);
+        assertTrue(OldScreens.waitFor(() -> found.getAdapter() != null));
+        ((android.widget.CheckBox) found.getAdapter().getView(0, null, found).findViewById(R.id.item_cb)).setChecked(true);
+        choose.findViewById(R.id.forum_title_iv_commit).performClick();
+        assertEquals(" @Leo", shadowOf(choose).getResultIntent().getStringExtra("user"));
     }
 
     @Test
