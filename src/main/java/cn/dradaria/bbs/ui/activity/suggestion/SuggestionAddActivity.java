@@ -3,7 +3,6 @@ package cn.dradaria.bbs.ui.activity.suggestion;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.os.PersistableBundle;
 import android.view.View;
 
 import cn.dradaria.bbs.R;
@@ -31,12 +30,12 @@ public class SuggestionAddActivity extends BaseActivity {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
+    protected void onCreate(Bundle savedInstanceState) {
         // initViews and initData run before the base onCreate, so they must not rely on anything
         // the base class sets up there.
         initViews();
         initData();
-        super.onCreate(savedInstanceState, persistentState);
+        super.onCreate(savedInstanceState);
     }
 
     private void initViews() {

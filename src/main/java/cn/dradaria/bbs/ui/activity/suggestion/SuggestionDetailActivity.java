@@ -3,7 +3,6 @@ package cn.dradaria.bbs.ui.activity.suggestion;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.os.PersistableBundle;
 import android.view.View;
 
 import cn.dradaria.bbs.R;
@@ -29,12 +28,12 @@ public class SuggestionDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
+    protected void onCreate(Bundle savedInstanceState) {
         // Both init calls run before the base onCreate, so neither may depend on state the base
         // class prepares there.
         initViews();
         initData();
-        super.onCreate(savedInstanceState, persistentState);
+        super.onCreate(savedInstanceState);
     }
 
     private void initViews() {
