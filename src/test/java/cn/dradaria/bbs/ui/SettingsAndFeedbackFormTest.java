@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.dradaria.bbs.R;
 import cn.dradaria.bbs.ui.activity.MoreServiceActivity;
+import cn.dradaria.bbs.ui.activity.common.CommonOtherServceActivity;
 import cn.dradaria.bbs.ui.activity.couple.CoupleBackActivity;
 import cn.dradaria.bbs.ui.activity.couple.SubmitCoupleBugActivity;
 import cn.dradaria.bbs.ui.activity.me.MeSettingActivity;
@@ -78,5 +79,9 @@ public class SettingsAndFeedbackFormTest {
         menu.performItemClick(menu.getChildAt(1), 1, 1);
         android.content.Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals("http://127.0.0.1/static/help.htm", next.getStringExtra("link"));
+        android.app.Activity page = OldScreens.open(CommonOtherServceActivity.class, next);
+        TextView title = page.findViewById(R.id.title_tv_center);
+        assertEquals("帮助", title.getText().toString());
+        assertTrue(title.getHeight() > 0 && page.findViewById(R.id.a_web3_ci_bg).getTop() >= page.findViewById(R.id.common_title).getBottom());
     }
 }

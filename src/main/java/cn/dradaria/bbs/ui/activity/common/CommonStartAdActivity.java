@@ -49,6 +49,7 @@ public class CommonStartAdActivity extends BaseActivity3 {
 		setSupportActionBar(toolbar);
 		if (null != getSupportActionBar()) {
 			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+			getSupportActionBar().setDisplayShowTitleEnabled(false);
 		}
 	}
 
