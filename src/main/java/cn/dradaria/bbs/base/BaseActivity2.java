@@ -128,8 +128,16 @@ public abstract class BaseActivity2 extends AppCompatActivity implements View.On
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
 			actionBar.setDisplayHomeAsUpEnabled(true);
-			actionBar.setDisplayShowTitleEnabled(false);
 
+		}
+	}
+
+	/** The toolbar holds the screen's own title row: the action bar set on it (here, and again in night mode) adds no label. */
+	@Override
+	public void setSupportActionBar(Toolbar toolbar) {
+		super.setSupportActionBar(toolbar);
+		if (getSupportActionBar() != null) {
+			getSupportActionBar().setDisplayShowTitleEnabled(false);
 		}
 	}
 
