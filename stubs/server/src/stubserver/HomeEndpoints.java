@@ -378,7 +378,7 @@ public class HomeEndpoints {
     /**
      * The feed, newest first: type 15 is the signed-in user's follows' contents, a cateId other
      * than "0" one channel's contents, anything else all contents; a "user_id" other than "0" keeps that user's
-     * contents only. Pages by "pageNum" (from 1) and "pageSize" (10 when absent).
+     * contents only. Pages by "pageNum" (from 1) and "pageSize" (10 when absent). Each row carries the viewer's coin state.
      */
     static JsonArray feed(Map<String, String> q, JsonObject d) throws ApiServer.Fail {
         JsonObject me = UserEndpoints.optionalUser(q, d);
@@ -399,7 +399,16 @@ public class HomeEndpoints {
                     : "0".equals(cate) || cate.isEmpty() || cate.equals(UserEndpoints.str(c, field))
                     && (!"5".equals(type) || q.getOrDefault("subId", "").equals(UserEndpoints.str(c, c.has("sub_id") ? "sub_id" : "column_id")))) {
                 if (!author.isEmpty() && !"0".equals(author) && !author.equals(UserEndpoints.str(c, "uid"))) continue;
-                found.add(flow(d, e.getKey(), c, me));
+                JsonObject row = flow(d, e.getKey(), c, me);
+                // the Coin button's state: the amounts offered ("home"."coin_conf") and the viewer's energy, all of it still to give
+                JsonObject coins = new JsonObject();
+                String energy = me != null && me.has("energy") ? me.get("energy").getAsString() : "0";
+                coins.addProperty("coin_total", c.has("coin_total") ? c.get("coin_total").getAsString() : "0");
+                coins.add("coin_conf", home(d).getAsJsonArray("coin_conf"));
+                coins.addProperty("energy", energy);
+                coins.addProperty("user_can_coin_num", (int) Float.parseFloat(energy));
+                row.add("coin_data", coins);
+                found.add(row);
             }
         }
         found.sort((a, b) -> Long.compare(Long.parseLong(UserEndpoints.str(b, "updated_miltime")), Long.parseLong(UserEndpoints.str(a, "updated_miltime"))));

@@ -86,6 +86,19 @@ public class TopicFindFragmentTest {
         assertEquals(1, (int) first.getIsPraise());
     }
 
+    @Test
+    public void aDiscoverRowsCoinOpensTheCoinSheet() throws Exception {
+        // user 1 has energy to give
+        int offered = PartHost.signIn("token-1").data().getAsJsonObject("home").getAsJsonArray("coin_conf").size();
+        TopicFindFragment find = open();
+        assertTrue(PartHost.await(() -> find.fragments.size() == 1 && find.fragments.get(0).getView() != null
+                && feed(find) != null && feed(find).adapter.getData().size() > 0));
+        RecyclerView rows = feed(find).requireView().findViewById(com.dorlenia.home.R.id.rv_flow_list);
+        rows.getChildAt(0).findViewById(com.dorlenia.home.R.id.tv_flow_coin).performClick();
+        assertTrue(PartHost.await(() -> feed(find).insertCoinsDialog != null && feed(find).insertCoinsDialog.adapter != null));
+        assertEquals(offered, feed(find).insertCoinsDialog.adapter.getItemCount());
+    }
+
     static FocusFlowFragment feed(TopicFindFragment find) {
         return (FocusFlowFragment) find.fragments.get(0).getChildFragmentManager().findFragmentById(R.id.layout_judge_recycle);
     }
