@@ -157,6 +157,18 @@ public class HomeTabTest {
         assertEquals("103", open.getStringExtra("key_content_id"));
     }
 
+    @Test
+    public void theCirclesTabsMyCirclesEntryOpensTheUsersCircles() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeTopicFragment circles = (HomeTopicFragment) ARouter.getInstance().build("/home/HomeTopicFragment").withInt("key_from_type", 1).navigation();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, circles).commitNow();
+        View entry = circles.getView().findViewById(R.id.my_circle_entry);
+        await(() -> entry.getVisibility() == View.VISIBLE && entry.getWidth() > 0);
+        tap(activity.getWindow().getDecorView(), entry);
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.dorlenia.topic.ui.MyCircleActivity", open.getComponent().getClassName());
+    }
+
     static void tap(View root, View target) {
         int[] at = new int[2];
         target.getLocationInWindow(at);
