@@ -128,7 +128,9 @@ public class SignInClientTest {
         AtomicReference<LoginResult> result = new AtomicReference<>();
         client().sendVerificationCode("13900000005", NubiaLoginClient.CODE_LOGIN, result::set);
         client().cancelPending();
-        Thread.sleep(500);
+        for (int i = 0; i < 50 && account.sentCodes.get("13900000005") == null; i++) {
+            Thread.sleep(100);
+        }
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(result.get());
         assertNotNull(account.sentCodes.get("13900000005"));
