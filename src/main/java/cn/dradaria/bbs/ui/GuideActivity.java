@@ -1,5 +1,6 @@
 package cn.dradaria.bbs.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import androidx.viewpager.widget.ViewPager;
 import android.view.View;
@@ -64,6 +65,10 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
 
     //跳过指导图标，返回
     private void exitGuide() {
+        // Opened by the splash screen ("act" "we"), which has finished: the guide leads on to the tabs.
+        if ("we".equals(getIntent().getStringExtra("act"))) {
+            startActivity(new Intent(this, cn.dradaria.bbs.ui.activity.NavActivity.class));
+        }
         finish();
     }
 

@@ -56,6 +56,19 @@ public class StartAndSignUpScreensTest {
     }
 
     @Test
+    public void agreeingOpensTheGuideWhoseLastPageLeadsToTheTabs() {
+        WelcomeActivity welcome = OldScreens.open(WelcomeActivity.class);
+        OldScreens.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.pop_tv_ok).performClick();
+        android.content.Intent toGuide = shadowOf(welcome).getNextStartedActivity();
+        GuideActivity guide = OldScreens.open(GuideActivity.class, toGuide);
+        assertEquals(android.view.View.GONE, guide.findViewById(R.id.enter_btn).getVisibility());
+        ((ViewPager) guide.findViewById(R.id.viewpager)).setCurrentItem(3);
+        guide.findViewById(R.id.enter_btn).performClick();
+        assertEquals(NavActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void registrationShowsItsPhoneTab() {
         LoginRegisterActivity screen = OldScreens.open(LoginRegisterActivity.class);
         TitleIndicator3 tabs = screen.findViewById(R.id.pagerindicator);
