@@ -1236,33 +1236,36 @@ public class BbsEndpoints {
         return answer(0, "修改成功");
     }
 
-    /** One check-in a day: the first adds the reward and extends the run of days; a second answers 2 with no result. */
+    /** One check-in a day: the first adds the reward and extends the run of days; a second answers 2 with the day's check-in, adding nothing. */
     static JsonObject sign(JsonObject u, JsonObject me) {
         JsonObject sign = me.getAsJsonObject("sign");
         LocalDate today = LocalDate.now();
         String last = sign.has("last") ? sign.get("last").getAsString() : "";
-        if (last.equals(today.toString())) {
-            return answer(2, "今天已签到");
+        boolean again = last.equals(today.toString());
+        if (!again) {
+            int lasted = last.equals(today.minusDays(1).toString()) ? sign.get("lasted").getAsInt() + 1 : 1;
+            int days = sign.get("days").getAsInt() + 1;
+            // check-ins this month: the stored count goes on while the last one was in this month
+            int mdays = last.startsWith(today.toString().substring(0, 8)) && sign.has("mdays") ? sign.get("mdays").getAsInt() + 1 : 1;
+            sign.addProperty("mdays", mdays);
+            sign.addProperty("last", today.toString());
+            sign.addProperty("time", LocalTime.now().withNano(0).toString());
+            sign.addProperty("lasted", lasted);
+            sign.addProperty("days", days);
+            me.addProperty("score", String.valueOf(Integer.parseInt(me.get("score").getAsString()) + SIGN_REWARD));
         }
-        int lasted = last.equals(today.minusDays(1).toString()) ? sign.get("lasted").getAsInt() + 1 : 1;
-        int days = sign.get("days").getAsInt() + 1;
-        sign.addProperty("last", today.toString());
-        sign.addProperty("time", LocalTime.now().withNano(0).toString());
-        sign.addProperty("lasted", lasted);
-        sign.addProperty("days", days);
-        me.addProperty("score", String.valueOf(Integer.parseInt(me.get("score").getAsString()) + SIGN_REWARD));
         JsonObject result = new JsonObject();
         result.addProperty("reward", String.valueOf(SIGN_REWARD));
-        result.addProperty("lastedReward", String.valueOf(SIGN_REWARD));
-        result.addProperty("randomReward", "0");
-        result.addProperty("lasted", String.valueOf(lasted));
-        result.addProperty("days", String.valueOf(days));
-        result.addProperty("mdays", String.valueOf(days));
+        result.addProperty("lastedReward", "0");
+        result.addProperty("randomReward", String.valueOf(SIGN_REWARD));
+        result.addProperty("lasted", sign.get("lasted").getAsString());
+        result.addProperty("days", sign.get("days").getAsString());
+        result.addProperty("mdays", (sign.has("mdays") ? sign.get("mdays") : sign.get("days")).getAsString());
         result.addProperty("level", me.get("level").getAsString());
         result.addProperty("userName", u.get("nickname").getAsString());
         result.addProperty("avatar", me.getAsJsonObject("info").getAsJsonObject("avatar").get("middle").getAsString());
         result.addProperty("time", sign.get("time").getAsString());
-        return with(answer(0, ""), "result", result);
+        return with(again ? answer(2, "今天已签到") : answer(0, ""), "result", result);
     }
 
     /** Today's check-ins, earliest first, and the asking user's place among them ("0" when not checked in). */

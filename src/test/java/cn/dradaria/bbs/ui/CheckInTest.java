@@ -65,6 +65,6 @@ public class CheckInTest {
         SignDetailsActivity again = OldScreens.open(SignDetailsActivity.class);
         OldScreens.waitFor(() -> false);
         assertEquals(score, OldScreens.profile().get("score").getAsString());
-        assertEquals("", ((TextView) again.findViewById(R.id.details_tv_2)).getText().toString());
+        assertEquals("13", ((TextView) again.findViewById(R.id.details_tv_2)).getText().toString());
     }
 }
