@@ -94,6 +94,17 @@ public class ForumScreensTest {
     }
 
     @Test
+    public void theHomeTabShowsItsThreadsAgainAfterAnotherTab() {
+        NavActivity nav = OldScreens.open(NavActivity.class);
+        nav.findViewById(R.id.nav_rb_forum).performClick();
+        nav.findViewById(R.id.nav_rb_home).performClick();
+        assertTrue(OldScreens.waitFor(() -> {
+            ListView hot = nav.findViewById(R.id.new_main_lv).findViewById(R.id.main_new_head_lv);
+            return hot.getAdapter() != null && hot.getAdapter().getCount() == 3;
+        }));
+    }
+
+    @Test
     public void theHomeTabShowsBannerNoticesAndTheMostViewedThreads() {
         NavActivity nav = OldScreens.open(NavActivity.class);
         ListView hot = nav.findViewById(R.id.new_main_lv).findViewById(R.id.main_new_head_lv);

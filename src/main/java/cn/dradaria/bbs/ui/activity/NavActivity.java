@@ -37,6 +37,7 @@ public class NavActivity extends BaseActivity2 {
     public final Handler uiHandler = tabHandler;
 
     private final Fragment[] tabs = new Fragment[3];
+    private int shown = -1;
 
     @Override
     protected int getLayoutId() {
@@ -57,9 +58,12 @@ public class NavActivity extends BaseActivity2 {
     }
 
     private void showTab(int index) {
-        if (tabs[index] == null) {
-            tabs[index] = index == 0 ? new NewMainFragment() : index == 1 ? new ForumFragment() : new MeFragment();
+        if (index == shown) {
+            return;
         }
+        shown = index;
+        // a new tab each time it comes back: the tabs load their data once per instance, and replace() dropped its views
+        tabs[index] = index == 0 ? new NewMainFragment() : index == 1 ? new ForumFragment() : new MeFragment();
         getSupportFragmentManager().beginTransaction().replace(R.id.nav_content, tabs[index]).commitAllowingStateLoss();
     }
 }
