@@ -876,7 +876,7 @@ public class BbsEndpoints {
 
     /**
      * A forum's threads that are not stuck on top, by last reply (orderby lastpost) or by posting time, newest first;
-     * thread_type 1 keeps the useful (digest) ones; an empty page has no result. dTag is echoed.
+     * thread_type 1 keeps the useful (digest) ones; a page past the end has no result. dTag is echoed.
      */
     static JsonObject threadList(JsonObject bbs, JsonObject d, Map<String, String> q) throws ApiServer.Fail {
         String fid = q.getOrDefault("fid", "");
@@ -895,7 +895,8 @@ public class BbsEndpoints {
         JsonArray result = page(rows, ApiServer.intParam(q, "page", 1));
         JsonObject out = answer(0, "");
         out.addProperty("dTag", ApiServer.intParam(q, "dTag", 0));
-        return result.size() == 0 ? out : with(out, "result", result);
+        // an empty first page is an empty list (the screen then drops the rows of the other tab); a page past the end has no result
+        return result.size() == 0 && ApiServer.intParam(q, "page", 1) > 1 ? out : with(out, "result", result);
     }
 
     /** A forum's threads stuck on top (of a thread class, or any for "-1"): the first three, or all of them. */

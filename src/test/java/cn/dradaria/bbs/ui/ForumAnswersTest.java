@@ -60,6 +60,9 @@ public class ForumAnswersTest {
         assertEquals(2, sticks.getAdapter().getCount());
         // the others, newest reply first (the screen may ask for its first page twice)
         assertEquals("104", ((ForumThreadListBean.ThreadListBean) ((HeaderViewListAdapter) threads.getAdapter()).getWrappedAdapter().getItem(0)).tid);
+        // no useful (digest) one among the others: that tab empties the list
+        forum.findViewById(R.id.second_ll_useful).performClick();
+        assertTrue(OldScreens.waitFor(() -> ((HeaderViewListAdapter) threads.getAdapter()).getWrappedAdapter().getCount() == 0));
     }
 
     @Test
