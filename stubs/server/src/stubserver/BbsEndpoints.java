@@ -876,7 +876,7 @@ public class BbsEndpoints {
 
     /**
      * A forum's threads that are not stuck on top, by last reply (orderby lastpost) or by posting time, newest first;
-     * thread_type 1 keeps the useful (digest) ones; an empty page has no result. dTag is echoed.
+     * thread_type 1 keeps the useful (digest) ones; a page past the end has no result. dTag is echoed.
      */
     static JsonObject threadList(JsonObject bbs, JsonObject d, Map<String, String> q) throws ApiServer.Fail {
         String fid = q.getOrDefault("fid", "");
@@ -895,7 +895,8 @@ public class BbsEndpoints {
         JsonArray result = page(rows, ApiServer.intParam(q, "page", 1));
         JsonObject out = answer(0, "");
         out.addProperty("dTag", ApiServer.intParam(q, "dTag", 0));
-        return result.size() == 0 ? out : with(out, "result", result);
+        // an empty first page is an empty list (the screen then drops the rows of the other tab); a page past the end has no result
+        return result.size() == 0 && ApiServer.intParam(q, "page", 1) > 1 ? out : with(out, "result", result);
     }
 
     /** A forum's threads stuck on top (of a thread class, or any for "-1"): the first three, or all of them. */
@@ -1236,33 +1237,36 @@ public class BbsEndpoints {
         return answer(0, "修改成功");
     }
 
-    /** One check-in a day: the first adds the reward and extends the run of days; a second answers 2 with no result. */
+    /** One check-in a day: the first adds the reward and extends the run of days; a second answers 2 with the day's check-in, adding nothing. */
     static JsonObject sign(JsonObject u, JsonObject me) {
         JsonObject sign = me.getAsJsonObject("sign");
         LocalDate today = LocalDate.now();
         String last = sign.has("last") ? sign.get("last").getAsString() : "";
-        if (last.equals(today.toString())) {
-            return answer(2, "今天已签到");
+        boolean again = last.equals(today.toString());
+        if (!again) {
+            int lasted = last.equals(today.minusDays(1).toString()) ? sign.get("lasted").getAsInt() + 1 : 1;
+            int days = sign.get("days").getAsInt() + 1;
+            // check-ins this month: the stored count goes on while the last one was in this month
+            int mdays = last.startsWith(today.toString().substring(0, 8)) && sign.has("mdays") ? sign.get("mdays").getAsInt() + 1 : 1;
+            sign.addProperty("mdays", mdays);
+            sign.addProperty("last", today.toString());
+            sign.addProperty("time", LocalTime.now().withNano(0).toString());
+            sign.addProperty("lasted", lasted);
+            sign.addProperty("days", days);
+            me.addProperty("score", String.valueOf(Integer.parseInt(me.get("score").getAsString()) + SIGN_REWARD));
         }
-        int lasted = last.equals(today.minusDays(1).toString()) ? sign.get("lasted").getAsInt() + 1 : 1;
-        int days = sign.get("days").getAsInt() + 1;
-        sign.addProperty("last", today.toString());
-        sign.addProperty("time", LocalTime.now().withNano(0).toString());
-        sign.addProperty("lasted", lasted);
-        sign.addProperty("days", days);
-        me.addProperty("score", String.valueOf(Integer.parseInt(me.get("score").getAsString()) + SIGN_REWARD));
         JsonObject result = new JsonObject();
         result.addProperty("reward", String.valueOf(SIGN_REWARD));
-        result.addProperty("lastedReward", String.valueOf(SIGN_REWARD));
-        result.addProperty("randomReward", "0");
-        result.addProperty("lasted", String.valueOf(lasted));
-        result.addProperty("days", String.valueOf(days));
-        result.addProperty("mdays", String.valueOf(days));
+        result.addProperty("lastedReward", "0");
+        result.addProperty("randomReward", String.valueOf(SIGN_REWARD));
+        result.addProperty("lasted", sign.get("lasted").getAsString());
+        result.addProperty("days", sign.get("days").getAsString());
+        result.addProperty("mdays", (sign.has("mdays") ? sign.get("mdays") : sign.get("days")).getAsString());
         result.addProperty("level", me.get("level").getAsString());
         result.addProperty("userName", u.get("nickname").getAsString());
         result.addProperty("avatar", me.getAsJsonObject("info").getAsJsonObject("avatar").get("middle").getAsString());
         result.addProperty("time", sign.get("time").getAsString());
-        return with(answer(0, ""), "result", result);
+        return with(again ? answer(2, "今天已签到") : answer(0, ""), "result", result);
     }
 
     /** Today's check-ins, earliest first, and the asking user's place among them ("0" when not checked in). */
