@@ -21,6 +21,7 @@ import cn.dradaria.bbs.ui.activity.me.MeCollectActivity;
 import cn.dradaria.bbs.ui.activity.me.MeLevelActivity;
 import cn.dradaria.bbs.ui.activity.me.MeLoveShootActivity;
 import cn.dradaria.bbs.ui.activity.me.MeMedalActivity;
+import cn.dradaria.bbs.ui.activity.me.MeSettingActivity;
 import cn.dradaria.bbs.ui.activity.me.PicBrowseActivity;
 import cn.dradaria.bbs.utils.PrefsUtil;
 
@@ -100,5 +101,16 @@ public class MeScreensTest {
         screen.padTo16("31");
         assertTrue(OldScreens.waitFor(() -> OldScreens.profile().getAsJsonArray("favorites").size() == 1));
         assertEquals("32", OldScreens.profile().getAsJsonArray("favorites").get(0).getAsJsonObject().get("favid").getAsString());
+    }
+
+    @Test
+    public void nightModeAfterLeavingTheHomeTabRestylesWithoutACrash() {
+        OldScreens.signIn();
+        NavActivity nav = OldScreens.open(NavActivity.class);
+        nav.findViewById(R.id.nav_rb_me).performClick();
+        MeSettingActivity settings = OldScreens.open(MeSettingActivity.class);
+        settings.findViewById(R.id.setting_iv_nofify).performClick();
+        // the tabs' receivers restyle them (the home tab's, left by then, reads its activity)
+        assertTrue(OldScreens.waitFor(() -> PrefsUtil.getBoolean2(settings, "isnotifymodel", false)));
     }
 }

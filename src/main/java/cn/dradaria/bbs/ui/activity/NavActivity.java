@@ -9,6 +9,7 @@ import android.widget.RadioGroup;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import cn.dradaria.bbs.R;
 import cn.dradaria.bbs.base.BaseActivity2;
@@ -57,9 +58,19 @@ public class NavActivity extends BaseActivity2 {
     }
 
     private void showTab(int index) {
+        // A tab left stays attached (detached from the screen only): its receivers read its activity.
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment tab : tabs) {
+            if (tab != null && tab != tabs[index]) {
+                transaction.detach(tab);
+            }
+        }
         if (tabs[index] == null) {
             tabs[index] = index == 0 ? new NewMainFragment() : index == 1 ? new ForumFragment() : new MeFragment();
+            transaction.add(R.id.nav_content, tabs[index]);
+        } else {
+            transaction.attach(tabs[index]);
         }
-        getSupportFragmentManager().beginTransaction().replace(R.id.nav_content, tabs[index]).commitAllowingStateLoss();
+        transaction.commitAllowingStateLoss();
     }
 }
