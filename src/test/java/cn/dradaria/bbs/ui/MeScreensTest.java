@@ -2,6 +2,7 @@ package cn.dradaria.bbs.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.GridView;
 import android.widget.ListView;
@@ -112,5 +113,18 @@ public class MeScreensTest {
         settings.findViewById(R.id.setting_iv_nofify).performClick();
         // the tabs' receivers restyle them (the home tab's, left by then, reads its activity)
         assertTrue(OldScreens.waitFor(() -> PrefsUtil.getBoolean2(settings, "isnotifymodel", false)));
+    }
+
+    @Test
+    public void aVisitorOnTheMeTabOpensThatUsersPage() {
+        OldScreens.signIn();
+        NavActivity nav = OldScreens.open(NavActivity.class);
+        nav.findViewById(R.id.nav_rb_me).performClick();
+        assertTrue(OldScreens.waitFor(() -> nav.findViewById(R.id.me_ll_in3) != null));
+        nav.findViewById(R.id.me_ll_in3).performClick();
+        assertTrue(OldScreens.waitFor(() -> nav.findViewById(R.id.in3_lv_1) != null
+                && ((ListView) nav.findViewById(R.id.in3_lv_1)).getCount() > 2));
+        ((ListView) nav.findViewById(R.id.in3_lv_1)).performItemClick(null, 1, 0);
+        assertEquals("2", shadowOf(nav).getNextStartedActivity().getStringExtra("OtherId"));
     }
 }

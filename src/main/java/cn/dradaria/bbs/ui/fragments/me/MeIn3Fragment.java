@@ -105,7 +105,7 @@ public class MeIn3Fragment extends BaseFragment implements XListView.OnXListView
                         // Clicking your own entry opens no profile.
                         if (getOtherUid() != getNubiaUid()) {
                             if (baseUtil.isNetworkAvailable(getActivity())) {
-                                openActivity(MeOtherActivity.class);
+                                startIntentWithAnim(new Intent(getActivity(), MeOtherActivity.class).putExtra("OtherId", getOtherUid()));
                             } else {
                                 showToast("网络不可用!");
                             }
