@@ -81,7 +81,7 @@ public class SettingsAndFeedbackFormTest {
         assertEquals("http://127.0.0.1/static/help.htm", next.getStringExtra("link"));
         android.app.Activity page = OldScreens.open(CommonOtherServceActivity.class, next);
         TextView title = page.findViewById(R.id.title_tv_center);
-        assertEquals("帮助", title.getText().toString());
+        assertEquals("Help", title.getText().toString());
         assertTrue(title.getHeight() > 0 && page.findViewById(R.id.a_web3_ci_bg).getTop() >= page.findViewById(R.id.common_title).getBottom());
     }
 }
