@@ -19,6 +19,7 @@ import java.util.Map;
 
 import cn.dradaria.accounts.stub.AccountServer;
 import cn.dradaria.bbs.R;
+import cn.dradaria.bbs.ui.activity.AuthenticationActivity;
 import cn.dradaria.bbs.ui.activity.login.LoginEmailReActivity;
 import cn.dradaria.bbs.ui.activity.login.LoginEmailThirdregisterActivity;
 import cn.dradaria.bbs.ui.activity.me.ChangePasswordActivity;
@@ -106,5 +107,14 @@ public class AccountScreensTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(MeBindEmailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(OldScreens.ACCOUNT, next.getStringExtra("email"));
+    }
+
+    @Test
+    public void aVerifiedAccountsRealNameRowOpensThePassedCheck() {
+        MeAccountManagersActivity screen = OldScreens.open(MeAccountManagersActivity.class);
+        assertTrue(OldScreens.waitFor(() -> ((TextView) screen.findViewById(R.id.set_tv_bind_phone_number)).getText().toString().equals("已认证")));
+        screen.findViewById(R.id.set_rl_bind_phone).performClick();
+        AuthenticationActivity check = OldScreens.open(AuthenticationActivity.class, shadowOf(screen).getNextStartedActivity());
+        assertEquals("Your account has passed the real-name check", ((TextView) check.findViewById(R.id.auth_tv_status)).getText().toString());
     }
 }

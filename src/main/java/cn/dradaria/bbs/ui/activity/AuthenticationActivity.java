@@ -17,7 +17,7 @@ public class AuthenticationActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_authentication);
         TextView status = findViewById(R.id.auth_tv_status);
-        boolean verified = "0".equals(PrefsUtil.getString(this, "Authentication", ""));
+        boolean verified = "1".equals(PrefsUtil.getString(this, "Authentication", ""));
         status.setText(verified ? R.string.auth_status_verified : R.string.auth_status_none);
         findViewById(R.id.title_iv_back).setOnClickListener(v -> finish());
     }
