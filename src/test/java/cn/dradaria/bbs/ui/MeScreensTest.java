@@ -127,4 +127,16 @@ public class MeScreensTest {
         ((ListView) nav.findViewById(R.id.in3_lv_1)).performItemClick(null, 1, 0);
         assertEquals("2", shadowOf(nav).getNextStartedActivity().getStringExtra("OtherId"));
     }
+
+    @Test
+    public void theHomeTabStillShowsItsThreadsAfterTheMeTab() {
+        OldScreens.signIn();
+        NavActivity nav = OldScreens.open(NavActivity.class);
+        assertTrue(OldScreens.waitFor(() -> ((ListView) nav.findViewById(R.id.new_main_lv)).getCount() > 2));
+        nav.findViewById(R.id.nav_rb_me).performClick();
+        OldScreens.waitFor(() -> nav.findViewById(R.id.me_tv_3) != null);
+        nav.findViewById(R.id.nav_rb_home).performClick();
+        assertTrue(OldScreens.waitFor(() -> nav.findViewById(R.id.new_main_lv).isShown()));
+        assertTrue(((ListView) nav.findViewById(R.id.new_main_lv)).getCount() > 2);
+    }
 }

@@ -58,18 +58,18 @@ public class NavActivity extends BaseActivity2 {
     }
 
     private void showTab(int index) {
-        // A tab left stays attached (detached from the screen only): its receivers read its activity.
+        // A tab left is hidden, not removed: it keeps its views, rows and receivers (which read its activity).
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (Fragment tab : tabs) {
             if (tab != null && tab != tabs[index]) {
-                transaction.detach(tab);
+                transaction.hide(tab);
             }
         }
         if (tabs[index] == null) {
             tabs[index] = index == 0 ? new NewMainFragment() : index == 1 ? new ForumFragment() : new MeFragment();
             transaction.add(R.id.nav_content, tabs[index]);
         } else {
-            transaction.attach(tabs[index]);
+            transaction.show(tabs[index]);
         }
         transaction.commitAllowingStateLoss();
     }
