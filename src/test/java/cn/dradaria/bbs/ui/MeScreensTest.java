@@ -2,6 +2,7 @@ package cn.dradaria.bbs.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.GridView;
 import android.widget.ListView;
@@ -21,6 +22,7 @@ import cn.dradaria.bbs.ui.activity.me.MeCollectActivity;
 import cn.dradaria.bbs.ui.activity.me.MeLevelActivity;
 import cn.dradaria.bbs.ui.activity.me.MeLoveShootActivity;
 import cn.dradaria.bbs.ui.activity.me.MeMedalActivity;
+import cn.dradaria.bbs.ui.activity.me.MeSettingActivity;
 import cn.dradaria.bbs.ui.activity.me.PicBrowseActivity;
 import cn.dradaria.bbs.utils.PrefsUtil;
 
@@ -100,5 +102,41 @@ public class MeScreensTest {
         screen.padTo16("31");
         assertTrue(OldScreens.waitFor(() -> OldScreens.profile().getAsJsonArray("favorites").size() == 1));
         assertEquals("32", OldScreens.profile().getAsJsonArray("favorites").get(0).getAsJsonObject().get("favid").getAsString());
+    }
+
+    @Test
+    public void nightModeAfterLeavingTheHomeTabRestylesWithoutACrash() {
+        OldScreens.signIn();
+        NavActivity nav = OldScreens.open(NavActivity.class);
+        nav.findViewById(R.id.nav_rb_me).performClick();
+        MeSettingActivity settings = OldScreens.open(MeSettingActivity.class);
+        settings.findViewById(R.id.setting_iv_nofify).performClick();
+        // the tabs' receivers restyle them (the home tab's, left by then, reads its activity)
+        assertTrue(OldScreens.waitFor(() -> PrefsUtil.getBoolean2(settings, "isnotifymodel", false)));
+    }
+
+    @Test
+    public void aVisitorOnTheMeTabOpensThatUsersPage() {
+        OldScreens.signIn();
+        NavActivity nav = OldScreens.open(NavActivity.class);
+        nav.findViewById(R.id.nav_rb_me).performClick();
+        assertTrue(OldScreens.waitFor(() -> nav.findViewById(R.id.me_ll_in3) != null));
+        nav.findViewById(R.id.me_ll_in3).performClick();
+        assertTrue(OldScreens.waitFor(() -> nav.findViewById(R.id.in3_lv_1) != null
+                && ((ListView) nav.findViewById(R.id.in3_lv_1)).getCount() > 2));
+        ((ListView) nav.findViewById(R.id.in3_lv_1)).performItemClick(null, 1, 0);
+        assertEquals("2", shadowOf(nav).getNextStartedActivity().getStringExtra("OtherId"));
+    }
+
+    @Test
+    public void theHomeTabStillShowsItsThreadsAfterTheMeTab() {
+        OldScreens.signIn();
+        NavActivity nav = OldScreens.open(NavActivity.class);
+        assertTrue(OldScreens.waitFor(() -> ((ListView) nav.findViewById(R.id.new_main_lv)).getCount() > 2));
+        nav.findViewById(R.id.nav_rb_me).performClick();
+        OldScreens.waitFor(() -> nav.findViewById(R.id.me_tv_3) != null);
+        nav.findViewById(R.id.nav_rb_home).performClick();
+        assertTrue(OldScreens.waitFor(() -> nav.findViewById(R.id.new_main_lv).isShown()));
+        assertTrue(((ListView) nav.findViewById(R.id.new_main_lv)).getCount() > 2);
     }
 }

@@ -9,6 +9,7 @@ import android.widget.RadioGroup;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import cn.dradaria.bbs.R;
 import cn.dradaria.bbs.base.BaseActivity2;
@@ -37,7 +38,6 @@ public class NavActivity extends BaseActivity2 {
     public final Handler uiHandler = tabHandler;
 
     private final Fragment[] tabs = new Fragment[3];
-    private int shown = -1;
 
     @Override
     protected int getLayoutId() {
@@ -58,12 +58,19 @@ public class NavActivity extends BaseActivity2 {
     }
 
     private void showTab(int index) {
-        if (index == shown) {
-            return;
+        // A tab left is hidden, not removed: it keeps its views, rows and receivers (which read its activity).
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment tab : tabs) {
+            if (tab != null && tab != tabs[index]) {
+                transaction.hide(tab);
+            }
         }
-        shown = index;
-        // a new tab each time it comes back: the tabs load their data once per instance, and replace() dropped its views
-        tabs[index] = index == 0 ? new NewMainFragment() : index == 1 ? new ForumFragment() : new MeFragment();
-        getSupportFragmentManager().beginTransaction().replace(R.id.nav_content, tabs[index]).commitAllowingStateLoss();
+        if (tabs[index] == null) {
+            tabs[index] = index == 0 ? new NewMainFragment() : index == 1 ? new ForumFragment() : new MeFragment();
+            transaction.add(R.id.nav_content, tabs[index]);
+        } else {
+            transaction.show(tabs[index]);
+        }
+        transaction.commitAllowingStateLoss();
     }
 }
