@@ -1,6 +1,7 @@
 package cn.dradaria.bbs;
 
 import com.norberex.basecore.util.ScreenUtils;
+import com.norberex.thirdlibs.login.ThirdLoginUtil;
 
 /**
  * The manifest's application (on MainApplication, on BaseApplication). BaseApplication.onCreate sets the router and the storage going; what may
@@ -24,9 +25,11 @@ public class App extends MainApplication {
     }
 
     /**
-     * Sets going what waits for the agreement: the utilities, theme and skin, and the RxJava error handler.
+     * Sets going what waits for the agreement: the utilities, theme and skin, the RxJava error handler,
+     * and the WeChat, QQ and Weibo sign-in SDKs.
      */
     public void init() {
         initCoreComponents();
+        ThirdLoginUtil.initThirdLogin(this);
     }
 }

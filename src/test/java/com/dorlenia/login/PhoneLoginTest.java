@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
+import com.dorlenia.login.activity.LoadingActivity;
 import com.dorlenia.login.activity.PhoneLoginActivity;
 import com.google.gson.JsonObject;
 import com.norberex.basecore.util.SpHelper;
@@ -17,9 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
+import org.robolectric.shadows.ShadowToast;
 
 import cn.dradaria.accounts.stub.AccountServer;
+import cn.dradaria.bbs.App;
 import stubserver.ApiServer;
 import stubserver.LoginEndpoints;
 
@@ -93,6 +96,24 @@ public class PhoneLoginTest {
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("/account/phone/login", account.requests.get(account.requests.size() - 1).getKey());
+        assertFalse(screen.isFinishing());
+        assertEquals(0, (int) SpHelper.getInstance().getInt("is_login", 0));
+    }
+
+    @Test
+    public void qqSignInWithoutAQqClientEndsAsCancelled() {
+        App.getInstance().init(); // the start, as the splash runs it once the user agrees
+        PhoneLoginActivity screen = open();
+        screen.loginBinding.cbAgreement.setChecked(true);
+        screen.thirdPartyBinding.ivQq.performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(LoadingActivity.class.getName(), next.getComponent().getClassName());
+
+        LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class, next).setup().get();
+        assertTrue(loading.isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.TextView toast = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
+        assertEquals("Sign-in cancelled", toast.getText().toString());
         assertFalse(screen.isFinishing());
         assertEquals(0, (int) SpHelper.getInstance().getInt("is_login", 0));
     }
