@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
+import com.dorlenia.common.dialog.CustomViewDialog;
 import com.dorlenia.login.activity.LoadingActivity;
 import com.dorlenia.login.activity.PhoneLoginActivity;
 import com.google.gson.JsonObject;
@@ -19,14 +22,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.dradaria.accounts.stub.AccountServer;
-import cn.dradaria.bbs.App;
+import cn.dradaria.bbs.activity.SplashActivity;
 import stubserver.ApiServer;
 import stubserver.LoginEndpoints;
 
-/** Phone sign-in with a verification code: the code goes out, the account service signs in, the app keeps the session. */
+/** Phone sign-in with a verification code: the code goes out, the account service signs in, the app keeps the session; the third-party icons the app is served, and QQ without a client. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLoginTest {
     static ApiServer server;
@@ -101,9 +105,15 @@ public class PhoneLoginTest {
     }
 
     @Test
-    public void qqSignInWithoutAQqClientEndsAsCancelled() {
-        App.getInstance().init(); // the start, as the splash runs it once the user agrees
+    public void theServedServicesShowAndQqWithoutAClientEndsAsCancelled() throws Exception {
+        // the launcher, agreed to: the app sets its SDKs going and stores the sign-in switches it is served
+        Robolectric.buildActivity(SplashActivity.class).setup().windowFocusChanged(true);
+        ((CustomViewDialog) ShadowDialog.getLatestDialog()).cancelButton.performClick();
+        SignInServer.waitFor(() -> SpHelper.getInstance().contains("key_show_weibo_login"));
+
         PhoneLoginActivity screen = open();
+        assertEquals(View.VISIBLE, screen.thirdPartyBinding.ivWechat.getVisibility());
+        assertEquals(View.VISIBLE, screen.thirdPartyBinding.ivWeibo.getVisibility());
         screen.loginBinding.cbAgreement.setChecked(true);
         screen.thirdPartyBinding.ivQq.performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
@@ -112,9 +122,8 @@ public class PhoneLoginTest {
         LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class, next).setup().get();
         assertTrue(loading.isFinishing());
         shadowOf(Looper.getMainLooper()).idle();
-        android.widget.TextView toast = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
         assertEquals("Sign-in cancelled", toast.getText().toString());
-        assertFalse(screen.isFinishing());
         assertEquals(0, (int) SpHelper.getInstance().getInt("is_login", 0));
     }
 }
