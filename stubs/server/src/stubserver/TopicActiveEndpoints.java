@@ -252,7 +252,19 @@ public class TopicActiveEndpoints {
             out.add("list", activity(d, q.get("act_id")).get("applies"));
             return out;
         });
-        s.on("activity/topic/info", (q, d) -> activityInfo(d, activity(d, q.get("act_id")), uidOrNull(q, d)));
+        s.on("activity/topic/info", (q, d) -> {
+            JsonObject act = activity(d, q.get("act_id"));
+            JsonObject out = activityInfo(d, act, uidOrNull(q, d));
+            // the topic is the activity's own circle, its contents counted
+            JsonObject c = circle(d, act.get("group_id").getAsString());
+            JsonObject topic = new JsonObject();
+            topic.add("topic_id", c.get("id"));
+            topic.add("topic_name", c.get("name"));
+            topic.add("topic_advert", c.get("advert"));
+            topic.addProperty("topic_talk_num", contentsOf(d, "group_id", c.get("id").getAsString()).size());
+            out.add("topic_info", topic);
+            return out;
+        });
         s.on("activity/trial/info", (q, d) -> activityInfo(d, activity(d, q.get("act_id")), uidOrNull(q, d)));
         // an activity's vote (one a user); other votes go to the handler registered before, if any
         ApiServer.Handler otherVotes = s.routes.get("content/vote/conduct");
@@ -321,7 +333,7 @@ public class TopicActiveEndpoints {
         });
         // a lottery's draw: the winning codes (with their holders) and, for the signed-in user, their own codes
         s.on("activity/lottery/draw", (q, d) -> {
-            JsonObject lottery = byId(d.getAsJsonArray("lotteries"), q.get("goods_id"), "no such lottery");
+            JsonObject lottery = lottery(d, q.get("goods_id"));
             JsonObject out = lottery.deepCopy();
             out.remove("codes");
             String uid = uidOrNull(q, d);
@@ -404,6 +416,17 @@ public class TopicActiveEndpoints {
         int applied = uid != null && applied(act, uid) ? 1 : 0;
         active.addProperty("apply_status", applied);
         active.addProperty("user_status", applied);
+        // the server's clock, for the countdowns
+        active.addProperty("current_time", String.valueOf(System.currentTimeMillis() / 1000));
+        if (out.has("winner_list")) {
+            // each winner as the users keep them
+            for (JsonElement e : out.getAsJsonArray("winner_list")) {
+                JsonObject w = e.getAsJsonObject();
+                JsonObject u = d.getAsJsonObject("users").getAsJsonObject(w.get("uid").getAsString());
+                w.addProperty("nickname", u == null ? "" : UserEndpoints.str(u, "nickname"));
+                w.addProperty("profile_image", u == null ? "" : UserEndpoints.str(u, "avatar"));
+            }
+        }
         JsonObject share = new JsonObject();
         share.add("act_share_title", active.get("title"));
         share.add("act_share_hand_title", active.get("summary"));

@@ -1,15 +1,18 @@
 package com.dorlenia.active.adapter;
 
+import android.widget.ImageView;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorlenia.active.R;
 import com.dorlenia.basebean.resp.RespTopicActiveWinnerList;
+import com.norberex.basecore.image.ImageLoaderHelper;
 
 import org.jetbrains.annotations.NotNull;
 
 import java.util.List;
 
-/** An activity's winners, one cell each (the winner's user id). */
+/** An activity's winners, one cell each (the winner's picture and name). */
 public class WinningUserAdapter extends BaseQuickAdapter<RespTopicActiveWinnerList, BaseViewHolder> {
 
     public WinningUserAdapter(List<RespTopicActiveWinnerList> winners) {
@@ -18,6 +21,7 @@ public class WinningUserAdapter extends BaseQuickAdapter<RespTopicActiveWinnerLi
 
     @Override
     protected void convert(@NotNull BaseViewHolder helper, RespTopicActiveWinnerList item) {
-        helper.setText(R.id.tv_winner_uid, item.getUid());
+        ImageLoaderHelper.circlePhoto(item.getProfile_image(), (ImageView) helper.getView(R.id.iv_winner_avatar), null, true);
+        helper.setText(R.id.tv_winner_name, item.getNickname());
     }
 }
