@@ -2,6 +2,7 @@ package com.dorlenia.active.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -11,8 +12,10 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorlenia.active.R;
 import com.dorlenia.active.activity.LotteryDetailActivity;
+import com.dorlenia.active.activity.LotteryDrawActivity;
 import com.dorlenia.common.service.ILoginService;
 import com.dorlenia.topic.PartHost;
+import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
 import org.junit.Test;
@@ -21,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The lottery detail screen: opened as the app opens a lottery activity it shows the lottery; taking part gives the user a code. */
+/** The lottery detail screen: opened as the app opens a lottery activity it shows the lottery; taking part gives the user a code; once drawn, it opens the draw. */
 @RunWith(RobolectricTestRunner.class)
 public class LotteryDetailActivityTest {
     @AfterClass
@@ -48,5 +51,26 @@ public class LotteryDetailActivityTest {
         activity.onLotteryButtonClick();
         assertTrue(PartHost.await(() -> activity.getPresenter().getLotteryList().get(0).getAct_info().getIs_join() == 1));
         assertEquals("1004", activity.getPresenter().getLotteryList().get(0).getAct_info().getMy_lottery_list().get(0).getNumber());
+    }
+
+    @Test
+    public void aDrawnLotteryOpensTheDraw() throws Exception {
+        JsonObject act = PartHost.signIn("token-3").data().getAsJsonArray("activities").get(0).getAsJsonObject();
+        act.addProperty("act_status", 3);
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), LotteryDetailActivity.class)
+                    .putExtra("key_lottery_active_id", "21");
+            LotteryDetailActivity activity = Robolectric.buildActivity(LotteryDetailActivity.class, intent).setup().get();
+            assertTrue(PartHost.await(() -> activity.getPresenter().getLotteryList() != null));
+            activity.onLotteryButtonClick();
+            // the draw screen as the app opens it: for the lottery's product
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals("501", next.getStringExtra("key_goods_id"));
+            LotteryDrawActivity draw = Robolectric.buildActivity(LotteryDrawActivity.class, next).setup().get();
+            assertTrue(PartHost.await(() -> draw.getPresenter().getLotteryData() != null));
+            assertEquals("Travel tripod", ((TextView) draw.findViewById(R.id.tv_product_title)).getText().toString());
+        } finally {
+            act.addProperty("act_status", 2);
+        }
     }
 }

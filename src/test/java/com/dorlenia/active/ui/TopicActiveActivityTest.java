@@ -2,12 +2,16 @@ package com.dorlenia.active.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import com.dorlenia.active.R;
 import com.dorlenia.active.activity.TopicActiveActivity;
 import com.dorlenia.common.widget.VoteView;
+import com.dorlenia.edit.activity.EditDynamicActivity;
+import com.dorlenia.topic.ui.TopicDetailsActivity;
+import com.norberex.basecore.util.SpHelper;
 import com.google.android.material.tabs.TabLayout;
 import com.dorlenia.topic.PartHost;
 
@@ -35,12 +39,31 @@ public class TopicActiveActivityTest {
         assertTrue(PartHost.await(() -> activity.headerBinding.titleText.length() > 0 && activity.fragments != null));
         assertEquals("Photo week", activity.headerBinding.titleText.getText().toString());
         assertEquals("Post one photo you took this week.", activity.headerBinding.summaryText.getText().toString());
-        assertEquals("#Sunsets", activity.topicHeaderBinding.nameText.getText().toString());
+        assertEquals("#Phone tips", activity.topicHeaderBinding.nameText.getText().toString());
         TabLayout tabs = activity.findViewById(R.id.tab_bar);
         assertEquals(3, tabs.getTabCount());
         assertEquals("Latest", tabs.getTabAt(0).getText().toString());
         assertEquals("Hot", tabs.getTabAt(1).getText().toString());
         assertEquals(3, activity.fragments.size());
+    }
+
+    @Test
+    public void takingPartOpensTheEditorInTheActivitysCircle() throws Exception {
+        PartHost.signIn("token-3");
+        SpHelper.getInstance().put("user_mobile", "13800000003");
+        TopicActiveActivity activity = open();
+        assertTrue(PartHost.await(() -> activity.fragments != null));
+        activity.findViewById(R.id.bottom_button).performClick();
+        Intent editor = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EditDynamicActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals("11", editor.getStringExtra("key_send_dynamic_circle_id"));
+        assertEquals("Phone tips", editor.getStringExtra("key_send_dynamic_circle_name"));
+        assertEquals("21", editor.getStringExtra("key_send_dynamic_topic_activity_id"));
+        // the #topic row opens the same circle
+        activity.topicHeaderBinding.detailsView.performClick();
+        Intent circle = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TopicDetailsActivity.class.getName(), circle.getComponent().getClassName());
+        assertEquals("11", circle.getStringExtra("key_shop_topic_id"));
     }
 
     @Test
