@@ -276,6 +276,8 @@ public class UserEndpoints {
             p.addProperty("id", String.valueOf(products.size() + 1));
             p.addProperty("imei", code);
             p.addProperty("meid", q.getOrDefault("deviceNo", ""));
+            // the product row shows the device number as its SN
+            p.addProperty("sn", q.getOrDefault("deviceNo", ""));
             // the model whose type code (TAC) the IMEI starts with names the product
             for (JsonElement m : ucArray(d, "models")) {
                 if (code.startsWith(str(m.getAsJsonObject(), "tac"))) {

@@ -3,6 +3,7 @@ package com.norberex.preview;
 import android.content.Context;
 import android.content.Intent;
 
+import com.norberex.basecore.util.ResourceUtils;
 import com.norberex.preview.bean.ImageInfo;
 import com.norberex.preview.view.listener.OnBigImageClickListener;
 import com.norberex.preview.view.listener.OnBigImageLongClickListener;
@@ -34,7 +35,8 @@ public class ImagePreview {
     private List<ImageInfo> imageInfoList = new ArrayList<>();
     private int index;
     private LoadStrategy loadStrategy = LoadStrategy.Default;
-    private String folderName = "";
+    /** null until set: the app's own folder (the poster screen saves there without opening a preview). */
+    private String folderName;
     private int zoomTransitionDuration = 200;
     private boolean showErrorToast;
     private boolean enableClickClose = true;
@@ -115,6 +117,9 @@ public class ImagePreview {
     }
 
     public String getFolderName() {
+        if (folderName == null) {
+            folderName = ResourceUtils.getString(R.string.zte_bbs);
+        }
         return folderName;
     }
 
