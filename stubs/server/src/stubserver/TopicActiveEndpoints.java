@@ -254,11 +254,17 @@ public class TopicActiveEndpoints {
         });
         s.on("activity/topic/info", (q, d) -> activityInfo(d, activity(d, q.get("act_id")), uidOrNull(q, d)));
         s.on("activity/trial/info", (q, d) -> activityInfo(d, activity(d, q.get("act_id")), uidOrNull(q, d)));
-        // an activity's vote (one a user); other votes go to the handler registered before, if any
+        // an activity's or a dynamic's vote (one a user); other votes go to the handler registered before, if any
         ApiServer.Handler otherVotes = s.routes.get("content/vote/conduct");
         s.on("content/vote/conduct", (q, d) -> {
+            List<JsonObject> votes = new ArrayList<>();
             for (JsonElement e : d.getAsJsonArray("activities")) {
-                JsonObject vote = e.getAsJsonObject().getAsJsonObject("vote");
+                votes.add(e.getAsJsonObject().getAsJsonObject("vote"));
+            }
+            for (Map.Entry<String, JsonElement> e : d.getAsJsonObject("contents").entrySet()) {
+                votes.add(contentVote(d, e.getKey(), e.getValue().getAsJsonObject()));
+            }
+            for (JsonObject vote : votes) {
                 if (vote != null && vote.get("vote_id").getAsString().equals(q.get("vote_id"))) {
                     String uid = CoreEndpoints.user(q, d).get("uid").getAsString();
                     for (JsonElement v : vote.getAsJsonArray("votes")) {
@@ -415,7 +421,45 @@ public class TopicActiveEndpoints {
         return out;
     }
 
-    /** An activity's vote as the app shows it: each option's votes and the user's own, counted from the votes kept. */
+    /**
+     * A dynamic's poll (published with vote_title, vote_content "A,B,", is_single, period_term), kept in the
+     * content as "vote" the first time it is asked for, or null when the content has none. Its description
+     * names the poll's type and term as the editor offered them (vote_settings).
+     */
+    static JsonObject contentVote(JsonObject d, String cid, JsonObject c) {
+        if (!c.has("vote") && c.has("vote_title") && !c.get("vote_title").getAsString().isEmpty()) {
+            JsonObject vote = new JsonObject();
+            vote.addProperty("vote_id", "c" + cid);
+            vote.add("vote_title", c.get("vote_title"));
+            String single = c.has("is_single") ? c.get("is_single").getAsString() : "1";
+            String term = c.has("period_term") ? c.get("period_term").getAsString() : "";
+            List<String> desc = new ArrayList<>();
+            for (String k : new String[]{"is_single", "period_term"}) {
+                for (JsonElement e : d.getAsJsonObject("vote_settings").getAsJsonArray(k)) {
+                    if (e.getAsJsonObject().get("value").getAsString().equals("is_single".equals(k) ? single : term)) {
+                        desc.add(e.getAsJsonObject().get("name").getAsString());
+                    }
+                }
+            }
+            vote.addProperty("vote_desc", String.join(" · ", desc));
+            vote.addProperty("is_single", single);
+            JsonArray options = new JsonArray();
+            for (String name : c.has("vote_content") ? c.get("vote_content").getAsString().split(",") : new String[0]) {
+                if (!name.isEmpty()) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("id", String.valueOf(options.size() + 1));
+                    o.addProperty("name", name);
+                    options.add(o);
+                }
+            }
+            vote.add("options", options);
+            vote.add("votes", new JsonArray());
+            c.add("vote", vote);
+        }
+        return c.has("vote") ? c.getAsJsonObject("vote") : null;
+    }
+
+    /** A vote (an activity's or a dynamic's) as the app shows it: each option's votes and the user's own, counted from the votes kept. */
     static JsonObject voteData(JsonObject vote, String uid) {
         JsonObject out = new JsonObject();
         for (String k : new String[]{"vote_id", "vote_title", "vote_desc", "is_single"}) {

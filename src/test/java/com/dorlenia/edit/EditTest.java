@@ -389,7 +389,7 @@ public class EditTest {
     }
 
     @Test
-    public void aDynamicWithPicturesIsPublishedWithTheUploadedAddresses() throws Exception {
+    public void aDynamicWithATaggedPictureIsPublishedWithTheUploadedAddressAndTag() throws Exception {
         com.norberex.reuse.cloud.CloudManager.init(0); // as the start screen does
         java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "harbour.png");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
@@ -403,6 +403,9 @@ public class EditTest {
                 .putExtra("key_edit_picture_list", com.norberex.basecore.util.GsonUtils.toJson(java.util.Collections.singletonList(picture)));
         com.dorlenia.edit.activity.EditDynamicActivity activity = Robolectric.buildActivity(com.dorlenia.edit.activity.EditDynamicActivity.class, intent).setup().get();
         ((android.widget.EditText) activity.findViewById(com.norberex.edit.R.id.et_send_dynamic_content)).setText("Harbour at dusk");
+        // a tag placed on the picture, as the stamp editor hands it back (JSON read as a map)
+        activity.getPresenter().setTagMap((Map) com.norberex.basecore.util.GsonUtils.fromJsonMap(
+                "{\"" + file.getAbsolutePath() + "\":[{\"x\":10,\"y\":20,\"type\":\"1\",\"content\":\"Pier\"}]}"));
         activity.findViewById(cn.dradaria.bbs.R.id.tv_sub_text).performClick();
         JsonObject[] stored = new JsonObject[1];
         waitFor(() -> {
@@ -416,5 +419,6 @@ public class EditTest {
         String address = stored[0].getAsJsonArray("picture").get(0).getAsJsonObject().get("pic_url").getAsString();
         assertTrue(address, address.startsWith(server.baseUrl() + "cos/") && address.endsWith(".png"));
         assertEquals(address, stored[0].get("cover").getAsString());
+        assertEquals("Pier", stored[0].getAsJsonArray("picture").get(0).getAsJsonObject().getAsJsonArray("pos").get(0).getAsJsonObject().get("content").getAsString());
     }
 }

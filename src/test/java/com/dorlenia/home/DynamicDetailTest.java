@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorlenia.common.net.ApiClient;
+import com.dorlenia.common.widget.VoteView;
 import com.dorlenia.home.content.ui.activity.DynamicDetailActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -28,7 +29,7 @@ import java.util.function.BooleanSupplier;
 
 import stubserver.ApiServer;
 
-/** A dynamic's detail page against the API stand-in: its text, author and counts; a missing one. */
+/** A dynamic's detail page against the API stand-in: its text, author and counts, its poll; a missing one. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicDetailTest {
     ApiServer server;
@@ -72,6 +73,30 @@ public class DynamicDetailTest {
         assertEquals("Mia", activity.headerBinding.tvNickname.getText().toString());
         assertEquals("2", activity.bottomBarBinding.praiseCount.getText().toString());
         assertEquals("3", activity.bottomBarBinding.commentCount.getText().toString());
+    }
+
+    @Test
+    public void aDynamicsPollTakesOneVoteAUser() throws Exception {
+        JsonObject dynamic = server.data().getAsJsonObject("contents").getAsJsonObject("100");
+        dynamic.addProperty("vote_title", "Charge overnight?");
+        dynamic.addProperty("vote_content", "Yes,No,");
+        dynamic.addProperty("is_single", "1");
+        dynamic.addProperty("period_term", "-1");
+        DynamicDetailActivity activity = open("100");
+        VoteView vote = activity.binding.voteView;
+        await(() -> vote.m_radio_list.getChildCount() == 2);
+        assertEquals(2, vote.getType());
+        assertEquals("Charge overnight?", vote.m_question_txt.getText().toString());
+        vote.m_radio_list.getChildAt(1).findViewById(com.dorlenia.common.R.id.m_vote_txt_btn).performClick();
+        await(() -> vote.getType() == 3);
+        assertTrue(vote.m_radio_list.isShown());
+        // opened again: the vote is the user's and counted
+        controller.pause().stop().destroy();
+        DynamicDetailActivity again = open("100");
+        await(() -> again.binding.voteView.m_radio_list.getChildCount() == 2);
+        assertEquals(3, again.binding.voteView.getType());
+        assertEquals(1, again.contentDetail.getVote_data().getVote_options().get(1).getSingle_total_num());
+        assertEquals(1, again.contentDetail.getVote_data().getVote_user());
     }
 
     @Test
