@@ -59,6 +59,16 @@ public class LoginEndpoints {
                 }
             }
         };
+        // an avatar uploaded to the account service becomes its user's picture
+        account.avatarSet = (owner, address) -> {
+            synchronized (s.data()) {
+                JsonObject u = find(owner, s.data());
+                if (u != null) {
+                    u.addProperty("avatar", address);
+                    u.addProperty("profile_image", address);
+                }
+            }
+        };
 
         // an authorization code of the account service, once
         s.on("user/login/visitorLogin", (q, d) -> {

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Editing one's profile: the edit screen, the name and introduction screens it opens, the region list. */
+/** Editing one's profile: the edit screen, the name and introduction screens it opens, a new avatar, the region list. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditScreensTest extends UserScreenBase {
 
@@ -57,6 +57,25 @@ public class ProfileEditScreensTest extends UserScreenBase {
         intro.findViewById(R.id.tv_sub_text).performClick();
         waitFor(intro::isFinishing);
         assertEquals("Moderates the photo groups", user("1").get("description").getAsString());
+    }
+
+    @Test
+    public void aPictureChosenAsTheAvatarBecomesTheUsersPicture() throws Exception {
+        java.io.File file = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "me.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        com.norberex.reuse.cloud.CloudManager.init(0); // as the start screen does
+        EditInfoActivity edit = start(EditInfoActivity.class);
+        com.luck.picture.lib.entity.LocalMedia picture = new com.luck.picture.lib.entity.LocalMedia(file.getAbsolutePath(), 0, 1, "image/png");
+        edit.onActivityResult(com.luck.picture.lib.config.PictureConfig.CHOOSE_REQUEST, android.app.Activity.RESULT_OK,
+                com.luck.picture.lib.PictureSelector.putIntentResult(java.util.Collections.singletonList(picture)));
+        waitFor(() -> user("1").has("profile_image") && user("1").get("profile_image").getAsString().contains("/account/avatar/"));
+        String address = user("1").get("profile_image").getAsString();
+        try (java.io.InputStream in = new java.net.URL(address).openStream()) {
+            assertEquals(file.length(), in.readAllBytes().length);
+        }
     }
 
     @Test

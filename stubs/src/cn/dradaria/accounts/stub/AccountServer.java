@@ -53,6 +53,13 @@ public class AccountServer {
     public final Map<String, String> thirdBindings = new HashMap<>();
     /** The account of a session token that the app's own sign-in gave (null when none): the app sends that one too. */
     public java.util.function.Function<String, String> appTokens = token -> null;
+    /** Avatars uploaded (/account/avatar/upload), by the path they are served at. */
+    public final Map<String, byte[]> avatarFiles = new HashMap<>();
+    /** Told an account and the address of its new avatar (the app's API stand-in sets its user's picture). */
+    public java.util.function.BiConsumer<String, String> avatarSet = (account, address) -> { };
+    /** The file parts of the request being answered, and its own address. */
+    private Map<String, byte[]> files = new HashMap<>();
+    private String base = "";
 
     public AccountServer(String appId, String appSecret) {
         this.appId = appId;
@@ -77,7 +84,16 @@ public class AccountServer {
     /** Serves one request (also when mounted on another server, as the app's API stand-in does). */
     public synchronized void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
-        Map<String, String> form = parse(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8));
+        if (avatarFiles.containsKey(path)) {
+            send(ex, avatarFiles.get(path));
+            return;
+        }
+        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        files = new HashMap<>();
+        base = "http://" + ex.getRequestHeaders().getFirst("Host");
+        Map<String, String> form = type.startsWith("multipart/form-data")
+                ? multipart(readAll(ex.getRequestBody()), type.substring(type.indexOf("boundary=") + 9), files)
+                : parse(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8));
         if (ex.getRequestURI().getRawQuery() != null)
             form.putAll(parse(ex.getRequestURI().getRawQuery()));
         boolean sdk = form.containsKey("format_data_result");
@@ -152,6 +168,16 @@ public class AccountServer {
                         third.put(new JSONObject().put("account_type", Integer.parseInt(typeAndId[0])).put("union_id", typeAndId[1]));
                     }
                 response.put("third_accounts", third);
+            } else if (path.equals("/account/avatar/upload")) {
+                String owner = owner(p.get("token_id"));
+                if (owner == null)
+                    return new JSONObject().put("code", 3006).put("message", "token expired");
+                if (!files.containsKey("avatar"))
+                    return new JSONObject().put("code", 1001).put("message", "no picture");
+                String file = "/account/avatar/" + Long.toHexString(random.nextLong()) + ".png";
+                avatarFiles.put(file, files.get("avatar"));
+                avatarSet.accept(owner, base + file);
+                response.put("avatar", base + file);
             } else if (path.equals("/account/check_username")) {
                 response.put("is_exist", requests.stream().anyMatch(r -> r.getKey().contains("register")
                         && account.equals(first(r.getValue(), "phone", "email", "username"))) ? 1 : 0);
@@ -214,6 +240,24 @@ public class AccountServer {
             if (eq > 0)
                 map.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
                         URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return map;
+    }
+
+    /** A multipart/form-data body: its text fields, and its file parts' bytes into files (by field name). */
+    private static Map<String, String> multipart(byte[] body, String boundary, Map<String, byte[]> files) {
+        Map<String, String> map = new HashMap<>();
+        String all = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : all.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int end = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (end < 0 || !name.find() || name.start() > end)
+                continue;
+            String value = part.substring(end + 4, Math.max(end + 4, part.length() - 2));
+            if (part.substring(0, end).contains("filename="))
+                files.put(name.group(1), value.getBytes(StandardCharsets.ISO_8859_1));
+            else
+                map.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
         }
         return map;
     }
