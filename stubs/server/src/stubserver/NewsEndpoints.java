@@ -17,9 +17,9 @@ import java.util.Map;
  * The messages tab's endpoints (news-live): chats and their messages, notices (0 system, 1 follows,
  * 2 comments, 3 likes: stored where a follow, comment, reply or like is handled), the black list,
  * the unread count of the Messages badge, recommended users and following all of them. Data under
- * "news" in the data file: messages, notices, black (uid to blocked uids), cleared (uid:friend to the
- * last message id a user deleted the chat at); whom a user follows is the user's "follows" (as
- * CommonEndpoints keeps it).
+ * "news" in the data file: messages, notices, cleared (uid:friend to the last message id a user deleted
+ * the chat at); whom a user follows is the user's "follows" (as CommonEndpoints keeps it), whom a user
+ * blocked "user_center"."blocks" (uid to blocked uids, as Settings' block list keeps it).
  */
 public class NewsEndpoints {
 
@@ -50,7 +50,7 @@ public class NewsEndpoints {
                 row.addProperty("content", m.get("is_del").getAsInt() == 1 ? "" : preview(m));
                 row.addProperty("time_format", time(m.get("send_at").getAsLong()));
                 row.addProperty("unread", unread.get(e.getKey()));
-                row.addProperty("is_black", contains(d, "black", uid, e.getKey()) ? 1 : 0);
+                row.addProperty("is_black", blocked(d, uid, e.getKey()) ? 1 : 0);
                 rows.add(row);
             }
             rows.sort((a, b) -> b.get("id").getAsInt() - a.get("id").getAsInt());
@@ -123,7 +123,7 @@ public class NewsEndpoints {
             String content = q.getOrDefault("content", "").trim();
             int type = ApiServer.intParam(q, "msg_type", 1);
             if (content.isEmpty()) throw new ApiServer.Fail(400, "empty message");
-            if (contains(d, "black", friend, uid) || contains(d, "black", uid, friend)) {
+            if (blocked(d, friend, uid) || blocked(d, uid, friend)) {
                 throw new ApiServer.Fail(403, "messages between you and this user are blocked");
             }
             JsonObject m = new JsonObject();
@@ -160,7 +160,7 @@ public class NewsEndpoints {
         s.on("message/message/startChatting", (q, d) -> {
             String uid = CoreEndpoints.user(q, d).get("uid").getAsString();
             String friend = friend(q, d).get("uid").getAsString();
-            if (contains(d, "black", friend, uid)) throw new ApiServer.Fail(403, "this user does not take messages from you");
+            if (blocked(d, friend, uid)) throw new ApiServer.Fail(403, "this user does not take messages from you");
             Map<String, String> out = new LinkedHashMap<>();
             out.put("friend_id", friend);
             return out;
@@ -175,7 +175,7 @@ public class NewsEndpoints {
             out.add("description", f.get("description"));
             out.addProperty("isOfficial", f.has("official") ? f.get("official").getAsInt() : 0);
             out.addProperty("user_type", f.has("user_type") ? f.get("user_type").getAsInt() : 1);
-            out.addProperty("is_block", contains(d, "black", uid, f.get("uid").getAsString()) ? 1 : 0);
+            out.addProperty("is_block", blocked(d, uid, f.get("uid").getAsString()) ? 1 : 0);
             return out;
         });
         // type 1 blocks, 0 unblocks
@@ -183,7 +183,7 @@ public class NewsEndpoints {
             String uid = CoreEndpoints.user(q, d).get("uid").getAsString();
             String friend = friend(q, d).get("uid").getAsString();
             if (friend.equals(uid)) throw new ApiServer.Fail(400, "you can't block yourself");
-            setMember(d, "black", uid, friend, ApiServer.intParam(q, "type", 1) == 1);
+            setBlocked(d, uid, friend, ApiServer.intParam(q, "type", 1) == 1);
             return null;
         });
         s.on("user/user/followRecommend", (q, d) -> {
@@ -191,7 +191,7 @@ public class NewsEndpoints {
             JsonArray out = new JsonArray();
             for (Map.Entry<String, JsonElement> e : d.getAsJsonObject("users").entrySet()) {
                 String other = e.getKey();
-                if (other.equals(uid) || follows(d, uid, other) || contains(d, "black", uid, other)) continue;
+                if (other.equals(uid) || follows(d, uid, other) || blocked(d, uid, other)) continue;
                 JsonObject f = e.getValue().getAsJsonObject();
                 JsonObject row = new JsonObject();
                 row.addProperty("uid", other);
@@ -301,15 +301,16 @@ public class NewsEndpoints {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(seconds * 1000));
     }
 
-    static boolean contains(JsonObject d, String set, String uid, String other) {
-        JsonArray list = news(d).getAsJsonObject(set).getAsJsonArray(uid);
+    /** Whether uid blocked other: the blocks that Settings' block list shows too ("user_center"."blocks"). */
+    static boolean blocked(JsonObject d, String uid, String other) {
+        JsonArray list = UserEndpoints.uc(d, "blocks").getAsJsonArray(uid);
         if (list == null) return false;
         for (JsonElement e : list) if (e.getAsString().equals(other)) return true;
         return false;
     }
 
-    static void setMember(JsonObject d, String set, String uid, String other, boolean member) {
-        JsonObject sets = news(d).getAsJsonObject(set);
+    static void setBlocked(JsonObject d, String uid, String other, boolean member) {
+        JsonObject sets = UserEndpoints.uc(d, "blocks");
         if (!sets.has(uid)) sets.add(uid, new JsonArray());
         JsonArray list = sets.getAsJsonArray(uid);
         for (int i = list.size() - 1; i >= 0; i--) if (list.get(i).getAsString().equals(other)) list.remove(i);

@@ -182,8 +182,8 @@ public class ChatAndNoticesTest {
         NewsTestHost.await(() -> view.result != null);
         assertEquals(200, view.result.getStatus());
 
-        server.data().getAsJsonObject("news").getAsJsonObject("black").add("6", new com.google.gson.JsonArray());
-        server.data().getAsJsonObject("news").getAsJsonObject("black").getAsJsonArray("6").add("1");
+        server.data().getAsJsonObject("user_center").getAsJsonObject("blocks").add("6", new com.google.gson.JsonArray());
+        server.data().getAsJsonObject("user_center").getAsJsonObject("blocks").getAsJsonArray("6").add("1");
         SearchView refused = new SearchView();
         attach(new NewsSearchPresenter(), refused).search("6");
         NewsTestHost.await(() -> toast() != null);

@@ -57,8 +57,8 @@ public class ChatScreenTest {
 
     @Test
     public void aRefusedMessageShowsTheServersWord() throws Exception {
-        server.data().getAsJsonObject("news").getAsJsonObject("black").add("5", new com.google.gson.JsonArray());
-        server.data().getAsJsonObject("news").getAsJsonObject("black").getAsJsonArray("5").add("1");
+        server.data().getAsJsonObject("user_center").getAsJsonObject("blocks").add("5", new com.google.gson.JsonArray());
+        server.data().getAsJsonObject("user_center").getAsJsonObject("blocks").getAsJsonArray("5").add("1");
         Intent intent = new Intent(NewsTestHost.context(), ChatDetailActivity.class)
                 .putExtra("key_chat_another_uid", "5").putExtra("key_chat_nickname", "Mira");
         ChatDetailActivity activity = Robolectric.buildActivity(ChatDetailActivity.class, intent).setup().get();

@@ -20,6 +20,7 @@ import com.dorlenia.news.activity.CommentActivity;
 import com.dorlenia.news.activity.FollowMeActivity;
 import com.dorlenia.news.activity.SysNotificationActivity;
 import com.dorlenia.news.fragment.RecommendUserFragment;
+import com.dorlenia.user.activity.MyBlackActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -116,7 +117,11 @@ public class NoticeScreensTest {
         activity.findViewById(R.id.block_switch).performClick();
         TwoOptionDialog dialog = (TwoOptionDialog) ShadowDialog.getLatestDialog();
         dialog.rightButton.performClick();
-        NewsTestHost.await(() -> server.data().getAsJsonObject("news").getAsJsonObject("black").has("1"));
-        assertTrue(server.data().getAsJsonObject("news").getAsJsonObject("black").getAsJsonArray("1").toString().contains("\"6\""));
+        NewsTestHost.await(() -> server.data().getAsJsonObject("user_center").getAsJsonObject("blocks").has("1"));
+        assertTrue(server.data().getAsJsonObject("user_center").getAsJsonObject("blocks").getAsJsonArray("1").toString().contains("\"6\""));
+        // Settings' block list shows the user blocked from the chat
+        MyBlackActivity list = Robolectric.buildActivity(MyBlackActivity.class).setup().get();
+        NewsTestHost.await(() -> list.blackAdapter.getData().size() > 0);
+        assertEquals("Tomas", list.blackAdapter.getData().get(0).getNickname());
     }
 }
