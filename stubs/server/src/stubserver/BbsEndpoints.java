@@ -79,7 +79,7 @@ public class BbsEndpoints {
                 return feedback(bbs.getAsJsonArray("feedback"), q);
             }
             if (mod.equals("login")) {
-                return login(LoginEndpoints.accountOf(s).uniqueCodes.get(q.getOrDefault("unique_code", "")), bbs, d);
+                return login(LoginEndpoints.accountOf(s).accountOfCode(q.getOrDefault("unique_code", "")), bbs, d);
             }
             JsonObject u = user(q, d);
             if (mod.equals("section_list") && act.equals("list")) {
@@ -328,7 +328,7 @@ public class BbsEndpoints {
     }
 
     /**
-     * The account service's sign-in (its unique code, null when unknown) as a forum user: the profile that names
+     * The account service's sign-in (a unique code, or the account app's session token id; null when unknown) as a forum user: the profile that names
      * the account, else the account's user (made at its first sign-in) with a new profile; a new token each time.
      */
     static JsonObject login(String account, JsonObject bbs, JsonObject d) {

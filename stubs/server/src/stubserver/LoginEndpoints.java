@@ -37,6 +37,10 @@ public class LoginEndpoints {
         if (bbs != null && bbs.has("accounts")) {
             bbs.getAsJsonObject("accounts").entrySet().forEach(e -> account.passwords.put(e.getKey(), e.getValue().getAsString()));
         }
+        // the account that the phone's account app is signed in with (the older forum's sign-in through that app)
+        if (bbs != null && bbs.has("system_account")) {
+            account.signInSystem(bbs.get("system_account").getAsString());
+        }
         // the third-party accounts that the data's users have bound; the session token that this stand-in gives at
         // sign-in (which the app also sends to the account service) stands for its user's account there
         for (Map.Entry<String, JsonElement> e : s.data().getAsJsonObject("users").entrySet()) {

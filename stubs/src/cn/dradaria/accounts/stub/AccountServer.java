@@ -51,6 +51,9 @@ public class AccountServer {
     public final Map<String, String> uniqueCodes = new HashMap<>();
     /** Third-party accounts ("type:union id") bound to an account. */
     public final Map<String, String> thirdBindings = new HashMap<>();
+    /** The account that the phone's account app (its stand-in, cn.dradaria.accounts) is signed in with, and that session's token id. */
+    public String systemAccount;
+    public String systemToken;
     /** The account of a session token that the app's own sign-in gave (null when none): the app sends that one too. */
     public java.util.function.Function<String, String> appTokens = token -> null;
 
@@ -152,6 +155,10 @@ public class AccountServer {
                         third.put(new JSONObject().put("account_type", Integer.parseInt(typeAndId[0])).put("union_id", typeAndId[1]));
                     }
                 response.put("third_accounts", third);
+            } else if (path.equals("/account/system/account")) {
+                // the phone's account app asks for its account: that session's token id and a key to sign with (none: no account)
+                if (systemAccount != null)
+                    response.put("account", systemAccount).put("token_id", systemToken).put("token_key", Long.toHexString(random.nextLong()));
             } else if (path.equals("/account/check_username")) {
                 response.put("is_exist", requests.stream().anyMatch(r -> r.getKey().contains("register")
                         && account.equals(first(r.getValue(), "phone", "email", "username"))) ? 1 : 0);
@@ -171,6 +178,18 @@ public class AccountServer {
         String unique = Long.toHexString(random.nextLong());
         uniqueCodes.put(unique, account);
         response.put("code", code).put("token_id", token).put("unique_code", unique);
+    }
+
+    /** Signs the phone's account app in with the account: a session token id for it. */
+    public void signInSystem(String account) {
+        systemAccount = account;
+        systemToken = Long.toHexString(random.nextLong());
+        tokens.put(systemToken, account);
+    }
+
+    /** The account that the older forum's sign-in code stands for: a sign-in's unique code, or a session token id (the account app's). */
+    public synchronized String accountOfCode(String code) {
+        return uniqueCodes.containsKey(code) ? uniqueCodes.get(code) : tokens.get(code);
     }
 
     private String owner(String token) {

@@ -1,9 +1,20 @@
 package cn.dradaria.bbs.host;
 
+import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.reflector.Reflector.reflector;
 
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+
+import cn.dradaria.accounts.AccountService;
+import cn.dradaria.accounts.login.SelectLoginActivity;
+import cn.dradaria.accountsdk.client.AccountClient;
 
 import com.dorlenia.common.net.ApiClient;
 import com.norberex.basecore.constants.BaseApplication;
@@ -11,6 +22,7 @@ import com.norberex.basecore.constants.BaseApplication;
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
@@ -27,7 +39,7 @@ import org.robolectric.util.reflector.ForType;
  * calls still in flight, so that no answer to a finished test reaches the next one's screens.
  * Android creates the manifest's content providers before the Application's onCreate (picasso's
  * PicassoProvider hands Picasso.get() its context); Robolectric creates one only when it is first asked
- * for, so the host asks for each of them first.
+ * for, so the host asks for each of them first. The phone's account app (another package) is installed here too.
  */
 @Implements(BaseApplication.class)
 public class ShadowBaseApplication extends ShadowApplication {
@@ -41,7 +53,34 @@ public class ShadowBaseApplication extends ShadowApplication {
         for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
             application.getContentResolver().acquireContentProviderClient(provider.authority).close();
         }
+        installAccountApp();
         reflector(BaseApplicationReflector.class, application).onCreate();
+    }
+
+    /**
+     * The phone's system account app (another package, cn.dradaria.accounts), which the older screens sign in
+     * through: its stand-in (stubs/src/cn/dradaria/accounts) installed as that package, with its sign-in choice
+     * screen and its bound service, which a bind with its action reaches.
+     */
+    private void installAccountApp() {
+        String pkg = AccountClient.ACCOUNT_PACKAGE;
+        PackageInfo app = new PackageInfo();
+        app.packageName = pkg;
+        app.applicationInfo = new ApplicationInfo();
+        app.applicationInfo.packageName = pkg;
+        ActivityInfo select = new ActivityInfo();
+        select.packageName = pkg;
+        select.name = SelectLoginActivity.class.getName();
+        select.applicationInfo = app.applicationInfo;
+        select.exported = true;
+        app.activities = new ActivityInfo[]{select};
+        shadowOf(application.getPackageManager()).installPackage(app);
+        Intent bind = new Intent(AccountService.ACTION).setPackage(pkg);
+        ComponentName name = new ComponentName(pkg, AccountService.class.getName());
+        shadowOf(application.getPackageManager()).addServiceIfNotPresent(name);
+        shadowOf(application.getPackageManager()).addIntentFilterForService(name, new IntentFilter(AccountService.ACTION));
+        setComponentNameAndServiceForBindServiceForIntent(bind, name,
+                Robolectric.buildService(AccountService.class, bind).create().get().onBind(bind));
     }
 
     @ForType(BaseApplication.class)

@@ -319,6 +319,7 @@ public class MeMsgAdminActivity extends BaseActivity2 implements XListView.OnXLi
                             }
                             selectedIds.clear();
                             selectedPositions.clear();
+                            selectedIdCopies.clear();
                             resetEditMode();
                         }
                     } else {
