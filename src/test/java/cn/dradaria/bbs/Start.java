@@ -60,6 +60,7 @@ import stubserver.PushServer;
  * -Dclick=id1,id2 taps, one a second from the first second on, the view with that id name in the
  * dialog shown or else on the screen (a user's taps: the agreement dialog's btn_cancel agrees; a
  * framework id is written in full, android:id/button1; "notification" taps the newest notification, waiting for one; an empty entry waits a second).
+ * A screen that finishes hands its result back to the one below it, as on a device.
  * It also runs the services that the app starts, and the push server's and the upgrade service's stand-ins
  * (neopush.server, nubia.upgrade.server); the notifications posted are printed after the texts.
  * The screen is -Dqualifiers (default w360dp-h640dp-xhdpi, a phone).
@@ -120,6 +121,8 @@ public class Start {
         System.out.println("start: " + intent.getComponent().getClassName() + " " + extras + " (API " + server.baseUrl() + ")");
 
         Activity top = launch(intent);
+        List<Activity> stack = new ArrayList<>(List.of(top));
+        Map<Activity, Intent> starts = new HashMap<>();
         if (fragment != null) {
             ((AppCompatActivity) top).getSupportFragmentManager().beginTransaction()
                     .add(android.R.id.content, fragment).commitNow();
@@ -149,7 +152,20 @@ public class Start {
                 if (next.getComponent() != null) {
                     System.out.println("started: " + next.getComponent().getClassName());
                     top = launch(next);
+                    stack.add(top);
+                    starts.put(top, next);
                 }
+            }
+            while (top.isFinishing() && stack.size() > 1) {
+                // a finished screen hands its result to the screen below, as Android does (when it was started for one)
+                Activity done = stack.remove(stack.size() - 1);
+                top = stack.get(stack.size() - 1);
+                try {
+                    shadowOf(top).receiveResult(starts.get(done), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                } catch (RuntimeException notForResult) {
+                    // started without a result
+                }
+                System.out.println("back to: " + top.getClass().getName());
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
