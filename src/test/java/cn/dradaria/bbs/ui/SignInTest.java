@@ -9,23 +9,30 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.dradaria.accounts.login.SelectLoginActivity;
 import cn.dradaria.bbs.R;
 import cn.dradaria.bbs.ui.activity.NavActivity;
 import cn.dradaria.bbs.ui.activity.login.LoginEmailregisterActivity;
 import cn.dradaria.bbs.ui.activity.me.MeSettingActivity;
 import cn.dradaria.bbs.utils.PrefsUtil;
 
-/** The older screens' own sign-in (the account's unique code exchanged for the forum's uid and token) and sign-out. */
+/**
+ * The older screens' own sign-in (the account's unique code exchanged for the forum's uid and token), the sign-in through
+ * the phone's account app (its session's token id, exchanged the same way) and sign-out.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     @Before
@@ -58,6 +65,23 @@ public class SignInTest {
         assertTrue(OldScreens.waitFor(() -> threads.getAdapter() instanceof HeaderViewListAdapter && ((HeaderViewListAdapter) threads.getAdapter()).getWrappedAdapter() != null
                 && ((HeaderViewListAdapter) threads.getAdapter()).getWrappedAdapter().getCount() == 5));
         assertEquals("1", PrefsUtil.getString2(home, "nubia_uid", ""));
+    }
+
+    @Test
+    public void theMeTabSignsInThroughThePhonesAccountApp() {
+        NavActivity nav = OldScreens.open(NavActivity.class);
+        nav.findViewById(R.id.nav_rb_me).performClick();
+        OldScreens.waitFor(() -> true);
+        nav.findViewById(R.id.me_tv_1).performClick();
+        ShadowActivity.IntentForResult[] asked = new ShadowActivity.IntentForResult[1];
+        assertTrue(OldScreens.waitFor(() -> (asked[0] = shadowOf(nav).getNextStartedActivityForResult()) != null));
+        assertEquals(SelectLoginActivity.class.getName(), asked[0].intent.getComponent().getClassName());
+        SelectLoginActivity choice = Robolectric.buildActivity(SelectLoginActivity.class, asked[0].intent).setup().get();
+        choice.findViewById(android.R.id.button1).performClick();
+        shadowOf(nav).receiveResult(asked[0].intent, shadowOf(choice).getResultCode(), shadowOf(choice).getResultIntent());
+        TextView name = nav.findViewById(R.id.me_tv_1);
+        assertTrue(OldScreens.waitFor(() -> name.getText().toString().equals("admin")));
+        assertEquals("1", PrefsUtil.getString2(nav, "nubia_uid", ""));
     }
 
     @Test
