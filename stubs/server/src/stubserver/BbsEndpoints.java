@@ -751,9 +751,11 @@ public class BbsEndpoints {
             rows.add(threadRow(bbs, d, t.getAsJsonObject()));
         }
         rows.sort((a, b) -> b.get("dateline").getAsString().compareTo(a.get("dateline").getAsString()));
-        JsonObject out = with(answer(0, ""), "result", page(rows, page));
+        JsonArray result = page(rows, page);
+        JsonObject out = answer(0, "");
         out.addProperty("totalPage", (rows.size() + PAGE_SIZE - 1) / PAGE_SIZE);
-        return out;
+        // a page past the end has no result (the home tab's end of the list)
+        return result.size() == 0 && page > 1 ? out : with(out, "result", result);
     }
 
     /** The sub-forum of "sub_forums" with that fid, or null. */

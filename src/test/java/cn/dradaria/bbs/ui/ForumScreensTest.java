@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
@@ -18,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import cn.dradaria.bbs.R;
 import cn.dradaria.bbs.ui.activity.NavActivity;
@@ -144,10 +147,30 @@ public class ForumScreensTest {
     }
 
     @Test
-    public void theTabHostsSignInIsTheOlderScreensOne() {
+    public void theHomeTabsLatestThreadsEndAfterTheLastPage() {
+        NavActivity nav = OldScreens.open(NavActivity.class);
+        ListView latest = nav.findViewById(R.id.new_main_lv);
+        assertTrue(OldScreens.waitFor(() -> latest.getAdapter() instanceof HeaderViewListAdapter
+                && ((HeaderViewListAdapter) latest.getAdapter()).getWrappedAdapter() != null));
+        // the five threads fit one page: the list asks for page 2 once, finds no more and asks no further
+        OldScreens.waitFor(() -> false);
+        assertEquals(5, ((HeaderViewListAdapter) latest.getAdapter()).getWrappedAdapter().getCount());
+        assertEquals(2, (int) ReflectionHelpers.getField(nav.getSupportFragmentManager().getFragments().get(0), "pageIndex"));
+        View end = latest.getAdapter().getView(latest.getAdapter().getCount() - 1, null, latest);
+        assertEquals("That's all", ((TextView) ((ViewGroup) end).getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void theTabHostsSignInIsThePhonesAccountApp() {
         NavActivity nav = OldScreens.open(NavActivity.class);
         nav.tabHandler.sendEmptyMessage(NavActivity.MSG_LOGIN);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertTrue(shadowOf(nav).getNextStartedActivity().getComponent().getClassName().startsWith("cn.dradaria.bbs."));
+        org.robolectric.shadows.ShadowActivity.IntentForResult[] asked = new org.robolectric.shadows.ShadowActivity.IntentForResult[1];
+        assertTrue(OldScreens.waitFor(() -> {
+            // past the screens that the sign-in in start() opened
+            while ((asked[0] = shadowOf(nav).getNextStartedActivityForResult()) != null && asked[0].requestCode != 10001) {
+            }
+            return asked[0] != null;
+        }));
+        assertEquals("cn.dradaria.accounts.login.SelectLoginActivity", asked[0].intent.getComponent().getClassName());
     }
 }

@@ -658,16 +658,14 @@ public class NewMainFragment extends BaseFragment implements XListView.OnXListVi
                         recommendBean = gson.fromJson(jsonStr, RecommendListBean.class);
                         // Page 1 replaces recommendList, and the handler rebuilds the adapter.
                         // Later pages go through msgMoreRecommend, which appends
-                        // recommendBean.result; a later page with a null result posts nothing.
+                        // recommendBean.result; a later page with a null result ends the list.
                         // recommendBean is a shared field, so the handler reads whichever response
                         // arrived last.
                         if (pageIndex == 1) {
                             recommendList = recommendBean.result;
                             mainHandler.sendEmptyMessage(msgRecommend);
                         } else {
-                            if (recommendBean.result != null) {
-                                mainHandler.sendEmptyMessage(msgMoreRecommend);
-                            }
+                            mainHandler.sendEmptyMessage(msgMoreRecommend);
                         }
                     } catch (Exception ignored) {
                     }
@@ -1172,10 +1170,12 @@ public class NewMainFragment extends BaseFragment implements XListView.OnXListVi
                 case msgMoreRecommend:
                     try {
                         loadingMore = true;
-                        recommendList.addAll(recommendBean.result);
                         if (recommendBean != null && recommendList != null && recommendBean.result != null) {
+                            recommendList.addAll(recommendBean.result);
                             recommendAdapter.notifyDataSetChanged();
                         } else {
+                            // the end: no further page is asked for until a refresh loads page 1 again
+                            loadingMore = false;
                             listView.setPullLoadEnable(false);
                             if (!footerAdded) {
                                 listView.addFooterView(getActivity().getLayoutInflater().inflate(R.layout.common_listview_footernomore, null));
