@@ -312,11 +312,19 @@ public class BbsEndpoints {
                 case "common_msg/list":
                     return messages(me, q.getOrDefault("type", ""));
                 case "personal_bgimg/getbg": {
-                    // the forum's backgrounds and the ones the user uploaded
-                    JsonObject bg = new JsonObject();
-                    bg.add("commonBg", bbs.get("backgrounds"));
-                    bg.add("userBg", me.has("backgrounds") ? me.get("backgrounds") : new JsonArray());
-                    return with(answer(0, ""), "result", bg);
+                    // the forum's backgrounds (type 1), then the ones the user uploaded (type 2), as the background screen lists them
+                    JsonArray bgs = new JsonArray();
+                    for (String type : new String[]{"1", "2"}) {
+                        JsonElement urls = type.equals("1") ? bbs.get("backgrounds") : me.get("backgrounds");
+                        for (JsonElement url : urls == null ? new JsonArray() : urls.getAsJsonArray()) {
+                            JsonObject bg = new JsonObject();
+                            bg.addProperty("id", String.valueOf(bgs.size() + 1));
+                            bg.addProperty("type", type);
+                            bg.add("bgimg", url);
+                            bgs.add(bg);
+                        }
+                    }
+                    return with(answer(0, ""), "result", bgs);
                 }
                 case "my_thread/thread_list":
                 case "my_thread/reply_thread_list":

@@ -1,10 +1,13 @@
 package cn.dradaria.bbs.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import cn.dradaria.bbs.R;
 import cn.dradaria.bbs.adapter.BgImgAdapter;
@@ -99,7 +102,7 @@ public class MeRebackgroundActivity extends BaseActivity2 {
 
     /**
      * 1: the list arrived, shown in the grid; tapping a picture makes it the profile background
-     * (MSTRING_BG) and closes the screen. 2: the answer was an error or did not come.
+     * (MSTRING_BG, and the Me tab hears SET_BG_BROADCAST) and closes the screen. 2: the answer was an error or did not come.
      */
     static class MeRebackgroundHandler extends Handler {
         private final MeRebackgroundActivity activity;
@@ -123,6 +126,8 @@ public class MeRebackgroundActivity extends BaseActivity2 {
                 a.gridView.setOnItemClickListener((parent, view, position, id) -> {
                     a.bgImgItem = a.bgImgBean.result.get(position);
                     PrefsUtils.putString(a, "MSTRING_BG", a.bgImgItem.bgimg);
+                    // the Me tab reloads its background from the stored choice
+                    LocalBroadcastManager.getInstance(a).sendBroadcast(new Intent("android.intent.action.SET_BG_BROADCAST"));
                     a.finish();
                 });
             } else {

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,8 +28,9 @@ import cn.dradaria.bbs.ui.activity.me.MeMedalActivity;
 import cn.dradaria.bbs.ui.activity.me.MeSettingActivity;
 import cn.dradaria.bbs.ui.activity.me.PicBrowseActivity;
 import cn.dradaria.bbs.utils.PrefsUtil;
+import cn.dradaria.bbs.utils.PrefsUtils;
 
-/** The 'me' screens: level, medals, photo posts and favourites, answered by the API stand-in. */
+/** The 'me' screens: level, medals, photo posts, favourites and the Me tab's background, answered by the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MeScreensTest {
     @BeforeClass
@@ -126,6 +130,29 @@ public class MeScreensTest {
                 && ((ListView) nav.findViewById(R.id.in3_lv_1)).getCount() > 2));
         ((ListView) nav.findViewById(R.id.in3_lv_1)).performItemClick(null, 1, 0);
         assertEquals("2", shadowOf(nav).getNextStartedActivity().getStringExtra("OtherId"));
+    }
+
+    @Test
+    public void aBackgroundChosenIsKeptAndShownOnTheMeTab() {
+        OldScreens.signIn();
+        NavActivity nav = OldScreens.open(NavActivity.class);
+        nav.findViewById(R.id.nav_rb_me).performClick();
+        assertTrue(OldScreens.waitFor(() -> nav.findViewById(R.id.center_iv_background) != null));
+        ImageView header = nav.findViewById(R.id.center_iv_background);
+        header.performLongClick();
+        Intent next;
+        while ((next = shadowOf(nav).getNextStartedActivity()) != null && !next.getComponent().getClassName().equals(MeRebackgroundActivity.class.getName())) {
+        }
+        assertTrue(next != null);
+        MeRebackgroundActivity screen = OldScreens.open(MeRebackgroundActivity.class, next);
+        GridView grid = screen.findViewById(R.id.gv);
+        assertTrue(OldScreens.waitFor(() -> grid.getAdapter() != null));
+        assertEquals(3, grid.getAdapter().getCount());
+        Drawable before = header.getDrawable();
+        grid.performItemClick(null, 1, 1);
+        assertTrue(screen.isFinishing());
+        assertTrue(PrefsUtils.getString(screen, "MSTRING_BG", "").endsWith("/static/bg/sea.png"));
+        assertTrue(OldScreens.waitFor(() -> header.getDrawable() != null && header.getDrawable() != before));
     }
 
     @Test
