@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.dradaria.bbs.R;
+import cn.dradaria.bbs.bean.AdminListBean;
 import cn.dradaria.bbs.bean.MeCollectBean;
 import cn.dradaria.bbs.ui.activity.me.MeAliasActivity;
 import cn.dradaria.bbs.ui.activity.me.MeCollectActivity;
@@ -165,6 +166,31 @@ public class MeAnswersTest {
     public void privateConversationsAreListed() {
         ListView list = OldScreens.open(MeMsgprivateActivity.class).findViewById(R.id.msg_private_lv);
         assertTrue(OldScreens.waitFor(() -> rows(list) == 2));
+    }
+
+    @Test
+    public void deletingAnAdministratorsMessageAfterMarkingAnotherReadDropsTheOneDeleted() {
+        com.google.gson.JsonObject second = OldScreens.profile().getAsJsonArray("messages").get(0).getAsJsonObject().deepCopy();
+        second.addProperty("gpmid", "53");
+        second.addProperty("title", "Forum rules updated");
+        OldScreens.profile().getAsJsonArray("messages").add(second);
+        MeMsgAdminActivity screen = OldScreens.open(MeMsgAdminActivity.class);
+        ListView list = screen.findViewById(R.id.admin_lv);
+        assertTrue(OldScreens.waitFor(() -> rows(list) == 2));
+        // the first one marked read, then the second one deleted
+        screen.findViewById(R.id.title_tv_edit).performClick();
+        screen.findViewById(R.id.admin_tv_gl_yd).performClick();
+        OldScreens.waitFor(() -> true);
+        list.performItemClick(null, 1, 0);
+        screen.findViewById(R.id.admin_tv_set_type).performClick();
+        screen.findViewById(R.id.title_tv_edit).performClick();
+        screen.findViewById(R.id.admin_tv_gl_dle).performClick();
+        OldScreens.waitFor(() -> true);
+        list.performItemClick(null, 2, 0);
+        screen.findViewById(R.id.admin_tv_set_type).performClick();
+        assertTrue(OldScreens.waitFor(() -> OldScreens.profile().getAsJsonArray("messages").size() == 2));
+        assertEquals("51", ((AdminListBean.List) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getItem(0)).gpmid);
+        assertEquals(1, rows(list));
     }
 
     @Test
