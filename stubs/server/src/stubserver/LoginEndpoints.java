@@ -37,6 +37,16 @@ public class LoginEndpoints {
         if (bbs != null && bbs.has("accounts")) {
             bbs.getAsJsonObject("accounts").entrySet().forEach(e -> account.passwords.put(e.getKey(), e.getValue().getAsString()));
         }
+        // a user's e-mail (the account that the older forum's profile names) is the mailbox of the user's account there
+        if (bbs != null && bbs.has("profiles")) {
+            for (Map.Entry<String, JsonElement> e : bbs.getAsJsonObject("profiles").entrySet()) {
+                JsonElement mail = e.getValue().getAsJsonObject().get("account");
+                JsonObject u = s.data().getAsJsonObject("users").getAsJsonObject(e.getKey());
+                if (mail != null && mail.getAsString().contains("@") && u != null && u.has("account")) {
+                    account.emails.put(u.get("account").getAsString(), mail.getAsString());
+                }
+            }
+        }
         // the account that the phone's account app is signed in with (the older forum's sign-in through that app)
         if (bbs != null && bbs.has("system_account")) {
             account.signInSystem(bbs.get("system_account").getAsString());

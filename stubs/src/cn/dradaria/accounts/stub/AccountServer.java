@@ -29,7 +29,8 @@ import javax.imageio.ImageIO;
  * stand-in that lets the account and OAuth SDKs run. On 127.0.0.1. It reads the account SDK's
  * encrypted form (format_data_result, AES/CBC with the app id and secret) and answers the same way;
  * the OAuth paths take and give plain JSON. It keeps every request, the codes it sent and the
- * accounts it signed in; verification codes must match the last one sent to that phone or e-mail.
+ * accounts it signed in; verification codes must match the last one sent to that phone or e-mail. A path that no
+ * SDK calls gets an error; the e-mail change checks each step (see emailChange).
  */
 public class AccountServer {
     private final String appId;
@@ -51,6 +52,22 @@ public class AccountServer {
     public final Map<String, String> uniqueCodes = new HashMap<>();
     /** Third-party accounts ("type:union id") bound to an account. */
     public final Map<String, String> thirdBindings = new HashMap<>();
+    /** The e-mail bound to an account (an e-mail account is its own mailbox until it binds another). */
+    public final Map<String, String> emails = new HashMap<>();
+    /** The mail links that were opened (a user confirming a mail that the service sent, sentCodes' value for a mailbox). */
+    public final java.util.Set<String> openedMails = new java.util.HashSet<>();
+    /** The last image captcha handed out. */
+    public String captcha;
+    /** The proof of a passed security check (the phone's code or the old mailbox confirmed), per account. */
+    public final Map<String, String> securityCodes = new HashMap<>();
+    /** A new e-mail per account, bound once its mail is confirmed. */
+    public final Map<String, String> pendingEmails = new HashMap<>();
+    /** The paths that the SDKs call and that answer success once the sent code (if any) is right. */
+    private static final java.util.Set<String> PLAIN = java.util.Set.of("/account/email/send", "/account/email/send_code",
+            "/account/password/change", "/account/phone/bind", "/account/phone/change", "/account/phone/login_code",
+            "/account/phone/register", "/account/phone/register_code", "/account/phone/reset_code", "/account/phone/verify_code",
+            "/account/third/bind_exist", "/account/third/register_email", "/account/third/register_email/resend",
+            "/account/third/register_phone", "/account/avatar/upload");
     /** The account that the phone's account app (its stand-in, cn.dradaria.accounts) is signed in with, and that session's token id. */
     public String systemAccount;
     public String systemToken;
@@ -89,8 +106,21 @@ public class AccountServer {
         if (path.equals("/account/captcha")) {
             int w = Integer.parseInt(params.getOrDefault("width", "100"));
             int h = Integer.parseInt(params.getOrDefault("height", "40"));
+            // a new captcha, its text drawn on the picture
+            StringBuilder text = new StringBuilder();
+            for (int i = 0; i < 4; i++)
+                text.append("ABCDEFGHJKLMNPQRSTUVWXYZ23456789".charAt(random.nextInt(32)));
+            captcha = text.toString();
+            BufferedImage picture = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics2D g = picture.createGraphics();
+            g.setColor(java.awt.Color.WHITE);
+            g.fillRect(0, 0, w, h);
+            g.setColor(new java.awt.Color(0x1565C0));
+            g.setFont(new java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.BOLD, h / 2));
+            g.drawString(captcha, w / 8, h * 2 / 3);
+            g.dispose();
             ByteArrayOutputStream png = new ByteArrayOutputStream();
-            ImageIO.write(new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB), "png", png);
+            ImageIO.write(picture, "png", png);
             send(ex, png.toByteArray());
             return;
         }
@@ -162,6 +192,11 @@ public class AccountServer {
             } else if (path.equals("/account/check_username")) {
                 response.put("is_exist", requests.stream().anyMatch(r -> r.getKey().contains("register")
                         && account.equals(first(r.getValue(), "phone", "email", "username"))) ? 1 : 0);
+            } else if (path.startsWith("/account/security/") || path.equals("/account/email/bind")
+                    || path.equals("/account/email/change") || path.equals("/account/captcha/verify")) {
+                return emailChange(path, p, response);
+            } else if (!PLAIN.contains(path)) {
+                return new JSONObject().put("code", 1500).put("message", "unknown path " + path);
             }
             return new JSONObject().put("code", 0).put("message", "").put("response", response);
         } catch (org.json.JSONException e) {
@@ -178,6 +213,91 @@ public class AccountServer {
         String unique = Long.toHexString(random.nextLong());
         uniqueCodes.put(unique, account);
         response.put("code", code).put("token_id", token).put("unique_code", unique);
+    }
+
+    /**
+     * The e-mail change: a security check first (a code sent to the account's phone, or a mail to its mailbox whose
+     * link was opened), then the image captcha and a mail to the new address, bound once that mail's link is opened.
+     */
+    private JSONObject emailChange(String path, Map<String, String> p, JSONObject response) throws org.json.JSONException {
+        if (path.equals("/account/captcha/verify"))
+            return captcha != null && captcha.equalsIgnoreCase(p.getOrDefault("captcha", ""))
+                    ? new JSONObject().put("code", 0).put("message", "").put("response", response) : error(2040, "captcha error");
+        String owner = owner(p.get("token_id"));
+        if (owner == null)
+            return error(2102, "session expired");
+        String phone = owner.matches("\\d+") ? owner : null;
+        String mailbox = emails.containsKey(owner) ? emails.get(owner) : owner.contains("@") ? owner : null;
+        String link = Long.toHexString(random.nextLong());
+        switch (path) {
+            case "/account/security/phone_code":
+                if (phone == null)
+                    return error(2112, "no phone bound");
+                sentCodes.put(phone, String.format("%06d", random.nextInt(1000000)));
+                break;
+            case "/account/security/verify_code":
+                if (phone == null || !p.getOrDefault("verify_code", "").equals(sentCodes.get(phone)))
+                    return error(2024, "verification code error");
+                securityCodes.put(owner, link);
+                response.put("verify_code", link);
+                break;
+            case "/account/security/email_code":
+            case "/account/security/email_link":
+                if (mailbox == null)
+                    return error(2111, "no e-mail bound");
+                if (path.endsWith("email_link") && !sentCodes.containsKey(mailbox))
+                    return error(2036, "no mail sent before");
+                sentCodes.put(mailbox, link);
+                break;
+            case "/account/security/email_verify":
+                if (mailbox == null || !sentCodes.containsKey(mailbox))
+                    return error(2029, "no mail sent");
+                if (!openedMails.contains(sentCodes.get(mailbox)))
+                    return error(2034, "mail not confirmed");
+                securityCodes.put(owner, link);
+                response.put("verify_code", link);
+                break;
+            case "/account/email/bind":
+            case "/account/email/change": {
+                String email = p.getOrDefault("email", "");
+                String proof = p.get(path.endsWith("bind") ? "captcha" : "unique_code");
+                if (email.isEmpty() || proof == null || !proof.equals(securityCodes.get(owner)))
+                    return error(1500, "security check not passed");
+                if (path.endsWith("bind") && (captcha == null || !captcha.equalsIgnoreCase(p.getOrDefault("unique_code", ""))))
+                    return error(2040, "captcha error");
+                if (path.endsWith("change") && !email.equals(pendingEmails.get(owner)))
+                    return error(1500, "no such e-mail change");
+                if (passwords.containsKey(email) || emails.containsValue(email))
+                    return error(2006, "e-mail exists");
+                pendingEmails.put(owner, email);
+                sentCodes.put(email, link);
+                break;
+            }
+            case "/account/security/email_status": {
+                String email = pendingEmails.get(owner);
+                if (email == null)
+                    return error(2029, "no e-mail change");
+                if (!openedMails.contains(sentCodes.get(email)))
+                    return error(2034, "mail not confirmed");
+                emails.put(owner, email);
+                pendingEmails.remove(owner);
+                securityCodes.remove(owner);
+                break;
+            }
+            default:
+                return error(1500, "unknown path " + path);
+        }
+        return new JSONObject().put("code", 0).put("message", "").put("response", response);
+    }
+
+    private static JSONObject error(int code, String message) throws org.json.JSONException {
+        return new JSONObject().put("code", code).put("message", message);
+    }
+
+    /** The user opens the link in the last mail sent to the mailbox. */
+    public synchronized void openMail(String mailbox) {
+        if (sentCodes.containsKey(mailbox))
+            openedMails.add(sentCodes.get(mailbox));
     }
 
     /** Signs the phone's account app in with the account: a session token id for it. */

@@ -28,7 +28,7 @@ import cn.dradaria.bbs.ui.activity.me.MeBindEmailActivity;
 import cn.dradaria.bbs.utils.PrefsUtil;
 import stubserver.LoginEndpoints;
 
-/** The screens that call the account centre: e-mail sign-in after verifying, and the password change with its rules. */
+/** The screens that call the account centre: e-mail sign-in after verifying, the password change with its rules, the e-mail change's checks. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
     AccountServer accounts;
@@ -107,6 +107,21 @@ public class AccountScreensTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(MeBindEmailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(OldScreens.ACCOUNT, next.getStringExtra("email"));
+    }
+
+    @Test
+    public void theEmailChangeGoesOnOnlyOnceTheMailToTheOldMailboxIsConfirmed() {
+        Intent intent = new Intent().putExtra("email", OldScreens.ACCOUNT).putExtra("phone", "");
+        MeBindEmailActivity screen = OldScreens.open(MeBindEmailActivity.class, intent);
+        screen.findViewById(R.id.bind_email_tv_commit).performClick();
+        assertTrue(OldScreens.waitFor(() -> "激活链接过期或验证无效".equals(ShadowToast.getTextOfLatestToast())));
+        screen.findViewById(R.id.bind_email_tv_send_out_email).performClick();
+        assertTrue(OldScreens.waitFor(() -> accounts.sentCodes.containsKey(OldScreens.ACCOUNT)));
+        screen.findViewById(R.id.bind_email_tv_commit).performClick();
+        assertTrue(OldScreens.waitFor(() -> "邮件未激活".equals(ShadowToast.getTextOfLatestToast())));
+        accounts.openMail(OldScreens.ACCOUNT);
+        screen.findViewById(R.id.bind_email_tv_commit).performClick();
+        assertTrue(OldScreens.waitFor(() -> screen.findViewById(R.id.bind_email_ll_type_two).getVisibility() == android.view.View.VISIBLE));
     }
 
     @Test
