@@ -644,8 +644,8 @@ public class NewMainFragment extends BaseFragment implements XListView.OnXListVi
             OkHttpUtils.build().postOkHttp("", params).setCallback(new OkHttpUtils.ResultCallback() {
                 @Override
                 public void onError(Exception e) {
-                    // loadingMore is re-armed on error as well as success, so the next scroll can
-                    // request again. pageIndex keeps its incremented value.
+                    // loadingMore is re-armed on error as well as on a page with rows, so the next
+                    // scroll can request again. pageIndex keeps its incremented value.
                     loadingMore = true;
                     mainHandler.sendEmptyMessage(msgNone);
                 }
@@ -653,9 +653,10 @@ public class NewMainFragment extends BaseFragment implements XListView.OnXListVi
                 @Override
                 public void onSuccess(String jsonStr) {
                     try {
-                        loadingMore = true;
                         Gson gson = new Gson();
                         recommendBean = gson.fromJson(jsonStr, RecommendListBean.class);
+                        // a later page with no result is the end: paging is not re-armed
+                        loadingMore = pageIndex == 1 || recommendBean.result != null;
                         // Page 1 replaces recommendList, and the handler rebuilds the adapter.
                         // Later pages go through msgMoreRecommend, which appends
                         // recommendBean.result; a later page with a null result ends the list.
@@ -668,6 +669,7 @@ public class NewMainFragment extends BaseFragment implements XListView.OnXListVi
                             mainHandler.sendEmptyMessage(msgMoreRecommend);
                         }
                     } catch (Exception ignored) {
+                        loadingMore = true;
                     }
                 }
             });
