@@ -79,7 +79,7 @@ public class BbsEndpoints {
                 return feedback(bbs.getAsJsonArray("feedback"), q);
             }
             if (mod.equals("login")) {
-                return login(LoginEndpoints.accountOf(s).uniqueCodes.get(q.getOrDefault("unique_code", "")), bbs, d);
+                return login(LoginEndpoints.accountOf(s).accountOfCode(q.getOrDefault("unique_code", "")), bbs, d);
             }
             JsonObject u = user(q, d);
             if (mod.equals("section_list") && act.equals("list")) {
@@ -312,11 +312,19 @@ public class BbsEndpoints {
                 case "common_msg/list":
                     return messages(me, q.getOrDefault("type", ""));
                 case "personal_bgimg/getbg": {
-                    // the forum's backgrounds and the ones the user uploaded
-                    JsonObject bg = new JsonObject();
-                    bg.add("commonBg", bbs.get("backgrounds"));
-                    bg.add("userBg", me.has("backgrounds") ? me.get("backgrounds") : new JsonArray());
-                    return with(answer(0, ""), "result", bg);
+                    // the forum's backgrounds (type 1), then the ones the user uploaded (type 2), as the background screen lists them
+                    JsonArray bgs = new JsonArray();
+                    for (String type : new String[]{"1", "2"}) {
+                        JsonElement urls = type.equals("1") ? bbs.get("backgrounds") : me.get("backgrounds");
+                        for (JsonElement url : urls == null ? new JsonArray() : urls.getAsJsonArray()) {
+                            JsonObject bg = new JsonObject();
+                            bg.addProperty("id", String.valueOf(bgs.size() + 1));
+                            bg.addProperty("type", type);
+                            bg.add("bgimg", url);
+                            bgs.add(bg);
+                        }
+                    }
+                    return with(answer(0, ""), "result", bgs);
                 }
                 case "my_thread/thread_list":
                 case "my_thread/reply_thread_list":
@@ -328,7 +336,7 @@ public class BbsEndpoints {
     }
 
     /**
-     * The account service's sign-in (its unique code, null when unknown) as a forum user: the profile that names
+     * The account service's sign-in (a unique code, or the account app's session token id; null when unknown) as a forum user: the profile that names
      * the account, else the account's user (made at its first sign-in) with a new profile; a new token each time.
      */
     static JsonObject login(String account, JsonObject bbs, JsonObject d) {
@@ -751,9 +759,11 @@ public class BbsEndpoints {
             rows.add(threadRow(bbs, d, t.getAsJsonObject()));
         }
         rows.sort((a, b) -> b.get("dateline").getAsString().compareTo(a.get("dateline").getAsString()));
-        JsonObject out = with(answer(0, ""), "result", page(rows, page));
+        JsonArray result = page(rows, page);
+        JsonObject out = answer(0, "");
         out.addProperty("totalPage", (rows.size() + PAGE_SIZE - 1) / PAGE_SIZE);
-        return out;
+        // a page past the end has no result (the home tab's end of the list)
+        return result.size() == 0 && page > 1 ? out : with(out, "result", result);
     }
 
     /** The sub-forum of "sub_forums" with that fid, or null. */

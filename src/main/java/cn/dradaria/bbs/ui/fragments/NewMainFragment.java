@@ -644,8 +644,8 @@ public class NewMainFragment extends BaseFragment implements XListView.OnXListVi
             OkHttpUtils.build().postOkHttp("", params).setCallback(new OkHttpUtils.ResultCallback() {
                 @Override
                 public void onError(Exception e) {
-                    // loadingMore is re-armed on error as well as success, so the next scroll can
-                    // request again. pageIndex keeps its incremented value.
+                    // loadingMore is re-armed on error as well as on a page with rows, so the next
+                    // scroll can request again. pageIndex keeps its incremented value.
                     loadingMore = true;
                     mainHandler.sendEmptyMessage(msgNone);
                 }
@@ -653,23 +653,23 @@ public class NewMainFragment extends BaseFragment implements XListView.OnXListVi
                 @Override
                 public void onSuccess(String jsonStr) {
                     try {
-                        loadingMore = true;
                         Gson gson = new Gson();
                         recommendBean = gson.fromJson(jsonStr, RecommendListBean.class);
+                        // a later page with no result is the end: paging is not re-armed
+                        loadingMore = pageIndex == 1 || recommendBean.result != null;
                         // Page 1 replaces recommendList, and the handler rebuilds the adapter.
                         // Later pages go through msgMoreRecommend, which appends
-                        // recommendBean.result; a later page with a null result posts nothing.
+                        // recommendBean.result; a later page with a null result ends the list.
                         // recommendBean is a shared field, so the handler reads whichever response
                         // arrived last.
                         if (pageIndex == 1) {
                             recommendList = recommendBean.result;
                             mainHandler.sendEmptyMessage(msgRecommend);
                         } else {
-                            if (recommendBean.result != null) {
-                                mainHandler.sendEmptyMessage(msgMoreRecommend);
-                            }
+                            mainHandler.sendEmptyMessage(msgMoreRecommend);
                         }
                     } catch (Exception ignored) {
+                        loadingMore = true;
                     }
                 }
             });
@@ -1172,10 +1172,12 @@ public class NewMainFragment extends BaseFragment implements XListView.OnXListVi
                 case msgMoreRecommend:
                     try {
                         loadingMore = true;
-                        recommendList.addAll(recommendBean.result);
                         if (recommendBean != null && recommendList != null && recommendBean.result != null) {
+                            recommendList.addAll(recommendBean.result);
                             recommendAdapter.notifyDataSetChanged();
                         } else {
+                            // the end: no further page is asked for until a refresh loads page 1 again
+                            loadingMore = false;
                             listView.setPullLoadEnable(false);
                             if (!footerAdded) {
                                 listView.addFooterView(getActivity().getLayoutInflater().inflate(R.layout.common_listview_footernomore, null));
