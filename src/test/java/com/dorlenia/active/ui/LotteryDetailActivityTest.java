@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -21,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The lottery detail screen: opened as the app opens a lottery activity it shows the lottery; taking part gives the user a code. */
+/** The lottery detail screen: opened as the app opens a lottery activity it shows the lottery; taking part gives the user a code and offers the tasks that earn more. */
 @RunWith(RobolectricTestRunner.class)
 public class LotteryDetailActivityTest {
     @AfterClass
@@ -48,5 +50,11 @@ public class LotteryDetailActivityTest {
         activity.onLotteryButtonClick();
         assertTrue(PartHost.await(() -> activity.getPresenter().getLotteryList().get(0).getAct_info().getIs_join() == 1));
         assertEquals("1004", activity.getPresenter().getLotteryList().get(0).getAct_info().getMy_lottery_list().get(0).getNumber());
+        // and offers the tasks that earn more codes, a row each
+        assertTrue(PartHost.await(() -> activity.activeTaskDialog != null && activity.activeTaskDialog.isShowing()));
+        RecyclerView tasks = activity.activeTaskDialog.findViewById(com.norberex.reuse.R.id.rv_base_list);
+        assertTrue(PartHost.await(() -> tasks.getChildCount() == 3));
+        assertEquals("Share it with a friend for 1 more code",
+                ((TextView) tasks.getChildAt(0).findViewById(com.norberex.reuse.R.id.task_info_tv)).getText().toString());
     }
 }
