@@ -2,6 +2,7 @@ package com.dorlenia.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -29,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.ApiServer;
 
-/** The browsing history shows what the user opened, and praises it in place. */
+/** The browsing history shows what the user opened, praises it in place and opens it again. */
 @RunWith(RobolectricTestRunner.class)
 public class LookHistoryTest {
     static ApiServer server;
@@ -74,5 +75,10 @@ public class LookHistoryTest {
         UserScreensTest.waitFor(() -> shown.getIs_praise() == 1);
         assertTrue(praises.contains(new JsonPrimitive("1")));
         assertEquals("3", shown.getPraise_num());
+
+        // a tap on the row opens the content again
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        item.performClick();
+        assertEquals(DynamicDetailActivity.class.getName(), UserScreenBase.started());
     }
 }

@@ -416,7 +416,7 @@ public class LotteryDetailActivity extends BaseBindingActivity<ActivityLotteryDe
         commonPresenter = new CommonPresenter();
         attachPresenter(commonPresenter, this);
         // The login service can be null. Every use below checks for that first.
-        loginService = (ILoginService) ARouter.getInstance().build("/login/StartActivityUtil").navigation();
+        loginService = (ILoginService) ARouter.getInstance().build("/login/StartActivityUtilsImpl").navigation();
 
     }
 

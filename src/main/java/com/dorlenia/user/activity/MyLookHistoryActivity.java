@@ -161,7 +161,7 @@ public class MyLookHistoryActivity extends BaseBindingActivity<ActivityMyLookHis
         adapter.addChildClickViewIds(R.id.my_priase);
         ((SimpleItemAnimator) viewBinding.recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         // Looked up by route path. Item taps rely on it for navigation.
-        loginService = (ILoginService) ARouter.getInstance().build("/login/StartActivityUtil").navigation();
+        loginService = (ILoginService) ARouter.getInstance().build("/login/StartActivityUtilsImpl").navigation();
     }
 
     public MyLookHistoryContract.IView getSelf() {

@@ -251,7 +251,7 @@ public class GuideTipDialogFragment extends DialogFragment {
                     @Override
                     public void onClick(View v) {
                         if (data.top_action.action != null) {
-                            ((ILoginService) ARouter.getInstance().build("/login/StartActivityUtil").navigation()).goDetailNavigation(getContext(),
+                            ((ILoginService) ARouter.getInstance().build("/login/StartActivityUtilsImpl").navigation()).goDetailNavigation(getContext(),
                                     data.top_action.action.action_type, data.top_action.action.content_type, data.top_action.action.action_data);
                         }
                     }
@@ -314,7 +314,7 @@ public class GuideTipDialogFragment extends DialogFragment {
      * item.action must be non-null.
      */
     private void goDetail(RespRecommendAct.ActActionListItem item, View v) {
-        ((ILoginService) ARouter.getInstance().build("/login/StartActivityUtil").navigation()).goDetailNavigation(getContext(),
+        ((ILoginService) ARouter.getInstance().build("/login/StartActivityUtilsImpl").navigation()).goDetailNavigation(getContext(),
                 item.action.action_type,
                 item.action.content_type,
                 item.action.action_data);
