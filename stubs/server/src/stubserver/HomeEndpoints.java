@@ -188,7 +188,7 @@ public class HomeEndpoints {
             return tabs;
         });
         s.on("content/report/list", (q, d) -> home(d).getAsJsonArray("report_reasons"));
-        // a signed-in user's report of a content (report_type 0 work, 1 dynamic, 3 news) for one of the reasons
+        // a signed-in user's report (report_type 0 a work or dynamic, 1 a comment, 3 a user from a chat) for one of the reasons
         s.on("content/report/submit", (q, d) -> {
             JsonObject me = CoreEndpoints.user(q, d);
             int reason = ApiServer.intParam(q, "cate_id", 0);
@@ -199,7 +199,9 @@ public class HomeEndpoints {
             if (!known) {
                 throw new ApiServer.Fail(400, "no such reason");
             }
-            if (!"3".equals(q.get("report_type"))) {
+            if ("1".equals(q.get("report_type"))) {
+                ReuseEndpoints.comment(d, q.getOrDefault("content_id", ""));
+            } else if (!"3".equals(q.get("report_type"))) {
                 content(d, q.getOrDefault("content_id", ""));
             }
             JsonObject r = new JsonObject();

@@ -35,7 +35,7 @@ import java.util.function.BooleanSupplier;
 
 import stubserver.ApiServer;
 
-/** A content's likers (following one of them), forwarding and reporting a content, against the API stand-in. */
+/** A content's likers (following one of them), forwarding and reporting a content or a comment, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentActionsTest {
     ApiServer server;
@@ -132,7 +132,11 @@ public class ContentActionsTest {
     }
 
     WorksReportActivity openReport(int contentId) {
-        Intent intent = new Intent().putExtra("key_content_id", contentId).putExtra("key_report_type", 1);
+        return openReport(contentId, 1);
+    }
+
+    WorksReportActivity openReport(int contentId, int type) {
+        Intent intent = new Intent().putExtra("key_content_id", contentId).putExtra("key_report_type", type);
         ActivityController<WorksReportActivity> c = Robolectric.buildActivity(WorksReportActivity.class, intent).setup();
         controller = c;
         return c.get();
@@ -149,6 +153,18 @@ public class ContentActionsTest {
         assertEquals("100", report.get("content_id").getAsString());
         assertEquals("1", report.get("cate_id").getAsString());
         assertEquals("Same post twice", report.get("notes").getAsString());
+    }
+
+    @Test
+    public void aCommentsReportIsStoredAndTheScreenEnds() throws Exception {
+        // as the comment's options sheet opens it: type 3 and the comment's id
+        WorksReportActivity activity = openReport(2, 3);
+        await(() -> activity.reportAdapter.getItemCount() == 3);
+        activity.findViewById(R.id.tv_commit_report).performClick();
+        await(activity::isFinishing);
+        JsonObject report = server.data().getAsJsonObject("home").getAsJsonArray("reports").get(0).getAsJsonObject();
+        assertEquals("2", report.get("content_id").getAsString());
+        assertEquals("1", report.get("report_type").getAsString());
     }
 
     @Test
