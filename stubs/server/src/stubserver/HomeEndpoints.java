@@ -82,7 +82,12 @@ public class HomeEndpoints {
             String cid = q.getOrDefault("cid", "");
             JsonObject me = UserEndpoints.optionalUser(q, d);
             JsonObject r = new JsonObject();
-            r.add("detailInfo", UserEndpoints.viewed(q, d, detail(d, cid, me, false)));
+            // the content as RespDetailInfo reads it: the author as userInfo, isPraise, the Coin button's state
+            JsonObject info = feedRow(d, cid, me);
+            info.add("isPraise", info.get("is_praise"));
+            info.getAsJsonObject("userInfo").addProperty("isFollow", info.get("is_fans").getAsBoolean() ? 1 : 0);
+            info.add("coin_data", coinData(d, content(d, cid), me));
+            r.add("detailInfo", UserEndpoints.viewed(q, d, info));
             java.util.List<JsonObject> others = new java.util.ArrayList<>();
             for (String id : newestFirst(d)) {
                 if (!id.equals(cid)) {
@@ -318,6 +323,17 @@ public class HomeEndpoints {
         return r;
     }
 
+    /** A content's Coin button state: the amounts offered ("home"."coin_conf") and the viewer's energy, all of it still to give. */
+    static JsonObject coinData(JsonObject d, JsonObject c, JsonObject me) {
+        JsonObject coins = new JsonObject();
+        String energy = me != null && me.has("energy") ? me.get("energy").getAsString() : "0";
+        coins.addProperty("coin_total", c.has("coin_total") ? c.get("coin_total").getAsString() : "0");
+        coins.add("coin_conf", home(d).getAsJsonArray("coin_conf"));
+        coins.addProperty("energy", energy);
+        coins.addProperty("user_can_coin_num", (int) Float.parseFloat(energy));
+        return coins;
+    }
+
     /** The content ids, newest first ("createtime"; none counts as oldest). */
     static java.util.List<String> newestFirst(JsonObject d) {
         java.util.List<String> ids = new java.util.ArrayList<>(d.getAsJsonObject("contents").keySet());
@@ -402,14 +418,7 @@ public class HomeEndpoints {
                     && (!"5".equals(type) || q.getOrDefault("subId", "").equals(UserEndpoints.str(c, c.has("sub_id") ? "sub_id" : "column_id")))) {
                 if (!author.isEmpty() && !"0".equals(author) && !author.equals(UserEndpoints.str(c, "uid"))) continue;
                 JsonObject row = flow(d, e.getKey(), c, me);
-                // the Coin button's state: the amounts offered ("home"."coin_conf") and the viewer's energy, all of it still to give
-                JsonObject coins = new JsonObject();
-                String energy = me != null && me.has("energy") ? me.get("energy").getAsString() : "0";
-                coins.addProperty("coin_total", c.has("coin_total") ? c.get("coin_total").getAsString() : "0");
-                coins.add("coin_conf", home(d).getAsJsonArray("coin_conf"));
-                coins.addProperty("energy", energy);
-                coins.addProperty("user_can_coin_num", (int) Float.parseFloat(energy));
-                row.add("coin_data", coins);
+                row.add("coin_data", coinData(d, c, me));
                 found.add(row);
             }
         }

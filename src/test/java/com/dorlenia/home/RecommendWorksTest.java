@@ -32,7 +32,7 @@ import java.nio.charset.StandardCharsets;
 
 import stubserver.ApiServer;
 
-/** A recommended work opened from its route: the feed below it hands it the work's detail. */
+/** A recommended work opened from its route: the feed below it hands it the work's detail, its author, and Share. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendWorksTest {
     ApiServer server;
@@ -63,6 +63,11 @@ public class RecommendWorksTest {
         DynamicDetailTest.await(() -> activity.detailInfo != null);
         assertEquals("100", activity.detailInfo.getId());
         assertEquals("3", activity.actionBarBinding.commentText.getText().toString());
+        // its author, and Share opens the share sheet
+        assertEquals("Mia", activity.userInfoBinding.tvNickname.getText().toString());
+        activity.actionBarBinding.shareText.performClick();
+        DynamicDetailTest.await(() -> activity.shareDialog.isAdded());
+        assertTrue(activity.shareDialog.isAdded());
     }
 
     @Test
