@@ -20,7 +20,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * The reuse part's endpoints: comments (list and sort, replies, publish, praise, delete), the forward
- * list, the content checks before a comment, share links and counts, and the upload keys of the
+ * list, the content checks before a comment, share links and counts, the people a share can be sent to, and the upload keys of the
  * cloud storage. Data: "comments" (every comment; a reply has "pid", the comment it answers),
  * "comment_praises" (uid to praised comment ids), "forwards", "contents" (id to author uid and counts),
  * "muted_uids", "blocked_words", "cloud" (bucket, region, folders, key lifetime), "videos" (file id to play parameters).
@@ -192,6 +192,30 @@ public class ReuseEndpoints {
             out.put("url", str(d.getAsJsonObject("cloud"), "share_base") + q.getOrDefault("type", "0") + "/"
                     + q.getOrDefault("id", "") + "?state=" + q.getOrDefault("state", ""));
             return out;
+        });
+        // the people the signed-in user follows whose nickname holds the keyword: whom a share can be sent to in a chat; paged
+        s.on("message/message/getChatFirend", (q, d) -> {
+            JsonObject me = CoreEndpoints.user(q, d);
+            String keyword = q.getOrDefault("keyword", "").trim();
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonElement id : UserEndpoints.follows(d, str(me, "uid"))) {
+                JsonObject u = d.getAsJsonObject("users").getAsJsonObject(id.getAsString());
+                if (u != null && str(u, "nickname").contains(keyword)) {
+                    JsonObject p = new JsonObject();
+                    p.addProperty("friend_id", str(u, "uid"));
+                    p.addProperty("uid", str(u, "uid"));
+                    p.addProperty("nickname", str(u, "nickname"));
+                    p.addProperty("profile_image", str(u, "avatar"));
+                    p.addProperty("user_type", u.has("user_type") ? str(u, "user_type") : "0");
+                    p.addProperty("level", u.has("level") ? intOf(u, "level") : 1);
+                    found.add(p);
+                }
+            }
+            int size = Math.max(1, ApiServer.intParam(q, "pageSize", 20));
+            int from = (Math.max(1, ApiServer.intParam(q, "page", 1)) - 1) * size;
+            JsonArray list = new JsonArray();
+            found.subList(Math.min(from, found.size()), Math.min(from + size, found.size())).forEach(list::add);
+            return list;
         });
         // how to play a video on demand: its app, file id and signed play parameters
         s.on("content/cloud/getVideoPlay", (q, d) -> {
