@@ -9,11 +9,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorlenia.home.content.ui.activity.ForwardActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.norberex.basecore.util.SpHelper;
 import com.norberex.reuse.R;
+import com.norberex.reuse.share.bean.ShareInfoBean;
 import com.norberex.reuse.share.ui.ShareDialog;
 
 import org.junit.AfterClass;
@@ -22,12 +29,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
 import stubserver.ApiServer;
 
-/** The share panel's copy-link row: the share is counted and the content's link lands on the clipboard. */
+/** The share panel's rows: copy link (the share is counted and the content's link lands on the clipboard), forward, and message (sent to a followed friend). */
 @RunWith(RobolectricTestRunner.class)
 public class ShareDialogTest {
     static ApiServer server;
@@ -80,5 +88,34 @@ public class ShareDialogTest {
 
         Intent started = shadowOf(activity.getApplication()).getNextStartedActivity();
         assertEquals(ForwardActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void messageRowSendsTheContentToAFollowedFriend() throws Exception {
+        SpHelper.getInstance().put("accesstoken", "token-1");
+        SpHelper.getInstance().put("is_login", 1);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ShareInfoBean bean = new ShareInfoBean();
+        bean.setId(100);
+        bean.setTitle("Phone battery tips");
+        ShareDialog dialog = new ShareDialog(activity).addPrivateLetter();
+        dialog.setDataShow(activity.getSupportFragmentManager(), bean);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        dialog.getDialog().findViewById(R.id.rl_private_letter).performClick();
+        // the people user 1 follows, by name: Mira, Photo fan
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment friends = (DialogFragment) dialog.getChildFragmentManager().findFragmentByTag("goPrivate");
+        await(() -> ((RecyclerView) friends.getDialog().findViewById(R.id.rv_add_remind_friend_list)).getChildCount() == 2);
+        RecyclerView list = friends.getDialog().findViewById(R.id.rv_add_remind_friend_list);
+        assertEquals("Photo fan", ((TextView) list.getChildAt(1).findViewById(R.id.tv_remind_friend_nickname)).getText().toString());
+        list.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_send).performClick();
+
+        JsonArray messages = server.data().getAsJsonObject("news").getAsJsonArray("messages");
+        await(() -> messages.get(messages.size() - 1).getAsJsonObject().get("to").getAsString().equals("8"));
+        JsonObject last = messages.get(messages.size() - 1).getAsJsonObject();
+        assertEquals("{\"cid\":\"100\"}", last.get("content").getAsString());
     }
 }
