@@ -167,21 +167,28 @@ public class HomeEndpoints {
             }
             return cards;
         });
-        // A circle's review tabs: its columns, each with the number of the circle's contents filed under it ("sub_id").
+        // A circle's review tabs: "All" (tab code 0, the code the review page starts on), then its columns, each
+        // with the number of the circle's contents filed under it (as the feed's type 5 lists them).
         s.on("group/group/reviewtabs", (q, d) -> {
             String group = q.getOrDefault("group_id", "");
             JsonArray tabs = new JsonArray();
             for (JsonElement e : d.getAsJsonArray("circles")) {
                 JsonObject c = e.getAsJsonObject();
-                if (!group.equals(UserEndpoints.str(c, "id")) || !c.has("sub_column")) {
+                if (!group.equals(UserEndpoints.str(c, "id")) || !c.has("sub_column") || c.getAsJsonArray("sub_column").isEmpty()) {
                     continue;
                 }
-                for (JsonElement col : c.getAsJsonArray("sub_column")) {
+                JsonArray columns = new JsonArray();
+                JsonObject all = new JsonObject();
+                all.addProperty("id", "0");
+                all.addProperty("name", "All");
+                columns.add(all);
+                columns.addAll(c.getAsJsonArray("sub_column"));
+                for (JsonElement col : columns) {
                     String id = UserEndpoints.str(col.getAsJsonObject(), "id");
                     int count = 0;
                     for (Map.Entry<String, JsonElement> x : d.getAsJsonObject("contents").entrySet()) {
                         JsonObject content = x.getValue().getAsJsonObject();
-                        count += group.equals(UserEndpoints.str(content, "group_id")) && id.equals(UserEndpoints.str(content, "sub_id")) ? 1 : 0;
+                        count += group.equals(UserEndpoints.str(content, "group_id")) && ("0".equals(id) || id.equals(column(content))) ? 1 : 0;
                     }
                     JsonObject tab = new JsonObject();
                     tab.addProperty("tab_code", Integer.parseInt(id));
@@ -334,6 +341,11 @@ public class HomeEndpoints {
         return coins;
     }
 
+    /** The circle column a content is filed under: "sub_id" in the data, "column_id" as the editor publishes it. */
+    static String column(JsonObject c) {
+        return UserEndpoints.str(c, c.has("sub_id") ? "sub_id" : "column_id");
+    }
+
     /** The content ids, newest first ("createtime"; none counts as oldest). */
     static java.util.List<String> newestFirst(JsonObject d) {
         java.util.List<String> ids = new java.util.ArrayList<>(d.getAsJsonObject("contents").keySet());
@@ -407,7 +419,7 @@ public class HomeEndpoints {
             throw new ApiServer.Fail(301, "not signed in");
         }
         JsonArray following = follows ? UserEndpoints.follows(d, UserEndpoints.str(me, "uid")) : new JsonArray();
-        // a circle's lists (type 1, a column of it 5) take the circle as cateId, an activity's (2) the activity
+        // a circle's lists (type 1, a column of it 5: subId, 0 all of them) take the circle as cateId, an activity's (2) the activity
         String type = q.getOrDefault("type", "");
         String field = "1".equals(type) || "5".equals(type) ? "group_id" : "2".equals(type) ? "aid" : "channel_id";
         java.util.List<JsonObject> found = new java.util.ArrayList<>();
@@ -415,7 +427,7 @@ public class HomeEndpoints {
             JsonObject c = e.getValue().getAsJsonObject();
             if (follows ? following.contains(new JsonPrimitive(UserEndpoints.str(c, "uid")))
                     : "0".equals(cate) || cate.isEmpty() || cate.equals(UserEndpoints.str(c, field))
-                    && (!"5".equals(type) || q.getOrDefault("subId", "").equals(UserEndpoints.str(c, c.has("sub_id") ? "sub_id" : "column_id")))) {
+                    && (!"5".equals(type) || "0".equals(q.get("subId")) || q.getOrDefault("subId", "").equals(column(c)))) {
                 if (!author.isEmpty() && !"0".equals(author) && !author.equals(UserEndpoints.str(c, "uid"))) continue;
                 JsonObject row = flow(d, e.getKey(), c, me);
                 row.add("coin_data", coinData(d, c, me));

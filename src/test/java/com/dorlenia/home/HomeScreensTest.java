@@ -110,15 +110,22 @@ public class HomeScreensTest {
     }
 
     @Test
-    public void theReviewTabsShowTheCirclesColumnsWithTheirCounts() throws Exception {
+    public void theReviewTabsShowTheCirclesColumnsWithTheirCountsAndEachListsItsContents() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ReviewFlowFragment review = (ReviewFlowFragment) ARouter.getInstance().build("/home/ReviewFlowFragment")
-                .withString("key_product_id", "11").navigation();
+                .withString("key_product_id", "12").navigation();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, review).commitNow();
         RecyclerView tabs = review.getView().findViewById(R.id.rv_review_tab);
-        await(() -> tabs.getChildCount() == 1);
-        assertEquals("Guides 1", ((TextView) tabs.getChildAt(0)).getText().toString());
-        assertTrue(find(review.getChildFragmentManager().getFragments(), FocusFlowFragment.class) != null);
+        await(() -> tabs.getChildCount() == 3);
+        assertEquals("All 2", ((TextView) tabs.getChildAt(0)).getText().toString());
+        assertEquals("Timelapse 1", ((TextView) tabs.getChildAt(2)).getText().toString());
+        FocusFlowFragment feed = find(review.getChildFragmentManager().getFragments(), FocusFlowFragment.class);
+        await(() -> feed.adapter.getItemCount() == 2);
+        // a column's tab lists the circle's contents in that column
+        tabs.getChildAt(2).performClick();
+        await(() -> feed.adapter.getItemCount() == 1);
+        assertEquals(1, feed.adapter.getItemCount());
+        assertEquals("Harbour sunrise timelapse", feed.adapter.getData().get(0).getTitle());
     }
 
     FindContentFragment findPage(FragmentActivity activity) {

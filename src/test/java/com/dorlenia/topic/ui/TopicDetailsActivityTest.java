@@ -44,9 +44,9 @@ public class TopicDetailsActivityTest {
         assertEquals("Night shots", name.getText().toString());
         assertEquals("1 members", ((TextView) activity.findViewById(R.id.joined_count)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.join_button).getVisibility());
-        // no columns: the all page alone, listing the circle's posts
+        // the all page, listing the circle's posts, beside its two columns
         TabLayout tabs = activity.findViewById(R.id.tab_layout);
-        assertTrue(PartHost.await(() -> tabs.getTabCount() == 1 && flow(activity.getSupportFragmentManager()) != null
+        assertTrue(PartHost.await(() -> tabs.getTabCount() == 3 && flow(activity.getSupportFragmentManager()) != null
                 && flow(activity.getSupportFragmentManager()).getPresenter().items != null
                 && flow(activity.getSupportFragmentManager()).getPresenter().items.size() == 2));
         assertEquals("Night sky over the bay", flow(activity.getSupportFragmentManager()).getPresenter().items.get(0).getTitle());

@@ -108,12 +108,13 @@ public class FocusFlowPresenter extends BasePresenter<FocusFlowContracts$IView> 
 
         RespFocusFlow lastFlow = getLastFlow();
 
-        // Values not listed here, such as 6 or 13, leave the map empty.
+        // Values not listed here, such as 13, leave the map empty.
         switch (fromType) {
             case 0:
             case 1:
             case 2:
             case 4:
+            case 6:
             case 7:
             case 8:
             case 9:
@@ -157,6 +158,13 @@ public class FocusFlowPresenter extends BasePresenter<FocusFlowContracts$IView> 
                     params.put("subId", subId);
                 }
                 params.put("type", type);
+                // fromType 6, a circle's review columns: the circle (keyword) as feed type 5, its
+                // column the tab code (totalCount).
+                if (fromType == 6) {
+                    params.put("cateId", keyword);
+                    params.put("subId", totalCount);
+                    params.put("type", 5);
+                }
                 break;
             //文章列表
             case 3:
@@ -313,6 +321,7 @@ public class FocusFlowPresenter extends BasePresenter<FocusFlowContracts$IView> 
             case 1:
             case 2:
             case 4:
+            case 6:
             case 7:
             case 8:
             case 9:
@@ -456,6 +465,7 @@ public class FocusFlowPresenter extends BasePresenter<FocusFlowContracts$IView> 
             case 1:
             case 2:
             case 4:
+            case 6:
             case 7:
             case 8:
             case 9:

@@ -903,6 +903,8 @@ public class FocusFlowFragment extends BaseBindingFragment<FragmentFocusFlowBind
         }
         scrollToTop();
         getPresenter().setPageNum(1);
+        // the tab code from refreshByTabCode, as reloadFeedByType passes it
+        getPresenter().setTotalCount(index);
         getPresenter().refresh();
     }
 
