@@ -17,6 +17,7 @@ import java.util.regex.Pattern;
  */
 public class ContentFormatter {
     public static final int MODE_PLAIN = 1;
+    private static final Pattern ENTITY = Pattern.compile("&(#[0-9]+|#[xX][0-9a-fA-F]+|[a-zA-Z]+);");
     private static final Pattern LINK = Pattern.compile("<a\\s+href\\s*=\\s*[\"']([^\"']*)[\"'][^>]*>(.*?)</a>", Pattern.DOTALL);
 
     /** The tag that stands for a mention of a user in posted text. */
@@ -67,8 +68,17 @@ public class ContentFormatter {
         return format(title, MODE_PLAIN).toString();
     }
 
-    /** Text between tags, with its HTML entities (&amp;lt; ...) read. */
+    /** Text between tags, with its HTML entities (&amp;lt; ...) read; its spaces and line breaks kept. */
     private static String unescape(String text) {
-        return text.indexOf('&') < 0 ? text : Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY).toString();
+        if (text.indexOf('&') < 0) {
+            return text;
+        }
+        Matcher m = ENTITY.matcher(text);
+        StringBuffer out = new StringBuffer();
+        while (m.find()) {
+            m.appendReplacement(out, Matcher.quoteReplacement(Html.fromHtml(m.group(), Html.FROM_HTML_MODE_LEGACY).toString()));
+        }
+        m.appendTail(out);
+        return out.toString();
     }
 }

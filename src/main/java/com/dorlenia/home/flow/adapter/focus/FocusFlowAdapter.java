@@ -19,6 +19,7 @@ import com.dorlenia.home.flow.adapter.focus.holder.FollowViewHolder;
 import com.dorlenia.home.flow.adapter.focus.holder.GroupViewHolder;
 import com.dorlenia.home.flow.listener.EmptyStateView;
 import com.norberex.basecore.image.ImageLoaderHelper;
+import com.norberex.basecore.util.ContentFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,7 +135,8 @@ public class FocusFlowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
             title.setText(item.getTitle());
             title.setVisibility(TextUtils.isEmpty(item.getTitle()) ? View.GONE : View.VISIBLE);
-            content.setText(item.getContent());
+            // the posted markup (mentions, links) as the dynamic's page shows it
+            content.setText(ContentFormatter.format(item.getContent(), 3));
             content.setVisibility(TextUtils.isEmpty(item.getContent()) ? View.GONE : View.VISIBLE);
             cover.setVisibility(TextUtils.isEmpty(item.getCover()) ? View.GONE : View.VISIBLE);
             ImageLoaderHelper.normalImage(item.getCover(), cover);
