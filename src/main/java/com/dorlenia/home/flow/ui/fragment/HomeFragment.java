@@ -75,6 +75,7 @@ public class HomeFragment extends BaseBindingFragment<FragmentHomeBinding, HomeC
     public AttendanceDialog attendanceDialog;
     public int tabOffset = 2; //除了动态信息标签外的偏移
     public HomeFocusFragment focusFragment;
+    public Controller signInGuide; // the daily sign-in guide while it shows
 
     @Override
     public HomePresenter createPresenter() {
@@ -326,6 +327,10 @@ public class HomeFragment extends BaseBindingFragment<FragmentHomeBinding, HomeC
         } else {
             // 暂停正在播放的视频
             SuperPlayerManager.pause();
+            // the sign-in guide points at this tab's sign-in button: it leaves with the tab
+            if (signInGuide != null) {
+                signInGuide.remove();
+            }
         }
         if (focusFragment != null) {
             focusFragment.onHiddenChanged(hidden);
@@ -478,7 +483,7 @@ public class HomeFragment extends BaseBindingFragment<FragmentHomeBinding, HomeC
             EventBusHelper.getDefault().post(new EventMessage(114));
             return;
         }
-        NewbieGuide.with(activity)
+        signInGuide = NewbieGuide.with(activity)
                 .setLabel(signInGuideTag)
                 .setShowCounts(1)
                 .alwaysShow(false)
@@ -520,6 +525,7 @@ public class HomeFragment extends BaseBindingFragment<FragmentHomeBinding, HomeC
                     @Override
                     public void onRemoved(Controller controller) {
                         LogUtils.info("NewbieGuide", "onRemoved");
+                        signInGuide = null;
                         EventBusHelper.getDefault().post(new EventMessage(114));
                     }
                 }).show();
