@@ -122,6 +122,8 @@ public class AccountScreensTest {
         accounts.openMail(OldScreens.ACCOUNT);
         screen.findViewById(R.id.bind_email_tv_commit).performClick();
         assertTrue(OldScreens.waitFor(() -> screen.findViewById(R.id.bind_email_ll_type_two).getVisibility() == android.view.View.VISIBLE));
+        // the new address's step offers the check of its mail
+        assertTrue(screen.findViewById(R.id.bind_email_tv_check_email).isShown());
     }
 
     @Test
