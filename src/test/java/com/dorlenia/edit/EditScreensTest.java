@@ -293,4 +293,15 @@ public class EditScreensTest {
         assertEquals(200, cropped.getHeight());
         assertTrue(new java.io.File(cropped.getCutPath()).length() > 0);
     }
+
+    @Test
+    public void theEmojiSheetLiesOverTheEditor() {
+        EditDynamicActivity editor = Robolectric.buildActivity(EditDynamicActivity.class).setup().get();
+        editor.findViewById(com.norberex.edit.R.id.iv_emoji).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet instanceof com.dorlenia.edit.view.BottomEmojiDialog && sheet.isShowing());
+        // the sheet's window has no background of its own: the editor shows above the sheet
+        assertEquals(0, sheet.getWindow().getDecorView().getBackground().getAlpha());
+    }
 }
