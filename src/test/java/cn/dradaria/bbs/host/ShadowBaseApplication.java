@@ -12,6 +12,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 
+import cn.dradaria.accounts.AccountIntroActivity;
 import cn.dradaria.accounts.AccountService;
 import cn.dradaria.accounts.login.SelectLoginActivity;
 import cn.dradaria.accountsdk.client.AccountClient;
@@ -60,7 +61,7 @@ public class ShadowBaseApplication extends ShadowApplication {
     /**
      * The phone's system account app (another package, cn.dradaria.accounts), which the older screens sign in
      * through: its stand-in (stubs/src/cn/dradaria/accounts) installed as that package, with its sign-in choice
-     * screen and its bound service, which a bind with its action reaches.
+     * screen, its intro screen (no account on the phone) and its bound service, which a bind with its action reaches.
      */
     private void installAccountApp() {
         String pkg = AccountClient.ACCOUNT_PACKAGE;
@@ -73,7 +74,9 @@ public class ShadowBaseApplication extends ShadowApplication {
         select.name = SelectLoginActivity.class.getName();
         select.applicationInfo = app.applicationInfo;
         select.exported = true;
-        app.activities = new ActivityInfo[]{select};
+        ActivityInfo intro = new ActivityInfo(select);
+        intro.name = AccountIntroActivity.class.getName();
+        app.activities = new ActivityInfo[]{select, intro};
         shadowOf(application.getPackageManager()).installPackage(app);
         Intent bind = new Intent(AccountService.ACTION).setPackage(pkg);
         ComponentName name = new ComponentName(pkg, AccountService.class.getName());

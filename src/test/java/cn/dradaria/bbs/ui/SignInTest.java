@@ -2,6 +2,7 @@ package cn.dradaria.bbs.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,12 +23,14 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.dradaria.accounts.AccountIntroActivity;
 import cn.dradaria.accounts.login.SelectLoginActivity;
 import cn.dradaria.bbs.R;
 import cn.dradaria.bbs.ui.activity.NavActivity;
 import cn.dradaria.bbs.ui.activity.login.LoginEmailregisterActivity;
 import cn.dradaria.bbs.ui.activity.me.MeSettingActivity;
 import cn.dradaria.bbs.utils.PrefsUtil;
+import stubserver.LoginEndpoints;
 
 /**
  * The older screens' own sign-in (the account's unique code exchanged for the forum's uid and token), the sign-in through
@@ -82,6 +85,22 @@ public class SignInTest {
         TextView name = nav.findViewById(R.id.me_tv_1);
         assertTrue(OldScreens.waitFor(() -> name.getText().toString().equals("admin")));
         assertEquals("1", PrefsUtil.getString2(nav, "nubia_uid", ""));
+    }
+
+    @Test
+    public void withNoAccountOnThePhoneTheAccountAppsIntroOpensAndBackLeavesNobodySignedIn() {
+        LoginEndpoints.accountOf(OldScreens.server).systemAccount = null;
+        NavActivity nav = OldScreens.open(NavActivity.class);
+        nav.findViewById(R.id.nav_rb_me).performClick();
+        OldScreens.waitFor(() -> true);
+        nav.findViewById(R.id.me_tv_1).performClick();
+        Intent[] asked = new Intent[1];
+        assertTrue(OldScreens.waitFor(() -> (asked[0] = shadowOf(nav).getNextStartedActivity()) != null));
+        assertNotNull(nav.getPackageManager().resolveActivity(asked[0], 0));
+        AccountIntroActivity intro = Robolectric.buildActivity(AccountIntroActivity.class, asked[0]).setup().get();
+        intro.onBackPressed();
+        assertTrue(intro.isFinishing());
+        assertEquals("", PrefsUtil.getString2(nav, "nubia_uid", ""));
     }
 
     @Test
