@@ -47,7 +47,7 @@ public class NewsEndpoints {
                 row.addProperty("friend_id", e.getKey());
                 row.addProperty("nickname", f.get("nickname").getAsString());
                 row.add("picture", f.get("avatar"));
-                row.addProperty("content", m.get("is_del").getAsInt() == 1 ? "" : preview(m));
+                row.addProperty("content", m.get("is_del").getAsInt() == 1 ? "" : preview(m, d));
                 row.addProperty("time_format", time(m.get("send_at").getAsLong()));
                 row.addProperty("unread", unread.get(e.getKey()));
                 row.addProperty("is_black", blocked(d, uid, e.getKey()) ? 1 : 0);
@@ -134,7 +134,7 @@ public class NewsEndpoints {
             m.addProperty("from", uid);
             m.addProperty("to", friend);
             m.addProperty("msg_type", type);
-            if (type == 2) {
+            if (type == 2 || type == 3) {
                 m.add("content", JsonParser.parseString(content));
             } else {
                 m.addProperty("content", content);
@@ -289,12 +289,32 @@ public class NewsEndpoints {
         out.add("picture", sender.get("avatar"));
         out.add("send_at", m.get("send_at"));
         out.addProperty("send_at_txt", time(m.get("send_at").getAsLong()));
-        if (m.get("is_del").getAsInt() == 0) out.add("content", m.get("content"));
+        if (m.get("is_del").getAsInt() == 0) out.add("content", m.get("msg_type").getAsInt() == 3 ? card(d, m) : m.get("content"));
         return out;
     }
 
-    static String preview(JsonObject m) {
-        return m.get("msg_type").getAsInt() == 2 ? "[image]" : m.get("content").getAsString();
+    static String preview(JsonObject m, JsonObject d) {
+        int type = m.get("msg_type").getAsInt();
+        return type == 2 ? "[image]" : type == 3 ? "[shared] " + card(d, m).get("title").getAsString() : m.get("content").getAsString();
+    }
+
+    /**
+     * A shared content's card (RespChatNewsContent) for a message of type 3, whose content is
+     * {"cid": id}: the content's id, kinds, title (its text when it has no title) and cover.
+     */
+    static JsonObject card(JsonObject d, JsonObject m) {
+        JsonElement cid = m.get("content").isJsonObject() ? m.getAsJsonObject("content").get("cid") : null;
+        String id = cid == null || cid.isJsonNull() ? "" : cid.getAsString();
+        JsonObject c = d.getAsJsonObject("contents").getAsJsonObject(id);
+        JsonObject out = new JsonObject();
+        out.addProperty("content_id", id);
+        out.add("type", c == null ? null : c.get("type"));
+        out.add("master_type", c == null ? null : c.get("master_type"));
+        String title = c == null ? "" : c.has("title") && !c.get("title").getAsString().isEmpty() ? c.get("title").getAsString()
+                : c.has("content") ? c.get("content").getAsString() : "";
+        out.addProperty("title", title);
+        out.addProperty("cover", c != null && c.has("cover") ? c.get("cover").getAsString() : "");
+        return out;
     }
 
     static String time(long seconds) {

@@ -1,15 +1,19 @@
 package com.dorlenia.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.dorlenia.home.content.ui.activity.DynamicDetailActivity;
 import com.dorlenia.news.activity.ChatDetailActivity;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -84,5 +88,27 @@ public class ChatScreenTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 3000);
         assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.chat_recalled).getVisibility());
+    }
+
+    @Test
+    public void aSharedContentShowsAsItsCardThatOpensIt() throws Exception {
+        // a content shared to user 1, stored as "Send" in the share sheet's friend dialog stores it
+        server.data().getAsJsonObject("news").getAsJsonArray("messages").add(JsonParser.parseString(
+                "{\"id\":10,\"from\":\"5\",\"to\":\"1\",\"msg_type\":3,\"content\":{\"cid\":\"100\"},\"send_at\":1714550700,\"is_del\":0,\"read\":0}"));
+        Intent intent = new Intent(NewsTestHost.context(), ChatDetailActivity.class)
+                .putExtra("key_chat_another_uid", "5").putExtra("key_chat_nickname", "Mira");
+        ChatDetailActivity activity = Robolectric.buildActivity(ChatDetailActivity.class, intent).setup().get();
+        NewsTestHost.await(() -> activity.chatAdapter.getItemCount() == 4);
+        RecyclerView list = activity.findViewById(R.id.chat_recycler);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        View card = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.chat_card_left);
+        assertEquals(View.VISIBLE, card.getVisibility());
+        assertEquals("Phone battery tips", ((TextView) card.findViewById(R.id.chat_card_title)).getText().toString());
+        card.performClick();
+        NewsTestHost.await(() -> false, 200);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DynamicDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("100", opened.getStringExtra("key_content_id"));
     }
 }
