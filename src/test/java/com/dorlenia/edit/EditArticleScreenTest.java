@@ -131,4 +131,12 @@ public class EditArticleScreenTest {
         activity.setCoverInfo(image);
         assertEquals("<p>Bring a tripod</p>" + image.html, activity.getContent());
     }
+
+    @Test
+    public void theFirstTapOnFormatShowsThePanel() {
+        EditArticleActivity activity = Robolectric.buildActivity(EditArticleActivity.class).setup().get();
+        activity.findViewById(com.norberex.edit.R.id.format_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(android.view.View.VISIBLE, activity.formatPanelBinding.getRoot().getVisibility());
+    }
 }
