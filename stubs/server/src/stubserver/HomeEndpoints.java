@@ -319,7 +319,7 @@ public class HomeEndpoints {
         }
         JsonObject vote = TopicActiveEndpoints.contentVote(d, id, c);
         if (vote != null) {
-            r.add("vote_data", TopicActiveEndpoints.voteData(vote, me == null ? null : UserEndpoints.str(me, "uid")));
+            r.add("vote_data", TopicActiveEndpoints.voteData(d, vote, me == null ? null : UserEndpoints.str(me, "uid")));
         }
         if (withOrigin && c.has("origin_id")) {
             r.add("original_post", detail(d, UserEndpoints.str(c, "origin_id"), me, false));

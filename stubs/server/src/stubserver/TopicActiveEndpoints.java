@@ -279,6 +279,9 @@ public class TopicActiveEndpoints {
             for (JsonObject vote : votes) {
                 if (vote != null && vote.get("vote_id").getAsString().equals(q.get("vote_id"))) {
                     String uid = CoreEndpoints.user(q, d).get("uid").getAsString();
+                    if (ended(d, vote)) {
+                        throw new ApiServer.Fail(400, "the vote has ended");
+                    }
                     for (JsonElement v : vote.getAsJsonArray("votes")) {
                         if (v.getAsJsonObject().get("uid").getAsString().equals(uid)) {
                             throw new ApiServer.Fail(400, "you have voted already");
@@ -298,7 +301,7 @@ public class TopicActiveEndpoints {
                     mine.add("ids", ids);
                     vote.getAsJsonArray("votes").add(mine);
                     JsonObject out = new JsonObject();
-                    out.add("vote_data", voteData(vote, uid));
+                    out.add("vote_data", voteData(d, vote, uid));
                     return out;
                 }
             }
@@ -439,7 +442,7 @@ public class TopicActiveEndpoints {
         share.add("share_button", active.get("summary"));
         out.add("share_info", share);
         if (act.has("vote")) {
-            out.add("vote_data", voteData(act.getAsJsonObject("vote"), uid));
+            out.add("vote_data", voteData(d, act.getAsJsonObject("vote"), uid));
         }
         return out;
     }
@@ -482,8 +485,11 @@ public class TopicActiveEndpoints {
         return c.has("vote") ? c.getAsJsonObject("vote") : null;
     }
 
-    /** A vote (an activity's or a dynamic's) as the app shows it: each option's votes and the user's own, counted from the votes kept. */
-    static JsonObject voteData(JsonObject vote, String uid) {
+    /**
+     * A vote (an activity's or a dynamic's) as the app shows it: each option's votes and the user's own, counted
+     * from the votes kept, and whether it has ended.
+     */
+    static JsonObject voteData(JsonObject d, JsonObject vote, String uid) {
         JsonObject out = new JsonObject();
         for (String k : new String[]{"vote_id", "vote_title", "vote_desc", "is_single"}) {
             out.add(k, vote.get(k));
@@ -513,8 +519,27 @@ public class TopicActiveEndpoints {
         out.addProperty("vote_num", total);
         out.addProperty("vote_user", vote.getAsJsonArray("votes").size());
         out.addProperty("is_have_vote", voted ? 1 : 0);
-        out.addProperty("is_expire", 0);
+        out.addProperty("is_expire", ended(d, vote) ? 1 : 0);
         return out;
+    }
+
+    /**
+     * Whether a vote has ended by the server's clock: an activity's vote when the activity ends (end_at), a
+     * dynamic's poll its term (period_term days, -1 never ends) after the dynamic was published (createtime).
+     */
+    static boolean ended(JsonObject d, JsonObject vote) {
+        String id = vote.get("vote_id").getAsString();
+        long now = System.currentTimeMillis() / 1000;
+        for (JsonElement e : d.getAsJsonArray("activities")) {
+            JsonObject act = e.getAsJsonObject();
+            if (act.has("vote") && act.getAsJsonObject("vote").get("vote_id").getAsString().equals(id)) {
+                return Long.parseLong(act.getAsJsonObject("detail").getAsJsonObject("active").get("end_at").getAsString()) <= now;
+            }
+        }
+        JsonObject c = id.startsWith("c") ? d.getAsJsonObject("contents").getAsJsonObject(id.substring(1)) : null;
+        String term = c == null ? "" : UserEndpoints.str(c, "period_term");
+        return !term.isEmpty() && !term.equals("-1")
+                && Long.parseLong(UserEndpoints.str(c, "createtime")) + Long.parseLong(term) * 86400 <= now;
     }
 
     /** The stored contents whose field holds id. */

@@ -100,6 +100,19 @@ public class DynamicDetailTest {
     }
 
     @Test
+    public void aSevenDayPollPublishedEightDaysAgoShowsItsResults() throws Exception {
+        JsonObject dynamic = server.data().getAsJsonObject("contents").getAsJsonObject("100");
+        dynamic.addProperty("vote_title", "Charge overnight?");
+        dynamic.addProperty("vote_content", "Yes,No,");
+        dynamic.addProperty("is_single", "1");
+        dynamic.addProperty("period_term", "7");
+        dynamic.addProperty("createtime", String.valueOf(System.currentTimeMillis() / 1000 - 8 * 86400));
+        VoteView vote = open("100").binding.voteView;
+        await(() -> vote.m_radio_list.getChildCount() == 2);
+        assertEquals(4, vote.getType());
+    }
+
+    @Test
     public void aMissingDynamicLoadsNothing() throws Exception {
         DynamicDetailActivity activity = open("999");
         await(() -> false);

@@ -92,6 +92,16 @@ public class TopicActiveActivityTest {
         assertEquals(3, again.getType());
     }
 
+    @Test
+    public void anEndedActivitysVoteShowsItsResults() throws Exception {
+        PartHost.signIn("token-4");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicActiveActivity.class)
+                .putExtra("topic_detail_id", "24");
+        VoteView vote = Robolectric.buildActivity(TopicActiveActivity.class, intent).setup().get().headerBinding.voteView;
+        assertTrue(PartHost.await(() -> vote.m_radio_list.getChildCount() == 2));
+        assertEquals(4, vote.getType());
+    }
+
     static TopicActiveActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicActiveActivity.class)
                 .putExtra("topic_detail_id", "21");
