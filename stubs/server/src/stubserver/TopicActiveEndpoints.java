@@ -279,9 +279,6 @@ public class TopicActiveEndpoints {
             for (JsonObject vote : votes) {
                 if (vote != null && vote.get("vote_id").getAsString().equals(q.get("vote_id"))) {
                     String uid = CoreEndpoints.user(q, d).get("uid").getAsString();
-                    if (ended(d, vote)) {
-                        throw new ApiServer.Fail(400, "the vote has ended");
-                    }
                     for (JsonElement v : vote.getAsJsonArray("votes")) {
                         if (v.getAsJsonObject().get("uid").getAsString().equals(uid)) {
                             throw new ApiServer.Fail(400, "you have voted already");
