@@ -193,7 +193,8 @@ public class ReuseEndpoints {
                     + q.getOrDefault("id", "") + "?state=" + q.getOrDefault("state", ""));
             return out;
         });
-        // the people the signed-in user follows whose nickname holds the keyword: whom a share can be sent to in a chat; paged
+        // the people the signed-in user follows whose nickname holds the keyword: whom a share can be sent to in a chat; paged.
+        // Nobody found: no data at all (the friend sheet shows its empty text for an answer without data)
         s.on("message/message/getChatFirend", (q, d) -> {
             JsonObject me = CoreEndpoints.user(q, d);
             String keyword = q.getOrDefault("keyword", "").trim();
@@ -210,6 +211,9 @@ public class ReuseEndpoints {
                     p.addProperty("level", u.has("level") ? intOf(u, "level") : 1);
                     found.add(p);
                 }
+            }
+            if (found.isEmpty()) {
+                return null;
             }
             int size = Math.max(1, ApiServer.intParam(q, "pageSize", 20));
             int from = (Math.max(1, ApiServer.intParam(q, "page", 1)) - 1) * size;

@@ -1,11 +1,15 @@
 package com.dorlenia.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -78,6 +82,10 @@ public class LiveScreenTest {
                 && "Community team".contentEquals(((TextView) card.getDialog().findViewById(R.id.tv_nickname)).getText()));
         assertEquals("0 fans · 0 following",
                 ((TextView) card.getDialog().findViewById(R.id.tv_fans_count)).getText().toString());
+        // the labels are light (the _dark look): the card under them is dark, so "Follow" reads
+        TextView follow = card.getDialog().findViewById(R.id.tv_follow);
+        int cardColour = ((ColorDrawable) ((View) card.getDialog().findViewById(R.id.tv_nickname).getParent()).getBackground()).getColor();
+        assertTrue(Color.luminance(follow.getCurrentTextColor()) - Color.luminance(cardColour) > 0.5f);
     }
 
     /** Runs the main looper and its clock (the room's loops run on it) until done, at most 10 s. */

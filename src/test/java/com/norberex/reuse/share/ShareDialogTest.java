@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
 
 import android.widget.TextView;
 
@@ -117,5 +120,28 @@ public class ShareDialogTest {
         await(() -> messages.get(messages.size() - 1).getAsJsonObject().get("to").getAsString().equals("8"));
         JsonObject last = messages.get(messages.size() - 1).getAsJsonObject();
         assertEquals("{\"cid\":\"100\"}", last.get("content").getAsString());
+    }
+
+    @Test
+    public void searchingTheFriendsForNobodySaysNothingWasFound() throws Exception {
+        SpHelper.getInstance().put("accesstoken", "token-1");
+        SpHelper.getInstance().put("is_login", 1);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ShareDialog dialog = new ShareDialog(activity).addPrivateLetter();
+        dialog.setDataShow(activity.getSupportFragmentManager(), new ShareInfoBean());
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.getDialog().findViewById(R.id.rl_private_letter).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog friends = ((DialogFragment) dialog.getChildFragmentManager().findFragmentByTag("goPrivate")).getDialog();
+        await(() -> ((RecyclerView) friends.findViewById(R.id.rv_add_remind_friend_list)).getChildCount() == 2);
+
+        TextView search = friends.findViewById(R.id.search_edit);
+        search.setText("Zorro");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        TextView empty = friends.findViewById(R.id.tv_list_empty_desc);
+        await(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals("Nothing found", empty.getText().toString());
+        assertEquals(View.GONE, friends.findViewById(R.id.civ_remind_char).getVisibility());
     }
 }
