@@ -79,7 +79,6 @@ public class LoginEndpoints {
                 JsonObject u = find(owner, s.data());
                 if (u != null) {
                     u.addProperty("avatar", address);
-                    u.addProperty("profile_image", address);
                 }
             }
         };
@@ -153,7 +152,7 @@ public class LoginEndpoints {
                 Map<String, Object> friend = new HashMap<>();
                 friend.put("uid", u.get("uid").getAsString());
                 friend.put("nickname", u.get("nickname").getAsString());
-                friend.put("profile_image", u.has("profile_image") ? u.get("profile_image").getAsString() : "");
+                friend.put("profile_image", u.has("avatar") ? u.get("avatar").getAsString() : "");
                 friend.put("isFollow", follows.contains(u.get("uid")));
                 out.add(friend);
             }
@@ -194,9 +193,10 @@ public class LoginEndpoints {
 
     static Map<String, String> visitor(JsonObject u) {
         Map<String, String> out = new HashMap<>();
-        for (String key : new String[]{"uid", "nickname", "profile_image", "mobile", "email", "token", "score"}) {
+        for (String key : new String[]{"uid", "nickname", "mobile", "email", "token", "score"}) {
             out.put(key, u.has(key) ? u.get(key).getAsString() : "");
         }
+        out.put("profile_image", u.has("avatar") ? u.get("avatar").getAsString() : "");
         out.put("org_token", u.get("token").getAsString());
         out.put("is_visitor", "0");
         return out;

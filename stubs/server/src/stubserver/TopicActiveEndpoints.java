@@ -353,7 +353,7 @@ public class TopicActiveEndpoints {
                 if ("2".equals(code.get("status").getAsString())) {
                     JsonObject w = code.deepCopy();
                     JsonObject u = d.getAsJsonObject("users").getAsJsonObject(w.get("uid").getAsString());
-                    w.addProperty("profile_image", u != null && u.has("profile_image") ? u.get("profile_image").getAsString() : "");
+                    w.addProperty("profile_image", u != null && u.has("avatar") ? u.get("avatar").getAsString() : "");
                     winners.add(w);
                 }
             }
@@ -701,7 +701,7 @@ public class TopicActiveEndpoints {
         JsonObject r = new JsonObject();
         r.addProperty("title", title);
         JsonArray cover = new JsonArray();
-        users.stream().limit(5).forEach(u -> cover.add(u.has("profile_image") ? u.get("profile_image").getAsString() : ""));
+        users.stream().limit(5).forEach(u -> cover.add(u.has("avatar") ? u.get("avatar").getAsString() : ""));
         r.add("cover", cover);
         return r;
     }

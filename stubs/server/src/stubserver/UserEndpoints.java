@@ -49,7 +49,7 @@ public class UserEndpoints {
                     }
                 }
             }
-            String key = field.equals("coverImageUrl") ? "cover_image" : field.equals("profileImageUrl") ? "profile_image" : field;
+            String key = field.equals("coverImageUrl") ? "cover_image" : field.equals("profileImageUrl") ? "avatar" : field;
             u.addProperty(key, value);
             return null;
         });
@@ -108,7 +108,7 @@ public class UserEndpoints {
                 row.addProperty("uid", str(me, "uid"));
                 row.addProperty("other_uid", str(u, "uid"));
                 row.addProperty("nickname", str(u, "nickname"));
-                row.addProperty("profile_image", str(u, "profile_image"));
+                row.addProperty("profile_image", str(u, "avatar"));
                 row.addProperty("num", String.valueOf(fansOf(d, str(u, "uid"))));
                 row.addProperty("praiseNum", "0");
                 row.addProperty("block_status", "1");
@@ -366,7 +366,7 @@ public class UserEndpoints {
             JsonArray owned = new JsonArray();
             ownedMedals(d, str(u, "uid")).forEach(owned::add);
             out.addProperty("nickname", str(u, "nickname"));
-            out.addProperty("profile_image", str(u, "profile_image"));
+            out.addProperty("profile_image", str(u, "avatar"));
             out.addProperty("possessing", String.valueOf(owned.size()));
             out.add("list", owned);
             out.addProperty("share_url", str(d.getAsJsonObject("cloud"), "share_base") + "medal/" + str(u, "uid"));
@@ -384,7 +384,7 @@ public class UserEndpoints {
             out.addProperty("cover_2", str(medal, "cover_1"));
             out.addProperty("quantity", String.valueOf(uc(d, "worn").entrySet().stream().filter(e -> e.getValue().getAsString().equals(str(medal, "id"))).count()));
             out.addProperty("nickname", str(me, "nickname"));
-            out.addProperty("profile_image", str(me, "profile_image"));
+            out.addProperty("profile_image", str(me, "avatar"));
             out.addProperty("share_url", str(d.getAsJsonObject("cloud"), "share_base") + "medal/" + mid);
             return out;
         });
@@ -449,7 +449,7 @@ public class UserEndpoints {
             JsonObject u = uid.isEmpty() ? CoreEndpoints.user(q, d) : userById(d, uid);
             JsonObject out = new JsonObject();
             out.addProperty("nickname", str(u, "nickname"));
-            out.addProperty("profile_image", str(u, "profile_image"));
+            out.addProperty("profile_image", str(u, "avatar"));
             JsonObject shown = wornMedal(d, str(u, "uid"));
             if (shown != null) {
                 out.add("show_medal", shown);
@@ -473,13 +473,14 @@ public class UserEndpoints {
         });
     }
 
-    /** The signed-in user, once the code sent to phone is the one given (codeType); a code is used once. */
+    /** The signed-in user, once the code sent to phone is the one given (codeType); a code is used once, and a wrong try keeps it. */
     static JsonObject checkCode(Map<String, String> q, JsonObject d) throws ApiServer.Fail {
         JsonObject me = CoreEndpoints.user(q, d);
-        JsonElement sent = uc(d, "sms_codes").remove(q.getOrDefault("phone", ""));
+        JsonElement sent = uc(d, "sms_codes").get(q.getOrDefault("phone", ""));
         if (sent == null || Integer.parseInt(sent.getAsString()) != ApiServer.intParam(q, "codeType", -1)) {
             throw new ApiServer.Fail(400, "wrong code");
         }
+        uc(d, "sms_codes").remove(q.getOrDefault("phone", ""));
         return me;
     }
 
@@ -487,6 +488,7 @@ public class UserEndpoints {
         JsonObject out = u.deepCopy();
         out.remove("token");
         out.remove("password");
+        out.addProperty("profile_image", str(u, "avatar"));
         String uid = str(u, "uid");
         out.addProperty("fansCount", String.valueOf(fansOf(d, uid)));
         out.addProperty("followCount", String.valueOf(follows(d, uid).size()));
@@ -607,7 +609,7 @@ public class UserEndpoints {
             JsonObject row = new JsonObject();
             row.addProperty("uid", str(u, "uid"));
             row.addProperty("nickname", str(u, "nickname"));
-            row.addProperty("profile_image", str(u, "profile_image"));
+            row.addProperty("profile_image", str(u, "avatar"));
             row.addProperty("introduce", str(u, "description"));
             row.addProperty("fansCount", String.valueOf(fansOf(d, str(u, "uid"))));
             row.addProperty("isFollow", viewer != null && follows(d, str(viewer, "uid")).contains(id) ? 1 : 0);

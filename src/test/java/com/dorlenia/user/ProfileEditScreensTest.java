@@ -71,8 +71,8 @@ public class ProfileEditScreensTest extends UserScreenBase {
         com.luck.picture.lib.entity.LocalMedia picture = new com.luck.picture.lib.entity.LocalMedia(file.getAbsolutePath(), 0, 1, "image/png");
         edit.onActivityResult(com.luck.picture.lib.config.PictureConfig.CHOOSE_REQUEST, android.app.Activity.RESULT_OK,
                 com.luck.picture.lib.PictureSelector.putIntentResult(java.util.Collections.singletonList(picture)));
-        waitFor(() -> user("1").has("profile_image") && user("1").get("profile_image").getAsString().contains("/account/avatar/"));
-        String address = user("1").get("profile_image").getAsString();
+        waitFor(() -> user("1").has("avatar") && user("1").get("avatar").getAsString().contains("/account/avatar/"));
+        String address = user("1").get("avatar").getAsString();
         try (java.io.InputStream in = new java.net.URL(address).openStream()) {
             assertEquals(file.length(), in.readAllBytes().length);
         }

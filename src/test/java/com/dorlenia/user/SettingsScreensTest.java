@@ -139,6 +139,29 @@ public class SettingsScreensTest extends UserScreenBase {
     }
 
     @Test
+    public void aMistypedCodeCanBeCorrected() throws Exception {
+        MyCaptchaActivity old = start(MyCaptchaActivity.class, "key_phone_tag", 1, "key_old_phone", "13900000001", "key_area_code", "+86");
+        old.findViewById(R.id.tv_send_code).performClick();
+        waitFor(() -> userCenter().has("sms_codes") && userCenter().getAsJsonObject("sms_codes").has("13900000001"));
+        String code = userCenter().getAsJsonObject("sms_codes").get("13900000001").getAsString();
+        ((EditText) old.findViewById(R.id.et_code)).setText(code.equals("1111") ? "2222" : "1111");
+        old.findViewById(R.id.title_bar).findViewById(R.id.tv_right).performClick();
+        waitFor(() -> "wrong code".equals(toastText()));
+        assertEquals("wrong code", toastText());
+        Thread.sleep(1100);
+        ((EditText) old.findViewById(R.id.et_code)).setText(code);
+        old.findViewById(R.id.title_bar).findViewById(R.id.tv_right).performClick();
+        String[] next = new String[1];
+        waitFor(() -> (next[0] = started()) != null);
+        assertEquals(MyNewPhoneActivity.class.getName(), next[0]);
+    }
+
+    static String toastText() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @Test
     public void signingOutEndsTheToken() throws Exception {
         MySettingActivity settings = start(MySettingActivity.class);
         settings.findViewById(R.id.logout_item).performClick();

@@ -160,6 +160,8 @@ public class UserCentreTest {
         assertEquals("Forum admin", tab.headerBinding.nickname.getText().toString());
         assertEquals("1", tab.profileBinding.fansCount.getText().toString());
         assertEquals("2", tab.profileBinding.followCount.getText().toString());
+        // the picture the data gives the user
+        assertEquals(server.baseUrl() + "static/avatar/1.png", tab.getPresenter().getUserInfo().getProfile_image());
     }
 
     @Test

@@ -23,6 +23,7 @@ public class UserHomeTest extends UserScreenBase {
         UserHomeActivity home = start(UserHomeActivity.class, "key_person_uid", "2", "key_follow_source", 2);
         waitFor(() -> home.fragmentsLoaded);
         assertEquals("Mia", home.includeBinding.tvNickname.getText().toString());
+        assertEquals(server.baseUrl() + "static/avatar/2.png", home.userInfo.getProfile_image());
         // the likes her contents received
         assertEquals("2", ((TextView) home.findViewById(R.id.tv_praise_count)).getText().toString());
 
