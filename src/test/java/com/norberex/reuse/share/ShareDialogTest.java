@@ -119,7 +119,7 @@ public class ShareDialogTest {
         JsonArray messages = server.data().getAsJsonObject("news").getAsJsonArray("messages");
         await(() -> messages.get(messages.size() - 1).getAsJsonObject().get("to").getAsString().equals("8"));
         JsonObject last = messages.get(messages.size() - 1).getAsJsonObject();
-        assertEquals("{\"cid\":\"100\"}", last.get("content").getAsString());
+        assertEquals("100", last.getAsJsonObject("content").get("cid").getAsString());
     }
 
     @Test
