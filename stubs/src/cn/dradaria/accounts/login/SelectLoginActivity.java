@@ -27,23 +27,8 @@ public class SelectLoginActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         setTheme(android.R.style.Theme_Material_Light_NoActionBar);
         super.onCreate(savedInstanceState);
-        int pad = (int) (24 * getResources().getDisplayMetrics().density);
-        LinearLayout screen = new LinearLayout(this);
-        screen.setOrientation(LinearLayout.VERTICAL);
-        screen.setGravity(Gravity.CENTER_HORIZONTAL);
-        screen.setPadding(pad, pad * 3, pad, pad);
-        screen.setBackgroundColor(Color.WHITE);
-        TextView title = new TextView(this);
-        title.setText("Phone account");
-        title.setTextSize(22);
-        title.setTextColor(Color.BLACK);
-        screen.addView(title);
-        account = new TextView(this);
-        account.setText("Looking for the account on this phone…");
-        account.setTextSize(16);
-        account.setTextColor(Color.DKGRAY);
-        account.setPadding(0, pad, 0, pad);
-        screen.addView(account);
+        LinearLayout screen = screen(this, "Looking for the account on this phone…");
+        account = (TextView) screen.getChildAt(1);
         screen.addView(button(android.R.id.button1, "Continue", 12));
         screen.addView(button(android.R.id.button2, "Cancel", 10));
         setContentView(screen);
@@ -59,6 +44,28 @@ public class SelectLoginActivity extends Activity {
             final String text = shown;
             runOnUiThread(() -> account.setText(text));
         }, "account-app").start();
+    }
+
+    /** The account app's plain screen: its title and one line of text, to which a screen adds its buttons. */
+    public static LinearLayout screen(Activity a, String line) {
+        int pad = (int) (24 * a.getResources().getDisplayMetrics().density);
+        LinearLayout screen = new LinearLayout(a);
+        screen.setOrientation(LinearLayout.VERTICAL);
+        screen.setGravity(Gravity.CENTER_HORIZONTAL);
+        screen.setPadding(pad, pad * 3, pad, pad);
+        screen.setBackgroundColor(Color.WHITE);
+        TextView title = new TextView(a);
+        title.setText("Phone account");
+        title.setTextSize(22);
+        title.setTextColor(Color.BLACK);
+        screen.addView(title);
+        TextView text = new TextView(a);
+        text.setText(line);
+        text.setTextSize(16);
+        text.setTextColor(Color.DKGRAY);
+        text.setPadding(0, pad, 0, pad);
+        screen.addView(text);
+        return screen;
     }
 
     private Button button(int id, String label, int result) {
