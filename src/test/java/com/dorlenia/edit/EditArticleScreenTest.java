@@ -138,5 +138,7 @@ public class EditArticleScreenTest {
         activity.findViewById(com.norberex.edit.R.id.format_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(android.view.View.VISIBLE, activity.formatPanelBinding.getRoot().getVisibility());
+        // a headline reads larger than the body text around it
+        assertTrue(new com.dorlenia.edit.span.FontHeadlineSpan().getSize() > ((android.widget.TextView) activity.findViewById(com.norberex.edit.R.id.et_edit_article_content)).getTextSize());
     }
 }
