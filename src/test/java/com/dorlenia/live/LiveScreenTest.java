@@ -86,6 +86,10 @@ public class LiveScreenTest {
         TextView follow = card.getDialog().findViewById(R.id.tv_follow);
         int cardColour = ((ColorDrawable) ((View) card.getDialog().findViewById(R.id.tv_nickname).getParent()).getBackground()).getColor();
         assertTrue(Color.luminance(follow.getCurrentTextColor()) - Color.luminance(cardColour) > 0.5f);
+        // once followed, the dimmed "Following" still reads on the card
+        card.getDialog().findViewById(R.id.layout_follow).performClick();
+        assertEquals("Following", follow.getText().toString());
+        assertTrue(Color.luminance(follow.getCurrentTextColor()) - Color.luminance(cardColour) > 0.15f);
     }
 
     /** Runs the main looper and its clock (the room's loops run on it) until done, at most 10 s. */

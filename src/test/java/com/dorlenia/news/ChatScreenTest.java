@@ -105,6 +105,8 @@ public class ChatScreenTest {
         View card = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.chat_card_left);
         assertEquals(View.VISIBLE, card.getVisibility());
         assertEquals("Phone battery tips", ((TextView) card.findViewById(R.id.chat_card_title)).getText().toString());
+        // a content without a cover keeps the cover's placeholder, so the card reads as a card
+        assertEquals(View.VISIBLE, card.findViewById(R.id.chat_card_cover).getVisibility());
         card.performClick();
         NewsTestHost.await(() -> false, 200);
         Intent opened = shadowOf(activity).getNextStartedActivity();

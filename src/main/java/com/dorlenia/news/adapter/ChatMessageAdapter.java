@@ -1,7 +1,6 @@
 package com.dorlenia.news.adapter;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -91,7 +90,6 @@ public class ChatMessageAdapter extends BaseQuickAdapter<RespChatContent, BaseVi
             content = card.getTitle();
             ((TextView) cardView.findViewById(R.id.chat_card_title)).setText(content);
             ImageView cover = cardView.findViewById(R.id.chat_card_cover);
-            cover.setVisibility(TextUtils.isEmpty(card.getCover()) ? View.GONE : View.VISIBLE);
             ImageLoaderHelper.normalImage(card.getCover(), cover, 4);
             cardView.setOnClickListener(v -> ((ILoginService) ARouter.getInstance().build("/login/StartActivityUtilsImpl").navigation())
                     .goContentNavigation(v.getContext(), card.getMater_type(), card.getType(), card.getContent_id()));
