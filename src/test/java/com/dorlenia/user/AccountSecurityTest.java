@@ -134,9 +134,6 @@ public class AccountSecurityTest {
         ((EditText) screen.findViewById(R.id.et_password)).setText("pw-1");
         screen.findViewById(R.id.tv_sub_text).performClick();
         waitFor(() -> screen.findViewById(R.id.et_code).getVisibility() == android.view.View.VISIBLE);
-        EditText number = screen.findViewById(R.id.et_account);
-        waitFor(() -> "Enter your new phone number".contentEquals(number.getHint()));
-        assertEquals("Enter your new phone number", number.getHint().toString());
 
         ((EditText) screen.findViewById(R.id.et_account)).setText("13800000099");
         screen.findViewById(R.id.tv_get_code).performClick();

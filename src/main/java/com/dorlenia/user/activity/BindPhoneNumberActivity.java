@@ -116,10 +116,10 @@ public class BindPhoneNumberActivity extends
     public void showBindError(String accountName) {
         // 切换为新手机号验证表单
         phoneNumber = accountName;
-        viewBinding.tvTitle.setText(ResourceUtils.getString(R.string.login_verify_mobile_phone_number));
+        viewBinding.tvTitle.setText("手机号验证");
         viewBinding.tvGetCode.setVisibility(View.VISIBLE);
         viewBinding.layoutCode.setVisibility(View.VISIBLE);
-        viewBinding.etAccount.setHint(ResourceUtils.getString(R.string.user_enter_new_phone));
+        viewBinding.etAccount.setHint("输入新手机号");
         viewBinding.ivClearAccount.setVisibility(View.VISIBLE);
         viewBinding.etPassword.setVisibility(View.GONE);
         viewBinding.ivClearPassword.setVisibility(View.GONE);
@@ -130,12 +130,12 @@ public class BindPhoneNumberActivity extends
                 // Only emptiness is checked here. The number format is checked only when a code is
                 // requested.
                 if (TextUtils.isEmpty(viewBinding.etAccount.getText().toString())) {
-                    ToastUtils.showShort(ResourceUtils.getString(R.string.toast_please_enter_the_correct_phone_number));
+                    ToastUtils.showShort("请输入手机号！");
                     return;
                 }
 
                 if (TextUtils.isEmpty(viewBinding.etCode.getText().toString())) {
-                    ToastUtils.showShort(ResourceUtils.getString(R.string.toast_verification_code_error));
+                    ToastUtils.showShort("请输入验证码！");
                     return;
                 }
                 getPresenter().changePhone(phoneNumber, viewBinding.etAccount.getText().toString(), viewBinding.etCode.getText().toString());
@@ -200,7 +200,7 @@ public class BindPhoneNumberActivity extends
                                         }
                                     });
                         } else {
-                            ToastUtils.showShort(ResourceUtils.getString(R.string.toast_please_enter_the_correct_phone_number));
+                            ToastUtils.showShort("请输入正确的手机号");
                         }
                     }
                 });
@@ -279,8 +279,8 @@ public class BindPhoneNumberActivity extends
             viewBinding.etCode.setTextCursorDrawable(DrawableUtils.getDrawable(this, R.drawable.common_cursor_color));
         }
         // These are the starting hints. showBindError later replaces the account hint.
-        viewBinding.etAccount.setHint(ResourceUtils.getString(R.string.user_phone_hint));
-        viewBinding.etPassword.setHint(ResourceUtils.getString(R.string.login_please_enter_the_password));
-        viewBinding.etCode.setHint(ResourceUtils.getString(R.string.login_enter_confirmation_code));
+        viewBinding.etAccount.setHint("输入账号");
+        viewBinding.etPassword.setHint("输入密码");
+        viewBinding.etCode.setHint("输入验证码");
     }
 }
