@@ -13,11 +13,11 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -39,7 +39,7 @@ public class AccountServer {
     private HttpServer server;
 
     /** Every request: path and its (decrypted) parameters. */
-    public final List<Map.Entry<String, Map<String, String>>> requests = new ArrayList<>();
+    public final List<Map.Entry<String, Map<String, String>>> requests = new CopyOnWriteArrayList<>();
     /** Last verification code sent to each phone or e-mail. */
     public final Map<String, String> sentCodes = new HashMap<>();
     /** Authorization codes handed out, with the account they sign in. */
