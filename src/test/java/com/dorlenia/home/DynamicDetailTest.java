@@ -75,13 +75,19 @@ public class DynamicDetailTest {
         assertEquals("3", activity.bottomBarBinding.commentCount.getText().toString());
     }
 
-    @Test
-    public void aDynamicsPollTakesOneVoteAUser() throws Exception {
+    /** Gives content 100 a single-choice poll (Yes, No) whose term is the given days (-1 never ends). */
+    private JsonObject poll(String term) {
         JsonObject dynamic = server.data().getAsJsonObject("contents").getAsJsonObject("100");
         dynamic.addProperty("vote_title", "Charge overnight?");
         dynamic.addProperty("vote_content", "Yes,No,");
         dynamic.addProperty("is_single", "1");
-        dynamic.addProperty("period_term", "-1");
+        dynamic.addProperty("period_term", term);
+        return dynamic;
+    }
+
+    @Test
+    public void aDynamicsPollTakesOneVoteAUser() throws Exception {
+        poll("-1");
         DynamicDetailActivity activity = open("100");
         VoteView vote = activity.binding.voteView;
         await(() -> vote.m_radio_list.getChildCount() == 2);
@@ -101,11 +107,7 @@ public class DynamicDetailTest {
 
     @Test
     public void aSevenDayPollPublishedEightDaysAgoShowsItsResults() throws Exception {
-        JsonObject dynamic = server.data().getAsJsonObject("contents").getAsJsonObject("100");
-        dynamic.addProperty("vote_title", "Charge overnight?");
-        dynamic.addProperty("vote_content", "Yes,No,");
-        dynamic.addProperty("is_single", "1");
-        dynamic.addProperty("period_term", "7");
+        JsonObject dynamic = poll("7");
         dynamic.addProperty("createtime", String.valueOf(System.currentTimeMillis() / 1000 - 8 * 86400));
         VoteView vote = open("100").binding.voteView;
         await(() -> vote.m_radio_list.getChildCount() == 2);
