@@ -2,8 +2,10 @@ package cn.dradaria.bbs.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -60,6 +62,10 @@ public class ForumAnswersTest {
         assertEquals(2, sticks.getAdapter().getCount());
         // the others, newest reply first (the screen may ask for its first page twice)
         assertEquals("104", ((ForumThreadListBean.ThreadListBean) ((HeaderViewListAdapter) threads.getAdapter()).getWrappedAdapter().getItem(0)).tid);
+        // tap once both first-page answers are in and shown: the screen reads its page number when an answer comes
+        okhttp3.Dispatcher calls = cn.dradaria.bbs.MainApplication.getRequestManager().dispatcher();
+        assertTrue(OldScreens.waitFor(() -> calls.queuedCallsCount() + calls.runningCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle()));
         // no useful (digest) one among the others: that tab empties the list
         forum.findViewById(R.id.second_ll_useful).performClick();
         assertTrue(OldScreens.waitFor(() -> ((HeaderViewListAdapter) threads.getAdapter()).getWrappedAdapter().getCount() == 0));
