@@ -140,5 +140,16 @@ public class EditArticleScreenTest {
         assertEquals(android.view.View.VISIBLE, activity.formatPanelBinding.getRoot().getVisibility());
         // a headline reads larger than the body text around it
         assertTrue(new com.dorlenia.edit.span.FontHeadlineSpan().getSize() > ((android.widget.TextView) activity.findViewById(com.norberex.edit.R.id.et_edit_article_content)).getTextSize());
+        // with the panel shown, typing and moving the cursor go on; a quote is found at the cursor as the editor looks styles up
+        com.dorlenia.edit.widget.WorkEditText content = activity.findViewById(com.norberex.edit.R.id.et_edit_article_content);
+        content.requestFocus();
+        content.setText("Night walk\nBring a torch");
+        content.setSelection(10);
+        content.getText().insert(10, " guide");
+        activity.formatPanelBinding.quoteButton.performClick();
+        content.setSelection(content.length());
+        content.setSelection(3);
+        assertTrue(content.styleButtons.get("block_quote").isChecked());
+        assertTrue(content.getText().getSpans(3, 3, android.text.ParcelableSpan.class)[0] instanceof com.dorlenia.edit.span.FontQuoteSpan);
     }
 }
