@@ -232,12 +232,12 @@ public class TopicActiveEndpoints {
             JsonArray out = new JsonArray();
             for (JsonObject act : page(found, ApiServer.intParam(q, "page", 1), ApiServer.intParam(q, "limit", 10))) {
                 JsonObject row = new JsonObject();
-                for (String k : new String[]{"id", "type", "type_attr", "title", "group_id", "group_name", "act_status"}) {
+                for (String k : new String[]{"id", "type", "type_attr", "title", "group_id", "group_name"}) {
                     row.add(k, act.get(k));
                 }
                 JsonObject info = activityInfo(d, act, uidOrNull(q, d)).getAsJsonObject("active");
                 for (String k : new String[]{"summary", "detail_img", "activity_mark_name", "start_at", "end_at", "publish_at",
-                        "end_trial_at", "product_price", "product_num", "count", "apple_num", "apply_status"}) {
+                        "end_trial_at", "product_price", "product_num", "count", "apple_num", "apply_status", "act_status"}) {
                     if (info.has(k)) {
                         row.add(k, info.get(k));
                     }
@@ -400,7 +400,7 @@ public class TopicActiveEndpoints {
                 list.add(r);
             }
             JsonObject out = new JsonObject();
-            out.add("act_status", act.getAsJsonObject("detail").getAsJsonObject("active").get("act_status"));
+            out.addProperty("act_status", status(act));
             out.add("list", list);
             return out;
         });
@@ -408,13 +408,14 @@ public class TopicActiveEndpoints {
 
     /**
      * An activity's page: its detail with what is counted from what is stored (the sign-ups, the
-     * contents published to it with its id as "aid"), its status, whether the user signed up, and
-     * its share texts.
+     * contents published to it with its id as "aid"), its status by the server's clock, whether the user signed
+     * up, and its share texts.
      */
     static JsonObject activityInfo(JsonObject d, JsonObject act, String uid) {
         JsonObject out = act.getAsJsonObject("detail").deepCopy();
         JsonObject active = out.getAsJsonObject("active");
         String signUps = String.valueOf(act.getAsJsonArray("applies").size());
+        active.addProperty("act_status", status(act));
         active.addProperty("status", active.get("act_status").getAsString());
         active.addProperty("count", signUps);
         active.addProperty("apple_num", signUps);
@@ -521,6 +522,23 @@ public class TopicActiveEndpoints {
     }
 
     /**
+     * An activity's status by the server's clock, as the app names them: 1 not started (before start_at), 2 applying
+     * (until end_at), 3 applying ended (until publish_at), 4 in trial (until end_trial_at), 5 over.
+     */
+    static int status(JsonObject act) {
+        JsonObject a = act.getAsJsonObject("detail").getAsJsonObject("active");
+        long now = System.currentTimeMillis() / 1000;
+        int status = 1;
+        for (String k : new String[]{"start_at", "end_at", "publish_at", "end_trial_at"}) {
+            if (Long.parseLong(a.get(k).getAsString()) > now) {
+                return status;
+            }
+            status++;
+        }
+        return status;
+    }
+
+    /**
      * Whether a vote has ended by the server's clock: an activity's vote when the activity ends (end_at), a
      * dynamic's poll its term (period_term days, -1 never ends) after the dynamic was published (createtime).
      */
@@ -564,7 +582,7 @@ public class TopicActiveEndpoints {
 
     static JsonObject lotteryInfo(JsonObject d, JsonObject lottery, String uid) throws ApiServer.Fail {
         JsonObject act = activity(d, lottery.get("aid").getAsString());
-        String status = act.get("act_status").getAsString();
+        int status = status(act);
         JsonArray mine = new JsonArray();
         for (JsonElement e : lottery.getAsJsonArray("codes")) {
             if (e.getAsJsonObject().get("uid").getAsString().equals(uid)) {
@@ -577,7 +595,7 @@ public class TopicActiveEndpoints {
         }
         info.add("id", act.get("id"));
         info.add("type", act.get("type"));
-        info.addProperty("act_status", status);
+        info.addProperty("act_status", String.valueOf(status));
         JsonObject my = new JsonObject();
         for (String k : new String[]{"product_img", "lottery_title", "lottery_summery"}) {
             my.add(k, lottery.get(k));
@@ -586,9 +604,9 @@ public class TopicActiveEndpoints {
         my.add("summary", lottery.get("product_desc"));
         my.addProperty("is_join", mine.size() > 0 ? 1 : 0);
         my.add("my_lottery_list", mine);
-        // 2: open to codes, 4: drawn (the draw screen), 1 and others: not yet open
-        my.addProperty("user_lottery_status", "2".equals(status) ? 2 : "3".equals(status) ? 4 : 3);
-        my.addProperty("lottery_button_desc", "3".equals(status) ? lottery.get("lottery_end_button_desc").getAsString()
+        // 2: open to codes while applying, 4: drawn once applying has ended (the draw screen), 3: not yet open
+        my.addProperty("user_lottery_status", status == 2 ? 2 : status > 2 ? 4 : 3);
+        my.addProperty("lottery_button_desc", status > 2 ? lottery.get("lottery_end_button_desc").getAsString()
                 : mine.size() > 0 ? "Draw one more code" : "Take part");
         my.addProperty("differ_now_time", String.valueOf(Math.max(0, lottery.get("prize_at").getAsLong() - System.currentTimeMillis() / 1000)));
         my.addProperty("isSponsor", false);

@@ -166,9 +166,10 @@ public class UserEndpoints {
                     JsonObject act = a.getAsJsonObject();
                     if (!str(act, "type").equals(str(card, "type"))) continue;
                     JsonObject row = new JsonObject();
-                    for (String k : new String[]{"id", "type", "title", "img", "group_id", "group_name", "act_status"}) {
+                    for (String k : new String[]{"id", "type", "title", "img", "group_id", "group_name"}) {
                         row.add(k, act.get(k));
                     }
+                    row.addProperty("act_status", TopicActiveEndpoints.status(act));
                     JsonObject group = new JsonObject();
                     group.add("id", act.get("group_id"));
                     group.add("name", act.get("group_name"));

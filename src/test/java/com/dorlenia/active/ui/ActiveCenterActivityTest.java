@@ -3,6 +3,10 @@ package com.dorlenia.active.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dorlenia.active.R;
@@ -17,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The activity centre: a tab per activity type, each listing its activities. */
+/** The activity centre: a tab per activity type, each listing its activities, open or ended by the server's clock. */
 @RunWith(RobolectricTestRunner.class)
 public class ActiveCenterActivityTest {
     @AfterClass
@@ -37,5 +41,16 @@ public class ActiveCenterActivityTest {
         RespActiveList item = first.adapter.getData().get(0);
         assertEquals("Photo week", item.getTitle());
         assertEquals("2", item.getCount());
+        // 21 runs till 2030, 24 ended in 2025
+        RecyclerView list = first.adapter.getRecyclerView();
+        assertTrue(PartHost.await(() -> list.getChildCount() > 0));
+        assertEquals("In progress", ((TextView) list.getChildAt(0).findViewById(R.id.active_status_tv)).getText().toString());
+        assertEquals("Join now", ((TextView) list.getChildAt(0).findViewById(R.id.active_status_btn)).getText().toString());
+        assertEquals("Autumn colours", first.adapter.getData().get(1).getTitle());
+        list.scrollToPosition(1);
+        assertTrue(PartHost.await(() -> list.findViewHolderForAdapterPosition(1) != null));
+        View ended = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("Ended", ((TextView) ended.findViewById(R.id.active_status_tv)).getText().toString());
+        assertEquals("Ended", ((TextView) ended.findViewById(R.id.active_status_btn)).getText().toString());
     }
 }

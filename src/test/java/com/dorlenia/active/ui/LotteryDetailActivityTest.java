@@ -63,8 +63,10 @@ public class LotteryDetailActivityTest {
 
     @Test
     public void aDrawnLotteryOpensTheDraw() throws Exception {
-        JsonObject act = PartHost.signIn("token-3").data().getAsJsonArray("activities").get(0).getAsJsonObject();
-        act.addProperty("act_status", 3);
+        // activity 21 with its applying ended (its end_at passed): the lottery is drawn
+        JsonObject act = PartHost.signIn("token-3").data().getAsJsonArray("activities").get(0).getAsJsonObject()
+                .getAsJsonObject("detail").getAsJsonObject("active");
+        act.addProperty("end_at", "1760000000");
         try {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), LotteryDetailActivity.class)
                     .putExtra("key_lottery_active_id", "21");
@@ -78,7 +80,7 @@ public class LotteryDetailActivityTest {
             assertTrue(PartHost.await(() -> draw.getPresenter().getLotteryData() != null));
             assertEquals("Travel tripod", ((TextView) draw.findViewById(R.id.tv_product_title)).getText().toString());
         } finally {
-            act.addProperty("act_status", 2);
+            act.addProperty("end_at", "1900000000");
         }
     }
 }
