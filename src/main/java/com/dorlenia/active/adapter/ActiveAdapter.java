@@ -80,10 +80,10 @@ public class ActiveAdapter extends BaseQuickAdapter<RespActiveList, BaseViewHold
 					holder.setGone(R.id.active_join_num_tv, false);
 					holder.setText(R.id.active_join_num_tv, ResourceUtils.getString(R.string.review_join_active_num, item.getCount()));
 				} else if (item.getAct_status() == statusOver) {
-					holder.setText(R.id.active_status_tv, ResourceUtils.getString(R.string.active_over));
-					btnTv.setText(ResourceUtils.getString(R.string.active_over));
-					btnTv.setTextColor(DrawableUtils.getColor(getContext(), R.color.c6_dark4));
-					btnTv.setBackground(DrawableUtils.getDrawable(getContext(), R.drawable.bg_c56_14r));
+					holder.setText(R.id.active_status_tv, "");
+					btnTv.setText(ResourceUtils.getString(R.string.review_now_join));
+					btnTv.setTextColor(ResourceUtils.getColor(R.color.c10));
+					btnTv.setBackground(DrawableUtils.getDrawable(getContext(), R.drawable.bg_call_to_action_fill_normal));
 					holder.setGone(R.id.active_join_num_tv, false);
 					holder.setText(R.id.active_join_num_tv, ResourceUtils.getString(R.string.review_join_active_num, item.getCount()));
 				}

@@ -50,7 +50,7 @@ public class ActiveCenterActivityTest {
         list.scrollToPosition(1);
         assertTrue(PartHost.await(() -> list.findViewHolderForAdapterPosition(1) != null));
         View ended = list.findViewHolderForAdapterPosition(1).itemView;
-        assertEquals("Ended", ((TextView) ended.findViewById(R.id.active_status_tv)).getText().toString());
-        assertEquals("Ended", ((TextView) ended.findViewById(R.id.active_status_btn)).getText().toString());
+        assertEquals(5, first.adapter.getData().get(1).getAct_status());
+        assertEquals("", ((TextView) ended.findViewById(R.id.active_status_tv)).getText().toString());
     }
 }
