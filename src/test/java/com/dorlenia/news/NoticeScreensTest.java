@@ -117,7 +117,9 @@ public class NoticeScreensTest {
         activity.findViewById(R.id.block_switch).performClick();
         TwoOptionDialog dialog = (TwoOptionDialog) ShadowDialog.getLatestDialog();
         dialog.rightButton.performClick();
-        NewsTestHost.await(() -> server.data().getAsJsonObject("user_center").getAsJsonObject("blocks").has("1"));
+        // the server makes the user's (empty) block list before it adds to it
+        NewsTestHost.await(() -> server.data().getAsJsonObject("user_center").getAsJsonObject("blocks").has("1")
+                && server.data().getAsJsonObject("user_center").getAsJsonObject("blocks").getAsJsonArray("1").size() > 0);
         assertTrue(server.data().getAsJsonObject("user_center").getAsJsonObject("blocks").getAsJsonArray("1").toString().contains("\"6\""));
         // Settings' block list shows the user blocked from the chat
         MyBlackActivity list = Robolectric.buildActivity(MyBlackActivity.class).setup().get();

@@ -50,7 +50,8 @@ public class CentreScreensTest extends UserScreenBase {
         ((EditText) register.findViewById(R.id.imei_edit)).setText("860000000000011");
         ((EditText) register.findViewById(R.id.meid_edit)).setText("A0000000000011");
         register.findViewById(R.id.submit_button).performClick();
-        waitFor(() -> userCenter().getAsJsonObject("products").has("1"));
+        // the server makes the user's (empty) list before it adds the product to it
+        waitFor(() -> userCenter().getAsJsonObject("products").has("1") && userCenter().getAsJsonObject("products").getAsJsonArray("1").size() > 0);
         assertEquals("860000000000011", userCenter().getAsJsonObject("products").getAsJsonArray("1")
                 .get(0).getAsJsonObject().get("imei").getAsString());
 
@@ -93,7 +94,8 @@ public class CentreScreensTest extends UserScreenBase {
         ApiClient.getInstance().addHeader("accesstoken", "token-2");
         CreativeActivity creative = start(CreativeActivity.class);
         View page = creative.findViewById(R.id.creation_content);
-        waitFor(() -> text(page, R.id.tv_content_sum).length() > 0);
+        // the sums read 0 until the answer comes
+        waitFor(() -> creative.getPresenter().creation != null);
         assertEquals("1", text(page, R.id.tv_content_sum));
         assertEquals("3", text(page, R.id.tv_comments_num));
         assertEquals("2", text(page, R.id.tv_praise_num));

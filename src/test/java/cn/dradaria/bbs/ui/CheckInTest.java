@@ -59,8 +59,9 @@ public class CheckInTest {
     @Test
     public void aSecondCheckInTheSameDayChangesNothing() {
         OldScreens.signIn();
-        OldScreens.open(SignDetailsActivity.class);
-        assertTrue(OldScreens.waitFor(() -> OldScreens.profile().getAsJsonObject("sign").has("last")));
+        SignDetailsActivity first = OldScreens.open(SignDetailsActivity.class);
+        // the check-in's answer: the server sends it once the reward is added too
+        assertTrue(OldScreens.waitFor(() -> ((TextView) first.findViewById(R.id.details_tv_2)).getText().toString().equals("13")));
         String score = OldScreens.profile().get("score").getAsString();
         SignDetailsActivity again = OldScreens.open(SignDetailsActivity.class);
         OldScreens.waitFor(() -> false);

@@ -113,7 +113,9 @@ public class ForumScreensTest {
         ListView hot = nav.findViewById(R.id.new_main_lv).findViewById(R.id.main_new_head_lv);
         com.youth.banner.Banner banner = nav.findViewById(R.id.new_main_lv).findViewById(R.id.main_new_pager);
         TextView notice = nav.findViewById(R.id.new_main_lv).findViewById(R.id.textview_auto_roll1);
-        assertTrue(OldScreens.waitFor(() -> hot.getAdapter() != null && banner.getAdapter() != null && notice.getText().length() > 0));
+        // the start ads come in an answer of their own
+        assertTrue(OldScreens.waitFor(() -> hot.getAdapter() != null && banner.getAdapter() != null && notice.getText().length() > 0
+                && !cn.dradaria.bbs.utils.PrefsUtil.getString2(nav, "adtitle", "").isEmpty()));
         // the digest thread with a picture, then the data's contest banner; the first notice; the most viewed first
         assertEquals(2, banner.getAdapter().getRealCount());
         assertEquals("Read the camera forum rules before posting", notice.getText().toString());

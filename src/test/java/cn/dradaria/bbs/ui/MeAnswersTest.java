@@ -116,9 +116,11 @@ public class MeAnswersTest {
     @Test
     public void aNewTailIsKeptAndShown() {
         MeAliasActivity screen = OldScreens.open(MeAliasActivity.class);
+        TextView shown = screen.findViewById(R.id.alias_tv_name1);
+        // the stored tail first: its answer, if it came after the save's, would show the old tail
+        assertTrue(OldScreens.waitFor(() -> shown.getText().length() > 0));
         ((EditText) screen.findViewById(R.id.alias_et_name1)).setText("From my X1");
         screen.findViewById(R.id.alias_btn_commit).performClick();
-        TextView shown = screen.findViewById(R.id.alias_tv_name1);
         assertTrue(OldScreens.waitFor(() -> shown.getText().toString().equals("From my X1")));
         assertEquals("From my X1", OldScreens.profile().getAsJsonObject("tail").get("name").getAsString());
     }
