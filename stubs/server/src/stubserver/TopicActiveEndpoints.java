@@ -539,7 +539,7 @@ public class TopicActiveEndpoints {
     }
 
     /**
-     * Whether a vote has ended by the server's clock: an activity's vote when the activity ends (end_at), a
+     * Whether a vote has ended by the server's clock: an activity's vote when its applying ends (end_at), a
      * dynamic's poll its term (period_term days, -1 never ends) after the dynamic was published (createtime).
      */
     static boolean ended(JsonObject d, JsonObject vote) {
@@ -548,7 +548,7 @@ public class TopicActiveEndpoints {
         for (JsonElement e : d.getAsJsonArray("activities")) {
             JsonObject act = e.getAsJsonObject();
             if (act.has("vote") && act.getAsJsonObject("vote").get("vote_id").getAsString().equals(id)) {
-                return Long.parseLong(act.getAsJsonObject("detail").getAsJsonObject("active").get("end_at").getAsString()) <= now;
+                return status(act) > 2;
             }
         }
         JsonObject c = id.startsWith("c") ? d.getAsJsonObject("contents").getAsJsonObject(id.substring(1)) : null;
