@@ -222,10 +222,13 @@ public class TopicActiveEndpoints {
             String type = q.getOrDefault("type", "");
             // type 10 is "mine": the activities the signed-in user signed up for
             String me = "10".equals(type) ? CoreEndpoints.user(q, d).get("uid").getAsString() : null;
+            // a tab of a type lists those of its type_attr too (1: private betas, 0: the others)
+            int attr = ApiServer.intParam(q, "type_attr", 0);
             List<JsonObject> found = new ArrayList<>();
             for (JsonElement e : d.getAsJsonArray("activities")) {
                 JsonObject act = e.getAsJsonObject();
-                if (me != null ? applied(act, me) : type.isEmpty() || type.equals(act.get("type").getAsString())) {
+                if (me != null ? applied(act, me) : type.isEmpty()
+                        || type.equals(act.get("type").getAsString()) && attr == act.get("type_attr").getAsInt()) {
                     found.add(act);
                 }
             }

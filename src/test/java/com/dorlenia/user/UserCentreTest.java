@@ -7,19 +7,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.viewpager.widget.ViewPager;
 
+import com.dorlenia.active.activity.ActiveCenterActivity;
+import com.dorlenia.active.fragment.ActiveListFragment;
 import com.dorlenia.basebean.resp.RespBlackUserList;
 import com.dorlenia.basebean.resp.RespGetUserInfo;
 import com.dorlenia.basebean.resp.RespUserCenterTabNav;
 import com.dorlenia.basebean.resp.RespUserFollowList;
 import com.dorlenia.basebean.resp.RespUserRecommendAct;
 import com.dorlenia.common.net.ApiClient;
+import com.dorlenia.topic.PartHost;
 import com.norberex.basecore.util.SpHelper;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.user.contract.MyBlackContract;
@@ -165,7 +170,7 @@ public class UserCentreTest {
     }
 
     @Test
-    public void meTabCardsListTheStoredActivitiesOfEachType() {
+    public void meTabCardsListTheStoredActivitiesOfEachType() throws Exception {
         SpHelper.getInstance().putInt("is_login", 1);
         SpHelper.getInstance().putString("accesstoken", "token-1");
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -176,7 +181,19 @@ public class UserCentreTest {
         assertEquals(2, cards.size());
         assertEquals("Photo week", cards.get(0).getList().get(0).getTitle());
         assertEquals("Phone tips", cards.get(0).getList().get(0).getGroup_info().getName());
-        assertEquals(2, cards.get(1).getList().size());
+        assertEquals(3, cards.get(1).getList().size());
+        // the Trials card's More opens the centre on the private betas, the tab just before Trials
+        tab.mineActiveAdapter.getRecyclerView().findViewHolderForAdapterPosition(1).itemView
+                .findViewById(R.id.tv_award_more).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        ActiveCenterActivity centre = Robolectric.buildActivity(ActiveCenterActivity.class, started).setup().get();
+        ViewPager pager = centre.findViewById(com.dorlenia.active.R.id.vp_content);
+        assertTrue(PartHost.await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3));
+        assertEquals("Private betas", pager.getAdapter().getPageTitle(pager.getCurrentItem()).toString());
+        ActiveListFragment betas = (ActiveListFragment) centre.tabFragments.get(pager.getCurrentItem());
+        assertTrue(PartHost.await(() -> betas.adapter.getData().size() > 0));
+        assertEquals(1, betas.adapter.getData().size());
+        assertEquals("Tripod private beta", betas.adapter.getData().get(0).getTitle());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.dorlenia.active.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The activity centre: a tab per activity type, each listing its activities, open or ended by the server's clock. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +36,7 @@ public class ActiveCenterActivityTest {
         PartHost.signIn("token-3");
         ActiveCenterActivity activity = Robolectric.buildActivity(ActiveCenterActivity.class).setup().get();
         ViewPager pager = activity.findViewById(R.id.vp_content);
-        assertTrue(PartHost.await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2));
+        assertTrue(PartHost.await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3));
         assertEquals("Topic activities", pager.getAdapter().getPageTitle(0).toString());
         ActiveListFragment first = (ActiveListFragment) activity.tabFragments.get(0);
         assertTrue(PartHost.await(() -> first.adapter.getData().size() > 0));
@@ -52,5 +54,21 @@ public class ActiveCenterActivityTest {
         View ended = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals(5, first.adapter.getData().get(1).getAct_status());
         assertEquals("", ((TextView) ended.findViewById(R.id.active_status_tv)).getText().toString());
+    }
+
+    @Test
+    public void withoutTheBetaFlagATypeOpensItsOwnTab() throws Exception {
+        PartHost.signIn("token-3");
+        // as a lottery's "More activities" or a push opens the trials: the last tab of type 2, the trials without private betas
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActiveCenterActivity.class)
+                .putExtra("key_active_center_select_type", "2");
+        ActiveCenterActivity activity = Robolectric.buildActivity(ActiveCenterActivity.class, intent).setup().get();
+        ViewPager pager = activity.findViewById(R.id.vp_content);
+        assertTrue(PartHost.await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3));
+        assertEquals("Trials", pager.getAdapter().getPageTitle(pager.getCurrentItem()).toString());
+        ActiveListFragment trials = (ActiveListFragment) activity.tabFragments.get(pager.getCurrentItem());
+        assertTrue(PartHost.await(() -> trials.adapter.getData().size() == 2));
+        assertEquals("Camera trial", trials.adapter.getData().get(0).getTitle());
+        assertEquals("Night lens beta", trials.adapter.getData().get(1).getTitle());
     }
 }
