@@ -436,7 +436,7 @@ public class BbsEndpoints {
         row.addProperty("grouptitle", title);
         row.addProperty("set_red_grouptitle", "0");
         row.addProperty("verified_realname", "");
-        row.addProperty("stamp", "");
+        row.addProperty("stamp", t.has("stamp") ? t.get("stamp").getAsString() : "");
         row.addProperty("type", "0");
         row.addProperty("replies", String.valueOf(t.getAsJsonArray("replies").size()));
         row.addProperty("recommend_add", String.valueOf(t.getAsJsonArray("likes").size()));

@@ -62,6 +62,8 @@ public class ForumAnswersTest {
         assertEquals(2, sticks.getAdapter().getCount());
         // the others, newest reply first (the screen may ask for its first page twice)
         assertEquals("104", ((ForumThreadListBean.ThreadListBean) ((HeaderViewListAdapter) threads.getAdapter()).getWrappedAdapter().getItem(0)).tid);
+        // 103 carries the pictures stamp (2): its row shows that label
+        assertEquals("美图", ((TextView) ((HeaderViewListAdapter) threads.getAdapter()).getWrappedAdapter().getView(1, null, threads).findViewById(R.id.posts_tv_6)).getText().toString());
         // tap once both first-page answers are in and shown: the screen reads its page number when an answer comes
         okhttp3.Dispatcher calls = cn.dradaria.bbs.MainApplication.getRequestManager().dispatcher();
         assertTrue(OldScreens.waitFor(() -> calls.queuedCallsCount() + calls.runningCallsCount() == 0
