@@ -110,6 +110,20 @@ public class TopicActiveEndpoints {
             info.addProperty("users_count", String.valueOf(memberIds(d, c).size()));
             JsonObject out = new JsonObject();
             out.add("topic_info", info);
+            // the circle's masters, each with its tag (flag_name) and rank (super_master)
+            if (c.has("masters")) {
+                JsonArray list = new JsonArray();
+                for (JsonElement e : c.getAsJsonArray("masters")) {
+                    JsonObject m = managerRow(d, c, e.getAsJsonObject().get("uid").getAsString(), uidOrNull(q, d));
+                    m.add("super_master", e.getAsJsonObject().get("super_master"));
+                    m.add("flag_name", e.getAsJsonObject().get("flag_name"));
+                    list.add(m);
+                }
+                JsonObject masters = new JsonObject();
+                masters.addProperty("title", "Masters");
+                masters.add("list", list);
+                out.add("master_user", masters);
+            }
             return out;
         });
         s.on("circle/topic/managers", (q, d) -> {
@@ -118,12 +132,7 @@ public class TopicActiveEndpoints {
             JsonArray list = new JsonArray();
             for (JsonObject u : page(users(d, c.getAsJsonArray("managers")), ApiServer.intParam(q, "page", 1),
                     ApiServer.intParam(q, "limit", 15))) {
-                JsonObject m = new JsonObject();
-                m.add("uid", u.get("uid"));
-                m.add("nickname", u.get("nickname"));
-                m.add("group_id", c.get("id"));
-                m.addProperty("following", me != null && follows(d, me, u.get("uid").getAsString()) ? 1 : 0);
-                list.add(m);
+                list.add(managerRow(d, c, u.get("uid").getAsString(), me));
             }
             JsonObject out = new JsonObject();
             out.addProperty("title", "Managers");
@@ -738,6 +747,17 @@ public class TopicActiveEndpoints {
             }
         }
         return out;
+    }
+
+    /** A user as the managers' and masters' lists show them, followed or not by me. */
+    static JsonObject managerRow(JsonObject d, JsonObject c, String uid, String me) {
+        JsonObject u = d.getAsJsonObject("users").getAsJsonObject(uid);
+        JsonObject m = new JsonObject();
+        m.add("uid", u.get("uid"));
+        m.add("nickname", u.get("nickname"));
+        m.add("group_id", c.get("id"));
+        m.addProperty("following", me != null && follows(d, me, uid) ? 1 : 0);
+        return m;
     }
 
     static JsonObject rank(String title, List<JsonObject> users) {

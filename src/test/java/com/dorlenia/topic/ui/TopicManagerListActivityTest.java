@@ -35,6 +35,7 @@ public class TopicManagerListActivityTest {
         assertTrue(PartHost.await(() -> activity.managerAdapter.getData().size() > 0 && name.getText().length() > 0));
         assertEquals("Phone tips", name.getText().toString());
         assertEquals("Forum admin", activity.managerAdapter.getData().get(0).getNickname());
+        assertEquals("Night expert", activity.masterAdapter.getData().get(0).getFlag_name());
         assertEquals(2, activity.page);
     }
 }
