@@ -112,11 +112,13 @@ public class TopicActiveEndpoints {
             out.add("topic_info", info);
             // the circle's masters, each with its tag (flag_name) and rank (super_master)
             if (c.has("masters")) {
+                String me = uidOrNull(q, d);
                 JsonArray list = new JsonArray();
                 for (JsonElement e : c.getAsJsonArray("masters")) {
-                    JsonObject m = managerRow(d, c, e.getAsJsonObject().get("uid").getAsString(), uidOrNull(q, d));
-                    m.add("super_master", e.getAsJsonObject().get("super_master"));
-                    m.add("flag_name", e.getAsJsonObject().get("flag_name"));
+                    JsonObject master = e.getAsJsonObject();
+                    JsonObject m = managerRow(d, c, master.get("uid").getAsString(), me);
+                    m.add("super_master", master.get("super_master"));
+                    m.add("flag_name", master.get("flag_name"));
                     list.add(m);
                 }
                 JsonObject masters = new JsonObject();
