@@ -60,8 +60,11 @@ public class SearchTabsTest {
         server.stop();
     }
 
+    /** A copy taken under the server's lock, which its handlers hold while they change the data. */
     JsonArray user(String name) {
-        return server.data().getAsJsonObject("users").getAsJsonObject("1").getAsJsonArray(name);
+        synchronized (server.data()) {
+            return server.data().getAsJsonObject("users").getAsJsonObject("1").getAsJsonArray(name).deepCopy();
+        }
     }
 
     /** Searches the word, then taps the results' tab at that position; answers the tab's first row once shown. */
