@@ -105,7 +105,7 @@ public class SettingAccountInfo implements Parcelable {
         this.mIsShowRedPoint = in.readByte() != 0;
         this.mRedPointCount = in.readInt();
         // Replaces the default empty Bundle with whatever Bundle was written.
-        this.mBundle = in.readBundle();
+        this.mBundle = in.readBundle(SettingAccountInfo.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<SettingAccountInfo> CREATOR = new Parcelable.Creator<SettingAccountInfo>() {
