@@ -61,6 +61,8 @@ public class SplashActivity
     public boolean mCanLaunch = false;
     // 标记是否点击了启动页并跳转，等待其返回
     public boolean mResumeFromStartScreenJump = false;
+    // 启动流程是否已执行，避免窗口重新获得焦点时重复执行
+    private boolean mAfterAgreementDone = false;
     /**
      * Created only once the start screen is shown; onDestroy cancels it so onFinish cannot launch
      * after the activity is gone.
@@ -114,13 +116,14 @@ public class SplashActivity
     }
 
     /**
-     * This can run each time the window regains focus, so checkAgreement may run more than once.
-     * The mLaunchState guard keeps MainActivity from starting twice.
+     * This can run each time the window regains focus; checkAgreement runs again only until the
+     * start flow has run (mAfterAgreementDone). The mLaunchState guard keeps MainActivity from
+     * starting twice.
      */
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        if (hasFocus) {
+        if (hasFocus && !mAfterAgreementDone) {
             checkAgreement();
         }
     }
@@ -166,6 +169,7 @@ public class SplashActivity
      * then chooses between a fast start and the start screen.
      */
     public final void initAfterAgreement() {
+        mAfterAgreementDone = true;
         getPresenter().fetchStartScreen(DeviceInfoUtils.getDeviceId(ResourceUtils.getContext()));
         // TextUtils.isEmpty treats both null and "" as having no token.
         if (!TextUtils.isEmpty(UserManager.getInstance().getToken())) {
@@ -279,6 +283,8 @@ public class SplashActivity
             loginService.goDetail(startScreen.getAction_type(), startScreen.getContent_type() + "", startScreen.getAction_data())
                     .withString("common_web_title", startScreen.getTitle())
                     .navigation(this, 1);
+        } else {
+            mResumeFromStartScreenJump = false;
         }
     }
 
