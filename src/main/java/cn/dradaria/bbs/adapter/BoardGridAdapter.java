@@ -55,22 +55,14 @@ public class BoardGridAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 
+		BoardItemHolder holder;
 		if (convertView == null) {
 			convertView = View.inflate(context, R.layout.item_gridview_board, null);
-			BoardItemHolder holder = new BoardItemHolder();
+			holder = new BoardItemHolder();
 			holder.icon = (ImageView) convertView.findViewById(R.id.board_iv_icon);
 			holder.closeButton = (ImageView) convertView.findViewById(R.id.board_iv_close);
 			holder.name = (TextView) convertView.findViewById(R.id.board_tv_name);
 			holder.container = (RelativeLayout) convertView.findViewById(R.id.item_board1_ll_bg);
-			Glide.with(context).load(boards.get(position).icon).placeholder(R.mipmap.base_ls_m).into(holder.icon);
-			holder.name.setText(boards.get(position).name);
-			// The close button shows only when showCloseButton was passed as true and the board's
-			// collection equals "0". Otherwise it is GONE and takes no space.
-			if (showCloseButton && boards.get(position).collection.equals("0")) {
-				holder.closeButton.setVisibility(View.VISIBLE);
-			} else {
-				holder.closeButton.setVisibility(View.GONE);
-			}
 			// The container background is set only when AppUtil.getIsnotifynew returns true.
 			if (AppUtil.getIsnotifynew(context)) {
 				NightModeUtils.setBackGroundColor(context, holder.container, 2);
@@ -79,7 +71,16 @@ public class BoardGridAdapter extends BaseAdapter {
 			convertView.setTag(holder);
 		} else {
 
-			BoardItemHolder holder = (BoardItemHolder) convertView.getTag();
+			holder = (BoardItemHolder) convertView.getTag();
+		}
+		Glide.with(context).load(boards.get(position).icon).placeholder(R.mipmap.base_ls_m).into(holder.icon);
+		holder.name.setText(boards.get(position).name);
+		// The close button shows only when showCloseButton was passed as true and the board's
+		// collection equals "0". Otherwise it is GONE and takes no space.
+		if (showCloseButton && boards.get(position).collection.equals("0")) {
+			holder.closeButton.setVisibility(View.VISIBLE);
+		} else {
+			holder.closeButton.setVisibility(View.GONE);
 		}
 		return convertView;
 	}
