@@ -14,7 +14,9 @@ import cn.dradaria.bbs.ui.view.RoundImageView;
 
 import com.squareup.picasso.Picasso;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Checkbox list of the users a search found, for ForumMsgChooseActivity: each check change reports
@@ -24,6 +26,7 @@ public class ForumMsgChooseAdapter extends BaseAdapter {
     private final LayoutInflater inflater;
     private final List<FriendChooseBean.ChooseBean> beans;
     private final ForumMsgChooseActivity activity;
+    private final Set<String> checkedNames = new HashSet<>();
 
     public ForumMsgChooseAdapter(ForumMsgChooseActivity activity, List<FriendChooseBean.ChooseBean> beans) {
         this.activity = activity;
@@ -59,8 +62,15 @@ public class ForumMsgChooseAdapter extends BaseAdapter {
         Picasso.get().load(bean.avatar).placeholder(R.mipmap.base_new_me_user_icon).into(avatar);
         CheckBox box = (CheckBox) view.findViewById(R.id.item_cb);
         box.setOnCheckedChangeListener(null);
-        box.setOnCheckedChangeListener((button, checked) ->
-                activity.toggleSelectedUser(checked, beans.get(position).username));
+        box.setChecked(checkedNames.contains(bean.username));
+        box.setOnCheckedChangeListener((button, checked) -> {
+            if (checked) {
+                checkedNames.add(beans.get(position).username);
+            } else {
+                checkedNames.remove(beans.get(position).username);
+            }
+            activity.toggleSelectedUser(checked, beans.get(position).username);
+        });
         return view;
     }
 }
