@@ -20,7 +20,9 @@ import cn.dradaria.bbs.utils.NightModeUtils;
 import com.lidroid.xutils.BitmapUtils;
 import com.squareup.picasso.Picasso;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Checkbox list of AllBean1 users for ForumMsgChooseActivity. Every check change reports the row's
@@ -32,6 +34,7 @@ public class ForumMsgChooseAdapter1 extends BaseAdapter {
 	private AllBean1 currentBean;
 	private BitmapUtils bitmapUtils;
 	private ForumMsgChooseActivity activity;
+	private Set<String> checkedUsers = new HashSet<String>();
 
 	public ForumMsgChooseAdapter1(ForumMsgChooseActivity activity, List<AllBean1> beans) {
 		this.beans = beans;
@@ -89,9 +92,16 @@ public class ForumMsgChooseAdapter1 extends BaseAdapter {
 		}
 		// Each bind replaces the recycled checkbox's listener. The username is read from the list
 		// when the change fires, at the position captured here.
+		forumMsgChooseHolder1.chooseBox.setOnCheckedChangeListener(null);
+		forumMsgChooseHolder1.chooseBox.setChecked(checkedUsers.contains(currentBean.username));
 		forumMsgChooseHolder1.chooseBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				if (isChecked) {
+					checkedUsers.add(beans.get(position).username);
+				} else {
+					checkedUsers.remove(beans.get(position).username);
+				}
 				activity.toggleSelectedUser(isChecked, beans.get(position).username);
 			}
 		});

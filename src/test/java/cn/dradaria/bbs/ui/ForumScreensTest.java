@@ -149,6 +149,24 @@ public class ForumScreensTest {
     }
 
     @Test
+    public void aReusedRowOfTheRecentFriendsShowsItsOwnTick() {
+        cn.dradaria.bbs.ui.activity.forum.ForumMsgChooseActivity choose = OldScreens.open(cn.dradaria.bbs.ui.activity.forum.ForumMsgChooseActivity.class);
+        ListView recent = choose.findViewById(R.id.choose_lv_1);
+        assertTrue(OldScreens.waitFor(() -> recent.getAdapter() != null && recent.getAdapter().getCount() == 2));
+        View row = recent.getAdapter().getView(0, null, recent);
+        String first = ((TextView) row.findViewById(R.id.item_tv_1)).getText().toString();
+        ((android.widget.CheckBox) row.findViewById(R.id.item_cb)).setChecked(true);
+        // the list hands the same row to the second friend, who is not picked
+        row = recent.getAdapter().getView(1, row, recent);
+        String second = ((TextView) row.findViewById(R.id.item_tv_1)).getText().toString();
+        android.widget.CheckBox box = row.findViewById(R.id.item_cb);
+        assertTrue(!box.isChecked());
+        box.setChecked(true);
+        choose.findViewById(R.id.forum_title_iv_commit).performClick();
+        assertEquals(" @" + second + " @" + first, shadowOf(choose).getResultIntent().getStringExtra("user"));
+    }
+
+    @Test
     public void theHomeTabsLatestThreadsEndAfterTheLastPage() {
         NavActivity nav = OldScreens.open(NavActivity.class);
         ListView latest = nav.findViewById(R.id.new_main_lv);
