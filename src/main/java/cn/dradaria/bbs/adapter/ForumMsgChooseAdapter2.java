@@ -20,7 +20,9 @@ import cn.dradaria.bbs.utils.NightModeUtils;
 
 import com.lidroid.xutils.BitmapUtils;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Checkbox list of AllBean2 users for ForumMsgChooseActivity. Every check change reports the row's
@@ -32,6 +34,7 @@ public class ForumMsgChooseAdapter2 extends BaseAdapter {
 	private AllBean2 currentBean;
 	private BitmapUtils bitmapUtils;
 	private ForumMsgChooseActivity activity;
+	private Set<String> checkedUsernames = new HashSet<String>();
 
 	public ForumMsgChooseAdapter2(ForumMsgChooseActivity activity, List<AllBean2> beans) {
 		this.beans = beans;
@@ -90,10 +93,17 @@ public class ForumMsgChooseAdapter2 extends BaseAdapter {
 		}
 		// Each bind replaces the recycled checkbox's listener. The username is read from the list
 		// when the change fires, at the position captured here.
+		forumMsgChooseHolder2.chooseBox.setOnCheckedChangeListener(null);
+		forumMsgChooseHolder2.chooseBox.setChecked(checkedUsernames.contains(currentBean.username));
 		forumMsgChooseHolder2.chooseBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				System.out.println("username2:"+beans.get(position).username);
+				if (isChecked) {
+					checkedUsernames.add(beans.get(position).username);
+				} else {
+					checkedUsernames.remove(beans.get(position).username);
+				}
 				activity.toggleSelectedUser(isChecked, beans.get(position).username);
 			}
 		});
