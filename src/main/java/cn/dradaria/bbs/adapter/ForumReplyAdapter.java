@@ -83,6 +83,8 @@ public class ForumReplyAdapter extends BaseAdapter {
         // reply line is collapsed.
         if (current.reply == null || current.reply.equals("")) {
             holder.replyView.setVisibility(View.GONE);
+        } else {
+            holder.replyView.setVisibility(View.VISIBLE);
         }
         holder.subjectView.setText(current.subject);
         holder.messageView.setText(current.message);
@@ -90,8 +92,10 @@ public class ForumReplyAdapter extends BaseAdapter {
         // reply's avatar.
         Picasso.get().load(current.avatar).into(holder.avatarView);
         // The thumbnail load is skipped when thumb is null.
-        if (current.thumb != null && current.thumb != "") {
+        if (current.thumb != null && !current.thumb.equals("")) {
             ImageHelper.displayAll(holder.thumbView, current.thumb);
+        } else {
+            holder.thumbView.setImageDrawable(null);
         }
 
         /*
