@@ -53,6 +53,11 @@ public class ForumStickAdapter extends BaseAdapter {
 		return stickBeans == null ? 0 : stickBeans.size();
 	}
 
+	@Override
+	public int getViewTypeCount() {
+		return 2;
+	}
+
 	// Posts with exactly one attachment use the single large-image layout
 	@Override
 	public int getItemViewType(int position) {
@@ -179,6 +184,8 @@ public class ForumStickAdapter extends BaseAdapter {
 			multiImageHolder.author.setText(stickBean.author);
 			if (stickBean.grouptitle == null) {
 				multiImageHolder.groupTitle.setVisibility(View.INVISIBLE);
+			} else {
+				multiImageHolder.groupTitle.setVisibility(View.VISIBLE);
 			}
 			multiImageHolder.groupTitle.setText(stickBean.grouptitle);
 			multiImageHolder.viewCount.setText(stickBean.views);
@@ -223,6 +230,7 @@ public class ForumStickAdapter extends BaseAdapter {
 					// into image1 and image2 and hide image3. Attachments after the third are
 					// never shown.
 					if (picSize >= 2) {
+						multiImageHolder.image2.setVisibility(View.VISIBLE);
 						if (picModel.equals("3")) {
 							multiImageHolder.image2.setImageResource(R.mipmap.base_noiv_ban);
 						} else {
@@ -236,6 +244,7 @@ public class ForumStickAdapter extends BaseAdapter {
 						multiImageHolder.image2.setVisibility(View.INVISIBLE);
 					}
 					if (picSize >= 3) {
+						multiImageHolder.image3.setVisibility(View.VISIBLE);
 						if (picModel.equals("3")) {
 							multiImageHolder.image3.setImageResource(R.mipmap.base_noiv_ban);
 						} else {
@@ -256,6 +265,7 @@ public class ForumStickAdapter extends BaseAdapter {
 
 			// Stamp codes "0" to "6" each set their own label text, text colour and background
 			// drawable. "-1" and any other value hide the label.
+			multiImageHolder.stampText.setVisibility(View.VISIBLE);
 			if (stickBean.stamp.equals("-1")) {
 				multiImageHolder.stampText.setVisibility(View.INVISIBLE);
 			} else if (stickBean.stamp.equals("0")) {
@@ -330,6 +340,8 @@ public class ForumStickAdapter extends BaseAdapter {
 			
 			if (stickBean.grouptitle == null) {
 				singleImageHolder.groupTitle.setVisibility(View.INVISIBLE);
+			} else {
+				singleImageHolder.groupTitle.setVisibility(View.VISIBLE);
 			}
 			singleImageHolder.groupTitle.setText(stickBean.grouptitle);
 			singleImageHolder.viewCount.setText(stickBean.views);
@@ -359,6 +371,7 @@ public class ForumStickAdapter extends BaseAdapter {
 				}
 			}
 
+			singleImageHolder.stampText.setVisibility(View.VISIBLE);
 			if (stickBean.stamp.equals("-1")) {
 				singleImageHolder.stampText.setVisibility(View.INVISIBLE);
 			} else if (stickBean.stamp.equals("0")) {
