@@ -97,6 +97,8 @@ public class MeBackgroundAdapter extends BaseAdapter {
 			holder.deleteView.setVisibility(View.GONE);
 		} else if (bgList.get(position).type.equals("2")) {
 			holder.deleteView.setVisibility(View.VISIBLE);
+		} else {
+			holder.deleteView.setVisibility(View.GONE);
 		}
 
 		// Listeners are set on every bind so a recycled row acts on its current position.
