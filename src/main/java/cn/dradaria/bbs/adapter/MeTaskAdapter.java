@@ -1,7 +1,9 @@
 package cn.dradaria.bbs.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -112,6 +114,8 @@ public class MeTaskAdapter extends BaseAdapter {
             holder.descView = (TextView) convertView.findViewById(R.id.item_task_ms);
             holder.statusView = (TextView) convertView.findViewById(R.id.item_task_get);
             holder.backgroundView = convertView.findViewById(R.id.item_task_view);
+            holder.statusColors = holder.statusView.getTextColors();
+            holder.statusBackground = holder.statusView.getBackground();
 
 
             convertView.setTag(holder);
@@ -154,6 +158,8 @@ public class MeTaskAdapter extends BaseAdapter {
                 switch (holder_status_state) {
                     case 0:
                         holder.statusView.setText("领取任务");
+                        holder.statusView.setTextColor(holder.statusColors);
+                        holder.statusView.setBackgroundDrawable(holder.statusBackground);
                         break;
                     case 1:
                         holder.statusView.setText("领取失效");
@@ -162,6 +168,8 @@ public class MeTaskAdapter extends BaseAdapter {
                         break;
                     case 2:
                         holder.statusView.setText("领取奖励");
+                        holder.statusView.setTextColor(holder.statusColors);
+                        holder.statusView.setBackgroundDrawable(holder.statusBackground);
                         break;
                     case 3:
                         holder.statusView.setText("  进行中  ");
@@ -224,6 +232,8 @@ public class MeTaskAdapter extends BaseAdapter {
                 switch (holder_status_state) {
                     case 0:
                         holder.statusView.setText("领取任务");
+                        holder.statusView.setTextColor(holder.statusColors);
+                        holder.statusView.setBackgroundDrawable(holder.statusBackground);
                         break;
                     case 1:
                         holder.statusView.setText("领取失效");
@@ -232,6 +242,8 @@ public class MeTaskAdapter extends BaseAdapter {
                         break;
                     case 2:
                         holder.statusView.setText("领取奖励");
+                        holder.statusView.setTextColor(holder.statusColors);
+                        holder.statusView.setBackgroundDrawable(holder.statusBackground);
                         break;
                     case 3:
                         holder.statusView.setText("  进行中  ");
@@ -268,6 +280,8 @@ public class MeTaskAdapter extends BaseAdapter {
                 switch (achievementTasks.get(position).viewStatus) {
                     case "1":
                         holder.statusView.setText("领取任务");
+                        holder.statusView.setTextColor(holder.statusColors);
+                        holder.statusView.setBackgroundDrawable(holder.statusBackground);
                         break;
                     case "2":
                         holder.statusView.setText("领取失效");
@@ -276,6 +290,8 @@ public class MeTaskAdapter extends BaseAdapter {
                         break;
                     case "3":
                         holder.statusView.setText("领取奖励");
+                        holder.statusView.setTextColor(holder.statusColors);
+                        holder.statusView.setBackgroundDrawable(holder.statusBackground);
                         break;
                     case "4":
                         holder.statusView.setText("  进行中  ");
@@ -316,6 +332,8 @@ public class MeTaskAdapter extends BaseAdapter {
         private TextView descView;
         private TextView statusView;
         private View backgroundView;
+        private ColorStateList statusColors;
+        private Drawable statusBackground;
     }
 
 }
