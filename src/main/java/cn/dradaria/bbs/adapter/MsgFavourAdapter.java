@@ -104,17 +104,19 @@ public class MsgFavourAdapter extends BaseAdapter {
 		viewHolder.subjectView.setText(items.get(position).subject);
 		viewHolder.describeView.setText(items.get(position).message);
 		// This is copied to a final local so the anonymous handler can reach it. The handler runs
-		// later, when the response arrives, and writes to whatever row this holder then shows.
+		// later, when the response arrives, and writes only if this holder still shows the same URL.
 		final MsgFavourViewHolder holder = viewHolder;
 		// A new client and a new request are created on every getView call, including repeated
 		// binds of the same row.
 		AsyncHttpClient httpClient = new AsyncHttpClient();
+		final String avatarUrl = items.get(position).avatar;
+		holder.avatarView.setTag(avatarUrl);
 		httpClient.get(items.get(position).avatar, new AsyncHttpResponseHandler() {
 
 			@Override
 			public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
 				// Only a 200 status is decoded. Any other status leaves the avatar as it was.
-				if (arg0 == 200) {
+				if (arg0 == 200 && holder.avatarView.getTag() == avatarUrl) {
 					BitmapFactory bitmapFactory = new BitmapFactory();
 					Bitmap bitmap = bitmapFactory.decodeByteArray(arg2, 0,
 							arg2.length);
