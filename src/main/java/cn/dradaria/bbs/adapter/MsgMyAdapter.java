@@ -112,8 +112,10 @@ public class MsgMyAdapter extends BaseAdapter {
 		// The fixed label is written into the view that contentView also holds.
 		viewHolder.atView.setText("@了我");
 		// This is copied to a final local for the anonymous handler. The handler runs when the
-		// response arrives and writes to whatever row the holder then shows.
+		// response arrives and writes only if the holder still shows the same avatar url.
 		final MsgMyViewHolder holder = viewHolder;
+		final String avatarUrl = items.get(position).avatar;
+		holder.avatarView.setTag(avatarUrl);
 		// A new client and a new request are created on every getView call, including repeated
 		// binds of the same row.
 		AsyncHttpClient httpClient = new AsyncHttpClient();
@@ -125,7 +127,8 @@ public class MsgMyAdapter extends BaseAdapter {
 							byte[] arg2) {
 						// Only a 200 status is decoded. Any other status leaves the avatar
 						// unchanged.
-						if (arg0 == 200) {
+						if (arg0 == 200 && avatarUrl != null
+								&& avatarUrl.equals(holder.avatarView.getTag())) {
 							BitmapFactory bitmapFactory = new BitmapFactory();
 							Bitmap bitmap = bitmapFactory.decodeByteArray(arg2,
 									0, arg2.length);
