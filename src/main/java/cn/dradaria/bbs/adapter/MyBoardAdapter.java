@@ -69,7 +69,8 @@ public class MyBoardAdapter extends BaseAdapter {
         try {
             // The icon is bound with a placeholder resource and one extra no-argument call before
             // the target view.
-            Picasso.get().load(items.get(position).icon).placeholder(R.mipmap.base_ls_m).fit().into(holder.icon);
+            String iconUrl = items.get(position).icon;
+            Picasso.get().load(iconUrl == null || iconUrl.isEmpty() ? null : iconUrl).placeholder(R.mipmap.base_ls_m).fit().into(holder.icon);
             holder.name.setText(items.get(position).name);
             // Hidden on every bind, so no cell built by this adapter shows the close icon.
             holder.closeIcon.setVisibility(View.GONE);
