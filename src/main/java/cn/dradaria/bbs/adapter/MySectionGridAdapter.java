@@ -57,13 +57,18 @@ public class MySectionGridAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 
+		MySectionItemHolder holder;
 		if (convertView == null) {
 			convertView = View.inflate(context, R.layout.item_gridview_myboard, null);
-			MySectionItemHolder holder = new MySectionItemHolder();
+			holder = new MySectionItemHolder();
 			holder.icon = (ImageView) convertView.findViewById(R.id.board_iv_icon);
 			holder.closeButton = (ImageView) convertView.findViewById(R.id.board_iv_close);
 			holder.name = (TextView) convertView.findViewById(R.id.board_tv_name);
 			holder.container = (RelativeLayout) convertView.findViewById(R.id.board_rl);
+			convertView.setTag(holder);
+		} else {
+			holder = (MySectionItemHolder) convertView.getTag();
+		}
 			Glide.with(context).load(boards.get(position).icon).placeholder(R.mipmap.base_ls_m).into(holder.icon);
 			holder.name.setText(boards.get(position).name);
 			// Here the close button follows only the constructor flag, with no per-item check.
@@ -87,11 +92,6 @@ public class MySectionGridAdapter extends BaseAdapter {
 			} else {
 				NightModeUtils.setBackGroundColor(context, holder.container, 1);
 			}
-			convertView.setTag(holder);
-		} else {
-
-			MySectionItemHolder holder = (MySectionItemHolder) convertView.getTag();
-		}
 		return convertView;
 	}
 
