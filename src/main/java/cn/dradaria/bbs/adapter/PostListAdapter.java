@@ -199,6 +199,8 @@ case viewTypeNoImage:
 	// Stamp codes: "-1" hides the badge, and "0" to "6" each set a label with its matching forum_*
 	// color and background. Any other value changes nothing on the badge. The same chain repeats
 	// in all three cases, so a new code must be added to each.
+	if (currentItem.stamp.matches("[0-6]"))
+		thirdHolder.stamp.setVisibility(View.VISIBLE);
 	if(currentItem.stamp.equals("-1")){
 		thirdHolder.stamp.setVisibility(View.INVISIBLE);
 	}else if(currentItem.stamp.equals("0")){
@@ -255,6 +257,8 @@ case viewTypeSingleImage:
 		// Single-image rows always have exactly one attachment, so index 0 exists. Thumbnails are
 		// requested at a fixed 273 by 219 size, the same as in multi-image rows.
 		Glide.with(context).load("https://bbs.app.example/forum.php?mod=app_pic_data&width=273&height=219&img_url=" + currentItem.attachment.get(0)).into(secondHolder.image);
+		if (currentItem.stamp.matches("[0-6]"))
+			secondHolder.stamp.setVisibility(View.VISIBLE);
 		if(currentItem.stamp.equals("-1")){
 			secondHolder.stamp.setVisibility(View.INVISIBLE);
 		}else if(currentItem.stamp.equals("0")){
@@ -313,7 +317,12 @@ case viewTypeSingleImage:
 	Picasso.get().load("https://bbs.app.example/forum.php?mod=app_pic_data&width=273&height=219&img_url="+currentItem.attachment.get(1)).config(Bitmap.Config.RGB_565).into(firstHolder.imageTwo);
 	if (currentItem.attachment.size() >=3){
 		Picasso.get().load("https://bbs.app.example/forum.php?mod=app_pic_data&width=273&height=219&img_url="+currentItem.attachment.get(2)).config(Bitmap.Config.RGB_565).into(firstHolder.imageThree);
+	} else {
+		Picasso.get().cancelRequest(firstHolder.imageThree);
+		firstHolder.imageThree.setImageDrawable(null);
 	}
+	if (currentItem.stamp.matches("[0-6]"))
+		firstHolder.stamp.setVisibility(View.VISIBLE);
 	if(currentItem.stamp.equals("-1")){
 		firstHolder.stamp.setVisibility(View.INVISIBLE);
 	}else if(currentItem.stamp.equals("0")){
