@@ -1,6 +1,8 @@
 package cn.dradaria.bbs.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -58,6 +60,8 @@ public class ThreadListAdapter extends BaseAdapter {
 			vh.name = (TextView) convertView.findViewById(R.id.item_couple_back_tv_name);
 			vh.time = (TextView) convertView.findViewById(R.id.item_couple_back_tv_time);
 			vh.type = (TextView) convertView.findViewById(R.id.item_couple_back_tv_type);
+			vh.typeBackground = vh.type.getBackground();
+			vh.typeTextColors = vh.type.getTextColors();
 		
 			convertView.setTag(vh);
 		}else{
@@ -73,9 +77,13 @@ public class ThreadListAdapter extends BaseAdapter {
 		switch(items.get(position).status){
 			case "1":
 				vh.type.setText("待处理");
+				vh.type.setBackgroundDrawable(vh.typeBackground);
+				vh.type.setTextColor(vh.typeTextColors);
 				break;
 			case "2":
 				vh.type.setText("处理中");
+				vh.type.setBackgroundDrawable(vh.typeBackground);
+				vh.type.setTextColor(vh.typeTextColors);
 				break;
 			case "3":
 				vh.type.setText("已答复");
@@ -103,6 +111,8 @@ public class ThreadListAdapter extends BaseAdapter {
 		TextView name;
 		TextView time;
 		TextView type;
+		Drawable typeBackground;
+		ColorStateList typeTextColors;
 		
 	}
 }
