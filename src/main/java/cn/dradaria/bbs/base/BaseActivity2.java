@@ -45,6 +45,7 @@ import cn.dradaria.upgrade.util.crypto.aes.AesCipher;
 
 import com.baidu.mobstat.StatService;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -388,6 +389,7 @@ public abstract class BaseActivity2 extends AppCompatActivity implements View.On
 			@Override
 			public void onAccountInfo(SystemAccountInfo info) {
 				//如果info为null,则登录
+				waitingLogin=true;
 				if (info == null) {
 					accountManager.attachActivity(BaseActivity2.this);
 				}
@@ -511,8 +513,12 @@ public abstract class BaseActivity2 extends AppCompatActivity implements View.On
 			public void onResponse(Call call, Response response)
 					throws IOException {
 				Gson gson = new Gson();
-				loginUserinfo=gson.fromJson(response.body().string(), LoginUserinfoBean.class);
-				userInfo=loginUserinfo.userInfo;
+				try{
+					loginUserinfo=gson.fromJson(response.body().string(), LoginUserinfoBean.class);
+				}catch(JsonParseException e){
+					loginUserinfo=null;
+				}
+				userInfo=loginUserinfo!=null?loginUserinfo.userInfo:null;
 				if(userInfo!=null){
 					LogUtil.log("baseactivity2 acme userinfoBean "+String.valueOf(userInfo));
 					PrefsUtil.setString(getApplicationContext(),"Authentication",userInfo.verified);
