@@ -288,7 +288,7 @@ public abstract class BaseActivity3 extends AppCompatActivity implements
 						try {
 							Bitmap thumbnail = Picasso.get().load(imageUrl).get();
 							bmp = thumbnail;
-						} catch (IOException e) {
+						} catch (IOException | RuntimeException e) {
 							e.printStackTrace();
 						}
 					}else{
@@ -323,7 +323,7 @@ public abstract class BaseActivity3 extends AppCompatActivity implements
 						try {
 							Bitmap thumbnail = Picasso.get().load(imageUrl).get();
 							bmp = thumbnail;
-						} catch (IOException e) {
+						} catch (IOException | RuntimeException e) {
 							e.printStackTrace();
 						}
 					}else{
@@ -354,7 +354,7 @@ public abstract class BaseActivity3 extends AppCompatActivity implements
     						try {
     							Bitmap thumbnail = Picasso.get().load(imageUrl).get();
     							bmp = thumbnail;
-    						} catch (IOException e) {
+    						} catch (IOException | RuntimeException e) {
     							e.printStackTrace();
     						}
     					}else{
