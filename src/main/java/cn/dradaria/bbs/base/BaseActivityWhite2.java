@@ -240,6 +240,12 @@ public abstract class BaseActivityWhite2 extends AppCompatActivity implements Vi
                 startActivity(new Intent(getApplicationContext(), WXMEntryActivity.class));
                 overridePendingTransition(2131034146, 2131034147);
             }else if (data.getIntExtra("result", -1) == 12){
+                if (accountService == null) {
+                    accountService = MainApplication.getAccountManager();
+                }
+                if (loginCallback == null) {
+                    loginCallback = new WhiteLoginCallback(this);
+                }
                 try {
                     accountService.registerListener(loginCallback);
                 } catch (RemoteException e) {
