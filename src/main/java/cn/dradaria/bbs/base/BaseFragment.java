@@ -257,7 +257,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         super.onActivityResult(requestCode, resultCode, data);
         // 10000 is the same request code BaseActivityNav answers by registering its union login
         // callback.
-        if (requestCode == 10000) {
+        if (requestCode == 10000 && accountApi != null) {
             try {
                 accountApi.setCallback(loginCallback);
             } catch (RemoteException e) {
