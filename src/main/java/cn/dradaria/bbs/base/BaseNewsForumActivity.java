@@ -364,8 +364,9 @@ public abstract class BaseNewsForumActivity extends AppCompatActivity implements
                 if (!sIconUrl.equals("")) {
                     try {
                         bitmap = Picasso.get().load(sIconUrl).get();
-                    } catch (IOException e) {
+                    } catch (IOException | IllegalStateException e) {
                         e.printStackTrace();
+                        bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.logo_share);
                     }
                 } else {
                     bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.logo_share);
@@ -396,8 +397,9 @@ public abstract class BaseNewsForumActivity extends AppCompatActivity implements
                 if (!sIconUrl.equals("")) {
                     try {
                         bitmap = Picasso.get().load(sIconUrl).get();
-                    } catch (IOException e) {
+                    } catch (IOException | IllegalStateException e) {
                         e.printStackTrace();
+                        bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.logo_share);
                     }
                 } else {
                     bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.logo_share);
@@ -424,8 +426,9 @@ public abstract class BaseNewsForumActivity extends AppCompatActivity implements
                 if (!sIconUrl.equals("")) {
                     try {
                         bitmap = Picasso.get().load(sIconUrl).get();
-                    } catch (IOException e) {
+                    } catch (IOException | IllegalStateException e) {
                         e.printStackTrace();
+                        bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.logo_share);
                     }
                 } else {
                     Bitmap bitMap = BitmapFactory.decodeResource(getResources(), R.mipmap.logo_share);
