@@ -346,7 +346,7 @@ public abstract class NewBaseFragment extends Fragment implements View.OnClickLi
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 10000 re-reads the account info. A RemoteException from the remote
         // call is only printed.
-        if (requestCode == 10000) {
+        if (requestCode == 10000 && accountManager != null) {
             try {
                 accountManager.getAccountInfo(accountCallback);
             } catch (RemoteException e) {
