@@ -17,7 +17,7 @@ public class CoupleBackSelectBean implements Serializable {
      * RomList and Sub are non-static inner classes, so each one needs an enclosing
      * CoupleBackSelectBean, even when it is stored in a static PhoneList or SectionList.
      */
-    public class RomList {
+    public class RomList implements Serializable {
         public String rom;
         public String rom_id;
 
@@ -26,7 +26,7 @@ public class CoupleBackSelectBean implements Serializable {
         }
     }
 
-    public class Sub {
+    public class Sub implements Serializable {
         public String fid;
         public String name;
 
@@ -39,7 +39,7 @@ public class CoupleBackSelectBean implements Serializable {
      * PhoneList and SectionList are static and expose public fields along with getters and
      * setters. The accessors read and write those same fields.
      */
-    public static class PhoneList {
+    public static class PhoneList implements Serializable {
         public String phone_type;
         public String phone_type_id;
         public ArrayList<RomList> rom_list;
@@ -73,7 +73,7 @@ public class CoupleBackSelectBean implements Serializable {
         }
     }
 
-    public static class SectionList {
+    public static class SectionList implements Serializable {
         public String fid;
         public String name;
         public ArrayList<Sub> sub;
