@@ -71,7 +71,6 @@ public class BannerWebViewActivity extends BaseActivity {
     webView.setHorizontalScrollBarEnabled(false);
     webView.setVerticalScrollBarEnabled(false);
     webView.getSettings().setJavaScriptEnabled(true);
-    webView.setWebChromeClient(new WebChromeClient());
   }
 
   @Override protected int getLayoutId() {
