@@ -89,9 +89,9 @@ public class CommonWebActivity extends BaseActivity3 {
   }
 
   private void loadWebPage() {
-    String url = "http://bbs.example/" + linkUrl + "&uid=" + getUserId() + "&token=" + getToken();
+    String url = "https://bbs.example/" + linkUrl + "&uid=" + getUserId() + "&token=" + getToken();
     initWeb2(webView,url);
-    LogUtils.log("Constants.H5_URL+link+\"&uid=\"+getUserId()+\"&token=\"+getToken() " + url
+    LogUtils.log("Constants.H5_URL+link+\"&uid=\"+getUserId() " + "https://bbs.example/" + linkUrl + "&uid=" + getUserId()
         + "&model=" + Build.PRODUCT + "&modelUI=" + Build.DISPLAY);
     // exposes the @JavascriptInterface methods to the page as "nubia"
     webView.addJavascriptInterface(this, "nubia");
