@@ -47,7 +47,7 @@ public class LoginEmailReActivity extends BaseLoginActivity {
         mMailLink.setOnClickListener(this);
         mBackLogin.setOnClickListener(this);
         mMailLink.setText("http://mail."+mEmail.split("@")[1]);
-        mContentView.setText("我们已向"+mEmail.substring(0,2)+"****"+mEmail.substring(7,mEmail.length())+"发送了一封邮件，"+" 点击链接进入邮箱验证：");
+        mContentView.setText("我们已向"+mEmail.substring(0,2)+"****"+mEmail.substring(Math.min(7,mEmail.length()),mEmail.length())+"发送了一封邮件，"+" 点击链接进入邮箱验证：");
         backView.setOnClickListener(this);
         titleView.setText("邮箱找回密码");
         backView.setOnClickListener(this);

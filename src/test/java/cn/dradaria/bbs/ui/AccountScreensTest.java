@@ -99,6 +99,13 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void theResetMailScreenMasksAShortAddress() {
+        LoginEmailReActivity screen = OldScreens.open(LoginEmailReActivity.class, new Intent().putExtra("email", "a@q.cn"));
+        assertTrue(((TextView) screen.findViewById(R.id.email_tv_3)).getText().toString().contains("a@****"));
+        assertEquals("http://mail.q.cn", ((TextView) screen.findViewById(R.id.email_tv_1)).getText().toString());
+    }
+
+    @Test
     public void theAccountScreenShowsTheStoredAccountAndLeadsToTheEmailSteps() {
         MeAccountManagersActivity screen = OldScreens.open(MeAccountManagersActivity.class);
         TextView number = screen.findViewById(R.id.account_tv_account_number);
