@@ -85,7 +85,7 @@ public class LoginEmailThirdregisterActivity extends BaseLoginActivity {
         mBackLogin = (TextView)findViewById(R.id.register_back_login);
         mLoginView = (TextView)findViewById(R.id.login_tv);
         mMailLink.setText("http://mail."+mEmail.split("@")[1]);
-        mContentView.setText("我们已向"+mEmail.substring(0,2)+"****"+mEmail.substring(7,mEmail.length())+"发送了一封邮件，"+" 点击链接进入邮箱验证：");
+        mContentView.setText("我们已向"+mEmail.substring(0,Math.min(2,mEmail.length()))+"****"+mEmail.substring(Math.min(7,mEmail.length()),mEmail.length())+"发送了一封邮件，"+" 点击链接进入邮箱验证：");
         backView.setOnClickListener(this);
         titleView.setText("邮箱注册");
         mResend.setOnClickListener(this);
