@@ -184,6 +184,21 @@ public class SelectCityActivity extends Activity {
         letterIndexView = (LetterIndexView) findViewById(R.id.letter_index);
         hotCityLayout = (LinearLayout) findViewById(R.id.hot_city_layout);
         searchInput = (EditText) findViewById(R.id.city_search_input);
+        searchInput.addTextChangedListener(new android.text.TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(android.text.Editable s) {
+                searchText = s.toString();
+                searchHandler.sendEmptyMessage(1);
+            }
+        });
         hotCityTitle = (TextView) findViewById(R.id.hot_city_title);
         clearButton = (ImageView) findViewById(R.id.clear_search);
         letterIndexView.setOnTouchingLetterChangedListener(new LetterChangedListener(this));
@@ -211,6 +226,9 @@ public class SelectCityActivity extends Activity {
 
     @Override
     public void onDestroy() {
+        if (letterOverlay != null) {
+            ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).removeView(letterOverlay);
+        }
         super.onDestroy();
     }
 

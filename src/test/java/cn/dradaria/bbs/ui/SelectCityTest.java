@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import org.junit.Test;
@@ -30,5 +31,18 @@ public class SelectCityTest {
         list.performItemClick(null, 13, 13);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals("长沙", shadowOf(screen).getResultIntent().getStringExtra("city"));
+    }
+
+    @Test
+    public void typingInTheSearchShowsTheMatchingCities() {
+        SelectCityActivity screen = OldScreens.open(SelectCityActivity.class);
+        ListView list = screen.findViewById(R.id.city_listview);
+        assertTrue(OldScreens.waitFor(() -> list.getAdapter() != null));
+        ((EditText) screen.findViewById(R.id.city_search_input)).setText("zhou");
+        assertTrue(OldScreens.waitFor(() -> list.getAdapter().getCount() == 4));
+        assertEquals("福州", screen.filteredCities.get(0).getName());
+
+        list.performItemClick(null, 0, 0);
+        assertEquals("福州", shadowOf(screen).getResultIntent().getStringExtra("city"));
     }
 }
