@@ -49,6 +49,13 @@ public class SuggestionActivity extends BaseActivity {
         return R.layout.suggestion;
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initViews();
+        loadIfLoggedIn();
+    }
+
     /**
      * The platform calls this two-argument overload only for activities declared to persist across
      * reboots. initViews and loadIfLoggedIn run here before super.onCreate.
