@@ -179,7 +179,7 @@ public class CanvesActivity extends Activity implements OnClickListener{
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				// In split-screen mode, picking is refused with a toast instead of opening the
 				// gallery.
-				if (isInMultiWindowMode()) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && isInMultiWindowMode()) {
 					ToastUtil.showToast(getApplicationContext(), "分屏模式下，不支持选择图片", 1000);
 				} else {
 					pickImage();
