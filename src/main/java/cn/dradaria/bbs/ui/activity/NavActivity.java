@@ -51,6 +51,9 @@ public class NavActivity extends BaseActivity2 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        for (int i = 0; i < tabs.length; i++) {
+            tabs[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
+        }
         RadioGroup tabBar = findViewById(R.id.nav_rg_tabs);
         tabBar.setOnCheckedChangeListener((group, checkedId) -> showTab(
                 checkedId == R.id.nav_rb_forum ? 1 : checkedId == R.id.nav_rb_me ? 2 : 0));
@@ -67,7 +70,7 @@ public class NavActivity extends BaseActivity2 {
         }
         if (tabs[index] == null) {
             tabs[index] = index == 0 ? new NewMainFragment() : index == 1 ? new ForumFragment() : new MeFragment();
-            transaction.add(R.id.nav_content, tabs[index]);
+            transaction.add(R.id.nav_content, tabs[index], "tab" + index);
         } else {
             transaction.show(tabs[index]);
         }
