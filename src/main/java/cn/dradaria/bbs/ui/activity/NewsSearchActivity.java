@@ -45,8 +45,16 @@ public class NewsSearchActivity extends BaseActivity2 {
 		findViewById(R.id.search_iv_cancle).setOnClickListener(this);
 		findViewById(R.id.me_rl_in1).setOnClickListener(this);
 		findViewById(R.id.me_rl_in2).setOnClickListener(this);
-		getSupportFragmentManager().beginTransaction().add(R.id.content, fragments[0])
-				.add(R.id.content, fragments[1]).hide(fragments[1]).commitAllowingStateLoss();
+		Fragment restoredPost = getSupportFragmentManager().findFragmentByTag("post");
+		Fragment restoredUser = getSupportFragmentManager().findFragmentByTag("user");
+		if (restoredPost != null && restoredUser != null) {
+			fragments[0] = restoredPost;
+			fragments[1] = restoredUser;
+			currentTab = restoredPost.isHidden() ? 1 : 0;
+		} else {
+			getSupportFragmentManager().beginTransaction().add(R.id.content, fragments[0], "post")
+					.add(R.id.content, fragments[1], "user").hide(fragments[1]).commitAllowingStateLoss();
+		}
 	}
 
 	@Override
