@@ -3,6 +3,7 @@ package cn.dradaria.bbs.ui.activity;
 import okhttp3.Call;
 import okhttp3.Callback;
 
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -82,21 +83,23 @@ public class PushWidgetTitleActivity extends BaseActivity3 {
 		initAccountLogin();
 
 		initViews8();
-		// 允许Https和Http混合内容
+		// Https页面只允许加载Http图片等被动内容，不允许加载Http脚本
 		if (Build.VERSION.SDK_INT >= 21) {
-			webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 
 		webView.setWebViewClient(new WebViewClient() {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				if (url.startsWith("http:") || url.startsWith("https:")) {
+				String pageHost = Uri.parse(PrefsUtil.getString2(getApplicationContext(), "PUSH_ID", "")).getHost();
+				if ((url.startsWith("http:") || url.startsWith("https:"))
+						&& pageHost != null && pageHost.equals(Uri.parse(url).getHost())) {
 					webView.getSettings().setSavePassword(false);
 					// 屏蔽密码保存
 					view.loadUrl(url);
 					return false;//加载URL自己处理
 				}
-				// 非http链接交给系统处理
+				// 非本站链接交给系统处理
 				try {
 					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 					startActivity(intent);
@@ -318,7 +321,9 @@ public class PushWidgetTitleActivity extends BaseActivity3 {
 	 * upload image to server
 	 */
 	private void processSelectedImages() throws IOException {
+		synchronized (this) {
 		uploadPaths = new ArrayList<String>();
+		fileSize = 0;
 		for (int i = 0; i < selectedPaths.size(); i++) {
 			String dd = selectedPaths.get(i);
 			// compressed or original size
@@ -340,6 +345,7 @@ public class PushWidgetTitleActivity extends BaseActivity3 {
 			loginToServer(BitMapInfo.imgToBase64(imagePath, null), i + "");
 			uploadPaths.add(i + "");
 		}
+		}
 
 	}
 
@@ -350,7 +356,12 @@ public class PushWidgetTitleActivity extends BaseActivity3 {
 		it.setAction("android.intent.action.VIEW");
 		it.setData(Uri.parse(url));
 		it.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
-		startActivity(it);
+		try {
+			startActivity(it);
+		} catch (ActivityNotFoundException e) {
+			it.setComponent(null);
+			startActivity(it);
+		}
 	}
 
 	
@@ -363,11 +374,25 @@ public class PushWidgetTitleActivity extends BaseActivity3 {
 				add("th", th).build()).enqueue(new Callback() {
 			@Override
 			public void onFailure(Call call, IOException e) {
+				synchronized (PushWidgetTitleActivity.this) {
+					// 上传失败的图片留空，其余照常回传
+					uploadPaths.set(Integer.parseInt(th), "");
+					boolean flag = true;
+					for (int i = 0; i < uploadPaths.size(); i++) {
+						if (uploadPaths.get(i).length() == 1) {
+							flag = false;
+						}
+					}
+					if (uploadPaths.size() == selectedPaths.size() && flag) {
+						uploadHandler.sendEmptyMessage(1);
+					}
+				}
 			}
 
 			@Override
 			public void onResponse(Call call, Response response) throws IOException{
 				com.google.gson.Gson mGson = new com.google.gson.Gson();
+				synchronized (PushWidgetTitleActivity.this) {
 				uploadBean = mGson.fromJson(response.body().string(),UpLoadBean.class);
 				loadBean = uploadBean.result;
 				// 按序号替换为服务器返回的附件
@@ -382,6 +407,7 @@ public class PushWidgetTitleActivity extends BaseActivity3 {
 				if (uploadPaths.size() == selectedPaths.size() && flag) {
 					uploadHandler.sendEmptyMessage(1);
 				}
+				}
 			}
 		});
 	}
@@ -394,10 +420,11 @@ public class PushWidgetTitleActivity extends BaseActivity3 {
 			case 1:
 				String attach = "";
 				for (int i = 0; i < uploadPaths.size(); i++) {
-					attach = attach + uploadPaths.get(i) + ",";
+					if (uploadPaths.get(i).length() > 0) {
+						attach = attach + uploadPaths.get(i) + ",";
+					}
 				}
-				attach = attach.substring(0, attach.length() - 1);
-				toJsPaths(attach + "," + fileSize);
+				toJsPaths(attach + fileSize);
 				break;
 			}
 		}
