@@ -45,6 +45,13 @@ public class SearchTest {
     }
 
     @Test
+    public void thePostsTabOpensWithTheUsersTabHidden() {
+        SearchActivity screen = OldScreens.open(SearchActivity.class);
+        android.app.Fragment users = org.robolectric.util.ReflectionHelpers.getField(screen, "userFragment");
+        assertTrue(users.isHidden());
+    }
+
+    @Test
     public void theUsersTabFindsUsersByName() {
         SearchActivity screen = OldScreens.open(SearchActivity.class);
         screen.findViewById(R.id.me_rl_in2).performClick();

@@ -166,6 +166,7 @@ public class SearchActivity extends BaseActivity2 implements View.OnClickListene
 			if (userFragment == null) {
 				userFragment = new Search2Fragment();
 				transaction.add(R.id.content, userFragment);
+				transaction.hide(userFragment);
 			}
 			if (postFragment == null) {
 				postFragment = new Search1Fragment();
