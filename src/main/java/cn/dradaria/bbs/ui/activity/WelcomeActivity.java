@@ -187,6 +187,7 @@ public class WelcomeActivity extends BaseWeActivity {
 				navigateAfterAd();
 			}
 		} catch (Exception e) {
+			navigateAfterAd();
 		}
 	}
 
@@ -348,6 +349,7 @@ public class WelcomeActivity extends BaseWeActivity {
 						}
 					}
 				} catch (Exception e) {
+					navigated = false;
 				}
 			}
 		});
@@ -549,6 +551,12 @@ public class WelcomeActivity extends BaseWeActivity {
 				// The ad is shown either way. Agreement is saved only when the box is ticked, so
 				// without it the dialog returns on the next launch.
 				if (thisTime) {
+					try {
+						Picasso.get()
+								.load(adPictures.split(",")[adIndex])
+								.into(adImageView);
+					} catch (Exception e) {
+					}
 					if (cb.isChecked()) {
 						PrefsUtil.setBoolean(getApplicationContext(),
 								"WELCOME_USER_BLAME", true);
