@@ -90,6 +90,7 @@ public class CommonOtherServceActivity extends BaseNewsForumActivity {
     private UpLoadBean upLoadBean;
     private UpLoadBean.LoadBean loadBean;
     private int byteCount;
+    private final Object uploadLock = new Object();
     private String nignFlag="0";
     private Boolean netFlag = false;
     private String topTitle="";
@@ -186,7 +187,7 @@ public class CommonOtherServceActivity extends BaseNewsForumActivity {
         initViews();
         bindAccountService();
         if(Build.VERSION.SDK_INT >= 21){
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         handler10.sendEmptyMessage(101);
         webView.getSettings().setSavePassword(false);
@@ -593,7 +594,10 @@ public class CommonOtherServceActivity extends BaseNewsForumActivity {
     }
 
     private void uploadPic() throws IOException {
-        uploadPicPaths = new ArrayList<>();
+        synchronized (uploadLock) {
+            uploadPicPaths = new ArrayList<>();
+            byteCount = 0;
+        }
         for (int i = 0; i < allSeflectPaths.size(); i++) {
             String path = allSeflectPaths.get(i);
             Bitmap bitmap;
@@ -610,8 +614,10 @@ public class CommonOtherServceActivity extends BaseNewsForumActivity {
                 FileUtils.originalsaveBitmap(bitmap, "" + fileName);
             }
             lastImagePath = FileUtils.SDPATH + fileName + ".jpg";
+            synchronized (uploadLock) {
+                uploadPicPaths.add(i + "");
+            }
             loginWithSso(BitMapInfo.imgToBase64(lastImagePath, null), i + "");
-            uploadPicPaths.add(i + "");
         }
     }
 
@@ -638,20 +644,23 @@ public class CommonOtherServceActivity extends BaseNewsForumActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 Gson res = new Gson();
                 try {
-                    upLoadBean = res.fromJson(response.body().string(), UpLoadBean.class);
-                    loadBean = upLoadBean.result;
-                    uploadPicPaths.set(loadBean.th, loadBean.attachment);
-                    byteCount = byteCount + loadBean.file_size;
-                    boolean boo = true;
-                    for (int j = 0; j < uploadPicPaths.size(); j++) {
-                        if (uploadPicPaths.get(j).length() == 1) {
-                            boo = false;
-                        }
+                    String body = response.body().string();
+                    synchronized (uploadLock) {
+                        upLoadBean = res.fromJson(body, UpLoadBean.class);
+                        loadBean = upLoadBean.result;
+                        uploadPicPaths.set(loadBean.th, loadBean.attachment);
+                        byteCount = byteCount + loadBean.file_size;
+                        boolean boo = true;
+                        for (int j = 0; j < uploadPicPaths.size(); j++) {
+                            if (uploadPicPaths.get(j).length() == 1) {
+                                boo = false;
+                            }
 
-                    }
-                    if (uploadPicPaths.size() == allSeflectPaths.size()) {
-                        if (boo) {
-                            handler10.sendEmptyMessage(1);
+                        }
+                        if (uploadPicPaths.size() == allSeflectPaths.size()) {
+                            if (boo) {
+                                handler10.sendEmptyMessage(1);
+                            }
                         }
                     }
 
