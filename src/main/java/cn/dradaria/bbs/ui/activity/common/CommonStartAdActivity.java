@@ -74,7 +74,7 @@ public class CommonStartAdActivity extends BaseActivity3 {
 		initData();
 		//5.0网络请求修改
 		if (android.os.Build.VERSION.SDK_INT >= 21) {
-			webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 	}
 
