@@ -84,6 +84,20 @@ public class ForumScreensTest {
     }
 
     @Test
+    public void aFeedbackRowOpensItsThread() {
+        CoupleBackActivity screen = OldScreens.open(CoupleBackActivity.class);
+        ListView list = screen.findViewById(R.id.couple_lv);
+        assertTrue(OldScreens.waitFor(() -> list.getAdapter() != null));
+        // below the pull header: the newest thread first, the oldest last
+        list.performItemClick(null, 1, 0);
+        assertEquals("203", shadowOf(screen).getNextStartedActivity().getStringExtra("tid"));
+        list.performItemClick(null, 3, 0);
+        Intent thread = shadowOf(screen).getNextStartedActivity();
+        assertEquals(NewsForumDetailActivity.class.getName(), thread.getComponent().getClassName());
+        assertEquals("201", thread.getStringExtra("tid"));
+    }
+
+    @Test
     public void theForumsTabListsAllForumsAndKeepsOneMore() {
         NavActivity nav = OldScreens.open(NavActivity.class);
         nav.findViewById(R.id.nav_rb_forum).performClick();

@@ -108,6 +108,10 @@ public class CoupleBackActivity extends BaseActivity2 implements XListView.OnXLi
     private String tempTypeFilter = "";
     private String tempOrderFilter = "";
     private String tempSortFilter = "";
+    /**
+     * Phone type of the group opened last; applied when one of its roms is picked.
+     */
+    private String pendingPhoneTypeId = "0";
 
     private LinearLayout selectAllLayout;
     private RelativeLayout titleLayout;//顶部导航栏
@@ -271,7 +275,7 @@ public class CoupleBackActivity extends BaseActivity2 implements XListView.OnXLi
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 Intent intent = new Intent(getApplicationContext(), NewsForumDetailActivity.class);
-                intent.putExtra("tid", threadResults.get(i + 1).tid);
+                intent.putExtra("tid", threadResults.get(i - 1).tid);
                 startActivityWithAnim(intent);
             }
         });
@@ -530,10 +534,9 @@ public class CoupleBackActivity extends BaseActivity2 implements XListView.OnXLi
                 phoneTypeText.setTextColor(getResources().getColor(R.color.base_4a));
             } else {
                 romList = phoneTypes.get(position).rom_list;
-                // phoneTypeId changes as soon as a group is opened, before any rom is picked.
-                // romId keeps its earlier value until selectPhoneTypeSub runs, and the next load
-                // sends both.
-                phoneTypeId = phoneTypes.get(position).phone_type_id;
+                // The group's phone type is held until a rom is picked; selectPhoneTypeSub then
+                // sets phoneTypeId and romId together, and the next load sends both.
+                pendingPhoneTypeId = phoneTypes.get(position).phone_type_id;
                 System.out.println("mSubPhoneTypeList:" + romList.toString());
                 romAdapter = new CoupleBackRomAdapter(this, romList);
                 phoneTypeSecondList.setAdapter(romAdapter);
@@ -547,6 +550,7 @@ public class CoupleBackActivity extends BaseActivity2 implements XListView.OnXLi
         System.out.println("zou-==========");
         // romList belongs to the group opened last, so position indexes that group's roms.
         romId = romList.get(position).rom_id;
+        phoneTypeId = pendingPhoneTypeId;
         if (phoneTypePopup != null) {
             phoneTypePopup.dismiss();
         }
@@ -614,6 +618,9 @@ public class CoupleBackActivity extends BaseActivity2 implements XListView.OnXLi
                         typeText.setTextColor(getResources().getColor(R.color.base_4a));
                     } else {
                         typeText.setTextColor(getResources().getColor(R.color.red_ee));
+                    }
+                    if (!tempTypeFilter.equals("")) {
+                        typeFilter = tempTypeFilter;
                     }
                     tempTypeFilter = "";
                     typePopup.dismiss();
@@ -781,6 +788,12 @@ public class CoupleBackActivity extends BaseActivity2 implements XListView.OnXLi
                         moreText.setTextColor(getResources().getColor(R.color.base_4a));
                     } else {
                         moreText.setTextColor(getResources().getColor(R.color.red_ee));
+                    }
+                    if (!tempOrderFilter.equals("")) {
+                        orderFilter = tempOrderFilter;
+                    }
+                    if (!tempSortFilter.equals("")) {
+                        sortFilter = tempSortFilter;
                     }
                     tempOrderFilter = "";
                     tempSortFilter = "";
@@ -991,6 +1004,13 @@ public class CoupleBackActivity extends BaseActivity2 implements XListView.OnXLi
                 .setCallback(new OkHttpUtils.ResultCallback() {
                     @Override
                     public void onError(Exception e) {
+                        uiHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                setLoadingVisible(false);
+                                showToast("获取数据失败，请稍后再试");
+                            }
+                        });
                     }
 
                     @Override
