@@ -41,7 +41,7 @@ public class CommonWebPageActivity extends Activity {
         getIntent();
 
         // This constant is what gets loaded. It is set before bindViews(), which starts the load.
-        pageUrl = "http://dev.bbs.forum.example/forum.php?mod=app_thread_detail&tid=687633";
+        pageUrl = "https://dev.bbs.forum.example/forum.php?mod=app_thread_detail&tid=687633";
 
 
         // Must run after setContentView(), because findViewById needs the inflated layout to
