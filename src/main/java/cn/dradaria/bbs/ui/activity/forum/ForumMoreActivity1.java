@@ -128,7 +128,9 @@ public class ForumMoreActivity1 extends BaseActivity2 {
 							if (collectedIds.get(i).equals(mySections.get(position).fid)){
 								collectedIds.remove(i);
 								mySections.remove(i);
+								initToolbar();
 								syncCollectSections();
+								break;
 							}
 						}
 
