@@ -180,7 +180,9 @@ public class ForumMoredescActivity extends BaseActivity2 {
                         } else {
                             descLayout.setVisibility(View.GONE);
                         }
-                        Picasso.get().load("" + forumInfo.icon).into(avatarIv);
+                        if (!("" + forumInfo.icon).trim().isEmpty()) {
+                            Picasso.get().load("" + forumInfo.icon).into(avatarIv);
+                        }
 
                         if (moderators != null) {
                             for (int i = 0; i < moderators.size(); i++) {
@@ -381,6 +383,7 @@ public class ForumMoredescActivity extends BaseActivity2 {
                     // filled; views are only touched there, not in this callback.
                     handler16.sendEmptyMessage(loadedWhat);
                 } catch (Exception ex) {
+                    handler16.sendEmptyMessage(0);
                 }
             }
         });
@@ -415,6 +418,7 @@ public class ForumMoredescActivity extends BaseActivity2 {
                     collectBean = gson.fromJson(resp.body().string(), OneCollectBean.class);
                     handler16.sendEmptyMessage(2);
                 } catch (Exception ex) {
+                    handler16.sendEmptyMessage(0);
                 }
             }
         });
