@@ -82,6 +82,7 @@ public class ForumSendActivity extends BaseForumActivity implements BasicPermiss
     private CustomInsetsFrameLayout sendInsetsLayout;
 
     private WebView webView;
+    private WebViewClient pageClient;
 
     private boolean compressImages;
     private String lastSavedPath;
@@ -173,18 +174,18 @@ public class ForumSendActivity extends BaseForumActivity implements BasicPermiss
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 System.out.println("shouldOverrideUrlLoading======");
-                return super.shouldOverrideUrlLoading(view, url);
+                return pageClient.shouldOverrideUrlLoading(view, url);
             }
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 System.out.println("onPageStarted======");
-                super.onPageStarted(view, url, favicon);
+                pageClient.onPageStarted(view, url, favicon);
             }
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                super.onPageFinished(view, url);
+                pageClient.onPageFinished(view, url);
                 try {
                     System.out.println("onPageFinished======");
                     CookieManager cookieManager = CookieManager.getInstance();
@@ -199,6 +200,11 @@ public class ForumSendActivity extends BaseForumActivity implements BasicPermiss
                 pageError = true;
                 webView.setVisibility(View.GONE);
                 errorLayout.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
+                return pageClient.shouldInterceptRequest(view, url);
             }
         });
     }
@@ -494,6 +500,7 @@ public class ForumSendActivity extends BaseForumActivity implements BasicPermiss
 
     private void compressAndUploadImages() throws IOException {
         uploadedPaths = new ArrayList<>();
+        totalFileSize = 0;
         for (int i = 0; i < selectedImagePaths.size(); i++) {
             String outImgPath = selectedImagePaths.get(i);
             Bitmap bitmap;
@@ -509,7 +516,9 @@ public class ForumSendActivity extends BaseForumActivity implements BasicPermiss
                 lastSavedPath = FileUtils.originalsaveBitmap(getApplicationContext(), bitmap, "" + fileName);
             }
             // Placeholder index, replaced by the attachment path once the upload returns
-            uploadedPaths.add("" + i);
+            synchronized (this) {
+                uploadedPaths.add("" + i);
+            }
             loginToServer(BitMapInfo.imgToBase64(lastSavedPath, null), "" + i);
         }
     }
@@ -529,22 +538,26 @@ public class ForumSendActivity extends BaseForumActivity implements BasicPermiss
                     public void onResponse(Call call, Response response) throws IOException {
                         Gson gson = new Gson();
                         try {//获取图片上传后的地址
-                            uploadResult = gson.fromJson(response.body().string(),
-                                    UpLoadBean.class);
-                            uploadItem = uploadResult.result;
-                            uploadedPaths.set(uploadItem.th, uploadItem.attachment);
-                            totalFileSize = totalFileSize + uploadItem.file_size;
+                            String body = response.body().string();
+                            synchronized (ForumSendActivity.this) {
+                                uploadResult = gson.fromJson(body,
+                                        UpLoadBean.class);
+                                uploadItem = uploadResult.result;
+                                uploadedPaths.set(uploadItem.th, uploadItem.attachment);
+                                totalFileSize = totalFileSize + uploadItem.file_size;
 
-                            boolean hasInvalidItem = false;
-                            for (int k = 0; k < uploadedPaths.size(); k++) {
-                                if (uploadedPaths.get(k).length() == 1) {
-                                    hasInvalidItem = true;
+                                boolean hasInvalidItem = false;
+                                for (int k = 0; k < uploadedPaths.size(); k++) {
+                                    if (uploadedPaths.get(k).length() == 1) {
+                                        hasInvalidItem = true;
+                                    }
+                                }
+                                if (uploadedPaths.size() == selectedImagePaths.size() && !hasInvalidItem) {
+                                    uiHandler.sendEmptyMessage(1);
                                 }
                             }
-                            if (uploadedPaths.size() == selectedImagePaths.size() && !hasInvalidItem) {
-                                uiHandler.sendEmptyMessage(1);
-                            }
                         } catch (Exception ex) {
+                            uiHandler.sendEmptyMessage(0);
                         }
                     }
                 });
@@ -713,7 +726,7 @@ public class ForumSendActivity extends BaseForumActivity implements BasicPermiss
         //设置滚动的样式
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         webView.loadUrl(url);
-        webView.setWebViewClient(new WebViewClient() {
+        pageClient = new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 return handleUrl(view, url);
@@ -751,7 +764,8 @@ public class ForumSendActivity extends BaseForumActivity implements BasicPermiss
                 }
                 return response;
             }
-        });
+        };
+        webView.setWebViewClient(pageClient);
         //进度
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
