@@ -21,7 +21,7 @@ public class HelpWebViewActivity extends Activity {
     private WebView webView;
     public ValueCallback<Uri[]> filePathCallback;
     private ValueCallback<Uri> uploadMessage;
-    private final String helpUrl = "http://support.example/live800/chatClient/chatbox.jsp?companyID=COMPANY_ID&configID=10&enterurl=LTSQ&pagereferrer=LTSQ&&lan=zh";
+    private final String helpUrl = "https://support.example/live800/chatClient/chatbox.jsp?companyID=COMPANY_ID&configID=10&enterurl=LTSQ&pagereferrer=LTSQ&&lan=zh";
     private final String helpHost = "demo.com";
 
     @Override
