@@ -212,10 +212,14 @@ public class MeAccountManagersActivity extends BaseActivity2 {
                 break;
 
             case R.id.set_rl_email:
-                // The choice depends on the label set after the profile loads. Until then the
-                // label holds whatever text the layout gives it, and the else branch is taken. An
+                // The choice depends on the label set after the profile loads. Until then only a
+                // toast is shown. An
                 // unset email opens the screen with the phone number and an empty email; a set
                 // email opens it with the email and an empty phone.
+                if (userInfo == null) {
+                    showToast("请检查网络");
+                    break;
+                }
                 if (emailText.getText().equals("未设置")) {
                     Intent intent = new Intent(getApplicationContext(), MeBindEmailActivity.class);
                     intent.putExtra("phone", userInfo.mobile);
