@@ -205,4 +205,18 @@ public class MeAnswersTest {
         }
         assertTrue(OldScreens.waitFor(() -> OldScreens.profile().getAsJsonArray("messages").size() == 1));
     }
+
+    @Test
+    public void deletingBothFavouritesOneAfterTheOtherLeavesNoneShown() {
+        MeCollectActivity screen = OldScreens.open(MeCollectActivity.class);
+        ListView list = screen.findViewById(R.id.collect_lv);
+        assertTrue(OldScreens.waitFor(() -> rows(list) == 2));
+        screen.findViewById(R.id.collect_iv_del).performClick();
+        list.performItemClick(null, 1, 0);
+        list.performItemClick(null, 2, 0);
+        assertTrue(OldScreens.waitFor(() -> OldScreens.profile().getAsJsonArray("favorites").size() == 0));
+        OldScreens.waitFor(() -> rows(list) == 0);
+        assertEquals(0, rows(list));
+    }
+
 }

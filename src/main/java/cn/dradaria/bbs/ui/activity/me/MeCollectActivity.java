@@ -107,8 +107,8 @@ public class MeCollectActivity extends BaseActivity2 implements XListView.OnXLis
           // its tid.
           if (!normalMode) {
             // The list position is one ahead of the index into results, so position - 1 picks the
-            // matching entry. It is kept so that message 4 removes the same row once the server
-            // confirms. A position with no entry is swallowed by the catch.
+            // matching entry. Its favid travels with message 4 so that the same row is removed once
+            // the server confirms. A position with no entry is swallowed by the catch.
             selectedPosition = position - 1;
             padTo16(results.get(position - 1).favid);
           } else {
@@ -163,7 +163,11 @@ public class MeCollectActivity extends BaseActivity2 implements XListView.OnXLis
         .build();
     executeRequest(req).enqueue(new Callback() {
       @Override public void onFailure(Call call, IOException e) {
-
+        uiHandler.post(new Runnable() {
+          @Override public void run() {
+            canRequest = true;
+          }
+        });
       }
 
       @Override public void onResponse(Call call, Response response) throws IOException {
@@ -185,8 +189,7 @@ public class MeCollectActivity extends BaseActivity2 implements XListView.OnXLis
               uiHandler.sendEmptyMessage(1);
             } else {
               //其他页
-              results.addAll(collectBean.result);
-              uiHandler.sendEmptyMessage(3);
+              uiHandler.obtainMessage(3, collectBean.result).sendToTarget();
             }
           }
         } catch (Exception e) {
@@ -195,7 +198,7 @@ public class MeCollectActivity extends BaseActivity2 implements XListView.OnXLis
     });
   }
 
-  public void padTo16(String favid) {
+  public void padTo16(final String favid) {
     FormBody req = new FormBody.Builder().add("mod", "collection_threads")
         .add("act", "del")
         .add("favids", favid)
@@ -212,7 +215,7 @@ public class MeCollectActivity extends BaseActivity2 implements XListView.OnXLis
           Gson gson = new Gson();
           delBean = gson.fromJson(response.body().string(), MeCollectDelBean.class);
           if (delBean.errCode == 0) {
-            uiHandler.sendEmptyMessage(4);
+            uiHandler.obtainMessage(4, favid).sendToTarget();
           } else {
             uiHandler.sendEmptyMessage(5);
           }
@@ -314,6 +317,7 @@ public class MeCollectActivity extends BaseActivity2 implements XListView.OnXLis
         case 1:
           try {
             canRequest = true;
+            listView.setVisibility(View.VISIBLE);
             adapter = new MeCollectAdapter(getApplicationContext(), results, normalMode);
             listView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
@@ -324,6 +328,7 @@ public class MeCollectActivity extends BaseActivity2 implements XListView.OnXLis
         case 3:
           try {
             canRequest = true;
+            results.addAll((List<MeCollectBean.Result>) msg.obj);
             adapter.notifyDataSetChanged();
           } catch (Exception ex) {
           }
@@ -347,7 +352,12 @@ public class MeCollectActivity extends BaseActivity2 implements XListView.OnXLis
         case 4:
           try {
             canRequest = true;
-            results.remove(selectedPosition);
+            for (int i = 0; i < results.size(); i++) {
+              if (results.get(i).favid.equals(msg.obj)) {
+                results.remove(i);
+                break;
+              }
+            }
             adapter.notifyDataSetChanged();
           } catch (Exception ex) {
           }
