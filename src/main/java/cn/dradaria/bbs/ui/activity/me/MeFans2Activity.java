@@ -191,6 +191,16 @@ public class MeFans2Activity extends BaseActivity2 implements
 	// 禁止重复请求网络数据
 	private boolean canLoad = true;
 
+	private void postListRequestEnded() {
+		messageHandler.post(new Runnable() {
+			@Override
+			public void run() {
+				canLoad = true;
+				setLoadingVisible(false);
+			}
+		});
+	}
+
 	/**
 	 * 停止刷新
 	 */
@@ -247,7 +257,7 @@ public class MeFans2Activity extends BaseActivity2 implements
 											int position, long id) {
 										// List positions include one header row, so item i sits at
 										// position i + 1.
-										if (position != friends.size() + 2) {
+										if (position >= 1 && position <= friends.size()) {
 											// Clicking your own entry does nothing.
 											if (!TextUtils.equals(friends.get(position - 1).followuid, getUid())) {
 												if (baseUtil
@@ -320,6 +330,7 @@ public class MeFans2Activity extends BaseActivity2 implements
 					if (cancelFollowBean != null
 							&& cancelFollowBean.errCode == 0) {
 						showToast("取消关注成功！");
+						page = 1;
 						refreshFans();
 					} else {
 						showToast("取消关注失败，请重试！");
@@ -404,7 +415,7 @@ public class MeFans2Activity extends BaseActivity2 implements
 
 					@Override
 					public void onFailure(Call call, IOException e) {
-
+						postListRequestEnded();
 					}
 
 					@Override
@@ -426,6 +437,7 @@ public class MeFans2Activity extends BaseActivity2 implements
 								messageHandler.sendEmptyMessage(7);
 							}
 						} catch (Exception e) {
+							postListRequestEnded();
 						}
 					}
 				});
