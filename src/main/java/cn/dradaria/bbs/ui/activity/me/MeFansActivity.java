@@ -62,7 +62,7 @@ public class MeFansActivity extends BaseActivity2 implements XListView.IXListVie
     private List<FollowFriend1Bean.Friend1Bean> friends;   //粉丝集合
     /**
      * Blocks overlapping list requests. Refresh and load-more start a request only while this is
-     * true and then clear it. Only handling code 1 or 6 sets it back.
+     * true and then clear it. Handling code 1 or 6, or a failed list request, sets it back.
      */
     private boolean ready = true;
     private Toolbar toolbar;
@@ -138,7 +138,7 @@ public class MeFansActivity extends BaseActivity2 implements XListView.IXListVie
                 .enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-
+                        onFansRequestFailed();
                     }
 
                     @Override
@@ -146,28 +146,36 @@ public class MeFansActivity extends BaseActivity2 implements XListView.IXListVie
                         try {
                             Gson gson = new Gson();
                             // Runs on the callback thread, so results go into fields that the
-                            // main-thread handler reads later. A parse failure sends no message at
-                            // all.
+                            // main-thread handler reads later. A parse failure only clears the
+                            // loading state.
                             followBean = gson.fromJson(response.body().string(), FollowFriend1Bean.class);
-                            // Page 1 replaces the list. Later pages are added to the same list
-                            // object the adapter holds, so notifyDataSetChanged is enough to show
-                            // them.
+                            // Page 1 replaces the list. Later pages are added by the handler to the
+                            // same list object the adapter holds, so notifyDataSetChanged is enough
+                            // to show them.
                             if (page == 1) {
                                 friends = followBean.result;
                                 messageHandler.sendEmptyMessage(1);
                             } else {
                                 // A null result on a later page means there is nothing more to
                                 // load. Code 6 then shows the footer.
-                                if (followBean.result != null) {
-                                    friends.addAll(followBean.result);
-                                }
                                 messageHandler.sendEmptyMessage(6);
                             }
                         } catch (Exception e) {
+                            onFansRequestFailed();
                         }
 
                     }
                 });
+    }
+
+    private void onFansRequestFailed() {
+        messageHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                setLoadingVisible(false);
+                ready = true;
+            }
+        });
     }
 
     /**
@@ -323,6 +331,9 @@ public class MeFansActivity extends BaseActivity2 implements XListView.IXListVie
                                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                         // Position is reduced by one because the pull-to-refresh
                                         // list's header row takes index 0.
+                                        if (position < 1 || position > friends.size()) {
+                                            return;
+                                        }
                                         if (friends.get(position - 1).uid != getUid()) {       //点击自己不跳转
                                             if ((baseUtil.isNetworkAvailable(getApplicationContext()))) {
 
@@ -351,6 +362,7 @@ public class MeFansActivity extends BaseActivity2 implements XListView.IXListVie
                     // buttons show the new state.
                     if (followResult != null && followResult.errCode == 0) {
                         showToast("关注成功！");
+                        page = 1;
                         initData();
                     } else {
                         showToast("关注失败，请重试！");
@@ -360,6 +372,7 @@ public class MeFansActivity extends BaseActivity2 implements XListView.IXListVie
                     setLoadingVisible(false);
                     if (cancelResult != null && cancelResult.errCode == 0) {
                         showToast("取消关注成功！");
+                        page = 1;
                         initData();
                     } else {
                         showToast("取消关注失败，请重试！");
@@ -369,9 +382,10 @@ public class MeFansActivity extends BaseActivity2 implements XListView.IXListVie
                     try {
                         setLoadingVisible(false);
                         ready = true;
-                        // A non-null result was appended in the callback. A null one ends paging:
+                        // A non-null result is appended here. A null one ends paging:
                         // load-more is switched off and the footer is added once.
                         if (followBean.result != null) {
+                            friends.addAll(followBean.result);
                             adapter.notifyDataSetChanged();
                         } else {
                             listView.setPullLoadEnable(false);
