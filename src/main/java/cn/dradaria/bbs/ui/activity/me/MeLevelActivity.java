@@ -132,6 +132,7 @@ public class MeLevelActivity extends BaseActivity2 {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                handler.sendEmptyMessage(successWhat);
             }
 
             @Override
