@@ -106,6 +106,7 @@ public class MeMedalActivity extends BaseActivity2 {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                handler.sendEmptyMessage(successWhat);
             }
 
             @Override
