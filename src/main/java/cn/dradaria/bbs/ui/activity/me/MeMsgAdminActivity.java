@@ -62,7 +62,7 @@ public class MeMsgAdminActivity extends BaseActivity2 implements XListView.OnXLi
     private int page = 1;
     /**
      * Allows one list request at a time. It goes false when a request starts, and handler cases 1,
-     * 2 and 4 set it back to true.
+     * 2 and 4, a failed request and an empty page set it back to true.
      */
     private boolean canRequest = true;
     private XListView listView;
@@ -145,6 +145,9 @@ public class MeMsgAdminActivity extends BaseActivity2 implements XListView.OnXLi
                 // Any tap first closes a row manage bar left open by a long press.
                 if (longPressPosition != 0) {
                     setManageLayoutVisible(false, longPressPosition);
+                }
+                if (position > messages.size()) {
+                    return;
                 }
                 if (editMode) {
                    // Tapping a row in edit mode toggles it. Add or remove it from all three
@@ -434,6 +437,12 @@ public class MeMsgAdminActivity extends BaseActivity2 implements XListView.OnXLi
                 .add("page", String.valueOf(page)).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                messageHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        canRequest = true;
+                    }
+                });
             }
 
             @Override
@@ -444,19 +453,39 @@ public class MeMsgAdminActivity extends BaseActivity2 implements XListView.OnXLi
                     if (MeMsgAdminActivity.this.response.errCode.equals("0")) {
                         if (MeMsgAdminActivity.this.response.data.list.size() > 0) {
                             // Page 1 replaces the list; later pages append to it.
+                            final ArrayList<AdminListBean.List> list = MeMsgAdminActivity.this.response.data.list;
                             if (page == 1) {// 刷新
-                                messages = MeMsgAdminActivity.this.response.data.list;
-                                messageHandler.sendEmptyMessage(1);
+                                messageHandler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        messages = list;
+                                        messageHandler.sendEmptyMessage(1);
+                                    }
+                                });
                             } else {// 加载更多
-                                messages.addAll(MeMsgAdminActivity.this.response.data.list);
-                                messageHandler.sendEmptyMessage(2);
+                                messageHandler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        messages.addAll(list);
+                                        messageHandler.sendEmptyMessage(2);
+                                    }
+                                });
                             }
                         } else {
-                            // An empty page sends no handler message. A later page only shows a
-                            // toast; an empty first page changes nothing on screen.
+                            // An empty page only restores the request state. A later page also
+                            // shows a toast; an empty first page changes nothing on screen.
                             if (page != 1){
                                 showToast("没有更多数据");
                            }
+                            messageHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    canRequest = true;
+                                    if (page != 1) {
+                                        page--;
+                                    }
+                                }
+                            });
 
                         }
                     } else {
@@ -557,6 +586,8 @@ public class MeMsgAdminActivity extends BaseActivity2 implements XListView.OnXLi
      */
     private void resetEditMode() {
         selectedIds.clear();
+        selectedPositions.clear();
+        selectedIdCopies.clear();
         editMode = false;
         selectAll=false;
         if(noMoreData){
