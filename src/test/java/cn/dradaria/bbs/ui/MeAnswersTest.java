@@ -21,12 +21,14 @@ import org.robolectric.RobolectricTestRunner;
 import cn.dradaria.bbs.R;
 import cn.dradaria.bbs.bean.AdminListBean;
 import cn.dradaria.bbs.bean.MeCollectBean;
+import cn.dradaria.bbs.bean.MsgSysBean;
 import cn.dradaria.bbs.ui.activity.me.MeAliasActivity;
 import cn.dradaria.bbs.ui.activity.me.MeCollectActivity;
 import cn.dradaria.bbs.ui.activity.me.MeFans2Activity;
 import cn.dradaria.bbs.ui.activity.me.MeFansActivity;
 import cn.dradaria.bbs.ui.activity.me.MeForumActivity;
 import cn.dradaria.bbs.ui.activity.me.MeMsgAdminActivity;
+import cn.dradaria.bbs.ui.activity.me.MeMsgSysActivity;
 import cn.dradaria.bbs.ui.activity.me.MeMsgcommentActivity;
 import cn.dradaria.bbs.ui.activity.me.MeMsgfavourActivity;
 import cn.dradaria.bbs.ui.activity.me.MeMsgmyActivity;
@@ -219,4 +221,28 @@ public class MeAnswersTest {
         assertEquals(0, rows(list));
     }
 
+    @Test
+    public void deletingASystemMessageAfterMarkingAnotherReadDropsTheOneDeleted() {
+        com.google.gson.JsonObject second = OldScreens.profile().getAsJsonArray("messages").get(1).getAsJsonObject().deepCopy();
+        second.addProperty("gpmid", "53");
+        second.addProperty("title", "Maintenance finished");
+        OldScreens.profile().getAsJsonArray("messages").add(second);
+        MeMsgSysActivity screen = OldScreens.open(MeMsgSysActivity.class);
+        ListView list = screen.findViewById(R.id.msg_sys_lv);
+        assertTrue(OldScreens.waitFor(() -> rows(list) == 2));
+        // the first one marked read, then the second one deleted
+        screen.findViewById(R.id.msg_sys_tv_edit).performClick();
+        screen.findViewById(R.id.msg_sys_tv_gl_yd).performClick();
+        OldScreens.waitFor(() -> true);
+        list.performItemClick(null, 1, 0);
+        screen.findViewById(R.id.msg_sys_tv_set_type).performClick();
+        screen.findViewById(R.id.msg_sys_tv_edit).performClick();
+        screen.findViewById(R.id.msg_sys_tv_gl_dle).performClick();
+        OldScreens.waitFor(() -> true);
+        list.performItemClick(null, 2, 0);
+        screen.findViewById(R.id.msg_sys_tv_set_type).performClick();
+        assertTrue(OldScreens.waitFor(() -> OldScreens.profile().getAsJsonArray("messages").size() == 2));
+        assertEquals(1, rows(list));
+        assertEquals("52", ((MsgSysBean.List) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getItem(0)).gpmid);
+    }
 }

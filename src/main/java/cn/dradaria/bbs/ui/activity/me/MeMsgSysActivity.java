@@ -107,6 +107,9 @@ public class MeMsgSysActivity extends BaseActivity2 implements XListView.OnXList
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				if(position - 1 >= msgList.size()){
+					return;
+				}
 
 				// A longPressPosition of 0 stands for "no row long-pressed", which works because
 				// position 0 never holds a message.
@@ -242,6 +245,7 @@ public class MeMsgSysActivity extends BaseActivity2 implements XListView.OnXList
 								for (int j = 0; j < msgList.size(); j++) {
 									if(msgList.get(j).gpmid.equals(selectedGpmidList.get(i))){
 										msgList.remove(j);
+										statusList.remove(j);
 									}
 								}
 							}
@@ -419,9 +423,10 @@ public class MeMsgSysActivity extends BaseActivity2 implements XListView.OnXList
 	}
 
 	private void exitManageMode(){
-		// Only selectedGpmids is cleared here; callers clear selectedPositions and
-		// selectedGpmidList themselves where they need to.
+		// All selection lists are cleared here so no selection outlasts manage mode.
 		selectedGpmids.clear();
+		selectedPositions.clear();
+		selectedGpmidList.clear();
 		manageMode = false;
 		selectAllMode = false;
 		// Pull-to-load stays off after the last page so leaving manage mode does not allow a
@@ -444,8 +449,8 @@ public class MeMsgSysActivity extends BaseActivity2 implements XListView.OnXList
 
 	/**
 	 * Created during activity construction on the main thread, so network callbacks post their UI
-	 * work here. 1 means the first page loaded, 2 a later page appended, 3 an error on the first
-	 * page, 4 an error on a later page, and 101 night-mode styling.
+	 * work here. 1 means the first page loaded, 2 a later page appended, 3 an error or empty result
+	 * on the first page, 4 an error or empty result on a later page, and 101 night-mode styling.
 	 */
 	Handler messageHandler = new Handler(){
 		@Override
@@ -453,14 +458,15 @@ public class MeMsgSysActivity extends BaseActivity2 implements XListView.OnXList
 			super.handleMessage(msg);
 			switch (msg.what) {
 				case 1:
+					msgList = (ArrayList<MsgSysBean.List>) msg.obj;
 					setLoadingVisible(false);
-					// canLoad turns back to true only in cases 1, 2 and 4; a failed call, an empty
-					// page or case 3 leaves it false.
+					// canLoad turns back to true in cases 1, 2 and 4 and after a failed or
+					// unreadable response; case 3 leaves it false.
 					canLoad = true;
 					if(msgList.size() > 0){
+						statusList.clear();
 						for (int i = 0; i < msgList.size(); i++) {
-							// Case 1 appends statuses without clearing first, while case 2 clears
-							// and rebuilds the whole list.
+							// Both case 1 and case 2 clear and rebuild the whole status list.
 							statusList.add(msgList.get(i).status);
 						}
 					}
@@ -479,6 +485,7 @@ public class MeMsgSysActivity extends BaseActivity2 implements XListView.OnXList
 					}
 					break;
 				case 2:
+					msgList.addAll((ArrayList<MsgSysBean.List>) msg.obj);
 					canLoad = true;
 					if(msgList.size() > 0){
 						statusList.clear();
@@ -538,7 +545,7 @@ public class MeMsgSysActivity extends BaseActivity2 implements XListView.OnXList
 				.add("uid", getUid()).add("token", getToken()).add("type", "2").add("page", page + "").build()).enqueue(new Callback() {
 			@Override
 			public void onFailure(Call call, IOException e) {
-
+				finishLoading();
 			}
 
 			@Override
@@ -551,18 +558,18 @@ public class MeMsgSysActivity extends BaseActivity2 implements XListView.OnXList
 					// errCode "0" means success. Any other code on page 1 shows the empty state,
 					// and on a later page it is treated as the end of the data.
 					if(response.errCode.equals("0")){
-						// An empty first page sends no message, so the loading view stays up.
+						// An empty first page shows the empty state; an empty later page marks the end of the data.
 						if(response.data.list.size() > 0){
 							if(page == 1){
-								msgList = response.data.list;
-								messageHandler.sendEmptyMessage(1);
+								messageHandler.obtainMessage(1, response.data.list).sendToTarget();
 							}else {
-								msgList.addAll(response.data.list);
-								messageHandler.sendEmptyMessage(2);
+								messageHandler.obtainMessage(2, response.data.list).sendToTarget();
 							}
 						}else {
-							if(page != 1){
-								showToast("没有更多数据");
+							if(page == 1){
+								messageHandler.sendEmptyMessage(3);
+							}else {
+								messageHandler.sendEmptyMessage(4);
 							}
 						}
 					}else {
@@ -573,7 +580,18 @@ public class MeMsgSysActivity extends BaseActivity2 implements XListView.OnXList
 						}
 					}
 				} catch (Exception e) {
+					finishLoading();
 				}
+			}
+		});
+	}
+
+	private void finishLoading(){
+		messageHandler.post(new Runnable() {
+			@Override
+			public void run() {
+				setLoadingVisible(false);
+				canLoad = true;
 			}
 		});
 	}
@@ -585,10 +603,9 @@ public class MeMsgSysActivity extends BaseActivity2 implements XListView.OnXList
 		refreshHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				// page resets to 1 even when a request is already running and no new one is
-				// started.
-				page = 1;
+				// page resets to 1 only when a new request is started.
 				if(canLoad){
+					page = 1;
 					requestList();
 					canLoad = false;
 				}
