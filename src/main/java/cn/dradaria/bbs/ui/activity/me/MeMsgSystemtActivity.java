@@ -80,7 +80,7 @@ public class MeMsgSystemtActivity extends BaseActivity2 implements XListView.OnX
 	private Handler handler2;
 	/**
 	 * Allows one request at a time. It is set false when a request is sent and set back to true
-	 * only in handler cases 5, 1 and 4. Case 6 leaves it false.
+	 * in handler cases 6, 5, 1 and 4, and when a request fails or its response cannot be read.
 	 */
 	private boolean idle=true;
 
@@ -183,6 +183,13 @@ public class MeMsgSystemtActivity extends BaseActivity2 implements XListView.OnX
 		).enqueue(new Callback() {
 			@Override
 			public void onFailure(Call call, IOException e) {
+				handler.post(new Runnable() {
+					@Override
+					public void run() {
+						idle=true;
+						setLoadingVisible(false);
+					}
+				});
 			}
 			@Override
 			public void onResponse(Call call, final Response response) throws IOException {
@@ -216,6 +223,13 @@ public class MeMsgSystemtActivity extends BaseActivity2 implements XListView.OnX
 						}
 					};
 				}catch (Exception e){
+					handler.post(new Runnable() {
+						@Override
+						public void run() {
+							idle=true;
+							setLoadingVisible(false);
+						}
+					});
 
 				}
 
@@ -285,6 +299,7 @@ public class MeMsgSystemtActivity extends BaseActivity2 implements XListView.OnX
 			switch (msg.what) {
 				case 6:
 					try{//第一页无数据
+						idle=true;
 						setLoadingVisible(false);
 						noDataLayout.setVisibility(View.VISIBLE);
 						noDataText.setText("你当前没有系统消息");
