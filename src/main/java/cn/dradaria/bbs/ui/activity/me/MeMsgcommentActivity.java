@@ -194,14 +194,24 @@ public class MeMsgcommentActivity extends BaseActivity2 implements XListView.OnX
 		).enqueue(new Callback() {
 			@Override
 			public void onFailure(Call call, IOException e) {
-
+				handler.post(new Runnable() {
+					@Override
+					public void run() {
+						setLoadingVisible(false);
+						if (page > 1) {
+							page--;
+						}
+						showToast("加载失败，请稍后重试");
+					}
+				});
 			}
 
 			@Override
 			public void onResponse(Call call, final Response response) throws IOException {
 				try {
 					Gson gson = new Gson();
-					msgCommentBean = gson.fromJson(response.body().string(), MsgCommentBean.class);
+					MsgCommentBean bean = gson.fromJson(response.body().string(), MsgCommentBean.class);
+					msgCommentBean = bean;
 					System.out.println(msgCommentBean.toString());
 					// errCode -1 is handled before the dTag check, so it is acted on whichever
 					// request it answers. On page 1 it sends 5 (empty view); on later pages it
@@ -230,7 +240,7 @@ public class MeMsgcommentActivity extends BaseActivity2 implements XListView.OnX
 								handler.sendEmptyMessage(successMsg);
 							} else {
 								if (msgCommentBean.result != null) {
-									handler.sendEmptyMessage(4);
+									handler.obtainMessage(4, bean.result).sendToTarget();
 								}
 							}
 							;
@@ -352,8 +362,9 @@ public class MeMsgcommentActivity extends BaseActivity2 implements XListView.OnX
 				//加载更多数据
 				try{
 					setLoadingVisible(false);
-                    comments.addAll(msgCommentBean.result);
-                    if(msgCommentBean.result != null){
+                    List<MsgCommentBean.CommentBean> more = (List<MsgCommentBean.CommentBean>) msg.obj;
+                    if(more != null && comments != null){
+                        comments.addAll(more);
 						adapter.notifyDataSetChanged();
 					}else{
                         listView.setPullLoadEnable(false);
