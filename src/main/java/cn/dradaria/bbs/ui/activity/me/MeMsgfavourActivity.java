@@ -110,8 +110,8 @@ public class MeMsgfavourActivity extends BaseActivity2 implements
 				public void onItemClick(AdapterView<?> adapterView, View view,
 						int position, long id) {
 					// Rows sit one position after their entry in results, so row p opens results[p
-					// - 1]. Position results.size() + 2 opens nothing.
-					if (position != results.size() + 2) {
+					// - 1]. The header and footer rows open nothing.
+					if (position >= 1 && position <= results.size()) {
 						Intent loginIntent = new Intent(
 								MeMsgfavourActivity.this,
 								NewsForumDetailActivity.class);
@@ -168,7 +168,13 @@ public class MeMsgfavourActivity extends BaseActivity2 implements
 
 					@Override
 					public void onFailure(Call call, IOException ex) {
-
+						messageHandler.post(new Runnable() {
+							@Override
+							public void run() {
+								setLoadingVisible(false);
+								showToast("请检查网络");
+							}
+						});
 					} // end onFailure()
 
 					@Override
