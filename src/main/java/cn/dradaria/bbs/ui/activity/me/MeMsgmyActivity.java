@@ -69,6 +69,10 @@ public class MeMsgmyActivity extends BaseActivity2 implements
 	 * first.
 	 */
 	private boolean footerAdded = false;
+	/**
+	 * True while a load-more request is waiting for its reply.
+	 */
+	private boolean loadingMore = false;
 
 	@Override
 	protected int getLayoutId() {
@@ -109,8 +113,8 @@ public class MeMsgmyActivity extends BaseActivity2 implements
 				public void onItemClick(AdapterView<?> adapterView, View view,
 						int position, long id) {
 					// Rows sit one position after their entry in results, so row p opens results[p
-					// - 1]. Position results.size() + 2 opens nothing.
-					if (position != results.size() + 2) {
+					// - 1]. The header and footer rows open nothing.
+					if (position >= 1 && position <= results.size()) {
 						Intent loginIntent = new Intent(
 								MeMsgmyActivity.this,
 								NewsForumDetailActivity.class);
@@ -158,6 +162,7 @@ public class MeMsgmyActivity extends BaseActivity2 implements
 	 */
 	private void requestMyMsgList() {
 		setLoadingVisible(true);
+		final int reqTag = dTag;
 		executeRequest(
 				new FormBody.Builder().add("mod", "notification")
 						.add("act", "at").add("uid", getUid())
@@ -168,7 +173,7 @@ public class MeMsgmyActivity extends BaseActivity2 implements
 
 					@Override
 					public void onFailure(Call call, IOException ex) {
-
+						finishLoadMore(reqTag, true);
 					} // end onFailure()
 
 					@Override
@@ -208,7 +213,9 @@ public class MeMsgmyActivity extends BaseActivity2 implements
 									messageHandler.sendEmptyMessage(5);
 								}
 							}
+							finishLoadMore(reqTag, false);
 						} catch (Exception ex) {
+							finishLoadMore(reqTag, true);
 						}
 					} // end onResponse
 				});
@@ -314,6 +321,7 @@ public class MeMsgmyActivity extends BaseActivity2 implements
 					// pending from an older request now fails the dTag check.
 					dTag = (int) (Math.random() * (100) + 1);
 					page = 1;
+					loadingMore = false;
 					requestMyMsgList();
 					// Load-more stays off until the first page arrives; case 1 turns it back on.
 					listView.setPullLoadEnable(false);
@@ -333,9 +341,14 @@ public class MeMsgmyActivity extends BaseActivity2 implements
 			refreshHandler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
+					if (loadingMore) {
+						stopListRefresh();
+						return;
+					}
+					loadingMore = true;
 					dTag = (int) (Math.random() * (100) + 1);
-					// Moves to the next page under a fresh tag, so a reply to the previous page is
-					// ignored.
+					// Moves to the next page under a fresh tag; a further load-more waits until
+					// this reply arrives.
 					page += 1;
 					requestMyMsgList();
 					stopListRefresh();
@@ -350,6 +363,20 @@ public class MeMsgmyActivity extends BaseActivity2 implements
 		listView.stopRefresh();
 		listView.stopLoadMore();
 		listView.setRefreshTime(getRefreshTime());
+	}
+
+	private void finishLoadMore(final int reqTag, final boolean failed) {
+		messageHandler.post(new Runnable() {
+			@Override
+			public void run() {
+				if (reqTag == dTag && loadingMore) {
+					loadingMore = false;
+					if (failed) {
+						page -= 1;
+					}
+				}
+			}
+		});
 	}
 
 }
