@@ -59,7 +59,7 @@ public class MeMsgprivateActivity extends BaseActivity2 implements
 	private boolean isRefreshing = false;
 	/**
 	 * False while a request started from the refresh or load-more paths is in flight. Handler
-	 * cases 1, 4 and 5 set it back to true.
+	 * cases 1, 4, 5 and 6, and a failed request, set it back to true.
 	 */
 	private boolean requestIdle = true;
 	private RelativeLayout titleLayout;
@@ -230,6 +230,7 @@ public class MeMsgprivateActivity extends BaseActivity2 implements
 				break;
 			case 6:
 				try {
+					requestIdle = true;
 					setLoadingVisible(false);
 					noDataLayout.setVisibility(View.VISIBLE);
 					noDataText.setText("你当前没有私信");
@@ -278,6 +279,12 @@ public class MeMsgprivateActivity extends BaseActivity2 implements
 				new Callback() {
 					@Override
 					public void onFailure(Call call, IOException e) {
+						messageHandler.post(new Runnable() {
+							@Override
+							public void run() {
+								requestIdle = true;
+							}
+						});
 					}
 
 					@Override
