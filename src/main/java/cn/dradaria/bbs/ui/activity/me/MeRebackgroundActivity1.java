@@ -110,13 +110,13 @@ public class MeRebackgroundActivity1 extends BaseActivity3 {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    // Starts at index 1, so the first commonBg entry never enters bgList and
-                    // selectedIndex counts without it.
-                    for (int i = 1; i < bgResult.commonBg.size(); i++) {
+                    // Starts at index 0, so every commonBg entry enters bgList and
+                    // selectedIndex counts all of them.
+                    for (int i = 0; i < bgResult.commonBg.size(); i++) {
                         bgList.add(bgResult.commonBg.get(i));
                     }
                     // User backgrounds follow the common ones, so their indexes are offset by
-                    // commonBg.size() - 1.
+                    // commonBg.size().
                     for (int i = 0; i < bgResult.userBg.size(); i++) {
                         bgList.add(bgResult.userBg.get(i));
                     }
