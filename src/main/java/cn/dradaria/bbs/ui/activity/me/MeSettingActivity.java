@@ -282,7 +282,7 @@ public class MeSettingActivity extends BaseActivity2 {
         String versionName = AppUtil.getVersionName(getApplicationContext());
         versionText.setText("V" + versionName);
         // 设置退出登录按钮是否可见
-        if (getUid() != "" && getToken() != "") {
+        if (!"".equals(getUid()) && !"".equals(getToken())) {
             logoutText.setVisibility(View.VISIBLE);
         } else {
             logoutText.setVisibility(View.GONE);
@@ -326,7 +326,7 @@ public class MeSettingActivity extends BaseActivity2 {
                 // The network check comes before the login check, so an offline user sees the
                 // toast even when not logged in.
                 if (baseUtil.isNetworkAvailable(this)) {
-                    if (getUid() != "" && getToken() != "") {
+                    if (!"".equals(getUid()) && !"".equals(getToken())) {
                         startActivityWithAnim(MeAccountManagersActivity.class);
                     } else {
                         checkLogin();
@@ -338,7 +338,7 @@ public class MeSettingActivity extends BaseActivity2 {
             // Same gate as account management: network first, then login, then open the screen.
             case R.id.set_rl_userdata:// 个人信息
                 if (baseUtil.isNetworkAvailable(this)) {
-                    if (getUid() != "" && getToken() != "") {
+                    if (!"".equals(getUid()) && !"".equals(getToken())) {
                         startActivityWithAnim(MeDataActivity.class);
                     } else {
                         checkLogin();
