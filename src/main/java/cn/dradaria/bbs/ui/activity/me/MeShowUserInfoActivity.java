@@ -526,7 +526,13 @@ public class MeShowUserInfoActivity extends BaseActivity2 implements XListView.O
         OkHttpUtils.build().postOkHttp("", params).setCallback(new OkHttpUtils.ResultCallback() {
             @Override
             public void onFailure(Exception e) {
-
+                messageHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        canLoadMore = true;
+                        showToast("获取用户发帖数据失败，请稍后再试");
+                    }
+                });
             }
 
             @Override
@@ -562,6 +568,7 @@ public class MeShowUserInfoActivity extends BaseActivity2 implements XListView.O
                         }
                     }
                 } catch (Exception e) {
+                    canLoadMore = true;
                     showToast("获取用户发帖数据失败，请稍后再试");
                 }
             }
