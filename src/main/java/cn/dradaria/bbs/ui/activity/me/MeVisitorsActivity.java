@@ -61,6 +61,7 @@ public class MeVisitorsActivity extends BaseActivity2 implements XListView.OnXLi
     private int page = 1;
     private int requestTag = -1;
     private boolean footerAdded = false;
+    private View noMoreFooter;
     private MyVisitorBean visitorData;
     private LinearLayout contentLayout;
     private LinearLayout bgLayout;
@@ -98,7 +99,8 @@ public class MeVisitorsActivity extends BaseActivity2 implements XListView.OnXLi
                             // A response past the last page can arrive more than once, so
                             // footerAdded keeps the "no more" footer from being added twice.
                             if (!footerAdded) {
-                                listView.addFooterView(getLayoutInflater().inflate(R.layout.common_listview_footernomore, null));
+                                noMoreFooter = getLayoutInflater().inflate(R.layout.common_listview_footernomore, null);
+                                listView.addFooterView(noMoreFooter);
                                 footerAdded = true;
                             }
                         }
@@ -135,7 +137,8 @@ public class MeVisitorsActivity extends BaseActivity2 implements XListView.OnXLi
                     try {
                         listView.setPullLoadEnable(false);
                         if (!footerAdded) {
-                            listView.addFooterView(getLayoutInflater().inflate(R.layout.common_listview_footernomore, null));
+                            noMoreFooter = getLayoutInflater().inflate(R.layout.common_listview_footernomore, null);
+                            listView.addFooterView(noMoreFooter);
                             footerAdded = true;
                         }
                     } catch (Exception e) {
@@ -342,7 +345,7 @@ public class MeVisitorsActivity extends BaseActivity2 implements XListView.OnXLi
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call arg0, IOException arg1) {
-
+                postVisitorsFailed();
             }
 
             @Override
@@ -371,7 +374,18 @@ public class MeVisitorsActivity extends BaseActivity2 implements XListView.OnXLi
                         }
                     }
                 } catch (Exception e) {
+                    postVisitorsFailed();
                 }
+            }
+        });
+    }
+
+    private void postVisitorsFailed() {
+        messageHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                setLoadingVisible(false);
+                showToast("加载失败，请重试！");
             }
         });
     }
@@ -456,6 +470,11 @@ public class MeVisitorsActivity extends BaseActivity2 implements XListView.OnXLi
                     // Resetting to page 1 makes the response replace the list instead of appending
                     // to it.
                     page = 1;
+                    listView.setPullLoadEnable(true);
+                    if (footerAdded) {
+                        listView.removeFooterView(noMoreFooter);
+                        footerAdded = false;
+                    }
                     requestVisitors();
                     // The pull header stops right after the request is queued, not when it
                     // answers; the loading bar covers the wait.
@@ -584,12 +603,14 @@ public class MeVisitorsActivity extends BaseActivity2 implements XListView.OnXLi
                     if (baseUtil.isNetworkAvailable(getApplicationContext())) {
                         if (clickHolder.followView.getText().toString().equals("关注")) {
                             followUser(visitors.get(position).uid);
+                            visitors.get(position).isfollow = "1";
                             clickHolder.followView.setText("已关注");
                             clickHolder.followView.setTextColor(context.getResources().getColor(
                                     R.color.gray_BC));
                             clickHolder.followView.setBackgroundResource(R.drawable.rectangle_graybc_1);
                         } else if (clickHolder.followView.getText().toString().equals("已关注")) {
                             cancelFollowUser(visitors.get(position).uid);
+                            visitors.get(position).isfollow = "0";
                             clickHolder.followView.setText("关注");
                             clickHolder.followView.setTextColor(context.getResources().getColor(
                                     R.color.red_ee));
