@@ -297,6 +297,13 @@ public class NewMeOtherActivty extends BaseActivity2 implements
 
 					@Override
 					public void onFailure(final Call call, final IOException e) {
+						actionHandler.post(new Runnable() {
+							@Override
+							public void run() {
+								setLoadingVisible(false);
+								showToast("获取用户信息数据失败");
+							}
+						});
 					}
 
 					@Override
@@ -330,6 +337,7 @@ public class NewMeOtherActivty extends BaseActivity2 implements
 
 			@Override
 			public void onFailure(final Call call, final IOException e) {
+				actionHandler.sendEmptyMessage(msgNoData);
 			}
 
 			@Override
@@ -357,6 +365,7 @@ public class NewMeOtherActivty extends BaseActivity2 implements
 						actionHandler.sendEmptyMessage(msgNoMorePage);
 
 				} catch (final Exception e) {
+					actionHandler.sendEmptyMessage(msgNoData);
 				}
 			}
 		});
@@ -764,6 +773,8 @@ public class NewMeOtherActivty extends BaseActivity2 implements
 
 					@Override
 					public void onFailure(final Call call, final IOException e) {
+						followResult = null;
+						actionHandler.sendEmptyMessage(2);
 					}
 
 					@Override
@@ -787,6 +798,8 @@ public class NewMeOtherActivty extends BaseActivity2 implements
 				.add("token", getToken()).add("followuid", followUid).build()).enqueue(new Callback() {
 					@Override
 					public void onFailure(final Call call, final IOException e) {
+						cancelFollowResult = null;
+						actionHandler.sendEmptyMessage(3);
 					}
 
 					@Override
