@@ -1,6 +1,7 @@
 package cn.dradaria.bbs.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
@@ -42,6 +43,20 @@ public class CheckInTest {
         ListView rank = ranking.findViewById(R.id.rank_lv_1);
         assertTrue(OldScreens.waitFor(() -> rank.getAdapter() != null && rank.getAdapter().getCount() == 1));
         assertEquals("Forum admin", ((TextView) ranking.findViewById(R.id.rank_tv_username)).getText().toString());
+    }
+
+    @Test
+    public void tappingOneselfInTheRankingOpensNoProfile() {
+        OldScreens.signIn();
+        SignDetailsActivity details = OldScreens.open(SignDetailsActivity.class);
+        assertTrue(OldScreens.waitFor(() -> ((TextView) details.findViewById(R.id.details_tv_2)).getText().toString().equals("13")));
+        SignRankingActivity ranking = OldScreens.open(SignRankingActivity.class);
+        ListView rank = ranking.findViewById(R.id.rank_lv_1);
+        assertTrue(OldScreens.waitFor(() -> rank.getAdapter() != null && rank.getAdapter().getCount() == 1));
+        while (org.robolectric.Shadows.shadowOf(ranking).getNextStartedActivity() != null) {
+        }
+        rank.performItemClick(null, 0, 0);
+        assertNull(org.robolectric.Shadows.shadowOf(ranking).getNextStartedActivity());
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.AdapterView;
@@ -130,7 +131,7 @@ public class SignRankingActivity extends BaseActivity2 {
         rankListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                if(rankList.get(i).uid != getUid()){
+                if(!TextUtils.equals(rankList.get(i).uid, getUid())){
                     Intent intent = new Intent(getApplicationContext(),MeShowUserInfoActivity.class);
                     intent.putExtra("OtherId", rankList.get(i).uid);
                     startActivity(intent);
