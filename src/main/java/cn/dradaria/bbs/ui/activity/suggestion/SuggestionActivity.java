@@ -72,6 +72,7 @@ public class SuggestionActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 com.google.gson.Gson gson = new com.google.gson.Gson();
+                response.body().close();
                 // The result is posted through messageHandler so the follow-up runs on that
                 // handler's looper thread.
                 messageHandler.sendEmptyMessage(successWhat);
