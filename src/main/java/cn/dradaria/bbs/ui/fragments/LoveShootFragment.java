@@ -85,6 +85,8 @@ public class LoveShootFragment extends  NewBaseFragment {
     private String savedImagePath;
     private boolean compressImages;
     private boolean needsLoad = true;
+    private BroadcastReceiver nightModeReceiver;
+    private BroadcastReceiver picModelReceiver;
 
 
     public void toJsPaths(String str ){
@@ -109,6 +111,20 @@ public class LoveShootFragment extends  NewBaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(getActivity());
+        if (nightModeReceiver != null) {
+            broadcastManager.unregisterReceiver(nightModeReceiver);
+            nightModeReceiver = null;
+        }
+        if (picModelReceiver != null) {
+            broadcastManager.unregisterReceiver(picModelReceiver);
+            picModelReceiver = null;
+        }
+        super.onDestroyView();
     }
 
 
@@ -474,6 +490,7 @@ public class LoveShootFragment extends  NewBaseFragment {
                 }
             }
         };
+        nightModeReceiver = mItemViewListClickReceiver;
         broadcastManager.registerReceiver(mItemViewListClickReceiver, intentFilter);
     }
 
@@ -490,6 +507,7 @@ public class LoveShootFragment extends  NewBaseFragment {
                 webView.loadUrl("javascript:reload(" + picModel + ")");
             }
         };
+        picModelReceiver = mItemViewListClickReceiver;
         broadcastManager.registerReceiver(mItemViewListClickReceiver, intentFilter);
     }
 
