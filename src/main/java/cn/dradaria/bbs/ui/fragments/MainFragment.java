@@ -163,6 +163,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
 
     private Handler navHandler;
 
+    private BroadcastReceiver loginReceiver;
+
     private BitmapUtils bitmapLoader;
 
 
@@ -754,6 +756,15 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
         // after this.
         rollRunning = false;
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (loginReceiver != null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(loginReceiver);
+            loginReceiver = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -1755,6 +1766,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
         };
         localBroadcastManager.registerReceiver(mItemViewListClickReceiver,
                 intentFilter);
+        loginReceiver = mItemViewListClickReceiver;
     }
 
     /**
