@@ -97,6 +97,12 @@ public class MeFragment extends BaseFragment implements ViewPager.OnPageChangeLi
     private ImageView backgroundView;
     private String bgUrl;
     private Handler activityHandler;
+    private final List<BroadcastReceiver> localReceivers = new ArrayList<BroadcastReceiver>();
+
+    private BroadcastReceiver trackLocal(BroadcastReceiver receiver) {
+        localReceivers.add(receiver);
+        return receiver;
+    }
 
     private void sendTabBroadcasts() {
         try {
@@ -323,8 +329,8 @@ public class MeFragment extends BaseFragment implements ViewPager.OnPageChangeLi
                 loadUserInfo();
             }
         } else {
-            if (getNubiaToken() == ""
-                    && getNubiaUid() == "") {
+            if ("".equals(getNubiaToken())
+                    && "".equals(getNubiaUid())) {
                 clearUserViews();
             }
         }
@@ -420,8 +426,8 @@ public class MeFragment extends BaseFragment implements ViewPager.OnPageChangeLi
     }
 
     private boolean isNotLoggedIn(){
-        return getNubiaUid() == ""
-                || getNubiaToken() == "";
+        return "".equals(getNubiaUid())
+                || "".equals(getNubiaToken());
     }
 
     /**
@@ -665,6 +671,7 @@ public class MeFragment extends BaseFragment implements ViewPager.OnPageChangeLi
         getActivity().registerReceiver(loginReceiver, intentFilter);
 
         // Sends two local broadcasts 500 ms after each resume, from a background thread.
+        final Context appContext = getActivity().getApplicationContext();
         new Thread(){
             @Override
             public void run() {
@@ -672,10 +679,10 @@ public class MeFragment extends BaseFragment implements ViewPager.OnPageChangeLi
                 try {
                     Thread.sleep(500);
                     Intent intent = new Intent("android.intent.action.CART_BROADCAST_ME2_ISUSER");
-                    LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(appContext).sendBroadcast(intent);
 
                     Intent intent2 = new Intent("android.intent.action.CART_BROADCAST_SIGIN");
-                    LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent2);
+                    LocalBroadcastManager.getInstance(appContext).sendBroadcast(intent2);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -698,14 +705,14 @@ public class MeFragment extends BaseFragment implements ViewPager.OnPageChangeLi
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.SET_BG_IC");
         // Sets the flag first, so the refetched avatar takes the ImageLoader path in case 2.
-        localBroadcastManager.registerReceiver(new BroadcastReceiver() {
+        localBroadcastManager.registerReceiver(trackLocal(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 System.out.println("-------meFragmen头像收到广播");
                 avatarRefreshed = true;
                 loadUserInfo();
             }
-        }, intentFilter);
+        }), intentFilter);
     }
 
     private void registerBackgroundReceiver(){
@@ -713,13 +720,13 @@ public class MeFragment extends BaseFragment implements ViewPager.OnPageChangeLi
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.SET_BG_BROADCAST");
         // The background is reloaded through message 6, which rereads the stored preference.
-        localBroadcastManager.registerReceiver(new BroadcastReceiver() {
+        localBroadcastManager.registerReceiver(trackLocal(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 System.out.println("-------meFragmen背景收到广播");
                 messageHandler.sendEmptyMessage(6);
             }
-        }, intentFilter);
+        }), intentFilter);
     }
 
     private void registerFollowReceiver(){
@@ -727,32 +734,37 @@ public class MeFragment extends BaseFragment implements ViewPager.OnPageChangeLi
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.CART_BROADCAST_GUAN");
         // Calls refreshFollowing directly, the same work message 67 does.
-        localBroadcastManager.registerReceiver(new BroadcastReceiver() {
+        localBroadcastManager.registerReceiver(trackLocal(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 System.out.println("-------meFragment关注收到广播");
                 refreshFollowing();
             }
-        }, intentFilter);
+        }), intentFilter);
     }
 
     private void registerNightModeReceiver(){
         LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.CART_BROADCAST_ME");
-        localBroadcastManager.registerReceiver(new BroadcastReceiver() {
+        localBroadcastManager.registerReceiver(trackLocal(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 System.out.println("-------meFragment 夜间模式");
                 messageHandler.sendEmptyMessage(101);
             }
-        }, intentFilter);
+        }), intentFilter);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         System.out.println("-------meFragment onDestroyView");
+        LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
+        for (BroadcastReceiver receiver : localReceivers) {
+            localBroadcastManager.unregisterReceiver(receiver);
+        }
+        localReceivers.clear();
     }
 
     @Override
