@@ -63,7 +63,7 @@ public class MeIn1Fragment extends BaseFragment implements View.OnClickListener 
      * streak from the "lasted" preference, which falls back to "0" when unset.
      */
     private void updateSignStatus() {
-        if (getUid() == "" && getToken() == "") {
+        if ("".equals(getUid()) && "".equals(getToken())) {
             signText.setText("未签到");
         } else {
             signText.setText("已签到【客户端连续签到" + PrefsUtils.getString(getActivity(),
@@ -96,7 +96,7 @@ public class MeIn1Fragment extends BaseFragment implements View.OnClickListener 
     public void onClick(View v) {
         // Any tap goes to login when either the uid or the token is empty. The tapped row is then
         // not opened, so the user has to tap again after logging in.
-        if (getUid() == "" || getToken() == "") {
+        if ("".equals(getUid()) || "".equals(getToken())) {
             loginHandler.sendEmptyMessage(100);
             loginPrompted = true;
         } else {
