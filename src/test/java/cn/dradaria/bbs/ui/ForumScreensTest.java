@@ -147,6 +147,24 @@ public class ForumScreensTest {
     }
 
     @Test
+    public void aNoticeLinkingAThreadWithoutTheHeadMarkOpensItsPage() {
+        com.google.gson.JsonArray notices = new com.google.gson.JsonArray();
+        com.google.gson.JsonObject notice = new com.google.gson.JsonObject();
+        notice.addProperty("content", "Read the camera forum rules before posting");
+        notice.addProperty("href", "forum.php?mod=app_thread_detail_new&tid=105");
+        notices.add(notice);
+        OldScreens.server.data().getAsJsonObject("bbs").add("notices", notices);
+        NavActivity nav = OldScreens.open(NavActivity.class);
+        TextView line = nav.findViewById(R.id.new_main_lv).findViewById(R.id.textview_auto_roll1);
+        assertTrue(OldScreens.waitFor(() -> line.getText().length() > 0));
+        while (shadowOf(nav).getNextStartedActivity() != null) {
+        }
+        line.performClick();
+        Intent opened = shadowOf(nav).getNextStartedActivity();
+        assertEquals("forum.php?mod=app_thread_detail_new&tid=105", opened.getStringExtra("link"));
+    }
+
+    @Test
     public void aReplyNamesAFriendFoundByName() {
         cn.dradaria.bbs.ui.activity.forum.ForumMsgChooseActivity choose = OldScreens.open(cn.dradaria.bbs.ui.activity.forum.ForumMsgChooseActivity.class);
         ListView recent = choose.findViewById(R.id.choose_lv_1);

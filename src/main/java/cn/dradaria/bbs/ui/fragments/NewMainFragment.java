@@ -83,7 +83,8 @@ public class NewMainFragment extends BaseFragment implements XListView.OnXListVi
     //Handler消息ID定义
     private final int msgNone = -1;
     /**
-     * Posted by every error callback. No case in mainHandler handles it.
+     * Posted when the first page fails on the initial load. It hides the loading view and shows
+     * the no-network layout.
      */
     private final int msgZero = 0;
     private final int msgBanner = 1;
@@ -183,6 +184,7 @@ public class NewMainFragment extends BaseFragment implements XListView.OnXListVi
     @Override
     public void onDestroy() {
         super.onDestroy();
+        rollRunning = false;
     }
 
     @Nullable
@@ -647,7 +649,7 @@ public class NewMainFragment extends BaseFragment implements XListView.OnXListVi
                     // loadingMore is re-armed on error as well as on a page with rows, so the next
                     // scroll can request again. pageIndex keeps its incremented value.
                     loadingMore = true;
-                    mainHandler.sendEmptyMessage(msgNone);
+                    mainHandler.sendEmptyMessage(initialLoad && pageIndex == 1 ? msgZero : msgNone);
                 }
 
                 @Override
@@ -839,6 +841,10 @@ public class NewMainFragment extends BaseFragment implements XListView.OnXListVi
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
+                case msgZero:
+                    setLoadingVisible(false);
+                    noNetLayout.setVisibility(View.VISIBLE);
+                    break;
                 case msgBanner:
                     try {
                         // The banner is built once per fragment. Once bannerImages holds entries,
@@ -943,7 +949,7 @@ public class NewMainFragment extends BaseFragment implements XListView.OnXListVi
                                         @Override
                                         public void onClick(View v) {
                                             String[] arr = rollLinks.get(0).split("&tid=");
-                                            if (arr.length == 2) {
+                                            if (arr.length == 2 && rollLinks.get(0).endsWith("&&&hashead")) {
                                                 Intent intent = new Intent(getActivity(), NewsForumDetailActivity.class);
                                                 // Cuts the last 10 characters as if the link carries
                                                 // the "&&&hashead" marker. With a single notice this
@@ -997,7 +1003,7 @@ public class NewMainFragment extends BaseFragment implements XListView.OnXListVi
                                                     while (rollRunning) {
                                                         rollIndex++;
                                                         if (rollTexts != null) {
-                                                            if (rollIndex == rollTexts.size()) {
+                                                            if (rollIndex >= rollTexts.size()) {
                                                                 rollIndex = 0;
                                                             }
                                                         }
@@ -1016,7 +1022,7 @@ public class NewMainFragment extends BaseFragment implements XListView.OnXListVi
                                                     while (rollRunning) {
                                                         rollIndex++;
                                                         if (rollTexts != null) {
-                                                            if (rollIndex == rollTexts.size()) {
+                                                            if (rollIndex >= rollTexts.size()) {
                                                                 rollIndex = 0;
                                                             }
                                                         }
