@@ -393,7 +393,7 @@ public class NewsMeFragment extends NewBaseFragment implements View.OnClickListe
         try {
             if (baseUtil.isNetworkAvailable(getActivity())) {
                 // Any exception here is swallowed, so the screen keeps whatever it showed before.
-                if (getToken() == "" || getUid() == "") {
+                if ("".equals(getToken()) || "".equals(getUid())) {
                     showLoggedOutState();
                 } else {
                     fetchPersonalCenter();
@@ -402,7 +402,7 @@ public class NewsMeFragment extends NewBaseFragment implements View.OnClickListe
                     }
                 }
             } else {
-                if (getToken() == "" && getUid() == "") {
+                if ("".equals(getToken()) && "".equals(getUid())) {
                     showLoggedOutState();
                 }
             }
@@ -431,7 +431,7 @@ public class NewsMeFragment extends NewBaseFragment implements View.OnClickListe
     @Override
     public void onClick(View view) {
         if (baseUtil.isNetworkAvailable(getActivity())) {
-            if (getUid() == "" || getToken() == "") {
+            if ("".equals(getUid()) || "".equals(getToken())) {
                 requestLogin();
             } else {
                 switch (view.getId()) {
@@ -500,7 +500,7 @@ public class NewsMeFragment extends NewBaseFragment implements View.OnClickListe
     }
 
     private boolean isLoginInfoMissing() {
-        return getUid() == "" || getToken() == "";
+        return "".equals(getUid()) || "".equals(getToken());
     }
 
     /**
@@ -632,6 +632,10 @@ public class NewsMeFragment extends NewBaseFragment implements View.OnClickListe
         getActivity().registerReceiver(loginReceiver, intentFilter);
     }
 
+    private BroadcastReceiver bgIconReceiver;
+    private BroadcastReceiver bgChangeReceiver;
+    private BroadcastReceiver cartReceiver;
+
     /**
      * Fired by the "refreshLogin" action. onReceive runs on the main thread, so calling
      * refreshLoginState directly touches views safely.
@@ -652,9 +656,8 @@ public class NewsMeFragment extends NewBaseFragment implements View.OnClickListe
         LocalBroadcastManager manager = LocalBroadcastManager.getInstance(getActivity());
         IntentFilter intent = new IntentFilter();
         intent.addAction("android.intent.action.SET_BG_IC");
-        // The receiver is anonymous, so this registration has no reference that could later
-        // unregister it.
-        manager.registerReceiver(new BroadcastReceiver() {
+        // The receiver is kept in a field so onDestroyView can unregister it.
+        manager.registerReceiver(bgIconReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 backgroundChanged = true;
@@ -674,7 +677,7 @@ public class NewsMeFragment extends NewBaseFragment implements View.OnClickListe
         LocalBroadcastManager manager = LocalBroadcastManager.getInstance(getActivity());
         IntentFilter intent = new IntentFilter();
         intent.addAction("android.intent.action.SET_BG_BROADCAST");
-        manager.registerReceiver(new BroadcastReceiver() {
+        manager.registerReceiver(bgChangeReceiver = new BroadcastReceiver() {
 
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -691,7 +694,7 @@ public class NewsMeFragment extends NewBaseFragment implements View.OnClickListe
             LocalBroadcastManager manager = LocalBroadcastManager.getInstance(getActivity());
             IntentFilter intent = new IntentFilter();
             intent.addAction("android.intent.action.CART_BROADCAST_ME");
-            manager.registerReceiver(new BroadcastReceiver() {
+            manager.registerReceiver(cartReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     messageHandler.sendEmptyMessage(101);
@@ -703,6 +706,10 @@ public class NewsMeFragment extends NewBaseFragment implements View.OnClickListe
 
     @Override
     public void onDestroyView() {
+        LocalBroadcastManager manager = LocalBroadcastManager.getInstance(getActivity());
+        manager.unregisterReceiver(bgIconReceiver);
+        manager.unregisterReceiver(bgChangeReceiver);
+        manager.unregisterReceiver(cartReceiver);
         super.onDestroyView();
     }
 
