@@ -68,6 +68,7 @@ public class Search1Fragment extends BaseFragment2 implements View.OnClickListen
     private int position = 0;
     private int lastPosition = 0;
     private boolean needAddView = false;
+    private View noMoreFooter;
     private View hotBgView, clBgView, clxBgView;
     private RelativeLayout zgBgLayout;
     private ScrollView bgScrollView;
@@ -173,10 +174,13 @@ public class Search1Fragment extends BaseFragment2 implements View.OnClickListen
     public void onLoadMore() {
         uiHandler.postDelayed(new Runnable() {
             public void run() {
-                // The page is advanced and requested at once, and the footer is stopped right away
-                // instead of when the response arrives.
-                pageIndex++;
-                loadSearchResult();
+                // The page is advanced and requested only once the previous page has been shown,
+                // and the footer is stopped right away instead of when the response arrives.
+                if (isLoaded) {
+                    isLoaded = false;
+                    pageIndex++;
+                    loadSearchResult();
+                }
                 stopListRefresh();
             }
         }, 0);
@@ -209,6 +213,13 @@ public class Search1Fragment extends BaseFragment2 implements View.OnClickListen
                         keyword = msg.split(",")[1];
                     } else {
                         keyword = "";
+                    }
+                    pageIndex = 1;
+                    isLoaded = false;
+                    resultListView.setPullLoadEnable(true);
+                    if (needAddView) {
+                        resultListView.removeFooterView(noMoreFooter);
+                        needAddView = false;
                     }
                     loadSearchResult();
                 }
@@ -412,7 +423,7 @@ public class Search1Fragment extends BaseFragment2 implements View.OnClickListen
                             // needAddView keeps the no-more footer from being added more than
                             // once, since both case 2 and case 3 can reach this branch.
                             if (!needAddView) {
-                                resultListView.addFooterView(getActivity().getLayoutInflater().inflate(R.layout.common_listview_footernomore, null));
+                                resultListView.addFooterView(noMoreFooter = getActivity().getLayoutInflater().inflate(R.layout.common_listview_footernomore, null));
                                 needAddView = true;
                             }
                         }
@@ -467,7 +478,7 @@ public class Search1Fragment extends BaseFragment2 implements View.OnClickListen
                         } else {
                             resultListView.setPullLoadEnable(false);
                             if (!needAddView) {
-                                resultListView.addFooterView(getActivity().getLayoutInflater().inflate(R.layout.common_listview_footernomore, null));
+                                resultListView.addFooterView(noMoreFooter = getActivity().getLayoutInflater().inflate(R.layout.common_listview_footernomore, null));
                                 needAddView = true;
                             }
                         }
@@ -535,6 +546,11 @@ public class Search1Fragment extends BaseFragment2 implements View.OnClickListen
 
                 @Override
                 public void onFailure(Exception ex) {
+                    // A later page that failed may be asked for again.
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                        isLoaded = true;
+                    }
                     messageHandler.sendEmptyMessage(0);
                 }
 
