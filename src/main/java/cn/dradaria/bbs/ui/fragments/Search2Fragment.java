@@ -72,6 +72,7 @@ public class Search2Fragment extends BaseFragment2 implements View.OnClickListen
     private RelativeLayout searchBgLayout;
     // whether the "no more" footer was already added to the result list
     private boolean footerAdded = false;
+    private View noMoreFooter;
     /**
      * Handles request results on the main thread
      */
@@ -140,7 +141,7 @@ public class Search2Fragment extends BaseFragment2 implements View.OnClickListen
                             resultListView.setPullLoadEnable(false);
                             System.out.println("11111111");
                             if (!footerAdded) {
-                                resultListView.addFooterView(getActivity().getLayoutInflater().inflate(R.layout.common_listview_footernomore, null));
+                                resultListView.addFooterView(noMoreFooter);
                                 footerAdded = true;
                             }
                         }
@@ -198,7 +199,7 @@ public class Search2Fragment extends BaseFragment2 implements View.OnClickListen
                             resultListView.setPullLoadEnable(false);
                             System.out.println("2222222");
                             if (!footerAdded) {
-                                resultListView.addFooterView(getActivity().getLayoutInflater().inflate(R.layout.common_listview_footernomore, null));
+                                resultListView.addFooterView(noMoreFooter);
                                 footerAdded = true;
                             }
                         }
@@ -211,7 +212,7 @@ public class Search2Fragment extends BaseFragment2 implements View.OnClickListen
                     resultListView.setPullLoadEnable(false);
                     System.out.println("33333");
                     if (!footerAdded) {
-                        resultListView.addFooterView(getActivity().getLayoutInflater().inflate(R.layout.common_listview_footernomore, null));
+                        resultListView.addFooterView(noMoreFooter);
                         footerAdded = true;
                     }
                     break;
@@ -313,6 +314,7 @@ public class Search2Fragment extends BaseFragment2 implements View.OnClickListen
     private void initResultList() {
         delayHandler = new Handler();
         resultListView = (XListView) getActivity().findViewById(R.id.search_lv_result2);
+        noMoreFooter = getActivity().getLayoutInflater().inflate(R.layout.common_listview_footernomore, null);
         resultListView.setPullRefreshEnable(true);
         resultListView.setPullLoadEnable(true);
         resultListView.setAutoLoadEnable(true);
@@ -336,9 +338,9 @@ public class Search2Fragment extends BaseFragment2 implements View.OnClickListen
         delayHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // More pages are requested only when the server reports more than 5 pages in
-                // total. With exactly 5, the "no more" footer appears at once.
-                if (searchResultBean.totalPage > 5) {
+                // More pages are requested only while the current page is below the server's
+                // total page count. Otherwise the "no more" footer appears at once.
+                if (searchResultBean.totalPage > pageNumber) {
                     pageNumber++;
                     requestSearchResult();
                     // The loading state ends right after the request is started, not when its
@@ -348,7 +350,7 @@ public class Search2Fragment extends BaseFragment2 implements View.OnClickListen
                     resultListView.setPullLoadEnable(false);
                     System.out.println("4444");
                     if (!footerAdded) {
-                        resultListView.addFooterView(getActivity().getLayoutInflater().inflate(R.layout.common_listview_footernomore, null));
+                        resultListView.addFooterView(noMoreFooter);
                         footerAdded = true;
                     }
                 }
@@ -389,6 +391,12 @@ public class Search2Fragment extends BaseFragment2 implements View.OnClickListen
                         keyword = str.split(",")[1];
                     } else {
                         keyword = "";
+                    }
+                    pageNumber = 1;
+                    resultListView.setPullLoadEnable(true);
+                    if (footerAdded) {
+                        resultListView.removeFooterView(noMoreFooter);
+                        footerAdded = false;
                     }
                     requestSearchResult();
                 }
