@@ -89,6 +89,7 @@ public class SearchPostFragment extends BaseFragment implements View.OnClickList
     private int pendingCount = 0;
     private Handler postHandler;
     private boolean footerAdded = false;
+    private volatile int searchGeneration = 0;
 
     /**
      * This handler binds to the looper of the thread that constructs the fragment. Network
@@ -406,6 +407,7 @@ public class SearchPostFragment extends BaseFragment implements View.OnClickList
                     // Page is reset before loading so a new keyword's answer arrives as message 2
                     // and replaces the old results instead of being appended to them.
                     page = 1;
+                    searchGeneration++;
                     loadSearchResult();
                 }
                 // "back" returns to the start page and rereads history, so searches stored while
@@ -515,6 +517,8 @@ public class SearchPostFragment extends BaseFragment implements View.OnClickList
             HashMap<String, String> params = new HashMap<String, String>();
             params.put("mod", "search");
             params.put("act", "search_result");
+            final int requestPage = page;
+            final int requestGeneration = searchGeneration;
             params.put("page", page + "");
             params.put("keywords", keyword);
             params.put("type", "2");
@@ -527,15 +531,18 @@ public class SearchPostFragment extends BaseFragment implements View.OnClickList
                 @Override
                 public void onSuccess(String response) {
                     try {
+                        if (requestGeneration != searchGeneration) {
+                            return;
+                        }
                         com.google.gson.Gson gson = new com.google.gson.Gson();
                         // resultBean is shared with messages 2 and 3, so a later response
                         // overwrites it before an earlier message is handled.
                         resultBean = gson.fromJson(response, ResultSearchBean1.class);
                         System.out.println("search:" + resultBean.toString());
-                        // The page field is read when the response arrives, not when the request
-                        // was sent. Page 1 replaces the whole result list (message 2), and any
-                        // later page is appended (message 3).
-                        if (page == 1) {
+                        // The page is the one the request was sent for, and responses from an
+                        // earlier search are dropped. Page 1 replaces the whole result list
+                        // (message 2), and any later page is appended (message 3).
+                        if (requestPage == 1) {
                             messageHandler.sendEmptyMessage(2);
                         } else {
                             messageHandler.sendEmptyMessage(3);
