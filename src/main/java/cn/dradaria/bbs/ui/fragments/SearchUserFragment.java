@@ -79,6 +79,7 @@ public class SearchUserFragment extends BaseFragment implements View.OnClickList
     private boolean canLoadMore = false;
     private int currentPage = 1;
     private boolean footerAdded = false;
+    private View noMoreFooter;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -162,9 +163,10 @@ public class SearchUserFragment extends BaseFragment implements View.OnClickList
         uiHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // A further page is requested only when the last response reported more than five
-                // pages. Otherwise load-more is switched off and the "no more" footer is shown.
-                if (resultBean.totalPage>5){
+                // A further page is requested only while the current page is below the page count
+                // of the last response. Otherwise load-more is switched off and the "no more"
+                // footer is shown.
+                if (currentPage < resultBean.totalPage){
                 currentPage++;
                 loadSearchResult();
                 stopListRefresh();}else {
@@ -173,7 +175,8 @@ public class SearchUserFragment extends BaseFragment implements View.OnClickList
                     // footerAdded makes sure the "no more" footer is added only once, whichever
                     // path reaches it first.
                     if (!footerAdded){
-                        resultListView.addFooterView(getActivity().getLayoutInflater().inflate(R.layout.common_listview_footernomore, null));
+                        noMoreFooter = getActivity().getLayoutInflater().inflate(R.layout.common_listview_footernomore, null);
+                        resultListView.addFooterView(noMoreFooter);
                         footerAdded=true;
                     }
 
@@ -319,7 +322,8 @@ public class SearchUserFragment extends BaseFragment implements View.OnClickList
                     resultListView.setPullLoadEnable(false);
                     System.out.println("33333");
                     if (!footerAdded){
-                        resultListView.addFooterView(getActivity().getLayoutInflater().inflate(R.layout.common_listview_footernomore, null));
+                        noMoreFooter = getActivity().getLayoutInflater().inflate(R.layout.common_listview_footernomore, null);
+                        resultListView.addFooterView(noMoreFooter);
                         footerAdded=true;
                     }
                     break;
@@ -335,6 +339,11 @@ public class SearchUserFragment extends BaseFragment implements View.OnClickList
                         keywordEndText.setText("”");
                         if (resultBean != null) {
                             canLoadMore = true;
+                            resultListView.setPullLoadEnable(true);
+                            if (footerAdded) {
+                                resultListView.removeFooterView(noMoreFooter);
+                                footerAdded = false;
+                            }
                             // The count shown is the server's totalRecord, not the size of the
                             // loaded list.
                             resultCountText.setText("" + resultBean.totalRecord);
@@ -342,7 +351,8 @@ public class SearchUserFragment extends BaseFragment implements View.OnClickList
                             resultListView.setPullLoadEnable(false);
                             System.out.println("11111111");
                             if (!footerAdded){
-                                resultListView.addFooterView(getActivity().getLayoutInflater().inflate(R.layout.common_listview_footernomore, null));
+                                noMoreFooter = getActivity().getLayoutInflater().inflate(R.layout.common_listview_footernomore, null);
+                                resultListView.addFooterView(noMoreFooter);
                                 footerAdded=true;
                             }
                         }
@@ -379,7 +389,8 @@ public class SearchUserFragment extends BaseFragment implements View.OnClickList
                             resultListView.setPullLoadEnable(false);
                             System.out.println("2222222");
                             if (!footerAdded){
-                                resultListView.addFooterView(getActivity().getLayoutInflater().inflate(R.layout.common_listview_footernomore, null));
+                                noMoreFooter = getActivity().getLayoutInflater().inflate(R.layout.common_listview_footernomore, null);
+                                resultListView.addFooterView(noMoreFooter);
                                 footerAdded=true;
                             }
                         } else {
@@ -515,6 +526,7 @@ public class SearchUserFragment extends BaseFragment implements View.OnClickList
                         messageHandler.sendEmptyMessage(3);
                     }
                 } catch (Exception e) {
+                    messageHandler.sendEmptyMessage(0);
                 }
             }
         });
