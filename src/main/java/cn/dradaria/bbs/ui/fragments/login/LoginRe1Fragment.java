@@ -101,7 +101,10 @@ public class LoginRe1Fragment extends BaseFragment implements View.OnClickListen
                 if(((JsonResult)response).getErrorCode()==0){
                     showToast("密码重置成功!");
                     // Success closes the whole host activity, not just this fragment.
-                    LoginRe1Fragment.this.getActivity().finish();
+                    android.app.Activity activity=LoginRe1Fragment.this.getActivity();
+                    if(activity!=null){
+                        activity.finish();
+                    }
                 }else {
                     showToast(((JsonResult)response).getMessage());
                 }
