@@ -84,12 +84,10 @@ public class LoginRegister1Fragment extends BaseFragment implements View.OnClick
             @Override
             public void onResult(Object response) {
                 if(((JsonResult)response).getErrorCode()==0){
-                    // The host activity is finished right after this submit is queued, without
-                    // waiting for its result. registerSuccessCallback shows a toast only on code 0
-                    // and stays silent otherwise.
+                    // The host activity is finished only once this submit succeeds.
+                    // registerSuccessCallback shows a toast on code 0 and the message otherwise.
                     accountManager.queryByThreeKeys(phoneInput.getText().toString(),passwordInput.getText().toString(),
                             codeInput.getText().toString(),registerSuccessCallback);
-                    LoginRegister1Fragment.this.getActivity().finish();
                 }else {
                     showToast(((JsonResult)response).getMessage());
                 }
@@ -100,6 +98,12 @@ public class LoginRegister1Fragment extends BaseFragment implements View.OnClick
             public void onResult(Object response) {
                 if(((JsonResult)response).getErrorCode()==0){
                     showToast("注册成功");
+                    android.app.Activity activity=LoginRegister1Fragment.this.getActivity();
+                    if(activity!=null){
+                        activity.finish();
+                    }
+                }else {
+                    showToast(((JsonResult)response).getMessage());
                 }
             }
         };
