@@ -51,13 +51,14 @@ public class MeForum1Fragment extends BaseFragment implements XListView.OnXListV
      * recreated view needs its own footer.
      */
     private boolean footerAdded = false;
+    private View noMoreFooter;
     /**
      * 1-based page number sent with each request.
      */
     private int page = 1;
     /**
-     * False while a refresh or load-more request is pending. Message cases 1, 4 and 5 set it back
-     * to true.
+     * False while a refresh or load-more request is pending. Message cases 1, 4 and 5, and a failed
+     * request, set it back to true.
      */
     private boolean canLoad = true;
     private RelativeLayout bgLayout;
@@ -74,6 +75,11 @@ public class MeForum1Fragment extends BaseFragment implements XListView.OnXListV
                 case 1:
                     try {
                         canLoad = true;
+                        listView.setPullLoadEnable(true);
+                        if (footerAdded) {
+                            listView.removeFooterView(noMoreFooter);
+                            footerAdded = false;
+                        }
                         if (threadList == null) {
                             listView.setVisibility(View.GONE);
                             setNoDataVisible(true);
@@ -113,9 +119,11 @@ public class MeForum1Fragment extends BaseFragment implements XListView.OnXListV
                         // Exceptions here, including those from an adapter or listView nulled in
                         // onDestroy, are swallowed so a late message cannot crash.
                         if (threadBean.result != null){
+                            threadList.addAll(threadBean.result);
                             adapter.notifyDataSetChanged();
                         }else {
-                            listView.addFooterView(getActivity().getLayoutInflater().inflate(R.layout.common_listview_footernomore, null));
+                            noMoreFooter = getActivity().getLayoutInflater().inflate(R.layout.common_listview_footernomore, null);
+                            listView.addFooterView(noMoreFooter);
                             footerAdded = true;
                         }
                     }catch (Exception e){
@@ -128,7 +136,8 @@ public class MeForum1Fragment extends BaseFragment implements XListView.OnXListV
                         canLoad = true;
                         listView.setPullLoadEnable(false);
                         if (!footerAdded) {
-                            listView.addFooterView(getActivity().getLayoutInflater().inflate(R.layout.common_listview_footernomore, null));
+                            noMoreFooter = getActivity().getLayoutInflater().inflate(R.layout.common_listview_footernomore, null);
+                            listView.addFooterView(noMoreFooter);
                             footerAdded = true;
                         }
                     }catch (Exception e){
@@ -212,7 +221,7 @@ public class MeForum1Fragment extends BaseFragment implements XListView.OnXListV
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                resetLoadFlag();
             }
 
             @Override
@@ -236,7 +245,6 @@ public class MeForum1Fragment extends BaseFragment implements XListView.OnXListV
                         }
                     }else {
                         if (threadBean.result != null){
-                            threadList.addAll(threadBean.result);
                             messageHandler.sendEmptyMessage(4);
                         }else {
                             messageHandler.sendEmptyMessage(5);
@@ -245,7 +253,17 @@ public class MeForum1Fragment extends BaseFragment implements XListView.OnXListV
 
                 } catch (Exception e) {
                     //解析异常
+                    resetLoadFlag();
                 }
+            }
+        });
+    }
+
+    private void resetLoadFlag() {
+        messageHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                canLoad = true;
             }
         });
     }
