@@ -39,6 +39,7 @@ import cn.dradaria.bbs.ui.activity.me.MeTailActivity;
 import cn.dradaria.bbs.ui.activity.me.MeTaskActivity;
 import cn.dradaria.bbs.ui.activity.me.MeVisitorsActivity;
 import cn.dradaria.bbs.ui.activity.me.TaskDetailsActivity;
+import cn.dradaria.bbs.ui.view.pulltorefreshwidget.XListView;
 
 /** The signed-in user's tasks, visitors, mobile tail, private and official messages, from the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -143,6 +144,30 @@ public class MeAnswersTest {
         assertTrue(OldScreens.waitFor(() -> rows(threads) == 3 && rows(replies) == 1));
         assertEquals("Portrait mode on the front camera",
                 ((TextView) replies.getAdapter().getView(1, null, replies).findViewById(R.id.item_tv_4)).getText().toString());
+    }
+
+    @Test
+    public void myThreadsAndRepliesLoadMoreAgainAfterARefresh() {
+        MeForumActivity screen = OldScreens.open(MeForumActivity.class);
+        XListView threads = screen.findViewById(R.id.forum1_lv_1);
+        XListView replies = screen.findViewById(R.id.forum2_lv_1);
+        assertTrue(OldScreens.waitFor(() -> rows(threads) == 3 && rows(replies) == 1));
+        // page 2 is empty: each list ends with its "no more" footer, which a refresh takes away again
+        View[] before = {footer(threads), footer(replies)};
+        threads.startLoadMore();
+        replies.startLoadMore();
+        assertTrue(OldScreens.waitFor(() -> footer(threads) != before[0] && footer(replies) != before[1]));
+        View[] noMore = {footer(threads), footer(replies)};
+        threads.startRefresh();
+        replies.startRefresh();
+        assertTrue(OldScreens.waitFor(() -> footer(threads) != noMore[0] && footer(replies) != noMore[1]));
+        assertEquals(3, rows(threads));
+    }
+
+    /** The list's last footer, null when it has none. */
+    static View footer(ListView list) {
+        int footers = list.getFooterViewsCount();
+        return footers == 0 ? null : list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
     }
 
     @Test

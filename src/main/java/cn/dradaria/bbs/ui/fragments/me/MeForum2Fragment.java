@@ -51,10 +51,11 @@ public class MeForum2Fragment extends BaseFragment implements XListView.OnXListV
      * Guards against adding the "no more" footer twice.
      */
     private boolean footerAdded = false;
+    private View footerView;
     private int page = 1;
     /**
-     * False while a refresh or load-more request is pending. Message cases 1, 4 and 5 set it back
-     * to true.
+     * False while a refresh or load-more request is pending. Message cases 1, 4 and 5, and a failed
+     * request, set it back to true.
      */
     private boolean canLoad = true;
     private RelativeLayout bgLayout;
@@ -69,6 +70,11 @@ public class MeForum2Fragment extends BaseFragment implements XListView.OnXListV
                 case 1:
                     try {
                         canLoad = true;
+                        listView.setPullLoadEnable(true);
+                        if (footerAdded) {
+                            listView.removeFooterView(footerView);
+                            footerAdded = false;
+                        }
                         if (replyList == null ) {
                             setNoData2Visible(true);
                         }else {
@@ -109,7 +115,8 @@ public class MeForum2Fragment extends BaseFragment implements XListView.OnXListV
                         }else {
                             listView.setPullLoadEnable(false);
                             if(!footerAdded){
-                                listView.addFooterView(getActivity().getLayoutInflater().inflate(R.layout.common_listview_footernomore, null));
+                                footerView = getActivity().getLayoutInflater().inflate(R.layout.common_listview_footernomore, null);
+                                listView.addFooterView(footerView);
                                 footerAdded = true;
                             }
                         }
@@ -122,7 +129,8 @@ public class MeForum2Fragment extends BaseFragment implements XListView.OnXListV
                     try {
                         listView.setPullLoadEnable(false);
                         if (!footerAdded) {
-                            listView.addFooterView(getActivity().getLayoutInflater().inflate(R.layout.common_listview_footernomore, null));
+                            footerView = getActivity().getLayoutInflater().inflate(R.layout.common_listview_footernomore, null);
+                            listView.addFooterView(footerView);
                             footerAdded = true;
                         }
                     }catch (Exception e){
@@ -205,7 +213,7 @@ public class MeForum2Fragment extends BaseFragment implements XListView.OnXListV
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                releaseLoad();
             }
 
             @Override
@@ -225,6 +233,7 @@ public class MeForum2Fragment extends BaseFragment implements XListView.OnXListV
                             messageHandler.sendEmptyMessage(firstWhat);
                         } catch (Exception e) {
                             System.out.println("fanhui:GG2"+e.getMessage());
+                            releaseLoad();
                         }
                     }else {
                         if (replyBean.result != null){
@@ -237,7 +246,17 @@ public class MeForum2Fragment extends BaseFragment implements XListView.OnXListV
 
                 } catch (Exception e) {
                     //解析异常
+                    releaseLoad();
                 }
+            }
+        });
+    }
+
+    private void releaseLoad() {
+        messageHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                canLoad = true;
             }
         });
     }
@@ -248,10 +267,10 @@ public class MeForum2Fragment extends BaseFragment implements XListView.OnXListV
             handler52.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    // Page is reset before the canLoad check, so a load-more response still
-                    // pending is then handled as page 1.
-                    page = 1;
+                    // Page is reset only when a request is sent, so a load-more response still
+                    // pending is not handled as page 1.
                     if(canLoad) {
+                        page = 1;
                         requestList();
                         canLoad = false;
                     }
