@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import androidx.annotation.Nullable;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
@@ -78,6 +79,7 @@ public class MeIn1Fragment extends BaseFragment implements View.OnClickListener 
     private ArrayList<TextView> textViews;
     private SignStatusBean signStatus;
     private ArrayList<View> views;
+    private final ArrayList<BroadcastReceiver> receivers = new ArrayList<>();
 
     public MeIn1Fragment() {
         loginPending = false;
@@ -105,6 +107,16 @@ public class MeIn1Fragment extends BaseFragment implements View.OnClickListener 
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        LocalBroadcastManager bManager = LocalBroadcastManager.getInstance(getActivity());
+        for (BroadcastReceiver receiver : receivers) {
+            bManager.unregisterReceiver(receiver);
+        }
+        receivers.clear();
+        super.onDestroyView();
     }
 
     /**
@@ -227,7 +239,7 @@ public class MeIn1Fragment extends BaseFragment implements View.OnClickListener 
     @Override
     public void onClick(View view) {
         if (baseUtil.isNetworkAvailable(getActivity())) {
-            if (getNubiaUid() != "" && getNubiaToken() != "") {
+            if (!TextUtils.isEmpty(getNubiaUid()) && !TextUtils.isEmpty(getNubiaToken())) {
                 switch (view.getId()) {
                     case R.id.me_rl_0:
                         trackEvent("35","我的_签到");
@@ -431,6 +443,7 @@ public class MeIn1Fragment extends BaseFragment implements View.OnClickListener 
             }
         };
         bManager.registerReceiver(monitor, intentF);
+        receivers.add(monitor);
     }
 
     /**
@@ -447,6 +460,7 @@ public class MeIn1Fragment extends BaseFragment implements View.OnClickListener 
             }
         };
         bManager.registerReceiver(monitor, intentF);
+        receivers.add(monitor);
     }
 
     private void registerThemeReceiver() {
@@ -460,6 +474,7 @@ public class MeIn1Fragment extends BaseFragment implements View.OnClickListener 
             }
         };
         bManager.registerReceiver(monitor, intentF);
+        receivers.add(monitor);
     }
 
     /**
@@ -476,5 +491,6 @@ public class MeIn1Fragment extends BaseFragment implements View.OnClickListener 
             }
         };
         bManager.registerReceiver(monitor, intentF);
+        receivers.add(monitor);
     }
 }
