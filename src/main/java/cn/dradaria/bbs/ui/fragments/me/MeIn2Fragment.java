@@ -43,6 +43,9 @@ public class MeIn2Fragment extends BaseFragment {
     private UserTopicAdapter topicAdapter;
     private GridView topicGrid;
     private ImageView emptyImage;
+    private BroadcastReceiver nightModeReceiver;
+    private BroadcastReceiver userTopicReceiver;
+    private BroadcastReceiver picReceiver;
 
     public MeIn2Fragment() {
     }
@@ -63,6 +66,15 @@ public class MeIn2Fragment extends BaseFragment {
         registerNightModeReceiver();
         registerPicReceiver();
         registerUserTopicReceiver();
+    }
+
+    @Override
+    public void onDestroyView() {
+        LocalBroadcastManager bManager = LocalBroadcastManager.getInstance(getActivity());
+        bManager.unregisterReceiver(nightModeReceiver);
+        bManager.unregisterReceiver(picReceiver);
+        bManager.unregisterReceiver(userTopicReceiver);
+        super.onDestroyView();
     }
 
     private void initViews() {
@@ -196,7 +208,7 @@ public class MeIn2Fragment extends BaseFragment {
         LocalBroadcastManager bManager = LocalBroadcastManager.getInstance(getActivity());
         IntentFilter intentF = new IntentFilter();
         intentF.addAction("android.intent.action.CART_BROADCAST_ME2");
-        BroadcastReceiver mRefreshBroadcastReceiver = new BroadcastReceiver() {
+        BroadcastReceiver mRefreshBroadcastReceiver = nightModeReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 messageHandler.sendEmptyMessage(101);
@@ -212,7 +224,7 @@ public class MeIn2Fragment extends BaseFragment {
         LocalBroadcastManager bManager = LocalBroadcastManager.getInstance(getActivity());
         IntentFilter intentF = new IntentFilter();
         intentF.addAction("android.intent.action.CART_BROADCAST_ME2_ISUSER");
-        BroadcastReceiver mRefreshBroadcastReceiver = new BroadcastReceiver() {
+        BroadcastReceiver mRefreshBroadcastReceiver = userTopicReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 messageHandler.sendEmptyMessage(11);
@@ -229,7 +241,7 @@ public class MeIn2Fragment extends BaseFragment {
         LocalBroadcastManager bManager = LocalBroadcastManager.getInstance(getActivity());
         IntentFilter intentF = new IntentFilter();
         intentF.addAction("android.intent.action.CART_BROADCAST_PIC_2F");
-        BroadcastReceiver mRefreshBroadcastReceiver = new BroadcastReceiver() {
+        BroadcastReceiver mRefreshBroadcastReceiver = picReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 try {
