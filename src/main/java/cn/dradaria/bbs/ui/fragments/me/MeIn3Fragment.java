@@ -170,11 +170,23 @@ public class MeIn3Fragment extends BaseFragment implements XListView.OnXListView
         FormBody request = new FormBody.Builder().add("mod", "my_visitor")
                 .add("uid", getNubiaUid()).add("token", getNubiaToken()).add("page", String.valueOf(page))
                 .add("dTag", String.valueOf(requestTag)).build();
+        final int sentTag = requestTag;
         requestApi(request).enqueue(new Callback() {
 
             @Override
             public void onFailure(Call arg0, IOException arg1) {
-
+                uiHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            if (sentTag == requestTag && page > 1) {
+                                page--;
+                            }
+                            showToast("加载失败，请重试！");
+                        } catch (Exception e) {
+                        }
+                    }
+                });
             }
 
             @Override
@@ -241,6 +253,7 @@ public class MeIn3Fragment extends BaseFragment implements XListView.OnXListView
                             sendFollowBroadcast();
                         } else {
                             showToast("关注失败，请重试！");
+                            visitorAdapter.notifyDataSetChanged();
                         }
                     } catch (Exception e) {
                     }
@@ -254,6 +267,7 @@ public class MeIn3Fragment extends BaseFragment implements XListView.OnXListView
                             sendFollowBroadcast();
                         } else {
                             showToast("取消关注失败，请重试！");
+                            visitorAdapter.notifyDataSetChanged();
                         }
                     } catch (Exception e) {
                     }
@@ -270,10 +284,9 @@ public class MeIn3Fragment extends BaseFragment implements XListView.OnXListView
                             // footerAdded keeps the footer from being added twice. It is reset in
                             // onDestroyView() so a recreated view gets the footer again.
                             if (!footerAdded) {
-                                listView.addFooterView(getActivity()
-                                        .getLayoutInflater().inflate(
-                                                R.layout.common_listview_footernomore,
-                                                null));
+                                footerView = getActivity().getLayoutInflater().inflate(
+                                        R.layout.common_listview_footernomore, null);
+                                listView.addFooterView(footerView);
                                 footerAdded = true;
                             }
                         }
@@ -284,10 +297,9 @@ public class MeIn3Fragment extends BaseFragment implements XListView.OnXListView
                     try {
                         listView.setPullLoadEnable(false);
                         if (!footerAdded) {
-                            listView.addFooterView(getActivity()
-                                    .getLayoutInflater().inflate(
-                                            R.layout.common_listview_footernomore,
-                                            null));
+                            footerView = getActivity().getLayoutInflater().inflate(
+                                    R.layout.common_listview_footernomore, null);
+                            listView.addFooterView(footerView);
                             footerAdded = true;
                         }
                     } catch (Exception e) {
@@ -323,9 +335,10 @@ public class MeIn3Fragment extends BaseFragment implements XListView.OnXListView
      */
     private int requestTag = -1;
     private boolean footerAdded = false;
+    private View footerView;
 
     /**
-     * Shows the loading bar. Message 2 hides it once a response is parsed.
+     * Shows the loading bar. Message 2 hides it once the request completes.
      */
     private void followUser(String uid) {
         setLoading2Visible(true);
@@ -336,6 +349,8 @@ public class MeIn3Fragment extends BaseFragment implements XListView.OnXListView
 
             @Override
             public void onFailure(Call arg0, IOException arg1) {
+                followResult = null;
+                uiHandler.sendEmptyMessage(2);
             }
 
             @Override
@@ -345,6 +360,8 @@ public class MeIn3Fragment extends BaseFragment implements XListView.OnXListView
                     followResult = gson.fromJson(response.body().string(), UserFollowBean.class);
                     uiHandler.sendEmptyMessage(2);
                 } catch (Exception e) {
+                    followResult = null;
+                    uiHandler.sendEmptyMessage(2);
                 }
             }
         });
@@ -363,7 +380,8 @@ public class MeIn3Fragment extends BaseFragment implements XListView.OnXListView
 
             @Override
             public void onFailure(Call arg0, IOException arg1) {
-
+                cancelFollowResult = null;
+                uiHandler.sendEmptyMessage(3);
             }
 
             @Override
@@ -374,6 +392,8 @@ public class MeIn3Fragment extends BaseFragment implements XListView.OnXListView
                             .string(), CancelFollowBean.class);
                     uiHandler.sendEmptyMessage(3);
                 } catch (Exception e) {
+                    cancelFollowResult = null;
+                    uiHandler.sendEmptyMessage(3);
                 }
             }
         });
@@ -391,6 +411,11 @@ public class MeIn3Fragment extends BaseFragment implements XListView.OnXListView
                     // in-flight response fail the dTag check unless the two draws match.
                     requestTag = (int) (Math.random() * 100 + 1);
                     page = 1;
+                    if (footerAdded) {
+                        listView.removeFooterView(footerView);
+                        footerAdded = false;
+                    }
+                    listView.setPullLoadEnable(true);
                     requestVisitors();
                     // The spinner stops right after the request is issued, not when the response
                     // arrives.
@@ -508,7 +533,7 @@ public class MeIn3Fragment extends BaseFragment implements XListView.OnXListView
                 public void onClick(View v) {
                     if (baseUtil.isNetworkAvailable(getActivity())) {
                         // The button's own text decides the action. The label flips immediately;
-                        // the server result only produces a toast.
+                        // a failed result redraws the rows from their stored follow state.
                         if (finalHolder.followButton.getText().toString().equals("关注")) {
                             followUser(visitors.get(arg0).uid);
                             finalHolder.followButton.setText("已关注");
