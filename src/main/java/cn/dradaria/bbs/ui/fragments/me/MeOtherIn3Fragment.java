@@ -259,11 +259,13 @@ public class MeOtherIn3Fragment extends NewBaseFragment implements
                                 uiHandler.sendEmptyMessage(msgMoreVisitors);
                             }
                         } catch (Exception e) {
+                            canLoadMore = true;
                         }
                     }
 
                     @Override
                     public void onFailure(Exception e) {
+                        canLoadMore = true;
                     }
                 });
     }
@@ -290,12 +292,15 @@ public class MeOtherIn3Fragment extends NewBaseFragment implements
                             uiHandler.sendEmptyMessage(msgFollowResult);
 
                         } catch (Exception e) {
+                            followResult = null;
+                            uiHandler.sendEmptyMessage(msgFollowResult);
                         }
                     }
 
                     @Override
                     public void onFailure(Exception e) {
-
+                        followResult = null;
+                        uiHandler.sendEmptyMessage(msgFollowResult);
                     }
                 });
     }
@@ -322,12 +327,15 @@ public class MeOtherIn3Fragment extends NewBaseFragment implements
                             uiHandler.sendEmptyMessage(msgCancelFollowResult);
 
                         } catch (Exception e) {
+                            cancelFollowResult = null;
+                            uiHandler.sendEmptyMessage(msgCancelFollowResult);
                         }
                     }
 
                     @Override
                     public void onFailure(Exception e) {
-
+                        cancelFollowResult = null;
+                        uiHandler.sendEmptyMessage(msgCancelFollowResult);
                     }
                 });
     }
@@ -423,7 +431,9 @@ public class MeOtherIn3Fragment extends NewBaseFragment implements
                         if (followResult != null && followResult.errCode == 0) {
                             showToast("关注成功！");
                             // 关注成功
+                            pageNo = 1;
                             loadVisitors();
+                            canLoadMore = false;
                             // 发送广播通知列表更新
                             sendFollowBroadcast();
                         } else {
@@ -439,7 +449,9 @@ public class MeOtherIn3Fragment extends NewBaseFragment implements
                         if (cancelFollowResult != null && cancelFollowResult.errCode == 0) {
                             showToast("取消关注成功！");
                             // 取消关注成功
+                            pageNo = 1;
                             loadVisitors();
+                            canLoadMore = false;
                             // 发送广播通知列表更新
                             sendFollowBroadcast();
                         } else {
