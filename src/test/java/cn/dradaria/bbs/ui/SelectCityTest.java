@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -44,5 +46,17 @@ public class SelectCityTest {
 
         list.performItemClick(null, 0, 0);
         assertEquals("福州", shadowOf(screen).getResultIntent().getStringExtra("city"));
+    }
+
+    @Test
+    public void touchingTheTopLetterFirstShowsIt() {
+        SelectCityActivity screen = OldScreens.open(SelectCityActivity.class);
+        ListView list = screen.findViewById(R.id.city_listview);
+        assertTrue(OldScreens.waitFor(() -> list.getAdapter() != null));
+        View index = screen.findViewById(R.id.letter_index);
+        assertTrue(index.getHeight() > 0);
+        index.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertEquals("A", screen.letterOverlay.getText().toString());
+        assertEquals(View.VISIBLE, screen.letterOverlay.getVisibility());
     }
 }

@@ -17,7 +17,7 @@ public class LetterIndexView extends View {
     String[] letters;
     Paint paint;
     boolean touching;
-    int selectedIndex;
+    int selectedIndex = -1;
     OnTouchingLetterChangedListener l;
 
     public LetterIndexView(Context context) {
