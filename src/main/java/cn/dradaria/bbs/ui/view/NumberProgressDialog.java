@@ -166,9 +166,9 @@ public class NumberProgressDialog extends AlertDialog {
      * @param value the current progress
      */
     public void setProgress(int value) {
-        // Gated on onStart rather than on the bar existing. Before the dialog starts the value is
+        // Gated on the bar existing. Until the bar is built the value is
         // only stored.
-        if (mIsStarted) {
+        if (progressBar != null) {
             progressBar.setProgress(value);
             requestProgressUpdate();
         } else {
