@@ -108,6 +108,8 @@ public class SearchTitleIndicator extends LinearLayout implements View.OnClickLi
      */
     public void setTabs(int currentIndex, List<SearchIndicatorActivity.TabInfo> tabs, ViewPager viewPager) {
         removeAllViews();
+        tabIdCounter = 0;
+        inflater = LayoutInflater.from(getContext());
         this.viewPager = viewPager;
         this.tabInfos = tabs;
         tabCount = tabs.size();
@@ -191,9 +193,12 @@ public class SearchTitleIndicator extends LinearLayout implements View.OnClickLi
         // The old tab is cleared before the new one is set; if both are the same view it stays
         // selected.
         View oldTab = getChildAt(currentTab);
-        oldTab.setSelected(false);
-        setTabSelected(oldTab, false);
+        if (oldTab != null) {
+            oldTab.setSelected(false);
+            setTabSelected(oldTab, false);
+        }
         currentTab = newTab;
+        scrollOffset = currentTab * (getWidth() + viewPager.getPageMargin());
         View newTabView = getChildAt(currentTab);
 
         newTabView.setSelected(true);
