@@ -114,6 +114,7 @@ public class TitleIndicator extends LinearLayout implements View.OnClickListener
 		setFocusable(true);
 		setOnFocusChangeListener(this);
 
+		this.context = context;
 		this.themedContext = context;
 		
 		// The numeric indices are positions within R.styleable.TitleIndicator. Reordering that
@@ -237,6 +238,8 @@ public class TitleIndicator extends LinearLayout implements View.OnClickListener
 			ViewPager view) {
 		
 		removeAllViews();
+		idCounter = 0;
+		currentTab = 0;
 		
 		// Assigned before setCurrentTab, which calls viewPager.setCurrentItem.
 		viewPager = view;
@@ -351,19 +354,23 @@ public class TitleIndicator extends LinearLayout implements View.OnClickListener
 	private void updateTabStyle(View view, boolean selected) {
 		TextView textView = (TextView) view.findViewById(R.id.tab_title);
 		float size = selected ? selectedTextSize : textSize;
-		textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
+		if (size > 0) {
+			textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
+		}
 
 		ColorStateList color = selected ? selectedTextColor : textColor;
-		textView.setTextColor(color);
+		if (color != null) {
+			textView.setTextColor(color);
+		}
 	}
 	
 	private void updateTabIcon(View view, int postion, boolean selected) {
 		ImageView iconView = (ImageView) view.findViewById(R.id.tab_icon);
 		ImageLoader imageLoader = new ImageLoader(context);
 		if (selected)
-			imageLoader.display(iconView, inactiveIcons.get(postion));
-		else 
 			imageLoader.display(iconView, activeIcons.get(postion));
+		else 
+			imageLoader.display(iconView, inactiveIcons.get(postion));
 	}
 
 	@Override
