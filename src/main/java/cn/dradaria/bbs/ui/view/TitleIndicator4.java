@@ -206,6 +206,7 @@ public class TitleIndicator4 extends LinearLayout implements View.OnClickListene
 			ViewPager view) {
 		
 		removeAllViews();
+		idCounter = 0;
 		
 		viewPager = view;
 		tabs = list;
@@ -213,6 +214,10 @@ public class TitleIndicator4 extends LinearLayout implements View.OnClickListene
 		
 		for (int i = 0; i < tabCount; i++) {
 			addTab(i, getTabTitle(i), getTabIconRes(i), hasTabTip(i));
+		}
+		
+		if (currentTab >= tabCount) {
+			currentTab = 0;
 		}
 		
 		setCurrentTab(defaulTab);
