@@ -194,6 +194,7 @@ public class TitleIndicator6 extends LinearLayout implements View.OnClickListene
      */
     public void setTabs(int currentIndex, List<MeIndicatorActivity.TabInfo> tabs, ViewPager viewPager) {
         removeAllViews();
+        tabIdCounter = 0;
         this.viewPager = viewPager;
         this.tabInfos = tabs;
         tabCount = tabs.size();
