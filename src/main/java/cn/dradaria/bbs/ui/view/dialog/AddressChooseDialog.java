@@ -228,11 +228,11 @@ public class AddressChooseDialog extends Dialog implements View.OnClickListener,
 				areaList.add(areas[i]);
 			}
 		} else {
-			String[] areaListDefault = provinceCityMap.get("广东省");
-			cityList.clear();
+			String[] areaListDefault = cityAreaMap.get("深圳市");
+			areaList.clear();
 			int length = areaListDefault.length;
 			for (int i = 0; i < length; i++) {
-				cityList.add(areaListDefault[i]);
+				areaList.add(areaListDefault[i]);
 			}
 		}
 		// 区需要更新
