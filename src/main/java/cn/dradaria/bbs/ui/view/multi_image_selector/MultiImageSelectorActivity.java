@@ -44,6 +44,9 @@ public class MultiImageSelectorActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("photo") != null) {
+            photo = new File(savedInstanceState.getString("photo"));
+        }
         Intent intent = getIntent();
         maxCount = intent.getIntExtra(EXTRA_SELECT_COUNT, 9);
         mode = intent.getIntExtra(EXTRA_SELECT_MODE, 1);
@@ -111,6 +114,12 @@ public class MultiImageSelectorActivity extends Activity {
     private void updateDone() {
         done.setText("完成(" + selected.size() + "/" + maxCount + ")");
         done.setEnabled(!selected.isEmpty());
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photo != null) outState.putString("photo", photo.getAbsolutePath());
     }
 
     @Override

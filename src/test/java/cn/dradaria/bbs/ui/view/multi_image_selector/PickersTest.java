@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -45,5 +46,20 @@ public class PickersTest {
         picker.onCellClick("/a.jpg");
         assertEquals(Arrays.asList("/b.jpg"), picker.selected);
         assertFalse(picker.isFinishing());
+    }
+
+    @Test
+    public void aPhotoTakenWhileThePickerWasRecreatedIsReturned() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MultiImageSelectorActivity.class)
+                .putExtra("show_camera", true).putExtra("select_count_mode", 1);
+        ActivityController<MultiImageSelectorActivity> controller =
+                Robolectric.buildActivity(MultiImageSelectorActivity.class, intent).setup();
+        controller.get().onCellClick("");
+        String photo = shadowOf(controller.get()).getNextStartedActivity()
+                .<android.net.Uri>getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT).getPath();
+        MultiImageSelectorActivity picker = controller.recreate().get();
+        picker.onActivityResult(100, Activity.RESULT_OK, null);
+        assertEquals(Arrays.asList(photo),
+                shadowOf(picker).getResultIntent().getStringArrayListExtra("select_result"));
     }
 }
