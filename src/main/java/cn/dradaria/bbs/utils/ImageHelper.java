@@ -15,7 +15,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.util.LinkedHashMap;
+import java.util.WeakHashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -51,7 +51,7 @@ public class ImageHelper {
 	private static ExecutorService mThreadPool;
 
 	private static Handler mHandler;
-	private static Map<ImageView, Future<?>> mTaskTags = new LinkedHashMap<ImageView, Future<?>>();
+	private static Map<ImageView, Future<?>> mTaskTags = new WeakHashMap<ImageView, Future<?>>();
 
 	/**
 	 * 从本地缓存读取图片并显示
@@ -180,6 +180,9 @@ public class ImageHelper {
 					// The file is written before the post, because display() reads the bitmap back
 					// from the local file. If the write fails, nothing is shown.
 					write2Local(url, bm, this.format);
+					if (Thread.currentThread().isInterrupted()) {
+						return;
+					}
 					mHandler.post(new Runnable() {
 						@Override
 						public void run() {
