@@ -18,6 +18,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
@@ -31,7 +32,8 @@ public class ImageLoader {
 	private Context context;
 	private static Handler handler;
 	private static ExecutorService executor;
-	private static Map<ImageView, Future<?>> imageViewTasks = new LinkedHashMap<ImageView, Future<?>>();
+	private static Map<ImageView, Future<?>> imageViewTasks = new WeakHashMap<ImageView, Future<?>>();
+	private static Map<ImageView, String> imageViewUrls = new WeakHashMap<ImageView, String>();
 	private static Map<String,Future<?>> urlTasks=new  LinkedHashMap<>();
 	/**
 	 * 初始化加载器
@@ -69,6 +71,7 @@ public class ImageLoader {
 	 * @param url  图片在服务器上的路径
 	 */
 	public void display(ImageView imageView, String url) {
+		imageViewUrls.put(imageView, url);
 		Bitmap bitmap = getCachedBitmap(url);//磁盘缓存
 		if (bitmap != null) {// 磁盘中已有缓存
 			imageView.setImageBitmap(bitmap);
@@ -213,12 +216,14 @@ public class ImageLoader {
 				if (HttpURLConnection.HTTP_OK == conn.getResponseCode()) {
 					InputStream is = conn.getInputStream();
 					final Bitmap bm = BitmapFactory.decodeStream(is);
+					if (bm == null) return;
 					saveBitmap(url, bm);
 					// 通过Handler把内容在显示到UI当中
 					handler.post(new Runnable() {
 						@Override
 						public void run() {
-							display(imageView, url);
+							if (url.equals(imageViewUrls.get(imageView)))
+								display(imageView, url);
 						}
 					});
 				}
