@@ -32,7 +32,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onResp(BaseResp resp) {
         if (resp.getType() == 1) {// 登录结果回调
             WXActivityRegistry.getInstance();
-            WXActivityRegistry.getWxActivity().onResp(resp);
+            if (WXActivityRegistry.getWxActivity() != null) {
+                WXActivityRegistry.getWxActivity().onResp(resp);
+            }
     
         } else if (resp.getType() == 2) {// 分享结果回调
             switch (resp.errCode) {
