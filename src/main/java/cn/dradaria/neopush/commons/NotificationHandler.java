@@ -958,8 +958,9 @@ public class NotificationHandler {
 
     // FLAG 的第0位和第2位都为1时返回true
     private static boolean queryFlag(Context con, String packagename, Uri uri) {
+        Cursor cursor = null;
         try {
-            Cursor cursor = queryUri(con, uri, null, null);
+            cursor = queryUri(con, uri, null, null);
             String pkg_name = "";
             if (cursor != null && cursor.getCount() != 0) {
                 cursor.moveToFirst();
@@ -991,6 +992,10 @@ public class NotificationHandler {
                 return false;
             }
         } catch (Exception e) {
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return false;
     }
