@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLEngine;
 import javax.net.ssl.SSLEngineResult;
@@ -756,9 +757,13 @@ public class PushSocketConnection implements PushConnection {
                                             @Override
                                             public void onHandShakeStatus(SSLEngineResult.HandshakeStatus status) {
                                                 // NOT_HANDSHAKING means the handshake is done. Each
-                                                // such callback starts a new reader.
+                                                // such callback with a matching host name starts a new reader.
                                                 if (status == SSLEngineResult.HandshakeStatus.NOT_HANDSHAKING) {
                                                     Logger.verbose("mlee", "onHandShakeStatus " + status);
+                                                    if (Build.VERSION.SDK_INT < 24 && !HttpsURLConnection.getDefaultHostnameVerifier().verify(serverAddress.getHost(), sslEngine.getSession())) {
+                                                        releaseResources();
+                                                        return;
+                                                    }
                                                     startReader(true);
                                                 }
                                             }
