@@ -98,6 +98,7 @@ public class SocketReader extends Thread {
                                     Logger.i("luzhi", "expand buffer size");
                                 } else {
                                     Logger.i("luzhi", "too large  buffer size");
+                                    error = 3;
                                     break;
                                 }
                             }
