@@ -103,21 +103,21 @@ public class DeviceMessages {
         protected void computeLength() throws PushException, UnsupportedEncodingException {
 
             // These sizes come from the encoded Utf8String bytes, unlike the other requests, which
-            // count raw getBytes.
-            this.length = 8 + new Utf8String(romUi).toBytes().length + new Utf8String(make).toBytes().length
+            // count raw getBytes. The length is the whole frame, so the header is counted too.
+            this.length = PacketHeader.SIZE + 8 + new Utf8String(romUi).toBytes().length + new Utf8String(make).toBytes().length
                     + new Utf8String(model).toBytes().length + new Utf8String(romVersion).toBytes().length;
 
             // imei count byte
             this.length += 1;
             for (String imei : imeis) {
-                this.length += (2 + new Utf8String(imei).toBytes().length);
+                this.length += new Utf8String(imei).toBytes().length;
             }
 
             // meid count byte
             this.length += 1;
 
             if (!TextUtils.isEmpty(meid)) {
-                this.length += (2 + new Utf8String(meid).toBytes().length);
+                this.length += new Utf8String(meid).toBytes().length;
             }
 
         }
