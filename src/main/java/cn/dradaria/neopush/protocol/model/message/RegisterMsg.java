@@ -200,7 +200,7 @@ public class RegisterMsg {
          * @param regId 注册ＩＤ
          */
         public UnRegister(String packageName, String regId) {
-            // Header type 22. A null regId leaves the length at 8. A null packageName with a
+            // Header type 22. A null regId leaves only the package name counted. A null packageName with a
             // non-null regId throws NullPointerException out of the constructor, since only the
             // two checked exceptions are caught.
             super();
@@ -221,6 +221,7 @@ public class RegisterMsg {
         @Override
         public void getByteLength() throws UnsupportedEncodingException, NeoPushException {
             if (regId == null) {
+                length = 8 + (packageName == null ? 0 : packageName.getBytes("UTF-8").length);
                 throw new NeoPushException("regId  can not be null");
             }
             length = 8 + packageName.getBytes("UTF-8").length + regId.getBytes("UTF-8").length;
