@@ -100,10 +100,13 @@ public class SettingMsg {
         @Override
         public void getByteLength() throws UnsupportedEncodingException, NeoPushException {
             // regId and alias must be non-null. Any exception here is printed and swallowed,
-            // leaving the header length as MessageHeader(18) set it. For example, "r1" and "al"
-            // give 8 + 2 + 2 = 12.
+            // leaving the header length as MessageHeader(18) set it. The length counts the header,
+            // the request id byte and the three length-prefixed strings exactly as writeBuffer sends them.
             try {
-                length = 8 + regId.getBytes("UTF-8").length + alias.getBytes("UTF-8").length;
+                length = MessageHeader.SIZE + 1
+                        + new VariableData(packageName).getPayload().length
+                        + new VariableData(regId).getPayload().length
+                        + new VariableData(alias).getPayload().length;
                 mHeader.setMsgLength(length);
             } catch (Exception e) {
                 e.printStackTrace();
