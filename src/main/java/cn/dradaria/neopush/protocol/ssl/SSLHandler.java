@@ -310,9 +310,8 @@ public class SSLHandler {
 				break;
 			case NEED_TASK:
 				Runnable task;
-				Executor taskWorker = Executors.newSingleThreadExecutor();
 				while ((task = engine.getDelegatedTask()) != null) {
-					taskWorker.execute(task);
+					task.run();
 				}
 				handshakeStatus = engine.getHandshakeStatus();
 				break;
@@ -425,10 +424,15 @@ public class SSLHandler {
 	public synchronized int read(SocketChannel channel, SSLEngine engine, ByteBuffer peerAppData)
 			throws Exception {
 
-		netRecvBuffer.clear();
+		if (unwrap_remain > 0) {
+			netRecvBuffer.compact();
+		} else {
+			netRecvBuffer.clear();
+		}
+		unwrap_remain = 0;
 		SSLEngineResult result;
 		int bytesRead = channel.read(netRecvBuffer);
-		if (bytesRead > 0) {
+		if (bytesRead > 0 || (bytesRead == 0 && netRecvBuffer.position() > 0)) {
 			netRecvBuffer.flip();
 			peerAppData.clear();
 			while (netRecvBuffer.hasRemaining()) {
@@ -440,9 +444,11 @@ public class SSLHandler {
 				case BUFFER_OVERFLOW:
 					// -2 means peerAppData was too small for a record. -1 means closed or end of
 					// stream. 0 means nothing was read.
+					unwrap_remain = netRecvBuffer.remaining();
 					return -2;
 				case BUFFER_UNDERFLOW:
-					break;
+					unwrap_remain = netRecvBuffer.remaining();
+					return peerAppData.position();
 				case CLOSED:
 					closeConnection(channel, engine);
 					return -1;
@@ -534,9 +540,8 @@ public class SSLHandler {
 			case NEED_TASK:
 				NeoLog.i("SslHandshake", "NEED_TASK");
 				Runnable task;
-				Executor taskWorker = Executors.newSingleThreadExecutor();
 				while ((task = sslEngine.getDelegatedTask()) != null) {
-					taskWorker.execute(task);
+					task.run();
 				}
 				break;
 			case NEED_UNWRAP:
