@@ -164,6 +164,9 @@ public class OAuthManagerProxy implements IOAuthManager {
             }
 
         };
+        if (null == mServiceHandler) {
+            mServiceHandler = new ServiceRequestHandler(context.getApplicationContext());
+        }
         mServiceHandler.sendRequest(asyncRequest);
 
     }
@@ -804,10 +807,11 @@ public class OAuthManagerProxy implements IOAuthManager {
                     }
                     LogUtil.debugValue("synUrl", synUrl);
                     LogUtil.debugValue("errerMg", errerMg);
-                    // On an exception, the callback is never invoked; the trace is only printed.
+                    // On an exception, the trace is printed and the callback gets an error.
                     activity.runOnUiThread(new WebSynLoginRunable(callBack, synUrl, errerMg));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    activity.runOnUiThread(new WebSynLoginRunable(callBack, "", "exception"));
                 }
             }
 
