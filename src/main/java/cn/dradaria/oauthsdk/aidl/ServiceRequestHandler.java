@@ -65,8 +65,13 @@ public class ServiceRequestHandler implements ServiceConnection, IBinder.DeathRe
 
                 @Override
                 public void run() {
-                    mContext.get().bindService(createAccessIntent(), ServiceRequestHandler.this,
-                            Context.BIND_AUTO_CREATE);
+                    boolean bound = mContext.get().bindService(createAccessIntent(),
+                            ServiceRequestHandler.this, Context.BIND_AUTO_CREATE);
+                    if (!bound) {
+                        synchronized (ServiceRequestHandler.this) {
+                            mIsConnecting = false;
+                        }
+                    }
 
                 }
             }).start();
