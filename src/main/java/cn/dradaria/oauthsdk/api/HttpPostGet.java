@@ -62,7 +62,7 @@ public class HttpPostGet {
             wr.write(req);
             wr.flush();
 
-            if (conn.getResponseCode() >= 600) {
+            if (conn.getResponseCode() >= 400) {
                 in = conn.getErrorStream();
             } else {
                 in = conn.getInputStream();
