@@ -31,11 +31,15 @@ public class WebOAuthActivityTest {
     private final List<Object> results = new ArrayList<>();
 
     private WebOAuthActivity start() {
+        return start(false);
+    }
+
+    private WebOAuthActivity start(boolean implicit) {
         OAuthInfo info = new OAuthInfo.Builder().setClientId("client-1").setRedirectUri("https://app.example/cb")
                 .setState("s1").build();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         // no account app here, so the code request goes to the web sign-in
-        new OAuthManager(host, info).webOAuthorizationCode(new OAuthTokenCallBack() {
+        OAuthTokenCallBack callBack = new OAuthTokenCallBack() {
             @Override
             public void onSuccess(OAuthToken token) {
                 results.add(token);
@@ -45,7 +49,12 @@ public class WebOAuthActivityTest {
             public void onError(OAuthError error) {
                 results.add(error);
             }
-        }, host);
+        };
+        if (implicit) {
+            new OAuthManager(host, info).webOAuthImplicitToken(callBack, host);
+        } else {
+            new OAuthManager(host, info).webOAuthorizationCode(callBack, host);
+        }
         Intent started = shadowOf(host).getNextStartedActivity();
         return Robolectric.buildActivity(WebOAuthActivity.class, started).setup().get();
     }
@@ -80,6 +89,17 @@ public class WebOAuthActivityTest {
         OAuthError error = (OAuthError) results.get(0);
         assertEquals("access_denied", error.getError());
         assertEquals("denied", error.getErrorDescription());
+    }
+
+    @Test
+    public void implicitRedirectWithErrorReportsIt() {
+        WebOAuthActivity activity = start(true);
+        WebView web = webView(activity);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
+                "https://app.example/cb#error=access_denied&error_description=denied&state=s1");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("access_denied", ((OAuthError) results.get(0)).getError());
+        assertTrue(activity.isFinishing());
     }
 
     @Test

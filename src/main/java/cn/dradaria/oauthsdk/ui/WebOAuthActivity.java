@@ -3,6 +3,7 @@ package cn.dradaria.oauthsdk.ui;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -92,6 +93,16 @@ public class WebOAuthActivity extends Activity {
 					handleOAuthError(new OAuthError("response_error", e
 							.getMessage()));
 				}
+			} else {
+				try {
+					Map<String, String> paramsMap = WebUtil
+							.splitResponseParams(params);
+					handleOAuthError(new OAuthError(paramsMap.get("error"),
+							paramsMap.get("error_description"), paramsMap.get("state")));
+				} catch (Exception e) {
+					handleOAuthError(new OAuthError("response_error", e
+							.getMessage()));
+				}
 			}
 		} else {
 			Uri uri = Uri.parse(url);
@@ -175,8 +186,8 @@ public class WebOAuthActivity extends Activity {
 		webSettings.setJavaScriptEnabled(true);
 		webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 		webSettings.setAppCacheEnabled(false);
-		webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
-		WebView.setWebContentsDebuggingEnabled(true);
+		webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+		WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 		mWebView.setWebViewClient(new AuthorizeWebViewClient());
 	}
 
