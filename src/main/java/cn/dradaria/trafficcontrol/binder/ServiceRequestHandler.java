@@ -97,7 +97,7 @@ public class ServiceRequestHandler implements ServiceConnection,
         NeoLog.i(TAG, "connect");
         mIsConnecting = true;
 	mConnectStartTime = now;
-        // recheckNo counts every bind attempt made here.
+        // recheckNo counts the bind attempts made here since the last connection.
         recheckNo ++;
         Intent i = new Intent();
         i.setAction("cn.dradaria.trafficcontrol.service.TrafficControlService");
@@ -223,6 +223,7 @@ public class ServiceRequestHandler implements ServiceConnection,
         mBinder = binder;
         mDataTransfe = IDataTransfer.Stub.asInterface(mBinder);
         mIsConnecting = false;
+        recheckNo = 0;
         mIsServiceAvailable = true;
         try {
             mBinder.linkToDeath(this, 0);
