@@ -642,7 +642,8 @@ public class LotteryDetailActivity extends BaseBindingActivity<ActivityLotteryDe
         // On the first resume the list has not loaded yet, so nothing happens. Later resumes
         // reload the current lottery if the user has joined, picking up changes made on other
         // screens.
-        if (getPresenter().getLotteryList() == null || getPresenter().getLotteryList().get(selectedIndex).getAct_info() == null) {
+        if (getPresenter().getLotteryList() == null || getPresenter().getLotteryList().size() == 0
+                || getPresenter().getLotteryList().get(selectedIndex).getAct_info() == null) {
             return;
         }
         if (getPresenter().getLotteryList().get(selectedIndex).getAct_info().getIs_join() == 1) {
@@ -711,7 +712,8 @@ public class LotteryDetailActivity extends BaseBindingActivity<ActivityLotteryDe
                     tickCount++;
                     // Remaining time is differ_now_time minus the ticks so far. Example: "120"
                     // after 5 ticks shows 115. An empty value skips the update for that tick.
-                    if (!TextUtils.isEmpty(getPresenter().getLotteryList().get(selectedIndex).getAct_info().getDiffer_now_time())) {
+                    if (getPresenter().getLotteryList().get(selectedIndex).getAct_info() != null
+                            && !TextUtils.isEmpty(getPresenter().getLotteryList().get(selectedIndex).getAct_info().getDiffer_now_time())) {
                         updateCountdown(Long.parseLong(getPresenter().getLotteryList().get(selectedIndex).getAct_info().getDiffer_now_time()) - tickCount);
                     }
                 });
