@@ -125,7 +125,8 @@ public class LotteryDrawActivity extends BaseBindingActivity<ActivityLotteryDraw
                 .throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle())).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
-                // Assumes the presenter already holds lottery data.
+                // Does nothing until the presenter holds lottery data.
+                if (getPresenter().getLotteryData() == null) return;
                 ARouter.getInstance().build("/shop/ShopDetailActivity")
                         .withString("key_shop_product_id", getPresenter().getLotteryData().getProduct_id())
                         .navigation();
@@ -280,6 +281,7 @@ public class LotteryDrawActivity extends BaseBindingActivity<ActivityLotteryDraw
     private void openPosterPage() {
         // No sharing without an activity id. The poster fields also require loaded lottery data.
         if (TextUtils.isEmpty(activityId)) return;
+        if (getPresenter().getLotteryData() == null) return;
         ARouter.getInstance().build("/user/MyActivePosterActivity").withString("key_activity_id", activityId)
                 .withInt("key_from_type", 4)
                 .withString("key_cover_path", getPresenter().getLotteryData().getProduct_img())
