@@ -419,6 +419,11 @@ public class TrialActiveActivity extends BaseBindingActivity<ActivityPrivateBeta
         if (getPresenter() == null) {
             return;
         }
+        // The share text and image come from the share and activity info, so sharing waits until
+        // both have loaded.
+        if (getPresenter().getTopicActive().getActive() == null || getPresenter().getTopicActive().getShare_info() == null) {
+            return;
+        }
         // The dialog is reused until shareDismissCallback clears it. The next share after a
         // dismiss then builds a new one.
         if (shareDialog == null) {
