@@ -68,6 +68,7 @@ public class ActiveAdapter extends BaseQuickAdapter<RespActiveList, BaseViewHold
 					if (TextUtils.equals(item.getCount(), "0")) {
 						holder.setGone(R.id.active_join_num_tv, true);
 					} else {
+						holder.setGone(R.id.active_join_num_tv, false);
 						holder.setText(R.id.active_join_num_tv, ResourceUtils.getString(R.string.review_join_active_num, item.getCount()));
 					}
 				} else if (item.getAct_status() == statusApplying
