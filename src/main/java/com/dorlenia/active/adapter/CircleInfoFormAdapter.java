@@ -72,6 +72,7 @@ public class CircleInfoFormAdapter extends BaseMultiItemQuickAdapter<RespCircleI
                 if (radioGroup == null) {
                     return;
                 }
+                radioGroup.removeAllViews();
                 // With null or no options, no buttons are added.
                 if (item.getValue() == null || item.getValue().size() <= 0) {
                     return;
@@ -132,6 +133,7 @@ public class CircleInfoFormAdapter extends BaseMultiItemQuickAdapter<RespCircleI
                 if (checkLayout == null) {
                     return;
                 }
+                checkLayout.removeAllViews();
                 if (item.getValue() == null || item.getValue().size() <= 0) {
                     return;
                 }
@@ -182,7 +184,11 @@ public class CircleInfoFormAdapter extends BaseMultiItemQuickAdapter<RespCircleI
                 EditText et =
                         helper.getView(R.id.edit_single_text);
                 // Every edit is copied into the item's content.
-                et.addTextChangedListener(
+                Object oldSingleWatcher = et.getTag(R.id.edit_single_text);
+                if (oldSingleWatcher instanceof TextWatcher) {
+                    et.removeTextChangedListener((TextWatcher) oldSingleWatcher);
+                }
+                TextWatcher singleWatcher =
                         new TextWatcher() {
                             @Override
                             public void beforeTextChanged(
@@ -198,7 +204,9 @@ public class CircleInfoFormAdapter extends BaseMultiItemQuickAdapter<RespCircleI
                                     checkListener.onSingleTextChanged();
                                 }
                             }
-                        });
+                        };
+                et.addTextChangedListener(singleWatcher);
+                et.setTag(R.id.edit_single_text, singleWatcher);
                 // This runs after the watcher is added, so a prefilled value also reaches the
                 // content and fires onSingleTextChanged.
                 if (!TextUtils.isEmpty(item.getAndroidValue())) {
@@ -224,7 +232,11 @@ public class CircleInfoFormAdapter extends BaseMultiItemQuickAdapter<RespCircleI
             case multiEditType:
                 EditText multiEt =
                         helper.getView(R.id.edit_text);
-                multiEt.addTextChangedListener(
+                Object oldMultiWatcher = multiEt.getTag(R.id.edit_text);
+                if (oldMultiWatcher instanceof TextWatcher) {
+                    multiEt.removeTextChangedListener((TextWatcher) oldMultiWatcher);
+                }
+                TextWatcher multiWatcher =
                         new TextWatcher() {
                             @Override
                             public void beforeTextChanged(
@@ -240,7 +252,9 @@ public class CircleInfoFormAdapter extends BaseMultiItemQuickAdapter<RespCircleI
                                     checkListener.onMultiTextChanged();
                                 }
                             }
-                        });
+                        };
+                multiEt.addTextChangedListener(multiWatcher);
+                multiEt.setTag(R.id.edit_text, multiWatcher);
                 if (!TextUtils.isEmpty(item.getAndroidValue())) {
                     multiEt.setText(item.getAndroidValue());
                 }
