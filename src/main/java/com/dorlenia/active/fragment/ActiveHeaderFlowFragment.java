@@ -130,6 +130,7 @@ public class ActiveHeaderFlowFragment extends BaseUiFragment<ActiveHeaderFlowBin
     @Override
     public void loadData() {
         // The third option is left out for detail type 3, the fourth is only added for detail type 1
+        options.clear();
         for (int i = 0; i < 4; i++) {
             // Keys 0 and 1 are always added, so options.get(0) and options.get(1) below always
             // exist.
@@ -209,6 +210,7 @@ public class ActiveHeaderFlowFragment extends BaseUiFragment<ActiveHeaderFlowBin
             focusFragment.onDestroyView();
             focusFragment = null;
         }
+        sortPopup = null;
         super.onDestroyView();
     }
 }
