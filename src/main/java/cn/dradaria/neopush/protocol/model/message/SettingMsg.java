@@ -239,8 +239,9 @@ public class SettingMsg {
 
         @Override
         public void getByteLength() throws UnsupportedEncodingException, NeoPushException {
-            // The trailing 1 is the IMEI count byte; the meid count byte is added below.
-            length = 8
+            // The trailing 1 is the IMEI count byte; the meid count byte is added below. The
+            // length is the whole frame, so the header is counted too.
+            length = MessageHeader.SIZE + 8
                     + new VariableData(romUi).getPayload().length
                     + new VariableData(make).getPayload().length
                     + new VariableData(model).getPayload().length
@@ -248,14 +249,14 @@ public class SettingMsg {
                     + 1;
 
             for (String i : imeis) {
-                length += 2 + new VariableData(i).getPayload().length;
+                length += new VariableData(i).getPayload().length;
             }
 
             // meidSize byte
             length++;
 
             if (!TextUtils.isEmpty(meid)) {
-                length += 2 + new VariableData(meid).getPayload().length;
+                length += new VariableData(meid).getPayload().length;
             }
 
             // A null oaid becomes "", so an oaid field is always counted and sent. writeBuffer
@@ -264,7 +265,7 @@ public class SettingMsg {
                 oaid = "";
             }
 
-            length += 2 + new VariableData(oaid).getPayload().length;
+            length += new VariableData(oaid).getPayload().length;
         }
 
         @Override
