@@ -62,6 +62,11 @@ public class SectionGridAdapter extends BaseAdapter {
 			holder.close = (ImageView) convertView.findViewById(R.id.board_iv_close);
 			holder.name = (TextView) convertView.findViewById(R.id.board_tv_name);
 
+			convertView.setTag(holder);
+		}else {
+			holder = (ViewHolder) convertView.getTag();
+		}
+
             // The empty-string concatenation turns icon into a String whatever its type; a null
             // icon becomes the text "null".
             imageHelper.display(holder.icon, boards.get(position).icon + "", Bitmap.CompressFormat.PNG);
@@ -71,11 +76,6 @@ public class SectionGridAdapter extends BaseAdapter {
 				holder.close.setVisibility(View.VISIBLE);
 			else
 				holder.close.setVisibility(View.GONE);
-			
-			convertView.setTag(holder);
-		}else {
-			holder = (ViewHolder) convertView.getTag();
-		}
 		
 		return convertView;
 	}
