@@ -539,11 +539,15 @@ public class MeOtherIn1Fragment extends NewBaseFragment implements View.OnClickL
 					// exactly 2, imageThree is not loaded.
 					if (currentThread.attachment.size() >= 3) {
 						ImageHelper.displayAll(multiImageHolder.imageThree, "https://forum.example/forum.php?mod=app_pic_data&width=273&height=219&img_url=" + currentThread.attachment.get(2));
+					} else {
+						multiImageHolder.imageThree.setImageDrawable(null);
 					}
 
 					// Stamp "-1" hides the label. "0" through "6" each set their own text, colour
 					// and background. Any other value leaves the label as it was when the row was
 					// last bound.
+					if (currentThread.stamp.matches("[0-6]"))
+						multiImageHolder.stampText.setVisibility(View.VISIBLE);
 					if (currentThread.stamp.equals("-1")) {
 						multiImageHolder.stampText.setVisibility(View.INVISIBLE);
 					} else if (currentThread.stamp.equals("0")) {
@@ -609,6 +613,8 @@ public class MeOtherIn1Fragment extends NewBaseFragment implements View.OnClickL
 							.with(getContext())
 							.load("https://forum.example/forum.php?mod=app_pic_data&width=273&height=219&img_url=" + currentThread.attachment.get(0))
 							.into(singleImageHolder.image);
+					if (currentThread.stamp.matches("[0-6]"))
+						singleImageHolder.stampText.setVisibility(View.VISIBLE);
 					if (currentThread.stamp.equals("-1")) {
 						singleImageHolder.stampText.setVisibility(View.INVISIBLE);
 					} else if (currentThread.stamp.equals("0")) {
@@ -667,6 +673,8 @@ public class MeOtherIn1Fragment extends NewBaseFragment implements View.OnClickL
 					textOnlyHolder.statsLayout.setVisibility(View.VISIBLE);
 					textOnlyHolder.subjectText.setText(currentThread.subject);
 
+					if (currentThread.stamp.matches("[0-6]"))
+						textOnlyHolder.stampText.setVisibility(View.VISIBLE);
 					if (currentThread.stamp.equals("-1")) {
 						textOnlyHolder.stampText.setVisibility(View.INVISIBLE);
 					} else if (currentThread.stamp.equals("0")) {
