@@ -1,6 +1,7 @@
 package cn.dradaria.bbs.base;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import okhttp3.Call;
 import android.app.Activity;
 import android.app.Dialog;
@@ -992,8 +993,12 @@ public abstract class BaseActivity3 extends AppCompatActivity implements
 			public void onResponse(Call call, Response response) throws IOException {
 				// 请求正常返回
 				Gson gson = new Gson();
-				loginUserinfo = gson.fromJson(response.body().string(), LoginUserinfoBean.class);
-				userInfo = loginUserinfo.userInfo;
+				try {
+					loginUserinfo = gson.fromJson(response.body().string(), LoginUserinfoBean.class);
+				} catch (JsonParseException e) {
+					loginUserinfo = null;
+				}
+				userInfo = loginUserinfo != null ? loginUserinfo.userInfo : null;
 				if (userInfo != null) {
 					// 登录成功
 					PrefsUtil.setString(BaseActivity3.this, "nubia_uid", userInfo.uid + "");
