@@ -67,6 +67,7 @@ import cn.dradaria.bbs.wxapi.WXMEntryActivity;
 import cn.dradaria.upgrade.util.crypto.aes.AesCipher;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.sina.weibo.sdk.api.ImageObject;
 import com.sina.weibo.sdk.api.TextObject;
 import com.sina.weibo.sdk.api.WeiboMultiMessage;
@@ -305,7 +306,7 @@ public abstract class BaseForumActivity extends AppCompatActivity implements OnC
                        try {
                            thumb = Picasso.get().load(tupian).get();
 
-                       } catch (IOException e) {
+                       } catch (IOException | IllegalStateException e) {
                            e.printStackTrace();
                        }
                    }else {
@@ -341,7 +342,7 @@ public abstract class BaseForumActivity extends AppCompatActivity implements OnC
                         try {
                             thumb = Picasso.get().load(tupian).get();
 
-                        } catch (IOException e) {
+                        } catch (IOException | IllegalStateException e) {
                             e.printStackTrace();
                         }
                     }else {
@@ -372,7 +373,7 @@ public abstract class BaseForumActivity extends AppCompatActivity implements OnC
                         try {
                             bitmap = Picasso.get().load(tupian).get();
 
-                        } catch (IOException e) {
+                        } catch (IOException | IllegalStateException e) {
                             e.printStackTrace();
                         }
                     }else {
@@ -1031,8 +1032,12 @@ public abstract class BaseForumActivity extends AppCompatActivity implements OnC
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 Gson gson = new Gson();
-                loginInfo = gson.fromJson(response.body().string(), LoginUserinfoBean.class);
-                userInfo = loginInfo.userInfo;
+                try {
+                    loginInfo = gson.fromJson(response.body().string(), LoginUserinfoBean.class);
+                } catch (JsonParseException e) {
+                    loginInfo = null;
+                }
+                userInfo = loginInfo != null ? loginInfo.userInfo : null;
                 if (userInfo != null) {
                     PrefsUtil.setString(BaseForumActivity.this, "nubia_uid", "" + userInfo.uid);
                     PrefsUtil.setString(BaseForumActivity.this, "nubia_token", userInfo.token);
