@@ -513,6 +513,7 @@ public abstract class BaseActivityColor extends AppCompatActivity implements
 			// login screen is launched.
 			@Override
 			public void onAccountInfo(SystemAccountInfo info) {
+				isBaseActivity2=true;
 				if (info==null){
 					client2.attachActivity(BaseActivityColor.this);
 				}else {
@@ -611,8 +612,12 @@ public abstract class BaseActivityColor extends AppCompatActivity implements
 			@Override
 			public void onResponse(Call call, Response response) throws IOException {
 				Gson gson = new Gson();
-				loginUserinfoBean = gson.fromJson(response.body().string(), LoginUserinfoBean.class);
-				userinfoBean = loginUserinfoBean.userInfo;
+				try {
+					loginUserinfoBean = gson.fromJson(response.body().string(), LoginUserinfoBean.class);
+				} catch (JsonSyntaxException e) {
+					loginUserinfoBean = null;
+				}
+				userinfoBean = loginUserinfoBean != null ? loginUserinfoBean.userInfo : null;
 				if (userinfoBean != null) {
 					LogUtil.log("baseactivity2 acme "+"userinfoBean"+" "+String.valueOf(userinfoBean));
 
