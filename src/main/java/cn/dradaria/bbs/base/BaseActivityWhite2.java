@@ -114,6 +114,7 @@ public abstract class BaseActivityWhite2 extends AppCompatActivity implements Vi
         refreshCallback = new WhiteRefreshCallback(this);
         boolean islogin = accountService.isLogin();
         if (islogin){
+            loginFlag = true;
             try {
                 accountService.registerListener(accountCallback);
             } catch (RemoteException e) {
