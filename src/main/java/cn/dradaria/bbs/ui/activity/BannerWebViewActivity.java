@@ -83,7 +83,6 @@ public class BannerWebViewActivity extends BaseActivity {
         webView.setHorizontalScrollBarEnabled(false);//水平不显示
         webView.setVerticalScrollBarEnabled(false); //垂直不显示
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebChromeClient(new WebChromeClient());
     }
     /**
      * Copies only those cookies from the app's store whose domain matches the url host. An empty
