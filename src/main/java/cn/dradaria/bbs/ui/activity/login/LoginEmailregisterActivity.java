@@ -104,7 +104,7 @@ public class LoginEmailregisterActivity extends BaseLoginActivity {
         hasVerifiedView=(TextView) findViewById(R.id.re2_tv_hasverfied);
         emailDomainView.setText("http://mail."+email.split("@")[1]);
         // show the address with its middle part masked
-        emailHintView.setText(getResources().getText(R.string.login_email_re_cont1)+email.substring(0, 2)+"****"+email.substring(7, email.length())+getResources().getText(R.string.login_email_re_cont2));
+        emailHintView.setText(getResources().getText(R.string.login_email_re_cont1)+email.substring(0, 2)+"****"+email.substring(Math.min(7, email.length()), email.length())+getResources().getText(R.string.login_email_re_cont2));
         backImage.setOnClickListener(this);
         titleView6.setText(getResources().getText(R.string.login_email_ret_title));
         emailDomainView.setOnClickListener(this);
