@@ -64,6 +64,14 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void aShortRegisteredEmailIsShownMasked() {
+        LoginEmailThirdregisterActivity screen = OldScreens.open(LoginEmailThirdregisterActivity.class,
+                new Intent().putExtra("email", "a@b.cn").putExtra("password", "secret-1"));
+        TextView desc = screen.findViewById(R.id.email_tv_3);
+        assertTrue(desc.getText().toString().contains("a@****"));
+    }
+
+    @Test
     public void passwordChangeSendsOldAndNew() {
         ChangePasswordActivity screen = OldScreens.open(ChangePasswordActivity.class);
         String token = PrefsUtil.getString2(screen, "nubia_token", "");

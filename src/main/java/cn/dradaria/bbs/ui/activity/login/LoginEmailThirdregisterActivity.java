@@ -95,7 +95,7 @@ public class LoginEmailThirdregisterActivity extends BaseLoginActivity {
         descView.setText(getResources().getText(R.string.login_email_re_cont1)
                 + email.substring(0, 2)
                 + "****"
-                + email.substring(7, email.length())
+                + email.substring(Math.min(7, email.length()), email.length())
                 + getResources().getText(R.string.login_email_re_cont2));
 
         backIcon.setOnClickListener(this);
