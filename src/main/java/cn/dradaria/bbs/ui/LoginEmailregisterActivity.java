@@ -117,7 +117,7 @@ public class LoginEmailregisterActivity extends BaseLoginActivity {
         mailLinkView.setText("http://mail."
                 + str.split("@")[1]);
         tipView.setText("我们已向" + email.substring(0, 2) + "****"
-                + email.substring(7, email.length()) + "发送了一封邮件， " + "点击链接进入邮箱验证：");
+                + email.substring(Math.min(7, email.length()), email.length()) + "发送了一封邮件， " + "点击链接进入邮箱验证：");
         backButton.setOnClickListener(this);
         titleView.setText("邮箱注册");
         mailLinkView.setOnClickListener(this);
