@@ -150,7 +150,7 @@ public class CommonWebActivity extends BaseNewsForumActivity {
 		bindViews();
 		initParams();
 		if (android.os.Build.VERSION.SDK_INT >= 21) {
-			webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 		handler11.sendEmptyMessage(101);
 		bindAccountService();
