@@ -189,7 +189,7 @@ public class CommonOtherWebActivity extends BaseNewsForumActivity {
 		initViews();
 		bindAccountService();
 		if (Build.VERSION.SDK_INT >= 21) {
-			webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 
 		this.messageHandler.sendEmptyMessage(101);
