@@ -144,8 +144,8 @@ public class CommonWebActivity5 extends BaseActivity3 {
 
         if(Build.VERSION.SDK_INT >= 21){
             WebSettings webSettings = webView.getSettings();
-            //允许HTTP与HTTPS混合内容
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            //HTTPS页面只允许HTTP图片等被动内容，不允许HTTP脚本
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webView.setWebViewClient(new WebViewClient(){
