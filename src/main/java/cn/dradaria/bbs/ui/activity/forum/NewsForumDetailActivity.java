@@ -258,7 +258,7 @@ public class NewsForumDetailActivity extends BaseNewsForumActivity implements Vi
 		readIntentExtras();
 		startLoading();
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			webView.getSettings().setMixedContentMode(0);
+			webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 		handler.sendEmptyMessage(101);
 		gestureDetector = new GestureDetector(this, this);
@@ -977,7 +977,7 @@ public class NewsForumDetailActivity extends BaseNewsForumActivity implements Vi
 						public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
 							super.onReceivedError(view, request, error);
 							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-								webView.getSettings().setMixedContentMode(0);
+								webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 							}
 						}
 					});
