@@ -506,6 +506,7 @@ public class CommonWebDraftActivity extends BaseNewsForumActivity
     {
         // A fresh slot list is made for each pick, before any upload of that pick starts.
         uploadedIndexes = new ArrayList<>();
+        totalFileSize = 0;
         for(int i = 0; i < resultsPaths.size(); i++)
         {
             String imagePath = resultsPaths.get(i);
