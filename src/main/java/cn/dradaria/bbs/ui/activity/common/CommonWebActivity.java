@@ -455,6 +455,7 @@ public class CommonWebActivity extends BaseNewsForumActivity {
 
 	private void uploadSelectedImages() throws IOException {
 		imageUrls = new ArrayList<>();
+		totalSize = 0;
 		for (int j = 0; j < imagePaths.size(); j++) {
 			String posterPath = imagePaths.get(j);
 			Bitmap newbit;
