@@ -655,6 +655,7 @@ public class CommonOtherWebActivity extends BaseNewsForumActivity {
 	// Saves each selected image as jpg and uploads it as base64; uploadedPaths holds the index until the upload answers
 	private void processSelectedImages() throws IOException {
 		this.uploadedPaths = new ArrayList<String>();
+		this.totalFileSize = 0;
 		Bitmap picBit;
 		for (int i = 0; i < this.selectedPaths.size(); i++) {
 			String str2 = this.selectedPaths.get(i);
