@@ -354,6 +354,7 @@ public class CommonWebActivity5 extends BaseActivity3 {
     private void uploadSelectedImages() throws IOException {
 
         uploadResults = new ArrayList<>();
+        totalFileSize = 0;
 
         for(int i=0;i<selectedImagePaths.size();i++){
             String imgPath = selectedImagePaths.get(i);
