@@ -392,8 +392,8 @@ public class MeMsgAdminActivity extends BaseActivity2 implements XListView.OnXLi
         delayHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                page = 1;
                 if (canRequest) {
+                    page = 1;
                     requestMessages();
                     canRequest = false;
                 }
@@ -474,14 +474,12 @@ public class MeMsgAdminActivity extends BaseActivity2 implements XListView.OnXLi
                         } else {
                             // An empty page only restores the request state. A later page also
                             // shows a toast; an empty first page changes nothing on screen.
-                            if (page != 1){
-                                showToast("没有更多数据");
-                           }
                             messageHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
                                     canRequest = true;
                                     if (page != 1) {
+                                        showToast("没有更多数据");
                                         page--;
                                     }
                                 }
