@@ -369,6 +369,9 @@ public class MeMsgmyActivity extends BaseActivity2 implements
 		messageHandler.post(new Runnable() {
 			@Override
 			public void run() {
+				if (failed) {
+					setLoadingVisible(false);
+				}
 				if (reqTag == dTag && loadingMore) {
 					loadingMore = false;
 					if (failed) {
