@@ -283,6 +283,7 @@ public class MeMsgprivateActivity extends BaseActivity2 implements
 							@Override
 							public void run() {
 								requestIdle = true;
+								setLoadingVisible(false);
 							}
 						});
 					}
