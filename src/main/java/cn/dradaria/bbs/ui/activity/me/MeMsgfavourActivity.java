@@ -69,6 +69,10 @@ public class MeMsgfavourActivity extends BaseActivity2 implements
 	 * first.
 	 */
 	private boolean footerAdded = false;
+	/**
+	 * True while a load-more request is waiting for its reply.
+	 */
+	private boolean loadingMore = false;
 
 	@Override
 	protected int getLayoutId() {
@@ -158,6 +162,7 @@ public class MeMsgfavourActivity extends BaseActivity2 implements
 	 * load-more picks a new tag.
 	 */
 	private void requestFavourList() {
+		final int reqTag = dTag;
 		executeRequest(
 				new FormBody.Builder().add("mod", "notification")
 						.add("act", "app").add("uid", getUid())
@@ -175,6 +180,7 @@ public class MeMsgfavourActivity extends BaseActivity2 implements
 								showToast("请检查网络");
 							}
 						});
+						finishLoadMore(reqTag, true);
 					} // end onFailure()
 
 					@Override
@@ -214,7 +220,9 @@ public class MeMsgfavourActivity extends BaseActivity2 implements
 									messageHandler.sendEmptyMessage(5);
 								}
 							}
+							finishLoadMore(reqTag, false);
 						} catch (Exception ex) {
+							finishLoadMore(reqTag, true);
 						}
 					} // end onResponse
 				});
@@ -332,6 +340,7 @@ public class MeMsgfavourActivity extends BaseActivity2 implements
 					// pending from an older request now fails the dTag check.
 					dTag = (int) (Math.random() * (100) + 1);
 					page = 1;
+					loadingMore = false;
 					requestFavourList();
 					// Load-more stays off until the first page arrives; case 1 turns it back on.
 					listView.setPullLoadEnable(false);
@@ -351,9 +360,14 @@ public class MeMsgfavourActivity extends BaseActivity2 implements
 			refreshHandler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
+					if (loadingMore) {
+						stopListRefresh();
+						return;
+					}
+					loadingMore = true;
 					dTag = (int) (Math.random() * (100) + 1);
-					// Moves to the next page under a fresh tag, so a reply to the previous page is
-					// ignored.
+					// Moves to the next page under a fresh tag; a further load-more waits until
+					// this reply arrives.
 					page += 1;
 					requestFavourList();
 					stopListRefresh();
@@ -368,6 +382,20 @@ public class MeMsgfavourActivity extends BaseActivity2 implements
 		listView.stopRefresh();
 		listView.stopLoadMore();
 		listView.setRefreshTime(getRefreshTime());
+	}
+
+	private void finishLoadMore(final int reqTag, final boolean failed) {
+		messageHandler.post(new Runnable() {
+			@Override
+			public void run() {
+				if (reqTag == dTag && loadingMore) {
+					loadingMore = false;
+					if (failed) {
+						page -= 1;
+					}
+				}
+			}
+		});
 	}
 
 }
