@@ -82,6 +82,10 @@ public class MeMsgcommentActivity extends BaseActivity2 implements XListView.OnX
 	 * 请求标记，只处理标记一致的响应
 	 */
 	private int requestTag=-1;
+	/**
+	 * True while a load-more request is waiting for its reply.
+	 */
+	private boolean loadingMore=false;
 
 	/**
 	 * 适配器与数据对象
@@ -183,6 +187,7 @@ public class MeMsgcommentActivity extends BaseActivity2 implements XListView.OnX
 	 */
 
 	private void requestComments() {
+		final int reqTag=requestTag;
 		executeRequest(  new FormBody.Builder()
 				.add("mod", "notification")
 				.add("act", "post")
@@ -204,6 +209,7 @@ public class MeMsgcommentActivity extends BaseActivity2 implements XListView.OnX
 						showToast("加载失败，请稍后重试");
 					}
 				});
+				finishLoadMore(reqTag);
 			}
 
 			@Override
@@ -247,6 +253,7 @@ public class MeMsgcommentActivity extends BaseActivity2 implements XListView.OnX
 						}
 					}
 				}catch (Exception e){}
+				finishLoadMore(reqTag);
 
 			}
 		});
@@ -267,6 +274,7 @@ public class MeMsgcommentActivity extends BaseActivity2 implements XListView.OnX
 						// told apart.
 						requestTag = (int) (Math.random() * 100 + 1);
 						page = 1;
+						loadingMore = false;
 						requestComments();
                         // Load-more stays off until case 1 calls setPullLoadEnable1(true) for the
                         // new first page.
@@ -286,9 +294,14 @@ public class MeMsgcommentActivity extends BaseActivity2 implements XListView.OnX
 			handler2.postDelayed(new Runnable() {
 				@Override
 				public void run() {
+					if (loadingMore) {
+						refreshTimeStamp();
+						return;
+					}
+					loadingMore = true;
 					requestTag = (int) (Math.random() * 100 + 1);
-					// Each load-more draws its own tag, so only the latest page request is
-					// accepted.
+					// Each load-more draws its own tag; a further load-more waits until this reply
+					// arrives.
 					page++;
 					requestComments();
 					// The header and footer are stopped as soon as the request is sent, not when
@@ -306,6 +319,17 @@ public class MeMsgcommentActivity extends BaseActivity2 implements XListView.OnX
 		listView.stopRefresh();
 		listView.stopLoadMore();
 		listView.setRefreshTime(getCurrentTime());
+	}
+
+	private void finishLoadMore(final int reqTag) {
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				if (reqTag == requestTag) {
+					loadingMore = false;
+				}
+			}
+		});
 	}
 	
 	
