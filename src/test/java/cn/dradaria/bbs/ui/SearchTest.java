@@ -1,10 +1,12 @@
 package cn.dradaria.bbs.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -61,6 +63,23 @@ public class SearchTest {
         // Forum admin, Mia and Mira
         TextView count = screen.findViewById(R.id.search_tv_result2);
         assertTrue(OldScreens.waitFor(() -> count.getText().toString().equals("3")));
+    }
+
+    @Test
+    public void tappingOneselfAmongTheUsersFoundOpensNoProfile() {
+        SearchActivity screen = OldScreens.open(SearchActivity.class);
+        screen.findViewById(R.id.me_rl_in2).performClick();
+        OldScreens.waitFor(() -> screen.findViewById(R.id.search_tv_result2) != null);
+        ((EditText) screen.findViewById(R.id.search_ed_name)).setText("admin");
+        screen.findViewById(R.id.search_tv_search).performClick();
+        TextView count = screen.findViewById(R.id.search_tv_result2);
+        assertTrue(OldScreens.waitFor(() -> count.getText().toString().equals("1")));
+        while (org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity() != null) {
+        }
+        ListView found = screen.findViewById(R.id.search_lv_result2);
+        // the list's first row is its pull header
+        found.performItemClick(null, 1, 0);
+        assertNull(org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity());
     }
 
     @Test

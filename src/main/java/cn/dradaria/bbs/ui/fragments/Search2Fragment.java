@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import androidx.annotation.Nullable;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
@@ -155,7 +156,7 @@ public class Search2Fragment extends BaseFragment2 implements View.OnClickListen
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                 try {
                                     // position is offset by the list header
-                                    if (resultList.get(position - 1).uid != getNubiaUid()) {
+                                    if (!TextUtils.equals(resultList.get(position - 1).uid, getNubiaUid())) {
                                         // Tapping your own row does nothing. Other users open a
                                         // profile, with their uid passed as "OtherId".
                                         Intent intent = new Intent(getActivity(), MeShowUserInfoActivity.class);
@@ -184,7 +185,7 @@ public class Search2Fragment extends BaseFragment2 implements View.OnClickListen
                                 @Override
                                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                     try {
-                                        if (accumulatedResults.get(position - 1).uid != getNubiaUid()) {
+                                        if (!TextUtils.equals(accumulatedResults.get(position - 1).uid, getNubiaUid())) {
                                             Intent intent = new Intent(getActivity(), MeShowUserInfoActivity.class);
                                             intent.putExtra("OtherId", accumulatedResults.get(position - 1).uid);
                                             startActivity(intent);
