@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import androidx.annotation.Nullable;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -369,7 +370,7 @@ public class SearchUserFragment extends BaseFragment implements View.OnClickList
                                     // so the list's first data row is taken to be at position 1.
                                     // Tapping a user whose uid equals getNubiaUid() opens
                                     // nothing.
-                                    if (resultList.get(position-1).uid != getNubiaUid()) {
+                                    if (!TextUtils.equals(resultList.get(position-1).uid, getNubiaUid())) {
                                         Intent in = new Intent(getActivity(), MeShowUserInfoActivity.class);
                                         in.putExtra("OtherId", resultList.get(position-1).uid);
                                         startActivity(in);
@@ -404,7 +405,7 @@ public class SearchUserFragment extends BaseFragment implements View.OnClickList
                                 @Override
                                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                     try {
-                                        if (accumulatedResults.get(position-1).uid != getNubiaUid()) {
+                                        if (!TextUtils.equals(accumulatedResults.get(position-1).uid, getNubiaUid())) {
                                             Intent in = new Intent(getActivity(), MeShowUserInfoActivity.class);
                                             in.putExtra("OtherId", accumulatedResults.get(position-1).uid);
                                             startActivity(in);
