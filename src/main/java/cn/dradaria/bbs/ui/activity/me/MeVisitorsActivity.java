@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.appcompat.widget.Toolbar;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -247,7 +248,7 @@ public class MeVisitorsActivity extends BaseActivity2 implements XListView.OnXLi
                         // The uid is recorded even when the tapped row is the user's own entry.
                         setOtherUid(visitors.get(position - 1).uid);
                         // Tapping your own entry opens no profile.
-                        if (visitors.get(position - 1).uid == getUid()) {
+                        if (TextUtils.equals(visitors.get(position - 1).uid, getUid())) {
                             return;
                         }
                         if (baseUtil.isNetworkAvailable(getApplicationContext())) {
