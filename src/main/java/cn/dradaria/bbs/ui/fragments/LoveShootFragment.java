@@ -169,7 +169,7 @@ public class LoveShootFragment extends  NewBaseFragment {
             public void onClick(View v) {
                 if(baseUtil.isNetworkAvailable(getActivity())){
                     onStatEvent("23","爱拍-发爱拍");
-                    if(getToken()!="" && getUid()!=""){
+                    if(!"".equals(getToken()) && !"".equals(getUid())){
                         switch (PrefsUtil.getString2(getActivity(),"Authentication" ,"")){
                             case "0" :
                                 toSend();
@@ -358,7 +358,7 @@ public class LoveShootFragment extends  NewBaseFragment {
 
     @JavascriptInterface
     public void toSend(){
-        if(getUid() != ""  && getToken()!=""){
+        if(!"".equals(getUid())  && !"".equals(getToken())){
             openActivity(ForumSendActivity.class);
         }else{
             navHandler.sendEmptyMessage(100);
