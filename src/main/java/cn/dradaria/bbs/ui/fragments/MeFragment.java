@@ -321,8 +321,8 @@ public class MeFragment extends BaseFragment implements ViewPager.OnPageChangeLi
     private void refreshLoginState() {
         selectTab(0);// 每次初始化是到第一个页面的
         if (NetworkUtils.isNetworkAvailable(getActivity())) {
-            if (getNubiaToken() == ""
-                    || getNubiaUid() == "") {
+            if ("".equals(getNubiaToken())
+                    || "".equals(getNubiaUid())) {
                 clearUserViews();
             } else {
                 loadPersonalCenter();
