@@ -359,7 +359,7 @@ public class MeShowUserInfoActivity extends BaseActivity2 implements XListView.O
     private void initData() {
         otherUserId = getIntent().getStringExtra("OtherId");
         if (baseUtil.isNetworkAvailable(getApplicationContext())) {
-            if (otherUserId != "") {
+            if (!"".equals(otherUserId)) {
                 initLoadingBar();
                 requestUserHome();
                 requestUserThreads(otherUserId);
