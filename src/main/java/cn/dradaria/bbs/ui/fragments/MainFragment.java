@@ -1083,7 +1083,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
                 //发帖
                 trackEvent("5", "首页_发帖");
 
-                if (getNubiaUid() != "" && getNubiaToken() != "") {
+                if (!"".equals(getNubiaUid()) && !"".equals(getNubiaToken())) {
                     openActivity(ForumSendActivity.class);
                 } else {
                     navHandler.sendEmptyMessage(100);
@@ -1181,7 +1181,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
     private void trySign() {
         // Both uid and token are needed. Otherwise the host is asked, through message 100, to
         // handle login.
-        if (getNubiaUid() != "" && getNubiaToken() != "") {
+        if (!"".equals(getNubiaUid()) && !"".equals(getNubiaToken())) {
 
             // Cleared until the sign-status reply is handled, so repeated taps send only one
             // request. A parse failure re-arms it below.
@@ -1573,7 +1573,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
                         trySign();
                     } else if (menuItems.get(index).title.equals("积分商城") || menuItems.get(index).title.equals("幸运抽奖")) {
                         //积分商城
-                        if (getNubiaUid() != "" && getNubiaToken() != "") {
+                        if (!"".equals(getNubiaUid()) && !"".equals(getNubiaToken())) {
                             Intent intent = new Intent(getActivity(), CommonWebActivity2.class);
                             intent.putExtra("toptitle", menuItems.get(index).title);
                             intent.putExtra("link", menuItems.get(index).href);
