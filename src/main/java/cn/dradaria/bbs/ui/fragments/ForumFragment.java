@@ -222,7 +222,7 @@ public class ForumFragment extends NewBaseFragment implements View.OnClickListen
                         // Entering edit mode needs a logged-in user; leaving it only resets the
                         // icons.
                         if (!editMode) {
-                            if (getUid() == "" && getToken() == "") {
+                            if ("".equals(getUid()) && "".equals(getToken())) {
                                 navHandler.sendEmptyMessage(100);
                                 // Records that the login prompt came from the collect button.
                                 isCollect = true;
