@@ -79,7 +79,7 @@ public class MeOtherIn1Fragment extends BaseFragment implements View.OnClickList
      * sends no request.
      */
     private void loadUserThreads() {
-        if (getTargetUid() != "") {
+        if (!"".equals(getTargetUid())) {
             loadThreads(getTargetUid());
         } else {
             showToast("用户不存在！");
