@@ -90,7 +90,7 @@ public class SignDetailsActivity extends BaseSignActivity {
         // With no network nothing is requested, no receiver is registered and the views keep their
         // layout defaults.
         if (baseUtil.isNetworkAvailable(this)) {
-            if (getNubiaUid() != "" && getNubiaToken() != "") {
+            if (!"".equals(getNubiaUid()) && !"".equals(getNubiaToken())) {
                 requestSignInfo();
                 handler.sendEmptyMessage(101);
             } else {
@@ -187,7 +187,7 @@ public class SignDetailsActivity extends BaseSignActivity {
                         // A "0" lastedReward falls back to the value stored under "lastedReward";
                         // otherwise the view is hidden. A non-zero value is shown and stored.
                         if(signedBean.lastedReward.equals("0")){
-                            if(PrefsUtil.getString2(SignDetailsActivity.this,"lastedReward","") != ""){
+                            if(!"".equals(PrefsUtil.getString2(SignDetailsActivity.this,"lastedReward",""))){
                                 lastedRewardView.setText(getResources().getText(R.string.get_lx_nvli) + PrefsUtil.getString2(SignDetailsActivity.this,"lastedReward","") + getResources().getText(R.string.get_nvli2));
                             }else{
                                 lastedRewardView.setVisibility(View.GONE);
@@ -290,7 +290,7 @@ public class SignDetailsActivity extends BaseSignActivity {
                             // The credentials are checked at 1200 ms and again at 2200 ms; if the
                             // second check also fails, the activity finishes.
                             sleep(1200);
-                            if (getNubiaUid() != "" && getNubiaToken() != "") {
+                            if (!"".equals(getNubiaUid()) && !"".equals(getNubiaToken())) {
                                 requestSignInfo();
                                 // Posting from this worker thread works because the handler runs
                                 // its messages on the main thread.
@@ -298,7 +298,7 @@ public class SignDetailsActivity extends BaseSignActivity {
                             } else {
                                 sleep(1000);
 
-                                if (getNubiaUid() != "" && getNubiaToken() != "") {
+                                if (!"".equals(getNubiaUid()) && !"".equals(getNubiaToken())) {
                                     requestSignInfo();
                                     handler.sendEmptyMessage(101);
                                 } else {
