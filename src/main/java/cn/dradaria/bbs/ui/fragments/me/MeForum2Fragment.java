@@ -111,6 +111,7 @@ public class MeForum2Fragment extends BaseFragment implements XListView.OnXListV
                         // A null result here also ends paging: pull-load is turned off and the
                         // footer is added at most once.
                         if (replyBean.result != null ){
+                            replyList.addAll(replyBean.result);
                             adapter.notifyDataSetChanged();;
                         }else {
                             listView.setPullLoadEnable(false);
@@ -237,7 +238,6 @@ public class MeForum2Fragment extends BaseFragment implements XListView.OnXListV
                         }
                     }else {
                         if (replyBean.result != null){
-                            replyList.addAll(replyBean.result);
                             messageHandler.sendEmptyMessage(4);
                         }else {
                             messageHandler.sendEmptyMessage(5);
