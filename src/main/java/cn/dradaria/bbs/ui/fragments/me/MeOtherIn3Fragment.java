@@ -82,6 +82,7 @@ public class MeOtherIn3Fragment extends NewBaseFragment implements
      * Guards against adding the "no more" footer to the list more than once.
      */
     private boolean footerAdded = false;
+    private View noMoreFooter;
     /**
      * Lets only one page request start at a time. It is cleared when a request is sent and set
      * again when a reply message is handled.
@@ -351,10 +352,10 @@ public class MeOtherIn3Fragment extends NewBaseFragment implements
             @Override
             public void run() {
                 if (baseUtil.isNetworkAvailable(getActivity())) {
-                    // A refresh always restarts from page 1. The request is sent only when no
-                    // other page request is pending.
-                    pageNo = 1;
+                    // A refresh restarts from page 1. The request is sent only when no other
+                    // page request is pending, so a pending later page is not handled as page 1.
                     if (canLoadMore) {
+                        pageNo = 1;
                         loadVisitors();
                         canLoadMore = false;
                     }
@@ -405,6 +406,11 @@ public class MeOtherIn3Fragment extends NewBaseFragment implements
                     try {
                         // A reply has arrived, so paging is allowed again.
                         canLoadMore = true;
+                        visitorListView.setPullLoadEnable(true);
+                        if (footerAdded) {
+                            visitorListView.removeFooterView(noMoreFooter);
+                            footerAdded = false;
+                        }
                         if (visitors == null) {
                             setNodataView2Visible(true);
                         } else {
@@ -473,8 +479,9 @@ public class MeOtherIn3Fragment extends NewBaseFragment implements
                             // The footer is added once, and load-more is turned off so the list
                             // stops asking for pages.
                             if (!footerAdded) {
-                                visitorListView.addFooterView(getActivity().
-                                        getLayoutInflater().inflate(R.layout.common_listview_footernomore, null));
+                                noMoreFooter = getActivity().
+                                        getLayoutInflater().inflate(R.layout.common_listview_footernomore, null);
+                                visitorListView.addFooterView(noMoreFooter);
                                 footerAdded = true;
                             }
                         }
@@ -487,8 +494,9 @@ public class MeOtherIn3Fragment extends NewBaseFragment implements
                         canLoadMore = true;
                         visitorListView.setPullLoadEnable(false);
                         if (!footerAdded) {
-                            visitorListView.addFooterView(getActivity().
-                                    getLayoutInflater().inflate(R.layout.common_listview_footernomore, null));
+                            noMoreFooter = getActivity().
+                                    getLayoutInflater().inflate(R.layout.common_listview_footernomore, null);
+                            visitorListView.addFooterView(noMoreFooter);
                             footerAdded = true;
                         }
                     } catch (Exception e) {
