@@ -67,6 +67,7 @@ public class MeOtherIn1Fragment extends NewBaseFragment implements View.OnClickL
 	 * Tracks the no-more footer so it is inserted only once per fragment.
 	 */
 	private boolean footerAdded = false;
+	private View noMoreFooter;
 	/**
 	 * Gate for a single request at a time. It is cleared when onRefresh or onLoadMore starts a
 	 * request, and set back to true by whichever UI message the response produces.
@@ -183,6 +184,11 @@ public class MeOtherIn1Fragment extends NewBaseFragment implements View.OnClickL
 				case msgSetAdapter:
 					try {
 						canRequest = true;
+						listView.setPullLoadEnable(true);
+						if (footerAdded) {
+							listView.removeFooterView(noMoreFooter);
+							footerAdded = false;
+						}
 						if (threads != null) {
 							adapter = new PostListAdapter(getActivity(), threads);
 							listView.setAdapter(adapter);
@@ -213,7 +219,8 @@ public class MeOtherIn1Fragment extends NewBaseFragment implements View.OnClickL
 						canRequest = true;
 						listView.setPullLoadEnable(false);
 						if (!footerAdded) {
-							listView.addFooterView(getActivity().getLayoutInflater().inflate(R.layout.common_listview_footernomore, null));
+							noMoreFooter = getActivity().getLayoutInflater().inflate(R.layout.common_listview_footernomore, null);
+							listView.addFooterView(noMoreFooter);
 							footerAdded = true;
 						}
 					} catch (Exception e) {
@@ -282,13 +289,13 @@ public class MeOtherIn1Fragment extends NewBaseFragment implements View.OnClickL
 					}
 
 				} catch (Exception e) {
-
+					canRequest = true;
 				}
 			}
 
 			@Override
 			public void onFailure(Exception e) {
-
+				canRequest = true;
 			}
 		});
 	}
@@ -302,8 +309,8 @@ public class MeOtherIn1Fragment extends NewBaseFragment implements View.OnClickL
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				pageNumber = 1;
 				if (canRequest) {
+					pageNumber = 1;
 					requestThreads(userId);
 					canRequest = false;
 				}
