@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.PersistableBundle;
+import android.text.TextUtils;
 import androidx.appcompat.widget.Toolbar;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -170,7 +171,7 @@ public class NavGuidepopActivity extends BaseActivityColor {
                 if (baseUtil.isNetworkAvailable(getApplicationContext())){
                     // The login check comes after the network check, so an offline user gets the
                     // network toast even when logged out.
-                    if (getUserId_2() != "" && getToken() != ""){
+                    if (!TextUtils.isEmpty(getUserId_2()) && !TextUtils.isEmpty(getToken())){
                         String s = PrefsUtil.getString2(getApplicationContext(), "Authentication", "");
                         // Cached verification status: "0" and "1" open the editor, "-1" opens
                         // AuthenticationActivity, and "-2" shows the prompt dialog. Any other
@@ -204,7 +205,7 @@ public class NavGuidepopActivity extends BaseActivityColor {
                 /*===============签到================*/
                 stat("50", "号_签到");
                 if (baseUtil.isNetworkAvailable(getApplicationContext())){
-                    if (getUserId_2() != "" && getToken() != ""){
+                    if (!TextUtils.isEmpty(getUserId_2()) && !TextUtils.isEmpty(getToken())){
                         requestSignStatus();
                     }else {
                         romLogin();
@@ -217,7 +218,7 @@ public class NavGuidepopActivity extends BaseActivityColor {
                 /*===============爱拍================*/
                 stat("51", "号_爱拍");
                 if (baseUtil.isNetworkAvailable(getApplicationContext())){
-                    if (getUserId_2() != "" && getToken() != ""){
+                    if (!TextUtils.isEmpty(getUserId_2()) && !TextUtils.isEmpty(getToken())){
                         String s = PrefsUtil.getString2(getApplicationContext(), "Authentication", "");
                         switch (s){
                             case "0":
@@ -249,7 +250,7 @@ public class NavGuidepopActivity extends BaseActivityColor {
                 /*===============私信================*/
                 stat("52", "号_私信");
                 if (baseUtil.isNetworkAvailable(getApplicationContext())){
-                    if (getUserId_2() != "" && getToken() != ""){
+                    if (!TextUtils.isEmpty(getUserId_2()) && !TextUtils.isEmpty(getToken())){
                         String s = PrefsUtil.getString2(getApplicationContext(), "Authentication", "");
                         switch (s){
                             case "0":
@@ -420,7 +421,7 @@ public class NavGuidepopActivity extends BaseActivityColor {
 
         // Refreshes the cached status on every resume, so returning from AuthenticationActivity
         // updates what the next post, photo or message tap reads.
-        if (getUserId_2() != ""){
+        if (!TextUtils.isEmpty(getUserId_2())){
             requestAuthStatus();
         }
     }
