@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import androidx.appcompat.widget.Toolbar;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -103,7 +104,7 @@ public class MoreServiceActivity extends BaseActivity2 {
                     } else {
                         if (menuList.get(arg2).title.equals("积分商城") || menuList.get(arg2).title.equals("幸运抽奖")) {
                             // 积分商城
-                            if (getUid() != "" && getToken4() != "") {
+                            if (!TextUtils.isEmpty(getUid()) && !TextUtils.isEmpty(getToken4())) {
                                 Intent intent = new Intent(getApplicationContext(), CommonWebActivity2.class);
                                 intent.putExtra("toptitle", menuList.get(arg2).title);
                                 intent.putExtra("link", menuList.get(arg2).href);
@@ -342,7 +343,7 @@ public class MoreServiceActivity extends BaseActivity2 {
      * Needs both uid and token. Without them it goes to checkLogin and sends no request.
      */
     private void handleSignEntry() {
-        if (getUid() != "" && getToken4() != "") {
+        if (!TextUtils.isEmpty(getUid()) && !TextUtils.isEmpty(getToken4())) {
             // signCheckPending is false only while a status request is in flight. It goes back to
             // true in message 3 or when parsing fails.
             signCheckPending = false;
