@@ -653,7 +653,7 @@ public class NewsForumDetailActivity extends BaseNewsForumActivity implements Vi
 					mustLayout.setVisibility(View.GONE);
 				}
 				if (baseUtil.isNetworkAvailable(getApplicationContext())) {
-					if (getUid() != "" && getToken2() != "") {
+					if (!TextUtils.isEmpty(getUid()) && !TextUtils.isEmpty(getToken2())) {
 						int auth = -1;
 						switch (PrefsUtil.getString2(getApplicationContext(), "Authentication", "")) {
 							case "0":
@@ -706,7 +706,7 @@ public class NewsForumDetailActivity extends BaseNewsForumActivity implements Vi
 				}
 				break;
 			case R.id.forum_bottom_comment_ll_zan:
-				if (getUid() != "" && getToken2() != "") {
+				if (!TextUtils.isEmpty(getUid()) && !TextUtils.isEmpty(getToken2())) {
 					addRecommend();
 				} else {
 					requireLogin();
@@ -831,7 +831,7 @@ public class NewsForumDetailActivity extends BaseNewsForumActivity implements Vi
 			case R.id.forum_title_tv_collection:
 				if (baseUtil.isNetworkAvailable(getApplicationContext())) {
 					mustLayout.setVisibility(View.GONE);
-					if (getUid() != "" && getToken2() != "") {
+					if (!TextUtils.isEmpty(getUid()) && !TextUtils.isEmpty(getToken2())) {
 						collectThread();
 					} else {
 						requireLogin();
@@ -861,7 +861,7 @@ public class NewsForumDetailActivity extends BaseNewsForumActivity implements Vi
 			case R.id.forum_title_tv_report:
 				if (baseUtil.isNetworkAvailable(getApplicationContext())) {
 					mustLayout.setVisibility(View.GONE);
-					if (getUid() != "" && getToken2() != "") {
+					if (!TextUtils.isEmpty(getUid()) && !TextUtils.isEmpty(getToken2())) {
 						int auth = -1;
 						switch (PrefsUtil.getString2(getApplicationContext(), "Authentication", "")) {
 							case "0":
@@ -1308,7 +1308,7 @@ public class NewsForumDetailActivity extends BaseNewsForumActivity implements Vi
 	@SuppressLint("WrongConstant")
 	public void setReply(String username, String pid) {
 		if (baseUtil.isNetworkAvailable(getApplicationContext())) {
-			if (getUid() != "" && getToken2() != "") {
+			if (!TextUtils.isEmpty(getUid()) && !TextUtils.isEmpty(getToken2())) {
 				switch (PrefsUtil.getString2(getApplicationContext(), "Authentication", "")) {
 					case "0":
 						bottomCommentLayout.setVisibility(View.GONE);
