@@ -138,10 +138,8 @@ public class LoginRegisterThird1Fragment extends BaseFragment implements View.On
                     // read again at this moment, so edits made while waiting are what get sent.
                     accountApi2.queryByKeysWithLevelB(phoneEdit.getText().toString(), passwordEdit.getText().toString(), null,null,
                             unionId, wxOpenId, accessToken, thirdType, codeEdit.getText().toString(), uniqueCodeCallback);
-                    // The activity is finished as soon as the request is issued, without waiting
-                    // for uniqueCodeCallback. The login result arrives later through that
-                    // callback.
-                    getActivity().finish();
+                    // The activity stays until the sign-in that uniqueCodeCallback starts
+                    // succeeds (exitLogin finishes it), so a failure can show its message.
                 }else{
                     showToast(jsonResult.getMessage());
                 }
