@@ -95,7 +95,7 @@ public class MeAccountManagersActivity extends BaseActivity2 {
         // With no network, only a toast is shown and the fields keep their current text. With a
         // network, either the auth label and profile are refreshed or the screen closes.
         if (baseUtil.isNetworkAvailable(this)) {
-            if (this.getUid() != "" && this.getToken() != "") {
+            if (!"".equals(this.getUid()) && !"".equals(this.getToken())) {
                 updateAuthStatus();
                 requestUserProfile();
             } else {
