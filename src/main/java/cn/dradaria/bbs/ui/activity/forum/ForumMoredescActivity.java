@@ -192,7 +192,7 @@ public class ForumMoredescActivity extends BaseActivity2 {
                             }
                         }
 
-                        if (getUid() != "") {
+                        if (!"".equals(getUid())) {
                             getUid();
                             collectTv.setVisibility(View.VISIBLE);
                             // A collection value of "0" means the section is not collected yet.
