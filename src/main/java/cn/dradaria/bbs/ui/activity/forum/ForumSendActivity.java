@@ -627,7 +627,7 @@ public class ForumSendActivity extends BaseForumActivity implements BasicPermiss
                             super.run();
                             try {
                                 Thread.sleep(1200);
-                                if (getUid() != "" && getToken() != "") {
+                                if (!"".equals(getUid()) && !"".equals(getToken())) {
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -636,7 +636,7 @@ public class ForumSendActivity extends BaseForumActivity implements BasicPermiss
                                     });
                                 } else {
                                     Thread.sleep(1000);
-                                    if (getUid() != "" && getToken() != "") {
+                                    if (!"".equals(getUid()) && !"".equals(getToken())) {
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
