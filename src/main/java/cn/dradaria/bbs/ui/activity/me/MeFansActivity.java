@@ -1,6 +1,7 @@
 package cn.dradaria.bbs.ui.activity.me;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -334,7 +335,7 @@ public class MeFansActivity extends BaseActivity2 implements XListView.IXListVie
                                         if (position < 1 || position > friends.size()) {
                                             return;
                                         }
-                                        if (friends.get(position - 1).uid != getUid()) {       //点击自己不跳转
+                                        if (!TextUtils.equals(friends.get(position - 1).uid, getUid())) {       //点击自己不跳转
                                             if ((baseUtil.isNetworkAvailable(getApplicationContext()))) {
 
                                                 Intent intent = new Intent(getApplicationContext(), MeShowUserInfoActivity.class);
