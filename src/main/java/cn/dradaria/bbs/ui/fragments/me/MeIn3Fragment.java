@@ -1,6 +1,7 @@
 package cn.dradaria.bbs.ui.fragments.me;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -103,7 +104,7 @@ public class MeIn3Fragment extends BaseFragment implements XListView.OnXListView
                         }
                         setOtherUid(visitorList.get(arg2 - 1).uid);
                         // Clicking your own entry opens no profile.
-                        if (getOtherUid() != getNubiaUid()) {
+                        if (!TextUtils.equals(getOtherUid(), getNubiaUid())) {
                             if (baseUtil.isNetworkAvailable(getActivity())) {
                                 startIntentWithAnim(new Intent(getActivity(), MeOtherActivity.class).putExtra("OtherId", getOtherUid()));
                             } else {
