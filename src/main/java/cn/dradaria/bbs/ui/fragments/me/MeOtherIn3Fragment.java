@@ -1,6 +1,7 @@
 package cn.dradaria.bbs.ui.fragments.me;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -141,7 +142,7 @@ public class MeOtherIn3Fragment extends NewBaseFragment implements
                         if (position == visitors.size() + 2) {
                         } else {
                             // 点击自己的头像时不处理
-                            if(visitors.get(position - 1).uid == getUid())
+                            if(TextUtils.equals(visitors.get(position - 1).uid, getUid()))
                             {
 
                             }
