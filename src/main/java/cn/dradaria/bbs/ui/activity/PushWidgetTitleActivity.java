@@ -377,15 +377,7 @@ public class PushWidgetTitleActivity extends BaseActivity3 {
 				synchronized (PushWidgetTitleActivity.this) {
 					// 上传失败的图片留空，其余照常回传
 					uploadPaths.set(Integer.parseInt(th), "");
-					boolean flag = true;
-					for (int i = 0; i < uploadPaths.size(); i++) {
-						if (uploadPaths.get(i).length() == 1) {
-							flag = false;
-						}
-					}
-					if (uploadPaths.size() == selectedPaths.size() && flag) {
-						uploadHandler.sendEmptyMessage(1);
-					}
+					sendPathsIfAllDone();
 				}
 			}
 
@@ -398,18 +390,23 @@ public class PushWidgetTitleActivity extends BaseActivity3 {
 				// 按序号替换为服务器返回的附件
 				uploadPaths.set(loadBean.th, loadBean.attachment);
 				fileSize = fileSize + loadBean.file_size;
-				boolean flag = true;
-				for (int i = 0; i < uploadPaths.size(); i++) {
-					if (uploadPaths.get(i).length() == 1) {
-						flag = false;
-					}
-				}
-				if (uploadPaths.size() == selectedPaths.size() && flag) {
-					uploadHandler.sendEmptyMessage(1);
-				}
+				sendPathsIfAllDone();
 				}
 			}
 		});
+	}
+
+	/** 所有图片都有结果（附件或留空）时回传，调用方持有本对象锁 */
+	private void sendPathsIfAllDone() {
+		boolean flag = true;
+		for (int i = 0; i < uploadPaths.size(); i++) {
+			if (uploadPaths.get(i).length() == 1) {
+				flag = false;
+			}
+		}
+		if (uploadPaths.size() == selectedPaths.size() && flag) {
+			uploadHandler.sendEmptyMessage(1);
+		}
 	}
 
 	/** 图片回传HTML5 */
