@@ -158,8 +158,7 @@ public class MeTaskAdapter extends BaseAdapter {
                 switch (holder_status_state) {
                     case 0:
                         holder.statusView.setText("领取任务");
-                        holder.statusView.setTextColor(holder.statusColors);
-                        holder.statusView.setBackgroundDrawable(holder.statusBackground);
+                        holder.restoreStatusStyle();
                         break;
                     case 1:
                         holder.statusView.setText("领取失效");
@@ -168,8 +167,7 @@ public class MeTaskAdapter extends BaseAdapter {
                         break;
                     case 2:
                         holder.statusView.setText("领取奖励");
-                        holder.statusView.setTextColor(holder.statusColors);
-                        holder.statusView.setBackgroundDrawable(holder.statusBackground);
+                        holder.restoreStatusStyle();
                         break;
                     case 3:
                         holder.statusView.setText("  进行中  ");
@@ -232,8 +230,7 @@ public class MeTaskAdapter extends BaseAdapter {
                 switch (holder_status_state) {
                     case 0:
                         holder.statusView.setText("领取任务");
-                        holder.statusView.setTextColor(holder.statusColors);
-                        holder.statusView.setBackgroundDrawable(holder.statusBackground);
+                        holder.restoreStatusStyle();
                         break;
                     case 1:
                         holder.statusView.setText("领取失效");
@@ -242,8 +239,7 @@ public class MeTaskAdapter extends BaseAdapter {
                         break;
                     case 2:
                         holder.statusView.setText("领取奖励");
-                        holder.statusView.setTextColor(holder.statusColors);
-                        holder.statusView.setBackgroundDrawable(holder.statusBackground);
+                        holder.restoreStatusStyle();
                         break;
                     case 3:
                         holder.statusView.setText("  进行中  ");
@@ -280,8 +276,7 @@ public class MeTaskAdapter extends BaseAdapter {
                 switch (achievementTasks.get(position).viewStatus) {
                     case "1":
                         holder.statusView.setText("领取任务");
-                        holder.statusView.setTextColor(holder.statusColors);
-                        holder.statusView.setBackgroundDrawable(holder.statusBackground);
+                        holder.restoreStatusStyle();
                         break;
                     case "2":
                         holder.statusView.setText("领取失效");
@@ -290,8 +285,7 @@ public class MeTaskAdapter extends BaseAdapter {
                         break;
                     case "3":
                         holder.statusView.setText("领取奖励");
-                        holder.statusView.setTextColor(holder.statusColors);
-                        holder.statusView.setBackgroundDrawable(holder.statusBackground);
+                        holder.restoreStatusStyle();
                         break;
                     case "4":
                         holder.statusView.setText("  进行中  ");
@@ -334,6 +328,12 @@ public class MeTaskAdapter extends BaseAdapter {
         private View backgroundView;
         private ColorStateList statusColors;
         private Drawable statusBackground;
+
+        /** An actionable task shows the label's own colour and background from the layout. */
+        private void restoreStatusStyle() {
+            statusView.setTextColor(statusColors);
+            statusView.setBackgroundDrawable(statusBackground);
+        }
     }
 
 }

@@ -172,6 +172,17 @@ public class MeMsgSystemtActivity extends BaseActivity2 implements XListView.OnX
 	 * 联网请求数据
 	 */
 
+	/** A failed or unreadable answer ends the request: the list may ask again. */
+	private void postRequestEnded() {
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				idle=true;
+				setLoadingVisible(false);
+			}
+		});
+	}
+
 	private void requestSystemMessages() {
 		executeRequest(  new FormBody.Builder()
 				.add("mod", "notification")
@@ -183,13 +194,7 @@ public class MeMsgSystemtActivity extends BaseActivity2 implements XListView.OnX
 		).enqueue(new Callback() {
 			@Override
 			public void onFailure(Call call, IOException e) {
-				handler.post(new Runnable() {
-					@Override
-					public void run() {
-						idle=true;
-						setLoadingVisible(false);
-					}
-				});
+				postRequestEnded();
 			}
 			@Override
 			public void onResponse(Call call, final Response response) throws IOException {
@@ -223,14 +228,7 @@ public class MeMsgSystemtActivity extends BaseActivity2 implements XListView.OnX
 						}
 					};
 				}catch (Exception e){
-					handler.post(new Runnable() {
-						@Override
-						public void run() {
-							idle=true;
-							setLoadingVisible(false);
-						}
-					});
-
+					postRequestEnded();
 				}
 
 			}
