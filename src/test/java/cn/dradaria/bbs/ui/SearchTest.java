@@ -56,23 +56,24 @@ public class SearchTest {
     @Test
     public void theUsersTabFindsUsersByName() {
         SearchActivity screen = OldScreens.open(SearchActivity.class);
+        TextView count = usersFound(screen, "mi");
+        // Forum admin, Mia and Mira
+        assertTrue(OldScreens.waitFor(() -> count.getText().toString().equals("3")));
+    }
+
+    /** Opens the users tab, searches for the name and gives the count of users found. */
+    private static TextView usersFound(SearchActivity screen, String name) {
         screen.findViewById(R.id.me_rl_in2).performClick();
         OldScreens.waitFor(() -> screen.findViewById(R.id.search_tv_result2) != null);
-        ((EditText) screen.findViewById(R.id.search_ed_name)).setText("mi");
+        ((EditText) screen.findViewById(R.id.search_ed_name)).setText(name);
         screen.findViewById(R.id.search_tv_search).performClick();
-        // Forum admin, Mia and Mira
-        TextView count = screen.findViewById(R.id.search_tv_result2);
-        assertTrue(OldScreens.waitFor(() -> count.getText().toString().equals("3")));
+        return screen.findViewById(R.id.search_tv_result2);
     }
 
     @Test
     public void tappingOneselfAmongTheUsersFoundOpensNoProfile() {
         SearchActivity screen = OldScreens.open(SearchActivity.class);
-        screen.findViewById(R.id.me_rl_in2).performClick();
-        OldScreens.waitFor(() -> screen.findViewById(R.id.search_tv_result2) != null);
-        ((EditText) screen.findViewById(R.id.search_ed_name)).setText("admin");
-        screen.findViewById(R.id.search_tv_search).performClick();
-        TextView count = screen.findViewById(R.id.search_tv_result2);
+        TextView count = usersFound(screen, "admin");
         assertTrue(OldScreens.waitFor(() -> count.getText().toString().equals("1")));
         while (org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity() != null) {
         }
