@@ -52,7 +52,7 @@ public class LotteryDetailPresenter extends BasePresenter<LotteryDetailContract.
                 .subscribe(new ResponseObserver<BaseResponse<List<RespLotteryInfo>>>() {
                     @Override
                     public void onSuccess(@NonNull BaseResponse<List<RespLotteryInfo>> response) {
-                        lotteryList = response.getData();
+                        lotteryList = response.getData() != null ? response.getData() : new ArrayList<>();
                         prizes.clear();
                         for (RespLotteryInfo info : lotteryList) {
                             prizes.add(new RespRankProducts(info.getProduct_id(), info.getProduct_title(),
