@@ -4,7 +4,7 @@ package com.dorlenia.basebean.resp;
  * One conversation row. unread, is_black and is_box are ints that read 0 when absent. time_format
  * is a String, so sorting rows by it compares text, not time.
  */
-public class RespChattingMsg {
+public class RespChattingMsg implements java.io.Serializable {
     private String id;
     /**
      * friend_id and group_id are both kept. This class does not enforce that only one of them is
