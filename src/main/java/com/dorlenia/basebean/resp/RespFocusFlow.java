@@ -607,10 +607,10 @@ public class RespFocusFlow implements Parcelable {
         dest.writeString(type);
         dest.writeString(uid);
         dest.writeString(intro);
-        // writeInt unboxes comments_num, praise_num and share_num, so each must be non-null here.
-        dest.writeInt(comments_num);
-        dest.writeInt(praise_num);
-        dest.writeInt(share_num);
+        // A null comments_num, praise_num or share_num is written as 0.
+        dest.writeInt(comments_num != null ? comments_num : 0);
+        dest.writeInt(praise_num != null ? praise_num : 0);
+        dest.writeInt(share_num != null ? share_num : 0);
         dest.writeString(status);
         dest.writeString(is_del);
         dest.writeString(show_cover_title);
