@@ -85,7 +85,7 @@ public class RespIntegral implements Serializable {
      * is_enter_rank and is_prise are ints that default to 0, so an unset value cannot be told
      * apart from an explicit 0.
      */
-    public static class MustHitBean {
+    public static class MustHitBean implements Serializable {
 
         private int act_status;
         /**
@@ -281,7 +281,7 @@ public class RespIntegral implements Serializable {
         /**
          * Static nested row type. Every field is a String and stays null when unset.
          */
-        public static class RankUserList {
+        public static class RankUserList implements Serializable {
 
             private String id;
             private String aid;
