@@ -183,7 +183,7 @@ public class RespLiveStatus implements Serializable {
      * RespLiveStatus. Code outside needs an outer instance to create one, as in outer.new Pull().
      * Each address is set independently and any of them may be null.
      */
-    public class Pull {
+    public class Pull implements Serializable {
         private String rtmp;
         private String flv;
         private String hls;
