@@ -93,6 +93,7 @@ public class RespRankProducts implements Parcelable {
         // It also requires RespGoodsInfo to be Serializable.
         goods_data = (RespGoodsInfo)in.readSerializable();
         platform = in.readString();
+        praise_rate = in.readString();
 
     }
 
@@ -332,6 +333,7 @@ public class RespRankProducts implements Parcelable {
         dest.writeString(commission_txt);
         dest.writeSerializable(goods_data);
         dest.writeString(platform);
+        dest.writeString(praise_rate);
     }
     /**
      * Android finds this factory through the public static field named CREATOR. Renaming it, or
