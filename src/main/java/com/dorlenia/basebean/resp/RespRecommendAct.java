@@ -27,7 +27,7 @@ public class RespRecommendAct implements Serializable{
      * A non-static inner class, so each instance holds a reference to its enclosing
      * RespRecommendAct. Code outside the class must create it as outer.new Action().
      */
-    public class Action{
+    public class Action implements Serializable{
         //    跳转类型
         public String action_type;
         //    string	跳转链接
@@ -36,7 +36,7 @@ public class RespRecommendAct implements Serializable{
         public String content_type="0";
     }
 
-    public class DefaultDesc{
+    public class DefaultDesc implements Serializable{
         public String  title; //string	标题
         public String content;  //string	默认描述
     }
@@ -44,14 +44,14 @@ public class RespRecommendAct implements Serializable{
     /**
      * action_type here is an int, while Action.action_type is a String.
      */
-    public class TopAction{
+    public class TopAction implements Serializable{
         public String  action_desc;
         public String[]  replace_strong;
         public int action_type;
         public String  default_desc;  //string	默认描述
         public Action  action;
     }
-    public class ActActionListItem{
+    public class ActActionListItem implements Serializable{
         public String  id; //	string	活动id
         public String  title; //	string	活动标题
         public String  cover; //	string	活动商品图片
@@ -65,7 +65,7 @@ public class RespRecommendAct implements Serializable{
         public boolean  isCancel = false; // 是否已经取消
         public Action  action; // 跳转动作
     }
-    public class ActAction{
+    public class ActAction implements Serializable{
         public String  desc;
         public ActActionListItem[] list;
 
