@@ -173,7 +173,7 @@ public class RespRecommendCircle {
                 ", void_users_count='" + void_users_count + '\'' +
                 ", count_content='" + count_content + '\'' +
                 ", today_count_content='" + today_count_content + '\'' +
-                ", content=" + content.toString() +
+                ", content=" + content +
                 '}';
     }
 
