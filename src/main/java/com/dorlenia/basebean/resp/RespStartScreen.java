@@ -11,7 +11,7 @@ public class RespStartScreen implements Parcelable {
     private String id;
     private String title;
     /**
-     * txt is never written to the parcel, so a copy rebuilt from a Parcel always has txt null.
+     * txt is written to the parcel right after title, so a copy rebuilt from a Parcel keeps it.
      */
     private String txt;
     private String img;
@@ -128,12 +128,13 @@ public class RespStartScreen implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The order here must equal the read order in RespStartScreen(Parcel): id, title, img,
+        // The order here must equal the read order in RespStartScreen(Parcel): id, title, txt, img,
         // action_type, action_data, sort, the three ints, then exposure_url. One mismatch shifts
         // every later value. For example, swapping img and title would show the image URL as the
         // title.
         dest.writeString(this.id);
         dest.writeString(this.title);
+        dest.writeString(this.txt);
         dest.writeString(this.img);
         dest.writeString(this.action_type);
         dest.writeString(this.action_data);
@@ -151,6 +152,7 @@ public class RespStartScreen implements Parcelable {
     public RespStartScreen(Parcel in) {
         this.id = in.readString();
         this.title = in.readString();
+        this.txt = in.readString();
         this.img = in.readString();
         this.action_type = in.readString();
         this.action_data = in.readString();
