@@ -3,7 +3,7 @@ package com.dorlenia.basebean.resp;
 /**
  * This is the element type of RespTxt.feed_editor_tips.
  */
-public class RespTxtFeedEditorTips {
+public class RespTxtFeedEditorTips implements java.io.Serializable {
 
     private String txt;
     private String highlight;
