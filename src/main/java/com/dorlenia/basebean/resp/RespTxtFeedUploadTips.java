@@ -3,7 +3,7 @@ package com.dorlenia.basebean.resp;
 /**
  * This is held by RespTxt.feed_upload_tips. Both of its fields are null until set.
  */
-public class RespTxtFeedUploadTips {
+public class RespTxtFeedUploadTips implements java.io.Serializable {
 
     private String txt;
     private String highlight;
