@@ -20,7 +20,7 @@ public class RespUserRecommendAct implements Serializable {
      * Group attached to an activity: id, name and advert text. There is no toString, so logging
      * prints only the default identity form.
      */
-    public static class RespGroupInfo{
+    public static class RespGroupInfo implements Serializable {
         private String id;
         private String name;
         private String advert;
@@ -55,7 +55,7 @@ public class RespUserRecommendAct implements Serializable {
      * one flat record. Every field except score is a String, including times, counts and prices,
      * so parsing and null checks fall to the caller.
      */
-    public static class ActiveData{
+    public static class ActiveData implements Serializable {
         /**
          * score is a primitive float. It reads 0.0 when never set, and float rounding shows if it
          * is printed with many decimals.
