@@ -1,7 +1,9 @@
 package com.dorlenia.common.base;
 
 import android.os.Bundle;
+import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
@@ -10,12 +12,15 @@ import com.norberex.basecore.base.BasePresenter;
 import com.norberex.basecore.mvp.MvpView;
 
 /**
- * The presenter is created in onCreate but detached in onDestroyView. The lifecycle flags and
+ * The presenter is created in onCreate, detached in onDestroyView and attached again when the
+ * view is recreated. The lifecycle flags and
  * bindings come from BaseUiFragment.
  */
 public abstract class BaseBindingFragment<VB extends ViewBinding, V extends MvpView, P extends BasePresenter<V>> extends BaseUiFragment<VB> {
 
   private P mPresenter;
+
+  private boolean mViewDetached;
 
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -38,10 +43,20 @@ public abstract class BaseBindingFragment<VB extends ViewBinding, V extends MvpV
   public abstract P createPresenter();
 
   @Override
+  public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+    if (mPresenter != null && mViewDetached) {
+      mPresenter.attachView((V) this);
+      mViewDetached = false;
+    }
+  }
+
+  @Override
   public void onDestroyView() {
     super.onDestroyView();
     if (mPresenter != null) {
       mPresenter.detachView();
+      mViewDetached = true;
     }
   }
 
