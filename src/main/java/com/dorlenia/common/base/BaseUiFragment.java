@@ -231,7 +231,7 @@ public abstract class BaseUiFragment<VB extends ViewBinding> extends Fragment
 
   public void clearDisposable() {
     if (mCompositeDisposable != null) {
-      mCompositeDisposable.dispose();
+      mCompositeDisposable.clear();
     }
   }
 
@@ -298,6 +298,7 @@ public abstract class BaseUiFragment<VB extends ViewBinding> extends Fragment
     }
     noNetBinding.retryText.setText(msg);
     noNetBinding.retryText.setOnClickListener(listener);
+    noNetBinding.getRoot().setVisibility(View.VISIBLE);
   }
 
   public void hideNoNet() {
@@ -328,6 +329,7 @@ public abstract class BaseUiFragment<VB extends ViewBinding> extends Fragment
     }
     emptyBinding.emptyImage.setImageDrawable(drawable);
     emptyBinding.emptyText.setText(msg);
+    emptyBinding.getRoot().setVisibility(View.VISIBLE);
   }
 
   public void hideEmpty() {
