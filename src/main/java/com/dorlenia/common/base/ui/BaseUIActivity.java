@@ -9,6 +9,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -415,21 +416,34 @@ public abstract class BaseUIActivity<VB extends androidx.viewbinding.ViewBinding
 
     public void showEmpty(String emptyMsg, Drawable drawable) {
         // The empty and no-net states share one stub. It inflates only once, because its parent is
-        // null after inflating. After that the first binding is reused and this layout choice no
-        // longer applies. A page should use only one of showEmpty and showNoNet, since the other
-        // binding stays null.
+        // null after inflating. After that the other state's layout is inflated beside the first
+        // one, and only the state being shown stays visible.
         baseBinding.stateStub.setLayoutResource(R.layout.layout_common_empty);
         if (baseBinding.stateStub.getParent() != null) emptyBinding = EmptyStateBinding.bind(baseBinding.stateStub.inflate());
+        else if (emptyBinding == null) {
+            ViewGroup parent = (ViewGroup) noNetBinding.getRoot().getParent();
+            emptyBinding = EmptyStateBinding.inflate(getLayoutInflater(), parent, false);
+            parent.addView(emptyBinding.getRoot(), parent.indexOfChild(noNetBinding.getRoot()));
+        }
+        if (noNetBinding != null) noNetBinding.getRoot().setVisibility(View.GONE);
+        emptyBinding.getRoot().setVisibility(View.VISIBLE);
         emptyBinding.emptyImage.setImageDrawable(drawable);
         emptyBinding.emptyText.setText(emptyMsg);
         baseBinding.centerContainer.setVisibility(View.GONE);
     }
 
     public void showNoNet(String noNetMsg, View.OnClickListener onClickListener) {
-        // Same single-inflate rule as showEmpty; noNetBinding is null if the stub was first
-        // inflated for the empty state.
+        // Same single-inflate rule as showEmpty; if the stub was first inflated for the empty
+        // state, the no-net layout is inflated beside it.
         baseBinding.stateStub.setLayoutResource(R.layout.layout_common_no_net);
         if (baseBinding.stateStub.getParent() != null) noNetBinding = NoNetBinding.bind(baseBinding.stateStub.inflate());
+        else if (noNetBinding == null) {
+            ViewGroup parent = (ViewGroup) emptyBinding.getRoot().getParent();
+            noNetBinding = NoNetBinding.inflate(getLayoutInflater(), parent, false);
+            parent.addView(noNetBinding.getRoot(), parent.indexOfChild(emptyBinding.getRoot()));
+        }
+        if (emptyBinding != null) emptyBinding.getRoot().setVisibility(View.GONE);
+        noNetBinding.getRoot().setVisibility(View.VISIBLE);
         noNetBinding.retryText.setText(noNetMsg);
         noNetBinding.retryText.setOnClickListener(onClickListener);
         baseBinding.centerContainer.setVisibility(View.GONE);
