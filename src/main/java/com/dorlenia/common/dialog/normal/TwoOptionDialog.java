@@ -62,6 +62,7 @@ public class TwoOptionDialog extends BaseDialog {
                              @Nullable String leftBtn, @Nullable View.OnClickListener rightClickListener,
                              @Nullable String rightBtn, boolean leftSelected, boolean needTip, @Nullable String tip) {
         contentView.setText(content);
+        leftButton.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(leftBtn)) {
             leftButton.setText(leftBtn);
         }
@@ -122,9 +123,11 @@ public class TwoOptionDialog extends BaseDialog {
 
     public void showSingleButton(@NonNull String content, @Nullable View.OnClickListener rightClickListener,
                                  @Nullable String rightBtn) {
-        // The left button keeps its current text and only dismisses. Its visibility is not changed
-        // here.
+        // The left button is hidden so that only the right button is shown; back and outside
+        // taps still close the dialog.
         bindButtons(content, null, null, rightClickListener, rightBtn, true, false, null);
+        leftButton.setVisibility(View.GONE);
+        setDismissable(true);
         if (!isShowing()) {
             show();
         }
