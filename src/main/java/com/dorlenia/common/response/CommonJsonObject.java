@@ -3,6 +3,8 @@ package com.dorlenia.common.response;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 
+import java.util.Map;
+
 /**
  * description: JsonObject常用方法
  **/
@@ -32,6 +34,11 @@ public class CommonJsonObject {
         }
 
         Gson gson = new Gson();
-        jsonElement = gson.toJsonTree(cls);
+        JsonElement tree = gson.toJsonTree(cls);
+        if (jsonElement != null && jsonElement.isJsonObject() && tree.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> entry : tree.getAsJsonObject().entrySet()) {
+                jsonElement.getAsJsonObject().add(entry.getKey(), entry.getValue());
+            }
+        }
     }
 }
