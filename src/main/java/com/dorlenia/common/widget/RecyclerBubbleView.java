@@ -311,9 +311,11 @@ public class RecyclerBubbleView {
                 }
             }
 
-            // Sizes are measured only while still zero, so later shows of this instance keep the
-            // width and height found on the first one. Width is the text view's alone; height adds
-            // the triangle's.
+            // The window size is measured again for each new window, so it follows the current
+            // text; the triangle's size is measured only while still zero. Width is the text
+            // view's alone; height adds the triangle's.
+            mPopupWindowWidth = 0;
+            mPopupWindowHeight = 0;
             if (mPopupWindowWidth == 0) {
                 mPopupWindowWidth = getViewWidth(textView);
             }
