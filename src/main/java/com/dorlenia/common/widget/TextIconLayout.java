@@ -90,6 +90,7 @@ public class TextIconLayout extends SkinCompatFrameLayout {
 
     @Override
     public void applySkin() {
+        super.applySkin();
         applyItemIconTintResource();
     }
 
