@@ -9,7 +9,9 @@ public class CountryComparator implements Comparator<CountrySortModel > {
 	// "@" sorts before everything, "#" after everything
 	@Override
 	public int compare(CountrySortModel  o1, CountrySortModel  o2) {
-		if (TextUtils.equals(o1.sortLetters,"@")|| TextUtils.equals(o2.sortLetters,"#")){
+		if (TextUtils.equals(o1.sortLetters, o2.sortLetters)){
+			return 0;
+		}else if (TextUtils.equals(o1.sortLetters,"@")|| TextUtils.equals(o2.sortLetters,"#")){
 			return -1;
 		}else if (TextUtils.equals(o1.sortLetters,"#")|| TextUtils.equals(o2.sortLetters,"@")){
 			return 1;
