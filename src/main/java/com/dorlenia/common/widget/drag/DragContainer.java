@@ -70,6 +70,10 @@ public class DragContainer extends FrameLayout {
                 downX = ev.getX();
                 return true;
             case MotionEvent.ACTION_MOVE:
+                if (!dragging && !canDrag()) {
+                    return true;
+                }
+                dragging = true;
                 dragDistance = Math.max(0, (downX - ev.getX()) / 2);
                 getChildAt(0).setTranslationX(-dragDistance);
                 invalidate();
