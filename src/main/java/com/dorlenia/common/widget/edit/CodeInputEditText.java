@@ -238,14 +238,17 @@ public class CodeInputEditText extends SkinCompatEditText {
         }
 
         /**
-         * The lengths are ignored, so any surrounding delete becomes a single DEL press, and it
-         * always reports success.
+         * A single-character backward delete becomes a DEL press and reports success. Other
+         * surrounding deletes go to the wrapped connection.
          */
         @Override
         public boolean deleteSurroundingText(int beforeLength, int afterLength) {
             // Backspace may arrive as deleteSurroundingText; route it through the delete key event
-            sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
-            return true;
+            if (beforeLength == 1 && afterLength == 0) {
+                sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+                return true;
+            }
+            return super.deleteSurroundingText(beforeLength, afterLength);
         }
 
         @Override
