@@ -6,6 +6,7 @@ import android.os.Build;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -88,11 +89,12 @@ public class SearchView extends SkinCompatFrameLayout {
     protected OnCancelClickListener onCancelClickListener;
 
     /**
-     * This constructor skips initAttrs, so the attribute fields keep Java defaults: resource ids
-     * 0, strings null, both show flags false, and the context field null.
+     * This constructor runs initAttrs without an attribute set, so the attribute fields take the
+     * same defaults as a layout that declares none.
      */
     public SearchView(@NonNull Context context) {
         super(context);
+        initAttrs(context, null);
         init();
     }
 
@@ -138,7 +140,7 @@ public class SearchView extends SkinCompatFrameLayout {
 
         mHintText = ta.getString(R.styleable.SearchViewBase_search_hint_text);
         mHintTextColor = ta.getResourceId(R.styleable.SearchViewBase_search_hint_color, R.color.c4);
-        // -1 when the attribute is absent. It is passed as-is to setHintTextSize.
+        // -1 when the attribute is absent. A pixel size, applied in initView only when positive.
         mHintTextSize = ta.getDimensionPixelSize(R.styleable.SearchViewBase_search_hint_text_size, -1);
         mTextColor = ta.getResourceId(R.styleable.SearchViewBase_search_text_color, R.color.c1);
         mClearImg = ta.getResourceId(R.styleable.SearchViewBase_search_clear_img, R.drawable.ic_action_clear);
@@ -175,7 +177,7 @@ public class SearchView extends SkinCompatFrameLayout {
                         // Untrimmed check, unlike onTextChanged, so whitespace-only text still
                         // shows the clear icon on focus.
                         if (!getInputView().getText().toString().isEmpty()) {
-                            clearImg.setVisibility(VISIBLE);
+                            clearImg.setVisibility(mClearImgShow ? VISIBLE : GONE);
                             clearImgVis = true;
                         }
                         //设置可见
@@ -210,7 +212,7 @@ public class SearchView extends SkinCompatFrameLayout {
                     // icon. clearImgVis keeps the icon from being toggled on every keystroke.
                     if (!s.toString().trim().isEmpty()) {
                         if (!clearImgVis) {
-                            clearImg.setVisibility(VISIBLE);
+                            clearImg.setVisibility(mClearImgShow ? VISIBLE : GONE);
                             clearImgVis = true;
                         }
                     } else {
@@ -280,7 +282,9 @@ public class SearchView extends SkinCompatFrameLayout {
 
         setHintText(mHintText);
         setHintTextColor(mHintTextColor);
-        setHintTextSize(mHintTextSize);
+        if (mHintTextSize > 0) {
+            editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, mHintTextSize);
+        }
 
         setSearchImg(mSearchImg);
         setClearImg(mClearImg);
