@@ -113,7 +113,8 @@ public class RandomDragTagView extends LinearLayout {
         this.linkType = linkType;
         this.shopTag = !TextUtils.isEmpty(shopId);
         this.shopId = shopId == null ? "" : shopId;
-        label.setText(shopTag && !TextUtils.isEmpty(shopName) ? shopName : text);
+        if (shopTag) setUnfilteredText(!TextUtils.isEmpty(shopName) ? shopName : text);
+        else label.setText(text);
         moveTo(x, y);
         applyDirection();
         if (!shopTag) label.requestFocus();
@@ -154,8 +155,16 @@ public class RandomDragTagView extends LinearLayout {
         shopTag = true;
         shopId = id == null ? "" : id;
         this.platform = platform == null ? "" : platform;
-        label.setText(title);
+        setUnfilteredText(title);
         if (actionChange != null) actionChange.showProduct(this);
+    }
+
+    /** Sets a product's text whole; the length limit applies to typed text only. */
+    private void setUnfilteredText(CharSequence text) {
+        InputFilter[] filters = label.getFilters();
+        label.setFilters(new InputFilter[0]);
+        label.setText(text);
+        label.setFilters(filters);
     }
 
     /** Turns the label to the next side: 1, 2, 4, 3, then 1 again. */
