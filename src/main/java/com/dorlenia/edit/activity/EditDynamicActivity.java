@@ -539,7 +539,7 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
                         itemSwapping = false;
                     }
                     if (itemSwapping) {
-                        viewHolder.itemView.animate().scaleXBy(1).scaleYBy(1).setDuration(100);
+                        viewHolder.itemView.animate().scaleX(1f).scaleY(1f).setDuration(100);
                     }
                     super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
                 }
