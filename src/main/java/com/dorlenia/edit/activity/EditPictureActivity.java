@@ -431,9 +431,12 @@ public class EditPictureActivity extends BaseUIActivity<EditPictureBinding> {
             String cutPath = resultUri.getPath();
             // GIF 图片：path 改为裁剪前保存的静态图 Uri
             if (ImageUtil.isGifImageWithMime(getEditablePath(media))) {
-                // Stamps are keyed by getPath, so this also changes the key under which this
-                // image's stamps are looked up.
+                // Stamps are keyed by getPath, so this image's stamps are moved to the new key.
+                ArrayList<RespPos> oldStamps = stampPositions.remove(getOriginalPath(media));
                 media.setPath(cropSourceUri);
+                if (oldStamps != null) {
+                    stampPositions.put(getOriginalPath(media), oldStamps);
+                }
             }
             // 选择过滤镜时记录滤镜图的裁剪结果
             if (isFilterApplied(media)) {
