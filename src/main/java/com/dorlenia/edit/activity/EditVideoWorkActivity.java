@@ -246,7 +246,8 @@ public class EditVideoWorkActivity extends BaseBindingActivity<EditVideoWorkBind
         super.initView();
         // 键盘弹出时调整布局大小
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        applyStatusBarTheme(ScreenUtils.isDarkMode());
+        // Takes true for the light theme, as changeTheme is given it.
+        applyStatusBarTheme(ScreenUtils.isLightTheme());
         KeyboardUtils.registerSoftInputChangedListener(activity, this);
         videoUploadBinding = viewBinding.videoUpload;
         ConstraintLayout.LayoutParams b = (ConstraintLayout.LayoutParams) videoUploadBinding.coverImage.getLayoutParams();
