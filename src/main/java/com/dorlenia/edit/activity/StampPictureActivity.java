@@ -414,10 +414,9 @@ public class StampPictureActivity extends BaseUIActivity<ActivityStampPictureBin
             View child = viewBinding.tagLayout.getChildAt(i);
             if (child instanceof RandomDragTagView) {
                 RandomDragTagView childTag = (RandomDragTagView) child;
-                // The first tag with empty text ends the scan, so it and every later child are
-                // left out.
+                // Tags with empty text are skipped; later children are still collected.
                 if (childTag.getTagText() == null || TextUtils.isEmpty(childTag.getTagText())) {
-                    return;
+                    continue;
                 }
                 RespPos respPositionPoint = new RespPos();
                 respPositionPoint.setLine_type(((RandomDragTagView) child).getLink_type());
