@@ -27,6 +27,7 @@ public class AddTopicRightAdapter extends BaseQuickAdapter<RespSearchTopic.Searc
         //首图
         if (TextUtils.isEmpty(topicBean.getImg())) {
             // An empty or null image URL falls back to the default topic drawable.
+            holder.setImageDrawable(R.id.iv_add_topic_picture, null);
             holder.setBackgroundResource(R.id.iv_add_topic_picture, R.drawable.ic_topic_default);
         } else {
             ImageLoaderHelper.normalImage(topicBean.getImg(), (ImageView) holder.getView(R.id.iv_add_topic_picture), 4.0F, null, true);
