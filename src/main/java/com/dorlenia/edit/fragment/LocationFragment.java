@@ -110,9 +110,9 @@ public class LocationFragment extends BaseBindingFragment<LocationFragmentBindin
                 // Empty input falls back to the located POI name, so paging continues the default
                 // nearby search.
                 PoiSearch.Query query = new PoiSearch.Query(TextUtils.isEmpty(getInputString()) ? poiName : getInputString(), "", city);
-                // Post-increment means the request uses the current value. By the time results
-                // arrive, pageNum is already one higher, so onPoiSearched appends them.
-                query.setPageNum(pageNum++);
+                // Pre-increment means the request asks for the next page. By the time results
+                // arrive, pageNum is above 0, so onPoiSearched appends them.
+                query.setPageNum(++pageNum);
                 doPoiSearch(query);
                 viewBinding.refreshLayout.finishLoadMore();
             }
@@ -297,9 +297,9 @@ public class LocationFragment extends BaseBindingFragment<LocationFragmentBindin
                 } else {
                     adapter.addData(poiResult.getPois());
                 }
-            } else {
-                // An empty page clears the list and shows the empty layout, even on load-more.
-                // Non-success codes change nothing.
+            } else if (pageNum == 0) {
+                // An empty fresh search clears the list and shows the empty layout; an empty
+                // load-more page keeps the loaded results. Non-success codes change nothing.
                 adapter.setList(null);
                 adapter.setUseEmpty(true);
                 adapter.setEmptyView(R.layout.common_layout_empty_list);
