@@ -84,6 +84,7 @@ public class AddTopicPresenter extends BasePresenter<AddTopicContract$IView> imp
         ApiClient.getInstance().create(ApiService.class)
                 .getTopicTypes()
                 .compose(RxSchedulers.applySchedulers())
+                .as(bindLifecycle())
                 .subscribe(new ResponseObserver<BaseResponse<List<RespGetTopicType>>>() {
                     @Override
                     public void onSuccess(BaseResponse<List<RespGetTopicType>> model) {
