@@ -73,6 +73,14 @@ public abstract class EditArticleBasePresenter extends BasePresenter<EditArticle
      */
     public String createAppCard(RespAppStore app) {
         return String.format("<div class=\"contain contain-app\" data-package=\"%s\" data-name=\"%s\" data-icon=\"%s\"></div>",
-                app.getPackageName(), app.getSoftName(), app.getIcon());
+                escapeAttr(app.getPackageName()), escapeAttr(app.getSoftName()), escapeAttr(app.getIcon()));
+    }
+
+    private static String escapeAttr(String value) {
+        if (value == null) {
+            return null;
+        }
+        // Only a double quote can end the attribute; other characters publish as given.
+        return value.replace("\"", "&quot;");
     }
 }
