@@ -31,6 +31,8 @@ import com.dorlenia.edit.bean.entity.RichEditorBlock;
 import com.dorlenia.edit.contract.EditArticleContract;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 import com.dorlenia.edit.presenter.EditPresenterCallbacks;
@@ -196,14 +198,22 @@ public class EditArticlePresenter extends EditArticleBasePresenter {
         String blockType = block.getBlockType();
         String text = block.getText();
         if (ListUtils.isNotEmpty(block.getInlineStyleEntityList())) {
-            for (RichEditorBlock.InlineStyleEntity style : block.getInlineStyleEntityList()) {
+            List<RichEditorBlock.InlineStyleEntity> styles = new ArrayList<>(block.getInlineStyleEntityList());
+            Collections.sort(styles, new Comparator<RichEditorBlock.InlineStyleEntity>() {
+                @Override
+                public int compare(RichEditorBlock.InlineStyleEntity a, RichEditorBlock.InlineStyleEntity b) {
+                    return Integer.compare(b.getOffset(), a.getOffset());
+                }
+            });
+            for (RichEditorBlock.InlineStyleEntity style : styles) {
                 if ("link".equals(style.getInlineType())) {
                     LinkInfo linkInfo = GsonUtils.fromJson(style.getJsonContent(), LinkInfo.class);
                     if (linkInfo != null) {
-                        // The offset and length index the unmodified block text, so links already
-                        // inserted into text do not shift later offsets.
+                        // The offset and length index the unmodified block text. Links are inserted
+                        // from the last offset back, so earlier insertions do not shift later ones.
                         String link = block.getText().substring(style.getOffset(), style.getOffset() + style.getLength());
-                        text = text.replace(link, String.format("<a href= \"%s\">%s</a>", linkInfo.getUrl(), link));
+                        text = text.substring(0, style.getOffset()) + String.format("<a href= \"%s\">%s</a>", linkInfo.getUrl(), link)
+                                + text.substring(style.getOffset() + style.getLength());
                     }
                 }
             }
