@@ -903,6 +903,7 @@ public class EditDynamicPresenter extends BasePresenter<EditDynamicContract.IVie
             }
             if (!fileExists(path)) {
                 ToastUtils.showShort("读取资源文件失败");
+                postFinishEvent(ResourceUtils.getString(R.string.upload_failed_please_try_again));
                 return;
             }
             CloudManager.getInstance().uploadPicture("10", path, media.getFileName())
@@ -962,6 +963,15 @@ public class EditDynamicPresenter extends BasePresenter<EditDynamicContract.IVie
         //上传视频到腾讯云
         public final void uploadVideo2(LocalMedia media, int type) {
             String videoPath = media.getUploadPath();
+            if (TextUtils.isEmpty(videoPath)) {
+                videoPath = media.getAndroidQToPath();
+            }
+            if (TextUtils.isEmpty(videoPath)) {
+                videoPath = media.getPath();
+            }
+            if (TextUtils.isEmpty(videoPath)) {
+                videoPath = media.getRealPath();
+            }
             if (TextUtils.isEmpty(media.getCover())) {
                 String coverPath = MediaPathHelper.getInstance().getPath(videoPath);
                 media.setCover(FileHelper.createCoverPath(coverPath, media.getFileName()));
