@@ -496,6 +496,7 @@ public class EditVideoWorkPresenter extends BasePresenter<EditVideoWorkContract.
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 ToastUtils.showShort("密钥错误");
+                                return;
                             }
                             publishVideo2();
                         }
