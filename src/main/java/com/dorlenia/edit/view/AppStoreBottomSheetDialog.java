@@ -114,16 +114,14 @@ public class AppStoreBottomSheetDialog extends BaseBottomSheetDialogFragment imp
                         if (closeIcon.getContext() == null) {
                             return;
                         }
-                        // Hiding the keyboard needs an Activity. With any other context the tap
-                        // does nothing, not even closing the sheet.
-                        if (!(closeIcon.getContext() instanceof Activity)) {
-                            return;
-                        }
+                        // Hiding the keyboard needs an Activity. The view context may be the
+                        // dialog's themed wrapper, so the fragment's host Activity is used.
+                        Activity activity = getActivity();
                         if (!(closeIcon.getContext() instanceof ContextWrapper)) {
                             return;
                         }
                         //hidden keyboard if keyboard is open
-                        if (KeyboardUtils.isSoftInputVisible((Activity) closeIcon.getContext())) {
+                        if (activity != null && KeyboardUtils.isSoftInputVisible(activity)) {
                             KeyboardUtils.hideSoftInput(closeIcon);
                         }
                         //clear search content
