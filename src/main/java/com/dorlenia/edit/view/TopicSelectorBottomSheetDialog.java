@@ -57,6 +57,9 @@ public class TopicSelectorBottomSheetDialog extends BottomSheetDialogFragment {
   public Context context;
   public View rootView;
 
+  public TopicSelectorBottomSheetDialog() {
+  }
+
   public TopicSelectorBottomSheetDialog(BottomSheetHost parentDialog) {
     this.parentDialog = parentDialog;
   }
