@@ -360,7 +360,7 @@ public class VoteCreatorDialogFragment extends BaseBottomSheetDialogFragment {
         if (deadlineAdapter != null) {
             deadlineAdapter.notifyDataSetChanged();
         }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && titleEdit != null) {
             if (isDayTheme) {
                 titleEdit.setTextCursorDrawable(ResourceUtils.getDrawable(R.drawable.common_cursor_color));
             } else {
