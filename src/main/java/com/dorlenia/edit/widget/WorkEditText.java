@@ -158,15 +158,14 @@ public class WorkEditText extends SkinCompatEditText implements BackspaceInputCo
 
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            // An insert at the very end returns here, so none of the fields below are updated for
-            // that edit. They keep the values the previous call left.
+            lastTextLength = s.length();
+            // An insert at the very end returns here, so the other fields below are not updated
+            // for that edit. They keep the values the previous call left.
             if (start >= s.length()) {
                 return;
             }
             //删除的是换行符时，需要修复区块样式
             blockStartPending = (after == 0 && s.length() > 0 && s.charAt(start) == '\n');
-
-            lastTextLength = s.length();
 
             Spanned content = getText();
             if (content == null) {
@@ -1009,11 +1008,12 @@ public class WorkEditText extends SkinCompatEditText implements BackspaceInputCo
         if (inlineStyle == null) {
             return;
         }
+        boolean wasChecked = button.isChecked();
         /* Remove style from all buttons */
         resetStyleButtons();
 
         /* Switch selected style button state */
-        button.setChecked(!button.isChecked());
+        button.setChecked(!wasChecked);
         updateButtonImage(button);
 
         applyStyleButton(button);
