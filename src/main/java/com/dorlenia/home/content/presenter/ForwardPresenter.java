@@ -65,6 +65,9 @@ public class ForwardPresenter extends BasePresenter<ForwardContracts$IView> impl
 
         if (info == null) {
             info = SpHelper.getInstance().get("key_preferences_sp_app_info", RespAppInfo.class);
+            if (info == null) {
+                return Integer.MAX_VALUE;
+            }
             return info.getShare_size_max();
         }
         return info.getShare_size_max();
