@@ -380,7 +380,9 @@ public class DynamicDetailActivity extends BaseContentActivity<DynamicDetailCont
         } else {
             // Long text is cut before formatting. A 3500-character post keeps indices 0 to 2998,
             // which is 2999 characters.
-            if (content.length() > 3000) {
+            if (content == null) {
+                content = "";
+            } else if (content.length() > 3000) {
                 content = content.substring(0, 2999);
             }
 
