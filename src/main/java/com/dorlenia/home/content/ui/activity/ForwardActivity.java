@@ -104,6 +104,7 @@ public class ForwardActivity extends BaseBindingActivity<ActivityForwardBinding,
             @Override
             public void onClick(View v) {
                 showLoading(ResourceUtils.getString(R.string.forwarding_please_wait));
+                inputText = viewBinding.forwardEdit.getText().toString();
                 if (forwardInfo.isForward) {
                     // Only the text before the first "//" is kept as the user's own words, and the
                     // quoted chain is rebuilt from forwardInfo. For example, "nice//x:hi" keeps
