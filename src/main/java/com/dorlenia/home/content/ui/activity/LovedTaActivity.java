@@ -121,9 +121,9 @@ public class LovedTaActivity extends
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        // The list is emptied and paging restarts at 1. The adapter is not told until showList or
-        // showError.
+        // The list is emptied and paging restarts at 1. The adapter is told at once.
         praiseList.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
         getPresenter().requestPraiseList(contentId, page);
     }
