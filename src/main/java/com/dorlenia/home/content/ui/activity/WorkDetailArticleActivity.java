@@ -380,6 +380,9 @@ public class WorkDetailArticleActivity extends BaseContentBottomActivity<WorkDet
                 binding.scrollView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (binding == null) {
+                            return;
+                        }
                         binding.scrollView.scrollTo(0, binding.commentLayout.getTop());
                     }
                 }, 500);
@@ -649,7 +652,7 @@ public class WorkDetailArticleActivity extends BaseContentBottomActivity<WorkDet
         } else if (message.getType() == 35) {
             // 评论投票选项 选择
             commentsUpPresenter.setContent((String) message.getData());
-        } else if (message.getType() == 54 || message.getType() == 56) {
+        } else if ((message.getType() == 54 || message.getType() == 56) && contentDetail2 != null) {
             // Local share count plus one. An empty value counts as 0, so "12" becomes "13".
             int shareNum = Integer.parseInt(TextUtils.isEmpty(contentDetail2.getShare_num()) ? "0" : contentDetail2.getShare_num()) + 1;
             contentDetail2.setShare_num("" + shareNum);
