@@ -96,7 +96,10 @@ public abstract class BaseContentActivity<V extends IBaseContentBottomView, P ex
             if (commentsFragment.isAdded()) {
                 transaction.show(commentsFragment);
             } else {
-                transaction.remove(commentsFragment);
+                androidx.fragment.app.Fragment previous = manager.findFragmentByTag("dynamic_comment");
+                if (previous != null) {
+                    transaction.remove(previous);
+                }
                 transaction.add(R.id.vp_base_comment, commentsFragment, "dynamic_comment");
             }
 
@@ -201,7 +204,7 @@ public abstract class BaseContentActivity<V extends IBaseContentBottomView, P ex
     @Override
     public void onRefreshData() {
         if (contentDetail == null) {
-            onRefreshData();
+            return;
         }
         //评论列表刷新
         refreshComments();
