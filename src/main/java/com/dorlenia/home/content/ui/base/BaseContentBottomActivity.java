@@ -525,12 +525,12 @@ public abstract class BaseContentBottomActivity<V extends IBaseContentBottomView
     }
 
     /**
-     * Praises only when at least three releases are queued. It polls up to and including the first
-     * ACTION_UP, and more than 7 polled entries cancels. Errors are logged, not thrown.
+     * Praises only when at least two releases are queued. It polls up to and including the first
+     * ACTION_UP, then empties the queue; more than 7 polled entries cancels. Errors are logged, not thrown.
      */
     public synchronized void checkMultiTap() {
         try {
-            if (touchActions.size() < 3) {
+            if (touchActions.size() < 2) {
                 return;
             }
 
@@ -544,6 +544,7 @@ public abstract class BaseContentBottomActivity<V extends IBaseContentBottomView
                     break;
                 }
             }
+            touchActions.clear();
             LogUtils.debug(simpleName, "count: " + count);
             if (count > 7) {
                 return;
@@ -596,7 +597,7 @@ public abstract class BaseContentBottomActivity<V extends IBaseContentBottomView
             keyBoardDialog = null;
         }
         if (insertCoinsDialog != null && insertCoinsDialog.isAdded()) {
-            insertCoinsDialog.dismiss();
+            insertCoinsDialog.dismissAllowingStateLoss();
             insertCoinsDialog = null;
         }
         decorOverlay = null;
