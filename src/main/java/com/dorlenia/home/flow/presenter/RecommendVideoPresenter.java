@@ -93,6 +93,7 @@ public class RecommendVideoPresenter extends BasePresenter<RecommendVideoContrac
     public void shieldPost(int postId) {
         ApiClient.getInstance().create(ShareApiService.class)
                 .getShield(postId)
+                .compose(RxSchedulers.applySchedulers())
                 .as(bindLifecycle())
                 .subscribe(new ResponseObserver<BaseResponse>() {
                     @Override
