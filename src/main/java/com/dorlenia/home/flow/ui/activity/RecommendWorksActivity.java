@@ -394,7 +394,7 @@ public class RecommendWorksActivity extends BaseBindingActivity<RecommendWorksBi
             }
             // The author gets delete unless the work is under review. Others get report and
             // shield. Forward is added only when not under review.
-            if (TextUtils.equals(UserManager.getInstance().getUid(), detailInfo.getUserInfo().getUid())) {
+            if (detailInfo.getUserInfo() != null && TextUtils.equals(UserManager.getInstance().getUid(), detailInfo.getUserInfo().getUid())) {
                 if (!detailInfo.isReview()) {
                     shareDialog.addDelete(true);
                 }
