@@ -341,7 +341,7 @@ public class FindContentFragment
         } else {
             adapter.addData(list);
         }
-        List<RespTabContent> data = adapter.getData();
+        List<RespTabContent> data = list;
         if (ListUtils.isNotEmpty(data)) {
             for (RespTabContent tab : data) {
                 // Item type 2 uses the profile image and type 5 the index image. Every other type,
