@@ -176,7 +176,7 @@ public class FindFragment extends BaseBindingFragment<FragmentFindBinding, FindC
     public final void showSearchTags(List<RespSearchDefault> searchDefaultList) {
         // A null or empty list leaves the current tags and flipping untouched.
         if (flipper != null && searchDefaultList != null && ListUtils.isNotEmpty(searchDefaultList)) {
-            // Flipping is stopped before the children are replaced and is not restarted here.
+            // Flipping is stopped before the children are replaced and restarted once they are added.
             flipper.viewFlipper.stopFlipping();
             flipper.viewFlipper.removeAllViews();
             for (int i = 0, size = searchDefaultList.size(); i < size; i++) {
@@ -195,6 +195,7 @@ public class FindFragment extends BaseBindingFragment<FragmentFindBinding, FindC
                 textView.setLayoutParams(layoutParams);
                 flipper.viewFlipper.addView(textView);
             }
+            flipper.viewFlipper.startFlipping();
         }
     }
 
