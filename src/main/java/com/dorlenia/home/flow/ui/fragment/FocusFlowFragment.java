@@ -685,6 +685,7 @@ public class FocusFlowFragment extends BaseBindingFragment<FragmentFocusFlowBind
         }
         if (recommendUserFragment != null && recommendUserFragment.isAdded()) {
             if (fragmentTransaction != null) {
+                fragmentTransaction = getChildFragmentManager().beginTransaction();
                 fragmentTransaction.remove(recommendUserFragment);
                 // commitNowAllowingStateLoss lets the removal go through even after the instance
                 // state has been saved.
