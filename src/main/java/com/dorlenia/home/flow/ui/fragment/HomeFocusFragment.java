@@ -101,6 +101,7 @@ public class HomeFocusFragment extends BaseBindingFragment<FragmentHomeFocusBind
                 textView.setTag(searchDefault.getType());
                 flipper.viewFlipper.addView(textView);
             }
+            flipper.viewFlipper.startFlipping();
         }
     }
 
