@@ -259,6 +259,7 @@ public class HomeTopicFragment extends BaseBindingFragment<HomeTopicBinding, Hom
                 textView.setTag(defaultsBean.getType());
                 searchFlipper.hintFlipper.addView(textView);
             }
+            searchFlipper.hintFlipper.startFlipping();
         }
     }
 
