@@ -82,11 +82,14 @@ public class ReviewFlowFragment extends BaseBindingFragment<ReviewFlowBinding, R
         homeService = (IHomeService) ARouter.getInstance().build("/home/HomeServiceImpl").navigation();
 
         // The child fragment starts on tab code 0 and is told it was opened from source 6.
-        focusFragment  = (Fragment) ARouter.getInstance().build("/home/FocusFlowFragment")
-                .withString("key_product_id", productId)
-                .withInt("key_tab_code", 0)
-                .withInt("key_focus_from", 6)
-                .navigation();
+        focusFragment = getChildFragmentManager().findFragmentById(R.id.fl_flow_content);
+        if(focusFragment == null) {
+            focusFragment  = (Fragment) ARouter.getInstance().build("/home/FocusFlowFragment")
+                    .withString("key_product_id", productId)
+                    .withInt("key_tab_code", 0)
+                    .withInt("key_focus_from", 6)
+                    .navigation();
+        }
 
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         // A fragment already attached is only shown; otherwise any stale entry is removed before
