@@ -242,7 +242,16 @@ public class AllSearchActivity extends BaseBindingActivity<AllSearchBinding, All
         // Only the scan request with returned data is handled. resultCode is not checked.
         if (requestCode == scanRequestCode && data != null)
         {
-            ScanInfoBean bean = GsonUtils.fromJson(data.getStringExtra("codedContent"), ScanInfoBean.class);
+            ScanInfoBean bean = null;
+            try
+            {
+                bean = GsonUtils.fromJson(data.getStringExtra("codedContent"), ScanInfoBean.class);
+            } catch (RuntimeException e)
+            {
+                bean = null;
+            }
+            if (bean == null)
+                return;
             // Type "login" opens the scan result page with the scanned code. Every other type
             // opens a detail page by content id.
             if (!TextUtils.equals("login", bean.getType()))
