@@ -166,6 +166,8 @@ public class ContentSearchFragment extends BaseBindingFragment<ContentSearchBind
   }
 
   public final void setupTabs() {
+    tabTitles.clear();
+    fragmentList.clear();
     tabTitles.add(ResourceUtils.getString(R.string.comprehensive));
     tabTitles.add(ResourceUtils.getString(R.string.search_content));
     tabTitles.add(ResourceUtils.getString(R.string.search_user));
