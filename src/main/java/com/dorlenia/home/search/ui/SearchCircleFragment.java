@@ -6,6 +6,9 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -38,6 +41,7 @@ public class SearchCircleFragment extends BaseBindingFragment<FragmentSearchCirc
     public String keyword = "";
     public CircleSearchAdapter circleAdapter;
     public EmptyStateBinding emptyBinding;
+    private final List<RespSearchCircle> loadedCircles = new ArrayList<>();
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -152,12 +156,14 @@ public class SearchCircleFragment extends BaseBindingFragment<FragmentSearchCirc
                 emptyBinding.getRoot().setVisibility(View.GONE);
 
                 circleAdapter.setData(true, data.getList());
-                // Replaced on every refresh; the position indexes into this response's list, and
+                loadedCircles.clear();
+                loadedCircles.addAll(data.getList());
+                // Replaced on every refresh; the position indexes into all pages loaded so far, and
                 // its id must parse as an int or parseInt throws.
                 circleAdapter.setAttentionListener(new CircleSearchAdapter.OnAttentionListener() {
                     @Override
                     public void onClick(int position) {
-                        RespSearchCircle respGroupIndex = data.getList().get(position);
+                        RespSearchCircle respGroupIndex = loadedCircles.get(position);
                         getPresenter().followCircle(Integer.parseInt(respGroupIndex.getId()), respGroupIndex.getIsMember(), position);
                     }
                 });
@@ -169,6 +175,7 @@ public class SearchCircleFragment extends BaseBindingFragment<FragmentSearchCirc
                 viewBinding.refreshLayout.finishLoadMoreWithNoMoreData();
             }
             circleAdapter.setData(false, data.getList());
+            loadedCircles.addAll(data.getList());
         }
 
     }
