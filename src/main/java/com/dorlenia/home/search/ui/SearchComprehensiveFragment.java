@@ -215,7 +215,7 @@ public class SearchComprehensiveFragment extends BaseBindingFragment<SearchCompr
             if (result.getUser_list() != null) {
                 if (result.getUser_list().getList() != null) {
                     if (result.getUser_list().getList().size() > 0) {
-                        viewBinding.userLayout.setVisibility(View.GONE);
+                        viewBinding.userLayout.setVisibility(View.VISIBLE);
                         viewBinding.userCountText.setText(ResourceUtils.getFormatString(R.string.search_look_all, result.getUser_list().getCount()));
                         userAdapter.setData(isRefresh, result.getUser_list().getList());
                         // The listener reads from this refresh's list, so a position refers to the
@@ -293,7 +293,8 @@ public class SearchComprehensiveFragment extends BaseBindingFragment<SearchCompr
 
         // The empty state depends only on the circle and content counts. Users found alone do not
         // prevent it.
-        if (result.getGroup_list().getCount() == 0 && result.getContent_list().getCount() == 0) {
+        if ((result.getGroup_list() == null || result.getGroup_list().getCount() == 0)
+                && (result.getContent_list() == null || result.getContent_list().getCount() == 0)) {
             showEmpty();
         }
     }
