@@ -31,6 +31,9 @@ import com.dorlenia.home.search.adapter.UserSearchAdapter;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Description: 搜索用户模块
  */
@@ -42,6 +45,7 @@ public class SearchUserFragment extends BaseBindingFragment<FragmentSearchCircle
     public int pageIndex = 1;
     public int pageSize = 15;
     public UserSearchAdapter userAdapter;
+    private final List<RespSearchUserList> userList = new ArrayList<>();
 
     public EmptyStateBinding emptyView;
     public String keyword = "";
@@ -179,11 +183,13 @@ public class SearchUserFragment extends BaseBindingFragment<FragmentSearchCircle
             } else {
                 viewBinding.userRecyclerView.setVisibility(View.VISIBLE);
                 emptyView.getRoot().setVisibility(View.GONE);
+                userList.clear();
+                userList.addAll(result.getList());
                 userAdapter.setData(isRefresh, result.getList());
                 userAdapter.setmOnUserFollowListener(new UserSearchAdapter.OnUserFollowListener() {
                     @Override
                     public void onFollow(int position) {
-                        RespSearchUserList user = result.getList().get(position);
+                        RespSearchUserList user = userList.get(position);
                         getPresenter().updateUserFollow(user.getUid(), user.getIs_fan(), position);
                     }
                 });
@@ -192,9 +198,13 @@ public class SearchUserFragment extends BaseBindingFragment<FragmentSearchCircle
         } else {
             // A page shorter than 15 rows triggers finishLoadMoreWithNoMoreData(). A full page of exactly 15 never does, even
             // if no more follow.
+            if (result == null) {
+                return;
+            }
             if (result.getList().size() < pageSize) {
                 viewBinding.refreshLayout.finishLoadMoreWithNoMoreData();
             }
+            userList.addAll(result.getList());
             userAdapter.setData(isRefresh, result.getList());
         }
     }
@@ -208,6 +218,9 @@ public class SearchUserFragment extends BaseBindingFragment<FragmentSearchCircle
     @Override
     public void showUserFailure(BaseResponse baseResponse) {
         dismissLoading();
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
     }
 
     /**
