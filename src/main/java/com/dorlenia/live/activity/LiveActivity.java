@@ -1142,7 +1142,7 @@ public class LiveActivity extends BaseActivity<LiveContract$IView, LivePresenter
         // Past 100 rows, only the last 10 are kept before appending: 95 rows plus 8 new leaves 10
         // rows, then 18.
         if (size + newComments.size() > MAX_COMMENT_NUM) {
-            List<RespLiveCommentList> s = getCurrentAdapter().getData().subList(size - THRESHOLD_COMMENT_NUM, size);
+            List<RespLiveCommentList> s = getCurrentAdapter().getData().subList(Math.max(0, size - THRESHOLD_COMMENT_NUM), size);
             getCurrentAdapter().setNewInstance(s);
         }
         // At the bottom, the batch is appended and followed. Otherwise it is held and counted, so
@@ -1927,11 +1927,11 @@ public class LiveActivity extends BaseActivity<LiveContract$IView, LivePresenter
     }
 
     private void playLiveStream() {
-        isPlaying = true;
         LiveBean liveBean = worksDetail.getLive();
         if (worksDetail == null || liveBean == null || liveBean.getPull() == null || TextUtils.isEmpty(liveBean.getPull().getFlv())) {
             return;
         }
+        isPlaying = true;
         playerView.resetPlayer();
         m_live_tip_layout.setVisibility(View.GONE);
         String urlFlv = liveBean.getPull().getFlv();
