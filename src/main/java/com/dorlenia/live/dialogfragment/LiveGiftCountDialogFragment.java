@@ -22,6 +22,7 @@ import java.util.concurrent.TimeUnit;
 import com.dorlenia.live.databinding.LiveDialogGiftInputBinding;
 import com.norberex.basecore.util.ResourceUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.dorlenia.common.rx.ObservableWrapper;
 
@@ -34,6 +35,7 @@ public class LiveGiftCountDialogFragment extends BaseDialogFragment {
     public FragmentManager fragmentManager;
     public GiftCountListener listener;
     public LiveDialogGiftInputBinding binding;
+    private Disposable textChangesDisposable;
     
     /**
      * onCountSelected gets a non-empty parsed value; onDismiss runs on every close, including
@@ -90,7 +92,7 @@ public class LiveGiftCountDialogFragment extends BaseDialogFragment {
         fragmentManager = getChildFragmentManager();
         
         // 监听输入变化，动态更新确定按钮颜色
-        RxTextView.textChanges(binding.countInput)
+        textChangesDisposable = RxTextView.textChanges(binding.countInput)
                 .map(CharSequence::toString)
                 .debounce(200, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -142,6 +144,9 @@ public class LiveGiftCountDialogFragment extends BaseDialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (textChangesDisposable != null) {
+            textChangesDisposable.dispose();
+        }
         // 清理 binding，避免内存泄漏
         binding = null;
     }
