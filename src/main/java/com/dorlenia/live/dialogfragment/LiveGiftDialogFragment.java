@@ -340,7 +340,7 @@ public class LiveGiftDialogFragment extends BaseDialogFragment implements LiveCo
             return;
         }
         // 检查是否选中了礼物
-        if (selectedIndex == -1) {
+        if (selectedIndex == -1 || selectedIndex >= giftData.gift_list.size()) {
             return;
         }
 
@@ -349,8 +349,12 @@ public class LiveGiftDialogFragment extends BaseDialogFragment implements LiveCo
         int giftId = selectedGift.id;
         int unitPrice = selectedGift.price;
         // countText holds a preset from gift_count_list or a custom value of 1 to 1000 from the
-        // count dialog.
-        int count = Integer.parseInt(binding.countText.getText().toString());
+        // count dialog, or is empty when no count was chosen and the list has no default.
+        String countStr = binding.countText.getText().toString();
+        if (TextUtils.isEmpty(countStr)) {
+            return;
+        }
+        int count = Integer.parseInt(countStr);
         int totalCost = unitPrice * count;
 
         // 检查余额是否足够
