@@ -199,7 +199,7 @@ public class LiveShowMoreDialogFragment extends BaseDialogFragment implements Co
         }
         // Only events for this room's user count: type 71 means followed, 72 unfollowed, and
         // others are ignored.
-        if (id == Integer.parseInt(bean.getUid())) {
+        if (bean != null && !TextUtils.isEmpty(bean.getUid()) && id == Integer.parseInt(bean.getUid())) {
             if (eventMessage.getType() == 71) {
                 onFanState(true);
             } else if (eventMessage.getType() == 72) {
