@@ -110,7 +110,10 @@ public class WebSocketClient {
 
         @Override
         public void onFailure(WebSocket socket, Throwable t, Response response) {
-            status = ConnectStatus.Closed;
+            synchronized (WebSocketClient.this) {
+                if (socket != webSocket) return;
+                status = ConnectStatus.Closed;
+            }
             WebSocketListener l = listener;
             if (l != null && socket == webSocket) l.onFailure(t);
         }
