@@ -901,8 +901,9 @@ public class MainActivity extends BaseBindingActivity<ActivityLoginMainBinding, 
         super.onNewIntent(intent);
         if (intent != null && intent.getExtras() != null) {
             mainTabIndex = intent.getExtras().getInt("key_login_main_tab_index");
-            // mainTabIndex is used here as a menu position, which includes every menu item.
-            viewBinding.bnvMain.setSelectedItemId(viewBinding.bnvMain.getMenu().getItem(mainTabIndex).getItemId());
+            // The menu also holds the add item at position 2, so tab indexes from 2 on sit one
+            // position later in the menu.
+            viewBinding.bnvMain.setSelectedItemId(viewBinding.bnvMain.getMenu().getItem(mainTabIndex >= 2 ? mainTabIndex + 1 : mainTabIndex).getItemId());
             homeTabIndex = intent.getExtras().getInt("key_home_tab_index");
             taskType = intent.getExtras().getString("key_task_type");
             if (-1 != homeTabIndex) {
