@@ -309,8 +309,7 @@ public class FindPasswordActivity extends BaseBindingActivity<ActivityFindPasswo
         }
         if (id == R.id.next) {
 
-            // On Next, the phone format check applies whatever the country code is, unlike the
-            // get-code path.
+            // On Next, the phone format check applies only for "+86", as on the get-code path.
             if (TextUtils.isEmpty(verifyCode)) {
                 ToastUtils.showShort(ResourceUtils.getString(R.string.toast_verification_code_error));
                 return;
@@ -321,7 +320,7 @@ public class FindPasswordActivity extends BaseBindingActivity<ActivityFindPasswo
                     return;
                 }
             } else {
-                if (!PhoneValidator.isPhoneValid(account)) {
+                if ("+86".equals(countryCode) && !PhoneValidator.isPhoneValid(account)) {
                     ToastUtils.showShort(ResourceUtils.getString(R.string.toast_phone_format_error));
                     return;
                 }
