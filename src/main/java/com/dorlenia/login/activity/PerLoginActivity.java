@@ -153,7 +153,11 @@ public class PerLoginActivity extends BaseBindingActivity<ActivityPerLoginBindin
                 oAuthManager.getOAuthInfoNotBind(new OAuthFuseCallBack() {
                     @Override
                     public void onSuccess(final OAuthResponseFuse oAuthResponseFuse) {
-                        handler.post(new Runnable() {
+                        final MainHandler h = handler;
+                        if (h == null) {
+                            return;
+                        }
+                        h.post(new Runnable() {
                             @Override
                             public void run() {
                                 // With a code and a stored mobile, the phone screen opens. With a
@@ -182,7 +186,11 @@ public class PerLoginActivity extends BaseBindingActivity<ActivityPerLoginBindin
 
                     @Override
                     public void onError(OAuthError oAuthError) {
-                        handler.post(new Runnable() {
+                        final MainHandler h = handler;
+                        if (h == null) {
+                            return;
+                        }
+                        h.post(new Runnable() {
                             @Override
                             public void run() {
                                 // An SDK error is not final: it still tries a plain code request.
