@@ -395,7 +395,7 @@ public class PhoneLoginActivity extends BaseBindingActivity<ActivityPhoneLoginBi
                                 if (phone.isEmpty()) {
                                     ToastUtils.showShort(ResourceUtils.getString(R.string.toast_please_enter_the_correct_phone_number));
                                     return;
-                                } else if (!PhoneValidator.isMobile(phone)) {
+                                } else if (TextUtils.equals("+86", countryCode) && !PhoneValidator.isMobile(phone)) {
                                     ToastUtils.showShort(ResourceUtils.getString(R.string.toast_phone_format_error));
                                     return;
                                 } else {
@@ -452,7 +452,7 @@ public class PhoneLoginActivity extends BaseBindingActivity<ActivityPhoneLoginBi
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    loginBinding.etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    loginBinding.etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     // Unchecking restores a masked plain-text input.
                     loginBinding.etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -756,6 +756,7 @@ public class PhoneLoginActivity extends BaseBindingActivity<ActivityPhoneLoginBi
      */
     private void initQuickLoginView() {
         if (null != quickLoginBinding) {
+            quickLoginBinding.layoutQuickLogin.setVisibility(View.VISIBLE);
             return;
         }
         if (null != viewBinding.stubQuickLogin.getParent()) {
