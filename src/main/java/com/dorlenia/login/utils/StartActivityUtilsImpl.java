@@ -391,7 +391,7 @@ public class StartActivityUtilsImpl implements ILoginService {
             case "3":
                 return ARouter.getInstance().build("/active/TopicActiveActivity").withString("key_topic_detail_type", "1");
             case "4":
-                return ARouter.getInstance().build("/review/HengPingInfoActivity").withInt("key_hengping_id", Integer.parseInt(id));
+                return ARouter.getInstance().build("/review/HengPingInfoActivity").withInt("key_hengping_id", parseIdOrZero(id));
             case "5":
                 return ARouter.getInstance().build("/shop/LotteryDetailActivity").withString("key_lottery_active_id", id);
             default:
@@ -496,6 +496,14 @@ public class StartActivityUtilsImpl implements ILoginService {
         com.alibaba.android.arouter.facade.Postcard postcard = goContent(contentType, contentStatus, contentId);
         if (postcard != null) {
             postcard.navigation(context);
+        }
+    }
+
+    private static int parseIdOrZero(String id) {
+        try {
+            return Integer.parseInt(id);
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 
