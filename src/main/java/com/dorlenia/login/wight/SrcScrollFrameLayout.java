@@ -111,6 +111,9 @@ public class SrcScrollFrameLayout extends FrameLayout {
     private final Runnable scrollRunnable = new Runnable() {
         @Override
         public void run() {
+            if (mSrcBitmap == null) {
+                return;
+            }
             float seamBitmapWidth = isVertical() ? mSrcBitmap.getHeight() : mSrcBitmap.getWidth();
             // Once a whole tile has scrolled off, the offset goes back to 0. The next tile is
             // identical, so the jump is not visible, and the offset stays within one tile length.
@@ -152,7 +155,7 @@ public class SrcScrollFrameLayout extends FrameLayout {
 
         this.scrolling = true;
         // The handler is only available while the view is attached.
-        this.getHandler().postDelayed(scrollRunnable, 5);
+        this.postDelayed(scrollRunnable, 5);
     }
 
     /**
@@ -165,7 +168,7 @@ public class SrcScrollFrameLayout extends FrameLayout {
 
         this.scrolling = false;
         // Clearing the flag also stops onDraw from posting the next step.
-        this.getHandler().removeCallbacks(scrollRunnable);
+        this.removeCallbacks(scrollRunnable);
     }
 
     @Override
@@ -265,13 +268,19 @@ public class SrcScrollFrameLayout extends FrameLayout {
             if (!src.isMutable()) {
                 src = src.copy(Bitmap.Config.RGB_565, true);
             } else {
-                src.setConfig(Bitmap.Config.RGB_565);
+                src = src.copy(Bitmap.Config.RGB_565, true);
             }
         }
 
-        mSrcBitmap = scaleToFit(src);
-        tieCount = isVertical() ? this.getMeasuredHeight() / mSrcBitmap.getHeight() : this.getMeasuredWidth() / mSrcBitmap.getWidth();
-        tieCount += 1; // 只需要补全第二个位图就可以不留空隙
+        if (this.getMeasuredWidth() == 0 || this.getMeasuredHeight() == 0) {
+            // Not measured yet: onSizeChanged builds the tile once the size is known.
+            this.src = new BitmapDrawable(getResources(), src);
+            mSrcBitmap = null;
+        } else {
+            mSrcBitmap = scaleToFit(src);
+            tieCount = isVertical() ? this.getMeasuredHeight() / mSrcBitmap.getHeight() : this.getMeasuredWidth() / mSrcBitmap.getWidth();
+            tieCount += 1; // 只需要补全第二个位图就可以不留空隙
+        }
 
         if (!bitmap.isRecycled()) {
             bitmap.isRecycled();
