@@ -95,6 +95,7 @@ public class AllCircleAdapter extends BaseQuickAdapter<RespSearchListCircleList,
         if (!TextUtils.isEmpty(item.getAdvert())) {
             ImageLoaderHelper.normalImage(item.getAdvert(), helper.findView(R.id.iv_topic_picture), 4f, null, true);
         } else {
+            helper.setImageDrawable(R.id.iv_topic_picture, null);
             helper.setBackgroundResource(R.id.iv_topic_picture, R.drawable.ic_topic_default_dark);
         }
 
