@@ -203,7 +203,9 @@ public class ActiveHeaderFlowFragment extends BaseUiFragment<ActiveHeaderFlowBin
     @Override
     public void onDestroyView() {
         if (transaction != null) {
-            transaction.remove(focusFlowFragment);
+            if (childFragmentManager != null && focusFlowFragment != null) {
+                childFragmentManager.beginTransaction().remove(focusFlowFragment).commitNowAllowingStateLoss();
+            }
             transaction = null;
         }
         childFragmentManager = null;
