@@ -98,9 +98,10 @@ public class AllCircleListFragment
 
     @Override
     public void loadData() {
-        // Only this first request maps listType values below -1 to -1. Refresh, reshow and load
-        // more send listType as it is.
+        // listType values below -1 are mapped to -1 here, so refresh, reshow and load more send
+        // the same value as this first request.
         if (listType < -1) {
+            listType = -1;
             getPresenter().getCircleList(-1, listAttrType, lastId, pageNo, pageSize);
         } else {
             getPresenter().getCircleList(listType, listAttrType, lastId, pageNo, pageSize);
@@ -255,7 +256,12 @@ public class AllCircleListFragment
             pageNo += 1;
             circleList.addAll(response.getList());
             adapter.notifyDataSetChanged();
+            viewBinding.refreshLayout.setEnableLoadMore(true);
         } else {
+            if (pageNo == 1) {
+                circleList.clear();
+                adapter.notifyDataSetChanged();
+            }
             viewBinding.refreshLayout.setEnableLoadMore(false);
         }
     }
