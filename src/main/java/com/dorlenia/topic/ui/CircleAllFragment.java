@@ -286,6 +286,7 @@ public class CircleAllFragment extends BaseBindingFragment<FragmentCircleAllBind
         if (TextUtils.isEmpty(keyword)) {
             if (circles != null) {
                 circles.clear();
+                circleAdapter.notifyDataSetChanged();
             }
             return;
         }
