@@ -248,9 +248,11 @@ public class CircleMemberListActivity extends BaseBindingActivity<CircleMemberLi
         if (page == 1) {
             if (!userData.isIs_list()) {
                 headerBinding.topMembersLayout.setVisibility(View.VISIBLE);
-                // With fewer than three entries the header stays visible but unfilled. The list is
-                // left unchanged, and the empty-view update below is skipped by this return.
+                // With fewer than three entries the header is hidden and every entry becomes a row.
                 if (userData.getList() == null || userData.getList().size() < 3) {
+                    headerBinding.topMembersLayout.setVisibility(View.GONE);
+                    adapter.setList(userData.getList());
+                    viewBinding.emptyView.setVisibility(adapter.getData().isEmpty() ? View.VISIBLE : View.GONE);
                     return;
                 }
                 members = new ArrayList<>();
@@ -279,11 +281,14 @@ public class CircleMemberListActivity extends BaseBindingActivity<CircleMemberLi
             }
 
         } else {
-            adapter.addData(userData.getList());
+            if (userData.getList() != null) {
+                adapter.addData(userData.getList());
+            }
         }
-        // Visibility follows only this response: a null or empty list shows the empty view,
-        // whatever earlier pages added.
-        viewBinding.emptyView.setVisibility(userData.getList() == null || userData.getList().size() == 0 ? View.VISIBLE : View.GONE);
+        // Visibility follows the rows held by the adapter and the header: the empty view shows
+        // only when no page has added any row and no top member is shown.
+        viewBinding.emptyView.setVisibility(adapter.getData().isEmpty()
+                && headerBinding.topMembersLayout.getVisibility() != View.VISIBLE ? View.VISIBLE : View.GONE);
     }
 
     @Override
