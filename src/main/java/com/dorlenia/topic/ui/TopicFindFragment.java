@@ -159,7 +159,7 @@ public class TopicFindFragment extends BaseBindingFragment<TopicFindBinding, Top
         }
         viewBinding.tabLayout.setupWithViewPager(viewBinding.viewPager);
         // The adapter receives both lists, which must stay the same length and order.
-        tabAdapter = new FindTabAdapter(getFragmentManager(), 0, fragments, tabs);
+        tabAdapter = new FindTabAdapter(getChildFragmentManager(), 0, fragments, tabs);
         viewBinding.viewPager.setAdapter(tabAdapter);
     }
 
