@@ -237,7 +237,7 @@ public class ChannelBottomSheetDialog extends BottomSheetDialogFragment implemen
                     recommendChannelAdapter.notifyDataSetChanged(); // 检查可选频道选中状态
                     userTabs.remove(data); // 删除用户频道
                     recommendTabs.add(data); // 添加到可选频道
-                    myChannelAdapter.notifyItemRemoved(position); // 刷新 adapter
+                    recommendChannelAdapter.notifyDataSetChanged(); // 刷新 adapter
                 }
             }
         });
@@ -283,7 +283,7 @@ public class ChannelBottomSheetDialog extends BottomSheetDialogFragment implemen
                     myChannelAdapter.notifyDataSetChanged(); // 检查可选我的频道选中状态
                     userTabs.add(tabsBean); // 添加到我的频道
                     recommendTabs.remove(tabsBean); // 删除可选频道
-                    myChannelAdapter.notifyItemRemoved(position); // 刷新我的频道
+                    myChannelAdapter.notifyDataSetChanged(); // 刷新我的频道
                 }
             }
         });
