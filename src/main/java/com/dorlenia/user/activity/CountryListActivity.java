@@ -228,6 +228,11 @@ public class CountryListActivity extends BaseUIActivity<CountryListBinding> impl
     }
 
     public final void startLocation() {
+        if (null != locationClient) {
+            locationClient.stopLocation();
+            locationClient.unRegisterLocationListener(this);
+            locationClient.onDestroy();
+        }
         locationClient = new AMapLocationClient(this);
         locationOption = new AMapLocationClientOption();
         // With the cache off and single-shot mode on, each client delivers one fresh fix.
