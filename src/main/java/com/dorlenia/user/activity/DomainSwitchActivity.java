@@ -85,11 +85,13 @@ public class DomainSwitchActivity extends BaseUIActivity<DomainSwitchBinding> {
                         SpHelper.getInstance().putString("key_preferences_base_url", selectedItem.getValue());
                         ImageLoaderHelper.clearDiskCache(activity);
                         ImageLoaderHelper.clearMemory(activity);
-                        ARouter.getInstance().build("/app/splashActivity").navigation();
+                        Object splash = ARouter.getInstance().build("/app/splashActivity").navigation();
 
                         // 将启动页压栈
-                        BaseApplication.getInstance().getActivityStack()
-                                .addActivity((Activity) ARouter.getInstance().build("/app/splashActivity").navigation());
+                        if (splash instanceof Activity) {
+                            BaseApplication.getInstance().getActivityStack()
+                                    .addActivity((Activity) splash);
+                        }
                     } catch (Exception e) {
                         // Any exception in the steps above shows the invalid-domain toast,
                         // whichever step threw.
