@@ -141,10 +141,12 @@ public class MyProductActivity extends BaseBindingActivity<ActivityMyProductBind
             // Labels are applied on page 1 even when the product list is empty.
             showLabels(product.getProduct_txt());
         } else {
-            if (product.getList() != null) {
+            if (ListUtils.isNotEmpty(product.getList())) {
                 adapter.addData(product.getList());
+                viewBinding.refreshLayout.finishLoadMore();
+            } else {
+                viewBinding.refreshLayout.setNoMoreData(true);
             }
-            viewBinding.refreshLayout.setNoMoreData(true);
         }
     }
 
