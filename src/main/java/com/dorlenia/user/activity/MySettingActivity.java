@@ -249,7 +249,15 @@ public class MySettingActivity extends BaseBindingActivity<ActivityMySettingBind
             // Only a scan that returns an Intent is parsed, and resultCode is not checked. Type
             // "login" opens ScanResultActivity with the code; any other type goes to detail
             // navigation with its content id.
-            ScanInfoBean scanBean = GsonUtils.fromJson(data.getStringExtra("codedContent"), ScanInfoBean.class);
+            ScanInfoBean scanBean = null;
+            try {
+                scanBean = GsonUtils.fromJson(data.getStringExtra("codedContent"), ScanInfoBean.class);
+            } catch (Exception e) {
+                LogUtils.logError(e);
+            }
+            if (scanBean == null) {
+                return;
+            }
             if (!TextUtils.equals("login", scanBean.getType())) {
                 ((ILoginService) ARouter.getInstance().build("/login/StartActivityUtilsImpl").navigation()).goDetailNavigation(activity, scanBean.getType(), "", scanBean.getContentId());
             } else {
