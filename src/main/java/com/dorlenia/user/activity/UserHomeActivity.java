@@ -739,7 +739,7 @@ public class UserHomeActivity extends BaseBindingActivity<ActivityUserHomeBindin
             contentWidth = contentWidth - ResourceUtils.getDimensionPixelSize(R.dimen.dp_82);
         }
         // Any value other than "1" shows chat here. The kick check below can still hide it.
-        if (TextUtils.equals("1", info.getClose_chat())) {
+        if (isSelf || TextUtils.equals("1", info.getClose_chat())) {
             viewBinding.ivChat.setVisibility(View.GONE);
         } else {
             viewBinding.ivChat.setVisibility(View.VISIBLE);
@@ -922,7 +922,7 @@ public class UserHomeActivity extends BaseBindingActivity<ActivityUserHomeBindin
         // coverUpdated makes onDestroy clear the image caches so the new avatar shows elsewhere.
         ImageLoaderHelper.squareImage(SpHelper.getInstance().getString("user_cover_image", ""),
                 viewBinding.ivCover, null, false);
-        ImageLoaderHelper.circlePhoto(userInfo.getProfile_image(), includeBinding.ivAvatar,
+        ImageLoaderHelper.circlePhoto(uploadPath, includeBinding.ivAvatar,
                 null, false);
     }
 
