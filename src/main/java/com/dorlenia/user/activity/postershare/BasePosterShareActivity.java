@@ -244,6 +244,8 @@ public abstract class BasePosterShareActivity<V extends IBasePosterShareView, P 
             e.printStackTrace();
             ToastUtils.showShort(ResourceUtils.getString(R.string.save_error));
             return false;
+        } finally {
+            viewBinding.tvSavePoster.setClickable(true);
         }
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + root));
         sendBroadcast(intent);
@@ -290,6 +292,7 @@ public abstract class BasePosterShareActivity<V extends IBasePosterShareView, P 
                     .format("%s/%s/", Environment.DIRECTORY_PICTURES, ImagePreview.getInstance().getFolderName()));
 
         } catch (IOException e) {
+            viewBinding.tvSavePoster.setClickable(true);
             ToastUtils.showShort(ResourceUtils.getString(R.string.save_error));
         }
     }
