@@ -147,9 +147,13 @@ public class LikeContentFragment extends BaseBindingFragment<AllCircleListBindin
                                 } else {
                                     item.setPraise_num(String.valueOf(Integer.parseInt(item.getPraise_num()) - 1));
                                 }
-                                // Rebinds only the tapped row, with the position captured at tap
-                                // time.
-                                LikeContentFragment.this.adapter.setData(pos, item);
+                                // Rebinds only the tapped row, at its position in the current
+                                // data; skipped if the item is no longer in the list.
+                                int current = LikeContentFragment.this.adapter.getData().indexOf(item);
+                                if (current < 0) {
+                                    return;
+                                }
+                                LikeContentFragment.this.adapter.setData(current, item);
                             }
                         });
                     }
