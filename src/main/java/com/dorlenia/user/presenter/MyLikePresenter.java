@@ -44,7 +44,9 @@ public class MyLikePresenter
 
                 if (value != null) {
                   List<RespUserContent> likeList = new ArrayList<>();
-                  for (RespUserContent likeBean : value.getData()) {
+                  List<RespUserContent> data =
+                      value.getData() != null ? value.getData() : new ArrayList<RespUserContent>();
+                  for (RespUserContent likeBean : data) {
                     if (!TextUtils.isEmpty(likeBean.getPicture())
                         && likeBean.getPicture() != null) {
                       // When the picture JSON holds several entries, the last one's size wins. For
