@@ -73,7 +73,6 @@ public class OtherPersonPresenter extends BasePresenter<OtherPersonContract.IVie
                                     return;
                                 }
                             }
-                            return;
                         }
                         getView().showOperationResult(false, String.valueOf(baseResponse.getData().getUid()));
                     }
