@@ -117,9 +117,8 @@ public class BarPercentView extends View {
         }else{
             width = 0;
         }
-        // AT_MOST and UNSPECIFIED take the offered height. An EXACTLY height is replaced with
-        // dp_16.
-        if (heightMode == MeasureSpec.AT_MOST || heightMode == MeasureSpec.UNSPECIFIED) {
+        // An EXACTLY height is kept. AT_MOST and UNSPECIFIED use dp_16.
+        if (heightMode == MeasureSpec.EXACTLY) {
             height = heightSize;
         }else{
             height = getContext().getResources().getDimensionPixelSize(R.dimen.dp_16);
