@@ -308,7 +308,7 @@ public class PictureEditCoverActivity extends PictureSelectorActivity {
      * 更改seekBar的thumb
      */
     public BitmapDrawable getNewDrawable(Activity context, Bitmap bitmap) {
-        Bitmap small = Bitmap.createScaledBitmap(bitmap, dip2px(getResources().getDimensionPixelOffset(R.dimen.dp_50)), dip2px(getResources().getDimensionPixelOffset(R.dimen.dp_82)), true);
+        Bitmap small = Bitmap.createScaledBitmap(bitmap, getResources().getDimensionPixelOffset(R.dimen.dp_50), getResources().getDimensionPixelOffset(R.dimen.dp_82), true);
         BitmapDrawable bitmapDrawable = new BitmapDrawable(null, drawBitmap(small));
         // A bitmap with no density gets the screen's metrics, so the thumb is drawn at display
         // density instead of unscaled.
