@@ -56,10 +56,24 @@ public class PictureSelectorActivity extends AppCompatActivity {
         }
         setContentView(getResourceId());
         initWidgets();
+        String cameraPath = savedInstanceState != null ? savedInstanceState.getString("cameraPath") : null;
+        if (cameraPath != null) {
+            cameraFile = new File(cameraPath);
+        }
         if (config.camera) {
-            startOpenCamera();
+            if (savedInstanceState == null) {
+                startOpenCamera();
+            }
         } else {
             readLocalMedia();
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraFile != null) {
+            outState.putString("cameraPath", cameraFile.getPath());
         }
     }
 
