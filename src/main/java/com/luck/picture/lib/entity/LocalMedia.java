@@ -77,6 +77,8 @@ public class LocalMedia implements Parcelable {
         filterPath = in.readString();
         filterCutPath = in.readString();
         onlinePath = in.readString();
+        videoId = in.readString();
+        ratioId = in.readInt();
     }
 
     @Override
@@ -107,6 +109,8 @@ public class LocalMedia implements Parcelable {
         dest.writeString(filterPath);
         dest.writeString(filterCutPath);
         dest.writeString(onlinePath);
+        dest.writeString(videoId);
+        dest.writeInt(ratioId);
     }
 
     @Override
