@@ -62,7 +62,7 @@ public abstract class BasePresenter<V extends MvpView> implements MvpPresenter<V
         // Interfaces declared on superclasses are not included, and the cast fails if V is not
         // among them.
         mProxyView = (V) Proxy.newProxyInstance(mvpView.getClass().getClassLoader(),
-                mvpView.getClass().getInterfaces(), new ViewInvocationHandler(weakReference.get()));
+                mvpView.getClass().getInterfaces(), new ViewInvocationHandler(null));
     }
 
 
@@ -139,8 +139,9 @@ public abstract class BasePresenter<V extends MvpView> implements MvpPresenter<V
         public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
             // After detach every call returns null. A method with a primitive return type then
             // makes the proxy throw NullPointerException.
-            if (isViewAttached()) {
-                return method.invoke(view, args);
+            V target = weakReference != null ? weakReference.get() : null;
+            if (target != null) {
+                return method.invoke(target, args);
             } else {
                 return null;
             }
