@@ -149,7 +149,11 @@ public class SuperPlayerView extends FrameLayout {
     /** The next play of this model starts where it was left. */
     public void resetProgress(SuperPlayerModel model) {
         String key = keyOf(model);
-        startPosition = PlayProgressUtil.getVideoProgress(TextUtils.isEmpty(key) ? model.url : key);
+        String url = model.url;
+        if (TextUtils.isEmpty(url) && model.multiURLs != null && !model.multiURLs.isEmpty()) {
+            url = model.multiURLs.get(0).url;
+        }
+        startPosition = PlayProgressUtil.getVideoProgress(TextUtils.isEmpty(key) ? url : key);
     }
 
     public void onPause() {
