@@ -183,8 +183,9 @@ public class SuperVodListLoader2 {
               parseJson(videoInfo, GsonUtils.toJson(object),listener);
             },
             throwable -> {
-              // Network errors are only logged, and the listener is not called.
+              // Network errors are logged and reported as onFail(-1).
               TXCLog.e(TAG, Log.getStackTraceString(throwable));
+              if (listener != null) listener.onFail(-1);
             });
   }
 }
