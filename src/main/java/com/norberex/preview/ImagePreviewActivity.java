@@ -1,5 +1,6 @@
 package com.norberex.preview;
 
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -10,11 +11,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.norberex.preview.bean.ImageInfo;
 import com.norberex.preview.glide.progress.ProgressManager;
 import com.norberex.preview.tool.image.DownloadPictureUtil;
@@ -88,6 +94,22 @@ public class ImagePreviewActivity extends AppCompatActivity {
         indicator.setText(getString(R.string.preview_indicator, current + 1, images.size()));
     }
 
+    @Override
+    protected void onDestroy() {
+        for (ImageInfo info : images) {
+            ProgressManager.removeListener(urlOf(info));
+        }
+        super.onDestroy();
+    }
+
+    private void hideProgress(View progress, String url) {
+        if (progress.getVisibility() != View.GONE) {
+            progress.setVisibility(View.GONE);
+            preview.getProgressListener().finish(progress);
+        }
+        ProgressManager.removeListener(url);
+    }
+
     /** The original for AlwaysOrigin, the thumbnail for AlwaysThumb, else the original when known. */
     private String urlOf(ImageInfo info) {
         if (preview.getLoadStrategy() == ImagePreview.LoadStrategy.AlwaysThumb || TextUtils.isEmpty(info.getOriginUrl())) {
@@ -115,20 +137,32 @@ public class ImagePreviewActivity extends AppCompatActivity {
             image.setScaleType(ImageView.ScaleType.FIT_CENTER);
             page.addView(image, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             String url = urlOf(images.get(position));
+            RequestListener<Drawable> loadListener = null;
             if (preview.getProgressLayoutId() != -1 && preview.getProgressListener() != null) {
                 View progress = LayoutInflater.from(container.getContext()).inflate(preview.getProgressLayoutId(), page, false);
                 page.addView(progress);
                 ProgressManager.addListener(url, (u, done, percent, read, total) -> progress.post(() -> {
                     if (done) {
-                        progress.setVisibility(View.GONE);
-                        preview.getProgressListener().finish(progress);
-                        ProgressManager.removeListener(u);
+                        hideProgress(progress, u);
                     } else {
                         preview.getProgressListener().progress(progress, percent);
                     }
                 }));
+                loadListener = new RequestListener<Drawable>() {
+                    @Override
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        hideProgress(progress, url);
+                        return false;
+                    }
+
+                    @Override
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        hideProgress(progress, url);
+                        return false;
+                    }
+                };
             }
-            Glide.with(ImagePreviewActivity.this).load(url).error(preview.getErrorPlaceHolder()).into(image);
+            Glide.with(ImagePreviewActivity.this).load(url).error(preview.getErrorPlaceHolder()).listener(loadListener).into(image);
             image.setOnClickListener(v -> {
                 if (preview.getBigImageClickListener() != null) {
                     preview.getBigImageClickListener().onClick(ImagePreviewActivity.this, v, position);
@@ -146,6 +180,7 @@ public class ImagePreviewActivity extends AppCompatActivity {
         @Override
         public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
             container.removeView((View) object);
+            ProgressManager.removeListener(urlOf(images.get(position)));
         }
     }
 }
