@@ -95,6 +95,7 @@ public class QCloudManager {
      */
     public TXUGCPublishTypeDef.TXPublishResult publishVideoSync(String signature, String videoPath, String coverPath, Handler handler) {
         Object lock = new Object();
+        final boolean[] done = new boolean[1];
         final TXUGCPublishTypeDef.TXPublishResult result = new TXUGCPublishTypeDef.TXPublishResult();
 
         TXUGCPublish videoPublish = new TXUGCPublish(
@@ -134,6 +135,7 @@ public class QCloudManager {
                 result.coverURL = txPublishResult.coverURL;
 
                 synchronized (lock) {
+                    done[0] = true;
                     lock.notify();
                 }
             }
@@ -154,7 +156,9 @@ public class QCloudManager {
 
         synchronized (lock) {
             try {
-                lock.wait();
+                while (!done[0]) {
+                    lock.wait();
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -173,6 +177,7 @@ public class QCloudManager {
      */
     public String uploadPathSync(RespGetSdkKey reqKey, String filePath, Handler handler) {
         Object lock = new Object();
+        final boolean[] done = new boolean[1];
         final String[] uri = new String[1];
 
         // 初始化 COS SDK，凭证对象 QCloudCredentialProvider 是初始化 COS SDK 所必须的
@@ -214,6 +219,7 @@ public class QCloudManager {
             public void onSuccess(CosXmlRequest request, CosXmlResult result) {
                 uri[0] = result.accessUrl;
                 synchronized (lock) {
+                    done[0] = true;
                     lock.notify();
                 }
             }
@@ -228,6 +234,7 @@ public class QCloudManager {
                     serviceException.printStackTrace();
                 }
                 synchronized (lock) {
+                    done[0] = true;
                     lock.notify();
                 }
             }
@@ -260,7 +267,9 @@ public class QCloudManager {
 
         synchronized (lock) {
             try {
-                lock.wait();
+                while (!done[0]) {
+                    lock.wait();
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -285,8 +294,9 @@ public class QCloudManager {
      */
     public Observable<List<String>> uploadMultiImage(String bizType, List<String> paths) {
         return Observable.fromIterable(paths)
-                .flatMap((Function<String, Observable<String>>)
+                .concatMapEager((Function<String, Observable<String>>)
                         filePath -> uploadSingle(bizType, filePath))
+                .filter(s -> !isProgress(s))
                 .compose(RxSchedulers.applySchedulers())
                 .map((Function<String, String>)
                         s -> TextUtils.isEmpty(s) ? "上传失败，请重试！" : s)
@@ -604,11 +614,16 @@ public class QCloudManager {
 
                     @Override
                     public void onSuccess(String uri) {
-                        if (listener != null) {
+                        if (listener != null && !isProgress(uri)) {
                             listener.onSuccess(uri);
                         }
                     }
                 });
+    }
+
+    /** The progress texts that uploadSingle sends before its address: "已完成" and a size, or a size. */
+    private static boolean isProgress(String s) {
+        return !TextUtils.isEmpty(s) && (s.startsWith("已完成") || TextUtils.isDigitsOnly(s));
     }
 
     public static final int MESSAGE_WHAT_PROGRESS = 0x1 << 12;
