@@ -57,7 +57,10 @@ public class CommentsPresenter extends BasePresenter<CommentsContracts.IView> im
             public void onSuccess(@NotNull BaseResponse<RespCommentBean> response) {
                 // A missing payload is reported through showError with two empty strings, the same
                 // as a failed request.
-                if (getView() == null || response.getData() == null) {
+                if (getView() == null) {
+                    return;
+                }
+                if (response.getData() == null) {
                     getView().showError("", "");
                     return;
                 }
@@ -158,7 +161,10 @@ public class CommentsPresenter extends BasePresenter<CommentsContracts.IView> im
 
             @Override
             public void onSuccess(BaseResponse<RespCommentBean> response) {
-                if (getView() == null || response == null || (response.getData() == null)) {
+                if (getView() == null) {
+                    return;
+                }
+                if (response == null || (response.getData() == null)) {
                     getView().showError("", "");
                     return;
                 }
