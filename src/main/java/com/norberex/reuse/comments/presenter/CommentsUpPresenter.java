@@ -26,6 +26,8 @@ import com.dorlenia.common.response.BaseResponse;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import okhttp3.FormBody;
 
@@ -189,11 +191,11 @@ public class CommentsUpPresenter extends BasePresenter<CommentsUpContracts.IView
 
     @Override
     public void requestUpMedia() {
-        // With no media, any list left from an earlier batch is cleared so it is not sent as
-        // "picture", and the comment is submitted at once.
+        // Any list left from an earlier batch is cleared so it is not sent as "picture" or
+        // counted again. With no media, the comment is submitted at once.
+        if (uploadList != null)
+            uploadList.clear();
         if (localMedias == null || localMedias.isEmpty()) {
-            if (uploadList != null)
-                uploadList.clear();
             upComments();
             return;
         }
@@ -229,15 +231,17 @@ public class CommentsUpPresenter extends BasePresenter<CommentsUpContracts.IView
                 .subscribe(new ResponseObserver<String>() {
                     @Override
                     public void onSuccess(String url) {
-                        // Only an http(s) URL counts the image. An empty or other result leaves it
-                        // uncounted, so the count in checkUpload never reaches the total.
-                        if (!TextUtils.isEmpty(url)) {
-                            if (url.startsWith("https://") || url.startsWith("http://")) {
-                                media.setPath(url);
-                                checkUpload(media);
-                            }
+                        // Only an http(s) URL counts the image. An empty or other result is
+                        // reported to the view as a failed upload.
+                        if (!TextUtils.isEmpty(url) && (url.startsWith("https://") || url.startsWith("http://"))) {
+                            media.setPath(url);
+                            checkUpload(media);
                         } else {
-                            ToastUtils.showShort(ResourceUtils.getString(R.string.upload_failed_please_try_again));
+                            String msg = ResourceUtils.getString(R.string.upload_failed_please_try_again);
+                            ToastUtils.showShort(msg);
+                            if (getView() != null) {
+                                getView().showError(msg, "");
+                            }
                         }
                     }
                 });
@@ -459,9 +463,9 @@ public class CommentsUpPresenter extends BasePresenter<CommentsUpContracts.IView
             for (RespPerson person : atList) {
                 String nickName = person.getNickname();
                 String atName = String.format("@%s", nickName);
-                // replaceFirst treats "@nickname" as a regular expression, and "$" and "\" in the
-                // replacement are special.
-                tmp = tmp.replaceFirst(atName, ContentFormatter.formatAtUser(person.getFriend_id(), person.getUser_type(), person.getNickname()));
+                // "@nickname" and the replacement are quoted so they are matched and inserted
+                // literally.
+                tmp = tmp.replaceFirst(Pattern.quote(atName), Matcher.quoteReplacement(ContentFormatter.formatAtUser(person.getFriend_id(), person.getUser_type(), person.getNickname())));
             }
             return tmp;
         } else {
