@@ -58,7 +58,9 @@ public class ForwardListPresenter extends BasePresenter<FrowardListContracts.IVi
                     @Override
                     public void onFail(BaseResponse resp) {
                         super.onFail(resp);
-                        getView().showError(resp.getMsg(), String.valueOf(resp.getStatus()));
+                        if (getView() != null) {
+                            getView().showError(resp.getMsg(), String.valueOf(resp.getStatus()));
+                        }
                     }
 
                     @Override
