@@ -607,8 +607,10 @@ public class CommentsChildDialog extends BaseBottomSheetDialogFragment implement
     @Subscribe
     public void onEvent(EventMessage event) {
         if (event.getData() instanceof RespPerson) {
-            customKeyBoardDialog.setRemindsData((RespPerson) event.getData());
-            addRemindDialog.dismissAllowingStateLoss();
+            if (customKeyBoardDialog != null && addRemindDialog != null) {
+                customKeyBoardDialog.setRemindsData((RespPerson) event.getData());
+                addRemindDialog.dismissAllowingStateLoss();
+            }
         } else if (event.getType() == 36) {
             dismissLoading();
             RespPublishComment respPublishComment = (RespPublishComment) event.getData();
