@@ -475,7 +475,7 @@ public class CommentsFragment extends BaseBindingFragment<CommonFragmentComments
         // comments with those ids are dropped from the response list.
         if (ListUtils.isNotEmpty(commentBean.getSpecial_comment_ids()))
             ids = commentBean.getSpecial_comment_ids();
-        if (pageNum > 1 && ListUtils.isNotEmpty(ids)) {
+        if (pageNum > 1 && ListUtils.isNotEmpty(ids) && commentBean.getList() != null) {
             List<RespCommentInfo> list = commentBean.getList();
             Iterator<RespCommentInfo> iterator = list.iterator();
             while (iterator.hasNext())
