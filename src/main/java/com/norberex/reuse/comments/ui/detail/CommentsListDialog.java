@@ -717,6 +717,12 @@ public class CommentsListDialog extends BaseBottomSheetDialogFragment implements
         @Override
         public void at() {
             showLoading();
+            addRemindDialog = new RemindDialog(new DialogDismissCallback() {
+                @Override
+                public void onDismissCallback() {
+                    addRemindDialog = null;
+                }
+            });
             addRemindDialog.show(getFragmentManager(), "AddRemindDialog");
         }
 
