@@ -904,17 +904,17 @@ public class CustomKeyBoardDialog extends Dialog implements View.OnClickListener
         viewBinding.etInput.setRichMapClear();
         if (respPersonLists != null) {
             for (RespPerson respPerson : respPersonLists) {
-                Pattern pattern = Pattern.compile(Pattern.quote(respPerson.getNickname()));
+                Pattern pattern = Pattern.compile("\\@" + Pattern.quote(respPerson.getNickname()));
                 Matcher matcher = pattern.matcher(ssb);
                 while (matcher.find()) {
                     int start = matcher.start();
                     int end = matcher.end();
                     //设置颜色
                     ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(DrawableUtils.getColor(ResourceUtils.getContext(), R.color.c19));
-                    // start - 1 takes in the "@" that setSpannableString puts before each
+                    // The match takes in the "@" that setSpannableString puts before each
                     // nickname, so both span and map key begin at the "@".
-                    ssb.setSpan(foregroundColorSpan, start - 1, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    viewBinding.etInput.putRichMap(start - 1, String.format("@%s", respPerson.getNickname()));
+                    ssb.setSpan(foregroundColorSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    viewBinding.etInput.putRichMap(start, String.format("@%s", respPerson.getNickname()));
                 }
             }
         }
