@@ -37,6 +37,7 @@ public class EmjUnicodeBean {
      * a copy.
      */
     public ArrayList<Integer> getImjArrayList() {
+        imjArrayList.clear();
         for (int i = 0; i < imjArray.length; i++) {
             imjArrayList.add(i, imjArray[i]);
         }
