@@ -27,14 +27,14 @@ public class MediaAdapter extends BaseQuickAdapter<LocalMedia, BaseViewHolder> {
 
     public MediaAdapter(int layoutResId, @Nullable List<LocalMedia> data) {
         super(layoutResId, data);
-        // Keeps the caller's list; setList clears and refills it in place when given a non-null
-        // list.
-        this.list = data;
+        // Keeps the adapter's data list (the caller's list when one is given); setList clears and
+        // refills it in place.
+        this.list = getData();
     }
 
     public void setList(List<LocalMedia> data) {
         if (data == null) {
-            this.list = new ArrayList<>();
+            this.list.clear();
         } else {
             this.list.clear();
             this.list.addAll(data);
