@@ -41,7 +41,9 @@ public class SimpleItemTouchHelperCallback extends ItemTouchHelper.Callback {
 
     @Override
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
-        mAdapter.notifyItemRemoved(viewHolder.getAdapterPosition());
+        int position = viewHolder.getAdapterPosition();
+        mAdapter.getData().remove(position);
+        mAdapter.notifyItemRemoved(position);
     }
 
     @Override
