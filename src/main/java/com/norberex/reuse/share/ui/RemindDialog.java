@@ -263,6 +263,7 @@ public class RemindDialog extends BottomSheetDialogFragment {
                     public void onSuccess(@NotNull List<CNPinyin<RespPerson>> value) {
                         // Cleared before the check, so an empty result also leaves nothing for the
                         // index to scroll to.
+                        if (data == null) return;
                         data.clear();
                         if (value != null && !value.isEmpty()) {
                             data.addAll(value);
@@ -277,8 +278,10 @@ public class RemindDialog extends BottomSheetDialogFragment {
                                 }
                             }
                             setChars(charBuilder.toString().toCharArray());
+                            setData(value);
+                        } else {
+                            setEmptyLayout(keyword);
                         }
-                        setData(value);
                     }
                 });
     }
