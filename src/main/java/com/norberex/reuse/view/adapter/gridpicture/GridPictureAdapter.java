@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 /**
  * Adapter for the picture grid. The holder type is chosen from showType and the current item count
- * each time a holder is created.
+ * each time an item's view type is requested.
  */
 public class GridPictureAdapter extends RecyclerView.Adapter<BasePictureHolder> {
 
@@ -89,6 +89,11 @@ public class GridPictureAdapter extends RecyclerView.Adapter<BasePictureHolder> 
 
 
     @Override
+    public int getItemViewType(int position) {
+        return (showType == 1 && data.size() == 1) ? 1 : 0;
+    }
+
+    @Override
     public void onBindViewHolder(@NonNull BasePictureHolder holder, final int position) {
         holder.onBindData(position, data.get(position), itemClickListener);
     }
@@ -99,7 +104,7 @@ public class GridPictureAdapter extends RecyclerView.Adapter<BasePictureHolder> 
         context = parent.getContext();
         // Only showType 1 with exactly one picture gets the large single-picture cell. data must
         // be set before the first holder is created.
-        if (showType == 1 && data.size() == 1) {
+        if (viewType == 1) {
             return new OnePictureHolder(context, this.itemWidth);
         } else {
             return new MorePictureHolder(context, this.itemWidth);
