@@ -38,7 +38,7 @@ public class OnePictureHolder extends BasePictureHolder<CommonItemOnePictureBind
             setLoadImage(viewBinding.ivImg, pictureBean.getQualityUrl(), pictureBean.getPic_url());
         } else {
             viewBinding.ivPlay.setVisibility(View.GONE);
-            if (!TextUtils.isEmpty(pictureBean.getFormat()) && (pictureBean.getFormat().contains("gif") || pictureBean.getFormat().contains("GIF") || pictureBean.getPic_url().endsWith(".gif") || pictureBean.getPic_url().endsWith(".GIF"))) {
+            if (!TextUtils.isEmpty(pictureBean.getFormat()) && (pictureBean.getFormat().contains("gif") || pictureBean.getFormat().contains("GIF") || (pictureBean.getPic_url() != null && (pictureBean.getPic_url().endsWith(".gif") || pictureBean.getPic_url().endsWith(".GIF"))))) {
                 viewBinding.tvLongImg.setVisibility(View.VISIBLE);
                 viewBinding.tvLongImg.setBackground(null);
                 viewBinding.tvLongImg.setText("GIF");
