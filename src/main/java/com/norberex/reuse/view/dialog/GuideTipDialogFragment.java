@@ -243,6 +243,9 @@ public class GuideTipDialogFragment extends DialogFragment {
                         ints[i][1] = endIndex;
                     }
                     for (int[] anInt : ints) {
+                        if (anInt[0] < 0) {
+                            continue;
+                        }
                         spannableString.setSpan(new StyleSpan(Typeface.BOLD), anInt[0], anInt[1] + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                     viewBinding.mContentTxt.setText(spannableString);
