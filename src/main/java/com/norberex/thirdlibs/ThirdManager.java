@@ -61,43 +61,44 @@ public class ThirdManager {
      * 获取渠道类型
      */
     public int getChannelType(Context context) {
-        if (TextUtils.equals("Norberex", "")) {
+        String channel = getChannel(context);
+        if (TextUtils.equals("Norberex", channel)) {
             return 2;
-        } else if (TextUtils.equals("YingYongBao", "")) {
+        } else if (TextUtils.equals("YingYongBao", channel)) {
             return 3;
-        } else if (TextUtils.equals("HuaWei", "")) {
+        } else if (TextUtils.equals("HuaWei", channel)) {
             return 4;
-        } else if (TextUtils.equals("XiaoMi", "")) {
+        } else if (TextUtils.equals("XiaoMi", channel)) {
             return 5;
-        } else if (TextUtils.equals("Oppo", "")) {
+        } else if (TextUtils.equals("Oppo", channel)) {
             return 6;
-        } else if (TextUtils.equals("Vivo", "")) {
+        } else if (TextUtils.equals("Vivo", channel)) {
             return 7;
-        } else if (TextUtils.equals("ALi", "")) {
+        } else if (TextUtils.equals("ALi", channel)) {
             return 8;
-        } else if (TextUtils.equals("Baidu", "")) {
+        } else if (TextUtils.equals("Baidu", channel)) {
             return 9;
-        } else if (TextUtils.equals("SamSumg", "")) {
+        } else if (TextUtils.equals("SamSumg", channel)) {
             return 10;
-        } else if (TextUtils.equals("Meizu", "")) {
+        } else if (TextUtils.equals("Meizu", channel)) {
             return 11;
-        } else if (TextUtils.equals("qh360", "")) {
+        } else if (TextUtils.equals("qh360", channel)) {
             return 12;
-        } else if (TextUtils.equals("WeiBo", "")) {
+        } else if (TextUtils.equals("WeiBo", channel)) {
             return 13;
-        } else if (TextUtils.equals("Lenove", "")) {
+        } else if (TextUtils.equals("Lenove", channel)) {
             return 14;
-        } else if (TextUtils.equals("Sogou", "")) {
+        } else if (TextUtils.equals("Sogou", channel)) {
             return 15;
-        } else if (TextUtils.equals("Liqu", "")) {
+        } else if (TextUtils.equals("Liqu", channel)) {
             return 16;
-        } else if (TextUtils.equals("TencentKeeper", "")) {
+        } else if (TextUtils.equals("TencentKeeper", channel)) {
             return 17;
-        } else if (TextUtils.equals("TouTiao1", "")) {
+        } else if (TextUtils.equals("TouTiao1", channel)) {
             return 18;
-        } else if (TextUtils.equals("TouTiao2", "")) {
+        } else if (TextUtils.equals("TouTiao2", channel)) {
             return 19;
-        } else if (TextUtils.equals("TouTiao3", "")) {
+        } else if (TextUtils.equals("TouTiao3", channel)) {
             return 20;
         } else {
             return 2;
