@@ -76,6 +76,9 @@ public class DrawTextUtils {
             int verticalOffset = (originalBmpH - maxBmpHeight) / 2;
             Bitmap dstbmp = Bitmap.createBitmap(bitmap, horizontalOffset, verticalOffset, maxBmpWith,
                 maxBmpHeight, null, false);
+            if (!dstbmp.isMutable()) {
+                dstbmp = dstbmp.copy(Bitmap.Config.ARGB_8888, true);
+            }
             mCanvas = new Canvas(dstbmp);
             // 绘制按钮背景
             mBackgroundPaint.setStyle(Paint.Style.FILL);
