@@ -101,7 +101,7 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
             } else {
                 ((TextView) findViewById(R.id.tipTv)).setText(R.string.zxing_scan_failed);
             }
-        } catch (Exception e) {
+        } catch (Exception | OutOfMemoryError e) {
             ((TextView) findViewById(R.id.tipTv)).setText(R.string.zxing_scan_failed);
         }
     }
