@@ -1,6 +1,7 @@
 package com.dorlenia.common.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -70,5 +71,17 @@ public class BaseUIActivityTest {
         assertEquals("Network error, tap to retry", retry.getText().toString());
         retry.performClick();
         assertEquals(1, retried[0]);
+    }
+
+    /** A page that first showed no network and then finds nothing shows the empty state in its place. */
+    @Test
+    public void emptyAfterNoNetShowsTheEmptyState() {
+        PageActivity page = Robolectric.buildActivity(PageActivity.class).setup().get();
+        page.showNoNet(v -> { });
+        page.showEmpty("No posts");
+
+        assertEquals("No posts", ((TextView) page.findViewById(R.id.empty_text)).getText().toString());
+        assertTrue(page.findViewById(R.id.empty_text).isShown());
+        assertFalse(page.findViewById(R.id.retry_text).isShown());
     }
 }
