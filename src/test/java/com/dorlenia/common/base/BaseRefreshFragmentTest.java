@@ -1,18 +1,24 @@
 package com.dorlenia.common.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorlenia.common.R;
 import com.norberex.basecore.base.BasePresenter;
 import com.norberex.basecore.mvp.MvpView;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +67,14 @@ public class BaseRefreshFragmentTest {
         }
     }
 
+    public static class PresenterFragment extends ListFragment implements IBaseRefreshView {
+        @Override
+        public BasePresenter<MvpView> createPresenter() {
+            return new BasePresenter<MvpView>() {
+            };
+        }
+    }
+
     private ListFragment show(ListFragment fragment) {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
@@ -104,5 +118,30 @@ public class BaseRefreshFragmentTest {
         fragment.showNoNet("Offline");
         assertNull(root.findViewById(R.id.retry_text));
         assertEquals(View.VISIBLE, root.findViewById(R.id.empty_layout).getVisibility());
+    }
+
+    /** When the page's view is destroyed and built again, its presenter reaches the new view. */
+    @Test
+    public void presenterReachesTheRebuiltView() {
+        ListFragment fragment = show(new PresenterFragment());
+        FragmentManager manager = fragment.getParentFragmentManager();
+        manager.beginTransaction().detach(fragment).commitNow();
+        manager.beginTransaction().attach(fragment).commitNow();
+
+        assertTrue(fragment.getPresenter().isViewAttached());
+    }
+
+    /** A request the page starts after its view is built again is not cancelled at once. */
+    @Test
+    public void requestsAfterTheViewIsRebuiltStayLive() {
+        ListFragment fragment = show(new ListFragment());
+        fragment.addDisposable(Disposables.empty());
+        FragmentManager manager = fragment.getParentFragmentManager();
+        manager.beginTransaction().detach(fragment).commitNow();
+        manager.beginTransaction().attach(fragment).commitNow();
+
+        Disposable request = Disposables.empty();
+        fragment.addDisposable(request);
+        assertFalse(request.isDisposed());
     }
 }
