@@ -131,7 +131,7 @@ public class RespAuthorGuide implements Serializable {
      * Holds link_type and jump as raw strings. Nothing here checks that one agrees with the other,
      * and either may be null.
      */
-    public static class Action {
+    public static class Action implements Serializable {
         private String link_type;
         private String jump;
 
