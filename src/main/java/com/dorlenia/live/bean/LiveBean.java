@@ -188,7 +188,7 @@ public class LiveBean implements Serializable {
      * Pull is non-static, so each instance holds a reference to its enclosing LiveBean and can
      * only be created through one.
      */
-    public class Pull{
+    public class Pull implements Serializable{
 
         private String rtmp;
         private String flv;
