@@ -73,7 +73,7 @@ public class UserHomeInfoBean implements Serializable {
      */
     private PointsBean points;
 
-    public static class PointsBean {
+    public static class PointsBean implements Serializable {
 
         private String actionType;
         private String actionData;
