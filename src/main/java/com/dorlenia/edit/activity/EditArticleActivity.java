@@ -287,8 +287,9 @@ public class EditArticleActivity extends BaseBindingActivity<EditArticleBinding,
         // ADJUST_RESIZE makes the window resize above the keyboard instead of panning. The
         // keyboard-height handler adjusts margins on top of that.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        // Applied once on creation; changeTheme applies it again when the theme switches.
-        applyStatusBarTheme(ScreenUtils.isDarkMode());
+        // Applied once on creation; changeTheme applies it again when the theme switches. Both
+        // pass true for the light theme.
+        applyStatusBarTheme(ScreenUtils.isLightTheme());
     }
 
     /**
