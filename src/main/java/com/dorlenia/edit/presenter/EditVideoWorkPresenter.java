@@ -35,6 +35,7 @@ import com.dorlenia.edit.bean.entity.RichEditorBlock;
 import com.dorlenia.edit.contract.EditVideoWorkContract;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import com.dorlenia.edit.callback.PublishCallback;
@@ -276,13 +277,17 @@ public class EditVideoWorkPresenter extends BasePresenter<EditVideoWorkContract.
 
         // 如果有内联样式，则需替换
         if (ListUtils.isNotEmpty(block.getInlineStyleEntityList())) {
-            for (RichEditorBlock.InlineStyleEntity inlineStyleEntity : block.getInlineStyleEntityList()) {
+            // Links are inserted from the last offset back, so earlier insertions do not shift later ones.
+            List<RichEditorBlock.InlineStyleEntity> styles = new ArrayList<>(block.getInlineStyleEntityList());
+            Collections.sort(styles, (a, b) -> Integer.compare(b.getOffset(), a.getOffset()));
+            for (RichEditorBlock.InlineStyleEntity inlineStyleEntity : styles) {
                 if ("link".equals(inlineStyleEntity.getInlineType())) {
                     LinkInfo linkVm = GsonUtils.fromJson(inlineStyleEntity.getJsonContent(), LinkInfo.class);
                     if (linkVm != null) {
                         String url = block.getText().substring(inlineStyleEntity.getOffset(), inlineStyleEntity.getOffset() + inlineStyleEntity.getLength());
                         // &lt;a href= &quot;链接&quot;&gt;链接文字&lt;/a&gt;
-                        blockContent = blockContent.replace(url, String.format("<a href= \"%s\">%s</a>", linkVm.getUrl(), url));
+                        blockContent = blockContent.substring(0, inlineStyleEntity.getOffset()) + String.format("<a href= \"%s\">%s</a>", linkVm.getUrl(), url)
+                                + blockContent.substring(inlineStyleEntity.getOffset() + inlineStyleEntity.getLength());
                     }
                 }
             }
