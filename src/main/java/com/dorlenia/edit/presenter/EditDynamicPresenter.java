@@ -841,10 +841,12 @@ public class EditDynamicPresenter extends BasePresenter<EditDynamicContract.IVie
                         }
                         if (TextUtils.isEmpty(uploadPath)) {
                             ToastUtils.showShort("读取资源文件失败");
+                            postFinishEvent(ResourceUtils.getString(R.string.upload_failed_please_try_again));
                             return null;
                         }
                         if (!fileExists(uploadPath)) {
                             ToastUtils.showShort("读取资源文件失败");
+                            postFinishEvent(ResourceUtils.getString(R.string.upload_failed_please_try_again));
                             return null;
                         }
                         uploadVideo2(media, 3);
