@@ -421,4 +421,42 @@ public class EditTest {
         assertEquals(address, stored[0].get("cover").getAsString());
         assertEquals("Pier", stored[0].getAsJsonArray("picture").get(0).getAsJsonObject().getAsJsonArray("pos").get(0).getAsJsonObject().get("content").getAsString());
     }
+
+    @Test
+    public void aPictureWhoseFileIsGoneEndsThePublishing() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        EditDynamicPresenter presenter = new EditDynamicPresenter(activity);
+        presenter.setLifecycleOwner(new Owner());
+        presenter.attachView(new DynamicView());
+        presenter.setCircleData(new RespSearchListCircleList("11", "Photography", null));
+        java.io.File gone = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.png");
+        LocalMedia picture = new LocalMedia(gone.getAbsolutePath(), 0, 1, "image/png");
+        Progress progress = new Progress();
+        EventBus.getDefault().register(progress);
+        try {
+            presenter.startUpload(new java.util.ArrayList<>(java.util.Collections.singletonList(picture)));
+            waitFor(() -> progress.last != null);
+        } finally {
+            EventBus.getDefault().unregister(progress);
+        }
+        assertTrue(progress.last.finish);
+        assertEquals(com.norberex.basecore.util.ResourceUtils.getString(com.norberex.edit.R.string.upload_failed_please_try_again), progress.last.message);
+    }
+
+    @Test
+    public void onlyTheLinkedWordOfAnArticleParagraphBecomesALink() {
+        RichEditorBlock block = new RichEditorBlock();
+        block.setBlockType("block_text");
+        block.setText("The old map beats the new map");
+        RichEditorBlock.InlineStyleEntity link = new RichEditorBlock.InlineStyleEntity();
+        link.setInlineType("link");
+        link.setOffset(26);
+        link.setLength(3);
+        com.dorlenia.edit.richtext.LinkInfo info = new com.dorlenia.edit.richtext.LinkInfo();
+        info.setUrl("https://maps.example/night");
+        link.setJsonContent(com.norberex.basecore.util.GsonUtils.toJson(info));
+        block.setInlineStyleEntityList(java.util.Collections.singletonList(link));
+        assertEquals("<p>The old map beats the new <a href= \"https://maps.example/night\">map</a></p>",
+                new EditArticlePresenter().blockToHtml(block));
+    }
 }
