@@ -152,4 +152,19 @@ public class EditArticleScreenTest {
         assertTrue(content.styleButtons.get("block_quote").isChecked());
         assertTrue(content.getText().getSpans(3, 3, android.text.ParcelableSpan.class)[0] instanceof com.dorlenia.edit.span.FontQuoteSpan);
     }
+
+    @Test
+    public void aSecondTapOnQuoteTakesTheQuoteAway() {
+        EditArticleActivity activity = Robolectric.buildActivity(EditArticleActivity.class).setup().get();
+        activity.findViewById(com.norberex.edit.R.id.format_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        com.dorlenia.edit.widget.WorkEditText content = activity.findViewById(com.norberex.edit.R.id.et_edit_article_content);
+        content.requestFocus();
+        content.setText("Night walk");
+        content.setSelection(3);
+        activity.formatPanelBinding.quoteButton.performClick();
+        activity.formatPanelBinding.quoteButton.performClick();
+        assertFalse(content.styleButtons.get("block_quote").isChecked());
+        assertEquals(0, content.getText().getSpans(0, content.length(), com.dorlenia.edit.span.FontQuoteSpan.class).length);
+    }
 }
