@@ -654,8 +654,10 @@ public class CommentsFragment extends BaseBindingFragment<CommonFragmentComments
         // A picked person is expected to arrive while both the keyboard dialog and the remind
         // dialog exist.
         if (message.getData() instanceof RespPerson) {
-            customKeyBoardDialog.setRemindsData((RespPerson) message.getData());
-            addRemindDialog.dismiss();
+            if (customKeyBoardDialog != null && addRemindDialog != null) {
+                customKeyBoardDialog.setRemindsData((RespPerson) message.getData());
+                addRemindDialog.dismiss();
+            }
         } else if (message.getType() == 36) {
 
             dismissLoading();
