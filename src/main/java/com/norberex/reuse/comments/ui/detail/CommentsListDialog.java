@@ -621,8 +621,10 @@ public class CommentsListDialog extends BaseBottomSheetDialogFragment implements
         // A picked person is checked before the type. It fills the keyboard's mention list and
         // closes the remind dialog.
         if (event.getData() instanceof RespPerson) {
-            customKeyBoardDialog.setRemindsData((RespPerson) event.getData());
-            addRemindDialog.dismiss();
+            if (customKeyBoardDialog != null && addRemindDialog != null) {
+                customKeyBoardDialog.setRemindsData((RespPerson) event.getData());
+                addRemindDialog.dismiss();
+            }
         } else {
             if (event.getType() == 36) {
                 dismissLoading();
