@@ -30,6 +30,7 @@ import com.norberex.reuse.comments.presenter.CommentsUpPresenter;
 import com.norberex.reuse.comments.presenter.ForwardListPresenter;
 import com.norberex.reuse.comments.widget.popwindow.CommentsSetPopWindows;
 import com.norberex.reuse.R;
+import com.norberex.reuse.share.bean.RespPerson;
 
 import com.uber.autodispose.AutoDisposeConverter;
 
@@ -181,6 +182,24 @@ public class CommentsTest {
         assertEquals("1", reply.get("pid").getAsString());
         assertEquals("Agreed, the tripod helps", reply.get("content").getAsString());
         assertEquals(36, ((EventMessage<?>) host.events.get(0)).getCode());
+    }
+
+    /** A mention of a person whose name has brackets is sent as the tag of that person. */
+    @Test
+    public void mentionWithBracketsIsTagged() throws Exception {
+        RespPerson ann = new RespPerson();
+        ann.setNickname("Ann (Pro)");
+        ann.setFriend_id("7");
+        ann.setUser_type("1");
+        EventBus.getDefault().register(host);
+        CommentsUpPresenter up = new CommentsUpPresenter("100");
+        up.setLifecycleOwner(host);
+        up.attachView(host);
+        up.requestUpComments("Thanks @Ann (Pro)", 0, null, null, new ArrayList<>(List.of(ann)));
+        await(() -> !host.events.isEmpty());
+        EventBus.getDefault().unregister(host);
+        JsonObject comment = server.data().getAsJsonArray("comments").get(server.data().getAsJsonArray("comments").size() - 1).getAsJsonObject();
+        assertEquals("Thanks <a href=\"user://7?type=1\">@Ann (Pro)</a>", comment.get("content").getAsString());
     }
 
     /** A comment with a video is sent once the video is up (its progress reports are no result). */
