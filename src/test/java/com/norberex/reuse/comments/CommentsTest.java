@@ -171,14 +171,7 @@ public class CommentsTest {
     /** A reply goes under the comment it answers, after the checks pass. */
     @Test
     public void replyIsPublished() throws Exception {
-        EventBus.getDefault().register(host);
-        CommentsUpPresenter up = new CommentsUpPresenter("100");
-        up.setLifecycleOwner(host);
-        up.attachView(host);
-        up.requestUpComments("Agreed, the tripod helps", 2, 1, null, null);
-        await(() -> !host.events.isEmpty());
-        EventBus.getDefault().unregister(host);
-        JsonObject reply = server.data().getAsJsonArray("comments").get(server.data().getAsJsonArray("comments").size() - 1).getAsJsonObject();
+        JsonObject reply = post("Agreed, the tripod helps", 2, 1, null, 1);
         assertEquals("1", reply.get("pid").getAsString());
         assertEquals("Agreed, the tripod helps", reply.get("content").getAsString());
         assertEquals(36, ((EventMessage<?>) host.events.get(0)).getCode());
@@ -191,15 +184,29 @@ public class CommentsTest {
         ann.setNickname("Ann (Pro)");
         ann.setFriend_id("7");
         ann.setUser_type("1");
+        JsonObject comment = post("Thanks @Ann (Pro)", 0, null, new ArrayList<>(List.of(ann)), 1);
+        assertEquals("Thanks <a href=\"user://7?type=1\">@Ann (Pro)</a>", comment.get("content").getAsString());
+    }
+
+    /** Once a comment is posted, the keyboard's draft is emptied. */
+    @Test
+    public void draftIsEmptiedAfterPosting() throws Exception {
+        post("Lovely light", 0, null, null, 2);
+        EventMessage<?> draft = (EventMessage<?>) host.events.get(1);
+        assertEquals(35, draft.getCode());
+        assertEquals("", draft.getData());
+    }
+
+    /** Posts a comment as the keyboard does, waits for that many bus events and gives the comment stored last. */
+    private JsonObject post(String content, int toId, Integer commentId, List<RespPerson> atList, int events) throws Exception {
         EventBus.getDefault().register(host);
         CommentsUpPresenter up = new CommentsUpPresenter("100");
         up.setLifecycleOwner(host);
         up.attachView(host);
-        up.requestUpComments("Thanks @Ann (Pro)", 0, null, null, new ArrayList<>(List.of(ann)));
-        await(() -> !host.events.isEmpty());
+        up.requestUpComments(content, toId, commentId, null, atList);
+        await(() -> host.events.size() >= events);
         EventBus.getDefault().unregister(host);
-        JsonObject comment = server.data().getAsJsonArray("comments").get(server.data().getAsJsonArray("comments").size() - 1).getAsJsonObject();
-        assertEquals("Thanks <a href=\"user://7?type=1\">@Ann (Pro)</a>", comment.get("content").getAsString());
+        return server.data().getAsJsonArray("comments").get(server.data().getAsJsonArray("comments").size() - 1).getAsJsonObject();
     }
 
     /** A comment with a video is sent once the video is up (its progress reports are no result). */
