@@ -33,9 +33,43 @@ public class KeyboardTest {
 
     @Test
     public void emojiThenSend() {
+        List<String> sent = new ArrayList<>();
+        CustomKeyBoardDialog keyboard = shownKeyboard(sent);
+        EditText input = keyboard.findViewById(R.id.et_input);
+        input.setText("Nice shot");
+        input.setSelection(input.length());
+
+        keyboard.findViewById(R.id.iv_input_emj).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pages = keyboard.findViewById(R.id.vp);
+        RecyclerView firstPage = (RecyclerView) pages.getChildAt(0);
+        firstPage.getChildAt(0).performClick();
+        String firstEmoji = EmjUtil.getEmjByUnicode(new EmjUnicodeBean().getImjArray()[0]);
+        assertEquals("Nice shot" + firstEmoji, input.getText().toString());
+
+        keyboard.findViewById(R.id.search_tv).performClick();
+        assertEquals("Nice shot" + firstEmoji, sent.get(0));
+        assertFalse(keyboard.isShowing());
+    }
+
+    /** A person mentioned after their name was typed plainly at the start goes in at the cursor. */
+    @Test
+    public void mentionAfterTheNameTyped() {
+        CustomKeyBoardDialog keyboard = shownKeyboard(new ArrayList<>());
+        EditText input = keyboard.findViewById(R.id.et_input);
+        input.setText("Ann, look ");
+        input.setSelection(input.length());
+        RespPerson ann = new RespPerson();
+        ann.setNickname("Ann");
+        ann.setFriend_id("7");
+        keyboard.setRemindsData(ann);
+        assertEquals("Ann, look @Ann", input.getText().toString());
+    }
+
+    /** The keyboard dialog shown on a plain activity, signed in; what it sends goes into sent. */
+    private static CustomKeyBoardDialog shownKeyboard(List<String> sent) {
         SpHelper.getInstance().put("is_login", 1);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        List<String> sent = new ArrayList<>();
         CustomKeyBoardDialog keyboard = new CustomKeyBoardDialog(activity, new CustomKeyBoardDialog.OnClickBoardListener() {
             @Override
             public void send(String content, boolean isAnonymity, List<LocalMediaEntity> list, List<RespPerson> respList) {
@@ -52,20 +86,6 @@ public class KeyboardTest {
         });
         keyboard.show();
         shadowOf(Looper.getMainLooper()).idle();
-        EditText input = keyboard.findViewById(R.id.et_input);
-        input.setText("Nice shot");
-        input.setSelection(input.length());
-
-        keyboard.findViewById(R.id.iv_input_emj).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ViewPager pages = keyboard.findViewById(R.id.vp);
-        RecyclerView firstPage = (RecyclerView) pages.getChildAt(0);
-        firstPage.getChildAt(0).performClick();
-        String firstEmoji = EmjUtil.getEmjByUnicode(new EmjUnicodeBean().getImjArray()[0]);
-        assertEquals("Nice shot" + firstEmoji, input.getText().toString());
-
-        keyboard.findViewById(R.id.search_tv).performClick();
-        assertEquals("Nice shot" + firstEmoji, sent.get(0));
-        assertFalse(keyboard.isShowing());
+        return keyboard;
     }
 }
