@@ -35,4 +35,16 @@ public class GuideTipDialogTest {
         assertEquals("Phone case", first.getText().toString());
         assertEquals("Earbuds", second.getText().toString());
     }
+
+    /** Words to bold that the top text lacks leave the text as it is; the others are bold. */
+    @Test
+    public void topTextWithAWordToBoldItLacks() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        String data = "{\"default_desc\": {\"title\": \"Welcome\", \"content\": \"Events picked for you\"},"
+                + " \"top_action\": {\"action_desc\": \"Look\", \"default_desc\": \"Your coupons are ready\","
+                + " \"replace_strong\": [\"coupons\", \"points\"]}}";
+        GuideTipDialogFragment dialog = GuideTipDialogFragment.showDialog(activity)
+                .setData(new Gson().fromJson(data, RespRecommendAct.class));
+        assertEquals("Events picked for you\r\nYour coupons are ready", dialog.viewBinding.mContentTxt.getText().toString());
+    }
 }
