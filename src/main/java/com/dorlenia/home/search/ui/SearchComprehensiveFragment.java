@@ -316,6 +316,10 @@ public class SearchComprehensiveFragment extends BaseBindingFragment<SearchCompr
     @Override
     public void showComprehensiveFailure(BaseResponse baseResponse) {
         dismissLoading();
+        // A failed load-more page is asked for again on the next load-more.
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         // The error view stays up until the next result hides it.
         viewBinding.errorView.setVisibility(View.VISIBLE);
     }
