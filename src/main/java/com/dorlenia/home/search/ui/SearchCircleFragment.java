@@ -183,6 +183,10 @@ public class SearchCircleFragment extends BaseBindingFragment<FragmentSearchCirc
     @Override
     public void showCircleFailure(BaseResponse s) {
         dismissLoading();
+        // A failed load-more page is asked for again on the next load-more.
+        if (pageNum > 1) {
+            pageNum--;
+        }
     }
 
     @Override
