@@ -94,6 +94,23 @@ public class SearchTest {
     }
 
     @Test
+    public void aWordMatchingAUserShowsTheUserSection() throws Exception {
+        AllSearchActivity activity = open();
+        EventBusHelper.getDefault().post(new EventMessage<>(32, "ph"));
+        await(() -> comprehensive(activity) != null && comprehensive(activity).userAdapter.getItemCount() > 0);
+        SearchComprehensiveFragment result = comprehensive(activity);
+        assertEquals(View.VISIBLE, result.getView().findViewById(R.id.user_layout).getVisibility());
+    }
+
+    @Test
+    public void aScannedCodeThatIsNotJsonLeavesTheSearchOpen() throws Exception {
+        AllSearchActivity activity = open();
+        activity.onActivityResult(activity.scanRequestCode, android.app.Activity.RESULT_OK,
+                new android.content.Intent().putExtra("codedContent", "https://example.com/page"));
+        assertTrue(!activity.isFinishing());
+    }
+
+    @Test
     public void aWordWithNoMatchShowsTheEmptyState() throws Exception {
         AllSearchActivity activity = open();
         EventBusHelper.getDefault().post(new EventMessage<>(32, "zzz-nothing"));
