@@ -92,6 +92,23 @@ public class UploadTest {
         assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(stored.toPath()));
     }
 
+    /** Pictures sent together come back as their addresses alone, in the order sent. */
+    @Test
+    public void picturesSentTogetherGiveTheirAddressesInOrder() throws Exception {
+        SpHelper.getInstance().put("accesstoken", "token-1");
+        Context context = RuntimeEnvironment.getApplication();
+        File first = new File(context.getCacheDir(), "IMG_0011.jpg");
+        File second = new File(context.getCacheDir(), "IMG_0012.jpg");
+        Files.write(first.toPath(), new byte[]{5, 6});
+        Files.write(second.toPath(), new byte[]{7, 8, 9});
+
+        List<String> urls = await(QCloudManager.getInstance().uploadMultiImage("7", java.util.Arrays.asList(first.getAbsolutePath(), second.getAbsolutePath()))).get(0);
+
+        assertEquals(urls.toString(), 2, urls.size());
+        assertArrayEquals(new byte[]{5, 6}, Files.readAllBytes(new File(context.getFilesDir(), "cos/forum-media/" + urls.get(0).substring(urls.get(0).indexOf("upload/"))).toPath()));
+        assertArrayEquals(new byte[]{7, 8, 9}, Files.readAllBytes(new File(context.getFilesDir(), "cos/forum-media/" + urls.get(1).substring(urls.get(1).indexOf("upload/"))).toPath()));
+    }
+
     /** A picture posted is served back at its address and shows in the app's image views. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
