@@ -10,7 +10,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dorlenia.common.dialog.CustomViewDialog;
+import com.dorlenia.common.widget.country.view.MyCountryListDialog;
 import com.dorlenia.login.activity.LoadingActivity;
 import com.dorlenia.login.activity.PhoneLoginActivity;
 import com.google.gson.JsonObject;
@@ -125,5 +128,38 @@ public class PhoneLoginTest {
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
         assertEquals("Sign-in cancelled", toast.getText().toString());
         assertEquals(0, (int) SpHelper.getInstance().getInt("is_login", 0));
+    }
+
+    /** Taps the dial code in the country list that is showing. */
+    static void chooseCountry(String code) {
+        MyCountryListDialog dialog = (MyCountryListDialog) ShadowDialog.getLatestDialog();
+        RecyclerView list = dialog.findViewById(R.id.my_country_rv);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 200000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View item = list.getChildAt(i);
+            if (code.equals(((TextView) item.findViewById(R.id.item_country_num)).getText().toString())) {
+                item.performClick();
+            }
+        }
+    }
+
+    @Test
+    public void aForeignNumberSignsInWithItsPassword() throws Exception {
+        PhoneLoginActivity screen = open();
+        screen.findViewById(R.id.tv_right_action).performClick();
+        screen.loginBinding.tvCountryCode.performClick();
+        chooseCountry("+852");
+        assertEquals("+852", screen.loginBinding.tvCountryCode.getText().toString());
+
+        screen.loginBinding.etPhone.setText("91234567");
+        screen.loginBinding.etPassword.setText("secret88");
+        screen.loginBinding.cbAgreement.setChecked(true);
+        int before = account.requests.size();
+        screen.loginBinding.btnLogin.performClick();
+        SignInServer.waitFor(() -> account.requests.size() > before);
+        assertTrue(account.requests.size() > before);
+        assertEquals("/account/login", account.requests.get(account.requests.size() - 1).getKey());
     }
 }
