@@ -84,6 +84,21 @@ public class UserScreensTest {
         assertEquals("Forum admin", text(me.getView(), R.id.title_nickname));
     }
 
+    /** A main screen brought back to the fore for tab 3 shows the 'me' tab, not news. */
+    @Test
+    public void aNewIntentForTabThreeShowsTheMeTab() throws Exception {
+        org.robolectric.android.controller.ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        c.newIntent(new Intent().putExtra("key_login_main_tab_index", 3));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        BottomNavigationView tabs = c.get().findViewById(R.id.bnv_main);
+        assertEquals(R.id.tab_menu_my, tabs.getSelectedItemId());
+        Fragment me = c.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MyFragmentThird).findFirst().orElse(null);
+        assertNotNull(me);
+        assertTrue(me.isVisible());
+    }
+
     @Test
     public void theMedalDetailShowsTheMedal() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MedalDetailActivity.class)
