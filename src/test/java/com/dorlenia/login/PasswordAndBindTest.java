@@ -88,6 +88,22 @@ public class PasswordAndBindTest {
     }
 
     @Test
+    public void aForeignNumberGoesOnToTheReset() throws Exception {
+        FindPasswordActivity find = Robolectric.buildActivity(FindPasswordActivity.class,
+                intent(FindPasswordActivity.class).putExtra("key_login_find_type", "phone")).setup().get();
+        v(find, R.id.country_code).performClick();
+        PhoneLoginTest.chooseCountry("+852");
+        ((TextView) v(find, R.id.phone_edit)).setText("91234534");
+        v(find, R.id.get_code_tv).performClick();
+        SignInServer.waitFor(() -> account.sentCodes.containsKey("91234534"));
+        ((TextView) v(find, R.id.verify_code_edit)).setText(account.sentCodes.get("91234534"));
+        v(find, R.id.next).performClick();
+        assertTrue(find.isFinishing());
+        assertEquals(ResetPasswordActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void nextNeedsACode() {
         FindPasswordActivity find = Robolectric.buildActivity(FindPasswordActivity.class).setup().get();
         ((TextView) v(find, R.id.phone_edit)).setText("13900000032");
