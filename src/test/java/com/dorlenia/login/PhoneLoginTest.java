@@ -130,6 +130,21 @@ public class PhoneLoginTest {
         assertEquals(0, (int) SpHelper.getInstance().getInt("is_login", 0));
     }
 
+    @Test
+    public void backFromTheCodeFormShowsTheQuickSignInAgain() {
+        SpHelper.getInstance().put("user_login_type", 1);
+        try {
+            PhoneLoginActivity screen = open();
+            assertEquals(View.VISIBLE, screen.quickLoginBinding.layoutQuickLogin.getVisibility());
+            screen.thirdPartyBinding.ivPhoneLogin.performClick();
+            assertEquals(View.GONE, screen.quickLoginBinding.layoutQuickLogin.getVisibility());
+            screen.findViewById(R.id.iv_back).performClick();
+            assertEquals(View.VISIBLE, screen.quickLoginBinding.layoutQuickLogin.getVisibility());
+        } finally {
+            SpHelper.getInstance().remove("user_login_type");
+        }
+    }
+
     /** Taps the dial code in the country list that is showing. */
     static void chooseCountry(String code) {
         MyCountryListDialog dialog = (MyCountryListDialog) ShadowDialog.getLatestDialog();
