@@ -51,4 +51,17 @@ public class TwoOptionDialogTest {
         assertEquals("Notice", dialog.tipView.getText().toString());
         assertTrue(dialog.rightButton.isSelected());
     }
+
+    /** A single-button dialog shows only its right button and still closes on back. */
+    @Test
+    public void singleButtonHidesTheLeftOne() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TwoOptionDialog dialog = new TwoOptionDialog(activity);
+        dialog.showSingleButton("Delete the post?", null, "Sure");
+
+        assertEquals(View.GONE, dialog.leftButton.getVisibility());
+        assertEquals("Sure", dialog.rightButton.getText().toString());
+        dialog.onBackPressed();
+        assertFalse(dialog.isShowing());
+    }
 }
