@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.dorlenia.topic.PartHost;
+import com.dorlenia.topic.R;
 
 import org.junit.Before;
 import org.junit.AfterClass;
@@ -44,5 +45,15 @@ public class CircleMemberListActivityTest {
         assertEquals("Forum admin", activity.headerBinding.secondNickname.getText().toString());
         assertEquals("Leo", activity.headerBinding.thirdNickname.getText().toString());
         assertEquals(0, activity.adapter.getData().size());
+    }
+
+    @Test
+    public void hidesTheEmptyViewWhenOnlyTheTopThreeAreShown() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CircleMemberListActivity.class)
+                .putExtra("topic_detail_id", "11");
+        CircleMemberListActivity activity =
+                Robolectric.buildActivity(CircleMemberListActivity.class, intent).setup().get();
+        assertTrue(PartHost.await(() -> activity.members != null));
+        assertEquals(View.GONE, activity.findViewById(R.id.empty_view).getVisibility());
     }
 }
