@@ -45,6 +45,14 @@ public class CentreScreensTest extends UserScreenBase {
     }
 
     @Test
+    public void theGradeBarKeepsTheHeightItsLayoutGives() {
+        MyGradeActivity grade = start(MyGradeActivity.class);
+        View bar = grade.findViewById(R.id.progress_view);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(Math.round(6 * grade.getResources().getDisplayMetrics().density), bar.getHeight());
+    }
+
+    @Test
     public void aProductRegisteredOnItsScreenIsListedOnMyProducts() throws Exception {
         RegisterNewProductActivity register = start(RegisterNewProductActivity.class);
         ((EditText) register.findViewById(R.id.imei_edit)).setText("860000000000011");
