@@ -418,6 +418,9 @@ public class MySettingActivity extends BaseBindingActivity<ActivityMySettingBind
         SpHelper.getInstance().putInt("is_login", 2);
         //清除请求Header
         ApiClient.getInstance().removeHeader("accesstoken");
-        BaseApplication.getInstance().getActivityStack().addActivity((Activity) ARouter.getInstance().build("/login/MainActivity").navigation());
+        Object main = ARouter.getInstance().build("/login/MainActivity").navigation();
+        if (main instanceof Activity) {
+            BaseApplication.getInstance().getActivityStack().addActivity((Activity) main);
+        }
     }
 }
