@@ -50,6 +50,13 @@ public class UserHomeTest extends UserScreenBase {
     }
 
     @Test
+    public void ownHomePageOffersNoChat() throws Exception {
+        UserHomeActivity home = start(UserHomeActivity.class, "key_person_uid", "1");
+        waitFor(() -> home.userInfo != null && home.includeBinding.tvNickname.getText().length() > 0);
+        assertEquals(android.view.View.GONE, home.findViewById(R.id.iv_chat).getVisibility());
+    }
+
+    @Test
     public void thePostsTabShowsOnlyThatUsersPosts() throws Exception {
         UserHomeActivity home = start(UserHomeActivity.class, "key_person_uid", "3");
         waitFor(() -> home.fragmentsLoaded);
