@@ -162,6 +162,14 @@ public class SettingsScreensTest extends UserScreenBase {
     }
 
     @Test
+    public void aScannedPlainTextIsIgnored() {
+        MySettingActivity settings = start(MySettingActivity.class);
+        settings.onActivityResult(settings.scanRequestCode, android.app.Activity.RESULT_OK,
+                new android.content.Intent().putExtra("codedContent", "hello"));
+        assertNull(started());
+    }
+
+    @Test
     public void signingOutEndsTheToken() throws Exception {
         MySettingActivity settings = start(MySettingActivity.class);
         settings.findViewById(R.id.logout_item).performClick();
