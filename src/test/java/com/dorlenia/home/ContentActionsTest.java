@@ -122,6 +122,29 @@ public class ContentActionsTest {
     }
 
     @Test
+    public void forwardingAForwardWithoutWordsSendsItsQuotedAuthor() throws Exception {
+        ForwardActivity activity = openForward("{\"isForward\":true,\"cid\":\"100\",\"origin_id\":\"100\",\"user_uid\":\"2\",\"user_name\":\"Mia\"}");
+        activity.getSubTextItem().performClick();
+        await(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+        assertTrue(content("103").get("content").getAsString().startsWith("//"));
+    }
+
+    @Test
+    public void forwardingWorksBeforeTheAppSettingsAreKept() throws Exception {
+        CacheManager.getInstance().remove("key_preferences_app_info");
+        SpHelper.getInstance().put("key_preferences_sp_app_info", null);
+        ActivityController<ForwardActivity> c = Robolectric.buildActivity(ForwardActivity.class,
+                new Intent().putExtra("key_common_forward_info", "{\"cid\":\"100\",\"origin_id\":\"100\"}")).setup();
+        controller = c;
+        ForwardActivity activity = c.get();
+        ((EditText) activity.findViewById(R.id.forward_edit)).setText("Worth keeping");
+        activity.getSubTextItem().performClick();
+        await(activity::isFinishing);
+        assertEquals("Worth keeping", content("103").get("content").getAsString());
+    }
+
+    @Test
     public void forwardingAMissingContentIsRefusedAndTheScreenStays() throws Exception {
         ForwardActivity activity = openForward("{\"cid\":\"999\",\"origin_id\":\"999\"}");
         ((EditText) activity.findViewById(R.id.forward_edit)).setText("Lost");
