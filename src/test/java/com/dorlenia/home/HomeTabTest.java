@@ -137,6 +137,15 @@ public class HomeTabTest {
     }
 
     @Test
+    public void theSearchBarsTermsTakeTurns() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeTopicFragment topic = openRecommended(activity);
+        await(() -> topic.searchFlipper.hintFlipper.getChildCount() == 2);
+        // (the test window is never shown, so the turns themselves do not run here)
+        assertTrue(topic.searchFlipper.hintFlipper.isFlipping());
+    }
+
+    @Test
     public void aShortVideoRowOpensTheRecommendedVideos() throws Exception {
         JsonObject video = server.data().getAsJsonObject("contents").getAsJsonObject("102").deepCopy();
         video.addProperty("id", "103");
