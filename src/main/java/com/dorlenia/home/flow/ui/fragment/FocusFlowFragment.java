@@ -825,9 +825,7 @@ public class FocusFlowFragment extends BaseBindingFragment<FragmentFocusFlowBind
         if (childFragmentManager == null) {
             childFragmentManager = getChildFragmentManager();
         }
-        if (fragmentTransaction == null) {
-            fragmentTransaction = childFragmentManager.beginTransaction();
-        }
+        fragmentTransaction = childFragmentManager.beginTransaction();
         if (show) {
             if (recommendUserFragment == null) {
                 //利用ARouter
