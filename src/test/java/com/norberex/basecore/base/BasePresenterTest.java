@@ -52,12 +52,15 @@ public class BasePresenterTest {
 
     @Test
     public void detachDisposesTheSubscriptions() {
+        // The screen stays held while it is attached, as a live screen is; the presenter holds it weakly.
+        Screen screen = new Screen();
         CountPresenter presenter = new CountPresenter();
-        presenter.attachView(new Screen());
+        presenter.attachView(screen);
         Disposable request = Disposables.empty();
         presenter.addDispose(request);
 
         presenter.detachView();
         assertTrue(request.isDisposed());
+        assertEquals(-1, screen.shown);
     }
 }
