@@ -314,11 +314,7 @@ public class RecyclerBubbleView {
             // The window size is measured again for each new window, so it follows the current
             // text; the triangle's size is measured only while still zero. Width is the text
             // view's alone; height adds the triangle's.
-            mPopupWindowWidth = 0;
-            mPopupWindowHeight = 0;
-            if (mPopupWindowWidth == 0) {
-                mPopupWindowWidth = getViewWidth(textView);
-            }
+            mPopupWindowWidth = getViewWidth(textView);
             if (mIndicatorView != null && mIndicatorWidth == 0) {
                 if (mIndicatorView.getLayoutParams().width > 0) {
                     mIndicatorWidth = mIndicatorView.getLayoutParams().width;
@@ -333,9 +329,7 @@ public class RecyclerBubbleView {
                     mIndicatorHeight = getViewHeight(mIndicatorView);
                 }
             }
-            if (mPopupWindowHeight == 0) {
-                mPopupWindowHeight = getViewHeight(textView) + mIndicatorHeight;
-            }
+            mPopupWindowHeight = getViewHeight(textView) + mIndicatorHeight;
             // The window is focusable. A non-null background lets it close on outside touches on
             // older platform versions.
             popupWindow = new PopupWindow(layout, mPopupWindowWidth, mPopupWindowHeight, true);
