@@ -829,16 +829,7 @@ public class EditDynamicPresenter extends BasePresenter<EditDynamicContract.IVie
                     // then the real path. If none is usable, a toast is shown and the whole task
                     // stops, leaving any remaining items unprocessed.
                     if (PictureMimeType.isHasVideo(media.getMimeType())) {
-                        uploadPath = media.getUploadPath();
-                        if (TextUtils.isEmpty(uploadPath)) {
-                            uploadPath = media.getAndroidQToPath();
-                        }
-                        if (TextUtils.isEmpty(uploadPath)) {
-                            uploadPath = media.getPath();
-                        }
-                        if (TextUtils.isEmpty(uploadPath)) {
-                            uploadPath = media.getRealPath();
-                        }
+                        uploadPath = videoPathOf(media);
                         if (TextUtils.isEmpty(uploadPath)) {
                             ToastUtils.showShort("读取资源文件失败");
                             postFinishEvent(ResourceUtils.getString(R.string.upload_failed_please_try_again));
@@ -860,6 +851,24 @@ public class EditDynamicPresenter extends BasePresenter<EditDynamicContract.IVie
                 }
             }
             return null;
+        }
+
+        /**
+         * A video's file: the upload path, then the Android Q copy, then the original path, then
+         * the real path.
+         */
+        private String videoPathOf(LocalMedia media) {
+            String path = media.getUploadPath();
+            if (TextUtils.isEmpty(path)) {
+                path = media.getAndroidQToPath();
+            }
+            if (TextUtils.isEmpty(path)) {
+                path = media.getPath();
+            }
+            if (TextUtils.isEmpty(path)) {
+                path = media.getRealPath();
+            }
+            return path;
         }
 
         /**
@@ -964,16 +973,7 @@ public class EditDynamicPresenter extends BasePresenter<EditDynamicContract.IVie
 
         //上传视频到腾讯云
         public final void uploadVideo2(LocalMedia media, int type) {
-            String videoPath = media.getUploadPath();
-            if (TextUtils.isEmpty(videoPath)) {
-                videoPath = media.getAndroidQToPath();
-            }
-            if (TextUtils.isEmpty(videoPath)) {
-                videoPath = media.getPath();
-            }
-            if (TextUtils.isEmpty(videoPath)) {
-                videoPath = media.getRealPath();
-            }
+            String videoPath = videoPathOf(media);
             if (TextUtils.isEmpty(media.getCover())) {
                 String coverPath = MediaPathHelper.getInstance().getPath(videoPath);
                 media.setCover(FileHelper.createCoverPath(coverPath, media.getFileName()));
