@@ -12,6 +12,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.norberex.basecore.util.DeviceInfoUtils;
 import com.norberex.basecore.util.ScreenUtils;
@@ -168,7 +169,7 @@ public class ThirdWebActivity extends BaseUIActivity<ActivityThirdWebBinding> im
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             for (LocalMedia localMedia : selectList) {
                 if (localMedia == null) {
@@ -304,7 +305,7 @@ public class ThirdWebActivity extends BaseUIActivity<ActivityThirdWebBinding> im
                     JSONObject jsonObject = new JSONObject(actionData);
                     uploadType = String.valueOf(jsonObject.optInt("type"));
                     int num = jsonObject.optInt("num");//获取选择图片或视频的数量
-                    ImagePickerHelper.getInstance().pickMultiplePictures(activity, num, 188);
+                    ImagePickerHelper.getInstance().pickMultiplePictures(activity, num, PictureConfig.CHOOSE_REQUEST);
                     break;
                 case "LISTENER_IMAGE_TAILOR":
                     JSONObject jsonObject1 = new JSONObject(actionData);
