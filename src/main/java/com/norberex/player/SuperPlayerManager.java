@@ -411,7 +411,7 @@ public final class SuperPlayerManager {
             }
         })) {
             startPlay(superPlayerView, videoModel, restart);
-        } else if (showMenu && ((Integer) SpHelper.getInstance().getInt(PREFERENCES_KEY_AUTO_PLAY, 2)).intValue() != 0) {
+        } else if (showMenu && SpHelper.getInstance().getInt(PREFERENCES_KEY_AUTO_PLAY, 2).intValue() != 0) {
             startPlay(superPlayerView, videoModel, restart);
         }
     }
@@ -442,7 +442,7 @@ public final class SuperPlayerManager {
             }
         })) {
             startPlay(superPlayerView, fileId, restart);
-        } else if (showMenu && ((Integer) SpHelper.getInstance().getInt(PREFERENCES_KEY_AUTO_PLAY, 2)).intValue() != 0) {
+        } else if (showMenu && SpHelper.getInstance().getInt(PREFERENCES_KEY_AUTO_PLAY, 2).intValue() != 0) {
             startPlay(superPlayerView, fileId, restart);
         }
     }
