@@ -335,8 +335,7 @@ public class RemindDialog extends BottomSheetDialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Without an activity, the plain default dialog is used and the bottom style is skipped.
         if (getActivity() == null) return super.onCreateDialog(savedInstanceState);
-        BottomSheetDialog dialog = new BottomSheetDialog(getActivity(), R.style.style_dialog_bottom);
-        return dialog;
+        return new BottomSheetDialog(getActivity(), R.style.style_dialog_bottom);
     }
 
 
