@@ -136,8 +136,7 @@ public class EmjUtil {
     public static int getPageSize() {
         EmjManager staticEmj = new EmjManager();
         // Pages needed, rounded up: 80 emoji over 27 per page gives ceil(2.96) = 3.
-        int pageSize = (int) Math.ceil(staticEmj.getSize() * 1.0 / EmjUtil.getOnePageSize());
-        return pageSize;
+        return (int) Math.ceil(staticEmj.getSize() * 1.0 / EmjUtil.getOnePageSize());
     }
 
     /**
