@@ -6,8 +6,7 @@ import com.alibaba.android.arouter.facade.template.IRouteRoot;
 import java.util.Map;
 
 /**
- * Root table: every group that has a table, one line a group. The home group joins when its
- * part's classes compile (its table is out of the build until then).
+ * Root table: every group that has a table, one line a group.
  */
 public class ARouter$$Root$$app implements IRouteRoot {
   @Override
