@@ -118,7 +118,7 @@ public class CommentChildAdapter extends RecyclerView.Adapter<CommentChildAdapte
           aitInfo.length() - 2,
           Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
-    ((MyHolder) holder).vb.llComment.setVisibility(View.GONE);
+    holder.vb.llComment.setVisibility(View.GONE);
     ImageLoaderHelper.circlePhoto(
         commentBean.getUser_avatar(), holder.vb.ivPhoto, null, true);
     holder.vb.tvNickName.setText(commentBean.getUser_nickname());
