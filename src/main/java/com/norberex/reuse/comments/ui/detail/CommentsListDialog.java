@@ -35,7 +35,6 @@ import com.dorlenia.basebean.resp.RespAppInfo;
 import com.dorlenia.basebean.resp.RespCommentBean;
 import com.dorlenia.basebean.resp.RespCommentInfo;
 import com.dorlenia.basebean.resp.RespContentVote;
-import com.dorlenia.basebean.resp.RespContentVoteOption;
 import com.dorlenia.basebean.resp.RespPublishComment;
 import com.dorlenia.common.dialog.base.BaseBottomSheetDialogFragment;
 import com.dorlenia.common.event.PraiseEvent;
@@ -696,8 +695,8 @@ public class CommentsListDialog extends BaseBottomSheetDialogFragment implements
         String title = "";
         String titleNum = "";
         for (int i = 0; i < voteBean.getVote_options().size(); i++) {
-            if (((RespContentVoteOption) voteBean.getVote_options().get(i)).getVote_flag() == 1) {
-                title = ((RespContentVoteOption) voteBean.getVote_options().get(i)).getName();
+            if (voteBean.getVote_options().get(i).getVote_flag() == 1) {
+                title = voteBean.getVote_options().get(i).getName();
                 // Numbers are 1-based and joined with a full-width comma. Options 2 and 4 give
                 // "，2，4", which becomes "2，4" and then the item_number text. One selection returns
                 // its name.
