@@ -284,7 +284,7 @@ public class QCloudManager {
     public Observable<String> uploadSingle(String bizType, String filePath) {
         return QCloudApiRepository.getInstance()
                 .reqSDKKey(bizType, filePath)
-                .map(response -> response != null && response.getData() != null ? (RespGetSdkKey) response.getData() : null)
+                .map(response -> response != null && response.getData() != null ? response.getData() : null)
                 .flatMap((Function<RespGetSdkKey, Observable<String>>)
                         resp -> createBucketObservable(resp, filePath, bizType));
     }
@@ -317,7 +317,7 @@ public class QCloudManager {
     public Observable<TXUGCPublishTypeDef.TXPublishResult> uploadVideo(String videoPath, String coverPath) {
         return QCloudApiRepository.getInstance()
                 .reqVideoSign(videoPath)
-                .map(response -> response != null && response.getData() != null ? (RespVideoSign) response.getData() : null)
+                .map(response -> response != null && response.getData() != null ? response.getData() : null)
                 .flatMap((Function<RespVideoSign, Observable<TXUGCPublishTypeDef.TXPublishResult>>)
                         resp -> publishVideo(resp.getSignature(), videoPath, coverPath));
     }
@@ -599,7 +599,7 @@ public class QCloudManager {
         QCloudApiRepository.getInstance()
                 .reqSDKKey(bizType, path)
                 .map((Function<BaseResponse<RespGetSdkKey>, RespGetSdkKey>)
-                        resp -> resp != null && resp.getData() != null ? (RespGetSdkKey) resp.getData() : null)
+                        resp -> resp != null && resp.getData() != null ? resp.getData() : null)
                 .flatMap((Function<RespGetSdkKey, Observable<String>>)
                         resp -> createBucketObservable(resp, path, bizType))
                 .compose(RxSchedulers.applySchedulers())
