@@ -24,7 +24,7 @@ public class TransformationUtil extends ImageViewTarget<Bitmap> {
             int width = wm.getDefaultDisplay().getWidth();
             int height = wm.getDefaultDisplay().getHeight();
             view.setMaxWidth(width);
-            view.setMaxHeight((int) (height));
+            view.setMaxHeight(height);
         }
         view.setImageBitmap(resource);
     }
