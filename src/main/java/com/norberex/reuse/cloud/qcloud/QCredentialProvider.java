@@ -23,8 +23,6 @@ public class QCredentialProvider extends BasicLifecycleCredentialProvider {
 
     @Override
     public QCloudLifecycleCredentials fetchNewCredentials() throws QCloudClientException {
-        SessionQCloudCredentials sessionCredential = new SessionQCloudCredentials(tmpSecretId, tmpSecretKay, sessionToken, beginTime, expiredTime);
-
-        return sessionCredential;
+        return new SessionQCloudCredentials(tmpSecretId, tmpSecretKay, sessionToken, beginTime, expiredTime);
     }
 }
