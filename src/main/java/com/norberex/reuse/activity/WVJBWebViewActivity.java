@@ -282,7 +282,7 @@ public class WVJBWebViewActivity extends BaseUIActivity<WebActivityBinding> impl
     @Override
     public void changeTheme(boolean darkTheme) {
         if (TextUtils.equals("400", from_type)) return;
-        if (Build.VERSION.SDK_INT < 29) return;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) return;
 
         if (null == webView) return;
         if (darkTheme) {
