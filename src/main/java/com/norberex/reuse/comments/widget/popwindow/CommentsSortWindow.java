@@ -126,7 +126,7 @@ public class CommentsSortWindow extends BasePopupWindow {
         if (null == this.anchor) return;
         // Below API 24 the popup drops down from the anchor with the given offsets. Otherwise it
         // is placed at absolute screen coordinates computed from the anchor.
-        if (android.os.Build.VERSION.SDK_INT < 24) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.N) {
             popupWindow.showAsDropDown(this.anchor, leftXLeft, leftYUp);
         } else {
             //获取屏幕高度
@@ -135,7 +135,7 @@ public class CommentsSortWindow extends BasePopupWindow {
             int[] location = new int[2];
             this.anchor.getLocationOnScreen(location);
             //设置PopupWindow的高度,除去坐标后剩余的高度，留出状态栏高度
-            if (android.os.Build.VERSION.SDK_INT >= 25) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N_MR1) {
                 int mHeigh = popupWindow.getHeight();
                 // On API 25 and above, a MATCH_PARENT or screen-tall height is capped to the space
                 // under the anchor. Example: screen 2000, anchor top 300, status bar 60, anchor
