@@ -110,7 +110,7 @@ public final class SuperPlayerManager {
     public static void continuePlayOrPauseMusic() {
         // Pauses music when "preferences_key_mute" is stored as false, or when music was not
         // active at the last sample. An absent or true value alone does not pause.
-        if (((CacheManager.getInstance().get("preferences_key_mute") != null && !((Boolean) CacheManager.getInstance().get("preferences_key_mute")).booleanValue()) ? 0 : 1) == 0 || !isMusicActive) {
+        if ((CacheManager.getInstance().get("preferences_key_mute") != null && !((Boolean) CacheManager.getInstance().get("preferences_key_mute")).booleanValue()) || !isMusicActive) {
             pausePlayMusic();
         }
     }
