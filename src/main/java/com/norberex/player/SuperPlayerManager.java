@@ -184,21 +184,21 @@ public final class SuperPlayerManager {
     }
 
     private static void playSuperPlayerVideo(SuperPlayerView superPlayerView, VideoModel videoModel) {
-        SuperPlayerModel model1 = new SuperPlayerModel();
+        SuperPlayerModel model = new SuperPlayerModel();
         String url = videoModel.videoURL;
         String appId = getValueByName(url, "appId");
         try {
             // An empty appId becomes 0. A non-numeric one throws, is logged, and nothing plays.
             if (appId.equals("")) {
-                model1.appId = 0;
+                model.appId = 0;
             } else {
-                model1.appId = Integer.valueOf(appId);
+                model.appId = Integer.valueOf(appId);
             }
             SuperPlayerVideoId spVideoId = new SuperPlayerVideoId();
             spVideoId.fileId = getValueByName(url, "fileId");
             spVideoId.pSign = getValueByName(url, "psign");
-            model1.videoId = spVideoId;
-            superPlayerView.playWithModel(model1);
+            model.videoId = spVideoId;
+            superPlayerView.playWithModel(model);
         } catch (Exception e) {
             LogUtils.i(e);
         }
