@@ -39,19 +39,19 @@ public final class MediaUtil {
      * listener, focus changes are never reported back.
      */
     public static void pauseMedia(Context context) {
-        ((AudioManager) context.getSystemService(Context.AUDIO_SERVICE)).requestAudioFocus(null, 3, 2);
+        ((AudioManager) context.getSystemService(Context.AUDIO_SERVICE)).requestAudioFocus(null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
     }
 
     public static void pauseMedia2(Context context) {
-        ((AudioManager) context.getSystemService(Context.AUDIO_SERVICE)).requestAudioFocus(null, 3, 1);
+        ((AudioManager) context.getSystemService(Context.AUDIO_SERVICE)).requestAudioFocus(null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
     }
 
     public static void pauseMedia3(Context context) {
-        ((AudioManager) context.getSystemService(Context.AUDIO_SERVICE)).requestAudioFocus(null, 3, 3);
+        ((AudioManager) context.getSystemService(Context.AUDIO_SERVICE)).requestAudioFocus(null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK);
     }
 
     public static void pauseMedia4(Context context) {
-        ((AudioManager) context.getSystemService(Context.AUDIO_SERVICE)).requestAudioFocus(null, 3, 4);
+        ((AudioManager) context.getSystemService(Context.AUDIO_SERVICE)).requestAudioFocus(null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_EXCLUSIVE);
     }
 
     public static void pauseMusic(Context context) {
@@ -63,11 +63,11 @@ public final class MediaUtil {
 
     public static void sendMediaButton(Context context, int i) {
         // A down event followed by an up event, so receivers see a whole press.
-        KeyEvent keyEvent = new KeyEvent(0, i);
+        KeyEvent keyEvent = new KeyEvent(KeyEvent.ACTION_DOWN, i);
         Intent intent = new Intent("android.intent.action.MEDIA_BUTTON");
         intent.putExtra("android.intent.extra.KEY_EVENT", keyEvent);
         context.sendOrderedBroadcast(intent, null);
-        KeyEvent keyEvent2 = new KeyEvent(1, i);
+        KeyEvent keyEvent2 = new KeyEvent(KeyEvent.ACTION_UP, i);
         Intent intent2 = new Intent("android.intent.action.MEDIA_BUTTON");
         intent2.putExtra("android.intent.extra.KEY_EVENT", keyEvent2);
         context.sendOrderedBroadcast(intent2, null);
@@ -78,10 +78,10 @@ public final class MediaUtil {
      */
     public static boolean sendMusicKeyEvent(Context context, int i) {
         long uptimeMillis = SystemClock.uptimeMillis();
-        KeyEvent keyEvent = new KeyEvent(uptimeMillis, uptimeMillis, 0, i, 0);
+        KeyEvent keyEvent = new KeyEvent(uptimeMillis, uptimeMillis, KeyEvent.ACTION_DOWN, i, 0);
         dispatchMediaKeyToAudioService(context, keyEvent);
         // Same key and timestamps as the down event, with the action switched to up.
-        dispatchMediaKeyToAudioService(context, KeyEvent.changeAction(keyEvent, 1));
+        dispatchMediaKeyToAudioService(context, KeyEvent.changeAction(keyEvent, KeyEvent.ACTION_UP));
         return false;
     }
 }
