@@ -61,24 +61,24 @@ public final class MediaUtil {
         context.sendOrderedBroadcast(intent, null);
     }
 
-    public static void sendMediaButton(Context context, int i) {
+    public static void sendMediaButton(Context context, int keyCode) {
         // A down event followed by an up event, so receivers see a whole press.
-        KeyEvent keyEvent = new KeyEvent(KeyEvent.ACTION_DOWN, i);
-        Intent intent = new Intent("android.intent.action.MEDIA_BUTTON");
-        intent.putExtra("android.intent.extra.KEY_EVENT", keyEvent);
-        context.sendOrderedBroadcast(intent, null);
-        KeyEvent keyEvent2 = new KeyEvent(KeyEvent.ACTION_UP, i);
-        Intent intent2 = new Intent("android.intent.action.MEDIA_BUTTON");
-        intent2.putExtra("android.intent.extra.KEY_EVENT", keyEvent2);
-        context.sendOrderedBroadcast(intent2, null);
+        KeyEvent downEvent = new KeyEvent(KeyEvent.ACTION_DOWN, keyCode);
+        Intent downIntent = new Intent("android.intent.action.MEDIA_BUTTON");
+        downIntent.putExtra("android.intent.extra.KEY_EVENT", downEvent);
+        context.sendOrderedBroadcast(downIntent, null);
+        KeyEvent upEvent = new KeyEvent(KeyEvent.ACTION_UP, keyCode);
+        Intent upIntent = new Intent("android.intent.action.MEDIA_BUTTON");
+        upIntent.putExtra("android.intent.extra.KEY_EVENT", upEvent);
+        context.sendOrderedBroadcast(upIntent, null);
     }
 
     /**
      * Always returns false, whatever the dispatch did.
      */
-    public static boolean sendMusicKeyEvent(Context context, int i) {
+    public static boolean sendMusicKeyEvent(Context context, int keyCode) {
         long uptimeMillis = SystemClock.uptimeMillis();
-        KeyEvent keyEvent = new KeyEvent(uptimeMillis, uptimeMillis, KeyEvent.ACTION_DOWN, i, 0);
+        KeyEvent keyEvent = new KeyEvent(uptimeMillis, uptimeMillis, KeyEvent.ACTION_DOWN, keyCode, 0);
         dispatchMediaKeyToAudioService(context, keyEvent);
         // Same key and timestamps as the down event, with the action switched to up.
         dispatchMediaKeyToAudioService(context, KeyEvent.changeAction(keyEvent, KeyEvent.ACTION_UP));
