@@ -223,7 +223,7 @@ public class CustomKeyBoardDialog extends Dialog implements View.OnClickListener
         // selected state to skip switching to the tab that is already showing.
         viewBinding.tvBottomEmo.setSelected(true);
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, 0, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         mediaAdapter = new MediaAdapter(R.layout.common_item_comments_media, mediaList);
         viewBinding.photoRv.setLayoutManager(linearLayoutManager);
         viewBinding.photoRv.setAdapter(mediaAdapter);
