@@ -349,8 +349,8 @@ public class ShareDialog extends BaseBottomSheetDialogFragment implements ShareC
                 // blocked is still counted. The copy-link row records nothing.
                 ShareRecorder.getInstance().recordShare(5);
                 // Every share path and pinning stop here unless isWorkPass is true on the current
-                // bean. In the code shown, only addDelete(boolean) and setDataShow(manager, bean)
-                // can supply that flag.
+                // bean (a new bean has it true). In this class, only addDelete(boolean) and
+                // setDataShow(manager, bean) can change that flag.
                 if (!isContentReviewed()) {
                     ToastUtils.showShort(ResourceUtils.getString(R.string.the_content_has_not_been_reviewed_and_cannot_be_shared));
                     return;
