@@ -727,7 +727,7 @@ public class CommentsChildDialog extends BaseBottomSheetDialogFragment implement
             }
 
             @Override
-            public void send(String s, boolean isCheck, List<LocalMediaEntity> mSelectList2, List<RespPerson> atList) {
+            public void send(String s, boolean isCheck, List<LocalMediaEntity> imageList, List<RespPerson> atList) {
                 // Loading is cleared when a type 36 event arrives or when showError runs.
                 showLoading();
                 if (upPresenter != null) {
@@ -735,7 +735,7 @@ public class CommentsChildDialog extends BaseBottomSheetDialogFragment implement
                     // user's own choice, isCheck.
                     upPresenter.setPid_anonymity(anonymity);
                     upPresenter.setAnonymity(isCheck);
-                    upPresenter.requestUpComments(s, id, comment_id, mSelectList2, atList);
+                    upPresenter.requestUpComments(s, id, comment_id, imageList, atList);
                 }
             }
         });
