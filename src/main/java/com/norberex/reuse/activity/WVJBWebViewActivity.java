@@ -139,10 +139,10 @@ public class WVJBWebViewActivity extends BaseUIActivity<WebActivityBinding> impl
         try {
             JSONObject jsonObject = new JSONObject(content);
             String title = jsonObject.getString("title");
-            String s = jsonObject.getString("startTime");
-            long startLong = s.length() == 10 ? jsonObject.getLong("startTime") * 1000 : jsonObject.getLong("startTime");
-            String s1 = jsonObject.getString("endTime");
-            long endLong = s1.length() == 10 ? jsonObject.getLong("endTime") * 1000 : jsonObject.getLong("endTime");
+            String startText = jsonObject.getString("startTime");
+            long startLong = startText.length() == 10 ? jsonObject.getLong("startTime") * 1000 : jsonObject.getLong("startTime");
+            String endText = jsonObject.getString("endTime");
+            long endLong = endText.length() == 10 ? jsonObject.getLong("endTime") * 1000 : jsonObject.getLong("endTime");
             String id = jsonObject.getString("id");
 
             PermissionRequest permissionRequest = new PermissionRequest(this);
@@ -249,18 +249,18 @@ public class WVJBWebViewActivity extends BaseUIActivity<WebActivityBinding> impl
                     int shareFrom = jsonVoucherShare.optInt("height");
                     int isPost = jsonVoucherShare.optInt("isPost");
                     if (jsonVoucherShare.has("shareInfo")) {
-                        JSONObject jsonObject1 = jsonVoucherShare.optJSONObject("shareInfo");
-                        String shareInfoUrl = jsonObject1.optString("url");
-                        String title = jsonObject1.optString("title");
-                        String desc = jsonObject1.optString("desc");
-                        String icon = jsonObject1.optString("icon");
+                        JSONObject shareInfo = jsonVoucherShare.optJSONObject("shareInfo");
+                        String shareInfoUrl = shareInfo.optString("url");
+                        String title = shareInfo.optString("title");
+                        String desc = shareInfo.optString("desc");
+                        String icon = shareInfo.optString("icon");
                         shareDialog.addUmShare(title, icon, desc, shareInfoUrl);
                     }
                     if (jsonVoucherShare.has("shareColor")) {
-                        JSONObject jsonObject1 = jsonVoucherShare.optJSONObject("shareColor");
-                        String backdropColor = jsonObject1.optString("backdropColor");
-                        String titleColor = jsonObject1.optString("titleColor");
-                        String descColor = jsonObject1.optString("descColor");
+                        JSONObject shareColor = jsonVoucherShare.optJSONObject("shareColor");
+                        String backdropColor = shareColor.optString("backdropColor");
+                        String titleColor = shareColor.optString("titleColor");
+                        String descColor = shareColor.optString("descColor");
                         shareDialog.addShareSpecialPoster(10, shareFrom, describe, shareUrl, isPost, backdropColor, titleColor, descColor);
                     }
                     //添加复制
@@ -521,18 +521,18 @@ public class WVJBWebViewActivity extends BaseUIActivity<WebActivityBinding> impl
     public void onEvent(EventMessage msg) {
         if (msg.getType() == 39) {
             JsonObject jsonObject = new JsonObject();
-            JsonObject jsonObject1 = new JsonObject();
+            JsonObject params = new JsonObject();
             AreaEntity areaEntity = (AreaEntity) msg.getData();
             if (areaEntity != null) {
-                jsonObject1.addProperty("country", areaEntity.getCountry());
-                jsonObject1.addProperty("city", areaEntity.getCity());
-                jsonObject1.addProperty("province", areaEntity.getState());
-                jsonObject1.addProperty("area", areaEntity.getDistrict());
-                jsonObject1.addProperty("province_code", "");
-                jsonObject1.addProperty("city_code", "");
-                jsonObject1.addProperty("area_code", "");
+                params.addProperty("country", areaEntity.getCountry());
+                params.addProperty("city", areaEntity.getCity());
+                params.addProperty("province", areaEntity.getState());
+                params.addProperty("area", areaEntity.getDistrict());
+                params.addProperty("province_code", "");
+                params.addProperty("city_code", "");
+                params.addProperty("area_code", "");
             }
-            jsonObject.add("params", jsonObject1);
+            jsonObject.add("params", params);
             jsonObject.addProperty("action", "CREATE_ADDRESS");
             jsonObject.addProperty("version", "1.0");
             WebViewManager.getInstance().jsBridgeCall(webView, GsonUtils.toJson(jsonObject));
