@@ -308,9 +308,9 @@ public class ThirdWebActivity extends BaseUIActivity<ActivityThirdWebBinding> im
                     ImagePickerHelper.getInstance().pickMultiplePictures(activity, num, PictureConfig.CHOOSE_REQUEST);
                     break;
                 case "LISTENER_IMAGE_TAILOR":
-                    JSONObject jsonObject1 = new JSONObject(actionData);
-                    int width = jsonObject1.optInt("w");
-                    int height = jsonObject1.optInt("h");
+                    JSONObject cropSize = new JSONObject(actionData);
+                    int width = cropSize.optInt("w");
+                    int height = cropSize.optInt("h");
                     ImagePickerHelper.getInstance().pickPictureWithCrop(activity, true, TOPIC_PICTURE_REQUEST, width, height, 1);
                     break;
                 case "LISTENER_SET_ACTIVITY_NOTICE":
