@@ -391,11 +391,11 @@ public class CommentsUpPresenter extends BasePresenter<CommentsUpContracts.IView
                         imageObj.put("h",picImgEntity.getHeight());
 
                         if (PictureMimeType.isHasVideo(picImgEntity.getMimeType())) {
-                            JSONObject jsonObject1 = new JSONObject();
-                            jsonObject1.put("fileID", picImgEntity.getId());
-                            jsonObject1.put("name", picImgEntity.getFileName());
-                            jsonObject1.put("size", String.valueOf(picImgEntity.getSize()));
-                            imageObj.put("video", jsonObject1);
+                            JSONObject videoObj = new JSONObject();
+                            videoObj.put("fileID", picImgEntity.getId());
+                            videoObj.put("name", picImgEntity.getFileName());
+                            videoObj.put("size", String.valueOf(picImgEntity.getSize()));
+                            imageObj.put("video", videoObj);
                         }
 
                         array.put(imageObj);
