@@ -874,7 +874,7 @@ public class ImageLoaderHelper {
     }
 
 
-    public static RequestBuilder<?> requestBuilder(String url, Context context, float corner, Drawable error, boolean original, int quality, int width, int height, String option, int quality1, @Nullable Integer width1, @Nullable Integer height1) {
+    public static RequestBuilder<?> requestBuilder(String url, Context context, float corner, Drawable error, boolean original, int quality, int width, int height, String option, int quality1, @Nullable Integer overrideWidth, @Nullable Integer overrideHeight) {
         RequestBuilder<Drawable> request = null;
         // Returns null for a null context, an empty url, or any url that is not http, so callers
         // must check the result.
@@ -886,7 +886,7 @@ public class ImageLoaderHelper {
         if (isHttpUrl(url)) {
             // Http requests are sent with a Referer header through glideUrlWithReferer.
             request = Glide.with(context).load(glideUrlWithReferer(url))
-                    .apply(requestOptions(width1, height1)
+                    .apply(requestOptions(overrideWidth, overrideHeight)
                             .error(error != null ? error : roundedPlaceholderDrawable)
                             .placeholder(error != null ? error : roundedPlaceholderDrawable)
                             .fallback(error != null ? error : roundedPlaceholderDrawable))
