@@ -136,8 +136,8 @@ public final class SuperPlayerManager {
      */
     private static String getValueByName(String url, String attr) {
         String value = "";
-        String[] arr1 = url.substring(url.indexOf("?") + 1).split("&");
-        for (String s : arr1) {
+        String[] pairs = url.substring(url.indexOf("?") + 1).split("&");
+        for (String s : pairs) {
             if (s.startsWith(attr + "=")) {
                 value = s.replace(attr + "=", "");
                 break;
