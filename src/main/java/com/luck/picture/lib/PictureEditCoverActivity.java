@@ -277,9 +277,9 @@ public class PictureEditCoverActivity extends PictureSelectorActivity {
      */
     private Bitmap drawBitmap(Bitmap bitmap) {
         // Drawing goes onto a new ARGB_8888 bitmap, so the bitmap passed in is left unchanged.
-        Bitmap bitmap2 = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap framedBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         // 创建画布
-        Canvas canvas = new Canvas(bitmap2);
+        Canvas canvas = new Canvas(framedBitmap);
         //画位图
         canvas.drawBitmap(bitmap, 0, 0, null);
         //画矩形
@@ -294,7 +294,7 @@ public class PictureEditCoverActivity extends PictureSelectorActivity {
         // 保存
         canvas.save();
         canvas.restore();
-        return bitmap2;
+        return framedBitmap;
     }
 
     //将帧图设置为seekBar的thumb
