@@ -1,9 +1,0 @@
-package com.dorlenia.common.presenter.contracts;
-
-import com.norberex.basecore.mvp.MvpView;
-
-/**
- * Declares no methods of its own; implementers only need what MvpView requires.
- */
-public interface ProductContracts$IView extends MvpView {
-}
