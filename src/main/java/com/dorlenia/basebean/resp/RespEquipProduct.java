@@ -68,7 +68,7 @@ public class RespEquipProduct implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel out, int i) {
+    public void writeToParcel(Parcel out, int flags) {
         out.writeString(product_id);
         out.writeString(title);
         out.writeString(list_img);

@@ -38,7 +38,7 @@ public class RespShopTopicSubColumn implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // The write order must match the read order in RespShopTopicSubColumn(Parcel): three
         // strings, then the int. A new field goes at the same position in both places, or every
         // later value shifts.

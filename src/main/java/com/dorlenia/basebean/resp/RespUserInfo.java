@@ -359,7 +359,7 @@ public class RespUserInfo implements Parcelable {
 	 * has_product is not included.
 	 */
 	@Override
-	public void writeToParcel(Parcel parcel, int i) {
+	public void writeToParcel(Parcel parcel, int flags) {
 		parcel.writeString(uid);
 		parcel.writeString(score);
 		parcel.writeString(nickname);
@@ -390,7 +390,7 @@ public class RespUserInfo implements Parcelable {
 		parcel.writeByte((byte) (can_add_product ? 1 : 0));
 		parcel.writeByte((byte) (is_operating ? 1 : 0));
 		// The flags argument is passed on to the medal's own write.
-		parcel.writeParcelable(show_medal, i);
+		parcel.writeParcelable(show_medal, flags);
 		parcel.writeInt(medalType);
 	}
 
