@@ -15,10 +15,10 @@ public abstract class AppBarStateChangeListener implements AppBarLayout.OnOffset
     public State state = State.IDLE;
 
     @Override
-    public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
        // Offset 0 is fully expanded, an absolute offset at or past the total scroll range is
        // collapsed, and anything between is IDLE.
-       if ( i == 0 ) {
+       if ( verticalOffset == 0 ) {
            // Fires only on a transition. Because state starts as IDLE, a first mid-range offset
            // reports nothing.
            if (state != State.EXPANDED){
@@ -26,7 +26,7 @@ public abstract class AppBarStateChangeListener implements AppBarLayout.OnOffset
                onStateChanged(appBarLayout, State.EXPANDED);
            }
            state = State.EXPANDED;
-       }else if (Math.abs(i) >= appBarLayout.getTotalScrollRange()){
+       }else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()){
 
            if (state != State.COLLAPSED){
 

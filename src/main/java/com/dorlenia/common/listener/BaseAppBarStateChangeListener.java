@@ -17,13 +17,13 @@ public abstract class BaseAppBarStateChangeListener implements AppBarLayout.OnOf
     public State state = State.IDLE;
 
     @Override
-    public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-        if (i == 0) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+        if (verticalOffset == 0) {
             if (state != State.EXPANDED) {
                 onStateChanged(appBarLayout, State.EXPANDED);
             }
             state = State.EXPANDED;
-        } else if (Math.abs(i) >= appBarLayout.getTotalScrollRange()) {  //abs(i)获取绝对值   >= 表示折叠够了
+        } else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {  //abs(verticalOffset)获取绝对值   >= 表示折叠够了
             if (state != State.COLLAPSED) {
                 onStateChanged(appBarLayout, State.COLLAPSED);
             }
