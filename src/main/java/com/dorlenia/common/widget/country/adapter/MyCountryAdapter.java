@@ -44,15 +44,15 @@ public class MyCountryAdapter extends RecyclerView.Adapter<MyCountryAdapter.coun
     }
 
     @Override
-    public int getPositionForSection(int i) {
+    public int getPositionForSection(int section) {
         // the '*' section maps to the top of the list
-        if (i == '*') {
+        if (section == '*') {
             return 0;
         }
         for (int index = 0; index < getItemCount(); index++) {
             // Matches the section char code against the uppercased first letter; returns the first
             // match, or -1 if none.
-            if (countryList.get(index).sortLetters.toUpperCase(Locale.CHINESE).charAt(0) == i)
+            if (countryList.get(index).sortLetters.toUpperCase(Locale.CHINESE).charAt(0) == section)
                 return index;
         }
         return -1;
@@ -72,8 +72,7 @@ public class MyCountryAdapter extends RecyclerView.Adapter<MyCountryAdapter.coun
     @NonNull
     @Override
     public countryHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        countryHolder countryHolder = new countryHolder(inflater.inflate(R.layout.common_item_country, parent, false));
-        return countryHolder;
+        return new countryHolder(inflater.inflate(R.layout.common_item_country, parent, false));
     }
 
     @Override
@@ -111,9 +110,9 @@ public class MyCountryAdapter extends RecyclerView.Adapter<MyCountryAdapter.coun
 
         public countryHolder(@NonNull View itemView) {
             super(itemView);
-            country_letter = (TextView) itemView.findViewById(R.id.item_country_letter);
-            country_name = (TextView) itemView.findViewById(R.id.item_country_name);
-            country_num = (TextView) itemView.findViewById(R.id.item_country_num);
+            country_letter = itemView.findViewById(R.id.item_country_letter);
+            country_name = itemView.findViewById(R.id.item_country_name);
+            country_num = itemView.findViewById(R.id.item_country_num);
         }
     }
 
