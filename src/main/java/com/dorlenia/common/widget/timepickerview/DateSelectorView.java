@@ -78,8 +78,8 @@ public class DateSelectorView {
                     public void customLayout(final View v, final TimePickerView tpv) {
                         // common_date_select must contain both ids, or setOnClickListener throws a
                         // NullPointerException.
-                        TextView select = (TextView) v.findViewById(R.id.my_birthday_true);
-                        TextView cancel = (TextView) v.findViewById(R.id.my_birthday_cancel);
+                        TextView select = v.findViewById(R.id.my_birthday_true);
+                        TextView cancel = v.findViewById(R.id.my_birthday_cancel);
                         //确定
                         select.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -110,6 +110,6 @@ public class DateSelectorView {
     }
 
     public interface Callback{
-        void handle(String str,String code);
+        void handle(String day,String code);
     }
 }
