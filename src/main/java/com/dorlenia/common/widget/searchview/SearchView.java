@@ -123,7 +123,7 @@ public class SearchView extends SkinCompatFrameLayout {
         searchLin = searchView.findViewById(R.id.search_lin);
 
         // setTextCursorDrawable only exists from API 29; older versions keep the theme cursor.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // Uses the context field, which only initAttrs assigns, rather than getContext().
             editText.setTextCursorDrawable(DrawableUtils.getDrawable(context, R.drawable.common_cursor_color));
         }
