@@ -44,9 +44,8 @@ public abstract class BaseRefreshActivity<V extends IBaseRefreshView, P extends 
   @Override
   public void initView() {
     super.initView();
-    // viewBinding is cast because the base class holds it untyped. The refresh list is the
-    // refreshList include inside the container layout.
-    refreshBinding = ((ContainerBinding)viewBinding).refreshList;
+    // The refresh list is the refreshList include inside the container layout.
+    refreshBinding = viewBinding.refreshList;
     refreshBinding.refreshLayout.setEnableRefresh(isRefreshEnabled());
     refreshBinding.refreshLayout.setEnableLoadMore(isLoadMoreEnabled());
     refreshBinding.recyclerView.setLayoutManager(createLayoutManager());
