@@ -105,7 +105,7 @@ public final class TitleBinding implements ViewBinding {
         break missingId;
       }
 
-      return new TitleBinding((View) rootView, toolbar, ivNavi, tvTitle, tvSecTitle, tvSubText, ivRight);
+      return new TitleBinding(rootView, toolbar, ivNavi, tvTitle, tvSecTitle, tvSubText, ivRight);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
