@@ -11,7 +11,7 @@ import io.reactivex.Observable;
  */
 public class ObservableWrapper {
     public static Observable<Object> clicks(View view) {
-        return RxView.clicks(view).map(unit -> (Object) unit);
+        return RxView.clicks(view);
     }
 
     public static Observable<Object> getClick(View view) {
