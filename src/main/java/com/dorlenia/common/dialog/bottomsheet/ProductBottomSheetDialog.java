@@ -190,9 +190,9 @@ public class ProductBottomSheetDialog extends BaseBottomSheetDialogFragment {
         searchView.getInputView().setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Either the IME search action or a key event with code 66 triggers a refresh with
-                // the trimmed text. Returning true consumes it.
-                if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == 66)) {
+                // Either the IME search action or an Enter key event triggers a refresh with the
+                // trimmed text. Returning true consumes it.
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     if (null != shopService)
                         shopService.refreshByParams(listFragment, 2, getInputString());
                     return true;
