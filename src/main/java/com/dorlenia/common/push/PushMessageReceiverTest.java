@@ -57,9 +57,8 @@ public class PushMessageReceiverTest extends PushMessageReceiver {
     @Override
     public void onNotificationMessageClick(NeoPushMessage message) {
         super.onNotificationMessageClick(message);
-        NeoPushMessage neoPushMessage = message;
-        LogUtils.log(TAG, "I click message ,the content is" + neoPushMessage.getContent());
-        LogUtils.log(TAG, "I click message ,the message is" + neoPushMessage.toString());
+        LogUtils.log(TAG, "I click message ,the content is" + message.getContent());
+        LogUtils.log(TAG, "I click message ,the message is" + message.toString());
     }
 
     /**
