@@ -41,6 +41,7 @@ import com.dorlenia.active.databinding.HeaderBinding;
 import com.norberex.basecore.util.DrawableUtils;
 
 import com.dorlenia.common.event.EventMessage;
+import com.norberex.constant.app.EventType;
 
 import com.norberex.basecore.util.NumberFormatter;
 
@@ -334,7 +335,7 @@ public class PrivateBetaActivity extends BaseBindingActivity<ActivityPrivateBeta
     public void getEvents(EventMessage messageEvent) {
         // Both codes trigger the refresh layout. Code 85 also confirms a successful application
         // with a toast.
-        if (messageEvent.getCode() == 34) {
+        if (messageEvent.getCode() == EventType.TYPE_LOGIN_CLOSE_STATUS) {
             viewBinding.refreshLayout.autoRefresh();
         } else if (messageEvent.getCode() == 85) {
             ToastUtils.showShort(ResourceUtils.getString(R.string.review_apply_success));

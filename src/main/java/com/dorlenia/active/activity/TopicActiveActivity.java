@@ -60,6 +60,7 @@ import com.norberex.basecore.util.ListUtils;
 import com.norberex.basecore.util.NumberUtils;
 
 import com.dorlenia.common.event.EventMessage;
+import com.norberex.constant.app.EventType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -657,11 +658,11 @@ public class TopicActiveActivity extends BaseBindingActivity<ActivityTopicActive
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getEvents(EventMessage event) {
-        if (event.getType() == 1) {
+        if (event.getType() == EventType.TYPE_EDIT_DYNAMIC_SUCCESS) {
             if (getPresenter().getTopicActive().getActive().getIs_prize() == 0) {
                 getPresenter().claimPrize(topicDetailId);
             }
-        } else if (event.getType() == 34) {
+        } else if (event.getType() == EventType.TYPE_LOGIN_CLOSE_STATUS) {
             getPresenter().loadTopicActive(topicDetailId);
         }
     }

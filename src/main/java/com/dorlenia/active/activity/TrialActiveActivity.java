@@ -46,6 +46,7 @@ import com.dorlenia.common.callback.LoginNavigationCallback;
 import com.norberex.basecore.util.DrawableUtils;
 
 import com.dorlenia.common.event.EventMessage;
+import com.norberex.constant.app.EventType;
 
 import com.norberex.basecore.util.NumberFormatter;
 
@@ -716,7 +717,7 @@ public class TrialActiveActivity extends BaseBindingActivity<ActivityPrivateBeta
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getEvents(EventMessage eventMessage) {
         // Both event types trigger a refresh. Type 85 also shows the apply success toast.
-        if (eventMessage.getType() == 34) {
+        if (eventMessage.getType() == EventType.TYPE_LOGIN_CLOSE_STATUS) {
             viewBinding.refreshLayout.autoRefresh();
         } else if (eventMessage.getType() == 85) {
             ToastUtils.showShort(ResourceUtils.getString(R.string.apply_success));
