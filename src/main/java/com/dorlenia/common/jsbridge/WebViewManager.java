@@ -39,6 +39,7 @@ import com.norberex.basecore.util.GsonUtils;
 import com.dorlenia.common.event.EventBusHelper;
 
 import com.dorlenia.common.event.EventMessage;
+import com.norberex.constant.app.EventType;
 
 import com.dorlenia.common.widget.ToolbarErrorView;
 
@@ -360,10 +361,10 @@ public class WebViewManager {
                             LogUtils.info(TAG, "ACTION_TEST_FORM_NOTICE=" + noticeObject);
                             String handle = noticeObject.optString("handle");
                             if (TextUtils.equals("1", handle)) {
-                                EventBusHelper.getDefault().post(new EventMessage<>(97));
+                                EventBusHelper.getDefault().post(new EventMessage<>(EventType.TYPE_TEST_SUBMIT_FORM_SUCCESS));
                             } else if (TextUtils.equals("2", handle)) {
                                 String msg = noticeObject.optString("msg");
-                                EventBusHelper.getDefault().post(new EventMessage<>(98, msg));
+                                EventBusHelper.getDefault().post(new EventMessage<>(EventType.TYPE_CHAT_SUBMIT_FORM_SUCCESS, msg));
                             }
                             break;
                         case "LISTENER_SET_TOOLBAR":  //隐藏H5的原生的toolbar

@@ -32,6 +32,7 @@ import com.dorlenia.common.net.ResponseObserver;
 import com.norberex.basecore.util.ResourceUtils;
 
 import com.dorlenia.common.event.EventMessage;
+import com.norberex.constant.app.EventType;
 
 import com.dorlenia.common.api.PolicyApi;
 
@@ -78,10 +79,10 @@ public class CommonPresenter extends BasePresenter<CommonContracts.IView> {
                     @Override
                     public void onSuccess(@NotNull BaseResponse<Map<String, String>> response) {
                         if (status == 1) {
-                            EventBusHelper.getInstance().post(new EventMessage<>(72, targetId));
+                            EventBusHelper.getInstance().post(new EventMessage<>(EventType.TYPE_COMMON_UN_FOLLOW, targetId));
                             ToastUtils.showShort(ResourceUtils.getString(R.string.unfollow));
                         } else {
-                            EventBusHelper.getInstance().post(new EventMessage<>(71, targetId));
+                            EventBusHelper.getInstance().post(new EventMessage<>(EventType.TYPE_COMMON_FOLLOW, targetId));
                             ToastUtils.showShort(ResourceUtils.getString(R.string.followed));
                         }
 
@@ -121,7 +122,7 @@ public class CommonPresenter extends BasePresenter<CommonContracts.IView> {
                         // other value leaves and posts event 84.
                         if (Integer.parseInt(status) == 0) {
                             ToastUtils.showShort(ResourceUtils.getString(R.string.common_joined));
-                            EventBusHelper.getInstance().post(new EventMessage<>(83, groupId));
+                            EventBusHelper.getInstance().post(new EventMessage<>(EventType.TYPE_COMMON_JOIN, groupId));
                         } else {
                             ToastUtils.showShort(ResourceUtils.getString(R.string.unjoin));
                             EventBusHelper.getInstance().post(new EventMessage<>(84, groupId));
@@ -141,7 +142,7 @@ public class CommonPresenter extends BasePresenter<CommonContracts.IView> {
                         // Event 4 carries the chat count and is posted only when the response has
                         // data.
                         if (data.getData() != null) {
-                            EventBusHelper.getInstance().post(new EventMessage<>(4, data.getData().getCount()));
+                            EventBusHelper.getInstance().post(new EventMessage<>(EventType.TYPE_NEWS_UNREAD_AND_PRODUCT_RED_TIP, data.getData().getCount()));
                         }
                     }
                 });

@@ -12,6 +12,7 @@ import android.os.Looper;
 import androidx.fragment.app.FragmentActivity;
 
 import com.dorlenia.common.event.EventMessage;
+import com.norberex.constant.app.EventType;
 import com.dorlenia.common.event.PraiseEvent;
 import com.dorlenia.common.presenter.contracts.CommonContracts;
 import com.google.gson.JsonArray;
@@ -112,12 +113,12 @@ public class CommonPresenterTest {
     public void followThenUnfollow() throws Exception {
         presenter.toggleFollow(7, 1, 0);
         await(() -> events.got.size() == 1);
-        assertEquals(71, ((EventMessage<?>) events.got.get(0)).getCode());
+        assertEquals(EventType.TYPE_COMMON_FOLLOW, ((EventMessage<?>) events.got.get(0)).getCode());
         assertTrue(userList("follows").contains(new JsonPrimitive("7")));
 
         presenter.toggleFollow(7, 1, 1);
         await(() -> events.got.size() == 2);
-        assertEquals(72, ((EventMessage<?>) events.got.get(1)).getCode());
+        assertEquals(EventType.TYPE_COMMON_UN_FOLLOW, ((EventMessage<?>) events.got.get(1)).getCode());
         assertFalse(userList("follows").contains(new JsonPrimitive("7")));
     }
 
