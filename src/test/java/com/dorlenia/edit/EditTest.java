@@ -14,6 +14,7 @@ import com.dorlenia.basebean.resp.RespActInfo;
 import com.dorlenia.basebean.resp.RespSearchListCircleList;
 import com.dorlenia.basebean.resp.RespShopTopicSubColumn;
 import com.dorlenia.common.event.EventMessage;
+import com.norberex.constant.app.EventType;
 import com.dorlenia.edit.contract.EditDynamicContract;
 import com.dorlenia.edit.presenter.EditDynamicPresenter;
 import com.dorlenia.edit.presenter.EditArticlePresenter;
@@ -231,7 +232,7 @@ public class EditTest {
 
         @Subscribe
         public void on(EventMessage<?> message) {
-            if (message.getCode() == 84) last = (PublishProgressEvent) message.getData();
+            if (message.getCode() == EventType.TYPE_PUBLISH_PROGRESS) last = (PublishProgressEvent) message.getData();
         }
     }
 

@@ -65,6 +65,7 @@ import com.dorlenia.edit.widget.WorkEditText;
 import com.norberex.basecore.util.DrawableUtils;
 
 import com.dorlenia.common.event.EventMessage;
+import com.norberex.constant.app.EventType;
 
 import com.dorlenia.common.widget.MaxLengthInputFilter;
 
@@ -628,7 +629,7 @@ public class EditArticleActivity extends BaseBindingActivity<EditArticleBinding,
                 }
             });
         } else if (baseEvent.getData() instanceof RespRankProducts) {
-            if (baseEvent.getCode() == 18) {
+            if (baseEvent.getCode() == EventType.TYPE_SHOP_PRODUCT_LIST_FROM_EDIT) {
                 RespRankProducts eventProducts = (RespRankProducts) baseEvent.getData();
                 if (eventProducts == null) {
                     return;
@@ -645,7 +646,7 @@ public class EditArticleActivity extends BaseBindingActivity<EditArticleBinding,
             if (event.finish && event.progress != 100) {
                 dismissLoading();
             }
-        } else if (baseEvent.getCode() == 103 && baseEvent.getData() instanceof RespAppStore) {
+        } else if (baseEvent.getCode() == EventType.TYPE_APP_STORE_INFO && baseEvent.getData() instanceof RespAppStore) {
             RespAppStore app = ((RespAppStore) baseEvent.getData());
             showAppStoreCard(app);
         }

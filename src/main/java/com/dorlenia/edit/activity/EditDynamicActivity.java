@@ -95,6 +95,7 @@ import com.norberex.basecore.util.CacheManager;
 import com.dorlenia.edit.contract.EditDynamicPresenterContract;
 import com.dorlenia.edit.callback.BottomSheetHost;
 import com.dorlenia.common.event.EventMessage;
+import com.norberex.constant.app.EventType;
 import com.dorlenia.common.widget.MaxLengthInputFilter;
 import com.norberex.basecore.util.MainHandler;
 import com.dorlenia.common.picker.ImagePickerHelper;
@@ -1264,7 +1265,7 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
                 // Longitude is passed before latitude, both as strings.
                 getPresenter().setLocation(data.getTitle(), String.valueOf(data.getLatLonPoint().getLongitude()), String.valueOf(data.getLatLonPoint().getLatitude()));
             }
-        } else if (message.getType() == 18 && message.getData() instanceof RespRankProducts) {
+        } else if (message.getType() == EventType.TYPE_SHOP_PRODUCT_LIST_FROM_EDIT && message.getData() instanceof RespRankProducts) {
             RespRankProducts data = (RespRankProducts) message.getData();
             if (data == null) return;
             hideKeyboard();
@@ -1290,7 +1291,7 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
                 if (productDialog != null) productDialog.stateHidden();
                 setProductData(data);
             }
-        } else if (message.getType() == 103 && message.getData() instanceof RespAppStore) {
+        } else if (message.getType() == EventType.TYPE_APP_STORE_INFO && message.getData() instanceof RespAppStore) {
             RespAppStore data = (RespAppStore) message.getData();
             showAppStore(data);
         }

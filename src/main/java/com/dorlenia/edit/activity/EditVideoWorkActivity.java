@@ -72,6 +72,7 @@ import com.dorlenia.common.user.UserManager;
 
 import com.dorlenia.common.rx.ObservableWrapper;
 import com.dorlenia.common.event.EventMessage;
+import com.norberex.constant.app.EventType;
 import com.dorlenia.edit.callback.BottomSheetHost;
 import com.dorlenia.edit.callback.SpanInsertCallback;
 import com.dorlenia.common.callback.ResultCallback;
@@ -664,7 +665,7 @@ public class EditVideoWorkActivity extends BaseBindingActivity<EditVideoWorkBind
     public void getEvent(EventMessage msg) {
         // App store results must carry code 103. Circle results are matched by type alone,
         // whatever their code.
-        if (msg.getCode() == 103 && msg.getData() instanceof RespAppStore) {
+        if (msg.getCode() == EventType.TYPE_APP_STORE_INFO && msg.getData() instanceof RespAppStore) {
             showAppStoreCard((RespAppStore) msg.getData());
         } else if (msg.getData() instanceof RespSearchListCircleList) {
             RespSearchListCircleList respTopicCircleList = (RespSearchListCircleList) msg.getData();

@@ -27,6 +27,7 @@ import com.dorlenia.common.widget.stamp.RandomDragTagView;
 import com.dorlenia.edit.databinding.ActivityStampPictureBinding;
 import com.dorlenia.common.rx.ObservableWrapper;
 import com.dorlenia.common.event.EventMessage;
+import com.norberex.constant.app.EventType;
 import com.dorlenia.common.net.ResponseObserver;
 import com.norberex.basecore.util.ResourceUtils;
 import com.norberex.basecore.util.ListUtils;
@@ -102,7 +103,7 @@ public class StampPictureActivity extends BaseUIActivity<ActivityStampPictureBin
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventMessage eventMessage) {
         // 返回选中的商品
-        if (eventMessage.getCode() == 18 && eventMessage.getData() instanceof RespRankProducts) {
+        if (eventMessage.getCode() == EventType.TYPE_SHOP_PRODUCT_LIST_FROM_EDIT && eventMessage.getData() instanceof RespRankProducts) {
             if (productPopupWindow != null && productPopupWindow.isVisible()) {
                 productPopupWindow.stateHidden();
             }

@@ -59,6 +59,7 @@ import com.dorlenia.common.net.RxSchedulers;
 
 import com.norberex.basecore.util.ResourceUtils;
 import com.dorlenia.common.event.EventMessage;
+import com.norberex.constant.app.EventType;
 import com.dorlenia.edit.api.ApiService;
 import com.dorlenia.common.net.ResponseObserver;
 import com.norberex.basecore.util.LogUtils;
@@ -494,13 +495,13 @@ public class EditArticlePresenter extends EditArticleBasePresenter {
                         // publishing.
                         if (draftBean != null) {
                             DraftManager.getInstance().delete(draftPosition);
-                            EventBusHelper.getInstance().post(new EventMessage<>(137));
+                            EventBusHelper.getInstance().post(new EventMessage<>(EventType.TYPE_EDIT_VIDEO_WORK_SUCCESS));
                         }
 
                         // The progress display is closed and the editor finished only when the
                         // response carries data.
                         if (response.getData() != null) {
-                            EventMessage<PublishProgressEvent> eventMessage = new EventMessage<>(84);
+                            EventMessage<PublishProgressEvent> eventMessage = new EventMessage<>(EventType.TYPE_PUBLISH_PROGRESS);
                             PublishProgressEvent progressEvent = new PublishProgressEvent();
                             progressEvent.type = 3;
                             progressEvent.finish = true;
@@ -530,7 +531,7 @@ public class EditArticlePresenter extends EditArticleBasePresenter {
      * display without reporting completion.
      */
     public final void postFinishedEvent(String errorMessage) {
-        EventMessage<PublishProgressEvent> eventMessage = new EventMessage<>(84);
+        EventMessage<PublishProgressEvent> eventMessage = new EventMessage<>(EventType.TYPE_PUBLISH_PROGRESS);
         PublishProgressEvent progressEvent = new PublishProgressEvent();
         progressEvent.type = 3;
         progressEvent.finish = true;
@@ -574,7 +575,7 @@ public class EditArticlePresenter extends EditArticleBasePresenter {
                                     // truncated to an int.
                                     String size = data.split(ResourceUtils.getString(R.string.common_completed))[1];
                                     int progress = (int) (Integer.parseInt(size) / media.getSize());
-                                    EventMessage<PublishProgressEvent> eventMessage = new EventMessage<>(84);
+                                    EventMessage<PublishProgressEvent> eventMessage = new EventMessage<>(EventType.TYPE_PUBLISH_PROGRESS);
                                     PublishProgressEvent progressEvent = new PublishProgressEvent();
                                     progressEvent.type = 3;
                                     progressEvent.finish = false;

@@ -59,6 +59,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.dorlenia.common.event.EventMessage;
+import com.norberex.constant.app.EventType;
 
 import com.dorlenia.common.net.ResponseObserver;
 
@@ -639,7 +640,7 @@ public class EditDynamicPresenter extends BasePresenter<EditDynamicContract.IVie
                             RespSubmit data = baseResponse.getData();
                             // Code 84 carries publish progress. Success reports finish with
                             // progress 100, and only then is the draft cache dropped.
-                            EventMessage<PublishProgressEvent> message = new EventMessage<>(84);
+                            EventMessage<PublishProgressEvent> message = new EventMessage<>(EventType.TYPE_PUBLISH_PROGRESS);
                             PublishProgressEvent event = new PublishProgressEvent();
                             event.type = 1;
                             event.finish = true;
@@ -789,7 +790,7 @@ public class EditDynamicPresenter extends BasePresenter<EditDynamicContract.IVie
      * failures.
      */
     public final void postFinishEvent(String message) {
-        EventMessage<PublishProgressEvent> messageEvent = new EventMessage<>(84);
+        EventMessage<PublishProgressEvent> messageEvent = new EventMessage<>(EventType.TYPE_PUBLISH_PROGRESS);
         PublishProgressEvent event = new PublishProgressEvent();
         event.type = 1;
         event.finish = true;
@@ -959,7 +960,7 @@ public class EditDynamicPresenter extends BasePresenter<EditDynamicContract.IVie
                             // 2048000 bytes gives 25.00. totalSize holds only the items whose
                             // upload has been started by the time this callback runs.
                             BigDecimal ratio = numerator.divide(BigDecimal.valueOf(totalSize), 2, RoundingMode.FLOOR);
-                            EventMessage<PublishProgressEvent> message = new EventMessage<>(84);
+                            EventMessage<PublishProgressEvent> message = new EventMessage<>(EventType.TYPE_PUBLISH_PROGRESS);
                             PublishProgressEvent event = new PublishProgressEvent();
                             event.type = 1;
                             event.finish = false;
@@ -985,7 +986,7 @@ public class EditDynamicPresenter extends BasePresenter<EditDynamicContract.IVie
                             // retCode -1 is an in-progress report, 0 means done, and anything else
                             // ends publishing with the failure message.
                             if (result.retCode == -1) {
-                                EventMessage<PublishProgressEvent> message = new EventMessage<>(84);
+                                EventMessage<PublishProgressEvent> message = new EventMessage<>(EventType.TYPE_PUBLISH_PROGRESS);
                                 PublishProgressEvent event = new PublishProgressEvent();
                                 event.type = 1;
                                 event.finish = false;

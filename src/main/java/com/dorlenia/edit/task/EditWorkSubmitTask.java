@@ -10,6 +10,7 @@ import com.dorlenia.basebean.resp.RespSubmit;
 import com.dorlenia.common.draft.DraftManager;
 import com.dorlenia.common.event.EventBusHelper;
 import com.dorlenia.common.event.EventMessage;
+import com.norberex.constant.app.EventType;
 import com.dorlenia.common.net.ApiClient;
 import com.dorlenia.common.net.ResponseObserver;
 import com.dorlenia.common.net.RxSchedulers;
@@ -85,7 +86,7 @@ public class EditWorkSubmitTask {
                         ToastUtils.showShort(ResourceUtils.getString(R.string.toast_publish_success));
                         if (bean.isFromDraft) {
                             DraftManager.getInstance().delete(bean.draftPosition);
-                            EventBusHelper.getInstance().post(new EventMessage<>(137));
+                            EventBusHelper.getInstance().post(new EventMessage<>(EventType.TYPE_EDIT_VIDEO_WORK_SUCCESS));
                         }
                         finish(100, response.getMsg());
                     }
@@ -99,7 +100,7 @@ public class EditWorkSubmitTask {
     }
 
     private void finish(int progress, String message) {
-        EventMessage<PublishProgressEvent> eventMessage = new EventMessage<>(84);
+        EventMessage<PublishProgressEvent> eventMessage = new EventMessage<>(EventType.TYPE_PUBLISH_PROGRESS);
         PublishProgressEvent event = new PublishProgressEvent();
         event.type = PublishProgressEvent.TYPE_PUBLISH_WORK_VIDEO;
         event.finish = true;

@@ -38,6 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 
 import com.dorlenia.common.event.EventMessage;
+import com.norberex.constant.app.EventType;
 
 import com.dorlenia.edit.callback.BottomSheetHost;
 
@@ -171,7 +172,7 @@ public class AppStoreBottomSheetDialog extends BaseBottomSheetDialogFragment imp
                     searchView.clearSearch();
                 }
                 // The item is read from the adapter before dismiss runs.
-                EventBusHelper.getInstance().post(new EventMessage<>(103,
+                EventBusHelper.getInstance().post(new EventMessage<>(EventType.TYPE_APP_STORE_INFO,
                         AppStoreBottomSheetDialog.this.adapter.getData().get(position)));
                 dismiss();
             }
