@@ -21,6 +21,7 @@ import com.dorlenia.basebean.resp.RespAppInfo;
 import com.dorlenia.basebean.resp.RespFocusFlow;
 import com.dorlenia.common.event.EventBusHelper;
 import com.dorlenia.common.event.EventMessage;
+import com.norberex.constant.app.EventType;
 import com.dorlenia.common.net.ApiClient;
 import com.dorlenia.home.flow.ui.activity.RecommendVideoActivity;
 import com.dorlenia.home.flow.ui.fragment.FindFragment;
@@ -196,7 +197,7 @@ public class HomeTabTest {
         await(() -> ((TabLayout) home.getView().findViewById(R.id.tab_layout)).getTabCount() == 6);
         assertEquals("Sign in", entry.getText().toString());
         // the start steps' "signed in" event shows the guide
-        EventBusHelper.getDefault().post(new EventMessage(112));
+        EventBusHelper.getDefault().post(new EventMessage(EventType.TYPE_YINDAO_02));
         shadowOf(Looper.getMainLooper()).idle();
         View decor = activity.getWindow().getDecorView();
         assertEquals("Sign in every day, get benefits every day", ((TextView) decor.findViewById(R.id.tv_bubble_content)).getText().toString());
@@ -208,7 +209,7 @@ public class HomeTabTest {
         } while (signIn != null && !PerLoginActivity.class.getName().equals(signIn.getComponent().getClassName()));
         assertNotNull(signIn);
         assertNull(decor.findViewById(R.id.tv_bubble_content));
-        EventBusHelper.getDefault().post(new EventMessage(112));
+        EventBusHelper.getDefault().post(new EventMessage(EventType.TYPE_YINDAO_02));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(decor.findViewById(R.id.tv_bubble_content));
     }

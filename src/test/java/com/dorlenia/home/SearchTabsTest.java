@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorlenia.common.dialog.normal.TwoOptionDialog;
 import com.dorlenia.common.event.EventBusHelper;
 import com.dorlenia.common.event.EventMessage;
+import com.norberex.constant.app.EventType;
 import com.dorlenia.common.net.ApiClient;
 import com.dorlenia.home.content.ui.activity.DynamicDetailActivity;
 import com.dorlenia.home.search.ui.AllSearchActivity;
@@ -71,7 +72,7 @@ public class SearchTabsTest {
     View firstRow(String word, int tab, int recyclerId) throws InterruptedException {
         controller = Robolectric.buildActivity(AllSearchActivity.class).setup();
         ContentSearchFragment results = controller.get().contentSearchFragment;
-        EventBusHelper.getDefault().post(new EventMessage<>(32, word));
+        EventBusHelper.getDefault().post(new EventMessage<>(EventType.TYPE_SEARCH_KEY_STATUS, word));
         await(() -> results.getView() != null);
         ((TabLayout) results.getView().findViewById(R.id.tab_layout)).getTabAt(tab).select();
         RecyclerView list = ((View) results.fragmentList.get(tab).getView()).findViewById(recyclerId);

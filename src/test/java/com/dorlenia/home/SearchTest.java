@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.dorlenia.common.event.EventBusHelper;
 import com.dorlenia.common.event.EventMessage;
+import com.norberex.constant.app.EventType;
 import com.dorlenia.common.net.ApiClient;
 import com.dorlenia.home.search.ui.AllSearchActivity;
 import com.dorlenia.home.search.ui.ContentSearchFragment;
@@ -82,7 +83,7 @@ public class SearchTest {
     @Test
     public void aTypedWordShowsTheMatchingCirclesAndContent() throws Exception {
         AllSearchActivity activity = open();
-        EventBusHelper.getDefault().post(new EventMessage<>(32, "phone"));
+        EventBusHelper.getDefault().post(new EventMessage<>(EventType.TYPE_SEARCH_KEY_STATUS, "phone"));
         await(() -> comprehensive(activity) != null && comprehensive(activity).circleAdapter.getItemCount() > 0);
         SearchComprehensiveFragment result = comprehensive(activity);
         assertEquals(View.VISIBLE, result.getView().findViewById(R.id.circle_layout).getVisibility());
@@ -96,7 +97,7 @@ public class SearchTest {
     @Test
     public void aWordMatchingAUserShowsTheUserSection() throws Exception {
         AllSearchActivity activity = open();
-        EventBusHelper.getDefault().post(new EventMessage<>(32, "ph"));
+        EventBusHelper.getDefault().post(new EventMessage<>(EventType.TYPE_SEARCH_KEY_STATUS, "ph"));
         await(() -> comprehensive(activity) != null && comprehensive(activity).userAdapter.getItemCount() > 0);
         SearchComprehensiveFragment result = comprehensive(activity);
         assertEquals(View.VISIBLE, result.getView().findViewById(R.id.user_layout).getVisibility());
@@ -113,7 +114,7 @@ public class SearchTest {
     @Test
     public void aWordWithNoMatchShowsTheEmptyState() throws Exception {
         AllSearchActivity activity = open();
-        EventBusHelper.getDefault().post(new EventMessage<>(32, "zzz-nothing"));
+        EventBusHelper.getDefault().post(new EventMessage<>(EventType.TYPE_SEARCH_KEY_STATUS, "zzz-nothing"));
         await(() -> comprehensive(activity) != null && comprehensive(activity).emptyView.getRoot().getVisibility() == View.VISIBLE);
         SearchComprehensiveFragment result = comprehensive(activity);
         assertEquals(View.VISIBLE, result.emptyView.getRoot().getVisibility());
@@ -123,7 +124,7 @@ public class SearchTest {
     @Test
     public void aBlankWordShowsTheErrorView() throws Exception {
         AllSearchActivity activity = open();
-        EventBusHelper.getDefault().post(new EventMessage<>(32, "phone"));
+        EventBusHelper.getDefault().post(new EventMessage<>(EventType.TYPE_SEARCH_KEY_STATUS, "phone"));
         await(() -> comprehensive(activity) != null && comprehensive(activity).circleAdapter.getItemCount() > 0);
         SearchComprehensiveFragment result = comprehensive(activity);
         result.requestData(true, " ");

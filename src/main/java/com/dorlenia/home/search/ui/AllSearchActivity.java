@@ -47,6 +47,7 @@ import com.dorlenia.home.databinding.AllSearchBinding;
 import com.norberex.basecore.util.CacheManager;
 
 import com.dorlenia.common.event.EventMessage;
+import com.norberex.constant.app.EventType;
 
 import com.dorlenia.common.event.EventBusHelper;
 
@@ -175,13 +176,13 @@ public class AllSearchActivity extends BaseBindingActivity<AllSearchBinding, All
                 {
                     if (!TextUtils.isEmpty(keyword.trim()))
                     {
-                        EventBusHelper.getDefault().post(new EventMessage<>(32, keyword));
+                        EventBusHelper.getDefault().post(new EventMessage<>(EventType.TYPE_SEARCH_KEY_STATUS, keyword));
                     } else if (!TextUtils.isEmpty(keyword))
                     {
                         ToastUtils.showShort(ResourceUtils.getString(R.string.search_content_is_empty));
                     } else
                     {
-                        EventBusHelper.getDefault().post(new EventMessage<>(38, searchResult));
+                        EventBusHelper.getDefault().post(new EventMessage<>(EventType.TYPE_SEARCH_KEY_DEFAULT_STATUS, searchResult));
                     }
                     return true;
                 }
@@ -279,7 +280,7 @@ public class AllSearchActivity extends BaseBindingActivity<AllSearchBinding, All
             showFragment(hotSearchFragment);
         } else if (v == viewBinding.searchKeywordText)
         {
-            EventBusHelper.getDefault().post(new EventMessage<>(32, keyword));
+            EventBusHelper.getDefault().post(new EventMessage<>(EventType.TYPE_SEARCH_KEY_STATUS, keyword));
         } else if (v == viewBinding.scanButton)
         {
             XXPermissions.with(activity).permission(Manifest.permission.CAMERA).request(new OnPermissionCallback()
@@ -435,7 +436,7 @@ public class AllSearchActivity extends BaseBindingActivity<AllSearchBinding, All
     @Subscribe
     public void onEvent(EventMessage message)
     {
-        if (message.getCode() == 32)
+        if (message.getCode() == EventType.TYPE_SEARCH_KEY_STATUS)
         {
             // History is written only when the stored "is_login" value equals 2.
             if (SpHelper.getInstance().getValue("is_login", 0) == 2)
@@ -470,7 +471,7 @@ public class AllSearchActivity extends BaseBindingActivity<AllSearchBinding, All
 
             // Searches run whether or not history was saved.
             performSearch(false, (String) message.getData());
-        } else if (message.getCode() == 38)
+        } else if (message.getCode() == EventType.TYPE_SEARCH_KEY_DEFAULT_STATUS)
         {
             performSearch(true, (String) message.getData());
         }

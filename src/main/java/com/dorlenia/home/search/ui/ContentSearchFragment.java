@@ -21,6 +21,7 @@ import java.util.List;
 import com.dorlenia.home.databinding.ContentSearchBinding;
 
 import com.dorlenia.common.event.EventMessage;
+import com.norberex.constant.app.EventType;
 
 import com.dorlenia.common.event.EventBusHelper;
 
@@ -194,7 +195,7 @@ public class ContentSearchFragment extends BaseBindingFragment<ContentSearchBind
 
   public void search(String result, int tabIndex, boolean resetPager) {
     // Sticky, so pages that subscribe later still receive the latest word.
-    EventBusHelper.getDefault().postSticky(new EventMessage<>(80, result));
+    EventBusHelper.getDefault().postSticky(new EventMessage<>(EventType.TYPE_SEARCH_KEY_DEFAULT_KEY_CHANGE, result));
     // 分类值转换为对应的tab位置
     if (tabIndex == 2) {
       tabIndex = 1;

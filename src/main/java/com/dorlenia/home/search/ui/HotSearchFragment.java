@@ -25,6 +25,7 @@ import java.util.ArrayList;
 
 import com.dorlenia.common.decoration.SpaceItemDecoration;
 import com.dorlenia.common.event.EventMessage;
+import com.norberex.constant.app.EventType;
 import com.norberex.basecore.util.ResourceUtils;
 import com.dorlenia.home.search.adapter.HotSearchAdapter;
 import com.dorlenia.home.search.adapter.ProductHotAdapter;
@@ -81,7 +82,7 @@ public class HotSearchFragment extends BaseBindingFragment<FragmentHotSearchBind
             public void onTabClickListener(String tabTxt) {
                 // A tapped history tag is posted as event 32 carrying the tag text; the search
                 // screen listening for it runs the search.
-                EventBusHelper.getDefault().post(new EventMessage<>(32,tabTxt));
+                EventBusHelper.getDefault().post(new EventMessage<>(EventType.TYPE_SEARCH_KEY_STATUS,tabTxt));
             }
         });
         FlowLayoutManager manager = new FlowLayoutManager();

@@ -68,6 +68,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import com.norberex.basecore.util.DrawableUtils;
 import com.dorlenia.common.event.EventMessage;
+import com.norberex.constant.app.EventType;
 import com.norberex.basecore.util.ResourceUtils;
 import com.dorlenia.common.callback.ActivityClickListener;
 import com.dorlenia.common.user.UserManager;
@@ -626,7 +627,7 @@ public class WorkDetailArticleActivity extends BaseContentBottomActivity<WorkDet
             RespPerson respPerson = (RespPerson) message.getData();
             // A picked mention goes straight to an open keyboard dialog. Otherwise it is queued in
             // persons.
-            if (message.getType() == 40) {
+            if (message.getType() == EventType.TYPE_VALUE_AT_FRIEND) {
                 if (keyBoardDialog != null) {
                     keyBoardDialog.setRemindsData(respPerson);
                     remindDialog.dismiss();
@@ -634,7 +635,7 @@ public class WorkDetailArticleActivity extends BaseContentBottomActivity<WorkDet
                     persons.add(respPerson);
                 }
             }
-        } else if (message.getType() == 36) {   //评论或回复完成
+        } else if (message.getType() == EventType.TYPE_COMMENTS_UP_SUCCESS) {   //评论或回复完成
             // 主动评论成功,取消加载弹窗
             dismissLoading();
             RespPublishComment item = (RespPublishComment) message.getData();
@@ -649,28 +650,28 @@ public class WorkDetailArticleActivity extends BaseContentBottomActivity<WorkDet
                 }
                 refreshComments();//刷新评论
             }
-        } else if (message.getType() == 35) {
+        } else if (message.getType() == EventType.TYPE_COMMENTS_SAVE_STATUS) {
             // 评论投票选项 选择
             commentsUpPresenter.setContent((String) message.getData());
-        } else if ((message.getType() == 54 || message.getType() == 56) && contentDetail2 != null) {
+        } else if ((message.getType() == EventType.TYPE_SHARE_UMENG || message.getType() == EventType.TYPE_SHARE_COPY) && contentDetail2 != null) {
             // Local share count plus one. An empty value counts as 0, so "12" becomes "13".
             int shareNum = Integer.parseInt(TextUtils.isEmpty(contentDetail2.getShare_num()) ? "0" : contentDetail2.getShare_num()) + 1;
             contentDetail2.setShare_num("" + shareNum);
             bottomBarBinding.shareCount.setText(contentDetail2.getShare_num());
         } else if (message.getType() == 85) {
             finish();
-        } else if (message.getType() == 34) {
+        } else if (message.getType() == EventType.TYPE_LOGIN_CLOSE_STATUS) {
             if (webView != null) {
                 // 上传token
                 WebViewManager.getInstance().webCallHandler(webView, "changeToken", UserManager.getInstance().getToken());
             }
-        } else if (message.getType() == 71) {
+        } else if (message.getType() == EventType.TYPE_COMMON_FOLLOW) {
             if (contentDetail2 != null) {
                 // Keeps the follow state in sync with changes made elsewhere.
                 contentDetail2.setIs_fans(true);
                 updateFollowButton(0);
             }
-        } else if (message.getType() == 72) {
+        } else if (message.getType() == EventType.TYPE_COMMON_UN_FOLLOW) {
             if (contentDetail2 != null) {
                 contentDetail2.setIs_fans(false);
                 updateFollowButton(1);

@@ -75,6 +75,7 @@ import com.norberex.basecore.util.LogUtils;
 import com.dorlenia.common.user.UserManager;
 import com.dorlenia.common.rx.ObservableWrapper;
 import com.dorlenia.common.event.EventMessage;
+import com.norberex.constant.app.EventType;
 import io.reactivex.functions.Consumer;
 import com.dorlenia.common.callback.ActivityClickListener;
 import com.dorlenia.home.databinding.ContentHeaderBinding;
@@ -782,7 +783,7 @@ public class WorkDetailVideoActivity
         // dialog closes; otherwise the mention is queued in mentionedPersons.
         if (eventMessage.getData() instanceof RespPerson) {
             RespPerson respPerson = (RespPerson) eventMessage.getData();
-            if (eventMessage.getCode() == 40) {
+            if (eventMessage.getCode() == EventType.TYPE_VALUE_AT_FRIEND) {
                 if (keyBoardDialog != null) {
                     keyBoardDialog.setRemindsData(respPerson);
                     remindDialog.dismiss();
@@ -793,7 +794,7 @@ public class WorkDetailVideoActivity
         }
         // Code 36 refreshes the visible comments page. Counts are updated only if the event's
         // content id equals contentId.
-        if (eventMessage.getCode() == 36) {
+        if (eventMessage.getCode() == EventType.TYPE_COMMENTS_UP_SUCCESS) {
             dismissLoading();
             RespPublishComment respComment = (RespPublishComment) eventMessage.getData();
             if (fragments.size() > binding.viewPager.getCurrentItem() && fragments.get(binding.viewPager.getCurrentItem()) instanceof CommentsFragment) {
@@ -808,9 +809,9 @@ public class WorkDetailVideoActivity
                     bottomBarBinding.commentHint.setText(ResourceUtils.getString(R.string.say_something_nice));
                 }
             }
-        } else if (eventMessage.getCode() == 35) {
+        } else if (eventMessage.getCode() == EventType.TYPE_COMMENTS_SAVE_STATUS) {
             commentsUpPresenter.setContent((String) eventMessage.getData());
-        } else if (eventMessage.getCode() == 54 || eventMessage.getCode() == 56) {
+        } else if (eventMessage.getCode() == EventType.TYPE_SHARE_UMENG || eventMessage.getCode() == EventType.TYPE_SHARE_COPY) {
             // 更新分享数量，这里只需加一
             String shareNum = TextUtils.isEmpty(contentDetail3.getShare_num()) ? "0" : contentDetail3.getShare_num();
             int num = TextUtils.isEmpty(shareNum) ? 0 : Integer.parseInt(shareNum) + 1;
@@ -818,7 +819,7 @@ public class WorkDetailVideoActivity
             bottomBarBinding.shareCount.setText(contentDetail3.getShare_num());
         } else if (eventMessage.getCode() == 85) {
             finish();
-        } else if (eventMessage.getCode() == 34 && webView != null) {
+        } else if (eventMessage.getCode() == EventType.TYPE_LOGIN_CLOSE_STATUS && webView != null) {
             // Code 34 passes the current token to the page through the "changeToken" handler.
             WebViewManager.getInstance().webCallHandler(webView, "changeToken", UserManager.getInstance().getToken());
         }

@@ -5,6 +5,7 @@ import com.dorlenia.home.databinding.ContentActivityBinding;
 import com.dorlenia.home.databinding.ContentHeaderBinding;
 import io.reactivex.functions.Consumer;
 import com.dorlenia.common.event.EventMessage;
+import com.norberex.constant.app.EventType;
 import com.norberex.basecore.mvp.MvpPresenter;
 import com.norberex.basecore.util.ResourceUtils;
 import com.dorlenia.common.user.UserManager;
@@ -466,7 +467,7 @@ public abstract class BaseContentActivity<V extends IBaseContentBottomView, P ex
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventMessage message) {
         switch (message.getType()) {
-            case 35:
+            case EventType.TYPE_COMMENTS_SAVE_STATUS:
                 //编辑评论框数据保存
                 String cmContent = (String) message.getData();
                 // Keeps the unsent draft so the next showCommentKeyboard restores it.
@@ -475,8 +476,8 @@ public abstract class BaseContentActivity<V extends IBaseContentBottomView, P ex
             case 85:
                 finish();
                 break;
-            case 54:
-            case 56:
+            case EventType.TYPE_SHARE_UMENG:
+            case EventType.TYPE_SHARE_COPY:
                 // Events 54 and 56 both add one share. An empty count counts as 0, and a
                 // non-numeric count throws NumberFormatException.
                 int prevNum = Integer.parseInt(TextUtils.isEmpty(contentDetail.getShare_num()) ? "0" : contentDetail.getShare_num());
@@ -484,7 +485,7 @@ public abstract class BaseContentActivity<V extends IBaseContentBottomView, P ex
                 contentDetail.setShare_num(prevNum + "");
                 bottomBarBinding.shareCount.setText(contentDetail.getShare_num());
                 break;
-            case 36:
+            case EventType.TYPE_COMMENTS_UP_SUCCESS:
                 // Loading is dismissed before the content id check, so a result for other content
                 // also ends it.
                 dismissLoading();
@@ -501,7 +502,7 @@ public abstract class BaseContentActivity<V extends IBaseContentBottomView, P ex
                 updateCommentCount(respPublishComment.getComments_num());
                 refreshComments();
                 break;
-            case 40:
+            case EventType.TYPE_VALUE_AT_FRIEND:
                 //选择了某人
                 RespPerson selectPerson = (RespPerson) message.getData();
                 if (keyBoardDialog != null) {
@@ -511,11 +512,11 @@ public abstract class BaseContentActivity<V extends IBaseContentBottomView, P ex
                     remindDialog.dismiss();
                 }
                 break;
-            case 71:
+            case EventType.TYPE_COMMON_FOLLOW:
                 // Event 71 means now following, so the button is hidden.
                 updateFollowButton(0);
                 break;
-            case 72:
+            case EventType.TYPE_COMMON_UN_FOLLOW:
                 // Event 72 means unfollowed, so the button is shown again.
                 updateFollowButton(1);
                 break;

@@ -53,6 +53,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import com.dorlenia.common.event.EventMessage;
+import com.norberex.constant.app.EventType;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
@@ -106,7 +107,7 @@ public abstract class BaseContentBottomActivity<V extends IBaseContentBottomView
 
         @Override
         public void onTextChange(String text) {
-            EventBusHelper.getInstance().post(new EventMessage<>(35, text));
+            EventBusHelper.getInstance().post(new EventMessage<>(EventType.TYPE_COMMENTS_SAVE_STATUS, text));
         }
 
         @Override

@@ -67,6 +67,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import com.dorlenia.common.event.EventMessage;
+import com.norberex.constant.app.EventType;
 
 import com.dorlenia.home.flow.listener.RecommendVideoListener;
 
@@ -474,7 +475,7 @@ public class RecommendVideoActivity extends BaseBindingActivity<AllCircleListBin
 
                 @Override
                 public void onTextChange(String content) {
-                    EventBusHelper.getInstance().post(new EventMessage(35, content));
+                    EventBusHelper.getInstance().post(new EventMessage(EventType.TYPE_COMMENTS_SAVE_STATUS, content));
                 }
 
                 @Override
@@ -861,7 +862,7 @@ public class RecommendVideoActivity extends BaseBindingActivity<AllCircleListBin
             // Type 40 adds the chosen person to the open comment keyboard and closes the remind
             // list.
             RespPerson atUser = (RespPerson) eventMessage.getData();
-            if (eventMessage.getType() == 40) {
+            if (eventMessage.getType() == EventType.TYPE_VALUE_AT_FRIEND) {
                 LogUtils.debug("CustomKeyBoardDialog", "remindsData:" + atUser.getNickname());
                 if (keyBoardDialog != null) {
                     keyBoardDialog.setRemindsData(atUser);
@@ -871,7 +872,7 @@ public class RecommendVideoActivity extends BaseBindingActivity<AllCircleListBin
         } else {
             // Type 36 carries the published comment result and also ends the loading shown by
             // send(). Every visible row with that content id gets the new comment count.
-            if (eventMessage.getType() == 36) {
+            if (eventMessage.getType() == EventType.TYPE_COMMENTS_UP_SUCCESS) {
                 dismissLoading();
                 List<RespFeedRecommend> feeds = adapter.getData();
                 RespPublishComment responseData = (RespPublishComment) eventMessage.getData();
@@ -895,13 +896,13 @@ public class RecommendVideoActivity extends BaseBindingActivity<AllCircleListBin
                         }
                     }
                 }
-            } else if (eventMessage.getType() == 35) {
+            } else if (eventMessage.getType() == EventType.TYPE_COMMENTS_SAVE_STATUS) {
                 // Type 35 is the typed text posted by onTextChange. It reaches a presenter only
                 // after send() has created one.
                 if (commentsUpPresenter != null) {
                     commentsUpPresenter.setContent((String) eventMessage.getData());
                 }
-            } else if (eventMessage.getType() == 54 || eventMessage.getType() == 56) {
+            } else if (eventMessage.getType() == EventType.TYPE_SHARE_UMENG || eventMessage.getType() == EventType.TYPE_SHARE_COPY) {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) viewBinding.recyclerView.getLayoutManager();
                 if (layoutManager != null) {
                     View child = layoutManager.findViewByPosition(currentPosition);

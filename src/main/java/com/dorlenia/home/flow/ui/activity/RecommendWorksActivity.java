@@ -71,6 +71,7 @@ import com.norberex.basecore.util.DrawableUtils;
 import com.dorlenia.common.user.UserManager;
 import com.dorlenia.home.util.AnimationUtils;
 import com.dorlenia.common.event.EventMessage;
+import com.norberex.constant.app.EventType;
 import com.dorlenia.common.callback.PraiseCallback;
 
 /**
@@ -532,7 +533,7 @@ public class RecommendWorksActivity extends BaseBindingActivity<RecommendWorksBi
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventMessage eventMessage) {
-        if (eventMessage.getType() == 36) {
+        if (eventMessage.getType() == EventType.TYPE_COMMENTS_UP_SUCCESS) {
             if (detailInfo == null) {
                 return;
             }
@@ -543,7 +544,7 @@ public class RecommendWorksActivity extends BaseBindingActivity<RecommendWorksBi
             // 更新评论
             actionBarBinding.commentText.setText(String.valueOf(comment.getComments_num()));
             stickyActionBarBinding.commentText.setText(String.valueOf(comment.getComments_num()));
-        } else if (eventMessage.getType() == 34) {
+        } else if (eventMessage.getType() == EventType.TYPE_LOGIN_CLOSE_STATUS) {
             WebViewManager.getInstance().webCallHandler(viewBinding.webView, "changeToken", UserManager.getInstance().getToken());
         }
     }

@@ -23,6 +23,7 @@ import com.dorlenia.home.flow.contract.FindContracts$IView;
 import com.dorlenia.home.flow.presenter.FindPresenter;
 
 import com.dorlenia.common.event.EventMessage;
+import com.norberex.constant.app.EventType;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -156,7 +157,7 @@ public class FindFragment extends BaseBindingFragment<FragmentFindBinding, FindC
     public void onEvent(EventMessage eventMessage) {
         // Type 81 carries the tag list. The unchecked cast means other data would fail only when
         // its elements are read.
-        if (eventMessage.getType() == 81) {
+        if (eventMessage.getType() == EventType.TYPE_SEARCH_KEY_LIST) {
             List<RespSearchDefault> searchDefaultList = (List<RespSearchDefault>) eventMessage.getData();
             showSearchTags(searchDefaultList);
         }

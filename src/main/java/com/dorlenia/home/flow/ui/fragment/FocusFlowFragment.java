@@ -68,6 +68,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 
 import com.dorlenia.common.event.EventMessage;
+import com.norberex.constant.app.EventType;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
@@ -200,7 +201,7 @@ public class FocusFlowFragment extends BaseBindingFragment<FragmentFocusFlowBind
                         // Event 89 is posted whenever a drag or fling starts, but only for feeds
                         // 0, 10, 5 and 4.
                         if (focusFrom == 0 || focusFrom == 10 || focusFrom == 5 || focusFrom == 4) {
-                            EventBusHelper.getInstance().post(new EventMessage<>(89));
+                            EventBusHelper.getInstance().post(new EventMessage<>(EventType.TYPE_LIST_SCROLLING));
                         }
                         break;
                     case RecyclerView.SCROLL_STATE_IDLE:
@@ -484,7 +485,7 @@ public class FocusFlowFragment extends BaseBindingFragment<FragmentFocusFlowBind
             }
         }
         if (focusFrom == 5 || focusFrom == 14) {
-            EventBusHelper.getInstance().post(new EventMessage<>(117));
+            EventBusHelper.getInstance().post(new EventMessage<>(EventType.TYPE_FOCUS_FLOW_SUCCESS));
         }
     }
 
@@ -503,7 +504,7 @@ public class FocusFlowFragment extends BaseBindingFragment<FragmentFocusFlowBind
         // Only an empty first page posts event 48 and changes the layout; an empty later page just
         // stops the refresh indicators.
         if (getPresenter().isFirstPage()) {
-            EventBusHelper.getInstance().post(new EventMessage<>(48));
+            EventBusHelper.getInstance().post(new EventMessage<>(EventType.TYPE_HOME_EVENT_FOCUS_FLOW_EMPTY));
             if (focusFrom == 0) {
                 if (emptyBinding != null) {
                     emptyBinding.emptyLayout.setVisibility(View.GONE);
@@ -701,7 +702,7 @@ public class FocusFlowFragment extends BaseBindingFragment<FragmentFocusFlowBind
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventMessage event) {
         // Event 50 hides the recommend and empty views and reloads from page 1.
-        if (event.getType() == 50) {
+        if (event.getType() == EventType.TYPE_NEWS_EVENT_FOCUS_SUCCESS) {
             showRecommendUser(false);
 
             if (emptyBinding != null && emptyBinding.emptyLayout.getVisibility() == View.VISIBLE) {
@@ -736,9 +737,9 @@ public class FocusFlowFragment extends BaseBindingFragment<FragmentFocusFlowBind
                     adapter.notifyItemRangeChanged(position, adapter.getData().size() - position);
                 }
             }
-        } else if (event.getType() == 1 || event.getType() == 2) {
+        } else if (event.getType() == EventType.TYPE_EDIT_DYNAMIC_SUCCESS || event.getType() == EventType.TYPE_EDIT_COMMENTS_SUCCESS) {
             resetAndReload();
-        } else if (event.getType() == 54 || event.getType() == 56) {
+        } else if (event.getType() == EventType.TYPE_SHARE_UMENG || event.getType() == EventType.TYPE_SHARE_COPY) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) viewBinding.rvFlowList.getLayoutManager();
             if (linearLayoutManager != null) {
                 View itemView = linearLayoutManager.findViewByPosition(sharePosition);
@@ -762,7 +763,7 @@ public class FocusFlowFragment extends BaseBindingFragment<FragmentFocusFlowBind
                     }
                 }
             }
-        } else if (event.getType() == 36) {
+        } else if (event.getType() == EventType.TYPE_COMMENTS_UP_SUCCESS) {
             // Event 36 sets the comment count on the first matching row that is laid out; a row
             // that is not on screen is left as is.
             RespPublishComment commentResultBean= (RespPublishComment) event.getData();
@@ -787,7 +788,7 @@ public class FocusFlowFragment extends BaseBindingFragment<FragmentFocusFlowBind
                     }
                 }
             }
-        } else if (event.getType() == 149 && focusFrom == 15) {
+        } else if (event.getType() == EventType.TYPE_CHANGE_PROFILE_SUCCESS && focusFrom == 15) {
             reloadFeed();
         }
 
@@ -863,7 +864,7 @@ public class FocusFlowFragment extends BaseBindingFragment<FragmentFocusFlowBind
     }
 
     private void onRetryClick(View view) {
-        EventBusHelper.getInstance().post(new EventMessage<>(82));
+        EventBusHelper.getInstance().post(new EventMessage<>(EventType.TYPE_HOME_FOCUS_REFRESH));
     }
 
     public void reloadFeedByType(int totalCount) {

@@ -26,6 +26,7 @@ import com.dorlenia.home.flow.contract.HomeFocusContacts$IView;
 import com.dorlenia.home.flow.presenter.HomeFocusPresenter;
 
 import com.dorlenia.common.event.EventMessage;
+import com.norberex.constant.app.EventType;
 
 import io.reactivex.Observable;
 
@@ -212,12 +213,12 @@ public class HomeFocusFragment extends BaseBindingFragment<FragmentHomeFocusBind
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventMessage eventMessage) {
         // Type 81 carries the tag list. Types 34 and 82 start a refresh only when focusFrom is 0.
-        if (eventMessage.getType() == 81) {
+        if (eventMessage.getType() == EventType.TYPE_SEARCH_KEY_LIST) {
             List<RespSearchDefault> searchDefaultList = (List<RespSearchDefault>) eventMessage.getData();
             showSearchTags(searchDefaultList);
         } else {
-            if ((eventMessage.getType() == 34 || eventMessage
-                    .getType() == 82) && focusFrom == 0) {
+            if ((eventMessage.getType() == EventType.TYPE_LOGIN_CLOSE_STATUS || eventMessage
+                    .getType() == EventType.TYPE_HOME_FOCUS_REFRESH) && focusFrom == 0) {
                 viewBinding.refreshLayout.autoRefresh();
             }
         }

@@ -60,6 +60,7 @@ import com.dorlenia.home.tracker.HomeTracker;
 
 import com.dorlenia.common.user.UserManager;
 import com.dorlenia.common.event.EventMessage;
+import com.norberex.constant.app.EventType;
 import com.norberex.basecore.util.ResourceUtils;
 import com.norberex.basecore.util.LogUtils;
 import com.norberex.basecore.util.CacheManager;
@@ -89,12 +90,12 @@ public class HomeFragment extends BaseBindingFragment<FragmentHomeBinding, HomeC
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventMessage eventMessage) {
-        if (eventMessage.getType() == 82) {
+        if (eventMessage.getType() == EventType.TYPE_HOME_FOCUS_REFRESH) {
             // 查询最新的栏目信息
             getPresenter().loadTabs();
-        } else if (eventMessage.getType() == 5) {
+        } else if (eventMessage.getType() == EventType.TYPE_HOME_GO_ATTENDANCE) {
             handleEnergyClick();
-        } else if (112 == eventMessage.getType()) {
+        } else if (EventType.TYPE_YINDAO_02 == eventMessage.getType()) {
             // 绘制引导页
             showSignInGuide();
         }
@@ -225,7 +226,7 @@ public class HomeFragment extends BaseBindingFragment<FragmentHomeBinding, HomeC
         viewBinding.viewPager.post(new Runnable() {
             @Override
             public void run() {
-                EventBusHelper.getDefault().post(new EventMessage(81, searchDefaults));
+                EventBusHelper.getDefault().post(new EventMessage(EventType.TYPE_SEARCH_KEY_LIST, searchDefaults));
             }
         });
     }
@@ -480,7 +481,7 @@ public class HomeFragment extends BaseBindingFragment<FragmentHomeBinding, HomeC
         SharedPreferences sharedPreferences = activity.getSharedPreferences("NewbieGuide", Context.MODE_PRIVATE);
         int guideIndex = sharedPreferences.getInt(signInGuideTag, 0);
         if (guideIndex >= 1) {
-            EventBusHelper.getDefault().post(new EventMessage(114));
+            EventBusHelper.getDefault().post(new EventMessage(EventType.TYPE_YINDAO_02_DISMISS));
             return;
         }
         signInGuide = NewbieGuide.with(activity)
@@ -526,7 +527,7 @@ public class HomeFragment extends BaseBindingFragment<FragmentHomeBinding, HomeC
                     public void onRemoved(Controller controller) {
                         LogUtils.info("NewbieGuide", "onRemoved");
                         signInGuide = null;
-                        EventBusHelper.getDefault().post(new EventMessage(114));
+                        EventBusHelper.getDefault().post(new EventMessage(EventType.TYPE_YINDAO_02_DISMISS));
                     }
                 }).show();
     }

@@ -53,6 +53,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import com.dorlenia.common.event.EventMessage;
+import com.norberex.constant.app.EventType;
 import com.dorlenia.common.widget.drag.DragListener;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -415,17 +416,17 @@ public class HomeTopicFragment extends BaseBindingFragment<HomeTopicBinding, Hom
     public void onEvent(EventMessage event) {
         // Event types 34 and 82 both trigger the refresh path. Type 81 carries a list of search
         // hints and is applied only in mode 0.
-        if (event.getType() == 34 ||
-                event.getType() == 82) {
+        if (event.getType() == EventType.TYPE_LOGIN_CLOSE_STATUS ||
+                event.getType() == EventType.TYPE_HOME_FOCUS_REFRESH) {
             refreshTopics();
-        } else if (event.getType() == 81) {
+        } else if (event.getType() == EventType.TYPE_SEARCH_KEY_LIST) {
             if (fromType == 0) {
                 List<RespSearchDefault> defaults = (List<RespSearchDefault>) event.getData();
                 showSearchHints(defaults);
             }
-        } else if (event.getType() == 115) {
+        } else if (event.getType() == EventType.TYPE_HOME_TOPIC_LIST) {
             getPresenter().loadGroupDiscovery();
-        } else if (event.getType() == 117) {
+        } else if (event.getType() == EventType.TYPE_FOCUS_FLOW_SUCCESS) {
             // The loading layout is hidden 300 ms later. The binding is checked again because the
             // view may be destroyed during the wait.
             if (viewBinding != null && viewBinding.loadingLayout.getVisibility() == View.VISIBLE) {
