@@ -99,6 +99,7 @@ import okio.ByteString;
 import org.greenrobot.eventbus.Subscribe;
 
 import com.dorlenia.common.event.EventMessage;
+import com.norberex.constant.app.EventType;
 
 import com.norberex.basecore.util.ResourceUtils;
 
@@ -2145,7 +2146,7 @@ public class LiveActivity extends BaseActivity<LiveContract$IView, LivePresenter
     @Subscribe
     public void onCleanScreen(EventMessage<String> eventMessage) {
         //进入清屏模式
-        if (eventMessage.getCode() == 73) {
+        if (eventMessage.getCode() == EventType.TYPE_SHARE_CLEAN) {
             // Only code 73 enters clean-screen mode. The static flag carries it across recreation.
             isCleanScreen = true;
             enterCleanScreen();
@@ -2188,7 +2189,7 @@ public class LiveActivity extends BaseActivity<LiveContract$IView, LivePresenter
         // Code 71 marks the anchor as followed and hides the button after 800 ms. Code 72 marks
         // the anchor as not followed and shows the button. Events for other uids are ignored, and
         // a missing data value becomes -1.
-        if (eventMessage.getCode() == 71) {
+        if (eventMessage.getCode() == EventType.TYPE_COMMON_FOLLOW) {
             if (worksDetail == null) {
                 return;
             }
@@ -2198,7 +2199,7 @@ public class LiveActivity extends BaseActivity<LiveContract$IView, LivePresenter
                 m_live_guanzhu_btn.setText(ResourceUtils.getString(R.string.common_followed));
                 new Handler().postDelayed(this::hideFollowButton, 800);
             }
-        } else if (eventMessage.getCode() == 72) {
+        } else if (eventMessage.getCode() == EventType.TYPE_COMMON_UN_FOLLOW) {
             if (worksDetail == null) {
                 return;
             }

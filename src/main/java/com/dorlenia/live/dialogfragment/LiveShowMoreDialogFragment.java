@@ -30,6 +30,7 @@ import com.norberex.basecore.util.ResourceUtils;
 import com.dorlenia.common.user.UserManager;
 import com.dorlenia.common.event.EventBusHelper;
 import com.dorlenia.common.event.EventMessage;
+import com.norberex.constant.app.EventType;
 import com.dorlenia.common.rx.ObservableWrapper;
 import com.dorlenia.live.databinding.LiveDialogShowMoreBinding;
 
@@ -200,9 +201,9 @@ public class LiveShowMoreDialogFragment extends BaseDialogFragment implements Co
         // Only events for this room's user count: type 71 means followed, 72 unfollowed, and
         // others are ignored.
         if (bean != null && !TextUtils.isEmpty(bean.getUid()) && id == Integer.parseInt(bean.getUid())) {
-            if (eventMessage.getType() == 71) {
+            if (eventMessage.getType() == EventType.TYPE_COMMON_FOLLOW) {
                 onFanState(true);
-            } else if (eventMessage.getType() == 72) {
+            } else if (eventMessage.getType() == EventType.TYPE_COMMON_UN_FOLLOW) {
                 onFanState(false);
             }
         }
