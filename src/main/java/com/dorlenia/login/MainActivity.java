@@ -79,6 +79,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import com.dorlenia.common.event.EventMessage;
+import com.norberex.constant.app.EventType;
 import com.dorlenia.common.callback.LoginNavigationCallback;
 import io.reactivex.functions.Consumer;
 import com.norberex.basecore.util.MainHandler;
@@ -375,7 +376,7 @@ public class MainActivity extends BaseBindingActivity<ActivityLoginMainBinding, 
      */
     private void postLoginCompleteEvent() {
         stepIndex++;
-        EventBusHelper.getInstance().post(new EventMessage(112));
+        EventBusHelper.getInstance().post(new EventMessage(EventType.TYPE_YINDAO_02));
     }
 
     /**
@@ -765,7 +766,7 @@ public class MainActivity extends BaseBindingActivity<ActivityLoginMainBinding, 
     public void publishProgress(EventMessage eventMessage) {
         // Code 84 carries publish progress. Status values written here are 2 while publishing, 1
         // on success and 3 on failure, kept in both the cache and preferences.
-        if (eventMessage.getCode() == 84) {
+        if (eventMessage.getCode() == EventType.TYPE_PUBLISH_PROGRESS) {
             if (eventMessage.getData() != null && eventMessage.getData() instanceof PublishProgressEvent) {
                 if (2 != UserManager.getInstance().getPublishStatus()) {
                     ToastUtils.showShort(ResourceUtils.getString(R.string.toast_publish_ing));
@@ -785,13 +786,13 @@ public class MainActivity extends BaseBindingActivity<ActivityLoginMainBinding, 
                         ToastUtils.showShort(TextUtils.isEmpty(dataCache.message) ? ResourceUtils.getString(R.string.toast_publish_success) : dataCache.message);
                         // Content types 1 to 4 map to follow-up event codes 1, 2, 135 and 137.
                         if (dataCache.type == 2) {
-                            EventBusHelper.getInstance().post(new EventMessage(2));
+                            EventBusHelper.getInstance().post(new EventMessage(EventType.TYPE_EDIT_COMMENTS_SUCCESS));
                         } else if (dataCache.type == 1) {
-                            EventBusHelper.getInstance().post(new EventMessage(1));
+                            EventBusHelper.getInstance().post(new EventMessage(EventType.TYPE_EDIT_DYNAMIC_SUCCESS));
                         } else if (dataCache.type == 3) {
-                            EventBusHelper.getInstance().post(new EventMessage(135));
+                            EventBusHelper.getInstance().post(new EventMessage(EventType.TYPE_EDIT_ARTICLE_SUCCESS));
                         } else if (dataCache.type == 4) {
-                            EventBusHelper.getInstance().post(new EventMessage(137));
+                            EventBusHelper.getInstance().post(new EventMessage(EventType.TYPE_EDIT_VIDEO_WORK_SUCCESS));
                         }
                     } else {
                         CacheManager.getInstance().put("key_cache_app_publish_status", 3);
@@ -802,7 +803,7 @@ public class MainActivity extends BaseBindingActivity<ActivityLoginMainBinding, 
                     handler.postDelayed(MainActivity.this::showPublishButton, 1 * 1000);
                 }
             }
-        } else if (eventMessage.getCode() == 4) {
+        } else if (eventMessage.getCode() == EventType.TYPE_NEWS_UNREAD_AND_PRODUCT_RED_TIP) {
             try {
                 // Code 4 sets the badge number. Data of another type is ignored.
                 int count = (Integer) eventMessage.getData();
@@ -810,7 +811,7 @@ public class MainActivity extends BaseBindingActivity<ActivityLoginMainBinding, 
             } catch (ClassCastException e) {
                 e.printStackTrace();
             }
-        } else if (eventMessage.getCode() == 146) {
+        } else if (eventMessage.getCode() == EventType.TYPE_REGISTER_UPGRADE_APP) {
             // Code 146 follows the upgrade screen. True starts the download, and the startup
             // sequence moves on only for the startup check.
             boolean isPublishButtonLocation = (boolean) eventMessage.getData();
@@ -820,16 +821,16 @@ public class MainActivity extends BaseBindingActivity<ActivityLoginMainBinding, 
             if (autoNextStep) {
                 runNextStartupStep();
             }
-        } else if (eventMessage.getCode() == 147) {
+        } else if (eventMessage.getCode() == EventType.TYPE_HIDE_RECOMMEND_USER) {
             runNextStartupStep();
-        } else if (eventMessage.getCode() == 150) {
+        } else if (eventMessage.getCode() == EventType.TYPE_SETTING_CHECK_APP_UPGRADE) {
             checkUpgrade(false);
         }
     }
 
     @Subscribe
     public void login(EventMessage<String> eventMessage) {
-        if (34 == eventMessage.getCode()) {
+        if (EventType.TYPE_LOGIN_CLOSE_STATUS == eventMessage.getCode()) {
             if (commonPresenter != null) {
                 commonPresenter.claimScore();
             }
@@ -838,7 +839,7 @@ public class MainActivity extends BaseBindingActivity<ActivityLoginMainBinding, 
 
     @Subscribe
     public void yindao02Dismiss(EventMessage eventMessage) {
-        if (114 == eventMessage.getCode()) {
+        if (EventType.TYPE_YINDAO_02_DISMISS == eventMessage.getCode()) {
             runNextStartupStep();
         }
     }

@@ -48,6 +48,7 @@ import com.dorlenia.common.callback.ResultCallback;
 import com.dorlenia.login.bean.LoginResult;
 import com.dorlenia.login.bean.BindResult;
 import com.dorlenia.common.event.EventMessage;
+import com.norberex.constant.app.EventType;
 import com.norberex.basecore.util.ResourceUtils;
 import com.dorlenia.common.event.EventBusHelper;
 import com.dorlenia.common.callback.ActivityClickListener;
@@ -150,7 +151,7 @@ public class BindPhoneActivity extends BaseBindingActivity<ActivityBindPhoneBind
         SpHelper.getInstance().put("user_choose_interested", 2);
         //刷新用户信息
         UserManager.getInstance().refresh();
-        EventBusHelper.getInstance().post(new EventMessage<>(34));
+        EventBusHelper.getInstance().post(new EventMessage<>(EventType.TYPE_LOGIN_CLOSE_STATUS));
         finish();
     }
 

@@ -27,6 +27,7 @@ import com.dorlenia.common.rx.ObservableWrapper;
 import com.dorlenia.login.contracts.HomeRecommendUserContract;
 import com.dorlenia.login.databinding.ActivityHomeRecommendUserBinding;
 import com.dorlenia.common.event.EventMessage;
+import com.norberex.constant.app.EventType;
 import com.dorlenia.common.event.EventBusHelper;
 import com.dorlenia.common.user.UserManager;
 
@@ -132,7 +133,7 @@ public class HomeRecommendUserActivity extends BaseBindingActivity<ActivityHomeR
         // The flag is stored before leaving, and the event is posted after super.onBackPressed.
         SpHelper.getInstance().put("key_sp_show_recommend_user", Boolean.TRUE);
         super.onBackPressed();
-        EventBusHelper.getInstance().post(new EventMessage<>(147));
+        EventBusHelper.getInstance().post(new EventMessage<>(EventType.TYPE_HIDE_RECOMMEND_USER));
     }
 
     @Override

@@ -33,6 +33,7 @@ import com.dorlenia.common.event.EventBusHelper;
 import com.norberex.basecore.util.LogUtils;
 import com.dorlenia.login.bean.LoginResult2;
 import com.dorlenia.common.event.EventMessage;
+import com.norberex.constant.app.EventType;
 import com.dorlenia.common.net.ApiClient;
 import com.norberex.basecore.util.ResourceUtils;
 import com.dorlenia.common.user.UserManager;
@@ -73,7 +74,7 @@ public class LoadingActivity extends BaseBindingActivity<ActivityLoadingBinding,
         UserManager.getInstance().refresh();
         // This activity also subscribes to 34 and finishes itself on it, so this post ends the
         // screen.
-        EventBusHelper.getDefault().post(new EventMessage(34));
+        EventBusHelper.getDefault().post(new EventMessage(EventType.TYPE_LOGIN_CLOSE_STATUS));
     }
 
     @Override
@@ -162,9 +163,9 @@ public class LoadingActivity extends BaseBindingActivity<ActivityLoadingBinding,
     @Subscribe
     public void onEvent(EventMessage eventMessage) {
         // 34 is the login-finished event. 144 carries the WeChat auth result as a RespWXEntity.
-        if (eventMessage.getType() == 34) {
+        if (eventMessage.getType() == EventType.TYPE_LOGIN_CLOSE_STATUS) {
             finish();
-        } else if (eventMessage.getType() == 144) {
+        } else if (eventMessage.getType() == EventType.TYPE_LOGIN_AUTH_WX) {
             RespWXEntity resultModel = (RespWXEntity) eventMessage.getData();
             // A null result or an empty access token closes the screen without logging in.
             if (resultModel == null || TextUtils.isEmpty(resultModel.getAccess_token())) {

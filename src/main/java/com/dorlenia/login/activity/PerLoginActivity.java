@@ -33,6 +33,7 @@ import com.dorlenia.login.databinding.ActivityPerLoginBinding;
 import com.norberex.basecore.util.CacheManager;
 import com.dorlenia.common.event.EventBusHelper;
 import com.dorlenia.common.event.EventMessage;
+import com.norberex.constant.app.EventType;
 import com.dorlenia.common.net.ApiClient;
 import com.dorlenia.login.utils.OAuthSupport;
 import com.norberex.basecore.util.ResourceUtils;
@@ -92,7 +93,7 @@ public class PerLoginActivity extends BaseBindingActivity<ActivityPerLoginBindin
 
             SpHelper.getInstance().put("user_choose_interested", 2);
             // Event 34 tells any open login screens, LoadingActivity included, to close.
-            EventBusHelper.getDefault().post(new EventMessage(34));
+            EventBusHelper.getDefault().post(new EventMessage(EventType.TYPE_LOGIN_CLOSE_STATUS));
         }
 
         // Both branches refresh the user and close this screen.

@@ -55,6 +55,7 @@ import com.dorlenia.login.databinding.LayoutLoginFormBinding;
 import com.dorlenia.login.databinding.LayoutQuickLoginBinding;
 import com.dorlenia.login.databinding.LayoutThirdLoginBinding;
 import com.dorlenia.common.event.EventMessage;
+import com.norberex.constant.app.EventType;
 import com.dorlenia.login.utils.LoginHelper;
 import com.norberex.basecore.util.PhoneValidator;
 
@@ -919,13 +920,13 @@ public class PhoneLoginActivity extends BaseBindingActivity<ActivityPhoneLoginBi
         SpHelper.getInstance().put("user_choose_interested", 2);
         LoginHelper.getInstance().onLogin();
         // Code 34 is the one onEvent below reacts to, closing this screen.
-        EventBus.getDefault().post(new EventMessage<>(34));
+        EventBus.getDefault().post(new EventMessage<>(EventType.TYPE_LOGIN_CLOSE_STATUS));
     }
 
     @Subscribe
     public void onEvent(EventMessage event) {
         switch (event.getCode()) {
-            case 34:
+            case EventType.TYPE_LOGIN_CLOSE_STATUS:
                 finish();
                 // After login, opens the requested route with its bundle. With no path, the screen
                 // just closes.

@@ -15,6 +15,7 @@ import com.dorlenia.common.service.ILoginService;
 import com.dorlenia.login.R;
 
 import com.dorlenia.common.event.EventMessage;
+import com.norberex.constant.app.EventType;
 
 import com.dorlenia.common.callback.LoginNavigationCallback;
 
@@ -198,7 +199,7 @@ public class StartActivityUtilsImpl implements ILoginService {
                 break;
             case "77":
                 BaseApplication.getInstance().getActivityStack().finishAllExcept((Activity) ARouter.getInstance().build("/login/MainActivity").navigation());
-                EventBusHelper.getDefault().post(new EventMessage<>(5));
+                EventBusHelper.getDefault().post(new EventMessage<>(EventType.TYPE_HOME_GO_ATTENDANCE));
                 postcard = ARouter.getInstance().build("/login/MainActivity");
                 break;
             case "78":
