@@ -12,6 +12,7 @@ import com.dorlenia.basebean.resp.RespChattingSys;
 import com.dorlenia.basebean.resp.RespEmptyRecommendUser;
 import com.dorlenia.basebean.resp.RespSysNotificationList;
 import com.dorlenia.common.event.EventMessage;
+import com.norberex.constant.app.EventType;
 import com.dorlenia.common.net.ApiClient;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.news.bean.RespChatContent;
@@ -205,7 +206,7 @@ public class ChatAndNoticesTest {
 
         @Subscribe
         public void onEvent(EventMessage<Integer> event) {
-            if (event.getCode() == 4) count = event.getData();
+            if (event.getCode() == EventType.TYPE_NEWS_UNREAD_AND_PRODUCT_RED_TIP) count = event.getData();
         }
     }
 

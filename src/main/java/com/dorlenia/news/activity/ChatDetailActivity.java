@@ -62,6 +62,7 @@ import com.dorlenia.news.databinding.ChatDetailBinding;
 import com.dorlenia.news.emoji.EmojiAdapter2;
 import com.dorlenia.news.emoji.EmojiDataProvider;
 import com.dorlenia.common.event.EventMessage;
+import com.norberex.constant.app.EventType;
 import com.dorlenia.news.listener.ChatItemListener;
 import com.dorlenia.common.net.ResponseObserver;
 import com.dorlenia.common.picker.ImagePickerHelper;
@@ -138,7 +139,7 @@ public class ChatDetailActivity extends BaseBindingActivity<ChatDetailBinding, C
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getEvent(EventMessage msgEvent) {
-        if (msgEvent.getCode() == 98) {
+        if (msgEvent.getCode() == EventType.TYPE_CHAT_SUBMIT_FORM_SUCCESS) {
             if (msgEvent.getData() instanceof String) {
                 ToastUtils.showShort((String) msgEvent.getData());
             }

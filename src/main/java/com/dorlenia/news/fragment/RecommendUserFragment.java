@@ -32,6 +32,7 @@ import com.norberex.basecore.util.DrawableUtils;
 import com.dorlenia.news.databinding.NewsRecommendUserBinding;
 
 import com.dorlenia.common.event.EventMessage;
+import com.norberex.constant.app.EventType;
 
 import io.reactivex.functions.Consumer;
 
@@ -173,7 +174,7 @@ public class RecommendUserFragment extends BaseBindingFragment<NewsRecommendUser
         }
         updateFollowButton();
         adapter.setList(userList);
-        EventBusHelper.getDefault().post(new EventMessage<>(50));
+        EventBusHelper.getDefault().post(new EventMessage<>(EventType.TYPE_NEWS_EVENT_FOCUS_SUCCESS));
     }
 
     @Override

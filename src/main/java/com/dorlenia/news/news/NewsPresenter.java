@@ -9,6 +9,7 @@ import com.dorlenia.news.api.NewsRepository;
 import com.dorlenia.news.api.NewsService;
 
 import com.dorlenia.common.event.EventMessage;
+import com.norberex.constant.app.EventType;
 
 import com.dorlenia.common.net.ApiClient;
 import com.dorlenia.common.net.RxSchedulers;
@@ -41,7 +42,7 @@ public class NewsPresenter extends BasePresenter<NewsContract$ViewI> {
                     public void onSuccess(BaseResponse<RespChattingSum> stringBaseResponse) {
                         if (stringBaseResponse == null) return;
                         if (stringBaseResponse.getData() == null) return;
-                        EventBus.getDefault().post(new EventMessage<Integer>(4, stringBaseResponse.getData().getCount()));
+                        EventBus.getDefault().post(new EventMessage<Integer>(EventType.TYPE_NEWS_UNREAD_AND_PRODUCT_RED_TIP, stringBaseResponse.getData().getCount()));
                     }
                 });
     }
@@ -57,7 +58,7 @@ public class NewsPresenter extends BasePresenter<NewsContract$ViewI> {
                 .subscribe(new ResponseObserver<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse baseResponse) {
-                        EventBus.getDefault().post(new EventMessage<Integer>(4, 0));
+                        EventBus.getDefault().post(new EventMessage<Integer>(EventType.TYPE_NEWS_UNREAD_AND_PRODUCT_RED_TIP, 0));
                         page = 1;
                         loadChatList();
                     }
