@@ -19,6 +19,7 @@ import com.dorlenia.topic.api.TopicService;
 import com.dorlenia.common.event.EventBusHelper;
 import com.dorlenia.topic.contract.ITopicDetailsPresenter;
 import com.dorlenia.common.event.EventMessage;
+import com.norberex.constant.app.EventType;
 import com.dorlenia.common.net.ApiClient;
 import com.dorlenia.common.net.RxSchedulers;
 import com.dorlenia.common.net.ResponseObserver;
@@ -133,7 +134,7 @@ public class TopicDetailsPresenter extends BasePresenter<IView> implements ITopi
                             ToastUtils.showShort(ResourceUtils.getString(R.string.joined_success));
                         }
                         getView().showErrorCode(state == 0 ? 1 : 0);
-                        EventBusHelper.getDefault().post(new EventMessage<>(148));
+                        EventBusHelper.getDefault().post(new EventMessage<>(EventType.TYPE_JOIN_TOPIC_SUCCESS));
                     }
                 });
     }

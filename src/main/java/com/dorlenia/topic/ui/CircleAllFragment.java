@@ -54,6 +54,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import com.dorlenia.common.event.EventMessage;
+import com.norberex.constant.app.EventType;
 
 import com.norberex.basecore.util.ResourceUtils;
 
@@ -375,7 +376,7 @@ public class CircleAllFragment extends BaseBindingFragment<FragmentCircleAllBind
     public void getEvent(EventMessage messageEvent) {
         int eventCode = messageEvent.getCode();
         // Only code 148 is handled; every other code is ignored.
-        if (eventCode == 148) {
+        if (eventCode == EventType.TYPE_JOIN_TOPIC_SUCCESS) {
             refreshManagerList();
         }
     }

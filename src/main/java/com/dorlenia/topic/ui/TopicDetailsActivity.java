@@ -58,6 +58,7 @@ import com.dorlenia.common.databinding.BackBarBinding;
 import com.dorlenia.topic.databinding.TopicHeaderBinding;
 import com.dorlenia.topic.databinding.ActivityTopicDetailsBinding;
 import com.dorlenia.common.event.EventMessage;
+import com.norberex.constant.app.EventType;
 import com.dorlenia.common.callback.LoginNavigationCallback;
 import com.dorlenia.common.adapter.ActiveFragmentAdapter;
 import com.norberex.basecore.util.ResourceUtils;
@@ -286,7 +287,7 @@ public class TopicDetailsActivity extends BaseBindingActivity<ActivityTopicDetai
         hideBroccoliView();
         // This event is posted only when the screen was opened with the unread flag.
         if (shopTopicUnread) {
-            EventBusHelper.getInstance().post(new EventMessage<>(115));
+            EventBusHelper.getInstance().post(new EventMessage<>(EventType.TYPE_HOME_TOPIC_LIST));
         }
         viewBinding.refreshLayout.finishRefresh();
         viewBinding.topicName.setText(info.getGroup().getName());
@@ -358,7 +359,7 @@ public class TopicDetailsActivity extends BaseBindingActivity<ActivityTopicDetai
     public void getEvents(EventMessage message) {
         // Type 67 toggles membership. A member (status 1) must confirm before changeJoinStatus(1);
         // anyone else joins at once with 0. An open share dialog is closed first.
-        if (message.getType() == 67) {
+        if (message.getType() == EventType.TYPE_SHARE_FOLLOW) {
             if (null != shareDialog) {
                 shareDialog.dismiss();
             }
