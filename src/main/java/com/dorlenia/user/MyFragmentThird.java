@@ -49,6 +49,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import com.dorlenia.common.event.EventMessage;
+import com.norberex.constant.app.EventType;
 
 import com.norberex.basecore.util.ResourceUtils;
 
@@ -240,9 +241,9 @@ public class MyFragmentThird extends BaseBindingFragment<MyFragmentThirdBinding,
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getEvents(EventMessage event) {
-        if (event.getType() == 34) {
+        if (event.getType() == EventType.TYPE_LOGIN_CLOSE_STATUS) {
             getPresenter().loadRecommendActs();
-        } else if (event.getType() == 152) {
+        } else if (event.getType() == EventType.TYPE_AVATAR_CHANG_NOTIFY) {
             avatarRefresh = true;
         }
     }

@@ -22,6 +22,7 @@ import com.dorlenia.common.user.UserManager;
 import com.dorlenia.user.databinding.ActivityAboutAppBinding;
 import com.norberex.basecore.util.DrawableUtils;
 import com.dorlenia.common.event.EventMessage;
+import com.norberex.constant.app.EventType;
 import com.dorlenia.common.event.EventBusHelper;
 import io.reactivex.functions.Consumer;
 import com.norberex.basecore.util.ResourceUtils;
@@ -99,7 +100,7 @@ public class AboutAppActivity extends BaseBindingActivity<ActivityAboutAppBindin
             public void accept(Object o) throws Exception {
                 // This screen does no update check itself. It only posts event 150 for whichever
                 // subscriber handles it.
-                EventBusHelper.getDefault().post(new EventMessage<>(150));
+                EventBusHelper.getDefault().post(new EventMessage<>(EventType.TYPE_SETTING_CHECK_APP_UPGRADE));
             }
         });
 

@@ -27,6 +27,7 @@ import com.dorlenia.common.callback.ResultCallback;
 import com.dorlenia.login.utils.AppCleaner;
 import com.dorlenia.user.databinding.AccountSecurityBinding;
 import com.dorlenia.common.event.EventMessage;
+import com.norberex.constant.app.EventType;
 import com.norberex.basecore.util.LogUtils;
 import com.norberex.basecore.util.ResourceUtils;
 import com.dorlenia.login.bean.LoginResult;
@@ -447,7 +448,7 @@ public class AccountSecurityActivity extends BaseBindingActivity<AccountSecurity
     public void onEvent(EventMessage event) {
         // Type 144 carries the WeChat login result started by ThirdLoginUtil.wxLogin. Other event
         // types are ignored.
-        if (event.getType() == 144) {
+        if (event.getType() == EventType.TYPE_LOGIN_AUTH_WX) {
             if (event.getData() instanceof RespWXEntity) {
                 // The entity is kept until the password check returns with code 4, where its
                 // access token and unionid are sent to bindThirdParty.

@@ -44,6 +44,7 @@ import com.hjq.permissions.XXPermissions;
 import com.dorlenia.user.adapter.CityListAdapter;
 
 import com.dorlenia.common.event.EventMessage;
+import com.norberex.constant.app.EventType;
 
 import com.norberex.basecore.util.GsonUtils;
 
@@ -101,7 +102,7 @@ public class CountryListActivity extends BaseUIActivity<CountryListBinding> impl
                         setResult(111, intent);
 
                         // The location path both sets the result and posts event 39.
-                        org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage<>(39, areaEntity));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage<>(EventType.TYPE_SEARCH_KEY_ADDRESS, areaEntity));
                         finish();
                     } else {
                         ToastUtils.showShort("获取位置信息失败");
@@ -171,7 +172,7 @@ public class CountryListActivity extends BaseUIActivity<CountryListBinding> impl
         // result 111, and event 39 is posted.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             AreaEntity entity = data.getParcelableExtra("data");
-            org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage<>(39, entity));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage<>(EventType.TYPE_SEARCH_KEY_ADDRESS, entity));
             setResult(111, data);
             finish();
         }

@@ -28,6 +28,7 @@ import com.dorlenia.user.presenter.UploadUserInfoPresenter;
 import com.dorlenia.user.databinding.ActivityEditInfoBinding;
 
 import com.dorlenia.common.event.EventMessage;
+import com.norberex.constant.app.EventType;
 import io.reactivex.functions.Consumer;
 import com.dorlenia.common.callback.LoginNavigationCallback;
 import com.dorlenia.common.picker.ImagePickerHelper;
@@ -255,13 +256,13 @@ public class EditInfoActivity extends BaseBindingActivity<ActivityEditInfoBindin
     public void getEvents(EventMessage event) {
         // Type 24 carries a new nickname and type 25 a new introduction. The data must be
         // non-null. A new nickname is shown as under review, the same as status 1.
-        if (event.getType() == 24) {
+        if (event.getType() == EventType.TYPE_MY_NICK_NAME) {
             viewBinding.tilNickname.setRight_text(event.getData().toString(), R.color.c3);
             viewBinding.tvNickname.setText(event.getData().toString());
             viewBinding.tilNickname.setRightExtra("审核中");
             // Read in onBackPressed to report the change to the caller.
             profileChanged = true;
-        } else if (event.getType() == 25) {
+        } else if (event.getType() == EventType.TYPE_MY_USER_DESC) {
             viewBinding.tilIntroduction.setRight_text(event.getData().toString(), R.color.c3);
             profileChanged = true;
         }

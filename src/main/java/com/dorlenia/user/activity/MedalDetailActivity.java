@@ -32,6 +32,7 @@ import com.dorlenia.common.user.UserManager;
 import com.dorlenia.user.databinding.MedalDetailBinding;
 
 import com.dorlenia.common.event.EventMessage;
+import com.norberex.constant.app.EventType;
 
 import com.norberex.basecore.util.ResourceUtils;
 
@@ -171,7 +172,7 @@ public class MedalDetailActivity extends BaseBindingActivity<MedalDetailBinding,
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getEvent(EventMessage eventMessage) {
         // Event type 145 reloads the detail for the same medal and person.
-        if (eventMessage.getType() == 145) {
+        if (eventMessage.getType() == EventType.TYPE_REGISTER_PRODUCT_SUCCESS) {
             getPresenter().loadMedalDetail(medalId, personUid);
         }
     }

@@ -32,6 +32,7 @@ import com.dorlenia.common.event.EventBusHelper;
 import com.dorlenia.user.databinding.ModifyNameBinding;
 
 import com.dorlenia.common.event.EventMessage;
+import com.norberex.constant.app.EventType;
 
 import com.norberex.basecore.util.ResourceUtils;
 
@@ -113,7 +114,7 @@ public class ModifyNameActivity extends BaseBindingActivity<ModifyNameBinding, U
             SpHelper.getInstance().putString("user_nike_name", nameBuilder.toString());
         }
         // Event type 24 carries the new name to subscribers before this screen closes.
-        EventBusHelper.getInstance().post(new EventMessage<>(24, nameBuilder.toString()));
+        EventBusHelper.getInstance().post(new EventMessage<>(EventType.TYPE_MY_NICK_NAME, nameBuilder.toString()));
         finish();
     }
 

@@ -25,6 +25,7 @@ import com.dorlenia.user.databinding.MediaPathHelper;
 
 import com.norberex.basecore.util.DrawableUtils;
 import com.dorlenia.common.event.EventMessage;
+import com.norberex.constant.app.EventType;
 import com.norberex.basecore.util.ResourceUtils;
 import com.dorlenia.common.event.EventBusHelper;
 
@@ -232,7 +233,7 @@ public class MyIntroductionActivity extends BaseBindingActivity<MediaPathHelper,
     public void onUploadSuccess() {
         // Event code 25 carries the saved text to subscribers; finish comes only after a
         // successful upload.
-        EventBusHelper.getInstance().post(new EventMessage<String>(25, inputText));
+        EventBusHelper.getInstance().post(new EventMessage<String>(EventType.TYPE_MY_USER_DESC, inputText));
         finish();
     }
 

@@ -27,6 +27,7 @@ import com.dorlenia.user.databinding.ActivityMyProductBinding;
 import com.norberex.basecore.util.DrawableUtils;
 
 import com.dorlenia.common.event.EventMessage;
+import com.norberex.constant.app.EventType;
 
 import io.reactivex.functions.Consumer;
 
@@ -154,7 +155,7 @@ public class MyProductActivity extends BaseBindingActivity<ActivityMyProductBind
     public void getEvent(EventMessage event) {
         // Event code 145 reloads the list from the start. It is delivered on the main thread, so
         // the views can be touched.
-        if (event.getCode() == 145) {
+        if (event.getCode() == EventType.TYPE_REGISTER_PRODUCT_SUCCESS) {
             getPresenter().refreshList();
         }
     }

@@ -18,6 +18,7 @@ import com.dorlenia.user.databinding.RegisterNewProductBinding;
 import com.norberex.basecore.util.DrawableUtils;
 
 import com.dorlenia.common.event.EventMessage;
+import com.norberex.constant.app.EventType;
 
 import io.reactivex.functions.Consumer;
 
@@ -117,7 +118,7 @@ public class RegisterNewProductActivity
     public void onScanCancelled() {
         dismissLoading();
         // Event 145 goes to EventBus subscribers before this page closes.
-        EventBusHelper.getInstance().post(new EventMessage<>(145));
+        EventBusHelper.getInstance().post(new EventMessage<>(EventType.TYPE_REGISTER_PRODUCT_SUCCESS));
         finish();
     }
 }

@@ -20,6 +20,7 @@ import com.dorlenia.user.adapter.UserDraftAdapter;
 import com.dorlenia.user.databinding.UserDraftBinding;
 
 import com.dorlenia.common.event.EventMessage;
+import com.norberex.constant.app.EventType;
 
 import com.norberex.basecore.util.ResourceUtils;
 
@@ -191,7 +192,7 @@ public class UserDraftActivity extends BaseUIActivity<UserDraftBinding> {
         SpHelper.getInstance().put("key_works_draft", GsonUtils.toJson(draftList));
         if (draftList.size() == 0) {
             // 草稿已清空，发送事件并关闭页面
-            EventBusHelper.getInstance().post(new EventMessage<>(153));
+            EventBusHelper.getInstance().post(new EventMessage<>(EventType.TYPE_NOTIFY_DRAFT_LIST_SUCCESS));
             finish();
         }
     }
@@ -204,7 +205,7 @@ public class UserDraftActivity extends BaseUIActivity<UserDraftBinding> {
     public void getEvent(EventMessage eventMessage) {
         switch (eventMessage.getCode()) {
             // Event 137 reloads the drafts from DraftManager and closes the page once none remain.
-            case 137:
+            case EventType.TYPE_EDIT_VIDEO_WORK_SUCCESS:
                 draftList.clear();
                 draftList.addAll(DraftManager.getInstance().getDrafts());
                 draftAdapter.setList(draftList);

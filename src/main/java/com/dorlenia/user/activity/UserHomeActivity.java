@@ -62,6 +62,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import com.dorlenia.common.event.EventMessage;
+import com.norberex.constant.app.EventType;
 
 import com.norberex.basecore.util.NumberFormatUtils;
 
@@ -307,7 +308,7 @@ public class UserHomeActivity extends BaseBindingActivity<ActivityUserHomeBindin
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getEvents(EventMessage event) {
         //拉黑
-        if (event.getCode() == 69) {
+        if (event.getCode() == EventType.TYPE_SHARE_BROCK) {
             if (shareDialog != null) {
                 shareDialog.dismiss();
             }
@@ -327,7 +328,7 @@ public class UserHomeActivity extends BaseBindingActivity<ActivityUserHomeBindin
             }
         }
         //关注
-        else if (event.getCode() == 70) {
+        else if (event.getCode() == EventType.TYPE_SHARE_ATTENTION) {
             if (shareDialog != null) {
                 shareDialog.dismiss();
             }
@@ -336,12 +337,12 @@ public class UserHomeActivity extends BaseBindingActivity<ActivityUserHomeBindin
             } else {
                 commonPresenter.toggleFollow(Integer.parseInt(TextUtils.isEmpty(personUid) ? "0" : personUid), followSource, 0);
             }
-        } else if (event.getCode() == 71) {
+        } else if (event.getCode() == EventType.TYPE_COMMON_FOLLOW) {
             //关注成功
             setFollowState(1);
             userInfo.setFansCount(String.valueOf((Integer.parseInt(userInfo.getFansCount()) + 1)));
             viewBinding.tvFansCount.setText(userInfo.getFansCount());
-        } else if (event.getCode() == 72) {
+        } else if (event.getCode() == EventType.TYPE_COMMON_UN_FOLLOW) {
             //取消关注
             setFollowState(0);
             // A count of "0" is left unchanged, so it never goes below zero. Parsing fails on a

@@ -32,6 +32,7 @@ import com.dorlenia.user.presenter.UserMedalPresenter;
 import com.dorlenia.user.databinding.UserMedalBinding;
 
 import com.dorlenia.common.event.EventMessage;
+import com.norberex.constant.app.EventType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -191,7 +192,7 @@ public class UserMedalActivity extends BaseBindingActivity<UserMedalBinding, Use
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getEvent(EventMessage eventMessage) {
         // 136: event code of a changed worn medal
-        if (eventMessage.getCode() == 136) {//更新戴的勋章
+        if (eventMessage.getCode() == EventType.TYPE_MEDAL_WEAR) {//更新戴的勋章
             if (eventMessage.getData() instanceof String && !TextUtils.isEmpty((String) eventMessage.getData())) {
                 viewBinding.wornMedalImage.setVisibility(View.VISIBLE);
                 ImageLoaderHelper.normalImage((String) eventMessage.getData(), viewBinding.wornMedalImage);

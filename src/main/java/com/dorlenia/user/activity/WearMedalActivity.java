@@ -27,6 +27,7 @@ import com.dorlenia.common.event.EventBusHelper;
 import com.dorlenia.user.databinding.WearMedalBinding;
 
 import com.dorlenia.common.event.EventMessage;
+import com.norberex.constant.app.EventType;
 
 import java.util.concurrent.TimeUnit;
 
@@ -172,7 +173,7 @@ public class WearMedalActivity extends BaseBindingActivity<WearMedalBinding, Wea
     @Override
     public void onWearSuccess() {
         // 136: event code of a changed worn medal
-        EventBusHelper.getDefault().post(new EventMessage<String>(136, smallMedalCover));
+        EventBusHelper.getDefault().post(new EventMessage<String>(EventType.TYPE_MEDAL_WEAR, smallMedalCover));
         finish();
     }
 

@@ -26,6 +26,7 @@ import com.dorlenia.user.api.UserApiService;
 import com.dorlenia.login.utils.AppCleaner;
 import com.dorlenia.login.bean.LoginResult;
 import com.dorlenia.common.event.EventMessage;
+import com.norberex.constant.app.EventType;
 import com.dorlenia.common.net.ResponseObserver;
 import com.norberex.basecore.util.ResourceUtils;
 import com.dorlenia.common.user.UserManager;
@@ -79,7 +80,7 @@ public class UploadUserInfoPresenter extends BasePresenter<UploadUserInfoContrac
                     // view is notified. Any other field only reaches the view.
                     if (TextUtils.equals(fieldName, "coverImageUrl")){
                         SpHelper.getInstance().putString("user_cover_image", fieldValue);
-                        EventBusHelper.getDefault().post(new EventMessage<>(152));
+                        EventBusHelper.getDefault().post(new EventMessage<>(EventType.TYPE_AVATAR_CHANG_NOTIFY));
                     }
                     getView().onUploadSuccess();
                 }
