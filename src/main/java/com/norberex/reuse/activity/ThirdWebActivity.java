@@ -41,6 +41,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.dorlenia.common.event.EventMessage;
+import com.norberex.constant.app.EventType;
 import com.dorlenia.common.net.ResponseObserver;
 import com.norberex.basecore.util.ResourceUtils;
 import com.dorlenia.common.picker.ImagePickerHelper;
@@ -109,7 +110,7 @@ public class ThirdWebActivity extends BaseUIActivity<ActivityThirdWebBinding> im
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventMessage message) {
-        if (message.getCode() == 39) {
+        if (message.getCode() == EventType.TYPE_SEARCH_KEY_ADDRESS) {
             JsonObject jsonObject = new JsonObject();
             JsonObject params = new JsonObject();
             AreaEntity entity = (AreaEntity) message.getData();
@@ -126,9 +127,9 @@ public class ThirdWebActivity extends BaseUIActivity<ActivityThirdWebBinding> im
             jsonObject.addProperty("action", "CREATE_ADDRESS");
             jsonObject.addProperty("version", "1.0");
             WebViewManager.getInstance().jsBridgeCall(viewBinding.webView, GsonUtils.toJson(jsonObject));
-        } else if (message.getCode() == 1) {
+        } else if (message.getCode() == EventType.TYPE_EDIT_DYNAMIC_SUCCESS) {
             WebViewManager.getInstance().callLinkJump(viewBinding.webView, "65");
-        } else if (message.getCode() == 2) {
+        } else if (message.getCode() == EventType.TYPE_EDIT_COMMENTS_SUCCESS) {
             WebViewManager.getInstance().callLinkJump(viewBinding.webView, "69");
         }
     }

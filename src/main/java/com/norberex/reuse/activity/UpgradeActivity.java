@@ -14,6 +14,7 @@ import com.dorlenia.common.base.ui.BaseUIActivity;
 import com.norberex.reuse.databinding.ActivityUpgradeBinding;
 
 import com.dorlenia.common.event.EventMessage;
+import com.norberex.constant.app.EventType;
 import com.norberex.basecore.util.ResourceUtils;
 import com.dorlenia.common.event.EventBusHelper;
 
@@ -57,14 +58,14 @@ public class UpgradeActivity extends BaseUIActivity<ActivityUpgradeBinding> {
         viewBinding.cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBusHelper.getInstance().post(new EventMessage<>(146, false));
+                EventBusHelper.getInstance().post(new EventMessage<>(EventType.TYPE_REGISTER_UPGRADE_APP, false));
                 finish();
             }
         });
         viewBinding.confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBusHelper.getInstance().post(new EventMessage<>(146, true));
+                EventBusHelper.getInstance().post(new EventMessage<>(EventType.TYPE_REGISTER_UPGRADE_APP, true));
                 finish();
             }
         });

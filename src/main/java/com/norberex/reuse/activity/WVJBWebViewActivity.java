@@ -60,6 +60,7 @@ import com.dorlenia.common.net.RxSchedulers;
 import com.norberex.reuse.util.CalendarEvent;
 import com.norberex.reuse.util.CalendarUtils;
 import com.dorlenia.common.event.EventMessage;
+import com.norberex.constant.app.EventType;
 import com.dorlenia.common.net.ResponseObserver;
 
 @Route(path = "/reuse/WVJBWebViewActivity")
@@ -519,7 +520,7 @@ public class WVJBWebViewActivity extends BaseUIActivity<WebActivityBinding> impl
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventMessage msg) {
-        if (msg.getType() == 39) {
+        if (msg.getType() == EventType.TYPE_SEARCH_KEY_ADDRESS) {
             JsonObject jsonObject = new JsonObject();
             JsonObject params = new JsonObject();
             AreaEntity areaEntity = (AreaEntity) msg.getData();
@@ -536,9 +537,9 @@ public class WVJBWebViewActivity extends BaseUIActivity<WebActivityBinding> impl
             jsonObject.addProperty("action", "CREATE_ADDRESS");
             jsonObject.addProperty("version", "1.0");
             WebViewManager.getInstance().jsBridgeCall(webView, GsonUtils.toJson(jsonObject));
-        } else if (msg.getType() == 1) {
+        } else if (msg.getType() == EventType.TYPE_EDIT_DYNAMIC_SUCCESS) {
             WebViewManager.getInstance().callLinkJump(webView, "65");
-        } else if (msg.getType() == 2) {
+        } else if (msg.getType() == EventType.TYPE_EDIT_COMMENTS_SUCCESS) {
             WebViewManager.getInstance().callLinkJump(webView, "69");
         }
     }

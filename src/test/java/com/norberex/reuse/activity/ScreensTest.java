@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorlenia.basebean.resp.RespAirEnergy;
 import com.dorlenia.common.event.EventMessage;
+import com.norberex.constant.app.EventType;
 import com.norberex.reuse.R;
 
 import cn.dradaria.upgrade.model.VersionData;
@@ -56,7 +57,7 @@ public class ScreensTest {
         activity.findViewById(R.id.confirm_button).performClick();
         EventBus.getDefault().unregister(events);
 
-        assertEquals(146, events.got.get(0).getCode());
+        assertEquals(EventType.TYPE_REGISTER_UPGRADE_APP, events.got.get(0).getCode());
         assertEquals(Boolean.TRUE, events.got.get(0).getData());
         assertTrue(activity.isFinishing());
     }

@@ -14,6 +14,7 @@ import com.dorlenia.basebean.resp.RespCommentBean;
 import com.dorlenia.basebean.resp.RespCommentInfo;
 import com.dorlenia.basebean.resp.RespLiveCommentList;
 import com.dorlenia.common.event.EventMessage;
+import com.norberex.constant.app.EventType;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.norberex.basecore.util.LifecycleUtils;
@@ -174,7 +175,7 @@ public class CommentsTest {
         JsonObject reply = post("Agreed, the tripod helps", 2, 1, null, 1);
         assertEquals("1", reply.get("pid").getAsString());
         assertEquals("Agreed, the tripod helps", reply.get("content").getAsString());
-        assertEquals(36, ((EventMessage<?>) host.events.get(0)).getCode());
+        assertEquals(EventType.TYPE_COMMENTS_UP_SUCCESS, ((EventMessage<?>) host.events.get(0)).getCode());
     }
 
     /** A mention of a person whose name has brackets is sent as the tag of that person. */
@@ -193,7 +194,7 @@ public class CommentsTest {
     public void draftIsEmptiedAfterPosting() throws Exception {
         post("Lovely light", 0, null, null, 2);
         EventMessage<?> draft = (EventMessage<?>) host.events.get(1);
-        assertEquals(35, draft.getCode());
+        assertEquals(EventType.TYPE_COMMENTS_SAVE_STATUS, draft.getCode());
         assertEquals("", draft.getData());
     }
 

@@ -47,6 +47,7 @@ import com.dorlenia.common.net.ApiClient;
 import com.norberex.reuse.comments.service.ContentCheckService;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.dorlenia.common.event.EventMessage;
+import com.norberex.constant.app.EventType;
 import com.dorlenia.common.net.ResponseObserver;
 import com.norberex.basecore.util.LogUtils;
 import com.norberex.basecore.util.ResourceUtils;
@@ -345,8 +346,8 @@ public class CommentsUpPresenter extends BasePresenter<CommentsUpContracts.IView
                         // The cache is cleared before content is posted below, so the posted
                         // content is the value left after setContent("").
                         cleanCache();
-                        EventBusHelper.getDefault().post(new EventMessage<>(36, data));
-                        EventBusHelper.getDefault().post(new EventMessage<>(35, content));
+                        EventBusHelper.getDefault().post(new EventMessage<>(EventType.TYPE_COMMENTS_UP_SUCCESS, data));
+                        EventBusHelper.getDefault().post(new EventMessage<>(EventType.TYPE_COMMENTS_SAVE_STATUS, content));
                         ToastUtils.showShort(resp.getMsg());
                     }
                 });

@@ -43,6 +43,7 @@ import com.dorlenia.common.net.RxSchedulers;
 import com.dorlenia.common.net.ApiClient;
 
 import com.dorlenia.common.event.EventMessage;
+import com.norberex.constant.app.EventType;
 
 import com.dorlenia.common.net.ResponseObserver;
 
@@ -96,7 +97,7 @@ public class SharePresenter extends BasePresenter<ShareContacts.IView> implement
                     .withInt("key_report_type", shareInfoBean.isWork() ? 1 : 4)
                     .navigation();
             // Posted only when navigation was started, with the id converted to a string.
-            EventBusHelper.getDefault().post(new EventMessage<>(65, "" + getShareInfoBean().getId()));
+            EventBusHelper.getDefault().post(new EventMessage<>(EventType.TYPE_SHARE_REPORT, "" + getShareInfoBean().getId()));
         }
     }
 
@@ -181,7 +182,7 @@ public class SharePresenter extends BasePresenter<ShareContacts.IView> implement
         }
 
         // Runs for every poster type, including types that matched no route.
-        EventBusHelper.getDefault().post(new EventMessage<>(55, "" + getShareInfoBean().getId()));
+        EventBusHelper.getDefault().post(new EventMessage<>(EventType.TYPE_SHARE_POSTER, "" + getShareInfoBean().getId()));
         if (listener != null) {
             listener.dismissDialog();
         }
@@ -391,7 +392,7 @@ public class SharePresenter extends BasePresenter<ShareContacts.IView> implement
                     public void onSuccess(@NotNull BaseResponse baseResponse) {
                         if (baseResponse.getData() != null) {
                             ToastUtils.showShort(baseResponse.getMsg());
-                            EventBusHelper.getDefault().post(new EventMessage<>(86, uid));
+                            EventBusHelper.getDefault().post(new EventMessage<>(EventType.TYPE_COMMON_SHIELD, uid));
                         }
                     }
                 });
@@ -481,7 +482,7 @@ public class SharePresenter extends BasePresenter<ShareContacts.IView> implement
                 .withObject("key_common_forward_info", infoEntity)
                 .navigation();
 
-        EventBusHelper.getDefault().post(new EventMessage<>(52, String.valueOf(getShareInfoBean().getId())));
+        EventBusHelper.getDefault().post(new EventMessage<>(EventType.TYPE_SHARE_FORWARD, String.valueOf(getShareInfoBean().getId())));
     }
 
     /**
@@ -563,7 +564,7 @@ public class SharePresenter extends BasePresenter<ShareContacts.IView> implement
                                 ClipboardManager cmb = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                                 cmb.setText(baseResponse.getData().get("url"));
                                 ToastUtils.showShort(ResourceUtils.getString(R.string.copy_successfully));
-                                EventBusHelper.getDefault().post(new EventMessage<>(56, "" + getShareInfoBean().getId()));
+                                EventBusHelper.getDefault().post(new EventMessage<>(EventType.TYPE_SHARE_COPY, "" + getShareInfoBean().getId()));
                             } else  {
                                 String url = baseResponse.getData().get("url");
                                 // The title is passed through ContentFormatter and the cover is
@@ -573,7 +574,7 @@ public class SharePresenter extends BasePresenter<ShareContacts.IView> implement
                                 if (listener != null) {
                                     listener.dismissDialog();
                                 }
-                                EventBusHelper.getDefault().post(new EventMessage<>(54, "" + getShareInfoBean().getId()));
+                                EventBusHelper.getDefault().post(new EventMessage<>(EventType.TYPE_SHARE_UMENG, "" + getShareInfoBean().getId()));
                             }
                         }
                     }
@@ -609,7 +610,7 @@ public class SharePresenter extends BasePresenter<ShareContacts.IView> implement
                             if (listener != null) {
                                 listener.dismissDialog();
                             }
-                            EventBusHelper.getDefault().post(new EventMessage<>(54, "" + getShareInfoBean().getId()));
+                            EventBusHelper.getDefault().post(new EventMessage<>(EventType.TYPE_SHARE_UMENG, "" + getShareInfoBean().getId()));
                         }
                     }
                 });

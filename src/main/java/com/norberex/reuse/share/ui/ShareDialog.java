@@ -36,6 +36,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 
 import com.dorlenia.common.event.EventMessage;
+import com.norberex.constant.app.EventType;
 
 import com.dorlenia.common.callback.LoginNavigationCallback;
 
@@ -506,14 +507,14 @@ public class ShareDialog extends BaseBottomSheetDialogFragment implements ShareC
             } else if (v == rl_hare_posters) {
                 sharePresenter.goSharePoster();
             } else if (v == rl_follow) {
-                EventBusHelper.getInstance().post(new EventMessage<>(67, sharePresenter.getShareInfoBean().getId() + ""));
+                EventBusHelper.getInstance().post(new EventMessage<>(EventType.TYPE_SHARE_FOLLOW, sharePresenter.getShareInfoBean().getId() + ""));
 
             } else if (v == rl_report) {
                 sharePresenter.goReport();
             } else if (v == rl_shield) {
                 sharePresenter.requestShield(sharePresenter.getShareInfoBean().getId() + "");
             } else if (v == rl_clean_link) {
-                EventBusHelper.getInstance().post(new EventMessage<>(73, sharePresenter.getShareInfoBean().getId() + ""));
+                EventBusHelper.getInstance().post(new EventMessage<>(EventType.TYPE_SHARE_CLEAN, sharePresenter.getShareInfoBean().getId() + ""));
                 dismiss();
             } else if (v == rl_topic_delete) {
                 // Created once and reused for later delete clicks. The confirm button deletes,
@@ -543,12 +544,12 @@ public class ShareDialog extends BaseBottomSheetDialogFragment implements ShareC
             } else if (v == rl_save_picture) {
                 // Downloads save_url, posts event 57 with the id, then closes the sheet.
                 DownloadPictureUtil.downloadPicture(context, sharePresenter.getShareInfoBean().getSave_url());
-                EventBusHelper.getInstance().post(new EventMessage<>(57, "" + sharePresenter.getShareInfoBean().getId()));
+                EventBusHelper.getInstance().post(new EventMessage<>(EventType.TYPE_SHARE_SAVE_PICTURE, "" + sharePresenter.getShareInfoBean().getId()));
                 dismiss();
             } else if (v == rl_add_black) {
-                EventBusHelper.getInstance().post(new EventMessage<>(69, "" + sharePresenter.getShareInfoBean().getId()));
+                EventBusHelper.getInstance().post(new EventMessage<>(EventType.TYPE_SHARE_BROCK, "" + sharePresenter.getShareInfoBean().getId()));
             } else if (v == rl_attention) {
-                EventBusHelper.getInstance().post(new EventMessage<>(70, "" + sharePresenter.getShareInfoBean().getId()));
+                EventBusHelper.getInstance().post(new EventMessage<>(EventType.TYPE_SHARE_ATTENTION, "" + sharePresenter.getShareInfoBean().getId()));
             } else if (v == rl_review_modify) {
                 if (reviewDialog == null) {
                     reviewDialog = new TwoOptionDialog(context);
@@ -779,7 +780,7 @@ public class ShareDialog extends BaseBottomSheetDialogFragment implements ShareC
         // from the current bean's id, cover, title, avatar and name.
         if (eventMessage.getData() instanceof RespPerson) {
             RespPerson respPerson = (RespPerson) eventMessage.getData();
-            if (eventMessage.getCode() == 41) {
+            if (eventMessage.getCode() == EventType.TYPE_VALUE_PRIVATE_LETTER) {
                 if (null == shareFriendDialog) {
                     // One ShareFriendDialog is reused until its own dismiss handler clears it.
                     shareFriendDialog = new ShareFriendDialog(context);
@@ -803,7 +804,7 @@ public class ShareDialog extends BaseBottomSheetDialogFragment implements ShareC
                         if (privateDialog != null) {
                             privateDialog.dismiss();
                             privateDialog = null;
-                            EventBusHelper.getInstance().post(new EventMessage<>(53, "" + sharePresenter.getShareInfoBean().getId()));
+                            EventBusHelper.getInstance().post(new EventMessage<>(EventType.TYPE_SHARE_PRIVATE, "" + sharePresenter.getShareInfoBean().getId()));
                         }
                     }
                 }).show();
@@ -1012,14 +1013,14 @@ public class ShareDialog extends BaseBottomSheetDialogFragment implements ShareC
         // Re-reads join_type after the presenter's request and posts event 67 with the content id.
         follow.setSelected(sharePresenter.getShareInfoBean().getJoin_type() == 0);
         followText.setText(ResourceUtils.getString(sharePresenter.getShareInfoBean().getJoin_type() == 0 ? R.string.join : R.string.unjoin));
-        EventBusHelper.getInstance().post(new EventMessage<>(67, "" + sharePresenter.getShareInfoBean().getId()));
+        EventBusHelper.getInstance().post(new EventMessage<>(EventType.TYPE_SHARE_FOLLOW, "" + sharePresenter.getShareInfoBean().getId()));
     }
 
     @Override
     public void showStatus(boolean isUp) {
         iv_share_top_icon.setSelected(sharePresenter.getShareInfoBean().getStatus() != 1);
         tv_share_top_text.setText(ResourceUtils.getString(sharePresenter.getShareInfoBean().getStatus() == 1 ? R.string.unpink : R.string.top));
-        EventBusHelper.getInstance().post(new EventMessage<>(68, "" + sharePresenter.getShareInfoBean().getId()));
+        EventBusHelper.getInstance().post(new EventMessage<>(EventType.TYPE_SHARE_TOP, "" + sharePresenter.getShareInfoBean().getId()));
     }
 
     public interface OnShareCallBack {

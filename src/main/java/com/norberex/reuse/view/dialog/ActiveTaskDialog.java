@@ -41,6 +41,7 @@ import com.dorlenia.common.net.ApiClient;
 import com.norberex.basecore.util.ScreenUtils;
 import com.norberex.basecore.util.UserPrefs;
 import com.dorlenia.common.event.EventMessage;
+import com.norberex.constant.app.EventType;
 import com.dorlenia.common.callback.PublishActionListener;
 import com.dorlenia.common.callback.PublishNavCallback;
 import com.dorlenia.common.net.ResponseObserver;
@@ -191,7 +192,7 @@ public class ActiveTaskDialog extends BaseDialog {
                     } else if (taskList.getType() == 4) {
                         navigationMain(0, 1, taskList.getType());
                     } else if (taskList.getType() == 5) {
-                        EventBus.getDefault().post(new EventMessage<>(5));
+                        EventBus.getDefault().post(new EventMessage<>(EventType.TYPE_HOME_GO_ATTENDANCE));
                     } else if (taskList.getType() == 6) {
                         navigationMain(0, 1, taskList.getType());
                     } else if (taskList.getType() == 7) {

@@ -61,6 +61,7 @@ import com.norberex.basecore.util.ResourceUtils;
 import com.dorlenia.common.event.EventBusHelper;
 
 import com.dorlenia.common.event.EventMessage;
+import com.norberex.constant.app.EventType;
 
 import com.norberex.basecore.util.ContentFormatter;
 
@@ -611,7 +612,7 @@ public class CommentsChildDialog extends BaseBottomSheetDialogFragment implement
                 customKeyBoardDialog.setRemindsData((RespPerson) event.getData());
                 addRemindDialog.dismissAllowingStateLoss();
             }
-        } else if (event.getType() == 36) {
+        } else if (event.getType() == EventType.TYPE_COMMENTS_UP_SUCCESS) {
             dismissLoading();
             RespPublishComment respPublishComment = (RespPublishComment) event.getData();
             if (respPublishComment != null
@@ -658,7 +659,7 @@ public class CommentsChildDialog extends BaseBottomSheetDialogFragment implement
             authorLike.setVisibility(commentBean.getIs_author_support() == 1 ? View.VISIBLE : View.GONE);
             ivLoveNum.setText(commentBean.getPraise_num());
             // Only a change on the head comment is broadcast here, with the comment id as data.
-            EventBusHelper.getInstance().post(new EventMessage<>(37, commentBean.getId()));
+            EventBusHelper.getInstance().post(new EventMessage<>(EventType.TYPE_COMMENTS_PARIS_STATUS, commentBean.getId()));
         } else if (childAdapter != null) {
             int atrainIndex = position;
             RespCommentReply child = commentBeans.get(atrainIndex);
@@ -720,7 +721,7 @@ public class CommentsChildDialog extends BaseBottomSheetDialogFragment implement
             @Override
             public void onTextChange(String charSequence) {
                 // Every edit is broadcast and also stored in upPresenter as the draft.
-                EventBusHelper.getInstance().post(new EventMessage<>(35, charSequence));
+                EventBusHelper.getInstance().post(new EventMessage<>(EventType.TYPE_COMMENTS_SAVE_STATUS, charSequence));
                 if (upPresenter != null) {
                     upPresenter.setContent(charSequence);
                 }

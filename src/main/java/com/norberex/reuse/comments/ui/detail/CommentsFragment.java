@@ -47,6 +47,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 
 import com.dorlenia.common.event.EventMessage;
+import com.norberex.constant.app.EventType;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
@@ -375,7 +376,7 @@ public class CommentsFragment extends BaseBindingFragment<CommonFragmentComments
                                     // Posts the draft as event 35. onEvent stores it in
                                     // upPresenter, and the next keyboard dialog reopens with that
                                     // text.
-                                    EventBusHelper.getInstance().post(new EventMessage<>(35, content));
+                                    EventBusHelper.getInstance().post(new EventMessage<>(EventType.TYPE_COMMENTS_SAVE_STATUS, content));
                                 }
 
                                 @Override
@@ -553,7 +554,7 @@ public class CommentsFragment extends BaseBindingFragment<CommonFragmentComments
 
             @Override
             public void onTextChange(String content) {
-                EventBusHelper.getInstance().post(new EventMessage<>(35, content));
+                EventBusHelper.getInstance().post(new EventMessage<>(EventType.TYPE_COMMENTS_SAVE_STATUS, content));
             }
 
             @Override
@@ -658,7 +659,7 @@ public class CommentsFragment extends BaseBindingFragment<CommonFragmentComments
                 customKeyBoardDialog.setRemindsData((RespPerson) message.getData());
                 addRemindDialog.dismiss();
             }
-        } else if (message.getType() == 36) {
+        } else if (message.getType() == EventType.TYPE_COMMENTS_UP_SUCCESS) {
 
             dismissLoading();
             RespPublishComment respCommentBean = (RespPublishComment) message.getData();
@@ -667,9 +668,9 @@ public class CommentsFragment extends BaseBindingFragment<CommonFragmentComments
 
                 }
             }
-        } else if (message.getType() == 35) {
+        } else if (message.getType() == EventType.TYPE_COMMENTS_SAVE_STATUS) {
             upPresenter.setContent(((String) message.getData()));
-        } else if (message.getType() == 37) {
+        } else if (message.getType() == EventType.TYPE_COMMENTS_PARIS_STATUS) {
             int index = 0;
             // Refreshes every adapter row whose id matches the posted comment id.
             for (RespCommentInfo Bean : commentAdapter.getData()) {

@@ -45,6 +45,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 
 import com.dorlenia.common.event.EventMessage;
+import com.norberex.constant.app.EventType;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
@@ -625,7 +626,7 @@ public class CommentsListDialog extends BaseBottomSheetDialogFragment implements
                 addRemindDialog.dismiss();
             }
         } else {
-            if (event.getType() == 36) {
+            if (event.getType() == EventType.TYPE_COMMENTS_UP_SUCCESS) {
                 dismissLoading();
                 RespPublishComment commentBean = (RespPublishComment) event.getData();
                 // With commentType 3 any published comment refreshes the list. Otherwise the
@@ -637,11 +638,11 @@ public class CommentsListDialog extends BaseBottomSheetDialogFragment implements
                     refreshComments();
                     title.setText(ResourceUtils.getString(R.string.comments_num, commentNum));
                 }
-            } else if (event.getType() == 35) {
+            } else if (event.getType() == EventType.TYPE_COMMENTS_SAVE_STATUS) {
                 // Type 35 carries the keyboard text. Storing it lets a reopened keyboard restore
                 // the draft through setContent(getContent()).
                 upPresenter.setContent((String) event.getData());
-            } else if (event.getType() == 37) {
+            } else if (event.getType() == EventType.TYPE_COMMENTS_PARIS_STATUS) {
                 // i counts positions in the adapter data, and every row whose id matches is
                 // redrawn.
                 int i = 0;
@@ -729,7 +730,7 @@ public class CommentsListDialog extends BaseBottomSheetDialogFragment implements
 
         @Override
         public void onTextChange(String s) {
-            EventBusHelper.getInstance().post(new EventMessage<>(35, s));
+            EventBusHelper.getInstance().post(new EventMessage<>(EventType.TYPE_COMMENTS_SAVE_STATUS, s));
         }
 
         // A vote comment is always top level, so the reply ids are 0.
@@ -778,7 +779,7 @@ public class CommentsListDialog extends BaseBottomSheetDialogFragment implements
 
             @Override
             public void onTextChange(String s) {
-                EventBusHelper.getInstance().post(new EventMessage<>(35, s));
+                EventBusHelper.getInstance().post(new EventMessage<>(EventType.TYPE_COMMENTS_SAVE_STATUS, s));
             }
 
             @Override

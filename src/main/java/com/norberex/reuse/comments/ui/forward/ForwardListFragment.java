@@ -29,6 +29,7 @@ import com.dorlenia.common.base.BaseBindingFragment;
 import java.util.List;
 
 import com.dorlenia.common.event.EventMessage;
+import com.norberex.constant.app.EventType;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
@@ -158,7 +159,7 @@ public class ForwardListFragment extends BaseBindingFragment<CommonFragmentForwa
             public void onTextChange(String text) {
                 // Every text change is posted as an EventMessage with code 35 carrying the current
                 // draft.
-                EventBus.getDefault().post(new EventMessage<>(35, text));
+                EventBus.getDefault().post(new EventMessage<>(EventType.TYPE_COMMENTS_SAVE_STATUS, text));
 
             }
 
