@@ -12,7 +12,7 @@ import com.dorlenia.basebean.resp.RespContentAddTopic;
 import com.dorlenia.basebean.resp.RespGetTopicType;
 import com.dorlenia.basebean.resp.RespSearchTopic;
 import com.dorlenia.common.response.BaseResponse;
-import com.dorlenia.edit.contract.AddTopicContract$IView;
+import com.dorlenia.edit.contract.AddTopicContract;
 
 import com.dorlenia.edit.contract.IAddTopicPresenter;
 
@@ -35,7 +35,7 @@ import com.dorlenia.topic.api.TopicService;
  * Topic search by type and title with 1-based paging, topic type tabs, creating and deleting
  * topics.
  */
-public class AddTopicPresenter extends BasePresenter<AddTopicContract$IView> implements IAddTopicPresenter {
+public class AddTopicPresenter extends BasePresenter<AddTopicContract.IView> implements IAddTopicPresenter {
 
     //话题的类型 ID
     public int topicType = -1;

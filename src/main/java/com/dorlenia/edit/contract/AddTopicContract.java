@@ -9,12 +9,15 @@ import java.util.List;
 /**
  * The topic picker: topic types on the left, search results on the right.
  */
-public interface AddTopicContract$IView extends MvpView {
-    void searchTopics();
+public interface AddTopicContract {
 
-    void setLeftVisibility(int visibility);
+    interface IView extends MvpView {
+        void searchTopics();
 
-    void setTopicTypes(List<RespGetTopicType> types);
+        void setLeftVisibility(int visibility);
 
-    void showSearchResults(List<RespSearchTopic.SearchTopicBean> topics);
+        void setTopicTypes(List<RespGetTopicType> types);
+
+        void showSearchResults(List<RespSearchTopic.SearchTopicBean> topics);
+    }
 }

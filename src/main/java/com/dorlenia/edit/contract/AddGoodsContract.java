@@ -5,5 +5,8 @@ import com.norberex.basecore.mvp.MvpView;
 /**
  * The goods picker screen.
  */
-public interface AddGoodsContract$IView extends MvpView {
+public interface AddGoodsContract {
+
+    interface IView extends MvpView {
+    }
 }
