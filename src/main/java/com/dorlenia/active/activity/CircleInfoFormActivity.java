@@ -211,39 +211,34 @@ public class CircleInfoFormActivity extends BaseBindingActivity<CircleInfoFormBi
      */
     public final String validateForm() {
         int sensitiveSize = adapter.getSensitiveItemPositions().size();
-        String errorMsg = "";
         if (sensitiveSize > 0){
             for (int i = 0; i < sensitiveSize; i++){
                 RespCircleInfoForm item = adapter.getItem(adapter.getSensitiveItemPositions().get(i));
                 if (item.getTitle().contains("QQ")){
                     // Digits only. The * quantifier also lets empty content pass.
                     if (!Pattern.matches("[0-9]*", item.getContent())){
-                        errorMsg = "请输入正确的QQ号格式";
-                        return errorMsg;
+                        return "请输入正确的QQ号格式";
                     }
                 }
                 if (item.getTitle().contains("IMEI")){
                     // Exactly 15 or 17 digits: 15 passes, 16 fails.
                     if (!Pattern.matches("^[\\d]{15}(?:[\\d]{2})?$", item.getContent())){
-                        errorMsg = "请输入正确的IMEI格式";
-                        return errorMsg;
+                        return "请输入正确的IMEI格式";
                     }
                 }
                 if (item.getTitle().contains("MEID")){
                     // One or more ASCII letters or digits. Empty content fails.
                     if (!Pattern.matches("^[A-Za-z0-9]+$", item.getContent())){
-                        errorMsg = "请输入正确的MEID格式";
-                        return errorMsg;
+                        return "请输入正确的MEID格式";
                     }
                 }
                 if (item.getTitle().contains("联系电话")){
                     if (!PhoneValidator.isValidPhone(item.getContent())){
-                        errorMsg = "请输入正确的电话格式";
-                        return errorMsg;
+                        return "请输入正确的电话格式";
                     }
                 }
             }
         }
-        return errorMsg;
+        return "";
     }
 }
