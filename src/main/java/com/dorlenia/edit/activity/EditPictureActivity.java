@@ -557,8 +557,7 @@ public class EditPictureActivity extends BaseUIActivity<EditPictureBinding> {
 
     public final String getOriginalPath(LocalMedia localMedia) {
         // This path is the key into stampPositions.
-        String path = localMedia.getPath();
-        return path;
+        return localMedia.getPath();
     }
 
     public final boolean isFilterApplied(LocalMedia media) {
