@@ -24,7 +24,7 @@ public class ActiveCenterPresenter extends BasePresenter<ActiveCenterContract.IV
 
     @Override
     public void loadTabs() {
-        ((ApiService) ApiClient.getInstance().create(ApiService.class)).getActiveCenterTabs()
+        ApiClient.getInstance().create(ApiService.class).getActiveCenterTabs()
                 .compose(RxSchedulers.applySchedulers())
                 .as(bindLifecycle())
                 .subscribe(new ResponseObserver<BaseResponse<List<RespActiveCenterTab>>>() {

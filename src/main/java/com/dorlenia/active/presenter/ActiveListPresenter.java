@@ -31,7 +31,7 @@ public class ActiveListPresenter extends BasePresenter<ActiveListContract.IView>
 
     @Override
     public void loadList() {
-        ((ApiService) ApiClient.getInstance().create(ApiService.class)).getActiveList(keyword, getView().getPage(), 10, page)
+        ApiClient.getInstance().create(ApiService.class).getActiveList(keyword, getView().getPage(), 10, page)
                 .compose(RxSchedulers.applySchedulers())
                 .as(bindLifecycle())
                 .subscribe(new ResponseObserver<BaseResponse<List<RespActiveList>>>() {

@@ -38,7 +38,7 @@ public class ActivityUserPresenter extends BasePresenter<ActivityUserContract.IV
 
     @Override
     public void loadApplyUsers(int id) {
-        ((ApiService) ApiClient.getInstance().create(ApiService.class))
+        ApiClient.getInstance().create(ApiService.class)
                 .getApplyUsers(id)
                 .compose(RxSchedulers.applySchedulers())
                 .as(bindLifecycle())
@@ -66,7 +66,7 @@ public class ActivityUserPresenter extends BasePresenter<ActivityUserContract.IV
 
     @Override
     public void loadApplyUserDetail(int id) {
-        ((ApiService) ApiClient.getInstance().create(ApiService.class))
+        ApiClient.getInstance().create(ApiService.class)
                 .getApplyUserDetail(id)
                 .compose(RxSchedulers.applySchedulers())
                 .as(bindLifecycle())

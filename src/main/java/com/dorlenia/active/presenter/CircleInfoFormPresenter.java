@@ -23,7 +23,7 @@ public class CircleInfoFormPresenter extends BasePresenter<CircleInfoFormContrac
 
     @Override
     public void loadCircleInfoForms(String active_id) {
-        ((ApiService) ApiClient.getInstance().create(ApiService.class)).getCircleInfoForms(active_id)
+        ApiClient.getInstance().create(ApiService.class).getCircleInfoForms(active_id)
                 .compose(RxSchedulers.applySchedulers())
                 .as(bindLifecycle())
                 .subscribe(new ResponseObserver<BaseResponse<List<RespCircleInfoForm>>>() {
@@ -53,7 +53,7 @@ public class CircleInfoFormPresenter extends BasePresenter<CircleInfoFormContrac
                                  String invite_nickname,
                                  String invite_user_id,
                                  String circles_params, int use_redbag) {
-        ((ApiService) ApiClient.getInstance().create(ApiService.class))
+        ApiClient.getInstance().create(ApiService.class)
                 .submitCircleInfo(active_id, form_data, invite_nickname, invite_user_id, circles_params, use_redbag)
                 .compose(RxSchedulers.applySchedulers())
                 .as(bindLifecycle())

@@ -28,7 +28,7 @@ public class TrialActivePresenter extends BasePresenter<TrialActiveContract.IVie
 
     @Override
     public void loadActive(String id) {
-        ((ApiService) ApiClient.getInstance().create(ApiService.class)).getTrialActive(id)
+        ApiClient.getInstance().create(ApiService.class).getTrialActive(id)
                 .compose(RxSchedulers.applySchedulers())
                 .as(bindLifecycle())
                 .subscribe(new ResponseObserver<BaseResponse<RespTopicActive>>() {
