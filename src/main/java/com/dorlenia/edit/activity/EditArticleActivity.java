@@ -706,10 +706,10 @@ public class EditArticleActivity extends BaseBindingActivity<EditArticleBinding,
             // further tags are not shown.
             if (ListUtils.isNotEmpty(getPresenter().getAppTags())) {
                 if (1 == getPresenter().getAppTags().size()) {
-                    optionPanelBinding.tvOptionFirst.setText((CharSequence) getPresenter().getAppTags().get(0));
+                    optionPanelBinding.tvOptionFirst.setText(getPresenter().getAppTags().get(0));
                 } else {
-                    optionPanelBinding.tvOptionFirst.setText((CharSequence) getPresenter().getAppTags().get(0));
-                    optionPanelBinding.tvOptionSecond.setText((CharSequence) getPresenter().getAppTags().get(1));
+                    optionPanelBinding.tvOptionFirst.setText(getPresenter().getAppTags().get(0));
+                    optionPanelBinding.tvOptionSecond.setText(getPresenter().getAppTags().get(1));
                 }
             }
             ObservableWrapper.clicks(optionPanelBinding.ivClose).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle()).subscribe(this::onOptionPanelHidden);

@@ -789,10 +789,10 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
             // Only the first one or two options are shown. Further entries are ignored.
             if (ListUtils.isNotEmpty(getPresenter().getOriginalContentList())) {
                 if (1 == getPresenter().getOriginalContentList().size()) {
-                    toggleView.tvOptionFirst.setText((CharSequence) getPresenter().getOriginalContentList().get(0));
+                    toggleView.tvOptionFirst.setText(getPresenter().getOriginalContentList().get(0));
                 } else {
-                    toggleView.tvOptionFirst.setText((CharSequence) getPresenter().getOriginalContentList().get(0));
-                    toggleView.tvOptionSecond.setText((CharSequence) getPresenter().getOriginalContentList().get(1));
+                    toggleView.tvOptionFirst.setText(getPresenter().getOriginalContentList().get(0));
+                    toggleView.tvOptionSecond.setText(getPresenter().getOriginalContentList().get(1));
                 }
             }
             RxView.clicks(toggleView.ivClose)

@@ -394,10 +394,10 @@ public class EditVideoWorkActivity extends BaseBindingActivity<EditVideoWorkBind
                 // Assumes the original content has at least one entry. Two or more entries fill
                 // both lines, and only the first two are shown.
                 if (getPresenter().getOriginalContent().size() > 1) {
-                    productCardBinding.tvOptionFirst.setText((CharSequence) getPresenter().getOriginalContent().get(0));
-                    productCardBinding.tvOptionSecond.setText((CharSequence) getPresenter().getOriginalContent().get(1));
+                    productCardBinding.tvOptionFirst.setText(getPresenter().getOriginalContent().get(0));
+                    productCardBinding.tvOptionSecond.setText(getPresenter().getOriginalContent().get(1));
                 } else {
-                    productCardBinding.tvOptionFirst.setText((CharSequence) getPresenter().getOriginalContent().get(0));
+                    productCardBinding.tvOptionFirst.setText(getPresenter().getOriginalContent().get(0));
                 }
                 ObservableWrapper.clicks(productCardBinding.ivClose)
                         .throttleFirst(1, TimeUnit.SECONDS)
