@@ -3,7 +3,6 @@ package com.dorlenia.active.adapter;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -32,7 +31,7 @@ public class ActiveRankAdapter extends BaseQuickAdapter<RespRankingUser, BaseVie
 
     @Override
     public void convert(@NotNull BaseViewHolder holder, RespRankingUser item) {
-        ImageLoaderHelper.circlePhoto(item.getProfile_image(), (ImageView) holder.getView(R.id.rank_user_avatar_img), null, true);
+        ImageLoaderHelper.circlePhoto(item.getProfile_image(), holder.getView(R.id.rank_user_avatar_img), null, true);
         holder.setText(R.id.rank_user_nickname_tv, item.getNickname());
         holder.setText(R.id.rank_user_integral_tv, item.getPoint());
         TextView numTv = holder.getView(R.id.rank_user_num_tv);

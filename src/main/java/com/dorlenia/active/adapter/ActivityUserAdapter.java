@@ -1,6 +1,5 @@
 package com.dorlenia.active.adapter;
 
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -37,7 +36,7 @@ public class ActivityUserAdapter extends BaseQuickAdapter<RespAllApplyList, Base
 
     @Override
     public void convert(@NotNull BaseViewHolder holder, RespAllApplyList item) {
-        ImageLoaderHelper.circlePhoto(item.getProfile_image(), (ImageView) holder.getView(R.id.iv_activity_user_avatar), null, true);
+        ImageLoaderHelper.circlePhoto(item.getProfile_image(), holder.getView(R.id.iv_activity_user_avatar), null, true);
 
         TextView nickName = holder.getView(R.id.tv_activity_user_name);
         nickName.setMaxWidth(nicknameMaxWidth);

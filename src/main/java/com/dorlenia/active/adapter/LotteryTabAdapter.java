@@ -1,7 +1,5 @@
 package com.dorlenia.active.adapter;
 
-import android.widget.ImageView;
-
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -31,7 +29,7 @@ public class LotteryTabAdapter extends BaseQuickAdapter<RespLotteryInfo, BaseVie
 
     @Override
     public void convert(@NotNull BaseViewHolder holder, RespLotteryInfo item) {
-        ImageLoaderHelper.normalImage(item.getProduct_img(), (ImageView) holder.getView(R.id.img_lottery_cover), 2f);
+        ImageLoaderHelper.normalImage(item.getProduct_img(), holder.getView(R.id.img_lottery_cover), 2f);
         holder.setText(R.id.tv_status, item.getActive_desc());
         holder.setText(R.id.tv_end_time, item.getDesc());
         ConstraintLayout card = holder.getView(R.id.tab_card);

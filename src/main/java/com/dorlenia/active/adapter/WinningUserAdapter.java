@@ -1,7 +1,5 @@
 package com.dorlenia.active.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorlenia.active.R;
@@ -21,7 +19,7 @@ public class WinningUserAdapter extends BaseQuickAdapter<RespTopicActiveWinnerLi
 
     @Override
     protected void convert(@NotNull BaseViewHolder helper, RespTopicActiveWinnerList item) {
-        ImageLoaderHelper.circlePhoto(item.getProfile_image(), (ImageView) helper.getView(R.id.iv_winner_avatar), null, true);
+        ImageLoaderHelper.circlePhoto(item.getProfile_image(), helper.getView(R.id.iv_winner_avatar), null, true);
         helper.setText(R.id.tv_winner_name, item.getNickname());
     }
 }

@@ -1,7 +1,6 @@
 package com.dorlenia.edit.adapter;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -30,7 +29,7 @@ public class AddTopicRightAdapter extends BaseQuickAdapter<RespSearchTopic.Searc
             holder.setImageDrawable(R.id.iv_add_topic_picture, null);
             holder.setBackgroundResource(R.id.iv_add_topic_picture, R.drawable.ic_topic_default);
         } else {
-            ImageLoaderHelper.normalImage(topicBean.getImg(), (ImageView) holder.getView(R.id.iv_add_topic_picture), 4.0F, null, true);
+            ImageLoaderHelper.normalImage(topicBean.getImg(), holder.getView(R.id.iv_add_topic_picture), 4.0F, null, true);
         }
         //话题类型 0：常规 1：创造 2：公测服 3：投票帖
         if (-1 == topicBean.getType()) {

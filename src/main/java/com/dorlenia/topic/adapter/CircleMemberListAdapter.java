@@ -1,7 +1,6 @@
 package com.dorlenia.topic.adapter;
 
 import android.content.pm.ApplicationInfo;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -36,7 +35,7 @@ public class CircleMemberListAdapter extends BaseQuickAdapter<RespCircleMember, 
         //用户昵称
         helper.setText(R.id.m_user_name, item.getNickname());
 
-        TextView textView = (TextView) helper.getView(R.id.m_user_followed);
+        TextView textView = helper.getView(R.id.m_user_followed);
         //关注
         if (item.isFollowing()) {
             textView.setText(R.string.circle_attentioned);
@@ -60,7 +59,7 @@ public class CircleMemberListAdapter extends BaseQuickAdapter<RespCircleMember, 
         helper.setImageResource(R.id.m_user_name_grade, resId);
 
         helper.setText(R.id.m_user_praise_fans, ResourceUtils.formatString(R.string.user_content_and_share, NumberUtils.formatCount(item.getContent_count()), NumberUtils.formatCount(item.getShare_count())));
-        ImageLoaderHelper.circlePhoto(item.getProfile_image(), (ImageView) helper.getView(R.id.m_user_avatar), null, true);
+        ImageLoaderHelper.circlePhoto(item.getProfile_image(), helper.getView(R.id.m_user_avatar), null, true);
         // user_type 1 hides both labels. 2 or 3 shows user_label. 4 shows the creation label. Any
         // other value leaves both labels as they were.
         if (item.getUser_type() == 1){

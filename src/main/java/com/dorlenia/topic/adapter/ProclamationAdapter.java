@@ -33,7 +33,7 @@ public class ProclamationAdapter extends BaseQuickAdapter<RespTopicProclamation,
 
     @Override
     public void convert(@NotNull BaseViewHolder helper, RespTopicProclamation item) {
-        TextView label = (TextView) helper.getView(R.id.tv_proclamation_label);
+        TextView label = helper.getView(R.id.tv_proclamation_label);
         if (item.getSource_type() == 1) { //source_type 为 1 时显示置顶标签
             label.setText(ResourceUtils.getString(R.string.top));
         } else {

@@ -25,7 +25,7 @@ public class SortTypeAdapter extends BaseQuickAdapter<ContentOptionBean, BaseVie
 
     @Override
     public void convert(@NotNull BaseViewHolder helper, ContentOptionBean item) {
-        TextView mTxtName = (TextView) helper.getView(R.id.tv_sort_name);
+        TextView mTxtName = helper.getView(R.id.tv_sort_name);
         mTxtName.setText(item.getTxt());
         // The highlight follows each item's own select flag. The caller must update those flags
         // and refresh the list.

@@ -1,7 +1,6 @@
 package com.dorlenia.topic.adapter;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
@@ -35,7 +34,7 @@ public class TopicManagerAdapter extends BaseQuickAdapter<RespManagerList, BaseV
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, RespManagerList item) {
-        ImageLoaderHelper.circlePhoto(item.getProfile_image(), (ImageView) helper.getView(R.id.iv_user_avatar));
+        ImageLoaderHelper.circlePhoto(item.getProfile_image(), helper.getView(R.id.iv_user_avatar));
         helper.setText(R.id.tv_user_name, item.getNickname());
         // The follow button is hidden on the current user's own row.
         helper.setGone(R.id.tv_user_attention, TextUtils.equals(UserManager.getInstance().getUid(), item.getUid()));

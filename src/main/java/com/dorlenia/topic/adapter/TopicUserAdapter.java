@@ -1,7 +1,5 @@
 package com.dorlenia.topic.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.norberex.basecore.image.ImageLoaderHelper;
@@ -30,12 +28,12 @@ public class TopicUserAdapter extends BaseMultiItemQuickAdapter<RespShopTopicUse
         switch (item.getItemType()) {
             case 0:// 1个大头像
             case 2:// 1个小头像
-                ImageLoaderHelper.circlePhoto(item.getProfile_image(), (ImageView) helper.getView(R.id.iv_shop_topic_avatar));
+                ImageLoaderHelper.circlePhoto(item.getProfile_image(), helper.getView(R.id.iv_shop_topic_avatar));
                 helper.setText(R.id.tv_shop_topic_user_name, item.getNickname());
                 break;
             case 1:// 多个大头像
             case 3:// 多个小头像
-                ImageLoaderHelper.circlePhoto(item.getProfile_image(), (ImageView) helper.getView(R.id.iv_shop_topic_avatar));
+                ImageLoaderHelper.circlePhoto(item.getProfile_image(), helper.getView(R.id.iv_shop_topic_avatar));
                 break;
             default:
         }

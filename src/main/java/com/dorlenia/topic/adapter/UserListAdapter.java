@@ -1,7 +1,5 @@
 package com.dorlenia.topic.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorlenia.topic.R;
@@ -18,6 +16,6 @@ public class UserListAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     @Override
     protected void convert(@NotNull BaseViewHolder helper, String avatar) {
-        ImageLoaderHelper.circlePhoto(avatar, (ImageView) helper.getView(R.id.iv_user_avatar_small));
+        ImageLoaderHelper.circlePhoto(avatar, helper.getView(R.id.iv_user_avatar_small));
     }
 }
