@@ -385,7 +385,7 @@ public class WorkEditText extends SkinCompatEditText implements BackspaceInputCo
 
         drawable.setBounds(0, 0, Math.max(intrinsicWidth, 0), Math.max(intrinsicHeight, 0));
         View view = activity.getLayoutInflater().inflate(R.layout.edit_base_img, null);
-        ImageView imageView = (ImageView) view.findViewById(R.id.img_base);
+        ImageView imageView = view.findViewById(R.id.img_base);
         imageView.setImageDrawable(drawable);
 
         ViewGroup.LayoutParams ivLayoutParams = imageView.getLayoutParams();
@@ -792,8 +792,7 @@ public class WorkEditText extends SkinCompatEditText implements BackspaceInputCo
         }
 
         //　移动后的位置，进行判断样式    如果光标选中的是原来的选项框的前面或者后面，一律取消
-        for (Object o : styleButtons.keySet()) {
-            String inlineType = (String) o;
+        for (String inlineType : styleButtons.keySet()) {
             Class occuringStyle = getSpanClassForType(inlineType);
             reapplyBlockSpans(cursorPos, occuringStyle);
         }
@@ -806,8 +805,7 @@ public class WorkEditText extends SkinCompatEditText implements BackspaceInputCo
         resetStyleButtons();
 
         /* Set styles on their buttons */
-        for (Object o : styleButtons.keySet()) {
-            String inlineType = (String) o;
+        for (String inlineType : styleButtons.keySet()) {
             if (isStyleActive(inlineType)) {
                 StyleButton b = styleButtons.get(inlineType);
                 if (b == null) {
