@@ -244,15 +244,15 @@ public class LotteryDrawActivity extends BaseBindingActivity<ActivityLotteryDraw
             if (ListUtils.isNotEmpty(myLotteryList)) {
                 List<LotteryCodeEntity> codeEntities = new ArrayList<>();
                 for (RespWinningCode respWinningCode : myLotteryList) {
-                    LotteryCodeEntity data1 = new LotteryCodeEntity();
+                    LotteryCodeEntity codeEntity = new LotteryCodeEntity();
                     // Status "2" maps to code type 2; anything else, including null, maps to 1.
                     if (TextUtils.equals("2", respWinningCode.getStatus())) {
-                        data1.setCodeType(2);
+                        codeEntity.setCodeType(2);
                     } else {
-                        data1.setCodeType(1);
+                        codeEntity.setCodeType(1);
                     }
-                    data1.setCode(respWinningCode.getNumber());
-                    codeEntities.add(data1);
+                    codeEntity.setCode(respWinningCode.getNumber());
+                    codeEntities.add(codeEntity);
                 }
                 codeAdapter.setList(codeEntities);
             }
