@@ -81,8 +81,8 @@ public class CircleInfoFormAdapter extends BaseMultiItemQuickAdapter<RespCircleI
                 // The listener is attached before the loop, so the preselecting check() below also
                 // fires it.
                 radioGroup.setOnCheckedChangeListener(
-                        (radioGroup1, configId) -> {
-                            onRadioChecked(item, radioGroup1, configId);
+                        (group, configId) -> {
+                            onRadioChecked(item, group, configId);
                         });
                 for (int i = 0; i < size; i++) {
                     RadioButton cb = new RadioButton(context);
