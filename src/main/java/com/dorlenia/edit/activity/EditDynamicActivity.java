@@ -930,9 +930,9 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
     public final void setTopicDrawable(TextView view, @DrawableRes int id, @ColorInt int color) {
         Drawable drawable = ContextCompat.getDrawable(activity, id);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-        Drawable drawable2 = ContextCompat.getDrawable(activity, R.drawable.ic_right_arrow);
-        drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
-        view.setCompoundDrawables(drawable, null, drawable2, null);
+        Drawable arrowDrawable = ContextCompat.getDrawable(activity, R.drawable.ic_right_arrow);
+        arrowDrawable.setBounds(0, 0, arrowDrawable.getMinimumWidth(), arrowDrawable.getMinimumHeight());
+        view.setCompoundDrawables(drawable, null, arrowDrawable, null);
         view.setTextColor(color);
     }
 
