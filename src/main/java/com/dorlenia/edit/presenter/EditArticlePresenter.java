@@ -621,13 +621,13 @@ public class EditArticlePresenter extends EditArticleBasePresenter {
         // an empty string if the JSON cannot be built.
         JSONArray array = new JSONArray();
         try {
-            JSONObject object1 = new JSONObject();
-            object1.put("sort", 0);
-            object1.put("text", "");
-            object1.put("pic_url", getCoverMedia().getOnlinePath());
-            object1.put("w", getCoverMedia().getWidth());
-            object1.put("h", getCoverMedia().getHeight());
-            array.put(object1);
+            JSONObject coverObject = new JSONObject();
+            coverObject.put("sort", 0);
+            coverObject.put("text", "");
+            coverObject.put("pic_url", getCoverMedia().getOnlinePath());
+            coverObject.put("w", getCoverMedia().getWidth());
+            coverObject.put("h", getCoverMedia().getHeight());
+            array.put(coverObject);
         } catch (JSONException e) {
             e.printStackTrace();
             return "";
