@@ -636,17 +636,17 @@ public class TopicDetailsActivity extends BaseBindingActivity<ActivityTopicDetai
         viewBinding.backgroundImage.setLayoutParams(layoutParams);
 
         // 适配全面屏竖屏,根据状态栏高度设置 banner 的高度
-        ConstraintLayout.LayoutParams layoutParams2 = (ConstraintLayout.LayoutParams) viewBinding.bannerMask.getLayoutParams();
+        ConstraintLayout.LayoutParams maskParams = (ConstraintLayout.LayoutParams) viewBinding.bannerMask.getLayoutParams();
         // The mask gets the same height as the banner so its click area covers the same region.
-        layoutParams2.height = ResourceUtils.getDimension(R.dimen.dp_280) - StatusBarUtils.getStatusBarHeight(activity);
-        viewBinding.bannerMask.setLayoutParams(layoutParams2);
+        maskParams.height = ResourceUtils.getDimension(R.dimen.dp_280) - StatusBarUtils.getStatusBarHeight(activity);
+        viewBinding.bannerMask.setLayoutParams(maskParams);
 
         // 适配全面屏竖屏,根据状态栏高度设置标题的上边距
-        ConstraintLayout.LayoutParams layoutParams3 = (ConstraintLayout.LayoutParams) viewBinding.titleBar.getLayoutParams();
+        ConstraintLayout.LayoutParams titleBarParams = (ConstraintLayout.LayoutParams) viewBinding.titleBar.getLayoutParams();
         // The title sits dp_8 below the status bar; for example, 24 px plus 72 px gives a 96 px
         // margin.
-        layoutParams3.topMargin = ResourceUtils.getDimension(R.dimen.dp_8) + StatusBarUtils.getStatusBarHeight(activity);
-        viewBinding.titleBar.setLayoutParams(layoutParams3);
+        titleBarParams.topMargin = ResourceUtils.getDimension(R.dimen.dp_8) + StatusBarUtils.getStatusBarHeight(activity);
+        viewBinding.titleBar.setLayoutParams(titleBarParams);
     }
 
     @Override
