@@ -251,11 +251,11 @@ public class EditVideoWorkActivity extends BaseBindingActivity<EditVideoWorkBind
         applyStatusBarTheme(ScreenUtils.isLightTheme());
         KeyboardUtils.registerSoftInputChangedListener(activity, this);
         videoUploadBinding = viewBinding.videoUpload;
-        ConstraintLayout.LayoutParams b = (ConstraintLayout.LayoutParams) videoUploadBinding.coverImage.getLayoutParams();
+        ConstraintLayout.LayoutParams coverParams = (ConstraintLayout.LayoutParams) videoUploadBinding.coverImage.getLayoutParams();
         // This keeps the cover at 16:9 with integer division. For example, a width of 534 px gives
         // 534 * 9 / 16 = 300 px.
-        b.height = ResourceUtils.getDimensionPixelSize(R.dimen.dp_178) * 9 / 16;
-        videoUploadBinding.coverImage.setLayoutParams(b);
+        coverParams.height = ResourceUtils.getDimensionPixelSize(R.dimen.dp_178) * 9 / 16;
+        videoUploadBinding.coverImage.setLayoutParams(coverParams);
         // setTextCursorDrawable exists only from API 29.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             viewBinding.richEditor.setTextCursorDrawable(DrawableUtils.getDrawable(getContext(), R.drawable.common_cursor_color));
