@@ -301,8 +301,8 @@ public class CircleAllFragment extends BaseBindingFragment<FragmentCircleAllBind
         // CoordinatorLayout params carrying a CustomBottomSheetBehavior.
         ViewGroup.LayoutParams layoutParams = ((FrameLayout) ((ConstraintLayout) ((FrameLayout) ((FrameLayout) ((FrameLayout) rootView.getParent()).getParent()).getParent()).getParent()).getParent()).getLayoutParams();
         if (layoutParams instanceof CoordinatorLayout.LayoutParams) {
-            CoordinatorLayout.LayoutParams layoutParams1 = (CoordinatorLayout.LayoutParams) layoutParams;
-            CoordinatorLayout.Behavior behavior = layoutParams1.getBehavior();
+            CoordinatorLayout.LayoutParams coordinatorParams = (CoordinatorLayout.LayoutParams) layoutParams;
+            CoordinatorLayout.Behavior behavior = coordinatorParams.getBehavior();
             if (behavior instanceof CustomBottomSheetBehavior) {
                 ((CustomBottomSheetBehavior) behavior).setScrollingChild(rv);
             }
