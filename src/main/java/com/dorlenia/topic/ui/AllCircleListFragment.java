@@ -187,11 +187,10 @@ public class AllCircleListFragment
                 .getParent())
                 .getLayoutParams();
         if (lp instanceof CoordinatorLayout.LayoutParams) {
-            CoordinatorLayout.LayoutParams coordinatorLayoutParams1 = (CoordinatorLayout.LayoutParams) lp;
-            CoordinatorLayout.Behavior
-                    temp = coordinatorLayoutParams1.getBehavior();
-            if (temp instanceof CustomBottomSheetBehavior) {
-                ((CustomBottomSheetBehavior) temp).setScrollingChild(recyclerView);
+            CoordinatorLayout.LayoutParams coordinatorParams = (CoordinatorLayout.LayoutParams) lp;
+            CoordinatorLayout.Behavior behavior = coordinatorParams.getBehavior();
+            if (behavior instanceof CustomBottomSheetBehavior) {
+                ((CustomBottomSheetBehavior) behavior).setScrollingChild(recyclerView);
             }
         }
     }
