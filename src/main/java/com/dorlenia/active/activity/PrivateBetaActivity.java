@@ -277,11 +277,11 @@ public class PrivateBetaActivity extends BaseBindingActivity<ActivityPrivateBeta
 
         viewBinding.appBar.addOnOffsetChangedListener(new AppBarLayout.BaseOnOffsetChangedListener<AppBarLayout>() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // The fraction of the banner scrolled away. For example, on a 1080 px screen the
                 // banner is 607 px, so an offset of -300 gives about 0.49. Values of 1 or more
                 // take the collapsed branch.
-                final float alpha = (float) Math.abs(i) / bannerHeight;
+                final float alpha = (float) Math.abs(verticalOffset) / bannerHeight;
                 viewBinding.titleText.setAlpha(alpha);
 
                 // While the banner still shows, dark icons sit on a toolbar that fades in with
