@@ -246,9 +246,9 @@ public class TrialActiveActivity extends BaseBindingActivity<ActivityPrivateBeta
         });
         viewBinding.appBar.addOnOffsetChangedListener(new AppBarLayout.BaseOnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // 更新透明度
-                float alpha = (float) Math.abs(i) / bannerHeight;
+                float alpha = (float) Math.abs(verticalOffset) / bannerHeight;
                 viewBinding.titleText.setAlpha(alpha);
                 // 根据透明度变化设置状态栏颜色
                 if (alpha < 1) {
