@@ -310,7 +310,7 @@ public class TopicDetailsActivity extends BaseBindingActivity<ActivityTopicDetai
             headerBinding.memberRankList.setAdapter(adapter);
             adapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
+                public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
                     // 点击圈子成员
                     ARouter.getInstance().build("/topic/CircleMemberListActivity").withString("topic_detail_id", shopTopicId).navigation();
                 }
@@ -337,7 +337,7 @@ public class TopicDetailsActivity extends BaseBindingActivity<ActivityTopicDetai
                 headerBinding.masterRankList.setAdapter(userListAdapter);
                 userListAdapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
-                    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
+                    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
                         // 点击话题管理员
                         ARouter.getInstance().build("/shop/TopicManagerListActivity").withString("key_shop_topic_id", shopTopicId).navigation();
                     }
