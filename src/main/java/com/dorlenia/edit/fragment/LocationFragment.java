@@ -282,8 +282,8 @@ public class LocationFragment extends BaseBindingFragment<LocationFragmentBindin
     }
 
     @Override
-    public void onPoiSearched(PoiResult poiResult, int i) {
-        if (i == AMapException.CODE_AMAP_SUCCESS) {
+    public void onPoiSearched(PoiResult poiResult, int resultCode) {
+        if (resultCode == AMapException.CODE_AMAP_SUCCESS) {
             if (ListUtils.isNotEmpty(poiResult.getPois())) {
                 // Clear the selection before the list changes so a stale index is not highlighted.
                 adapter.setSelectedPosition(-1);
