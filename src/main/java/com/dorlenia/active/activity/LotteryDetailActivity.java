@@ -282,25 +282,25 @@ public class LotteryDetailActivity extends BaseBindingActivity<ActivityLotteryDe
                 if (viewBinding.lotteryPager.getChildCount() < 3) {
                     if (viewBinding.lotteryPager.getChildAt(1) != null) {
                         if (viewBinding.lotteryPager.getCurrentPosition() == 0) {
-                            View v1 = viewBinding.lotteryPager.getChildAt(1);
-                            v1.setScaleY(0.9f);
-                            v1.setScaleX(0.9f);
+                            View sidePage = viewBinding.lotteryPager.getChildAt(1);
+                            sidePage.setScaleY(0.9f);
+                            sidePage.setScaleX(0.9f);
                         } else {
-                            View v1 = viewBinding.lotteryPager.getChildAt(0);
-                            v1.setScaleY(0.9f);
-                            v1.setScaleX(0.9f);
+                            View sidePage = viewBinding.lotteryPager.getChildAt(0);
+                            sidePage.setScaleY(0.9f);
+                            sidePage.setScaleX(0.9f);
                         }
                     }
                 } else {
                     if (viewBinding.lotteryPager.getChildAt(0) != null) {
-                        View v1 = viewBinding.lotteryPager.getChildAt(0);
-                        v1.setScaleY(0.9f);
-                        v1.setScaleX(0.9f);
+                        View sidePage = viewBinding.lotteryPager.getChildAt(0);
+                        sidePage.setScaleY(0.9f);
+                        sidePage.setScaleX(0.9f);
                     }
                     if (viewBinding.lotteryPager.getChildAt(2) != null) {
-                        View v2 = viewBinding.lotteryPager.getChildAt(2);
-                        v2.setScaleY(0.9f);
-                        v2.setScaleX(0.9f);
+                        View sidePage = viewBinding.lotteryPager.getChildAt(2);
+                        sidePage.setScaleY(0.9f);
+                        sidePage.setScaleX(0.9f);
                     }
                 }
             }
@@ -741,22 +741,22 @@ public class LotteryDetailActivity extends BaseBindingActivity<ActivityLotteryDe
                     sharePresenter = new SharePresenter(activity);
                 }
                 ShareInfoBean bean = new ShareInfoBean();
-                RespLotteryInfo p = getPresenter().getLotteryList().get(selectedIndex);
+                RespLotteryInfo lottery = getPresenter().getLotteryList().get(selectedIndex);
                 // The id is checked non-empty above, but parseInt still throws if it is not
                 // numeric.
-                bean.setId(Integer.parseInt(p.getId()));
+                bean.setId(Integer.parseInt(lottery.getId()));
                 bean.setMaster_type("0");
                 bean.setType("35");
-                bean.setCover(p.getAct_info().getProduct_img());
-                bean.setTitle(p.getAct_share_hand_title());
-                bean.setActivity_btn_content(p.getShare_hand_button());
+                bean.setCover(lottery.getAct_info().getProduct_img());
+                bean.setTitle(lottery.getAct_share_hand_title());
+                bean.setActivity_btn_content(lottery.getShare_hand_button());
                 // Stays empty if building the JSON fails, and the share request is still sent with
                 // it.
                 String thirdId = "";
                 try {
-                    JSONObject obj = new JSONObject();
-                    obj.put("pid", UserPrefs.getInstance().getString("user_uid"));
-                    thirdId = obj.toString();
+                    JSONObject thirdIdJson = new JSONObject();
+                    thirdIdJson.put("pid", UserPrefs.getInstance().getString("user_uid"));
+                    thirdId = thirdIdJson.toString();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
