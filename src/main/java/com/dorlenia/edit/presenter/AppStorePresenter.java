@@ -33,14 +33,14 @@ public class AppStorePresenter extends BasePresenter<AppStoreContract.IView> imp
                 .as(bindLifecycle()).subscribe(new ResponseObserver<BaseResponse<List<RespAppStore>>>() {
 
             @Override
-            public void onSuccess(BaseResponse<List<RespAppStore>> o) {
+            public void onSuccess(BaseResponse<List<RespAppStore>> response) {
                 //刚进入搜索 第一页却没搜索到任何数据
-                if (page == 1 && !ListUtils.isNotEmpty(o.getData())) {
+                if (page == 1 && !ListUtils.isNotEmpty(response.getData())) {
                     //显示空布局
                     getView().showEmptyState();
                 } else {
                     //设置数据 显示数据
-                    getView().setData(o.getData());
+                    getView().setData(response.getData());
                 }
             }
         });
