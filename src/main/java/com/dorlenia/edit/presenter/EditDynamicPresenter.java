@@ -922,38 +922,38 @@ public class EditDynamicPresenter extends BasePresenter<EditDynamicContract.IVie
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new ResponseObserver<String>() {
                         @Override
-                        public void onSuccess(@NonNull String s) {
+                        public void onSuccess(@NonNull String data) {
                             // Empty text, or text containing the failure message, ends publishing
                             // without counting this item.
-                            if (TextUtils.isEmpty(s) ||
-                                    s.contains(ResourceUtils.getString(R.string.upload_failed_please_try_again))) {
+                            if (TextUtils.isEmpty(data) ||
+                                    data.contains(ResourceUtils.getString(R.string.upload_failed_please_try_again))) {
                                 postFinishEvent(ResourceUtils.getString(R.string.upload_failed_please_try_again));
                                 return;
                             }
                             // A URL means this picture is done. Checking "https" first is covered
                             // by "http" anyway.
-                            if (s.startsWith("https") || s.startsWith("http")) {
-                                media.setOnlinePath(s);
+                            if (data.startsWith("https") || data.startsWith("http")) {
+                                media.setOnlinePath(data);
                                 ++finishedCount;
                                 checkAllFinished(type);
                                 return;
                             }
                             // 先减去上一次的进度
                             uploadedSize -= lastUploaded;
-                            if (s.contains(ResourceUtils.getString(R.string.common_completed))) {
+                            if (data.contains(ResourceUtils.getString(R.string.common_completed))) {
                                 // After the completion marker the value stays in uploadedSize for
                                 // good, and the next file starts again from lastUploaded = 0.
                                 lastUploaded = 0;
                                 // 取完成标记后的数值
-                                s = s.split(ResourceUtils.getString(R.string.common_completed))[1];
+                                data = data.split(ResourceUtils.getString(R.string.common_completed))[1];
                             } else {
                                 // The callback reports either an upload URL, a text containing the
                                 // failure message, the completion marker followed by a byte count,
                                 // or a bare byte count for the current file. A non-numeric text
                                 // that matches none of these makes parseInt throw.
-                                lastUploaded = Integer.parseInt(s);
+                                lastUploaded = Integer.parseInt(data);
                             }
-                            uploadedSize += Integer.parseInt(s);
+                            uploadedSize += Integer.parseInt(data);
                             // 进度条按字节绝对值来
                             BigDecimal numerator = BigDecimal.valueOf(uploadedSize * 100L);
                             // Percentage is floored to two decimals. For example, 512000 of
