@@ -128,8 +128,8 @@ public class VoteCreatorDialogFragment extends BaseBottomSheetDialogFragment {
 
     private void onCommitClicked(Object obj) throws Exception {
         if (checkCanAdd(new CheckCanAdd(true))) {
-            VoteVo ret = new VoteVo();
-            ret.title = titleEdit.getText().toString().trim();
+            VoteVo vote = new VoteVo();
+            vote.title = titleEdit.getText().toString().trim();
             List<String> options = new LinkedList<>();
             for (VoteOptionVo v : optionList) {
                 if (v.type == 0) {
@@ -138,25 +138,25 @@ public class VoteCreatorDialogFragment extends BaseBottomSheetDialogFragment {
                     }
                 }
             }
-            ret.options = options;
+            vote.options = options;
             for (VoteTypeVo v : typeList) {
                 if (v.checked) {
                     // The type is 1 when the single-choice string ends with the checked label,
                     // otherwise 2.
-                    ret.type = ResourceUtils.getString(R.string.common_single_choice).endsWith(v.option) ? 1 : 2;
+                    vote.type = ResourceUtils.getString(R.string.common_single_choice).endsWith(v.option) ? 1 : 2;
                     break;
                 }
             }
             for (VoteDeadlineVo v : deadlineList) {
                 if (v.checked) {
-                    ret.days = v.days;
+                    vote.days = v.days;
                     break;
                 }
             }
             // The listener receives the vote before the sheet is hidden. Without a listener the
             // vote is dropped.
             if (listener != null)
-                listener.onVoteCommit(ret);
+                listener.onVoteCommit(vote);
             stateHidden();
         }
     }
