@@ -254,11 +254,11 @@ public class EditVideoWorkPresenter extends BasePresenter<EditVideoWorkContract.
     /**
      * 保存草稿的pos
      *
-     * @param bool
+     * @param fromDraft
      * @param draftPosition
      */
-    public void setDraftInfo(boolean bool, int draftPosition) {
-        this.isFromDraft = bool;
+    public void setDraftInfo(boolean fromDraft, int draftPosition) {
+        this.isFromDraft = fromDraft;
         this.draftPosition = draftPosition;
     }
 
