@@ -3,6 +3,7 @@ package com.dorlenia.edit.activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -386,8 +387,8 @@ public class EditArticleActivity extends BaseBindingActivity<EditArticleBinding,
         view.layout(0, 0, width, height);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        // Colour 0 is fully transparent ARGB, so the card's own background is the only fill.
-        canvas.drawColor(0);
+        // A fully transparent fill, so the card's own background is the only fill.
+        canvas.drawColor(Color.TRANSPARENT);
         view.draw(canvas);
         return bitmap;
     }
