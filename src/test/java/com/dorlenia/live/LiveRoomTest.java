@@ -13,7 +13,7 @@ import com.dorlenia.live.bean.GiftListDto;
 import com.dorlenia.live.bean.LiveBean;
 import com.dorlenia.live.bean.UserHomeInfoBean;
 import com.dorlenia.live.bean.WorksDetailBean2;
-import com.dorlenia.live.contact.LiveContract$IView;
+import com.dorlenia.live.contact.LiveContract;
 import com.dorlenia.live.presenter.LivePresenter;
 import com.dorlenia.news.NewsTestHost;
 
@@ -33,7 +33,7 @@ public class LiveRoomTest {
     private ApiServer server;
     private final NewsTestHost host = new NewsTestHost();
 
-    static class RoomView implements LiveContract$IView {
+    static class RoomView implements LiveContract.IView {
         WorksDetailBean2 detail;
         GiftListDto gifts;
         Boolean giftSent;

@@ -72,7 +72,7 @@ import com.dorlenia.live.bean.GiftListDto;
 import com.dorlenia.live.bean.LiveBean;
 import com.dorlenia.live.bean.UserHomeInfoBean;
 import com.dorlenia.live.bean.WorksDetailBean2;
-import com.dorlenia.live.contact.LiveContract$IView;
+import com.dorlenia.live.contact.LiveContract;
 import com.dorlenia.live.dialogfragment.LiveGiftDialogFragment;
 import com.dorlenia.live.dialogfragment.LiveShowMoreDialogFragment;
 import com.dorlenia.live.dialogfragment.LiveUserDialogFragment;
@@ -116,7 +116,7 @@ import com.dorlenia.live.utils.KeyboardManager;
  * 描述　　: 直播
  */
 @Route(path = "/live/LiveActivity")
-public class LiveActivity extends BaseActivity<LiveContract$IView, LivePresenter> implements LiveContract$IView, ShareDismissCallback {
+public class LiveActivity extends BaseActivity<LiveContract.IView, LivePresenter> implements LiveContract.IView, ShareDismissCallback {
 
     /**
      * ONE_SECOND is the tick of the comment display loop and the delay before the first pull,
@@ -555,7 +555,7 @@ public class LiveActivity extends BaseActivity<LiveContract$IView, LivePresenter
     }
 
     @Override
-    public LiveContract$IView getView() {
+    public LiveContract.IView getView() {
         return this;
     }
 

@@ -34,7 +34,7 @@ import com.dorlenia.live.bean.GiftListDto;
 import com.dorlenia.live.bean.LiveBean;
 import com.dorlenia.live.bean.UserHomeInfoBean;
 import com.dorlenia.live.bean.WorksDetailBean2;
-import com.dorlenia.live.contact.LiveContract$IView;
+import com.dorlenia.live.contact.LiveContract;
 import com.dorlenia.live.presenter.LivePresenter;
 
 import java.util.LinkedList;
@@ -55,7 +55,7 @@ import com.dorlenia.common.user.UserManager;
  * Gift panel of the live page. It reads the gift list held by LiveActivity and sends through its
  * own LivePresenter; most contract callbacks are empty here.
  */
-public class LiveGiftDialogFragment extends BaseDialogFragment implements LiveContract$IView {
+public class LiveGiftDialogFragment extends BaseDialogFragment implements LiveContract.IView {
     public static final String TAG = "LiveGiftDialogFragment";
     
     public FragmentManager fragmentManager;

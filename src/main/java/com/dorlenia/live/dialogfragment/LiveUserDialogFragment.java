@@ -27,7 +27,7 @@ import com.dorlenia.live.bean.GiftListDto;
 import com.dorlenia.live.bean.LiveBean;
 import com.dorlenia.live.bean.UserHomeInfoBean;
 import com.dorlenia.live.bean.WorksDetailBean2;
-import com.dorlenia.live.contact.LiveContract$IView;
+import com.dorlenia.live.contact.LiveContract;
 import com.dorlenia.live.presenter.LivePresenter;
 
 import java.util.List;
@@ -42,7 +42,7 @@ import com.dorlenia.live.databinding.LiveDialogUserBinding;
 /**
  * Bottom sheet user card for uid. A comment id enables the report entry.
  */
-public class LiveUserDialogFragment extends BaseDialogFragment implements LiveContract$IView, CommonContracts.IView {
+public class LiveUserDialogFragment extends BaseDialogFragment implements LiveContract.IView, CommonContracts.IView {
 
     public static final String TAG = "LiveUserDialogFragment";
     public FragmentManager fragmentManager;
@@ -131,7 +131,7 @@ public class LiveUserDialogFragment extends BaseDialogFragment implements LiveCo
     }
 
     /**
-     * Required by LiveContract$IView. This card uses only onUserHomeInfo from it.
+     * Required by LiveContract.IView. This card uses only onUserHomeInfo from it.
      */
     @Override
     public void onLiveInfo(BaseResponse<LiveBean> response) {

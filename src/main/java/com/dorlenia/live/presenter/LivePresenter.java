@@ -15,7 +15,7 @@ import com.dorlenia.live.bean.LiveBean;
 import com.dorlenia.live.bean.RefreshEnergyDto;
 import com.dorlenia.live.bean.UserHomeInfoBean;
 import com.dorlenia.live.bean.WorksDetailBean2;
-import com.dorlenia.live.contact.LiveContract$IView;
+import com.dorlenia.live.contact.LiveContract;
 
 import com.dorlenia.common.net.RxSchedulers;
 import com.dorlenia.common.net.ApiClient;
@@ -30,7 +30,7 @@ import java.util.Map;
 /**
  * Description : 直播服务
  */
-public class LivePresenter extends BasePresenter<LiveContract$IView> implements ILivePresenter {
+public class LivePresenter extends BasePresenter<LiveContract.IView> implements ILivePresenter {
 
     /**
      * Set only by loadWorksDetail, and only when the response has a live section; until then it is
