@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.blankj.utilcode.util.ToastUtils;
 import com.norberex.basecore.base.BasePresenter;
 import com.dorlenia.common.response.BaseResponse;
-import com.dorlenia.home.content.contract.DynamicDetailContracts$IView;
+import com.dorlenia.home.content.contract.DynamicDetailContracts;
 import com.dorlenia.home.content.resp.RespContentDetail;
 
 import java.util.HashMap;
@@ -21,7 +21,7 @@ import com.dorlenia.common.net.ResponseObserver;
  * Presenter for the dynamic detail screen. Both loads hand the same RespContentDetail type to
  * onContentDetailLoaded.
  */
-public class DynamicDetailPresenter extends BasePresenter<DynamicDetailContracts$IView> implements IDynamicDetailPresenter {
+public class DynamicDetailPresenter extends BasePresenter<DynamicDetailContracts.IView> implements IDynamicDetailPresenter {
     @Override
     public void loadContentDetail(String contentId, String followUid) {
         HashMap<String, String> map = new HashMap<>();

@@ -40,7 +40,7 @@ import com.dorlenia.common.presenter.contracts.ProductContracts;
 import com.dorlenia.common.service.ILoginService;
 import com.dorlenia.common.widget.VoteView;
 import com.dorlenia.home.R;
-import com.dorlenia.home.content.contract.DynamicDetailContracts$IView;
+import com.dorlenia.home.content.contract.DynamicDetailContracts;
 import com.dorlenia.home.content.presenter.DynamicDetailPresenter;
 import com.dorlenia.home.content.resp.RespContentDetail;
 import com.dorlenia.home.content.ui.base.BaseContentActivity;
@@ -68,7 +68,7 @@ import com.norberex.basecore.util.NumberFormatter;
  * with an empty one, initView and initListener finish the activity before any setup.
  */
 @Route(path = "/home/DynamicDetailActivity")
-public class DynamicDetailActivity extends BaseContentActivity<DynamicDetailContracts$IView, DynamicDetailPresenter> implements CommonContracts.IView, DynamicDetailContracts$IView, ShareContacts.IView, CommentsUpContracts.IView, ProductContracts.IView, ShareDismissCallback {
+public class DynamicDetailActivity extends BaseContentActivity<DynamicDetailContracts.IView, DynamicDetailPresenter> implements CommonContracts.IView, DynamicDetailContracts.IView, ShareContacts.IView, CommentsUpContracts.IView, ProductContracts.IView, ShareDismissCallback {
 
     /**
      * Trimmed in initData before it is sent to the presenter.
@@ -222,7 +222,7 @@ public class DynamicDetailActivity extends BaseContentActivity<DynamicDetailCont
     }
 
     @Override
-    public DynamicDetailContracts$IView createView() {
+    public DynamicDetailContracts.IView createView() {
         return this;
     }
 

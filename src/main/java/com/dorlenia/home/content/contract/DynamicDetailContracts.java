@@ -5,9 +5,11 @@ import com.dorlenia.home.content.ui.base.IBaseContentView;
 import com.dorlenia.home.content.resp.RespContentDetail;
 import com.norberex.basecore.mvp.MvpView;
 
-/**
- * Dynamic detail view.
- */
-public interface DynamicDetailContracts$IView extends IBaseContentView {
-    void onContentDetailLoaded(RespContentDetail detail);
+public interface DynamicDetailContracts {
+    /**
+     * Dynamic detail view.
+     */
+    interface IView extends IBaseContentView {
+        void onContentDetailLoaded(RespContentDetail detail);
+    }
 }
