@@ -6,7 +6,7 @@ import com.norberex.basecore.util.SpHelper;
 import com.dorlenia.basebean.resp.RespAppInfo;
 import com.dorlenia.basebean.resp.RespForward;
 import com.dorlenia.common.response.BaseResponse;
-import com.dorlenia.home.content.contract.ForwardContracts$IView;
+import com.dorlenia.home.content.contract.ForwardContracts;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -20,7 +20,7 @@ import com.dorlenia.common.net.ResponseObserver;
 /**
  * Presenter for forwarding content and for reading the share size limit from cached app info.
  */
-public class ForwardPresenter extends BasePresenter<ForwardContracts$IView> implements IForwardPresenter {
+public class ForwardPresenter extends BasePresenter<ForwardContracts.IView> implements IForwardPresenter {
     @Override
     public void forward(String zid, String remark) {
         // A plain forward passes the same id as both cid and zid.

@@ -17,7 +17,7 @@ import com.norberex.reuse.share.bean.ForwardInfoEntity;
 import com.dorlenia.basebean.resp.RespForward;
 import com.dorlenia.common.base.ui.BaseBindingActivity;
 import com.dorlenia.home.R;
-import com.dorlenia.home.content.contract.ForwardContracts$IView;
+import com.dorlenia.home.content.contract.ForwardContracts;
 import com.dorlenia.home.content.presenter.ForwardPresenter;
 
 import com.dorlenia.home.databinding.ActivityForwardBinding;
@@ -31,7 +31,7 @@ import com.norberex.basecore.util.ContentFormatter;
  * @Description 转发作品
  */
 @Route(path = "/home/ForwardActivity")
-public class ForwardActivity extends BaseBindingActivity<ActivityForwardBinding, ForwardContracts$IView, ForwardPresenter> implements ForwardContracts$IView {
+public class ForwardActivity extends BaseBindingActivity<ActivityForwardBinding, ForwardContracts.IView, ForwardPresenter> implements ForwardContracts.IView {
     /**
      * Filled in initView by ARouter from a JSON string extra. When it ends up null, the activity
      * finishes before anything else reads it.
@@ -147,7 +147,7 @@ public class ForwardActivity extends BaseBindingActivity<ActivityForwardBinding,
     }
 
     @Override
-    public ForwardContracts$IView getView() {
+    public ForwardContracts.IView getView() {
         return this;
     }
 
