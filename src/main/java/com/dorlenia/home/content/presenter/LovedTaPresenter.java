@@ -8,7 +8,7 @@ import com.dorlenia.common.net.RxSchedulers;
 import com.dorlenia.common.response.BaseResponse;
 import com.norberex.basecore.base.BasePresenter;
 import com.dorlenia.home.content.api.ContentApi;
-import com.dorlenia.home.content.contract.LovedTaContracts$IView;
+import com.dorlenia.home.content.contract.LovedTaContracts;
 
 import com.dorlenia.home.content.contract.ILovedTaPresenter;
 
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * The 'loved' list of a content: pages of the users who praised it, and following one of them.
  */
-public class LovedTaPresenter extends BasePresenter<LovedTaContracts$IView> implements ILovedTaPresenter {
+public class LovedTaPresenter extends BasePresenter<LovedTaContracts.IView> implements ILovedTaPresenter {
     @Override
     public void requestPraiseList(String contentId, int page) {
         ContentApi.getApi().getPraiseList(contentId, page)

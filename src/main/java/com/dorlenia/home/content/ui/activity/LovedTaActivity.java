@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorlenia.basebean.resp.RespContentPraiseList;
 import com.dorlenia.common.base.ui.BaseBindingActivity;
 import com.dorlenia.home.R;
-import com.dorlenia.home.content.contract.LovedTaContracts$IView;
+import com.dorlenia.home.content.contract.LovedTaContracts;
 import com.dorlenia.home.content.presenter.LovedTaPresenter;
 
 import com.dorlenia.home.content.adapter.PraiseListAdapter;
@@ -29,7 +29,7 @@ import java.util.List;
  */
 @Route(path = "/home/LovedTaActivity")
 public class LovedTaActivity extends
-        BaseBindingActivity<LovedTaLayoutBinding, LovedTaContracts$IView, LovedTaPresenter> implements PraiseListView, OnLoadMoreListener, OnRefreshListener {
+        BaseBindingActivity<LovedTaLayoutBinding, LovedTaContracts.IView, LovedTaPresenter> implements PraiseListView, OnLoadMoreListener, OnRefreshListener {
 
     @Autowired(name = "key_content_id")
     public String contentId;
@@ -44,7 +44,7 @@ public class LovedTaActivity extends
     public int page = 1;
 
     @Override
-    public LovedTaContracts$IView createView() {
+    public LovedTaContracts.IView createView() {
         asPraiseView();
         return this;
     }
