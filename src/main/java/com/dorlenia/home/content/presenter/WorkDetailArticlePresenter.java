@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.norberex.basecore.base.BasePresenter;
 import com.dorlenia.common.response.BaseResponse;
-import com.dorlenia.home.content.contract.WorkDetailArticleContracts$IView;
+import com.dorlenia.home.content.contract.WorkDetailArticleContracts;
 import com.dorlenia.home.content.resp.RespContentDetail;
 
 import com.dorlenia.home.content.api.ContentApi;
@@ -16,7 +16,7 @@ import com.dorlenia.common.net.ResponseObserver;
  * Presenter that loads article detail by numeric id or by code. Both paths handle results the same
  * way.
  */
-public class WorkDetailArticlePresenter extends BasePresenter<WorkDetailArticleContracts$IView> implements IWorkDetailArticlePresenter {
+public class WorkDetailArticlePresenter extends BasePresenter<WorkDetailArticleContracts.IView> implements IWorkDetailArticlePresenter {
     @Override
     public void loadArticleDetail(boolean isInit, int id) {
         ContentApi.getApi().getWorkDetail(id)

@@ -52,7 +52,7 @@ import com.dorlenia.common.presenter.ProductsPresenter;
 import com.dorlenia.common.presenter.contracts.CommonContracts;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.home.R;
-import com.dorlenia.home.content.contract.WorkDetailArticleContracts$IView;
+import com.dorlenia.home.content.contract.WorkDetailArticleContracts;
 import com.dorlenia.home.content.presenter.WorkDetailArticlePresenter;
 import com.dorlenia.home.content.resp.RespContentDetail;
 import com.dorlenia.home.content.ui.base.BaseContentBottomActivity;
@@ -77,8 +77,8 @@ import com.norberex.basecore.util.GsonUtils;
 import com.norberex.basecore.util.ListUtils;
 
 @Route(path = "/home/WorkDetailArticleActivity")
-public class WorkDetailArticleActivity extends BaseContentBottomActivity<WorkDetailArticleContracts$IView, WorkDetailArticlePresenter>
-        implements View.OnClickListener, WorkDetailArticleContracts$IView, ShareContacts.IView, CommonContracts.IView, CommentsUpContracts.IView, ShareDismissCallback {
+public class WorkDetailArticleActivity extends BaseContentBottomActivity<WorkDetailArticleContracts.IView, WorkDetailArticlePresenter>
+        implements View.OnClickListener, WorkDetailArticleContracts.IView, ShareContacts.IView, CommonContracts.IView, CommentsUpContracts.IView, ShareDismissCallback {
     /**
      * Numeric id of the work. When contentStatus is "2", initView moves this value into contentEid
      * and clears it. After that, an empty contentId means only a code is known.
@@ -140,7 +140,7 @@ public class WorkDetailArticleActivity extends BaseContentBottomActivity<WorkDet
     }
 
     @Override
-    public WorkDetailArticleContracts$IView createView() {
+    public WorkDetailArticleContracts.IView createView() {
         return this;
     }
 
