@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.norberex.basecore.base.BasePresenter;
 import com.dorlenia.common.response.BaseResponse;
-import com.dorlenia.home.content.contract.WorkDetailVideoContracts$IView;
+import com.dorlenia.home.content.contract.WorkDetailVideoContracts;
 import com.dorlenia.home.content.resp.RespContentDetail;
 
 import com.dorlenia.home.content.api.ContentApi;
@@ -16,7 +16,7 @@ import com.dorlenia.common.net.ResponseObserver;
  * Presenter that loads video detail by numeric id or by code. Both paths handle results the same
  * way.
  */
-public class WorkDetailVideoPresenter extends BasePresenter<WorkDetailVideoContracts$IView> implements IWorkDetailVideoPresenter {
+public class WorkDetailVideoPresenter extends BasePresenter<WorkDetailVideoContracts.IView> implements IWorkDetailVideoPresenter {
     @Override
     public void loadVideoDetail(boolean isInit, int id) {
         ContentApi.getApi().getWorkDetail(id)

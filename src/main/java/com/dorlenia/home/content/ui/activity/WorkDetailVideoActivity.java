@@ -62,7 +62,7 @@ import com.dorlenia.common.presenter.contracts.ProductContracts;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.common.widget.scroll.MyScrollView;
 import com.dorlenia.home.R;
-import com.dorlenia.home.content.contract.WorkDetailVideoContracts$IView;
+import com.dorlenia.home.content.contract.WorkDetailVideoContracts;
 import com.dorlenia.home.content.presenter.WorkDetailVideoPresenter;
 import com.dorlenia.home.content.resp.RespContentDetail;
 import com.dorlenia.home.content.ui.base.BaseContentBottomActivity;
@@ -95,8 +95,8 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 @Route(path = "/home/WorkDetailVideoActivity")
 public class WorkDetailVideoActivity
-        extends BaseContentBottomActivity<WorkDetailVideoContracts$IView, WorkDetailVideoPresenter>
-        implements CommonContracts.IView, CommentsUpContracts.IView, WorkDetailVideoContracts$IView, View.OnClickListener,
+        extends BaseContentBottomActivity<WorkDetailVideoContracts.IView, WorkDetailVideoPresenter>
+        implements CommonContracts.IView, CommentsUpContracts.IView, WorkDetailVideoContracts.IView, View.OnClickListener,
         MyScrollView.OnScrollChangeListener, ShareContacts.IView, PageCallback, ProductContracts.IView, ShareDismissCallback {
 
     public ActivityWorkDetailVideoBinding binding;
@@ -199,7 +199,7 @@ public class WorkDetailVideoActivity
     }
 
     @Override
-    public WorkDetailVideoContracts$IView createView() {
+    public WorkDetailVideoContracts.IView createView() {
         return this;
     }
 
