@@ -9,7 +9,7 @@ import com.norberex.reuse.cloud.CloudManager;
 import com.dorlenia.basebean.resp.RespReportList;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.home.R;
-import com.dorlenia.home.content.contract.WorkReportContracts$IView;
+import com.dorlenia.home.content.contract.WorkReportContracts;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,7 +27,7 @@ import com.norberex.basecore.util.ResourceUtils;
  * Presenter for reporting a work. It loads the reason list, uploads any pictures, then submits the
  * report.
  */
-public class WorkReportPresenter extends BasePresenter<WorkReportContracts$IView> implements IWorkReportPresenter {
+public class WorkReportPresenter extends BasePresenter<WorkReportContracts.IView> implements IWorkReportPresenter {
 
     /**
      * Holds the URLs gathered during one upload. It is cleared at the start of every

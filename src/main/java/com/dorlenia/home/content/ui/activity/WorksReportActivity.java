@@ -24,7 +24,7 @@ import com.dorlenia.basebean.resp.RespReportList;
 import com.dorlenia.common.base.ui.BaseBindingActivity;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.home.R;
-import com.dorlenia.home.content.contract.WorkReportContracts$IView;
+import com.dorlenia.home.content.contract.WorkReportContracts;
 import com.dorlenia.home.content.presenter.WorkReportPresenter;
 
 import java.util.ArrayList;
@@ -42,8 +42,8 @@ import com.dorlenia.common.callback.ActivityClickListener;
  * 作品举报
  */
 @Route(path = "/home/WorksReportActivity")
-public class WorksReportActivity extends BaseBindingActivity<ActivityWorksReportBinding, WorkReportContracts$IView, WorkReportPresenter>
-        implements WorkReportContracts$IView, View.OnClickListener {
+public class WorksReportActivity extends BaseBindingActivity<ActivityWorksReportBinding, WorkReportContracts.IView, WorkReportPresenter>
+        implements WorkReportContracts.IView, View.OnClickListener {
     public ReportAdapter reportAdapter;
     public ArrayList<RespReportList> reportList = new ArrayList<>();
     public PicAdapter picAdapter;
@@ -163,7 +163,7 @@ public class WorksReportActivity extends BaseBindingActivity<ActivityWorksReport
     }
 
     @Override
-    public WorkReportContracts$IView getView() {
+    public WorkReportContracts.IView getView() {
         return this;
     }
 
