@@ -1,10 +1,10 @@
 package com.dorlenia.home.flow.presenter;
 
 import com.norberex.basecore.base.BasePresenter;
-import com.dorlenia.home.flow.contract.FindContracts$IView;
+import com.dorlenia.home.flow.contract.FindContracts;
 
 /**
  * Description:发现 (the page's columns load in their own FindContentFragment)
  */
-public class FindPresenter extends BasePresenter<FindContracts$IView> {
+public class FindPresenter extends BasePresenter<FindContracts.IView> {
 }

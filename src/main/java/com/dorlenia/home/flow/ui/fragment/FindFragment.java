@@ -19,7 +19,7 @@ import com.norberex.basecore.util.SpHelper;
 import com.dorlenia.basebean.resp.RespSearchDefault;
 import com.dorlenia.common.base.BaseBindingFragment;
 import com.dorlenia.home.R;
-import com.dorlenia.home.flow.contract.FindContracts$IView;
+import com.dorlenia.home.flow.contract.FindContracts;
 import com.dorlenia.home.flow.presenter.FindPresenter;
 
 import com.dorlenia.common.event.EventMessage;
@@ -44,8 +44,8 @@ import com.norberex.basecore.util.ListUtils;
  * "search_content" cache or from event type 81.
  */
 @Route(path = "/home/FindFragment")
-public class FindFragment extends BaseBindingFragment<FragmentFindBinding, FindContracts$IView, FindPresenter>
-        implements FindContracts$IView {
+public class FindFragment extends BaseBindingFragment<FragmentFindBinding, FindContracts.IView, FindPresenter>
+        implements FindContracts.IView {
     public SearchFlipperBinding flipper;
 
     @Autowired(name = "KEY_TAB_TYPE")
