@@ -9,7 +9,7 @@ import com.dorlenia.common.net.ResponseObserver;
 import com.dorlenia.common.net.RxSchedulers;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.home.flow.api.HomeApiService;
-import com.dorlenia.home.flow.contract.FindListContracts$IView;
+import com.dorlenia.home.flow.contract.FindListContracts;
 import com.norberex.basecore.base.BasePresenter;
 
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Description:发现的一个栏目 (one column of the find page, page by page)
  */
-public class FindContentPresenter extends BasePresenter<FindListContracts$IView> {
+public class FindContentPresenter extends BasePresenter<FindListContracts.IView> {
     public int cateId;
     public int pageNum = 1;
     public RespTabsBean tabsBean;

@@ -27,7 +27,7 @@ import com.dorlenia.common.presenter.contracts.CommonContracts;
 import com.dorlenia.common.service.ILoginService;
 import com.dorlenia.home.R;
 import com.dorlenia.home.flow.adapter.find.FindContentAdapter;
-import com.dorlenia.home.flow.contract.FindListContracts$IView;
+import com.dorlenia.home.flow.contract.FindListContracts;
 import com.dorlenia.home.flow.presenter.FindContentPresenter;
 
 import io.reactivex.Observable;
@@ -59,8 +59,8 @@ import com.norberex.basecore.util.ListUtils;
  */
 @Route(path = "/home/FindContentFragment")
 public class FindContentFragment
-        extends BaseBindingFragment<AllCircleListBinding, FindListContracts$IView, FindContentPresenter>
-        implements FindListContracts$IView, CommonContracts.IView {
+        extends BaseBindingFragment<AllCircleListBinding, FindListContracts.IView, FindContentPresenter>
+        implements FindListContracts.IView, CommonContracts.IView {
 
     @Autowired(name = "KEY_TAB_TYPE")
     public int tabType;
