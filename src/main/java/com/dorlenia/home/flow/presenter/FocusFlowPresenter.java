@@ -9,7 +9,7 @@ import com.dorlenia.basebean.resp.RespArticle;
 import com.dorlenia.basebean.resp.RespFocusFlow;
 import com.dorlenia.basebean.resp.RespPendingDynamicList;
 import com.dorlenia.common.response.BaseResponse;
-import com.dorlenia.home.flow.contract.FocusFlowContracts$IView;
+import com.dorlenia.home.flow.contract.FocusFlowContracts;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,7 +32,7 @@ import com.norberex.basecore.util.ListUtils;
  * buildRequestParams, loadData and refresh must list the same fromType values. A value none of
  * them lists sends an empty parameter map and loads nothing.
  */
-public class FocusFlowPresenter extends BasePresenter<FocusFlowContracts$IView> {
+public class FocusFlowPresenter extends BasePresenter<FocusFlowContracts.IView> {
     public ArrayList<RespFocusFlow> items;
     // 当前分类
     public int fromType;

@@ -46,7 +46,7 @@ import com.dorlenia.common.presenter.CommonPresenter;
 import com.dorlenia.common.presenter.contracts.CommonContracts;
 import com.dorlenia.common.service.ILoginService;
 import com.dorlenia.home.R;
-import com.dorlenia.home.flow.contract.FocusFlowContracts$IView;
+import com.dorlenia.home.flow.contract.FocusFlowContracts;
 import com.dorlenia.home.flow.presenter.FocusFlowPresenter;
 
 import com.dorlenia.home.flow.adapter.focus.FocusFlowAdapter;
@@ -92,7 +92,7 @@ import com.norberex.basecore.util.DrawableUtils;
  * 关注流
  */
 @Route(path = "/home/FocusFlowFragment")
-public class FocusFlowFragment extends BaseBindingFragment<FragmentFocusFlowBinding, FocusFlowContracts$IView, FocusFlowPresenter> implements FocusFlowContracts$IView, ShareContacts.IView, EmptyStateView, CommonContracts.IView, ShareDismissCallback {
+public class FocusFlowFragment extends BaseBindingFragment<FragmentFocusFlowBinding, FocusFlowContracts.IView, FocusFlowPresenter> implements FocusFlowContracts.IView, ShareContacts.IView, EmptyStateView, CommonContracts.IView, ShareDismissCallback {
 
     /**
      * Bound from the emptyLogin stub the first time showLoginGuide runs. It stays null until then
