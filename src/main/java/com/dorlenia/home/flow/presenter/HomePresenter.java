@@ -9,7 +9,7 @@ import com.dorlenia.basebean.resp.RespChattingSum;
 import com.dorlenia.basebean.resp.RespSearchDefault;
 import com.dorlenia.basebean.resp.RespTabsBean;
 import com.dorlenia.common.response.BaseResponse;
-import com.dorlenia.home.flow.contract.HomeContracts$IView;
+import com.dorlenia.home.flow.contract.HomeContracts;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ import com.norberex.basecore.util.ListUtils;
 /**
  * Description:首页
  */
-public class HomePresenter extends BasePresenter<HomeContracts$IView> {
+public class HomePresenter extends BasePresenter<HomeContracts.IView> {
     /**
      * Tabs from the last successful load. Null until then, and kept as they were when a response
      * has null data.

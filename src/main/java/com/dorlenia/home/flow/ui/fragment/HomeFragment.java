@@ -41,7 +41,7 @@ import com.dorlenia.common.presenter.AttendancePresenter;
 import com.dorlenia.common.presenter.contracts.AttendanceContracts;
 import com.dorlenia.common.service.ILoginService;
 import com.dorlenia.home.R;
-import com.dorlenia.home.flow.contract.HomeContracts$IView;
+import com.dorlenia.home.flow.contract.HomeContracts;
 import com.dorlenia.home.flow.presenter.HomePresenter;
 import com.dorlenia.home.flow.widget.AttendanceDialog;
 
@@ -67,7 +67,7 @@ import com.norberex.basecore.util.CacheManager;
 import com.dorlenia.common.event.EventBusHelper;
 
 @Route(path = "/home/HomeFragment")
-public class HomeFragment extends BaseBindingFragment<FragmentHomeBinding, HomeContracts$IView, HomePresenter> implements HomeContracts$IView, AttendanceContracts.IView {
+public class HomeFragment extends BaseBindingFragment<FragmentHomeBinding, HomeContracts.IView, HomePresenter> implements HomeContracts.IView, AttendanceContracts.IView {
     public ActiveFragmentAdapter pagerAdapter;
     public ArrayList<Fragment> fragments = new ArrayList<>();
     public AttendancePresenter attendancePresenter;
