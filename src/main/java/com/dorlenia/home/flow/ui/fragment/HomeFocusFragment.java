@@ -22,7 +22,7 @@ import com.norberex.player.SuperPlayerManager;
 import com.dorlenia.basebean.resp.RespSearchDefault;
 import com.dorlenia.common.base.BaseBindingFragment;
 import com.dorlenia.home.R;
-import com.dorlenia.home.flow.contract.HomeFocusContacts$IView;
+import com.dorlenia.home.flow.contract.HomeFocusContacts;
 import com.dorlenia.home.flow.presenter.HomeFocusPresenter;
 
 import com.dorlenia.common.event.EventMessage;
@@ -50,8 +50,8 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
  * Hosts the search-tag flipper above one FocusFlowFragment inside a refresh layout.
  */
 @Route(path = "/home/HomeFocusFragment")
-public class HomeFocusFragment extends BaseBindingFragment<FragmentHomeFocusBinding, HomeFocusContacts$IView, HomeFocusPresenter>
-        implements HomeFocusContacts$IView {
+public class HomeFocusFragment extends BaseBindingFragment<FragmentHomeFocusBinding, HomeFocusContacts.IView, HomeFocusPresenter>
+        implements HomeFocusContacts.IView {
     public SearchFlipperBinding flipper;
 
     @Autowired(name = "key_focus_from")
