@@ -3,7 +3,7 @@ package com.dorlenia.home.flow.presenter;
 import com.norberex.basecore.base.BasePresenter;
 import com.dorlenia.basebean.resp.RespGroupDiscovery;
 import com.dorlenia.common.response.BaseResponse;
-import com.dorlenia.home.flow.contract.HomeTopicContracts$IView;
+import com.dorlenia.home.flow.contract.HomeTopicContracts;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -19,7 +19,7 @@ import com.dorlenia.common.net.ResponseObserver;
 /**
  * Description:首页话题
  */
-public class HomeTopicPresenter extends BasePresenter<HomeTopicContracts$IView> implements HomeTopicListener {
+public class HomeTopicPresenter extends BasePresenter<HomeTopicContracts.IView> implements HomeTopicListener {
 
     public void loadGroupDiscovery() {
         // No request is made while no view is attached.

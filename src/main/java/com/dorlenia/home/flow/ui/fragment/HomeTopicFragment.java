@@ -35,7 +35,7 @@ import com.dorlenia.common.base.BaseBindingFragment;
 import com.dorlenia.common.widget.drag.DefaultDragChecker;
 import com.dorlenia.common.widget.drag.footer.BezierFooterDrawer;
 import com.dorlenia.home.R;
-import com.dorlenia.home.flow.contract.HomeTopicContracts$IView;
+import com.dorlenia.home.flow.contract.HomeTopicContracts;
 import com.dorlenia.home.flow.presenter.HomeTopicPresenter;
 
 import io.reactivex.Observable;
@@ -70,7 +70,7 @@ import com.dorlenia.common.user.UserManager;
  * list.
  */
 @Route(path = "/home/HomeTopicFragment")
-public class HomeTopicFragment extends BaseBindingFragment<HomeTopicBinding, HomeTopicContracts$IView, HomeTopicPresenter> implements HomeTopicContracts$IView, View.OnClickListener {
+public class HomeTopicFragment extends BaseBindingFragment<HomeTopicBinding, HomeTopicContracts.IView, HomeTopicPresenter> implements HomeTopicContracts.IView, View.OnClickListener {
 
     public List<RespTopicIndex.TopicBean> topicList;
     public ArrayList<RespTabsBean> tabs;
