@@ -47,7 +47,7 @@ import com.dorlenia.common.presenter.CommonPresenter;
 import com.dorlenia.common.presenter.contracts.CommonContracts;
 import com.dorlenia.home.R;
 import com.dorlenia.home.flow.adapter.focus.hotcomment.HotCommentsPictureAdapter;
-import com.dorlenia.home.flow.contract.RecommendFlowContracts$IView;
+import com.dorlenia.home.flow.contract.RecommendFlowContracts;
 import com.dorlenia.home.flow.presenter.RecommendFlowPresenter;
 import com.dorlenia.home.flow.ui.fragment.FocusFlowFragment;
 
@@ -80,7 +80,7 @@ import com.dorlenia.common.callback.PraiseCallback;
  * both to keep them in step.
  */
 @Route(path = "/home/RecommendWorksActivity")
-public class RecommendWorksActivity extends BaseBindingActivity<RecommendWorksBinding, RecommendFlowContracts$IView, RecommendFlowPresenter> implements RecommendFlowContracts$IView, ShareContacts.IView, CommonContracts.IView, DetailListener, View.OnClickListener {
+public class RecommendWorksActivity extends BaseBindingActivity<RecommendWorksBinding, RecommendFlowContracts.IView, RecommendFlowPresenter> implements RecommendFlowContracts.IView, ShareContacts.IView, CommonContracts.IView, DetailListener, View.OnClickListener {
 
     @Autowired(name = "key_content_id")
     public String contentId;
@@ -114,7 +114,7 @@ public class RecommendWorksActivity extends BaseBindingActivity<RecommendWorksBi
     }
 
     @Override
-    public RecommendFlowContracts$IView createView() {
+    public RecommendFlowContracts.IView createView() {
         return this;
     }
 
