@@ -2,13 +2,13 @@ package com.dorlenia.home.flow.listener;
 
 import java.util.ArrayList;
 import com.dorlenia.basebean.resp.RespFeedRecommend;
-import com.dorlenia.home.flow.contract.RecommendVideoContracts$IView;
+import com.dorlenia.home.flow.contract.RecommendVideoContracts;
 import com.norberex.basecore.mvp.MvpPresenter;
 
 /**
  * Recommended videos presenter.
  */
-public interface RecommendVideoListener extends MvpPresenter<RecommendVideoContracts$IView> {
+public interface RecommendVideoListener extends MvpPresenter<RecommendVideoContracts.IView> {
     void setWorkType(int workType);
 
     ArrayList<RespFeedRecommend> getData();

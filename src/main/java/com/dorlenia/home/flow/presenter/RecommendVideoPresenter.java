@@ -9,7 +9,7 @@ import com.dorlenia.basebean.resp.RespFeedRecommend;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.home.R;
 import com.dorlenia.home.content.resp.RespRecommendShortVideo;
-import com.dorlenia.home.flow.contract.RecommendVideoContracts$IView;
+import com.dorlenia.home.flow.contract.RecommendVideoContracts;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,7 +34,7 @@ import com.norberex.basecore.util.ListUtils;
 /**
  * Description: 推荐短视频
  */
-public class RecommendVideoPresenter extends BasePresenter<RecommendVideoContracts$IView> implements RecommendVideoListener {
+public class RecommendVideoPresenter extends BasePresenter<RecommendVideoContracts.IView> implements RecommendVideoListener {
 
     /**
      * Items loaded so far. The first-page check replaces the reference, and later pages append to

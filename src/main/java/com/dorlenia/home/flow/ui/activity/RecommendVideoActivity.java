@@ -48,7 +48,7 @@ import com.dorlenia.common.presenter.CommonPresenter;
 import com.dorlenia.common.presenter.contracts.CommonContracts;
 import com.dorlenia.common.widget.OnViewPagerListener;
 import com.dorlenia.home.R;
-import com.dorlenia.home.flow.contract.RecommendVideoContracts$IView;
+import com.dorlenia.home.flow.contract.RecommendVideoContracts;
 import com.dorlenia.home.flow.presenter.RecommendVideoPresenter;
 
 import java.util.ArrayList;
@@ -90,8 +90,8 @@ import com.norberex.basecore.util.LogUtils;
  * per-row actions all work on the presenter's feed list and the row at currentPosition.
  */
 @Route(path = "/home/RecommendVideoActivity")
-public class RecommendVideoActivity extends BaseBindingActivity<AllCircleListBinding, RecommendVideoContracts$IView, RecommendVideoListener>
-        implements RecommendVideoContracts$IView, ShareContacts.IView, CommonContracts.IView, RecommendVideoAdapter.OnItemActionListener, CommentsUpContracts.IView,
+public class RecommendVideoActivity extends BaseBindingActivity<AllCircleListBinding, RecommendVideoContracts.IView, RecommendVideoListener>
+        implements RecommendVideoContracts.IView, ShareContacts.IView, CommonContracts.IView, RecommendVideoAdapter.OnItemActionListener, CommentsUpContracts.IView,
         ShareDismissCallback {
 
     public ViewPagerLayoutManager pagerLayoutManager;
@@ -139,7 +139,7 @@ public class RecommendVideoActivity extends BaseBindingActivity<AllCircleListBin
     }
 
     @Override
-    public RecommendVideoContracts$IView createView() {
+    public RecommendVideoContracts.IView createView() {
         return this;
     }
 
