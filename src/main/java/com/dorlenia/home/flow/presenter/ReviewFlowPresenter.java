@@ -3,7 +3,7 @@ package com.dorlenia.home.flow.presenter;
 import com.norberex.basecore.base.BasePresenter;
 import com.dorlenia.basebean.resp.RespReviewTab;
 import com.dorlenia.common.response.BaseResponse;
-import com.dorlenia.home.flow.contract.ReviewFlowContracts$IView;
+import com.dorlenia.home.flow.contract.ReviewFlowContracts;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ import com.dorlenia.common.net.ResponseObserver;
 /**
  * Presenter for review tabs. It keeps the last loaded tabs for later reads.
  */
-public class ReviewFlowPresenter extends BasePresenter<ReviewFlowContracts$IView> implements ReviewFlowListener {
+public class ReviewFlowPresenter extends BasePresenter<ReviewFlowContracts.IView> implements ReviewFlowListener {
     public List<RespReviewTab> tabs;
 
     /**

@@ -18,7 +18,7 @@ import com.dorlenia.common.base.BaseBindingFragment;
 import com.dorlenia.common.layoutmanager.FlowLayoutManager;
 import com.dorlenia.common.service.IHomeService;
 import com.dorlenia.home.R;
-import com.dorlenia.home.flow.contract.ReviewFlowContracts$IView;
+import com.dorlenia.home.flow.contract.ReviewFlowContracts;
 import com.dorlenia.home.flow.presenter.ReviewFlowPresenter;
 
 import java.util.List;
@@ -32,7 +32,7 @@ import com.norberex.basecore.util.ResourceUtils;
  * comes from the "key_product_id" argument.
  */
 @Route(path = "/home/ReviewFlowFragment")
-public class ReviewFlowFragment extends BaseBindingFragment<ReviewFlowBinding, ReviewFlowContracts$IView, ReviewFlowPresenter> implements ReviewFlowContracts$IView {
+public class ReviewFlowFragment extends BaseBindingFragment<ReviewFlowBinding, ReviewFlowContracts.IView, ReviewFlowPresenter> implements ReviewFlowContracts.IView {
 
     public IHomeService homeService;
     public Fragment focusFragment;
