@@ -32,7 +32,7 @@ import com.dorlenia.common.widget.searchview.OnCancelClickListener;
 import com.dorlenia.common.widget.searchview.OnInputChangeListener;
 import com.dorlenia.common.widget.searchview.OnSearchClearListener;
 import com.dorlenia.home.R;
-import com.dorlenia.home.search.contract.AllSearchContracts$IView;
+import com.dorlenia.home.search.contract.AllSearchContracts;
 import com.dorlenia.home.search.presenter.AllSearchPresenter;
 
 import java.util.ArrayList;
@@ -63,8 +63,8 @@ import com.norberex.basecore.util.ResourceUtils;
  * <br>
  */
 @Route(path = "/home/AllSearchActivity")
-public class AllSearchActivity extends BaseBindingActivity<AllSearchBinding, AllSearchContracts$IView, AllSearchPresenter>
-    implements AllSearchContracts$IView, View.OnClickListener
+public class AllSearchActivity extends BaseBindingActivity<AllSearchBinding, AllSearchContracts.IView, AllSearchPresenter>
+    implements AllSearchContracts.IView, View.OnClickListener
 {
     /**
      * Selects the history cache key and the result layout. 0 uses home history and four tabs, 2
@@ -204,7 +204,7 @@ public class AllSearchActivity extends BaseBindingActivity<AllSearchBinding, All
     }
 
     @Override
-    public AllSearchContracts$IView createView()
+    public AllSearchContracts.IView createView()
     {
         return this;
     }
