@@ -12,7 +12,7 @@ import com.dorlenia.common.base.BaseBindingFragment;
 import com.dorlenia.common.service.IShopService;
 import com.dorlenia.home.R;
 import com.dorlenia.home.search.adapter.ContentSearchAdapter;
-import com.dorlenia.home.search.contract.ContentSearchContracts$IView;
+import com.dorlenia.home.search.contract.ContentSearchContracts;
 import com.dorlenia.home.search.presenter.ContentSearchPresenter;
 
 import java.util.ArrayList;
@@ -31,8 +31,8 @@ import com.norberex.basecore.util.ResourceUtils;
  * Description：综合搜索结果页面
  * <br>
  */
-public class ContentSearchFragment extends BaseBindingFragment<ContentSearchBinding, ContentSearchContracts$IView, ContentSearchPresenter>
-    implements ContentSearchContracts$IView {
+public class ContentSearchFragment extends BaseBindingFragment<ContentSearchBinding, ContentSearchContracts.IView, ContentSearchPresenter>
+    implements ContentSearchContracts.IView {
   /**
    * Read from arguments in initView. 0 builds four tabs; 2 shows only the shop list, with the tab
    * bar hidden.
