@@ -5,13 +5,13 @@ import androidx.annotation.NonNull;
 import com.norberex.basecore.base.BasePresenter;
 import com.dorlenia.basebean.resp.RespSearchHistoryHot;
 import com.dorlenia.common.response.BaseResponse;
-import com.dorlenia.home.search.contract.HotSearchContracts$IView;
+import com.dorlenia.home.search.contract.HotSearchContracts;
 
 import com.dorlenia.common.net.ResponseObserver;
 import com.dorlenia.home.search.api.SearchApiManager;
 import com.dorlenia.home.search.contract.IHotSearchPresenter;
 
-public class HotSearchPresenter extends BasePresenter<HotSearchContracts$IView>
+public class HotSearchPresenter extends BasePresenter<HotSearchContracts.IView>
     implements IHotSearchPresenter {
 
   @Override

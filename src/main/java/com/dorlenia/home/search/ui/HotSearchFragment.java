@@ -18,7 +18,7 @@ import com.dorlenia.common.layoutmanager.FlowLayoutManager;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.common.service.ILoginService;
 import com.dorlenia.home.R;
-import com.dorlenia.home.search.contract.HotSearchContracts$IView;
+import com.dorlenia.home.search.contract.HotSearchContracts;
 import com.dorlenia.home.search.presenter.HotSearchPresenter;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ import com.norberex.basecore.util.CacheManager;
  * Shows search history plus the hot list for one search type: 0 (home) uses a vertical hot list, 2
  * (product) uses a flow layout of product tags. Any other type shows history only.
  */
-public class HotSearchFragment extends BaseBindingFragment<FragmentHotSearchBinding, HotSearchContracts$IView, HotSearchPresenter> implements HotSearchContracts$IView,View.OnClickListener {
+public class HotSearchFragment extends BaseBindingFragment<FragmentHotSearchBinding, HotSearchContracts.IView, HotSearchPresenter> implements HotSearchContracts.IView,View.OnClickListener {
     public HotSearchAdapter hotAdapter;
     public SearchHistoryAdapter historyAdapter;
     public ProductHotAdapter productAdapter;
