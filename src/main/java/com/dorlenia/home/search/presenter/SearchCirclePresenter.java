@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.norberex.basecore.base.BasePresenter;
 import com.dorlenia.basebean.resp.RespMulSearch;
 import com.dorlenia.common.response.BaseResponse;
-import com.dorlenia.home.search.contract.SearchCircleContracts$IView;
+import com.dorlenia.home.search.contract.SearchCircleContracts;
 
 import java.util.Map;
 
@@ -15,7 +15,7 @@ import com.dorlenia.home.search.contract.ISearchCirclePresenter;
 
 import com.dorlenia.common.net.RxSchedulers;
 
-public class SearchCirclePresenter extends BasePresenter<SearchCircleContracts$IView> implements ISearchCirclePresenter {
+public class SearchCirclePresenter extends BasePresenter<SearchCircleContracts.IView> implements ISearchCirclePresenter {
 
     @Override
     public void searchCircles(boolean isRefresh, String keyword, int page, int offset, int id) {

@@ -21,7 +21,7 @@ import com.dorlenia.basebean.resp.RespSearchCircle;
 import com.dorlenia.common.base.BaseBindingFragment;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.home.R;
-import com.dorlenia.home.search.contract.SearchCircleContracts$IView;
+import com.dorlenia.home.search.contract.SearchCircleContracts;
 import com.dorlenia.home.search.presenter.SearchCirclePresenter;
 
 import com.dorlenia.common.databinding.EmptyStateBinding;
@@ -34,8 +34,8 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 /**
  * Paged circle results for one keyword, 15 per page, with pull-to-refresh and load-more.
  */
-public class SearchCircleFragment extends BaseBindingFragment<FragmentSearchCircleBinding, SearchCircleContracts$IView,
-        SearchCirclePresenter> implements SearchCircleContracts$IView {
+public class SearchCircleFragment extends BaseBindingFragment<FragmentSearchCircleBinding, SearchCircleContracts.IView,
+        SearchCirclePresenter> implements SearchCircleContracts.IView {
     public int pageNum = 1;
     public int pageSize = 15;
     public String keyword = "";
