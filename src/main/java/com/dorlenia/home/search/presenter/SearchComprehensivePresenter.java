@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.norberex.basecore.base.BasePresenter;
 import com.dorlenia.basebean.resp.RespMulSearch;
 import com.dorlenia.common.response.BaseResponse;
-import com.dorlenia.home.search.contract.SearchComprehensiveContracts$IView;
+import com.dorlenia.home.search.contract.SearchComprehensiveContracts;
 
 import java.util.Map;
 
@@ -19,7 +19,7 @@ import com.dorlenia.home.search.contract.ISearchComprehensivePresenter;
 /**
  * 类描述：综合搜索presenter
  */
-public class SearchComprehensivePresenter extends BasePresenter<SearchComprehensiveContracts$IView> implements ISearchComprehensivePresenter {
+public class SearchComprehensivePresenter extends BasePresenter<SearchComprehensiveContracts.IView> implements ISearchComprehensivePresenter {
     @Override
     public void searchComprehensive(boolean isRefresh, String keyword, int page, int offset) {
         SearchApiManager.getInstance().searchComprehensive( keyword,  page,  offset).as(bindLifecycle()).subscribe(new ResponseObserver<BaseResponse<RespMulSearch>>() {

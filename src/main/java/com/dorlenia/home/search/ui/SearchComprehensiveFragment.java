@@ -26,7 +26,7 @@ import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.common.service.ILoginService;
 import com.dorlenia.home.R;
 import com.dorlenia.home.search.adapter.SearchWorksAdapter;
-import com.dorlenia.home.search.contract.SearchComprehensiveContracts$IView;
+import com.dorlenia.home.search.contract.SearchComprehensiveContracts;
 import com.dorlenia.home.search.presenter.SearchComprehensivePresenter;
 
 import com.dorlenia.common.databinding.EmptyStateBinding;
@@ -43,7 +43,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 /**
  * Description: 搜索综合模块
  */
-public class SearchComprehensiveFragment extends BaseBindingFragment<SearchComprehensiveBinding, SearchComprehensiveContracts$IView, SearchComprehensivePresenter> implements SearchComprehensiveContracts$IView, View.OnClickListener {
+public class SearchComprehensiveFragment extends BaseBindingFragment<SearchComprehensiveBinding, SearchComprehensiveContracts.IView, SearchComprehensivePresenter> implements SearchComprehensiveContracts.IView, View.OnClickListener {
 
     /**
      * Pages start at 1, and load-more increments before requesting, so the first load-more asks
