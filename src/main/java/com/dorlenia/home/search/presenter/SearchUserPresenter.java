@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.norberex.basecore.base.BasePresenter;
 import com.dorlenia.basebean.resp.RespMulSearch;
 import com.dorlenia.common.response.BaseResponse;
-import com.dorlenia.home.search.contract.SearchUserContracts$IView;
+import com.dorlenia.home.search.contract.SearchUserContracts;
 
 import java.util.Map;
 
@@ -13,7 +13,7 @@ import com.dorlenia.common.net.ResponseObserver;
 import com.dorlenia.home.search.api.SearchApiManager;
 import com.dorlenia.home.search.contract.ISearchUserPresenter;
 
-public class SearchUserPresenter extends BasePresenter<SearchUserContracts$IView> implements ISearchUserPresenter {
+public class SearchUserPresenter extends BasePresenter<SearchUserContracts.IView> implements ISearchUserPresenter {
     @Override
     public void searchUsers(boolean isRefresh, String keyword, int page, int offset, int id) {
         // Only keyword, page, offset and id go to the API; isRefresh returns with the result.

@@ -18,7 +18,7 @@ import com.dorlenia.basebean.resp.RespSearchUserList;
 import com.dorlenia.common.base.BaseBindingFragment;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.home.R;
-import com.dorlenia.home.search.contract.SearchUserContracts$IView;
+import com.dorlenia.home.search.contract.SearchUserContracts;
 import com.dorlenia.home.search.presenter.SearchUserPresenter;
 
 import com.dorlenia.common.databinding.EmptyStateBinding;
@@ -37,7 +37,7 @@ import java.util.List;
 /**
  * Description: 搜索用户模块
  */
-public class SearchUserFragment extends BaseBindingFragment<FragmentSearchCircleBinding, SearchUserContracts$IView, SearchUserPresenter> implements SearchUserContracts$IView {
+public class SearchUserFragment extends BaseBindingFragment<FragmentSearchCircleBinding, SearchUserContracts.IView, SearchUserPresenter> implements SearchUserContracts.IView {
 
     /**
      * Pages start at 1 and hold 15 users each.
