@@ -5,13 +5,13 @@ import androidx.annotation.NonNull;
 import com.norberex.basecore.base.BasePresenter;
 import com.dorlenia.basebean.resp.RespMulSearch;
 import com.dorlenia.common.response.BaseResponse;
-import com.dorlenia.home.search.contract.SearchWorkContracts$IView;
+import com.dorlenia.home.search.contract.SearchWorkContracts;
 
 import com.dorlenia.common.net.ResponseObserver;
 import com.dorlenia.home.search.api.SearchApiManager;
 import com.dorlenia.home.search.contract.ISearchWorkPresenter;
 
-public class SearchWorkPresenter extends BasePresenter<SearchWorkContracts$IView> implements ISearchWorkPresenter {
+public class SearchWorkPresenter extends BasePresenter<SearchWorkContracts.IView> implements ISearchWorkPresenter {
     @Override
     public void searchWorks(boolean isRefresh, String keyword, int page, int offset, int type) {
         // type is forwarded to the API; isRefresh only comes back with the result.

@@ -23,7 +23,7 @@ import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.common.service.ILoginService;
 import com.dorlenia.home.R;
 import com.dorlenia.home.search.adapter.SearchWorksAdapter;
-import com.dorlenia.home.search.contract.SearchWorkContracts$IView;
+import com.dorlenia.home.search.contract.SearchWorkContracts;
 import com.dorlenia.home.search.presenter.SearchWorkPresenter;
 
 import com.dorlenia.common.databinding.EmptyStateBinding;
@@ -39,7 +39,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
  * 作品
  */
 @Route(path = "/home/SearchWorksFragment")
-public class SearchWorkFragment extends BaseBindingFragment<SearchWorkBinding, SearchWorkContracts$IView, SearchWorkPresenter> implements SearchWorkContracts$IView {
+public class SearchWorkFragment extends BaseBindingFragment<SearchWorkBinding, SearchWorkContracts.IView, SearchWorkPresenter> implements SearchWorkContracts.IView {
 
     public SearchWorksAdapter worksAdapter;
     /**
