@@ -14,7 +14,7 @@ public interface ILivePresenter {
 
     void sendGift(String liveId, int giftId, int count, int toUid, String orderId);
 
-    void loadLiveStatus(String userId, String liveId);
+    void loadLiveStatus(String liveId, String isLive);
 
     void loadUserHomeInfo(String userId);
 

@@ -161,14 +161,14 @@ public class LivePresenter extends BasePresenter<LiveContract.IView> implements 
     /**
      * request Live Comments List
      *
-     * @param pageSize            live id, sent as "id"
+     * @param liveId              live id, sent as "id"
      * @param lastCommentId       last comment id
      * @param last_gift_order_id  last gift order id
      */
     @Override
-    public void loadLiveCommentList(final int pageSize, final int lastCommentId, final int last_gift_order_id) {
+    public void loadLiveCommentList(final int liveId, final int lastCommentId, final int last_gift_order_id) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("id", String.valueOf(pageSize));
+        map.put("id", String.valueOf(liveId));
         map.put("lastCommentId", String.valueOf(lastCommentId));
         map.put("last_gift_order_id", String.valueOf(last_gift_order_id));
         map.put("is_live", "1");
@@ -219,9 +219,9 @@ public class LivePresenter extends BasePresenter<LiveContract.IView> implements 
     }
 
     @Override
-    public void sendGift(String liveId, final int id, int count, int isFixed, String logo) {
+    public void sendGift(String liveId, final int giftId, int count, int toUid, String orderId) {
         // The view hears of a failure only when the status is 400; other failures get no callback.
-        LiveApi.getInstance().sendGift(liveId, id, count, isFixed, logo)
+        LiveApi.getInstance().sendGift(liveId, giftId, count, toUid, orderId)
                 .as(bindLifecycle())
                 .subscribe(new ResponseObserver<BaseResponse<JsonElement>>() {
 
@@ -232,7 +232,7 @@ public class LivePresenter extends BasePresenter<LiveContract.IView> implements 
                                 int status = response.getStatus();
                                 if (400 == status) {
                                     if (getView() != null) {
-                                        getView().onGiftSent(false, id, count, logo);
+                                        getView().onGiftSent(false, giftId, count, orderId);
                                     }
                                 }
                             }
@@ -247,7 +247,7 @@ public class LivePresenter extends BasePresenter<LiveContract.IView> implements 
                             if (getView() != null) {
                                 // Success is reported from the call alone, without reading the
                                 // returned body.
-                                getView().onGiftSent(true, id, count, logo);
+                                getView().onGiftSent(true, giftId, count, orderId);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -257,8 +257,8 @@ public class LivePresenter extends BasePresenter<LiveContract.IView> implements 
     }
 
     @Override
-    public void loadLiveStatus(String userId, String liveId) {
-        LiveApi.getInstance().getLiveStatus(userId, liveId)
+    public void loadLiveStatus(String liveId, String isLive) {
+        LiveApi.getInstance().getLiveStatus(liveId, isLive)
                 .as(bindLifecycle())
                 .subscribe(new ResponseObserver<BaseResponse<LiveBean>>() {
 
@@ -318,9 +318,10 @@ public class LivePresenter extends BasePresenter<LiveContract.IView> implements 
     }
 
     @Override
-    public void publishLive(String room_id, String logo, String first_frame_img, int floating_id) {
-        // The room arguments are captured by the callback and echoed back to the view on success.
-        LiveApi.getInstance().publishLive(room_id, logo, first_frame_img, floating_id)
+    public void publishLive(String nickname, String liveId, String content, int isOfficial) {
+        // The nickname, live id and content are captured by the callback and echoed back to the
+        // view on success.
+        LiveApi.getInstance().publishLive(nickname, liveId, content, isOfficial)
                 .as(bindLifecycle())
                 .subscribe(new ResponseObserver<BaseResponse<JsonElement>>() {
 
@@ -347,11 +348,11 @@ public class LivePresenter extends BasePresenter<LiveContract.IView> implements 
                                 JsonObject obj = (JsonObject) response.getData();
                                 int id = obj.get("id").getAsInt();
                                 if (getView() != null) {
-                                    getView().onLiveStatusChanged(true, null, room_id, logo, first_frame_img, id);
+                                    getView().onLiveStatusChanged(true, null, nickname, liveId, content, id);
                                 }
                             } else {
                                 if (getView() != null) {
-                                    // On this path the room fields and the id are all null, so the
+                                    // On this path the comment fields and the id are all null, so the
                                     // view must accept a null id.
                                     getView().onLiveStatusChanged(false, response == null ? "" : response.getMsg(), null, null, null, null);
                                 }
