@@ -2217,12 +2217,12 @@ public class LiveActivity extends BaseActivity<LiveContract.IView, LivePresenter
     }
 
     @Override
-    public void onLiveStatusChanged(boolean isSendSucc, String msgType, String from, String fromUid, String content,
+    public void onLiveStatusChanged(boolean isSendSucc, String message, String from, String liveId, String content,
                                     Integer id) {
         // The draft is dropped whatever the result.
         commentText = null;
         // Only a successful send with every field present is echoed into the list.
-        if (isSendSucc && !TextUtils.isEmpty(from) && !TextUtils.isEmpty(fromUid) && !TextUtils.isEmpty(content) && id != null) {
+        if (isSendSucc && !TextUtils.isEmpty(from) && !TextUtils.isEmpty(liveId) && !TextUtils.isEmpty(content) && id != null) {
             // 本地追加自己发送的评论
             RespLiveCommentList respLiveChatBodyBean = new RespLiveCommentList();
             respLiveChatBodyBean.setId(id.toString());
@@ -2309,7 +2309,7 @@ public class LiveActivity extends BaseActivity<LiveContract.IView, LivePresenter
     }
 
     @Override
-    public void onGiftSent(boolean isSuccess, int coinBalance, int itemId, String msg) {
+    public void onGiftSent(boolean isSuccess, int giftId, int count, String orderId) {
     }
 
     /*******礼物提示数据 队列*********/

@@ -20,7 +20,7 @@ public interface LiveContract {
     interface IView extends MvpView {
         void onGiftListLoaded(GiftListDto dto);
 
-        void onCommentsLoaded(String avatarPath, String roomName, List<RespLiveCommentList> list, List<RespLiveCommentGift> gifts, int loadCount, int totalPage);
+        void onCommentsLoaded(String heat, String shareNum, List<RespLiveCommentList> list, List<RespLiveCommentGift> gifts, int lastCommentId, int lastGiftOrderId);
 
         void onUserHomeInfo(UserHomeInfoBean info);
 
@@ -34,9 +34,9 @@ public interface LiveContract {
         /**
          * giftId and count let the receiver recompute the cost from its own price list.
          */
-        void onGiftSent(boolean success, int giftId, int count, String error);
+        void onGiftSent(boolean success, int giftId, int count, String orderId);
 
-        void onLiveStatusChanged(boolean online, String title, String cover,String show_image, String room_url, Integer audience_count);
+        void onLiveStatusChanged(boolean sent, String message, String nickname, String liveId, String content, Integer commentId);
 
     }
 }

@@ -566,7 +566,7 @@ public class LiveGiftDialogFragment extends BaseDialogFragment implements LiveCo
     }
     
     @Override
-    public void onLiveStatusChanged(boolean online, String title, String cover, String show_image,String room_url, Integer audience_count) {
+    public void onLiveStatusChanged(boolean sent, String message, String nickname, String liveId, String content, Integer commentId) {
 
     }
 
@@ -581,7 +581,7 @@ public class LiveGiftDialogFragment extends BaseDialogFragment implements LiveCo
     }
 
     @Override
-    public void onGiftSent(boolean success, int giftId, int count, String error) {
+    public void onGiftSent(boolean success, int giftId, int count, String orderId) {
         // 处理送礼结果
         if (success) {
             // 送礼成功，从余额中减去送礼费用
@@ -607,7 +607,7 @@ public class LiveGiftDialogFragment extends BaseDialogFragment implements LiveCo
     }
 
     @Override
-    public void onCommentsLoaded(String avatarPath, String roomName, List<RespLiveCommentList> list, List<RespLiveCommentGift> gifts, int loadCount, int totalPage) {
+    public void onCommentsLoaded(String heat, String shareNum, List<RespLiveCommentList> list, List<RespLiveCommentGift> gifts, int lastCommentId, int lastGiftOrderId) {
         // 礼物列表面板不需要处理评论列表
     }
 

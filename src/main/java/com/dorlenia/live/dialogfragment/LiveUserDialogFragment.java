@@ -139,12 +139,12 @@ public class LiveUserDialogFragment extends BaseDialogFragment implements LiveCo
     }
 
     @Override
-    public void onLiveStatusChanged(boolean close, String title, String notice, String uid, String chatNoticeImg, Integer is_close) {
+    public void onLiveStatusChanged(boolean sent, String message, String nickname, String liveId, String content, Integer commentId) {
 
     }
 
     @Override
-    public void onCommentsLoaded(String roomId, String liveId, List<RespLiveCommentList> commentList, List<RespLiveCommentGift> giftList, int lastOffset, int pageSize) {
+    public void onCommentsLoaded(String heat, String shareNum, List<RespLiveCommentList> commentList, List<RespLiveCommentGift> giftList, int lastCommentId, int lastGiftOrderId) {
 
     }
 
@@ -257,7 +257,7 @@ public class LiveUserDialogFragment extends BaseDialogFragment implements LiveCo
     }
 
     @Override
-    public void onGiftSent(boolean success, int gift_id, int count, String str) {
+    public void onGiftSent(boolean success, int giftId, int count, String orderId) {
 
     }
 
