@@ -632,7 +632,7 @@ public class LiveGiftDialogFragment extends BaseDialogFragment implements LiveCo
     }
 
     @Override
-    public void showError(String cmd, String msg) {
+    public void showError(String errMsg, String errCode) {
 
     }
 }

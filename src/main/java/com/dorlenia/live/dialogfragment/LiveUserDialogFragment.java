@@ -277,7 +277,7 @@ public class LiveUserDialogFragment extends BaseDialogFragment implements LiveCo
     }
 
     @Override
-    public void showError(String content, String errorCode) {
+    public void showError(String errMsg, String errCode) {
 
     }
 

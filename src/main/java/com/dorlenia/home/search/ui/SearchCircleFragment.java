@@ -212,7 +212,7 @@ public class SearchCircleFragment extends BaseBindingFragment<FragmentSearchCirc
     }
 
     @Override
-    public void showError(String errorMsg, String msgDetail) {
+    public void showError(String errMsg, String errCode) {
 
     }
 

@@ -367,7 +367,7 @@ public class SearchComprehensiveFragment extends BaseBindingFragment<SearchCompr
     }
 
     @Override
-    public void showError(String errCode, String errMsg) {
+    public void showError(String errMsg, String errCode) {
         dismissLoading();
     }
 }

@@ -156,7 +156,7 @@ public class SearchUserFragment extends BaseBindingFragment<FragmentSearchCircle
     }
 
     @Override
-    public void showError(String errCode, String errMsg) {
+    public void showError(String errMsg, String errCode) {
         viewBinding.refreshLayout.finishLoadMore();
         viewBinding.refreshLayout.finishRefresh();
     }

@@ -221,7 +221,7 @@ public class SearchWorkFragment extends BaseBindingFragment<SearchWorkBinding, S
     }
 
     @Override
-    public void showError(String errCode, String errMsg) {
+    public void showError(String errMsg, String errCode) {
         dismissLoading();
     }
 

@@ -129,8 +129,8 @@ public class LovedTaActivity extends
     }
 
     @Override
-    public void showError(String errorCode, String errorMsg) {
-        super.showError(errorCode, errorMsg);
+    public void showError(String errMsg, String errCode) {
+        super.showError(errMsg, errCode);
         // The same two refreshLayout calls also run in showList, so refresh and load-more end the
         // same way whether the request succeeds or fails.
         viewBinding.refreshLayout.finishRefresh();

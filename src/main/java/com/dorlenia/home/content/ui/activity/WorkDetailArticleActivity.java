@@ -751,8 +751,8 @@ public class WorkDetailArticleActivity extends BaseContentBottomActivity<WorkDet
     }
 
     @Override
-    public void showError(String offline, String str) {
-        super.showError(offline, str);
+    public void showError(String errMsg, String errCode) {
+        super.showError(errMsg, errCode);
         dismissLoading();
     }
 

@@ -162,8 +162,8 @@ public class WorkDetailVideoActivity
     public RotationObserver rotationObserver;
 
     @Override
-    public void showError(String type, String msg) {
-        super.showError(type, msg);
+    public void showError(String errMsg, String errCode) {
+        super.showError(errMsg, errCode);
         dismissLoading();
     }
 

@@ -238,8 +238,8 @@ public class HomeFragment extends BaseBindingFragment<FragmentHomeBinding, HomeC
     }
 
     @Override
-    public void showError(String code, String msg) {
-        super.showError(code, msg);
+    public void showError(String errMsg, String errCode) {
+        super.showError(errMsg, errCode);
         setupTabs(new ArrayList<RespTabsBean>());
     }
 
