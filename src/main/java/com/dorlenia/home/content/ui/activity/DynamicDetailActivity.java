@@ -1,6 +1,5 @@
 package com.dorlenia.home.content.ui.activity;
 
-import com.dorlenia.home.databinding.ActivityBaseContentBottomBinding;
 import com.dorlenia.home.databinding.ActivityDynamicDetailBinding;
 import com.dorlenia.home.databinding.ContentExtraBinding;
 import com.dorlenia.home.databinding.TopicBinding;
@@ -665,8 +664,8 @@ public class DynamicDetailActivity extends BaseContentActivity<DynamicDetailCont
     public void showError(String errorMsg, String errCode) {
         super.showError(errorMsg, errCode);
         dismissLoading();
-        ((ActivityBaseContentBottomBinding) viewBinding).stateLayout.showContent();
-        ((ActivityBaseContentBottomBinding) viewBinding).stateLayout.hideLoading();
+        viewBinding.stateLayout.showContent();
+        viewBinding.stateLayout.hideLoading();
         //string 转int 判断
         if (!errCode.isEmpty() && (Integer.parseInt(errCode) == 10006 || Integer.parseInt(errCode) == 400)) {
             // Reached for codes 10006 and 400: the message is shown if present and the screen
