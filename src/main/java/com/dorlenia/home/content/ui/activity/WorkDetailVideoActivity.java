@@ -1,6 +1,5 @@
 package com.dorlenia.home.content.ui.activity;
 
-import com.dorlenia.home.databinding.ActivityBaseContentBottomBinding;
 import com.dorlenia.home.databinding.ActivityWorkDetailVideoBinding;
 import com.dorlenia.home.databinding.ContentExtraBinding;
 
@@ -615,11 +614,10 @@ public class WorkDetailVideoActivity
      * 设置底部评论栏的margin
      */
     public final void setBottomMargin(int margin) {
-        // viewBinding must be an ActivityBaseContentBottomBinding. The margin is in pixels: 0 in
-        // player mode and dp_45 in window mode.
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) ((ActivityBaseContentBottomBinding) viewBinding).stateLayout.getLayoutParams();
+        // The margin is in pixels: 0 in player mode and dp_45 in window mode.
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) viewBinding.stateLayout.getLayoutParams();
         params.bottomMargin = margin;
-        ((ActivityBaseContentBottomBinding) viewBinding).stateLayout.setLayoutParams(params);
+        viewBinding.stateLayout.setLayoutParams(params);
     }
 
     /**
@@ -1031,7 +1029,7 @@ public class WorkDetailVideoActivity
         // Hides the page chrome, removes the bottom margin and records player mode.
         // requestByRotate becomes the portrait lock.
         commentsVisible = false;
-        ((ActivityBaseContentBottomBinding) viewBinding).refreshLayout.setEnableRefresh(false);
+        viewBinding.refreshLayout.setEnableRefresh(false);
         binding.topBar.setVisibility(View.GONE);
         binding.scrollView.setVisibility(View.GONE);
         binding.ivBack.setVisibility(View.GONE);
@@ -1046,7 +1044,7 @@ public class WorkDetailVideoActivity
     public void onVideoModeExited(boolean requestByRotate) {
         // Restores the chrome and the dp_45 margin. requestByRotate becomes the landscape block.
         commentsVisible = true;
-        ((ActivityBaseContentBottomBinding) viewBinding).refreshLayout.setEnableRefresh(true);
+        viewBinding.refreshLayout.setEnableRefresh(true);
         binding.topBar.setVisibility(View.VISIBLE);
         binding.scrollView.setVisibility(View.VISIBLE);
         binding.ivBack.setVisibility(View.VISIBLE);
