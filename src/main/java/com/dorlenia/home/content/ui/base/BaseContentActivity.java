@@ -1,6 +1,5 @@
 package com.dorlenia.home.content.ui.base;
 
-import com.dorlenia.home.databinding.ActivityBaseContentBottomBinding;
 import com.dorlenia.home.databinding.ContentActivityBinding;
 import com.dorlenia.home.databinding.ContentHeaderBinding;
 import io.reactivex.functions.Consumer;
@@ -450,7 +449,7 @@ public abstract class BaseContentActivity<V extends IBaseContentBottomView, P ex
         // The header views live inside the content binding's root, not in a separate layout.
         headerBinding = ContentHeaderBinding.bind(contentBinding.getRoot());
         contentBinding.headerContainer.addView(getHeaderView());
-        ((ActivityBaseContentBottomBinding) viewBinding).refreshLayout.setEnableLoadMore(false);
+        viewBinding.refreshLayout.setEnableLoadMore(false);
     }
 
     @Override
