@@ -807,7 +807,7 @@ public class RecommendVideoActivity extends BaseBindingActivity<AllCircleListBin
         // when the feed is not already praised, so a repeated event does not add twice. The
         // visible row's views are edited directly instead of notifying the adapter.
         if (event.praiseType == 37) {
-            RespFeedRecommend feedRecommend = (RespFeedRecommend) adapter.getData().get(currentPosition);
+            RespFeedRecommend feedRecommend = adapter.getData().get(currentPosition);
             if (feedRecommend == null || !TextUtils.equals(feedRecommend.getId(), event.contentId)) {
                 return;
             }
