@@ -572,7 +572,7 @@ public class RecommendWorksActivity extends BaseBindingActivity<RecommendWorksBi
     @Override
     public void onDetailLoaded(RespDetailInfo data) {
         if (data instanceof RespDetailInfo) {
-            this.detailInfo = (RespDetailInfo) data;
+            this.detailInfo = data;
             this.detailInfo.setSourceType(3);
             // 传递作品详情
             WebViewManager.getInstance().transFerInfoCall(viewBinding.webView, GsonUtils.toJson(detailInfo));
