@@ -512,7 +512,7 @@ public class HomeFragment extends BaseBindingFragment<FragmentHomeBinding, HomeC
                                 tv.setText(msg);
                                 // 气泡放在签到按钮的下方
                                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) view.findViewById(R.id.m_container).getLayoutParams();
-                                layoutParams.topMargin = (int) (viewBinding.signInView.getBottom() + ScreenUtils.getTopOffset(activity));
+                                layoutParams.topMargin = viewBinding.signInView.getBottom() + ScreenUtils.getTopOffset(activity);
                                 view.findViewById(R.id.m_container).setLayoutParams(layoutParams);
                             }
                         })
