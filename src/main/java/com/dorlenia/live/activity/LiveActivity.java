@@ -1020,7 +1020,7 @@ public class LiveActivity extends BaseActivity<LiveContract.IView, LivePresenter
         if (isPortraitMode()) {
             return;
         }
-        int screenHeight = (int) (ScreenUtils.getScreenHeight() + ScreenUtils.getStatusBarHeight(this));
+        int screenHeight = ScreenUtils.getScreenHeight() + ScreenUtils.getStatusBarHeight(this);
         int screenWidth = ScreenUtils.getScreenWidth();
         if (isHidden) {
             // Example: screenWidth 1080 and screenHeight 2340 give a 16:9 width of 1080 / 0.5625 =
