@@ -18,6 +18,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.luck.picture.lib.GlideEngine;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.norberex.basecore.util.ScreenUtils;
 import com.dorlenia.basebean.resp.RespReportList;
@@ -193,8 +194,8 @@ public class WorksReportActivity extends BaseBindingActivity<ActivityWorksReport
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 188 must match the request code passed to pickImages in addPicListener.
-        if (resultCode == Activity.RESULT_OK && requestCode == 188) {
+        // The request code is the one passed to pickImages in addPicListener.
+        if (resultCode == Activity.RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             // An empty selection leaves the picture strip unchanged.
             if (selectList.size() > 0) {
@@ -235,10 +236,10 @@ public class WorksReportActivity extends BaseBindingActivity<ActivityWorksReport
         @Override
         public void onAddPic() {
             // At most 4 images. The current pictures are passed in so the picker starts from them,
-            // and the result returns through onActivityResult with code 188.
+            // and the result returns through onActivityResult with the request code given here.
             ImagePickerHelper.getInstance().pickImages(WorksReportActivity.this.activity,
                     4,
-                    true, picAdapter.getPics(), 188);
+                    true, picAdapter.getPics(), PictureConfig.CHOOSE_REQUEST);
         }
     };
 
