@@ -162,19 +162,19 @@ public class HotSearchFragment extends BaseBindingFragment<FragmentHotSearchBind
     }
 
     @Override
-    public void showHotData(BaseResponse s) {
+    public void showHotData(BaseResponse baseResponse) {
         // Hides the history block and resets its adapter to an empty list.
         viewBinding.historyLayout.setVisibility(View.GONE);
         historyAdapter.setData(true,new ArrayList<>());
     }
 
     @Override
-    public void showHotFailure(BaseResponse s) {
+    public void showHotFailure(BaseResponse baseResponse) {
 
     }
 
     @Override
-    public void showHistoryFailure(BaseResponse s) {
+    public void showHistoryFailure(BaseResponse baseResponse) {
 
     }
 
@@ -211,7 +211,7 @@ public class HotSearchFragment extends BaseBindingFragment<FragmentHotSearchBind
     }
 
     @Override
-    public void showHistoryData(boolean isFirst, RespSearchHistoryHot s) {
+    public void showHistoryData(boolean isFirst, RespSearchHistoryHot respSearchHistoryHot) {
 
         //历史记录
         Integer login_Status = SpHelper.getInstance().getInt("is_login", 0);
@@ -235,9 +235,9 @@ public class HotSearchFragment extends BaseBindingFragment<FragmentHotSearchBind
                 viewBinding.historyLayout.setVisibility(View.GONE);
             }
         } else {
-            if (s.getTitle() != null && s.getTitle().size() > typeHome) {
+            if (respSearchHistoryHot.getTitle() != null && respSearchHistoryHot.getTitle().size() > typeHome) {
                 viewBinding.historyLayout.setVisibility(View.VISIBLE);
-                historyAdapter.setData(isFirst, s.getTitle());
+                historyAdapter.setData(isFirst, respSearchHistoryHot.getTitle());
             } else {
                 viewBinding.historyLayout.setVisibility(View.GONE);
             }
@@ -245,9 +245,9 @@ public class HotSearchFragment extends BaseBindingFragment<FragmentHotSearchBind
         }
         //热点集合
         if (searchType == typeHome) {
-            hotAdapter.setData(isFirst, s.getHot());
+            hotAdapter.setData(isFirst, respSearchHistoryHot.getHot());
         } else if (searchType == typeProduct) {
-            productAdapter.setData(isFirst, s.getHot());
+            productAdapter.setData(isFirst, respSearchHistoryHot.getHot());
         }
 
     }

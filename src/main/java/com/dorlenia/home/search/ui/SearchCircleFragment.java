@@ -181,7 +181,7 @@ public class SearchCircleFragment extends BaseBindingFragment<FragmentSearchCirc
     }
 
     @Override
-    public void showCircleFailure(BaseResponse s) {
+    public void showCircleFailure(BaseResponse baseResponse) {
         dismissLoading();
         // A failed load-more page is asked for again on the next load-more.
         if (pageNum > 1) {
