@@ -37,8 +37,8 @@ public class HotSearchPresenter extends BasePresenter<HotSearchContracts.IView>
   }
 
   @Override
-  public void loadSearchHistory(boolean isRefresh, int offset) {
-    SearchApiManager.getInstance().getSearchHistory(offset).as(bindLifecycle()).subscribe(new ResponseObserver<BaseResponse<RespSearchHistoryHot>>() {
+  public void loadSearchHistory(boolean isRefresh, int type) {
+    SearchApiManager.getInstance().getSearchHistory(type).as(bindLifecycle()).subscribe(new ResponseObserver<BaseResponse<RespSearchHistoryHot>>() {
       @Override
       public void onFail(BaseResponse baseResponse) {
         super.onFail(baseResponse);
