@@ -851,7 +851,7 @@ public class WorkDetailVideoActivity
     }
 
     @Override
-    public void onScroll(MotionEvent downEvent, MotionEvent currentEvent, float velocityX, float velocityY) {
+    public void onScroll(MotionEvent downEvent, MotionEvent currentEvent, float distanceX, float distanceY) {
 
     }
 
