@@ -2530,7 +2530,7 @@ public class LiveActivity extends BaseActivity<LiveContract.IView, LivePresenter
         }
 
         @Override
-        public void onScroll(MotionEvent s, MotionEvent e, float distanceX, float distanceY) {
+        public void onScroll(MotionEvent down, MotionEvent current, float distanceX, float distanceY) {
             // Dragging applies only in float mode.
             if (!LiveActivity.isFloatingFor(liveActivity))
                 return;
