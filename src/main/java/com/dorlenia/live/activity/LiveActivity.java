@@ -754,7 +754,7 @@ public class LiveActivity extends BaseActivity<LiveContract.IView, LivePresenter
     }
 
     @Override
-    public void onWorksDetail(boolean isRefresh, WorksDetailBean2 item) {
+    public void onWorksDetail(boolean enterRoom, WorksDetailBean2 item) {
         // worksDetail is replaced before the check, so a bad response still overwrites the
         // previous detail.
         this.worksDetail = item;

@@ -24,7 +24,7 @@ public interface LiveContract {
 
         void onUserHomeInfo(UserHomeInfoBean info);
 
-        void onWorksDetail(boolean success, WorksDetailBean2 detail);
+        void onWorksDetail(boolean enterRoom, WorksDetailBean2 detail);
 
         void onSendResult(BaseResponse resp);
 

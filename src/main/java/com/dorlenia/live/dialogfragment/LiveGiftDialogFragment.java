@@ -617,7 +617,7 @@ public class LiveGiftDialogFragment extends BaseDialogFragment implements LiveCo
     }
 
     @Override
-    public void onWorksDetail(boolean success, WorksDetailBean2 detail) {
+    public void onWorksDetail(boolean enterRoom, WorksDetailBean2 detail) {
         // 礼物列表面板不需要处理
     }
 

@@ -272,7 +272,7 @@ public class LiveUserDialogFragment extends BaseDialogFragment implements LiveCo
     }
 
     @Override
-    public void onWorksDetail(boolean status, WorksDetailBean2 bean) {
+    public void onWorksDetail(boolean enterRoom, WorksDetailBean2 bean) {
 
     }
 
