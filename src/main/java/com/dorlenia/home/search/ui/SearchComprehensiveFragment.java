@@ -306,9 +306,9 @@ public class SearchComprehensiveFragment extends BaseBindingFragment<SearchCompr
     }
 
     @Override
-    public void showFollowResult(boolean isAttention, int position) {
-        // The row is redrawn only when isAttention is true.
-        if (isAttention) {
+    public void showFollowResult(boolean isSuccess, int position) {
+        // The row is redrawn only when isSuccess is true.
+        if (isSuccess) {
             userAdapter.notifyFollowChanged(position);
         }
     }

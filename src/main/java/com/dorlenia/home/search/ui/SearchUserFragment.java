@@ -210,8 +210,8 @@ public class SearchUserFragment extends BaseBindingFragment<FragmentSearchCircle
     }
 
     @Override
-    public void showFollowResult(boolean isAttention, int position) {
-        // Unlike the comprehensive tab, the row is redrawn whatever isAttention holds.
+    public void showFollowResult(boolean isSuccess, int position) {
+        // Unlike the comprehensive tab, the row is redrawn whatever isSuccess holds.
         userAdapter.notifyFollowChanged(position);
     }
 
