@@ -166,7 +166,7 @@ public class RecommendVideoActivity extends BaseBindingActivity<AllCircleListBin
         SuperPlayerView spvPlayView = child.findViewById(R.id.spv_play_view);
         // Start is skipped while the view reports play state 1, so a repeated call for the same
         // page does not call start again. playImg is hidden in either case.
-        if (spvPlayView != null && spvPlayView.getPlayState() != 1) {
+        if (spvPlayView != null && spvPlayView.getPlayState() != SuperPlayerView.PLAYSTATE_PLAYING) {
             SuperPlayerManager.start(spvPlayView, playOption.getFileID(), clearScreen, playType);
         }
     }

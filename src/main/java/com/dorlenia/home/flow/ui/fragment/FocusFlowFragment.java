@@ -334,14 +334,14 @@ public class FocusFlowFragment extends BaseBindingFragment<FragmentFocusFlowBind
                     // player and hides both, state 2 shows only the play icon, and any other state
                     // hides both.
                     if (itemOffset < itemHeight / 2) {
-                        if (playerView.getPlayState() == 5) {
+                        if (playerView.getPlayState() == SuperPlayerView.PLAYSTATE_IDLE) {
                             ivCover.setVisibility(View.VISIBLE);
                             ivPlay.setVisibility(View.VISIBLE);
-                        } else if (playerView.getPlayState() == 1) {
+                        } else if (playerView.getPlayState() == SuperPlayerView.PLAYSTATE_PLAYING) {
                             ivCover.setVisibility(View.GONE);
                             ivPlay.setVisibility(View.GONE);
                             playerView.onPause();
-                        } else if (playerView.getPlayState() == 2) {
+                        } else if (playerView.getPlayState() == SuperPlayerView.PLAYSTATE_PAUSE) {
                             ivCover.setVisibility(View.GONE);
                             ivPlay.setVisibility(View.VISIBLE);
                         } else {
@@ -609,13 +609,13 @@ public class FocusFlowFragment extends BaseBindingFragment<FragmentFocusFlowBind
         if (playOption == null || playOption.getFileID() == null) {
             return;
         }
-        if (mSpvPlayView.getPlayState() == 5) {
+        if (mSpvPlayView.getPlayState() == SuperPlayerView.PLAYSTATE_IDLE) {
             if (isResume) {
                 SuperPlayerManager.start(mSpvPlayView, playOption.getFileID(), false, true, type);
             } else {
                 SuperPlayerManager.start(mSpvPlayView, playOption.getFileID(), false, false, true, type);
             }
-        } else if (mSpvPlayView.getPlayState() == 2) {
+        } else if (mSpvPlayView.getPlayState() == SuperPlayerView.PLAYSTATE_PAUSE) {
             SuperPlayerManager.resume(mSpvPlayView, playOption.getFileID());
         }
     }
