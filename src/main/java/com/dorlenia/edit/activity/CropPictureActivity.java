@@ -30,6 +30,7 @@ import com.yalantis.ucrop.view.OverlayView;
 import com.yalantis.ucrop.view.TransformImageView;
 import com.yalantis.ucrop.view.UCropView;
 import com.yalantis.ucrop.view.widget.HorizontalProgressWheelView;
+import com.norberex.constant.edit.EditRequestCode;
 import com.norberex.edit.R;
 
 import androidx.core.content.ContextCompat;
@@ -90,9 +91,9 @@ public class CropPictureActivity extends AppCompatActivity {
     public boolean hasFilter;
 
     /**
-     * Starts the crop screen for a result with request code 1005, which the caller has to match.
-     * The aspectRatio value is a radio button id (0 for the default button), not a ratio. The
-     * CropAspectRatio extra of an earlier result can be passed back here unchanged.
+     * Starts the crop screen for a result with request code EditRequestCode.CODE_EDIT_CROP, which the
+     * caller has to match. The aspectRatio value is a radio button id (0 for the default button),
+     * not a ratio. The CropAspectRatio extra of an earlier result can be passed back here unchanged.
      */
     public static void launch(Activity context, String input, String inputfilter, String output,
                               String mineType, int aspectRatio) {
@@ -128,7 +129,7 @@ public class CropPictureActivity extends AppCompatActivity {
         data.putParcelable("com.yalantis.ucrop.FilterOutputUri", filterOutputFile != null ? Uri.fromFile(filterOutputFile) : null);
         intent.setClass(context, CropPictureActivity.class);
         intent.putExtras(data);
-        context.startActivityForResult(intent, 1005);
+        context.startActivityForResult(intent, EditRequestCode.CODE_EDIT_CROP);
         // A 0, 0 transition turns off the opening animation.
         context.overridePendingTransition(0, 0);
     }
