@@ -29,6 +29,7 @@ import com.yalantis.ucrop.UCrop;
 import com.norberex.basecore.image.ImageLoaderHelper;
 import com.norberex.basecore.util.FileHelper;
 import com.norberex.basecore.util.ScreenUtils;
+import com.norberex.constant.edit.EditRequestCode;
 import com.norberex.edit.R;
 import com.norberex.preview.tool.image.ImageUtil;
 import com.norberex.preview.view.stampview.ImageTagView;
@@ -208,7 +209,7 @@ public class EditPictureActivity extends BaseUIActivity<EditPictureBinding> {
             @Override
             public void accept(Object o) throws Exception {
                 // Tags already placed on this image are handed over so they can be edited. The
-                // result comes back under request code 1004.
+                // result comes back under request code CODE_EDIT_STAMP.
                 LocalMediaEntity entity = toLocalMediaEntity(media);
                 if (ListUtils.isNotEmptyMap(stampPositions) && stampPositions.containsKey(getOriginalPath(media))) {
                     List<RespPos> posList = stampPositions.get(getOriginalPath(media));
@@ -218,7 +219,7 @@ public class EditPictureActivity extends BaseUIActivity<EditPictureBinding> {
                 }
                 ARouter.getInstance().build("/edit/StampPictureActivity")
                         .withObject("key_edit_picture_data", entity)
-                        .navigation(activity, 1004);
+                        .navigation(activity, EditRequestCode.CODE_EDIT_STAMP);
             }
         });
 
@@ -342,8 +343,8 @@ public class EditPictureActivity extends BaseUIActivity<EditPictureBinding> {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request codes: 1004 stamps, 1005 crop, 1006 filter. A cancelled result or one without
-        // data changes nothing.
+        // The stamp, crop and filter screens answer here. A cancelled result or one without data
+        // changes nothing.
         if (resultCode != RESULT_OK) {
             return;
         }
@@ -351,7 +352,7 @@ public class EditPictureActivity extends BaseUIActivity<EditPictureBinding> {
             return;
         }
         switch (requestCode) {
-            case 1004:
+            case EditRequestCode.CODE_EDIT_STAMP:
                 String originalPath = getOriginalPath(media);
                 if (viewBinding.stampLayout != null) {
                     if (viewBinding.stampLayout.getChildCount() != 0) {
@@ -381,10 +382,10 @@ public class EditPictureActivity extends BaseUIActivity<EditPictureBinding> {
                     e.printStackTrace();
                 }
                 break;
-            case 1005:
+            case EditRequestCode.CODE_EDIT_CROP:
                 singleCropHandleResult(data);
                 break;
-            case 1006:
+            case EditRequestCode.CODE_EDIT_FILTER:
                 // 选择完过滤镜回调
                 LocalMediaEntity newData = (LocalMediaEntity) data.getSerializableExtra("key_edit_picture_data");
                 if (newData != null) {
