@@ -13,6 +13,7 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.nubia.reyun.sdk.ReYunSDK;
 import com.norberex.basecore.base.BaseCoreActivity;
+import com.norberex.constant.edit.EditRequestCode;
 import com.norberex.edit.R;
 import com.dorlenia.common.dialog.normal.TwoOptionDialog;
 
@@ -58,7 +59,7 @@ public class EditSelectorActivity extends BaseCoreActivity {
                         continueDialog.dismiss();
                         // The draft is removed before the gallery opens, so the dialog is not
                         // offered again.
-                        ImagePickerHelper.getInstance().openGallery(activity,null,1009, bottomSelector);
+                        ImagePickerHelper.getInstance().openGallery(activity,null,EditRequestCode.CODE_EDIT_SELECTOR_BOTTOM, bottomSelector);
                     },
                     ResourceUtils.getString(R.string.do_not_continue),
                     view -> {//确认
@@ -68,15 +69,15 @@ public class EditSelectorActivity extends BaseCoreActivity {
                     ResourceUtils.getString(R.string.do_continue),true);
         }
         else {
-            ImagePickerHelper.getInstance().openGallery(activity, null, 1009,bottomSelector);
+            ImagePickerHelper.getInstance().openGallery(activity, null, EditRequestCode.CODE_EDIT_SELECTOR_BOTTOM,bottomSelector);
         }
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 1009 is the gallery pick; bottom_type in its result chooses which editor opens.
-        if (data != null && (requestCode == 1009)) {
+        // The gallery pick answers here; bottom_type in its result chooses which editor opens.
+        if (data != null && (requestCode == EditRequestCode.CODE_EDIT_SELECTOR_BOTTOM)) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             int type = data.getExtras().getInt("bottom_type");
             switch (type) {
@@ -87,11 +88,11 @@ public class EditSelectorActivity extends BaseCoreActivity {
                     if (mimeData != null && PictureMimeType.isHasVideo(mimeData.getMimeType())) {
                         ARouter.getInstance().build("/edit/EditDynamicActivity").withInt("key_edit_picture_from_edit", 1)
                                 .withObject("key_edit_picture_list", selectList)
-                                .navigation(activity, 1003);
+                                .navigation(activity, EditRequestCode.CODE_EDIT_PICTURE);
                     } else {
                         ARouter.getInstance().build("/edit/EditPictureActivity").withInt("key_edit_picture_from_edit", 1)
                                 .withObject("key_edit_picture_list", selectList)
-                                .navigation(activity, 1003);
+                                .navigation(activity, EditRequestCode.CODE_EDIT_PICTURE);
                     }
                     finish();
                     break;
@@ -105,9 +106,9 @@ public class EditSelectorActivity extends BaseCoreActivity {
                 default:
                     break;
             }
-        } else if (requestCode == 1003 && data != null) {
-            // Request 1003 is the editor's answer. Its extras come as JSON strings and are rebuilt
-            // here before being handed on to the dynamic editor.
+        } else if (requestCode == EditRequestCode.CODE_EDIT_PICTURE && data != null) {
+            // The editor's answer. Its extras come as JSON strings and are rebuilt here before being
+            // handed on to the dynamic editor.
             String pictureList = data.getExtras().getString("key_edit_picture_data");
             String positionList = data.getExtras().getString("key_edit_picture_stamp_position");
             List<LocalMedia> selectList = GsonUtils.fromJsonList(pictureList, LocalMedia.class);
