@@ -96,6 +96,7 @@ import com.dorlenia.edit.contract.EditDynamicPresenterContract;
 import com.dorlenia.edit.callback.BottomSheetHost;
 import com.dorlenia.common.event.EventMessage;
 import com.norberex.constant.app.EventType;
+import com.norberex.constant.edit.EditRequestCode;
 import com.dorlenia.common.widget.MaxLengthInputFilter;
 import com.norberex.basecore.util.MainHandler;
 import com.dorlenia.common.picker.ImagePickerHelper;
@@ -590,8 +591,8 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
     }
 
     private void onPictureSelectClick(View v) {
-        // Request code 1007. The picker result replaces the whole media list in onActivityResult.
-        ImagePickerHelper.getInstance().openPicker(activity, mediaAdapter.getData(), 1007);
+        // The picker result replaces the whole media list in onActivityResult.
+        ImagePickerHelper.getInstance().openPicker(activity, mediaAdapter.getData(), EditRequestCode.CODE_EDIT_ADD_PICTURE);
     }
 
     private void onVoteButtonClick(View v) {
@@ -622,7 +623,7 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
     }
 
     private void onPictureSelectRequested(Object v) throws Exception {
-        ImagePickerHelper.getInstance().openPicker(activity, mediaAdapter.getData(), 1007);
+        ImagePickerHelper.getInstance().openPicker(activity, mediaAdapter.getData(), EditRequestCode.CODE_EDIT_ADD_PICTURE);
     }
 
     private void onLocationButtonClick(Object v) throws Exception {
@@ -987,7 +988,7 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
     public final MediaAdapter.MediaCallback mediaCallback = new MediaAdapter.MediaCallback() {
         @Override
         public void onAddClick() {
-            ImagePickerHelper.getInstance().openPicker(activity, mediaAdapter.getData(), 1007);
+            ImagePickerHelper.getInstance().openPicker(activity, mediaAdapter.getData(), EditRequestCode.CODE_EDIT_ADD_PICTURE);
         }
     };
 
@@ -998,13 +999,13 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
             LocalMedia media = selectorList.get(position);
             int type = PictureMimeType.getMimeType(media.getMimeType());
             // Type 2 plays in the external player, using the Android Q path when one is set. Every
-            // other type opens the picture editor with request code 1003.
+            // other type opens the picture editor with request code CODE_EDIT_PICTURE.
             if (type != 2) {//编辑图片
                 ARouter.getInstance().build("/edit/EditPictureActivity")
                         .withInt("key_edit_picture_position", position)
                         .withObject("key_edit_picture_list", selectorList)
                         .withObject("key_edit_picture_stamp_position", getPresenter().getTagMap())
-                        .navigation(activity, 1003);
+                        .navigation(activity, EditRequestCode.CODE_EDIT_PICTURE);
             } else {
                 PictureSelector.create(activity)
                         .themeStyle(R.style.picture_default_style)
@@ -1016,7 +1017,7 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
 
     private void onPictureCoverClick(LocalMedia media) {
         // The media fields are copied into the entity the cover editor expects. Its result returns
-        // under request code 1001.
+        // under request code CODE_HOME_EDIT_VIDEO_COVER.
         LocalEditMediaEntity entity = new LocalEditMediaEntity();
         entity.setAndroidQToPath(media.getAndroidQToPath());
         entity.setCompressPath(media.getCompressPath());
@@ -1030,7 +1031,7 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
         entity.setCut(media.isCut());
         entity.setCompressed(media.isCompressed());
         entity.setMimeType(media.getMimeType());
-        ImagePickerHelper.getInstance().openCoverEditor(activity, 1001, entity, PictureMimeType.ofImage());
+        ImagePickerHelper.getInstance().openCoverEditor(activity, EditRequestCode.CODE_HOME_EDIT_VIDEO_COVER, entity, PictureMimeType.ofImage());
     }
 
     private void onPictureDeleteClick(int position) {
@@ -1662,7 +1663,7 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1001) {
+        if (requestCode == EditRequestCode.CODE_HOME_EDIT_VIDEO_COVER) {
             if (data != null) {
                 // Two result shapes. An edited-cover entity updates only the item with the same
                 // path. A picker result puts its first upload path on every item.
@@ -1689,14 +1690,14 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
                     }
                 }
             }
-        } else if (requestCode == 1002) {
-            // Returning from 1002 with no media closes the screen.
+        } else if (requestCode == EditRequestCode.CODE_EDIT_DYNAMIC_PICTURE) {
+            // Returning from the dynamic picture editor with no media closes the screen.
             if (mediaAdapter.getData().size() == 0) {
                 finish();
             } else {
                 showGuides();
             }
-        } else if (requestCode == 1007 || requestCode == 1008) {
+        } else if (requestCode == EditRequestCode.CODE_EDIT_ADD_PICTURE || requestCode == EditRequestCode.CODE_EDIT_ADD_VIDEO) {
             // A non-empty selection replaces the whole list. A video first item limits the grid to
             // one item, otherwise to nine.
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
@@ -1709,7 +1710,7 @@ public class EditDynamicActivity extends BaseBindingActivity<EditDynamicBinding,
                 mediaAdapter.setList(selectList);
                 mediaAdapter.notifyDataSetChanged();
             }
-        } else if (requestCode == 1003) {
+        } else if (requestCode == EditRequestCode.CODE_EDIT_PICTURE) {
             if (data != null && mediaAdapter != null) {
                 // The picture editor returns the list and the tag map as JSON. Both replace the
                 // current state.
