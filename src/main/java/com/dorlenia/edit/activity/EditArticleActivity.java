@@ -67,6 +67,7 @@ import com.norberex.basecore.util.DrawableUtils;
 
 import com.dorlenia.common.event.EventMessage;
 import com.norberex.constant.app.EventType;
+import com.norberex.constant.edit.EditRequestCode;
 
 import com.dorlenia.common.widget.MaxLengthInputFilter;
 
@@ -559,9 +560,9 @@ public class EditArticleActivity extends BaseBindingActivity<EditArticleBinding,
         // Results with null data are ignored for every request code.
         if (data != null) {
             switch (requestCode) {
-                // Matches pickRequest(activity, 1007) in onAppPickClicked. The mode is set before
-                // uploadImages is called.
-                case 1007:
+                // Matches pickRequest in onAppPickClicked. The mode is set before uploadImages is
+                // called.
+                case EditRequestCode.CODE_EDIT_ADD_PICTURE:
                     List<LocalMedia> temp = PictureSelector.obtainMultipleResult(data);
                     getPresenter().setMode(EditArticlePresenter.MODE_SINGLE_IMAGE);
                     showLoading(ResourceUtils.getString(R.string.edit_uploading));
@@ -569,9 +570,9 @@ public class EditArticleActivity extends BaseBindingActivity<EditArticleBinding,
                         getPresenter().uploadImages(temp);
                     }
                     break;
-                // Matches pickImages(..., 1010, ...) in onImagePickClicked. Only the first picked
-                // item becomes the cover, and an empty result restores the placeholder.
-                case 1010:
+                // Matches pickImages in onImagePickClicked. Only the first picked item becomes the
+                // cover, and an empty result restores the placeholder.
+                case EditRequestCode.CODE_EDIT_ARTICLE_COVER:
                     List<LocalMedia> models = PictureSelector.obtainMultipleResult(data);
                     if (ListUtils.isNotEmpty(models)) {
                         viewBinding.coverImage.setVisibility(View.VISIBLE);
@@ -754,7 +755,7 @@ public class EditArticleActivity extends BaseBindingActivity<EditArticleBinding,
     }
 
     private void onImagePickClicked(Object unuse) throws Exception {
-        ImagePickerHelper.getInstance().pickImages(activity, true, false, 1010, 16, 9, 1);
+        ImagePickerHelper.getInstance().pickImages(activity, true, false, EditRequestCode.CODE_EDIT_ARTICLE_COVER, 16, 9, 1);
     }
 
     private void onTopicClicked(Object unuse) throws Exception {
@@ -771,12 +772,12 @@ public class EditArticleActivity extends BaseBindingActivity<EditArticleBinding,
 
     /**
      * The format panel is closed before the picker opens, and the result comes back as request
-     * 1007.
+     * CODE_EDIT_ADD_PICTURE.
      */
     private void onAppPickClicked(Object unuse) throws Exception {
         hideFormatPanelView();
         KeyboardUtils.hideSoftInput(activity);
-        ImagePickerHelper.getInstance().pickRequest(activity, 1007);
+        ImagePickerHelper.getInstance().pickRequest(activity, EditRequestCode.CODE_EDIT_ADD_PICTURE);
     }
 
     private void onFormatClicked(Object unuse) throws Exception {
