@@ -73,6 +73,7 @@ import com.dorlenia.common.user.UserManager;
 import com.dorlenia.common.rx.ObservableWrapper;
 import com.dorlenia.common.event.EventMessage;
 import com.norberex.constant.app.EventType;
+import com.norberex.constant.edit.EditRequestCode;
 import com.dorlenia.edit.callback.BottomSheetHost;
 import com.dorlenia.edit.callback.SpanInsertCallback;
 import com.dorlenia.common.callback.ResultCallback;
@@ -349,9 +350,9 @@ public class EditVideoWorkActivity extends BaseBindingActivity<EditVideoWorkBind
             localEditMediaEntity.setCut(localMedia.isCut());
             localEditMediaEntity.setCompressed(localMedia.isCompressed());
             localEditMediaEntity.setMimeType(localMedia.getMimeType());
-            // Request code 1001 is matched in onActivityResult. The path copied above is later
+            // The request code is matched in onActivityResult. The path copied above is later
             // compared with pictureList's first item to accept the edited cover.
-            ImagePickerHelper.getInstance().openEditor(activity, 1001, localEditMediaEntity, PictureMimeType.ofImage());
+            ImagePickerHelper.getInstance().openEditor(activity, EditRequestCode.CODE_HOME_EDIT_VIDEO_COVER, localEditMediaEntity, PictureMimeType.ofImage());
         }
     }
 
@@ -899,7 +900,7 @@ public class EditVideoWorkActivity extends BaseBindingActivity<EditVideoWorkBind
         super.onActivityResult(requestCode, resultCode, data);
         // Only results from the cover editor request are handled. A RESULT_OK with no extras is
         // not expected.
-        if (requestCode == 1001 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == EditRequestCode.CODE_HOME_EDIT_VIDEO_COVER && resultCode == RESULT_OK && data != null) {
             if (data.getExtras().getSerializable("key_home_edit_video_cover") instanceof LocalEditMediaEntity) {
                 LocalEditMediaEntity localEditMediaEntity = (LocalEditMediaEntity) data.getExtras().getSerializable("key_home_edit_video_cover");
                 if (localEditMediaEntity == null || TextUtils.isEmpty(localEditMediaEntity.getCoverPath())) {
