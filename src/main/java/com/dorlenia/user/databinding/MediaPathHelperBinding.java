@@ -16,7 +16,7 @@ import com.dorlenia.user.R;
 /**
  * Holds direct references to the views of the media_path_helper layout, resolved once in bind.
  */
-public final class MediaPathHelper implements ViewBinding {
+public final class MediaPathHelperBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -35,7 +35,7 @@ public final class MediaPathHelper implements ViewBinding {
   @NonNull
   public final TextView tvWordCount;
 
-  private MediaPathHelper(@NonNull LinearLayout rootView, @NonNull EditText etContent, @NonNull View keyboardBar, @NonNull ImageView keyboardManage, @NonNull TextView tvTitle, @NonNull TextView tvWordCount) {
+  private MediaPathHelperBinding(@NonNull LinearLayout rootView, @NonNull EditText etContent, @NonNull View keyboardBar, @NonNull ImageView keyboardManage, @NonNull TextView tvTitle, @NonNull TextView tvWordCount) {
     this.rootView = rootView;
     this.etContent = etContent;
     this.keyboardBar = keyboardBar;
@@ -51,12 +51,12 @@ public final class MediaPathHelper implements ViewBinding {
   }
 
   @NonNull
-  public static MediaPathHelper inflate(@NonNull LayoutInflater inflater) {
+  public static MediaPathHelperBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static MediaPathHelper inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+  public static MediaPathHelperBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.media_path_helper, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -65,7 +65,7 @@ public final class MediaPathHelper implements ViewBinding {
   }
 
   @NonNull
-  public static MediaPathHelper bind(@NonNull View rootView) {
+  public static MediaPathHelperBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.et_content;
@@ -98,7 +98,7 @@ public final class MediaPathHelper implements ViewBinding {
         break missingId;
       }
 
-      return new MediaPathHelper((LinearLayout) rootView, etContent, keyboardBar, keyboardManage, tvTitle, tvWordCount);
+      return new MediaPathHelperBinding((LinearLayout) rootView, etContent, keyboardBar, keyboardManage, tvTitle, tvWordCount);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
