@@ -16,7 +16,7 @@ import com.dorlenia.user.databinding.TitleBarBinding;
 /**
  * Holds direct references to the views of the mention_formatter layout, resolved once in bind.
  */
-public final class MentionFormatter implements ViewBinding {
+public final class MentionFormatterBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -29,7 +29,7 @@ public final class MentionFormatter implements ViewBinding {
   @NonNull
   public final TextView tvSendCode;
 
-  private MentionFormatter(@NonNull LinearLayout rootView, @NonNull EditText etCode, @NonNull TitleBarBinding titleBar, @NonNull TextView tvSendCode) {
+  private MentionFormatterBinding(@NonNull LinearLayout rootView, @NonNull EditText etCode, @NonNull TitleBarBinding titleBar, @NonNull TextView tvSendCode) {
     this.rootView = rootView;
     this.etCode = etCode;
     this.titleBar = titleBar;
@@ -43,12 +43,12 @@ public final class MentionFormatter implements ViewBinding {
   }
 
   @NonNull
-  public static MentionFormatter inflate(@NonNull LayoutInflater inflater) {
+  public static MentionFormatterBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static MentionFormatter inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+  public static MentionFormatterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.mention_formatter, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -57,7 +57,7 @@ public final class MentionFormatter implements ViewBinding {
   }
 
   @NonNull
-  public static MentionFormatter bind(@NonNull View rootView) {
+  public static MentionFormatterBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.et_code;
@@ -79,7 +79,7 @@ public final class MentionFormatter implements ViewBinding {
         break missingId;
       }
 
-      return new MentionFormatter((LinearLayout) rootView, etCode, binding_titleBar, tvSendCode);
+      return new MentionFormatterBinding((LinearLayout) rootView, etCode, binding_titleBar, tvSendCode);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
