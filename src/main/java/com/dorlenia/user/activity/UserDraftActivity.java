@@ -132,7 +132,7 @@ public class UserDraftActivity extends BaseUIActivity<UserDraftBinding> {
     }
 
     private void onDraftItemClick(BaseQuickAdapter adapter, View view, int position) {
-        WorksDraftBean workDraft = (WorksDraftBean) draftAdapter.getData().get(position);
+        WorksDraftBean workDraft = draftAdapter.getData().get(position);
 
         // In check mode a tap flips selection, keeping selectedDrafts in step with each item's
         // check flag.
