@@ -69,7 +69,7 @@ public class DomainSwitchActivity extends BaseUIActivity<DomainSwitchBinding> {
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 DomainSwitchActivity.this.adapter.selectPosition(position);
                 // The selection is kept both as a position in the adapter and as an item here.
-                selectedItem = (DomainSwitchActivity.DomainItem) DomainSwitchActivity.this.adapter.getData().get(position);
+                selectedItem = DomainSwitchActivity.this.adapter.getData().get(position);
             }
         });
 
