@@ -112,7 +112,7 @@ public class MyLookHistoryActivity extends BaseBindingActivity<ActivityMyLookHis
         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
-                currentContent = (RespUserContent) MyLookHistoryActivity.this.adapter.getData().get(position);
+                currentContent = MyLookHistoryActivity.this.adapter.getData().get(position);
                 // Sends the current state, not the target one: 1 only when the item is already
                 // praised, 0 for any other value.
                 presenter.praiseWithListener(currentContent.getIs_praise() != 1 ? 0 : 1, currentContent.getContent_id(), new PraiseCallback() {
