@@ -64,7 +64,7 @@ public class WearMedalActivity extends BaseBindingActivity<WearMedalBinding, Wea
         // Tapping the medal already worn (is_show 1) selects -2. Being negative, this makes the
         // wear button send "0" with an empty cover.
         medalAdapter.setOnItemClickListener((adapter, view, position) -> {
-            if (((RespMedalList) medalAdapter.getData().get(position)).getIs_show() == 1) {
+            if (medalAdapter.getData().get(position).getIs_show() == 1) {
                 medalAdapter.toggleSelected(-2);//点击取消佩戴的勋章
             } else {
                 medalAdapter.toggleSelected(position);
