@@ -22,7 +22,6 @@ import com.dorlenia.user.contract.shareposter.MedalPosterContacts;
 import com.dorlenia.user.presenter.shareposter.MedalPosterPresenter;
 
 import com.dorlenia.user.databinding.MedalPosterBinding;
-import com.dorlenia.user.databinding.PosterShareBinding;
 import com.norberex.basecore.util.ResourceUtils;
 
 /**
@@ -51,7 +50,7 @@ public class MyMedalPosterActivity extends BasePosterShareActivity<MedalPosterCo
     @Override
     public void shareToWechatMoments()
     {
-        ThirdShareUtils.startImageShare(activity, "WECHAT_FRIEND", captureView(((PosterShareBinding) viewBinding).posterView));
+        ThirdShareUtils.startImageShare(activity, "WECHAT_FRIEND", captureView(viewBinding.posterView));
     }
 
     @Override
@@ -128,7 +127,7 @@ public class MyMedalPosterActivity extends BasePosterShareActivity<MedalPosterCo
     @Override
     public void shareToWechat()
     {
-        ThirdShareUtils.startImageShare(activity, "WECHAT", captureView(((PosterShareBinding) viewBinding).posterView));
+        ThirdShareUtils.startImageShare(activity, "WECHAT", captureView(viewBinding.posterView));
     }
 
     @Override
@@ -141,13 +140,13 @@ public class MyMedalPosterActivity extends BasePosterShareActivity<MedalPosterCo
     @Override
     public void shareToWeibo()
     {
-        ThirdShareUtils.startImageShare(activity, "SINA", captureView(((PosterShareBinding) viewBinding).posterView));
+        ThirdShareUtils.startImageShare(activity, "SINA", captureView(viewBinding.posterView));
     }
 
     @Override
     public void shareToQq()
     {
-        ThirdShareUtils.startImageShare(activity, "QQ", captureView(((PosterShareBinding) viewBinding).posterView));
+        ThirdShareUtils.startImageShare(activity, "QQ", captureView(viewBinding.posterView));
     }
 
     /**
