@@ -17,7 +17,6 @@ import com.dorlenia.user.contract.shareposter.OneMedalPosterContacts;
 import com.dorlenia.user.presenter.shareposter.OneMedalPosterPresenter;
 
 import com.dorlenia.user.databinding.OneMedalPosterBinding;
-import com.dorlenia.user.databinding.PosterShareBinding;
 import com.norberex.basecore.util.ResourceUtils;
 
 /**
@@ -44,7 +43,7 @@ public class MyOneMedalPosterActivity extends BasePosterShareActivity<OneMedalPo
     @Override
     public void shareToWechatMoments()
     {
-        ThirdShareUtils.startImageShare(activity, "WECHAT_FRIEND", captureView(((PosterShareBinding) viewBinding).posterView));
+        ThirdShareUtils.startImageShare(activity, "WECHAT_FRIEND", captureView(viewBinding.posterView));
     }
 
     @Override
@@ -74,7 +73,7 @@ public class MyOneMedalPosterActivity extends BasePosterShareActivity<OneMedalPo
     @Override
     public void shareToWechat()
     {
-        ThirdShareUtils.startImageShare(activity, "WECHAT", captureView(((PosterShareBinding) viewBinding).posterView));
+        ThirdShareUtils.startImageShare(activity, "WECHAT", captureView(viewBinding.posterView));
     }
 
     @Override
@@ -124,13 +123,13 @@ public class MyOneMedalPosterActivity extends BasePosterShareActivity<OneMedalPo
     @Override
     public void shareToWeibo()
     {
-        ThirdShareUtils.startImageShare(activity, "SINA", captureView(((PosterShareBinding) viewBinding).posterView));
+        ThirdShareUtils.startImageShare(activity, "SINA", captureView(viewBinding.posterView));
     }
 
     @Override
     public void shareToQq()
     {
-        ThirdShareUtils.startImageShare(activity, "QQ", captureView(((PosterShareBinding) viewBinding).posterView));
+        ThirdShareUtils.startImageShare(activity, "QQ", captureView(viewBinding.posterView));
     }
 
     /**
