@@ -16,7 +16,6 @@ import com.dorlenia.user.R;
 import com.dorlenia.user.contract.shareposter.PersonCenterContacts;
 import com.dorlenia.user.presenter.shareposter.PersonCenterPresenter;
 
-import com.dorlenia.user.databinding.PosterShareBinding;
 import com.dorlenia.user.databinding.PersonCenterPosterBinding;
 import com.norberex.basecore.util.DrawableUtils;
 import com.norberex.basecore.util.ResourceUtils;
@@ -58,7 +57,7 @@ public class MyPersonCenterPosterActivity extends BasePosterShareActivity<Person
     @Override
     public void shareToWechatMoments()
     {
-        ThirdShareUtils.startImageShare(activity, "WECHAT_FRIEND", captureView(((PosterShareBinding) viewBinding).posterView));
+        ThirdShareUtils.startImageShare(activity, "WECHAT_FRIEND", captureView(viewBinding.posterView));
     }
 
     @Override
@@ -171,7 +170,7 @@ public class MyPersonCenterPosterActivity extends BasePosterShareActivity<Person
     @Override
     public void shareToWechat()
     {
-        ThirdShareUtils.startImageShare(activity, "WECHAT", captureView(((PosterShareBinding) viewBinding).posterView));
+        ThirdShareUtils.startImageShare(activity, "WECHAT", captureView(viewBinding.posterView));
     }
 
     @Override
@@ -191,7 +190,7 @@ public class MyPersonCenterPosterActivity extends BasePosterShareActivity<Person
     @Override
     public void shareToWeibo()
     {
-        ThirdShareUtils.startImageShare(activity, "SINA", captureView(((PosterShareBinding) viewBinding).posterView));
+        ThirdShareUtils.startImageShare(activity, "SINA", captureView(viewBinding.posterView));
     }
 
     @Override
@@ -210,7 +209,7 @@ public class MyPersonCenterPosterActivity extends BasePosterShareActivity<Person
     @Override
     public void shareToQq()
     {
-        ThirdShareUtils.startImageShare(activity, "QQ", captureView(((PosterShareBinding) viewBinding).posterView));
+        ThirdShareUtils.startImageShare(activity, "QQ", captureView(viewBinding.posterView));
     }
 
     @Override
