@@ -17,7 +17,6 @@ import com.norberex.zxing.zxing.encode.CodeCreator;
 import com.dorlenia.common.jsbridge.WebViewManager;
 import com.dorlenia.user.R;
 
-import com.dorlenia.user.databinding.PosterShareBinding;
 import com.dorlenia.user.databinding.SpecialPosterBinding;
 import com.norberex.basecore.mvp.MvpPresenter;
 import com.norberex.basecore.util.ResourceUtils;
@@ -83,7 +82,7 @@ public class MySpecialPosterActivity extends BasePosterShareActivity<IBasePoster
     @Override
     public void shareToWechatMoments()
     {
-        ThirdShareUtils.startImageShare(activity, "WECHAT_FRIEND", captureView(((PosterShareBinding) viewBinding).posterView));
+        ThirdShareUtils.startImageShare(activity, "WECHAT_FRIEND", captureView(viewBinding.posterView));
     }
 
 
@@ -150,7 +149,7 @@ public class MySpecialPosterActivity extends BasePosterShareActivity<IBasePoster
     @Override
     public void shareToWechat()
     {
-        ThirdShareUtils.startImageShare(activity, "WECHAT", captureView(((PosterShareBinding) viewBinding).posterView));
+        ThirdShareUtils.startImageShare(activity, "WECHAT", captureView(viewBinding.posterView));
     }
 
 
@@ -174,13 +173,13 @@ public class MySpecialPosterActivity extends BasePosterShareActivity<IBasePoster
     @Override
     public void shareToWeibo()
     {
-        ThirdShareUtils.startImageShare(activity, "SINA", captureView(((PosterShareBinding) viewBinding).posterView));
+        ThirdShareUtils.startImageShare(activity, "SINA", captureView(viewBinding.posterView));
     }
 
     @Override
     public void shareToQq()
     {
-        ThirdShareUtils.startImageShare(activity, "QQ", captureView(((PosterShareBinding) viewBinding).posterView));
+        ThirdShareUtils.startImageShare(activity, "QQ", captureView(viewBinding.posterView));
     }
 
     @Override
