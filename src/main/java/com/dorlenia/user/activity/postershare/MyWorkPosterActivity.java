@@ -17,7 +17,6 @@ import com.dorlenia.user.contract.shareposter.WorkPosterContacts;
 import com.dorlenia.user.presenter.shareposter.WorkPosterPresenter;
 
 import com.dorlenia.user.databinding.MyWorkPosterBinding;
-import com.dorlenia.user.databinding.PosterShareBinding;
 import com.norberex.basecore.util.ResourceUtils;
 
 /**
@@ -94,37 +93,37 @@ public class MyWorkPosterActivity extends BasePosterShareActivity<WorkPosterCont
     public void shareToWechat() {
         // All four share targets send a capture of the same view; only the channel key passed to
         // ThirdShareUtils differs.
-        Bitmap bitmap = captureView(((PosterShareBinding) viewBinding).posterView);
+        Bitmap bitmap = captureView(viewBinding.posterView);
         ThirdShareUtils.startImageShare(activity, "WECHAT", bitmap);
     }
 
     @Override
     public void shareToWechatMoments() {
-        Bitmap bitmap = captureView(((PosterShareBinding) viewBinding).posterView);
+        Bitmap bitmap = captureView(viewBinding.posterView);
         ThirdShareUtils.startImageShare(activity, "WECHAT_FRIEND", bitmap);
     }
 
     @Override
     public void shareToWeibo() {
-        Bitmap bitmap = captureView(((PosterShareBinding) viewBinding).posterView);
+        Bitmap bitmap = captureView(viewBinding.posterView);
         ThirdShareUtils.startImageShare(activity, "SINA", bitmap);
     }
 
     @Override
     public void shareToQq() {
-        Bitmap bitmap = captureView(((PosterShareBinding) viewBinding).posterView);
+        Bitmap bitmap = captureView(viewBinding.posterView);
         ThirdShareUtils.startImageShare(activity, "QQ", bitmap);
     }
 
     public final void fillPosterContent() {
         // Equal left and right margins on the outer container, so the poster width is the screen
         // width minus twice that dimension.
-        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) ((PosterShareBinding) viewBinding).posterView.getLayoutParams();
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) viewBinding.posterView.getLayoutParams();
         layoutParams.leftMargin = ResourceUtils.getDimen(R.dimen.dp_38);
         ResourceUtils.getDimen(R.dimen.dp_38);
         layoutParams.rightMargin = ResourceUtils.getDimen(R.dimen.dp_38);
         ResourceUtils.getDimen(R.dimen.dp_38);
-        ((PosterShareBinding) viewBinding).posterView.setLayoutParams(layoutParams);
+        viewBinding.posterView.setLayoutParams(layoutParams);
 
         LinearLayout.LayoutParams linearLayoutParams = (LinearLayout.LayoutParams) binding.d.getLayoutParams();
         // Keeps a 9:16 portrait shape from the width left after both margins. With a 1080 px
