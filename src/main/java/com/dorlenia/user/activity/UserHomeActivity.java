@@ -28,6 +28,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.norberex.basecore.image.ImageLoaderHelper;
 import com.norberex.basecore.util.ScreenUtils;
@@ -121,7 +122,7 @@ public class UserHomeActivity extends BaseBindingActivity<ActivityUserHomeBindin
     public boolean isSelf = false;
 
     public final void openImagePicker() {
-        ImagePickerHelper.getInstance().pickImage(activity, true, 188, 1, 1, 1);
+        ImagePickerHelper.getInstance().pickImage(activity, true, PictureConfig.CHOOSE_REQUEST, 1, 1, 1);
     }
 
     public final void updateSelfState() {
@@ -162,8 +163,8 @@ public class UserHomeActivity extends BaseBindingActivity<ActivityUserHomeBindin
             @Override
             public void onSecondClick() {
                 bottomSelectorDialog.dismiss();
-                // Uses the same request code 188 as the gallery picker, so both results go through
-                // one branch.
+                // Uses the same request code, PictureConfig.CHOOSE_REQUEST, as the gallery picker, so
+                // both results go through one branch.
                 PictureSelector.create(activity)
                         .openCamera(PictureMimeType.ofImage()).isEnableCrop(true)
                         .isCompress(true).withAspectRatio(1, 1)
@@ -173,7 +174,7 @@ public class UserHomeActivity extends BaseBindingActivity<ActivityUserHomeBindin
                         .synOrAsy(true)
                         .showCropFrame(true)
                         .showCropGrid(true)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             }
         });
         bottomSelectorDialog.showWithTexts(ResourceUtils.getString(R.string.choose_photo), ResourceUtils.getString(R.string.take_pictures));
@@ -195,9 +196,9 @@ public class UserHomeActivity extends BaseBindingActivity<ActivityUserHomeBindin
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 188 comes from both the gallery picker and the camera. Only the first
-        // selected item is uploaded.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        // Request code PictureConfig.CHOOSE_REQUEST comes from both the gallery picker and the
+        // camera. Only the first selected item is uploaded.
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             if (PictureSelector.obtainMultipleResult(data).size() > 0) {
                 uploadPath = PictureSelector.obtainMultipleResult(data).get(0).getUploadPath();
                 if (uploadUserInfoPresenter != null) {
