@@ -22,6 +22,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ToastUtils;
 import com.luck.picture.lib.GlideEngine;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.norberex.basecore.util.NetworkUtils2;
 import com.norberex.basecore.util.ScreenUtils;
@@ -110,7 +111,7 @@ public class MyFeedBackActivity extends BaseBindingActivity<MyFeedbackBinding, M
             @Override
             public void onAddPic() {
                 //添加图片
-                ImagePickerHelper.getInstance().openGallery(activity, 4, 188);
+                ImagePickerHelper.getInstance().openGallery(activity, 4, PictureConfig.CHOOSE_REQUEST);
             }
         });
         typeAdapter.clickListener(new TypeAdapter.ClickListener() {
@@ -149,9 +150,9 @@ public class MyFeedBackActivity extends BaseBindingActivity<MyFeedbackBinding, M
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 188 is the request code the gallery is opened with in onAddPic. Only a successful result
-        // for it adds pictures, and an empty selection changes nothing.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        // PictureConfig.CHOOSE_REQUEST is the request code the gallery is opened with in onAddPic.
+        // Only a successful result for it adds pictures, and an empty selection changes nothing.
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (selectList.size() > 0) {
                 picAdapter.addPics(selectList);
