@@ -20,6 +20,7 @@ import com.norberex.basecore.util.CacheUtils;
 import com.norberex.basecore.util.DateFormatter;
 import com.norberex.basecore.util.ScreenUtils;
 import com.norberex.basecore.util.SpHelper;
+import com.norberex.constant.user.UserValue;
 import com.norberex.zxing.zxing.android.CaptureActivity;
 import com.norberex.zxing.zxing.bean.ZxingConfig;
 import com.dorlenia.basebean.bean.ScanInfoBean;
@@ -80,12 +81,12 @@ public class MySettingActivity extends BaseBindingActivity<ActivityMySettingBind
                 ARouter.getInstance().build("/user/BlackThemeActivity").navigation();
             }
         }));
-        // Request code 1116 makes onActivityResult refresh the auto-play label on return, whatever
-        // the result code.
+        // Request code UserValue.VALUE_PLAYER_SETTING makes onActivityResult refresh the auto-play
+        // label on return, whatever the result code.
         addDisposable(com.jakewharton.rxbinding2.view.RxView.clicks(viewBinding.autoPlayItem).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
-                ARouter.getInstance().build("/user/PlayerSettingActivity").navigation(activity, 1116);
+                ARouter.getInstance().build("/user/PlayerSettingActivity").navigation(activity, UserValue.VALUE_PLAYER_SETTING);
             }
         }));
         addDisposable(com.jakewharton.rxbinding2.view.RxView.clicks(viewBinding.editInfoItem).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
@@ -264,7 +265,7 @@ public class MySettingActivity extends BaseBindingActivity<ActivityMySettingBind
                 //登录
                 ARouter.getInstance().build("/user/ScanResultActivity").withString("key_scan_code", scanBean.getCode()).navigation();
             }
-        } else if (requestCode == 1116) {
+        } else if (requestCode == UserValue.VALUE_PLAYER_SETTING) {
             // Coming back from the player settings, the stored mode is re-read because it may have
             // changed there.
             updateAutoPlayStatus();

@@ -15,7 +15,7 @@ import com.norberex.basecore.util.ResourceUtils;
 
 /**
  * Chooses the video auto-play mode. It is stored under preferences_key_auto_play, which
- * MySettingActivity reads when this screen returns to request code 1116.
+ * MySettingActivity reads when this screen returns to request code UserValue.VALUE_PLAYER_SETTING.
  */
 @Route(path = "/user/PlayerSettingActivity")
 public class PlayerSettingActivity extends BaseUIActivity<ActivityPlayerSettingBinding> {
