@@ -64,7 +64,7 @@ public abstract class BasePosterShareActivity<V extends IBasePosterShareView, P 
     public MainHandler handler;
     public Message message;
     public String filePath;
-    public SharePresenter presenter2;
+    public SharePresenter sharePresenter;
 
     @Override
     public PosterShareBinding getViewBinding() {
@@ -174,7 +174,7 @@ public abstract class BasePosterShareActivity<V extends IBasePosterShareView, P 
         // flPoster is the view that captureView draws when saving, so everything inside it ends up
         // in the image.
         viewBinding.flPoster.addView(getPosterView());
-        presenter2 = new SharePresenter(this.activity);
+        sharePresenter = new SharePresenter(this.activity);
         handler = (new MainHandler(this, this));
 
         viewBinding.tvCopy.setVisibility(isCopyHidden() ? View.GONE : View.VISIBLE);

@@ -131,7 +131,7 @@ public class MyActivePosterActivity extends BasePosterShareActivity<ActivePoster
 
     public final void setShareInfo(String type) {
         // A new share presenter replaces the previous one on every call.
-        presenter2 = new SharePresenter(activity);
+        sharePresenter = new SharePresenter(activity);
         ShareInfoBean shareInfoBean = new ShareInfoBean();
         shareInfoBean.setMaster_type("0");
         // A non-empty activityId must be a decimal integer, or Integer.parseInt throws
@@ -144,7 +144,7 @@ public class MyActivePosterActivity extends BasePosterShareActivity<ActivePoster
         shareInfoBean.setCover(coverPath);
         shareInfoBean.setShare_desc(desc);
         shareInfoBean.setActivity_btn_content(buttonContent);
-        presenter2.setShareInfoBean(shareInfoBean);
+        sharePresenter.setShareInfoBean(shareInfoBean);
     }
 
     /**
