@@ -59,14 +59,14 @@ public class MedalListFragment extends BaseRefreshFragment<MedalListContract.IVi
         return true;
     }
 
-    public GridSpaceItemDecoration itemDecoration2;
+    public GridSpaceItemDecoration gridItemDecoration;
 
     @Override
     public RecyclerView.ItemDecoration createItemDecoration() {
         // Cells are spaced 16dp apart, with 16dp at the grid edges.
-        itemDecoration2 = new GridSpaceItemDecoration(activity, ResourceUtils.getDimen(R.dimen.dp_16));
-        itemDecoration2.setEdgeSpacing(ScreenUtils.dp2px(16.0F));
-        return itemDecoration2;
+        gridItemDecoration = new GridSpaceItemDecoration(activity, ResourceUtils.getDimen(R.dimen.dp_16));
+        gridItemDecoration.setEdgeSpacing(ScreenUtils.dp2px(16.0F));
+        return gridItemDecoration;
     }
 
     @Override
@@ -90,9 +90,9 @@ public class MedalListFragment extends BaseRefreshFragment<MedalListContract.IVi
     @Override
     public void onDestroyView() {
         // Detached before the view goes; createItemDecoration builds a new one each time.
-        if (itemDecoration2 != null) {
-            refreshBinding.recyclerView.removeItemDecoration(itemDecoration2);
-            itemDecoration2 = null;
+        if (gridItemDecoration != null) {
+            refreshBinding.recyclerView.removeItemDecoration(gridItemDecoration);
+            gridItemDecoration = null;
         }
         super.onDestroyView();
     }
