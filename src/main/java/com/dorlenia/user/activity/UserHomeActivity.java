@@ -843,8 +843,8 @@ public class UserHomeActivity extends BaseBindingActivity<ActivityUserHomeBindin
         if (info.getTitle_name() != null && info.getTitle_name().size() != 0) {
 
             for (int i = 0; i < info.getTitle_name().size(); i++) {
-                LinearLayout.LayoutParams linearParams1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                linearParams1.setMargins(8, 0, 0, 0);
+                LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                titleParams.setMargins(8, 0, 0, 0);
                 TextView titleTV = new TextView(activity);
                 // Each title entry is cast to CharSequence, so the list must hold strings or a
                 // ClassCastException is thrown.
@@ -856,7 +856,7 @@ public class UserHomeActivity extends BaseBindingActivity<ActivityUserHomeBindin
                 titleTV.setPaddingRelative(ScreenUtils.dpToPx(8), 0, ScreenUtils.dpToPx(8), 0);
                 titleTV.setTextColor(DrawableUtils.getColor(this, R.color.c3));
                 titleTV.setTextSize(12);
-                titleTV.setLayoutParams(linearParams1);
+                titleTV.setLayoutParams(titleParams);
                 includeBinding.tagLayout.addView(titleTV);
             }
 
