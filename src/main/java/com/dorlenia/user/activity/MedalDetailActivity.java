@@ -377,7 +377,7 @@ public class MedalDetailActivity extends BaseBindingActivity<MedalDetailBinding,
         ObservableWrapper.clicks(viewBinding.btnAction)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .as(bindLifecycle())
-                .subscribe(o1 -> handleAction(medal, o1));
+                .subscribe(o -> handleAction(medal, o));
 
     }
 

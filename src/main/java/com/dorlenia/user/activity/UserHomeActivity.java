@@ -229,7 +229,7 @@ public class UserHomeActivity extends BaseBindingActivity<ActivityUserHomeBindin
      * Matches Consumer so it can be passed as a method reference. It does nothing before userInfo
      * loads.
      */
-    private void copyUid(Object o1) throws Exception {
+    private void copyUid(Object o) throws Exception {
         if (userInfo != null) {
             ClipboardManager cmb = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
             cmb.setPrimaryClip(ClipData.newPlainText("userUid", String.valueOf(userInfo.getUid())));
