@@ -188,11 +188,11 @@ public class MedalDetailActivity extends BaseBindingActivity<MedalDetailBinding,
         super.initListener();
         viewBinding.rvMedal.addOnPageChangedListener(new RecyclerViewPager.OnPageChangedListener() {
             @Override
-            public void OnPageChanged(int i, int i1) {
+            public void OnPageChanged(int oldPosition, int newPosition) {
 
-                // The second callback argument is the new page index into the presenter's list.
+                // newPosition is the new page index into the presenter's list.
                 // The list must already hold that index.
-                bindMedal(getPresenter().getMedalList().get(i1));
+                bindMedal(getPresenter().getMedalList().get(newPosition));
 
             }
         });
