@@ -48,17 +48,17 @@ public class DomainSwitchActivity extends BaseUIActivity<DomainSwitchBinding> {
             @Override
             public void onClick(View v) {
                 // Inner spaces are also removed, e.g. " api. host " becomes "api.host".
-                String str = DomainSwitchActivity.this.viewBinding.domainInput.getText().toString().trim().replace(" ", "");
-                if (TextUtils.isEmpty(str)) {
+                String domain = DomainSwitchActivity.this.viewBinding.domainInput.getText().toString().trim().replace(" ", "");
+                if (TextUtils.isEmpty(domain)) {
                     ToastUtils.showShort("域名不能为空");
                     return;
                 }
-                DomainSwitchActivity.DomainItem format = new DomainItem();
+                DomainSwitchActivity.DomainItem item = new DomainItem();
                 // Every user-added entry gets the same key, and duplicates of an existing value
                 // are not rejected.
-                format.setKey("自增");
-                format.setValue(str);
-                adapter.addData(format);
+                item.setKey("自增");
+                item.setValue(domain);
+                adapter.addData(item);
             }
 
         });
@@ -127,12 +127,12 @@ public class DomainSwitchActivity extends BaseUIActivity<DomainSwitchBinding> {
             return this.value;
         }
 
-        public void setKey(String str) {
-            this.key = str;
+        public void setKey(String key) {
+            this.key = key;
         }
 
-        public void setValue(String str) {
-            this.value = str;
+        public void setValue(String value) {
+            this.value = value;
         }
     }
 
