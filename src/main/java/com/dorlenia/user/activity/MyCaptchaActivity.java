@@ -163,7 +163,6 @@ public class MyCaptchaActivity extends BaseBindingActivity<MentionFormatterBindi
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
             viewBinding.etCode.setTextCursorDrawable(DrawableUtils.getDrawable(activity, R.drawable.common_cursor_color));
         }
-        String str = areaCodeNumber+"";
     }
 
     @Override
