@@ -88,11 +88,11 @@ public class MyMedalPosterActivity extends BasePosterShareActivity<MedalPosterCo
         // covers "12".
         int start = data.getContent().indexOf("{");
         String medalNumStr = data.getPossessing();
-        String str = data.getContent().replace("{{possessing}}", medalNumStr);
+        String content = data.getContent().replace("{{possessing}}", medalNumStr);
         int end = start + data.getPossessing().length();
         if (start != -1)
         {
-            SpannableString ss = new SpannableString(str);
+            SpannableString ss = new SpannableString(content);
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(ResourceUtils.getColor(R.color.c103_fixed));
             ss.setSpan(colorSpan, start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             binding.tvContent.setText(ss);

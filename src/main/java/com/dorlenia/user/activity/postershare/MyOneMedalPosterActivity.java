@@ -94,11 +94,11 @@ public class MyOneMedalPosterActivity extends BasePosterShareActivity<OneMedalPo
         // Example: "Earned {{quantity}} times" with quantity "3" gives start 7 and end 8.
         int start = data.getContent().indexOf("{");
         String medalNumStr = data.getQuantity();
-        String str = data.getContent().replace("{{quantity}}", medalNumStr);
+        String content = data.getContent().replace("{{quantity}}", medalNumStr);
         int end = start + data.getQuantity().length();
         if (start != -1)
         {
-            SpannableString ss = new SpannableString(str);
+            SpannableString ss = new SpannableString(content);
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(ResourceUtils.getColor(R.color.c103_fixed));
             ss.setSpan(colorSpan, start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             binding.tvContent.setText(ss);
