@@ -175,7 +175,7 @@ public abstract class BasePosterShareActivity<V extends IBasePosterShareView, P 
         // in the image.
         viewBinding.flPoster.addView(getPosterView());
         sharePresenter = new SharePresenter(this.activity);
-        handler = (new MainHandler(this, this));
+        handler = new MainHandler(this, this);
 
         viewBinding.tvCopy.setVisibility(isCopyHidden() ? View.GONE : View.VISIBLE);
         viewBinding.tvCopy.setText(getCopyText());
