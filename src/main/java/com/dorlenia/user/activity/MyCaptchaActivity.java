@@ -116,11 +116,11 @@ public class MyCaptchaActivity extends BaseBindingActivity<MentionFormatterBindi
             if (!TextUtils.isEmpty(viewBinding.etCode.getText())) {
                 // Non-digit input or a value beyond the int range throws here. The exception is
                 // caught below and only printed, with no toast.
-                int mCurrentTime = Integer.parseInt(viewBinding.etCode.getText().toString().trim());
+                int code = Integer.parseInt(viewBinding.etCode.getText().toString().trim());
                 if (phoneTag == 1) {
                     // phoneTag 1 uses fetchAreaCodes and phoneTag 2 uses fetchAreaCodesPage. Other
                     // tags submit nothing.
-                    getPresenter().fetchAreaCodes(oldPhone, mCurrentTime, areaCodeNumber);
+                    getPresenter().fetchAreaCodes(oldPhone, code, areaCodeNumber);
                 } else if (phoneTag == 2) {
                     getPresenter().fetchAreaCodesPage(oldPhone, Integer.parseInt(viewBinding.etCode.getText().toString()), areaCodeNumber, 0);
                 }
