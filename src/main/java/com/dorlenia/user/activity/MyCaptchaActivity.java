@@ -54,7 +54,7 @@ public class MyCaptchaActivity extends BaseBindingActivity<MentionFormatterBindi
     public int phoneTag = 0;
 
     @Override
-    public void onAreaCodeError(BaseResponse response) {
+    public void onPhoneChanged(BaseResponse response) {
         ToastUtils.showShort(ResourceUtils.getString(R.string.phone_change_success));
         // NEW_TASK with CLEAR_TOP returns to an existing MySettingActivity and closes the
         // activities above it.

@@ -5,7 +5,7 @@ import com.norberex.basecore.mvp.MvpView;
 
 public interface AreaCodeContract {
     interface IView extends MvpView {
-        void onAreaCodeError(BaseResponse response);
+        void onPhoneChanged(BaseResponse response);
         void onAreaCodesLoaded(BaseResponse response);
         void onSendCodeResult(BaseResponse response);
     }

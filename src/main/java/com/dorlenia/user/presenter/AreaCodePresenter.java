@@ -56,7 +56,7 @@ public class AreaCodePresenter
               @Override
               public void onSuccess(BaseResponse value) {
                 if (value != null) {
-                  getView().onAreaCodeError(value);
+                  getView().onPhoneChanged(value);
                 }
               }
             });
