@@ -84,10 +84,10 @@ public class MyCaptchaActivity extends BaseBindingActivity<MentionFormatterBindi
                         // other tag sends nothing.
                         if (phoneTag == 1) {
                             sendType = 0;
-                            getPresenter().searchAreaCodes(oldPhone, areaCodeNumber, codeLength, sendType, resendCount);
+                            getPresenter().sendCode(oldPhone, areaCodeNumber, codeLength, sendType, resendCount);
                         } else if (phoneTag == 2) {
                             sendType = 1;
-                            getPresenter().searchAreaCodes(oldPhone, areaCodeNumber, codeLength, sendType, resendCount);
+                            getPresenter().sendCode(oldPhone, areaCodeNumber, codeLength, sendType, resendCount);
                         }
                     }
                 })

@@ -65,7 +65,7 @@ public class AreaCodePresenter
   /**
    * No failure override here, so a failed call shows no toast from this presenter.
    */
-  public void searchAreaCodes(String code, int scene, int type, int start, int limit) {
+  public void sendCode(String code, int scene, int type, int start, int limit) {
     UserApiClient.getService().sendCode(code, scene, type, start, limit)
         .as(bindLifecycle())
         .subscribe(

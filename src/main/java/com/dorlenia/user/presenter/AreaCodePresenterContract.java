@@ -6,5 +6,5 @@ import com.norberex.basecore.mvp.MvpPresenter;
 public interface AreaCodePresenterContract extends MvpPresenter<AreaCodeContract.IView> {
     void fetchAreaCodes(String phone, int codeType, int areaId);
     void fetchAreaCodesPage(String phone, int codeType, int areaId, int type);
-    void searchAreaCodes(String code, int scene, int type, int start, int limit);
+    void sendCode(String code, int scene, int type, int start, int limit);
 }
