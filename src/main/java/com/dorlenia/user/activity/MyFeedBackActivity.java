@@ -174,15 +174,15 @@ public class MyFeedBackActivity extends BaseBindingActivity<MyFeedbackBinding, M
     }
 
     @Override
-    public void showLoadError() {
-        // When the presenter reports a load error, the screen closes.
+    public void onSubmitSuccess() {
+        // Once the feedback is submitted, the screen closes.
         dismissLoading();
         finish();
     }
 
     @Override
-    public void showSubmitSuccess() {
-        // After a successful submission only the loading indicator is hidden. The screen and its
+    public void onSubmitFailed() {
+        // After a failed submission only the loading indicator is hidden. The screen and its
         // input stay as they are.
         dismissLoading();
     }

@@ -7,7 +7,7 @@ import java.util.List;
 public interface MyFeedbackContract {
     interface IView extends MvpView {
         void showFeedbackList(List<RespFeedBack> list);
-        void showLoadError();
-        void showSubmitSuccess();
+        void onSubmitSuccess();
+        void onSubmitFailed();
     }
 }

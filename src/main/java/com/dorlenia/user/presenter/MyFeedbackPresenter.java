@@ -65,14 +65,14 @@ public class MyFeedbackPresenter
               public void onFail(BaseResponse e) {
                 super.onFail(e);
                 ToastUtils.showShort(e.getMsg());
-                getView().showSubmitSuccess();
+                getView().onSubmitFailed();
               }
 
               @Override
               public void onSuccess(BaseResponse value) {
                 if (value != null) {
                   ToastUtils.showShort(ResourceUtils.getString(R.string.submit_success));
-                  getView().showLoadError();
+                  getView().onSubmitSuccess();
                 }
               }
             });
