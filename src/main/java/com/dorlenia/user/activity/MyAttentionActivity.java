@@ -48,7 +48,7 @@ public class MyAttentionActivity extends BaseRefreshActivity<MyFollowContract.IV
     public String personUid;
     public MyFollowAdapter followAdapter;
     /**
-     * Remembered from the last row tap so that the dialog callback and showFollowError act on that
+     * Remembered from the last row tap so that the dialog callback and onFollowResult act on that
      * row.
      */
     public RespUserFollowList selectedUser;
@@ -171,7 +171,7 @@ public class MyAttentionActivity extends BaseRefreshActivity<MyFollowContract.IV
     }
 
     @Override
-    public void showFollowError() {
+    public void onFollowResult() {
         //切换所选用户的关注状态并刷新该条目
         if (selectedUser.getIsFollow() == 1) {
             selectedUser.setIsFollow(0);

@@ -7,7 +7,7 @@ import java.util.List;
 public interface MyFollowContract {
     interface IView extends IBaseRefreshView {
         void showFollowEmpty();
-        void showFollowError();
+        void onFollowResult();
         void showFollowList(List<RespUserFollowList> userFollowedList);
     }
 }

@@ -55,7 +55,7 @@ public class MyFollowPresenter
             new ResponseObserver<BaseResponse>() {
               @Override
               public void onSuccess(BaseResponse value) {
-                getView().showFollowError();
+                getView().onFollowResult();
               }
             });
   }
