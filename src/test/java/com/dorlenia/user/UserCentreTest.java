@@ -335,16 +335,16 @@ public class UserCentreTest {
         int failed;
 
         @Override
-        public void onScanCancelled() {
+        public void onRegisterSuccess() {
             succeeded++;
         }
 
         @Override
-        public void showRegisterError(String content) {
+        public void showProductTips(String content) {
         }
 
         @Override
-        public void showRegisterSuccess() {
+        public void onRegisterFailed() {
             failed++;
         }
 

@@ -85,8 +85,8 @@ public class RegisterNewProductActivity
                         if (!TextUtils.isEmpty(viewBinding.imeiEdit.getText().toString()) && !TextUtils.isEmpty(viewBinding.meidEdit.getText().toString())) {
                             // 提交 IMEI 和 MEID
                             getPresenter().registerProduct(viewBinding.imeiEdit.getText().toString(), viewBinding.meidEdit.getText().toString());
-                            // This loading dialog is cleared only by showRegisterSuccess or
-                            // onScanCancelled.
+                            // This loading dialog is cleared only by onRegisterFailed or
+                            // onRegisterSuccess.
                             showLoading("\u63d0\u4ea4\u4e2d\u00b7\u00b7\u00b7");
                         } else if (TextUtils.isEmpty(viewBinding.imeiEdit.getText().toString())) {
                             ToastUtils.showShort(ResourceUtils.getString(R.string.please_edit_imei_code));
@@ -104,18 +104,18 @@ public class RegisterNewProductActivity
     }
 
     @Override
-    public void showRegisterError(String content) {
-        // Error content from the presenter is rendered as HTML markup.
+    public void showProductTips(String content) {
+        // The product tips from the presenter are rendered as HTML markup.
         viewBinding.errorText.setText(Html.fromHtml(content));
     }
 
     @Override
-    public void showRegisterSuccess() {
+    public void onRegisterFailed() {
         dismissLoading();
     }
 
     @Override
-    public void onScanCancelled() {
+    public void onRegisterSuccess() {
         dismissLoading();
         // Event 145 goes to EventBus subscribers before this page closes.
         EventBusHelper.getInstance().post(new EventMessage<>(EventType.TYPE_REGISTER_PRODUCT_SUCCESS));

@@ -4,8 +4,8 @@ import com.norberex.basecore.mvp.MvpView;
 
 public interface RegisterNewProductContract {
     interface IView extends MvpView {
-        void onScanCancelled();
-        void showRegisterError(String content);
-        void showRegisterSuccess();
+        void onRegisterSuccess();
+        void showProductTips(String content);
+        void onRegisterFailed();
     }
 }

@@ -32,7 +32,7 @@ public class RegisterNewProductPresenter extends BasePresenter<RegisterNewProduc
                 .subscribe(new ResponseObserver<BaseResponse>() {
                     @Override
                     public void onSuccess(@NonNull BaseResponse data) {
-                        getView().onScanCancelled();
+                        getView().onRegisterSuccess();
                     }
 
                     @Override
@@ -45,7 +45,7 @@ public class RegisterNewProductPresenter extends BasePresenter<RegisterNewProduc
                             ToastUtils.showShort(baseResponse.getMsg());
                         }
 
-                        getView().showRegisterSuccess();
+                        getView().onRegisterFailed();
 
                     }
                 });
@@ -62,7 +62,7 @@ public class RegisterNewProductPresenter extends BasePresenter<RegisterNewProduc
                     public void onSuccess(@NonNull BaseResponse<RespNewProductTips> data) {
                         // Product questions are read without a null check, so this assumes
                         // getData() is present on success.
-                        getView().showRegisterError(data.getData().getProduct_question());
+                        getView().showProductTips(data.getData().getProduct_question());
                     }
 
                     @Override
