@@ -65,8 +65,9 @@ public class ScanResultActivity extends BaseBindingActivity<ScanResultBinding, S
     }
 
     @Override
-    public void onRescanClicked() {
-        // Rescanning just closes this page, which returns to the previous screen in the task.
+    public void onScanResultSubmitted() {
+        // Once the code is submitted, this page closes, which returns to the previous screen in
+        // the task.
         finish();
     }
 }

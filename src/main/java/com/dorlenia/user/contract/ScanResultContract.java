@@ -4,6 +4,6 @@ import com.norberex.basecore.mvp.MvpView;
 
 public interface ScanResultContract {
     interface IView extends MvpView {
-        void onRescanClicked();
+        void onScanResultSubmitted();
     }
 }

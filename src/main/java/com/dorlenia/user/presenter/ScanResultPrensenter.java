@@ -28,7 +28,7 @@ public class ScanResultPrensenter extends BasePresenter<ScanResultContract.IView
             public void onSuccess(BaseResponse baseResponse) {
                 // The view is called before the toast, so a screen change here does not stop the
                 // message.
-                getView().onRescanClicked();
+                getView().onScanResultSubmitted();
                 ToastUtils.showShort(baseResponse.getMsg());
             }
         });
