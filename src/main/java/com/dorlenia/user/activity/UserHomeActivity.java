@@ -322,10 +322,10 @@ public class UserHomeActivity extends BaseBindingActivity<ActivityUserHomeBindin
                 twoOptionDialog.showChoice(ResourceUtils.getString(R.string.block_user_tips),
                         null, ResourceUtils.getString(R.string.common_cancel), v -> {
                             twoOptionDialog.dismiss();
-                            getPresenter().followUser(personUid, userInfo.getIsBlock() == 0 ? 1 : 2);
+                            getPresenter().toggleBlock(personUid, userInfo.getIsBlock() == 0 ? 1 : 2);
                         }, ResourceUtils.getString(R.string.common_sure), true);
             } else {
-                getPresenter().followUser(personUid, userInfo.getIsBlock() == 0 ? 1 : 2);
+                getPresenter().toggleBlock(personUid, userInfo.getIsBlock() == 0 ? 1 : 2);
             }
         }
         //关注
@@ -875,7 +875,7 @@ public class UserHomeActivity extends BaseBindingActivity<ActivityUserHomeBindin
     }
 
     @Override
-    public void updateFollowState(int result) {
+    public void updateBlockState(int result) {
         ToastUtils.showShort(ResourceUtils.getString(result == 0 ?
                 R.string.removed_from_the_blacklist : R.string.block_user_success));
         // Stores the new block state so the next block event goes the other way. A result of 0

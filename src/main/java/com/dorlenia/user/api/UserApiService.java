@@ -108,7 +108,7 @@ public interface UserApiService {
 
     @FormUrlEncoded
     @POST("user/center/block")
-    Observable<BaseResponse> followUser(@Field("uid") String userId, @Field("type") int follow);
+    Observable<BaseResponse> block(@Field("uid") String userId, @Field("type") int type);
 
     @FormUrlEncoded
     @POST("user/center/blockUser")

@@ -10,6 +10,6 @@ public interface OtherPersonContract {
         void showOperationResult(boolean enable, String uid);
         void showPersonInfo(RespGetUserInfo info);
         void showPersonLoadError();
-        void updateFollowState(int result);
+        void updateBlockState(int result);
     }
 }

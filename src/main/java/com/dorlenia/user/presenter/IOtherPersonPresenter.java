@@ -4,7 +4,7 @@ import com.dorlenia.user.contract.OtherPersonContract;
 import com.norberex.basecore.mvp.MvpPresenter;
 
 public interface IOtherPersonPresenter extends MvpPresenter<OtherPersonContract.IView> {
-    void followUser(String userId, int follow);
+    void toggleBlock(String userId, int type);
     void loadUserInfo(String impUserId);
     void deleteUser(String useId);
 }

@@ -32,15 +32,15 @@ public class OtherPersonPresenter extends BasePresenter<OtherPersonContract.IVie
      */
     public boolean isKicked;
 
-    public void followUser(String userId, final int follow) {
+    public void toggleBlock(String userId, final int type) {
         ApiClient.getInstance().create(UserApiService.class)
-                .followUser(userId, follow)
+                .block(userId, type)
                 .compose(RxSchedulers.applySchedulers()).as(bindLifecycle()).subscribe(new ResponseObserver<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse baseResponse) {
                 if (baseResponse != null) {
-                    // Any follow value other than 1 is reported to the view as 0.
-                    getView().updateFollowState(follow == 1 ? 1 : 0);
+                    // Any type other than 1 is reported to the view as 0.
+                    getView().updateBlockState(type == 1 ? 1 : 0);
                 }
             }
         });
