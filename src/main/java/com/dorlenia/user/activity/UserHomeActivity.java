@@ -557,7 +557,7 @@ public class UserHomeActivity extends BaseBindingActivity<ActivityUserHomeBindin
                 ARouter.getInstance().build("/user/MyIntroductionActivity").withInt("key_change_desc_type", 1).navigation();
             }
         });
-        // Logged-out users go to login. Otherwise deleteUser runs first, and the chat screen opens
+        // Logged-out users go to login. Otherwise blackUser runs first, and the chat screen opens
         // from onBlackResult.
         RxView.clicks(viewBinding.ivChat).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle()).subscribe(new Consumer<Object>() {
             @Override
@@ -567,7 +567,7 @@ public class UserHomeActivity extends BaseBindingActivity<ActivityUserHomeBindin
                     return;
                 }
                 if (userInfo != null) {
-                    getPresenter().deleteUser(String.valueOf(userInfo.getUid()));
+                    getPresenter().blackUser(String.valueOf(userInfo.getUid()));
                 }
             }
         });

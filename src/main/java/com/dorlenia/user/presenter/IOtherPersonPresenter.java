@@ -6,5 +6,5 @@ import com.norberex.basecore.mvp.MvpPresenter;
 public interface IOtherPersonPresenter extends MvpPresenter<OtherPersonContract.IView> {
     void toggleBlock(String userId, int type);
     void loadUserInfo(String impUserId);
-    void deleteUser(String useId);
+    void blackUser(String useId);
 }

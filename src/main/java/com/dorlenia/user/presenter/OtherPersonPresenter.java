@@ -83,9 +83,8 @@ public class OtherPersonPresenter extends BasePresenter<OtherPersonContract.IVie
         });
     }
 
-    public void deleteUser(String useId) {
-        // Deleting here means blacklisting through blackUser. The server response is handed to the
-        // view as is.
+    public void blackUser(String useId) {
+        // Blacklists through the API's blackUser. The server response is handed to the view as is.
         UserApiClient.getInstance().blackUser(useId).as(bindLifecycle()).subscribe(new ResponseObserver<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse baseResponse) {
