@@ -152,7 +152,7 @@ public class MedalDetailActivity extends BaseBindingActivity<MedalDetailBinding,
     }
 
     @Override
-    public void showEmptyState() {
+    public void showMedals() {
 
         // This callback binds the loaded list and scrolls to a medal.
         adapter.setList(getPresenter().getMedalList());

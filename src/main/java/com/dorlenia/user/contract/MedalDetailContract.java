@@ -4,6 +4,6 @@ import com.norberex.basecore.mvp.MvpView;
 
 public interface MedalDetailContract {
     interface IView extends MvpView {
-        void showEmptyState();
+        void showMedals();
     }
 }

@@ -49,7 +49,7 @@ public class MedalDetailPresenter
                   medals.addAll(value.getData());
 
                   // The view is told only after the list holds the new data.
-                  getView().showEmptyState();
+                  getView().showMedals();
                 }
               }
             });
