@@ -113,7 +113,7 @@ public class BindPhoneNumberActivity extends
      * is sent first to changePhone. The toolbar action becomes a confirm button.
      */
     @Override
-    public void showBindError(String accountName) {
+    public void onPasswordChecked(String accountName) {
         // 切换为新手机号验证表单
         phoneNumber = accountName;
         viewBinding.tvTitle.setText("手机号验证");
@@ -278,7 +278,7 @@ public class BindPhoneNumberActivity extends
             viewBinding.etPassword.setTextCursorDrawable(DrawableUtils.getDrawable(this, R.drawable.common_cursor_color));
             viewBinding.etCode.setTextCursorDrawable(DrawableUtils.getDrawable(this, R.drawable.common_cursor_color));
         }
-        // These are the starting hints. showBindError later replaces the account hint.
+        // These are the starting hints. onPasswordChecked later replaces the account hint.
         viewBinding.etAccount.setHint("输入账号");
         viewBinding.etPassword.setHint("输入密码");
         viewBinding.etCode.setHint("输入验证码");

@@ -5,6 +5,6 @@ import com.norberex.basecore.mvp.MvpView;
 public interface BindPhoneContract {
     interface IView extends MvpView {
         void onBindSuccess();
-        void showBindError(String accountName);
+        void onPasswordChecked(String accountName);
     }
 }

@@ -79,7 +79,7 @@ public class BindPhonePresenter
                 // Null data produces neither a view call nor a toast.
                 if (value.getData() != null) {
                   if (!TextUtils.isEmpty(value.getData().getResponse())) {
-                    getView().showBindError(value.getData().getResponse());
+                    getView().onPasswordChecked(value.getData().getResponse());
                   } else {
                     ToastUtils.showShort("密码错误");
                   }
