@@ -55,10 +55,10 @@ public class MyEditInfoPresenter
             });
   }
 
-  // Only the first value is sent; the other two go out as empty strings.
-  public void updateUserInfo(String first, String second, String third) {
+  // Only the location is sent; state and city go out as empty strings.
+  public void updateUserInfo(String location, String state, String city) {
     UserApiClient.getService()
-        .updateUserInfo(first, "", "")
+        .updateUserInfo(location, "", "")
         .as(bindLifecycle())
         .subscribe(
             new ResponseObserver<BaseResponse>() {

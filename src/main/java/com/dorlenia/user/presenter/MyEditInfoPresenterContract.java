@@ -7,5 +7,5 @@ import com.norberex.basecore.mvp.MvpPresenter;
 public interface MyEditInfoPresenterContract extends MvpPresenter<MyEditInfoContract.IView> {
     RespGetUserInfo getUserInfo();
     void loadUserInfo();
-    void updateUserInfo(String first, String second, String third);
+    void updateUserInfo(String location, String state, String city);
 }
