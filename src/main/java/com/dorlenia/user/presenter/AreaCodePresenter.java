@@ -19,8 +19,8 @@ public class AreaCodePresenter
    * Results reach the view only when the response is non-null. A failure shows the server message
    * as a toast.
    */
-  public void fetchAreaCodes(String phone, int codeType, int areaId) {
-    UserApiClient.getService().getAreaCodes(phone, codeType, areaId)
+  public void fetchAreaCodes(String phone, int code, int areaCode) {
+    UserApiClient.getService().getAreaCodes(phone, code, areaCode)
         .as(bindLifecycle())
         .subscribe(
             new ResponseObserver<BaseResponse>() {
@@ -42,8 +42,8 @@ public class AreaCodePresenter
   /**
    * Takes the same arguments as fetchAreaCodes plus a type, and handles failure the same way.
    */
-  public void fetchAreaCodesPage(String phone, int codeType, int areaId, int type) {
-    UserApiClient.getService().getAreaCodesPage(phone, codeType, areaId, type)
+  public void fetchAreaCodesPage(String phone, int code, int areaCode, int type) {
+    UserApiClient.getService().getAreaCodesPage(phone, code, areaCode, type)
         .as(bindLifecycle())
         .subscribe(
             new ResponseObserver<BaseResponse>() {
@@ -65,8 +65,8 @@ public class AreaCodePresenter
   /**
    * No failure override here, so a failed call shows no toast from this presenter.
    */
-  public void sendCode(String code, int scene, int type, int start, int limit) {
-    UserApiClient.getService().sendCode(code, scene, type, start, limit)
+  public void sendCode(String phone, int areaCode, int codeLength, int sendType, int resendCount) {
+    UserApiClient.getService().sendCode(phone, areaCode, codeLength, sendType, resendCount)
         .as(bindLifecycle())
         .subscribe(
             new ResponseObserver<BaseResponse>() {

@@ -4,7 +4,7 @@ import com.dorlenia.user.contract.AreaCodeContract;
 import com.norberex.basecore.mvp.MvpPresenter;
 
 public interface AreaCodePresenterContract extends MvpPresenter<AreaCodeContract.IView> {
-    void fetchAreaCodes(String phone, int codeType, int areaId);
-    void fetchAreaCodesPage(String phone, int codeType, int areaId, int type);
-    void sendCode(String code, int scene, int type, int start, int limit);
+    void fetchAreaCodes(String phone, int code, int areaCode);
+    void fetchAreaCodesPage(String phone, int code, int areaCode, int type);
+    void sendCode(String phone, int areaCode, int codeLength, int sendType, int resendCount);
 }
