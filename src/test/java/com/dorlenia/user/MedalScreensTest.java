@@ -73,8 +73,8 @@ public class MedalScreensTest extends UserScreenBase {
     public void aWorksPosterCarriesTheWorksShareLinkAsAQrCode() throws Exception {
         MyWorkPosterActivity poster = start(MyWorkPosterActivity.class, "key_activity_id", "100", "key_from_type", 0,
                 "key_person_name", "Mia", "key_cover_path", "http://127.0.0.1/static/cover/100.png");
-        waitFor(() -> poster.binding.e.getDrawable() != null);
-        assertTrue(poster.binding.e.getDrawable() != null);
+        waitFor(() -> poster.binding.ivQrCode.getDrawable() != null);
+        assertTrue(poster.binding.ivQrCode.getDrawable() != null);
     }
 
     @Test

@@ -20,27 +20,27 @@ public final class MyWorkPosterBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView b;
+  public final TextView tvDate;
 
   @NonNull
-  public final ImageView d;
+  public final ImageView ivCover;
 
   @NonNull
-  public final ImageView e;
+  public final ImageView ivQrCode;
 
   @NonNull
-  public final ImageView f;
+  public final ImageView ivAvatar;
 
   @NonNull
-  public final TextView g;
+  public final TextView tvName;
 
-  private MyWorkPosterBinding(@NonNull LinearLayout rootView, @NonNull TextView b, @NonNull ImageView d, @NonNull ImageView e, @NonNull ImageView f, @NonNull TextView g) {
+  private MyWorkPosterBinding(@NonNull LinearLayout rootView, @NonNull TextView tvDate, @NonNull ImageView ivCover, @NonNull ImageView ivQrCode, @NonNull ImageView ivAvatar, @NonNull TextView tvName) {
     this.rootView = rootView;
-    this.b = b;
-    this.d = d;
-    this.e = e;
-    this.f = f;
-    this.g = g;
+    this.tvDate = tvDate;
+    this.ivCover = ivCover;
+    this.ivQrCode = ivQrCode;
+    this.ivAvatar = ivAvatar;
+    this.tvName = tvName;
   }
 
   @Override
@@ -68,36 +68,36 @@ public final class MyWorkPosterBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.b;
-      TextView b = ViewBindings.findChildViewById(rootView, id);
-      if (b == null) {
+      TextView tvDate = ViewBindings.findChildViewById(rootView, id);
+      if (tvDate == null) {
         break missingId;
       }
 
       id = R.id.d;
-      ImageView d = ViewBindings.findChildViewById(rootView, id);
-      if (d == null) {
+      ImageView ivCover = ViewBindings.findChildViewById(rootView, id);
+      if (ivCover == null) {
         break missingId;
       }
 
       id = R.id.e;
-      ImageView e = ViewBindings.findChildViewById(rootView, id);
-      if (e == null) {
+      ImageView ivQrCode = ViewBindings.findChildViewById(rootView, id);
+      if (ivQrCode == null) {
         break missingId;
       }
 
       id = R.id.f;
-      ImageView f = ViewBindings.findChildViewById(rootView, id);
-      if (f == null) {
+      ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.g;
-      TextView g = ViewBindings.findChildViewById(rootView, id);
-      if (g == null) {
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
+      if (tvName == null) {
         break missingId;
       }
 
-      return new MyWorkPosterBinding((LinearLayout) rootView, b, d, e, f, g);
+      return new MyWorkPosterBinding((LinearLayout) rootView, tvDate, ivCover, ivQrCode, ivAvatar, tvName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

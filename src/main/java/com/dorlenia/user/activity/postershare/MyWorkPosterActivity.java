@@ -125,27 +125,27 @@ public class MyWorkPosterActivity extends BasePosterShareActivity<WorkPosterCont
         ResourceUtils.getDimen(R.dimen.dp_38);
         viewBinding.posterView.setLayoutParams(layoutParams);
 
-        LinearLayout.LayoutParams linearLayoutParams = (LinearLayout.LayoutParams) binding.d.getLayoutParams();
+        LinearLayout.LayoutParams linearLayoutParams = (LinearLayout.LayoutParams) binding.ivCover.getLayoutParams();
         // Keeps a 9:16 portrait shape from the width left after both margins. With a 1080 px
         // screen and a 100 px margin: (1080 - 200) * 16 / 9 = 1564.44, which the cast truncates to
         // 1564.
         int newHeight = (int) ((ScreenUtils.getScreenWidth() - (ResourceUtils.getDimen(R.dimen.dp_38) * 2)) * (16f / 9f));
         linearLayoutParams.height = newHeight;
-        binding.d.setLayoutParams(linearLayoutParams);
+        binding.ivCover.setLayoutParams(linearLayoutParams);
 
-        binding.g.setText(personName);
-        ImageLoaderHelper.circlePhotoWithFade(avatarPath, binding.f, null, true);
-        String url = ImageLoaderHelper.thumbnailUrl(coverPath, binding.d.getHeight());
-        ImageLoaderHelper.squareImage(url, binding.d, true);
+        binding.tvName.setText(personName);
+        ImageLoaderHelper.circlePhotoWithFade(avatarPath, binding.ivAvatar, null, true);
+        String url = ImageLoaderHelper.thumbnailUrl(coverPath, binding.ivCover.getHeight());
+        ImageLoaderHelper.squareImage(url, binding.ivCover, true);
         // Month and day only, two digits each, joined by a dash.
-        binding.b.setText(DateFormatter.formatDate("MM-dd"));
+        binding.tvDate.setText(DateFormatter.formatDate("MM-dd"));
     }
 
 
     @Override
     public void showWorkPoster(String shareUrl) {
         // The QR code is a square, dp_40 on each side.
-        binding.e.setImageBitmap(CodeCreator.createQRCode(shareUrl, ResourceUtils.getDimen(R.dimen.dp_40),
+        binding.ivQrCode.setImageBitmap(CodeCreator.createQRCode(shareUrl, ResourceUtils.getDimen(R.dimen.dp_40),
                 ResourceUtils.getDimen(R.dimen.dp_40), null));
     }
 }
