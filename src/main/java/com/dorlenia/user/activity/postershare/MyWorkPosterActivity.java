@@ -120,9 +120,7 @@ public class MyWorkPosterActivity extends BasePosterShareActivity<WorkPosterCont
         // width minus twice that dimension.
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) viewBinding.posterView.getLayoutParams();
         layoutParams.leftMargin = ResourceUtils.getDimen(R.dimen.dp_38);
-        ResourceUtils.getDimen(R.dimen.dp_38);
         layoutParams.rightMargin = ResourceUtils.getDimen(R.dimen.dp_38);
-        ResourceUtils.getDimen(R.dimen.dp_38);
         viewBinding.posterView.setLayoutParams(layoutParams);
 
         LinearLayout.LayoutParams linearLayoutParams = (LinearLayout.LayoutParams) binding.ivCover.getLayoutParams();
