@@ -21,7 +21,7 @@ import com.dorlenia.user.R;
 import com.dorlenia.user.contract.UploadUserInfoContract;
 import com.dorlenia.user.presenter.UploadUserInfoPresenter;
 
-import com.dorlenia.user.databinding.MediaPathHelperBinding;
+import com.dorlenia.user.databinding.ActivityMyIntroductionBinding;
 
 import com.norberex.basecore.util.DrawableUtils;
 import com.dorlenia.common.event.EventMessage;
@@ -35,7 +35,7 @@ import com.dorlenia.common.event.EventBusHelper;
  * and the screen closes.
  */
 @Route(path = "/user/MyIntroductionActivity")
-public class MyIntroductionActivity extends BaseBindingActivity<MediaPathHelperBinding, UploadUserInfoContract.IView, UploadUserInfoPresenter> implements UploadUserInfoContract.IView, View.OnClickListener, StoreSettingContracts.IView, ChangeEquipInfoContracts.IView {
+public class MyIntroductionActivity extends BaseBindingActivity<ActivityMyIntroductionBinding, UploadUserInfoContract.IView, UploadUserInfoPresenter> implements UploadUserInfoContract.IView, View.OnClickListener, StoreSettingContracts.IView, ChangeEquipInfoContracts.IView {
 
     /**
      * 修改类型，为 1 时编辑个人简介
@@ -99,8 +99,8 @@ public class MyIntroductionActivity extends BaseBindingActivity<MediaPathHelperB
 
 
     @Override
-    public MediaPathHelperBinding getViewBinding() {
-        return MediaPathHelperBinding.inflate(getLayoutInflater());
+    public ActivityMyIntroductionBinding getViewBinding() {
+        return ActivityMyIntroductionBinding.inflate(getLayoutInflater());
     }
 
     @Override

@@ -14,9 +14,9 @@ import androidx.viewbinding.ViewBindings;
 import com.dorlenia.user.R;
 
 /**
- * Holds direct references to the views of the media_path_helper layout, resolved once in bind.
+ * Holds direct references to the views of the activity_my_introduction layout, resolved once in bind.
  */
-public final class MediaPathHelperBinding implements ViewBinding {
+public final class ActivityMyIntroductionBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -35,7 +35,7 @@ public final class MediaPathHelperBinding implements ViewBinding {
   @NonNull
   public final TextView tvWordCount;
 
-  private MediaPathHelperBinding(@NonNull LinearLayout rootView, @NonNull EditText etContent, @NonNull View keyboardBar, @NonNull ImageView keyboardManage, @NonNull TextView tvTitle, @NonNull TextView tvWordCount) {
+  private ActivityMyIntroductionBinding(@NonNull LinearLayout rootView, @NonNull EditText etContent, @NonNull View keyboardBar, @NonNull ImageView keyboardManage, @NonNull TextView tvTitle, @NonNull TextView tvWordCount) {
     this.rootView = rootView;
     this.etContent = etContent;
     this.keyboardBar = keyboardBar;
@@ -51,13 +51,13 @@ public final class MediaPathHelperBinding implements ViewBinding {
   }
 
   @NonNull
-  public static MediaPathHelperBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityMyIntroductionBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static MediaPathHelperBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.media_path_helper, parent, false);
+  public static ActivityMyIntroductionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_my_introduction, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,7 +65,7 @@ public final class MediaPathHelperBinding implements ViewBinding {
   }
 
   @NonNull
-  public static MediaPathHelperBinding bind(@NonNull View rootView) {
+  public static ActivityMyIntroductionBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.et_content;
@@ -98,7 +98,7 @@ public final class MediaPathHelperBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MediaPathHelperBinding((LinearLayout) rootView, etContent, keyboardBar, keyboardManage, tvTitle, tvWordCount);
+      return new ActivityMyIntroductionBinding((LinearLayout) rootView, etContent, keyboardBar, keyboardManage, tvTitle, tvWordCount);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
