@@ -19,7 +19,7 @@ import com.dorlenia.user.presenter.AreaCodePresenter;
 
 import com.dorlenia.user.util.CountDownHelper;
 
-import com.dorlenia.user.databinding.MentionFormatterBinding;
+import com.dorlenia.user.databinding.ActivityMyCaptchaBinding;
 import com.dorlenia.user.databinding.TitleBarBinding;
 
 import com.norberex.basecore.util.DrawableUtils;
@@ -34,7 +34,7 @@ import com.dorlenia.common.rx.ObservableWrapper;
  * 手机号修改新增二级页面
  */
 @Route(path = "/user/MyCaptchaActivity")
-public class MyCaptchaActivity extends BaseBindingActivity<MentionFormatterBinding, AreaCodeContract.IView, AreaCodePresenter> implements AreaCodeContract.IView, View.OnClickListener {
+public class MyCaptchaActivity extends BaseBindingActivity<ActivityMyCaptchaBinding, AreaCodeContract.IView, AreaCodePresenter> implements AreaCodeContract.IView, View.OnClickListener {
     /**
      * Milliseconds, used as the countdown on the send-code button.
      */
@@ -181,8 +181,8 @@ public class MyCaptchaActivity extends BaseBindingActivity<MentionFormatterBindi
     }
 
     @Override
-    public MentionFormatterBinding getViewBinding() {
-        return MentionFormatterBinding.inflate(getLayoutInflater());
+    public ActivityMyCaptchaBinding getViewBinding() {
+        return ActivityMyCaptchaBinding.inflate(getLayoutInflater());
     }
 
     @Override

@@ -14,9 +14,9 @@ import com.dorlenia.user.R;
 import com.dorlenia.user.databinding.TitleBarBinding;
 
 /**
- * Holds direct references to the views of the mention_formatter layout, resolved once in bind.
+ * Holds direct references to the views of the activity_my_captcha layout, resolved once in bind.
  */
-public final class MentionFormatterBinding implements ViewBinding {
+public final class ActivityMyCaptchaBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -29,7 +29,7 @@ public final class MentionFormatterBinding implements ViewBinding {
   @NonNull
   public final TextView tvSendCode;
 
-  private MentionFormatterBinding(@NonNull LinearLayout rootView, @NonNull EditText etCode, @NonNull TitleBarBinding titleBar, @NonNull TextView tvSendCode) {
+  private ActivityMyCaptchaBinding(@NonNull LinearLayout rootView, @NonNull EditText etCode, @NonNull TitleBarBinding titleBar, @NonNull TextView tvSendCode) {
     this.rootView = rootView;
     this.etCode = etCode;
     this.titleBar = titleBar;
@@ -43,13 +43,13 @@ public final class MentionFormatterBinding implements ViewBinding {
   }
 
   @NonNull
-  public static MentionFormatterBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityMyCaptchaBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static MentionFormatterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.mention_formatter, parent, false);
+  public static ActivityMyCaptchaBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_my_captcha, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,7 +57,7 @@ public final class MentionFormatterBinding implements ViewBinding {
   }
 
   @NonNull
-  public static MentionFormatterBinding bind(@NonNull View rootView) {
+  public static ActivityMyCaptchaBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.et_code;
@@ -79,7 +79,7 @@ public final class MentionFormatterBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MentionFormatterBinding((LinearLayout) rootView, etCode, binding_titleBar, tvSendCode);
+      return new ActivityMyCaptchaBinding((LinearLayout) rootView, etCode, binding_titleBar, tvSendCode);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
