@@ -27,7 +27,7 @@ import com.dorlenia.common.base.ui.BaseBindingActivity;
 import com.dorlenia.common.widget.country.view.MyCountryListDialog;
 import com.dorlenia.common.widget.edit.ClearEditText;
 import com.dorlenia.login.R;
-import com.dorlenia.login.contracts.BindPhoneContracts$IView;
+import com.dorlenia.login.contracts.BindPhoneContracts;
 import com.dorlenia.login.presenter.BindPhonePresenter;
 
 import com.dorlenia.login.databinding.ActivityBindPhoneBinding;
@@ -60,7 +60,7 @@ import com.norberex.basecore.util.CacheManager;
  */
 
 @Route(path = "/login/bindPhoneActivity")
-public class BindPhoneActivity extends BaseBindingActivity<ActivityBindPhoneBinding, BindPhoneContracts$IView, BindPhonePresenter> implements BindPhoneContracts$IView, View.OnClickListener {
+public class BindPhoneActivity extends BaseBindingActivity<ActivityBindPhoneBinding, BindPhoneContracts.IView, BindPhonePresenter> implements BindPhoneContracts.IView, View.OnClickListener {
     /**
      * Filled from intent extras by the generated injector; the keys must match exactly.
      */
@@ -391,7 +391,7 @@ public class BindPhoneActivity extends BaseBindingActivity<ActivityBindPhoneBind
     }
 
     @Override
-    public BindPhoneContracts$IView getView() {
+    public BindPhoneContracts.IView getView() {
         return this;
     }
 

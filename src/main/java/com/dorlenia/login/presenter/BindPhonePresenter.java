@@ -8,11 +8,11 @@ import com.dorlenia.common.net.ResponseObserver;
 import com.dorlenia.common.net.RxSchedulers;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.login.api.AccountApi;
-import com.dorlenia.login.contracts.BindPhoneContracts$IView;
+import com.dorlenia.login.contracts.BindPhoneContracts;
 import com.norberex.basecore.base.BasePresenter;
 
 /** After a third-party account was bound to a phone: signs in with the account service's token. */
-public class BindPhonePresenter extends BasePresenter<BindPhoneContracts$IView> {
+public class BindPhonePresenter extends BasePresenter<BindPhoneContracts.IView> {
 
     public void bindPhone(String token, int authType) {
         ApiClient.getInstance().create(AccountApi.class).bindApply(token, authType)
