@@ -22,7 +22,7 @@ import com.dorlenia.common.base.ui.BaseBindingActivity;
 import com.dorlenia.common.widget.country.view.MyCountryListDialog;
 import com.dorlenia.common.widget.edit.ClearEditText;
 import com.dorlenia.login.R;
-import com.dorlenia.login.contracts.FindPasswordContracts$IView;
+import com.dorlenia.login.contracts.FindPasswordContracts;
 import com.dorlenia.login.presenter.FindPasswordPresenter;
 
 import com.dorlenia.common.callback.ResultCallback;
@@ -38,7 +38,7 @@ import com.norberex.basecore.util.PhoneValidator;
  * account and code on to the reset screen.
  */
 @Route(path = "/login/findPasswordActivity")
-public class FindPasswordActivity extends BaseBindingActivity<ActivityFindPasswordBinding, FindPasswordContracts$IView, FindPasswordPresenter> implements FindPasswordContracts$IView, View.OnClickListener {
+public class FindPasswordActivity extends BaseBindingActivity<ActivityFindPasswordBinding, FindPasswordContracts.IView, FindPasswordPresenter> implements FindPasswordContracts.IView, View.OnClickListener {
     /**
      * Filled from the intent extra of the same name by the generated injector. That overwrites
      * this default with null when the extra is absent, so every comparison puts the literal first.
@@ -162,7 +162,7 @@ public class FindPasswordActivity extends BaseBindingActivity<ActivityFindPasswo
     }
 
     @Override
-    public FindPasswordContracts$IView createView() {
+    public FindPasswordContracts.IView createView() {
         return this;
     }
 
