@@ -21,7 +21,7 @@ import com.dorlenia.basebean.resp.RespLoginVisitor;
 import com.dorlenia.basebean.resp.RespWXEntity;
 import com.dorlenia.common.base.ui.BaseBindingActivity;
 import com.dorlenia.login.R;
-import com.dorlenia.login.contracts.LoadingContracts$IView;
+import com.dorlenia.login.contracts.LoadingContracts;
 import com.dorlenia.login.presenter.LoadingPresenter;
 
 import com.dorlenia.login.utils.AccountManager;
@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.Subscribe;
  * extra. It trades the platform token for a Nubia auth code and then logs in through the
  * presenter. The screen closes on event 34 or on any failure.
  */
-public class LoadingActivity extends BaseBindingActivity<ActivityLoadingBinding, LoadingContracts$IView, LoadingPresenter> implements LoadingContracts$IView {
+public class LoadingActivity extends BaseBindingActivity<ActivityLoadingBinding, LoadingContracts.IView, LoadingPresenter> implements LoadingContracts.IView {
     public IWBAPI weiboApi;
 
     @Override
@@ -107,7 +107,7 @@ public class LoadingActivity extends BaseBindingActivity<ActivityLoadingBinding,
     }
 
     @Override
-    public LoadingContracts$IView createView() {
+    public LoadingContracts.IView createView() {
         return this;
     }
 

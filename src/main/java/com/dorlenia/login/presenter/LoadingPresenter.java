@@ -8,11 +8,11 @@ import com.dorlenia.common.net.ResponseObserver;
 import com.dorlenia.common.net.RxSchedulers;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.login.api.AccountApi;
-import com.dorlenia.login.contracts.LoadingContracts$IView;
+import com.dorlenia.login.contracts.LoadingContracts;
 import com.norberex.basecore.base.BasePresenter;
 
 /** Third-party sign-in: trades the account service's authorization code for the app's session. */
-public class LoadingPresenter extends BasePresenter<LoadingContracts$IView> {
+public class LoadingPresenter extends BasePresenter<LoadingContracts.IView> {
 
     public void loginAsVisitor(String code) {
         ApiClient.getInstance().create(AccountApi.class).visitorLogin(code)
