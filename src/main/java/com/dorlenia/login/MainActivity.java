@@ -65,7 +65,7 @@ import com.dorlenia.common.service.IHomeService;
 import com.dorlenia.common.service.ILoginService;
 import com.dorlenia.common.widget.badgeview.Badge;
 import com.dorlenia.common.widget.badgeview.QBadgeView;
-import com.dorlenia.login.contracts.MainContracts$IView;
+import com.dorlenia.login.contracts.MainContracts;
 import com.dorlenia.login.dialog.PolicyDialog;
 import com.dorlenia.login.presenter.MainPresenter;
 import com.dorlenia.login.receiver.NotificationClickReceiver;
@@ -100,8 +100,8 @@ import com.norberex.basecore.util.DrawableUtils;
  * onto the add button.
  */
 @Route(path = "/login/MainActivity")
-public class MainActivity extends BaseBindingActivity<ActivityLoginMainBinding, MainContracts$IView, MainPresenter>
-        implements MainContracts$IView, CommonContracts.IView, BottomNavigationView.OnNavigationItemSelectedListener, MainHandler.HandlerCallback {
+public class MainActivity extends BaseBindingActivity<ActivityLoginMainBinding, MainContracts.IView, MainPresenter>
+        implements MainContracts.IView, CommonContracts.IView, BottomNavigationView.OnNavigationItemSelectedListener, MainHandler.HandlerCallback {
     /**
      * Filled from intent extras by the generated injector. mainTabIndex also tracks the selected
      * tab, 0 to 3, matching the positions in fragmentTags.
@@ -155,7 +155,7 @@ public class MainActivity extends BaseBindingActivity<ActivityLoginMainBinding, 
     }
 
     @Override
-    public MainContracts$IView createView() {
+    public MainContracts.IView createView() {
         return this;
     }
 

@@ -9,7 +9,7 @@ import com.dorlenia.common.net.RxSchedulers;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.common.user.UserManager;
 import com.dorlenia.login.api.AccountApi;
-import com.dorlenia.login.contracts.MainContracts$IView;
+import com.dorlenia.login.contracts.MainContracts;
 import com.norberex.basecore.base.BasePresenter;
 import com.norberex.basecore.util.DeviceInfoUtils;
 import com.norberex.basecore.util.ResourceUtils;
@@ -18,7 +18,7 @@ import com.norberex.basecore.util.SpHelper;
 import java.util.List;
 
 /** MainActivity's startup requests: the policy to agree to, the editor version and the GIF emojis. */
-public class MainPresenter extends BasePresenter<MainContracts$IView> {
+public class MainPresenter extends BasePresenter<MainContracts.IView> {
 
     private static String deviceId() {
         return DeviceInfoUtils.getDeviceId(ResourceUtils.getContext());
