@@ -25,7 +25,7 @@ import com.norberex.basecore.util.SpHelper;
 import com.dorlenia.login.utils.NubiaLoginUtils;
 import com.dorlenia.basebean.resp.RespLoginVisitor;
 import com.dorlenia.common.base.ui.BaseBindingActivity;
-import com.dorlenia.login.contracts.PerLoginContracts$IView;
+import com.dorlenia.login.contracts.PerLoginContracts;
 import com.dorlenia.login.presenter.PreLoginPresenter;
 
 import com.dorlenia.login.utils.AccountManager;
@@ -44,7 +44,7 @@ import com.dorlenia.common.user.UserManager;
  * @功能: 免密登录/快速登录
  */
 @Route(path = "/login/PerLoginActivity")
-public class PerLoginActivity extends BaseBindingActivity<ActivityPerLoginBinding, PerLoginContracts$IView, PreLoginPresenter> implements PerLoginContracts$IView, MainHandler.MessageListener {
+public class PerLoginActivity extends BaseBindingActivity<ActivityPerLoginBinding, PerLoginContracts.IView, PreLoginPresenter> implements PerLoginContracts.IView, MainHandler.MessageListener {
     /**
      * Both fields are injected from intent extras by ARouter. They are passed unchanged to every
      * phone-login route, so the original destination survives the login.
@@ -247,7 +247,7 @@ public class PerLoginActivity extends BaseBindingActivity<ActivityPerLoginBindin
     }
 
     @Override
-    public PerLoginContracts$IView createView() {
+    public PerLoginContracts.IView createView() {
         return this;
     }
 

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.norberex.basecore.base.BasePresenter;
 import com.dorlenia.basebean.resp.RespLoginVisitor;
 import com.dorlenia.common.response.BaseResponse;
-import com.dorlenia.login.contracts.PerLoginContracts$IView;
+import com.dorlenia.login.contracts.PerLoginContracts;
 
 import com.dorlenia.login.api.AccountApi;
 
@@ -15,7 +15,7 @@ import com.dorlenia.common.net.RxSchedulers;
 import com.dorlenia.common.net.ApiClient;
 import com.dorlenia.common.net.ResponseObserver;
 
-public class PreLoginPresenter extends BasePresenter<PerLoginContracts$IView> implements IPreLoginPresenter {
+public class PreLoginPresenter extends BasePresenter<PerLoginContracts.IView> implements IPreLoginPresenter {
 
     @Override
     public void preLogin(String phone, boolean clickAcceptAgreementAndLogin) {
