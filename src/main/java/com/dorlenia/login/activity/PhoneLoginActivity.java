@@ -44,7 +44,7 @@ import com.dorlenia.basebean.resp.RespLoginVisitor;
 import com.dorlenia.common.base.ui.BaseBindingActivity;
 import com.dorlenia.common.widget.country.view.MyCountryListDialog;
 import com.dorlenia.login.R;
-import com.dorlenia.login.contracts.PhoneLogin1Contracts$IView;
+import com.dorlenia.login.contracts.PhoneLogin1Contracts;
 import com.dorlenia.login.presenter.PhoneLogin1Presenter;
 
 import com.dorlenia.common.user.UserManager;
@@ -84,8 +84,8 @@ import org.greenrobot.eventbus.EventBus;
  * the first time their mode is shown.
  */
 @Route(path = "/login/phoneLogin1Activity")
-public class PhoneLoginActivity extends BaseBindingActivity<ActivityPhoneLoginBinding, PhoneLogin1Contracts$IView,
-        PhoneLogin1Presenter> implements PhoneLogin1Contracts$IView, View.OnClickListener {
+public class PhoneLoginActivity extends BaseBindingActivity<ActivityPhoneLoginBinding, PhoneLogin1Contracts.IView,
+        PhoneLogin1Presenter> implements PhoneLogin1Contracts.IView, View.OnClickListener {
 
     /**
      * A value of 1 keeps a returning user out of quick mode and opens code mode instead (see
@@ -161,7 +161,7 @@ public class PhoneLoginActivity extends BaseBindingActivity<ActivityPhoneLoginBi
     }
 
     @Override
-    public PhoneLogin1Contracts$IView createView() {
+    public PhoneLogin1Contracts.IView createView() {
         return PhoneLoginActivity.this;
     }
 

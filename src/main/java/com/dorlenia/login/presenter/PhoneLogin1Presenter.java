@@ -10,7 +10,7 @@ import com.norberex.basecore.util.SpHelper;
 import com.norberex.basecore.util.Md5Utils;
 import com.dorlenia.basebean.resp.RespLoginVisitor;
 import com.dorlenia.common.response.BaseResponse;
-import com.dorlenia.login.contracts.PhoneLogin1Contracts$IView;
+import com.dorlenia.login.contracts.PhoneLogin1Contracts;
 
 import com.dorlenia.login.api.AccountApi;
 
@@ -20,7 +20,7 @@ import com.dorlenia.common.net.ApiClient;
 import com.dorlenia.common.net.RxSchedulers;
 import com.dorlenia.common.net.ResponseObserver;
 
-public class PhoneLogin1Presenter extends BasePresenter<PhoneLogin1Contracts$IView> implements IPhoneLogin1Presenter {
+public class PhoneLogin1Presenter extends BasePresenter<PhoneLogin1Contracts.IView> implements IPhoneLogin1Presenter {
 
     public void loginByVisitor(String firstLogin) {
         ApiClient.getInstance().create(AccountApi.class).visitorLogin(firstLogin)
