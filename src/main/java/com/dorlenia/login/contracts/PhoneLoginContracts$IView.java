@@ -1,9 +1,0 @@
-package com.dorlenia.login.contracts;
-
-import com.norberex.basecore.mvp.MvpView;
-
-/**
- * View contract that adds no methods beyond MvpView.
- */
-public interface PhoneLoginContracts$IView extends MvpView {
-}
