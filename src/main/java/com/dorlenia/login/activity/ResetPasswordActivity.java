@@ -16,7 +16,7 @@ import com.dorlenia.login.utils.NubiaLoginUtils;
 import com.dorlenia.common.base.ui.BaseBindingActivity;
 import com.dorlenia.common.widget.edit.ClearEditText;
 import com.dorlenia.login.R;
-import com.dorlenia.login.contracts.ResetPasswordContracts$IView;
+import com.dorlenia.login.contracts.ResetPasswordContracts;
 import com.dorlenia.login.presenter.ResetPasswordPresenter;
 
 import com.dorlenia.login.databinding.ActivityResetPasswordBinding;
@@ -39,9 +39,9 @@ import com.dorlenia.login.utils.AppCleaner;
 @Route(path = "/login/resetPasswordActivity")
 public class ResetPasswordActivity
         extends BaseBindingActivity<ActivityResetPasswordBinding,
-        ResetPasswordContracts$IView,
+        ResetPasswordContracts.IView,
         ResetPasswordPresenter>
-        implements ResetPasswordContracts$IView, View.OnClickListener {
+        implements ResetPasswordContracts.IView, View.OnClickListener {
 
     /**
      * Filled from the launching intent. "email" selects the presenter path; any other value,
@@ -145,7 +145,7 @@ public class ResetPasswordActivity
     }
 
     @Override
-    public ResetPasswordContracts$IView createView() {
+    public ResetPasswordContracts.IView createView() {
         return this;
     }
 

@@ -6,7 +6,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.norberex.basecore.base.BasePresenter;
 import com.norberex.basecore.util.Md5Utils;
 import com.dorlenia.common.response.BaseResponse;
-import com.dorlenia.login.contracts.ResetPasswordContracts$IView;
+import com.dorlenia.login.contracts.ResetPasswordContracts;
 
 import com.dorlenia.login.api.AccountApi;
 
@@ -18,7 +18,7 @@ import com.dorlenia.common.net.RxSchedulers;
 import com.dorlenia.common.net.ApiClient;
 import com.dorlenia.common.net.ResponseObserver;
 
-public class ResetPasswordPresenter extends BasePresenter<ResetPasswordContracts$IView> implements IResetPasswordPresenter {
+public class ResetPasswordPresenter extends BasePresenter<ResetPasswordContracts.IView> implements IResetPasswordPresenter {
 
     @Override
     public void resetPassword(String mPhone, String inputFirstPass) {
