@@ -25,7 +25,7 @@ import com.dorlenia.common.base.ui.BaseBindingActivity;
 import com.dorlenia.common.dialog.CustomViewDialog;
 import com.dorlenia.common.service.ILoginService;
 import com.dorlenia.login.MainActivity;
-import com.dorlenia.login.contracts.SplashContracts$IView;
+import com.dorlenia.login.contracts.SplashContracts;
 import com.dorlenia.login.presenter.SplashPresenter;
 
 import cn.dradaria.bbs.activity.adapter.StartScreenAdapter;
@@ -46,8 +46,8 @@ import java.util.concurrent.TimeUnit;
  */
 @Route(path = "/app/splashActivity")
 public class SplashActivity
-        extends BaseBindingActivity<SplashBinding, SplashContracts$IView, SplashPresenter>
-        implements SplashContracts$IView, StartScreenAdapter.OnBannerClickListener,
+        extends BaseBindingActivity<SplashBinding, SplashContracts.IView, SplashPresenter>
+        implements SplashContracts.IView, StartScreenAdapter.OnBannerClickListener,
         MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener,
         CompoundButton.OnCheckedChangeListener {
     // 接收传递过来的推送消息
@@ -316,7 +316,7 @@ public class SplashActivity
 
 
     @Override
-    public SplashContracts$IView getView() {
+    public SplashContracts.IView getView() {
         return this;
     }
 

@@ -9,7 +9,7 @@ import com.norberex.basecore.util.SpHelper;
 import com.dorlenia.basebean.resp.RespAppInfo;
 import com.dorlenia.basebean.resp.RespStartScreen;
 import com.dorlenia.common.response.BaseResponse;
-import com.dorlenia.login.contracts.SplashContracts$IView;
+import com.dorlenia.login.contracts.SplashContracts;
 
 import com.dorlenia.login.api.AccountApi;
 
@@ -24,7 +24,7 @@ import com.dorlenia.common.net.ApiClient;
 import com.dorlenia.common.net.RxSchedulers;
 import com.dorlenia.common.net.ResponseObserver;
 
-public class SplashPresenter extends BasePresenter<SplashContracts$IView> implements ISplashPresenter {
+public class SplashPresenter extends BasePresenter<SplashContracts.IView> implements ISplashPresenter {
 
     @Override
     public void fetchAppInfo() {
