@@ -20,7 +20,6 @@ import com.dorlenia.common.presenter.CommonPresenter;
 import com.dorlenia.common.presenter.contracts.CommonContracts;
 import com.dorlenia.login.R;
 import com.dorlenia.login.adapter.RecommendFriendAdapter;
-import com.dorlenia.login.contracts.HomeRecommendUserContract$IView;
 import com.dorlenia.login.presenter.HomeRecommendUserPresenter;
 
 import com.dorlenia.common.rx.ObservableWrapper;
@@ -39,7 +38,7 @@ import java.util.concurrent.TimeUnit;
  * posts event 147.
  */
 @Route(path = "/login/HomeRecommendUserActivity")
-public class HomeRecommendUserActivity extends BaseBindingActivity<ActivityHomeRecommendUserBinding, HomeRecommendUserContract$IView, HomeRecommendUserContract> implements HomeRecommendUserContract$IView, CommonContracts.IView {
+public class HomeRecommendUserActivity extends BaseBindingActivity<ActivityHomeRecommendUserBinding, HomeRecommendUserContract.IView, HomeRecommendUserContract> implements HomeRecommendUserContract.IView, CommonContracts.IView {
 
     public RecommendFriendAdapter recommendAdapter;
 
@@ -51,7 +50,7 @@ public class HomeRecommendUserActivity extends BaseBindingActivity<ActivityHomeR
     }
 
     @Override
-    public HomeRecommendUserContract$IView createView() {
+    public HomeRecommendUserContract.IView createView() {
         return this;
     }
 

@@ -9,13 +9,12 @@ import com.dorlenia.common.net.RxSchedulers;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.login.api.AccountApi;
 import com.dorlenia.login.contracts.HomeRecommendUserContract;
-import com.dorlenia.login.contracts.HomeRecommendUserContract$IView;
 import com.norberex.basecore.base.BasePresenter;
 
 import java.util.List;
 
 /** The users recommended to follow after sign-up. */
-public class HomeRecommendUserPresenter extends BasePresenter<HomeRecommendUserContract$IView> implements HomeRecommendUserContract {
+public class HomeRecommendUserPresenter extends BasePresenter<HomeRecommendUserContract.IView> implements HomeRecommendUserContract {
 
     @Override
     public void loadData() {
