@@ -16,7 +16,7 @@ import com.norberex.constant.app.EventType;
 import com.dorlenia.common.net.ApiClient;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.news.bean.RespChatContent;
-import com.dorlenia.news.contract.AddBlackContract$ViewI;
+import com.dorlenia.news.contract.AddBlackContract;
 import com.dorlenia.news.contract.ChatDetailContract$ViewI;
 import com.dorlenia.news.contract.NewsCommonContract$IView;
 import com.dorlenia.news.contract.NewsSearchContract$IView;
@@ -84,7 +84,7 @@ public class ChatAndNoticesTest {
         public void finishLoading() { }
     }
 
-    static class BlackView implements AddBlackContract$ViewI {
+    static class BlackView implements AddBlackContract.ViewI {
         RespEmptyRecommendUser user;
         BaseResponse result;
 

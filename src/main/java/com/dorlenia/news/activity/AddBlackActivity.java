@@ -14,7 +14,7 @@ import com.dorlenia.common.base.ui.BaseBindingActivity;
 import com.dorlenia.common.dialog.normal.TwoOptionDialog;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.news.R;
-import com.dorlenia.news.contract.AddBlackContract$ViewI;
+import com.dorlenia.news.contract.AddBlackContract;
 import com.dorlenia.news.presenter.AddBlackPresenter;
 
 import com.dorlenia.news.databinding.AddBlackBinding;
@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
  * Describe: 加入黑名单界面
  */
 @Route(path = "/news/AddBlackActivity")
-public class AddBlackActivity extends BaseBindingActivity<AddBlackBinding, AddBlackContract$ViewI, AddBlackPresenter> implements AddBlackContract$ViewI {
+public class AddBlackActivity extends BaseBindingActivity<AddBlackBinding, AddBlackContract.ViewI, AddBlackPresenter> implements AddBlackContract.ViewI {
 
     /**
      * This stays null until the user loads, and the click handlers return early until then.
@@ -55,7 +55,7 @@ public class AddBlackActivity extends BaseBindingActivity<AddBlackBinding, AddBl
     }
 
     @Override
-    public AddBlackContract$ViewI getView() {
+    public AddBlackContract.ViewI getView() {
         return this;
     }
 

@@ -6,13 +6,13 @@ import com.dorlenia.common.net.ResponseObserver;
 import com.dorlenia.common.net.RxSchedulers;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.news.api.NewsService;
-import com.dorlenia.news.contract.AddBlackContract$ViewI;
+import com.dorlenia.news.contract.AddBlackContract;
 import com.norberex.basecore.base.BasePresenter;
 
 /**
  * The chat partner's card and putting them on or taking them off the black list.
  */
-public class AddBlackPresenter extends BasePresenter<AddBlackContract$ViewI> {
+public class AddBlackPresenter extends BasePresenter<AddBlackContract.ViewI> {
 
     public void loadUserInfo(String uid) {
         ApiClient.getInstance().create(NewsService.class)
