@@ -17,7 +17,7 @@ import com.dorlenia.common.net.ApiClient;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.news.bean.RespChatContent;
 import com.dorlenia.news.contract.AddBlackContract;
-import com.dorlenia.news.contract.ChatDetailContract$ViewI;
+import com.dorlenia.news.contract.ChatDetailContract;
 import com.dorlenia.news.contract.NewsCommonContract$IView;
 import com.dorlenia.news.contract.NewsSearchContract$IView;
 import com.dorlenia.news.news.NewsContract$ViewI;
@@ -61,7 +61,7 @@ public class ChatAndNoticesTest {
         public void finishRefresh() { finished = true; }
     }
 
-    static class ChatView implements ChatDetailContract$ViewI {
+    static class ChatView implements ChatDetailContract.ViewI {
         List<RespChatContent> shown;
         boolean sent, failed;
 

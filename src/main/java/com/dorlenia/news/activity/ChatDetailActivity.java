@@ -48,7 +48,7 @@ import com.dorlenia.common.presenter.contracts.CheckContracts;
 import com.dorlenia.common.widget.BubblePopupView;
 import com.dorlenia.news.R;
 import com.dorlenia.news.bean.RespChatContent;
-import com.dorlenia.news.contract.ChatDetailContract$ViewI;
+import com.dorlenia.news.contract.ChatDetailContract;
 import com.dorlenia.news.presenter.ChatDetailPresenter;
 
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 
 @Route(path = "/news/NewsChatActivity")
-public class ChatDetailActivity extends BaseBindingActivity<ChatDetailBinding, ChatDetailContract$ViewI, IChatDetailPresenter> implements ChatDetailContract$ViewI, CheckContracts.IView {
+public class ChatDetailActivity extends BaseBindingActivity<ChatDetailBinding, ChatDetailContract.ViewI, IChatDetailPresenter> implements ChatDetailContract.ViewI, CheckContracts.IView {
 
     /**
      * sendMode is set just before checkPresenter.checkStatus() and read back in onCheck, so every
@@ -152,7 +152,7 @@ public class ChatDetailActivity extends BaseBindingActivity<ChatDetailBinding, C
     }
 
     @Override
-    public ChatDetailContract$ViewI getView() {
+    public ChatDetailContract.ViewI getView() {
         return this;
     }
 

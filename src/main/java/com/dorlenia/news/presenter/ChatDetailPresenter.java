@@ -7,7 +7,7 @@ import com.dorlenia.common.net.RxSchedulers;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.news.api.NewsService;
 import com.dorlenia.news.bean.RespChatContent;
-import com.dorlenia.news.contract.ChatDetailContract$ViewI;
+import com.dorlenia.news.contract.ChatDetailContract;
 import com.norberex.basecore.base.BasePresenter;
 import com.norberex.basecore.util.ListUtils;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * One chat: pages of messages (newest first, older pages by the oldest id shown), sending and
  * recalling.
  */
-public class ChatDetailPresenter extends BasePresenter<ChatDetailContract$ViewI> implements IChatDetailPresenter {
+public class ChatDetailPresenter extends BasePresenter<ChatDetailContract.ViewI> implements IChatDetailPresenter {
     public static final int LOAD_NEWEST = 1;
     public static final int LOAD_OLDER = 2;
     private static final int PAGE_SIZE = 20;

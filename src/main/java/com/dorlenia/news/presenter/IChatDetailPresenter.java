@@ -1,12 +1,12 @@
 package com.dorlenia.news.presenter;
 
-import com.dorlenia.news.contract.ChatDetailContract$ViewI;
+import com.dorlenia.news.contract.ChatDetailContract;
 import com.norberex.basecore.mvp.MvpPresenter;
 
 /**
  * What the chat screen asks of its presenter.
  */
-public interface IChatDetailPresenter extends MvpPresenter<ChatDetailContract$ViewI> {
+public interface IChatDetailPresenter extends MvpPresenter<ChatDetailContract.ViewI> {
     void initChat(String anotherUid);
 
     void loadMessages();
