@@ -18,7 +18,7 @@ import com.dorlenia.common.base.BaseBindingFragment;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.news.R;
 import com.dorlenia.news.adapter.RecommendUserAdapter;
-import com.dorlenia.news.contract.RecommendUserContract$ViewI;
+import com.dorlenia.news.contract.RecommendUserContract;
 import com.dorlenia.news.presenter.RecommendListPresenter;
 
 import com.dorlenia.common.rx.ObservableWrapper;
@@ -44,7 +44,7 @@ import com.dorlenia.common.event.EventBusHelper;
  * 推荐用户
  */
 @Route(path = "/news/RecommendUserFragment")
-public class RecommendUserFragment extends BaseBindingFragment<NewsRecommendUserBinding, RecommendUserContract$ViewI, RecommendListPresenter> implements RecommendUserContract$ViewI {
+public class RecommendUserFragment extends BaseBindingFragment<NewsRecommendUserBinding, RecommendUserContract.ViewI, RecommendListPresenter> implements RecommendUserContract.ViewI {
 
     /**
      * Filled from the "key_news_recommend_user" argument. When it is empty, loadData keeps the

@@ -6,7 +6,7 @@ import com.dorlenia.common.net.ResponseObserver;
 import com.dorlenia.common.net.RxSchedulers;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.news.api.NewsService;
-import com.dorlenia.news.contract.RecommendUserContract$ViewI;
+import com.dorlenia.news.contract.RecommendUserContract;
 import com.norberex.basecore.base.BasePresenter;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Recommended users: the list, following one, following all.
  */
-public class RecommendListPresenter extends BasePresenter<RecommendUserContract$ViewI> {
+public class RecommendListPresenter extends BasePresenter<RecommendUserContract.ViewI> {
 
     public void getRecommendUsers() {
         ApiClient.getInstance().create(NewsService.class)
