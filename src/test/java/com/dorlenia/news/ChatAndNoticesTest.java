@@ -18,7 +18,7 @@ import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.news.bean.RespChatContent;
 import com.dorlenia.news.contract.AddBlackContract;
 import com.dorlenia.news.contract.ChatDetailContract;
-import com.dorlenia.news.contract.NewsCommonContract$IView;
+import com.dorlenia.news.contract.NewsCommonContract;
 import com.dorlenia.news.contract.NewsSearchContract$IView;
 import com.dorlenia.news.news.NewsContract$ViewI;
 import com.dorlenia.news.news.NewsPresenter;
@@ -72,7 +72,7 @@ public class ChatAndNoticesTest {
         public void showChatMessages(List<RespChatContent> contentList) { shown = contentList; }
     }
 
-    static class NoticeView implements NewsCommonContract$IView {
+    static class NoticeView implements NewsCommonContract.IView {
         List<RespSysNotificationList> notices;
         boolean empty;
 

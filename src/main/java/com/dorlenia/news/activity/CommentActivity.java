@@ -18,7 +18,7 @@ import com.dorlenia.common.base.BaseRefreshActivity;
 import com.dorlenia.common.service.ILoginService;
 import com.dorlenia.news.R;
 import com.dorlenia.news.adapter.CommentAdapter;
-import com.dorlenia.news.contract.NewsCommonContract$IView;
+import com.dorlenia.news.contract.NewsCommonContract;
 import com.dorlenia.news.presenter.NewsCommonPresenter;
 
 import java.util.List;
@@ -38,7 +38,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
  * Description 评论和@我的
  */
 @Route(path = "/news/CommentActivity")
-public class CommentActivity extends BaseRefreshActivity<NewsCommonContract$IView, NewsCommonPresenter> implements NewsCommonContract$IView
+public class CommentActivity extends BaseRefreshActivity<NewsCommonContract.IView, NewsCommonPresenter> implements NewsCommonContract.IView
 {
     /**
      * List of comment and mention notifications. Assigned in createAdapter and dereferenced in
@@ -58,7 +58,7 @@ public class CommentActivity extends BaseRefreshActivity<NewsCommonContract$IVie
     }
 
     @Override
-    public NewsCommonContract$IView getView()
+    public NewsCommonContract.IView getView()
     {
         return this;
     }

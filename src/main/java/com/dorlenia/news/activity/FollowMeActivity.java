@@ -16,7 +16,7 @@ import com.dorlenia.basebean.resp.RespSysNotificationList;
 import com.dorlenia.common.base.BaseRefreshActivity;
 import com.dorlenia.news.R;
 import com.dorlenia.news.adapter.FollowMeAdapter;
-import com.dorlenia.news.contract.NewsCommonContract$IView;
+import com.dorlenia.news.contract.NewsCommonContract;
 import com.dorlenia.news.presenter.NewsCommonPresenter;
 
 import java.util.List;
@@ -36,7 +36,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
  * Description 关注我通知
  */
 @Route(path = "/news/FollowMeActivity")
-public class FollowMeActivity extends BaseRefreshActivity<NewsCommonContract$IView, NewsCommonPresenter> implements NewsCommonContract$IView
+public class FollowMeActivity extends BaseRefreshActivity<NewsCommonContract.IView, NewsCommonPresenter> implements NewsCommonContract.IView
 {
     /**
      * Follower notifications list. Assigned in createAdapter and dereferenced in initListener.
@@ -50,7 +50,7 @@ public class FollowMeActivity extends BaseRefreshActivity<NewsCommonContract$IVi
     }
 
     @Override
-    public NewsCommonContract$IView getView()
+    public NewsCommonContract.IView getView()
     {
         return this;
     }

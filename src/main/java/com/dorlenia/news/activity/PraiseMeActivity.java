@@ -19,7 +19,7 @@ import com.dorlenia.common.base.BaseRefreshActivity;
 import com.dorlenia.common.service.ILoginService;
 import com.dorlenia.news.R;
 import com.dorlenia.news.adapter.PraiseMeAdapter;
-import com.dorlenia.news.contract.NewsCommonContract$IView;
+import com.dorlenia.news.contract.NewsCommonContract;
 import com.dorlenia.news.presenter.NewsCommonPresenter;
 
 import java.util.List;
@@ -37,7 +37,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
  * Description 赞我的通知
  */
 @Route(path = "/news/PraiseMeActivity")
-public class PraiseMeActivity extends BaseRefreshActivity<NewsCommonContract$IView, NewsCommonPresenter> implements NewsCommonContract$IView
+public class PraiseMeActivity extends BaseRefreshActivity<NewsCommonContract.IView, NewsCommonPresenter> implements NewsCommonContract.IView
 {
     /**
      * Like notifications list. Assigned in createAdapter and dereferenced in initListener.
@@ -55,7 +55,7 @@ public class PraiseMeActivity extends BaseRefreshActivity<NewsCommonContract$IVi
     }
 
     @Override
-    public NewsCommonContract$IView getView()
+    public NewsCommonContract.IView getView()
     {
         return this;
     }

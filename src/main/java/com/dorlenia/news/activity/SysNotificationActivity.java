@@ -16,7 +16,7 @@ import com.dorlenia.common.base.BaseRefreshActivity;
 import com.dorlenia.common.service.ILoginService;
 import com.dorlenia.news.R;
 import com.dorlenia.news.adapter.SysNotificationAdapter;
-import com.dorlenia.news.contract.NewsCommonContract$IView;
+import com.dorlenia.news.contract.NewsCommonContract;
 import com.dorlenia.news.presenter.NewsCommonPresenter;
 
 import java.util.List;
@@ -36,7 +36,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
  * Description 系统消息
  */
 @Route(path = "/news/SysNotificationActivity")
-public class SysNotificationActivity extends BaseRefreshActivity<NewsCommonContract$IView, NewsCommonPresenter> implements NewsCommonContract$IView
+public class SysNotificationActivity extends BaseRefreshActivity<NewsCommonContract.IView, NewsCommonPresenter> implements NewsCommonContract.IView
 {
     /**
      * System notifications list. Assigned in createAdapter and dereferenced in initListener and
@@ -66,7 +66,7 @@ public class SysNotificationActivity extends BaseRefreshActivity<NewsCommonContr
     }
 
     @Override
-    public NewsCommonContract$IView getView()
+    public NewsCommonContract.IView getView()
     {
         return this;
     }

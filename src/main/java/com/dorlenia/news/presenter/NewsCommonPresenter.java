@@ -6,7 +6,7 @@ import com.dorlenia.common.net.ResponseObserver;
 import com.dorlenia.common.net.RxSchedulers;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.news.api.NewsService;
-import com.dorlenia.news.contract.NewsCommonContract$IView;
+import com.dorlenia.news.contract.NewsCommonContract;
 import com.norberex.basecore.base.BasePresenter;
 import com.norberex.basecore.util.ListUtils;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * Loads one page of a notice list; the type picks the list: 0 system, 1 follows, 2 comments and
  * mentions, 3 likes.
  */
-public class NewsCommonPresenter extends BasePresenter<NewsCommonContract$IView> {
+public class NewsCommonPresenter extends BasePresenter<NewsCommonContract.IView> {
     private int type;
 
     public void setType(int type) {
