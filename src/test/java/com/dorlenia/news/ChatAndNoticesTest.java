@@ -19,7 +19,7 @@ import com.dorlenia.news.bean.RespChatContent;
 import com.dorlenia.news.contract.AddBlackContract;
 import com.dorlenia.news.contract.ChatDetailContract;
 import com.dorlenia.news.contract.NewsCommonContract;
-import com.dorlenia.news.contract.NewsSearchContract$IView;
+import com.dorlenia.news.contract.NewsSearchContract;
 import com.dorlenia.news.news.NewsContract$ViewI;
 import com.dorlenia.news.news.NewsPresenter;
 import com.dorlenia.news.presenter.AddBlackPresenter;
@@ -168,7 +168,7 @@ public class ChatAndNoticesTest {
         assertEquals(4, server.data().getAsJsonObject("news").getAsJsonArray("messages").size());
     }
 
-    static class SearchView implements NewsSearchContract$IView {
+    static class SearchView implements NewsSearchContract.IView {
         BaseResponse result;
 
         public Context getContext() { return NewsTestHost.context(); }

@@ -10,7 +10,7 @@ import com.norberex.reuse.share.bean.RespPerson;
 import com.dorlenia.common.base.ui.BaseBindingActivity;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.news.R;
-import com.dorlenia.news.contract.NewsSearchContract$IView;
+import com.dorlenia.news.contract.NewsSearchContract;
 import com.dorlenia.news.presenter.NewsSearchPresenter;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -26,7 +26,7 @@ import com.norberex.basecore.util.ResourceUtils;
  * Description 发起聊天
  */
 @Route(path = "/news/NewsSearchFriendActivity")
-public class NewsSearchFriendActivity extends BaseBindingActivity<NewsSearchBinding, NewsSearchContract$IView, NewsSearchPresenter> implements NewsSearchContract$IView
+public class NewsSearchFriendActivity extends BaseBindingActivity<NewsSearchBinding, NewsSearchContract.IView, NewsSearchPresenter> implements NewsSearchContract.IView
 {
 
     /**
@@ -47,7 +47,7 @@ public class NewsSearchFriendActivity extends BaseBindingActivity<NewsSearchBind
     }
 
     @Override
-    public NewsSearchContract$IView getView()
+    public NewsSearchContract.IView getView()
     {
         return this;
     }

@@ -6,13 +6,13 @@ import com.dorlenia.common.net.ResponseObserver;
 import com.dorlenia.common.net.RxSchedulers;
 import com.dorlenia.common.response.BaseResponse;
 import com.dorlenia.news.api.NewsService;
-import com.dorlenia.news.contract.NewsSearchContract$IView;
+import com.dorlenia.news.contract.NewsSearchContract;
 import com.norberex.basecore.base.BasePresenter;
 
 /**
  * Opens a chat with the chosen friend.
  */
-public class NewsSearchPresenter extends BasePresenter<NewsSearchContract$IView> {
+public class NewsSearchPresenter extends BasePresenter<NewsSearchContract.IView> {
 
     public void search(String friendId) {
         ApiClient.getInstance().create(NewsService.class)
