@@ -20,7 +20,7 @@ import com.dorlenia.news.contract.AddBlackContract;
 import com.dorlenia.news.contract.ChatDetailContract;
 import com.dorlenia.news.contract.NewsCommonContract;
 import com.dorlenia.news.contract.NewsSearchContract;
-import com.dorlenia.news.news.NewsContract$ViewI;
+import com.dorlenia.news.news.NewsContract;
 import com.dorlenia.news.news.NewsPresenter;
 import com.dorlenia.news.presenter.AddBlackPresenter;
 import com.dorlenia.news.presenter.ChatDetailPresenter;
@@ -50,7 +50,7 @@ public class ChatAndNoticesTest {
     private ApiServer server;
     private final NewsTestHost host = new NewsTestHost();
 
-    static class ChatListView implements NewsContract$ViewI {
+    static class ChatListView implements NewsContract.ViewI {
         List<RespChattingSys> sys;
         List<RespChattingMsg> chats;
         boolean finished;

@@ -62,8 +62,8 @@ import com.norberex.basecore.util.NotificationUtils;
  * 消息
  */
 @Route(path = "/news/NewsFragment")
-public class NewsFragment extends BaseBindingFragment<NewsFragmentBinding, NewsContract$ViewI, NewsPresenter>
-        implements NewsContract$ViewI {
+public class NewsFragment extends BaseBindingFragment<NewsFragmentBinding, NewsContract.ViewI, NewsPresenter>
+        implements NewsContract.ViewI {
 
     /**
      * Assigned in initView from the news header binding, so it stays null until then.

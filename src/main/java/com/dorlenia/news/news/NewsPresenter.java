@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Keeps the chat list page cursor and sends the list, unread count, mark-read and delete requests.
  */
-public class NewsPresenter extends BasePresenter<NewsContract$ViewI> {
+public class NewsPresenter extends BasePresenter<NewsContract.ViewI> {
 
     /**
      * The next page to request. It starts at 1 and grows only after a non-empty page has been
