@@ -12,7 +12,7 @@ import cn.dradaria.upgrade.model.VersionData;
 class SDKControllerMessageHandler {
 
     static void handlePassthroughMessage(String data, Context context) {
-        new Thread(new SDKControllerMessageHandler$1(data, context)).start();
+        new Thread(new PassthroughMessageTask(data, context)).start();
     }
 
     /** Checks for a newer version and downloads it when its APK is not there yet. */

@@ -7,10 +7,10 @@ import cn.dradaria.neopush.commons.NeoLog;
 
 import org.json.JSONObject;
 
-class SDKControllerMessageHandler$1 implements Runnable{
+class PassthroughMessageTask implements Runnable{
         private final String data;
         private final Context context;
-        public SDKControllerMessageHandler$1(String data, Context context) {
+        public PassthroughMessageTask(String data, Context context) {
             this.data = data;
             this.context = context;
         }
@@ -26,7 +26,7 @@ class SDKControllerMessageHandler$1 implements Runnable{
                     // whichever thread runs this message.
                     Handler uiHandler = new Handler(context.getMainLooper());
                     // 随机延时 0~30 分钟后请求升级
-                    uiHandler.postDelayed(new SDKControllerMessageHandler$1$1(this, context), ((long)(Math.random()*30)*60*1000));
+                    uiHandler.postDelayed(new UpgradeRequestTask(this, context), ((long)(Math.random()*30)*60*1000));
                 }
             }catch(Exception e){
                 e.printStackTrace();

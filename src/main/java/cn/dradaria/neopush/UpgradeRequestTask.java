@@ -3,12 +3,12 @@ package cn.dradaria.neopush;
 import android.content.Context;
 
 /**
- * Runs on the main looper after the random delay set by SDKControllerMessageHandler$1.
+ * Runs on the main looper after the random delay set by PassthroughMessageTask.
  */
-class SDKControllerMessageHandler$1$1 implements Runnable{
-                final SDKControllerMessageHandler$1 outer;
+class UpgradeRequestTask implements Runnable{
+                final PassthroughMessageTask outer;
                 private final Context context;
-                public SDKControllerMessageHandler$1$1(SDKControllerMessageHandler$1 outer, Context context) {
+                public UpgradeRequestTask(PassthroughMessageTask outer, Context context) {
                     this.outer = outer;
                     this.context = context;
                 }
