@@ -33,6 +33,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.norberex.basecore.util.ScreenUtils;
 import com.norberex.basecore.util.StatusBarUtils;
@@ -635,10 +636,10 @@ public class ChatDetailActivity extends BaseBindingActivity<ChatDetailBinding, C
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 188 matches the request code used in openImagePicker; cancelled results and other codes
+        // CHOOSE_REQUEST matches the request code used in openImagePicker; cancelled results and other codes
         // are ignored. Each picked item is uploaded on its own and sent as a separate image
         // message.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectList = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
             showLoading(ResourceUtils.getString(R.string.sending));
             for (LocalMedia media : selectList) {
@@ -985,7 +986,7 @@ public class ChatDetailActivity extends BaseBindingActivity<ChatDetailBinding, C
     }
 
     public final void openImagePicker() {
-        // 188 must match the request code checked in onActivityResult.
-        ImagePickerHelper.getInstance().openPicker(activity, 188);
+        // CHOOSE_REQUEST must match the request code checked in onActivityResult.
+        ImagePickerHelper.getInstance().openPicker(activity, PictureConfig.CHOOSE_REQUEST);
     }
 }
