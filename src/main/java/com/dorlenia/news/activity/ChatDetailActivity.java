@@ -250,17 +250,17 @@ public class ChatDetailActivity extends BaseBindingActivity<ChatDetailBinding, C
         });
         // Scrolls to the newest message when the list's bottom edge moves up, as when the keyboard
         // resizes the window.
-        viewBinding.chatRecycler.addOnLayoutChangeListener((view, i, i1, i2, i3, i4, i5, i6, i7) -> onListLayoutChanged(view, i, i1, i2, i3, i4, i5, i6, i7));
+        viewBinding.chatRecycler.addOnLayoutChangeListener((view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> onListLayoutChanged(view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom));
         // Returns false so the list still receives the touch for scrolling and item clicks.
         viewBinding.chatRecycler.setOnTouchListener((view, motionEvent) -> onMessageListTouch(view, motionEvent));
         viewBinding.inputEdit.setOnTouchListener((view, motionEvent) -> onInputTouch(view, motionEvent));
         viewBinding.inputEdit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
             @Override
@@ -276,7 +276,7 @@ public class ChatDetailActivity extends BaseBindingActivity<ChatDetailBinding, C
                 }
             }
         });
-        viewBinding.inputEdit.setOnFocusChangeListener((view, b) -> onInputFocusChanged(view, b));
+        viewBinding.inputEdit.setOnFocusChangeListener((view, hasFocus) -> onInputFocusChanged(view, hasFocus));
         // Each click stream lets the first tap in any one-second window through and drops the
         // rest. The streams are bound to the lifecycle so they end with the activity. The two
         // picture icons start an image send, the two face icons toggle the emoji panel, and
@@ -430,8 +430,8 @@ public class ChatDetailActivity extends BaseBindingActivity<ChatDetailBinding, C
      * While focused, the input shows inputActionLayout in place of the standalone face and picture
      * icons.
      */
-    private void onInputFocusChanged(View view, boolean b) {
-        if (b) {
+    private void onInputFocusChanged(View view, boolean hasFocus) {
+        if (hasFocus) {
             viewBinding.inputActionLayout.setVisibility(View.VISIBLE);
             viewBinding.faceImage.setVisibility(View.GONE);
             viewBinding.pictureImage.setVisibility(View.GONE);
@@ -779,10 +779,10 @@ public class ChatDetailActivity extends BaseBindingActivity<ChatDetailBinding, C
         }, 100);
     }
 
-    private void onListLayoutChanged(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
-        // i3 is the new bottom and i7 the old one. If the bottom moves up, e.g. from 1800 to 1000,
+    private void onListLayoutChanged(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+        // If the bottom moves up, e.g. from 1800 to 1000,
         // and the list has items, the list scrolls to the newest message.
-        if (i3 < i7 && chatAdapter.getItemCount() > 0) {
+        if (bottom < oldBottom && chatAdapter.getItemCount() > 0) {
             viewBinding.chatRecycler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
