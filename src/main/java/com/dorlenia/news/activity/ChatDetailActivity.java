@@ -282,8 +282,8 @@ public class ChatDetailActivity extends BaseBindingActivity<ChatDetailBinding, C
         // picture icons start an image send, the two face icons toggle the emoji panel, and
         // sendButton and sendText start a text send.
         RxView.clicks(viewBinding.pictureImage).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle())
-                .subscribe(o -> onEmojiSwitchClick(o));
-        RxView.clicks(viewBinding.inputPictureImage).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle()).subscribe(o -> onEmojiSwitchTap(o));
+                .subscribe(o -> onPictureClick(o));
+        RxView.clicks(viewBinding.inputPictureImage).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle()).subscribe(o -> onInputPictureClick(o));
         RxView.clicks(viewBinding.faceImage).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle()).subscribe(o -> onPanelToggleClick(o));
         RxView.clicks(viewBinding.inputFaceImage).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle()).subscribe(o -> onPanelToggleTap(o));
         RxView.clicks(viewBinding.sendButton).throttleFirst(1, TimeUnit.SECONDS).as(bindLifecycle()).subscribe(o -> onTextModeSelected(o));
@@ -355,12 +355,12 @@ public class ChatDetailActivity extends BaseBindingActivity<ChatDetailBinding, C
         checkPresenter.checkStatus();
     }
 
-    private void onEmojiSwitchTap(Object o) throws Exception {
+    private void onInputPictureClick(Object o) throws Exception {
         sendMode = 2;
         checkPresenter.checkStatus();
     }
 
-    private void onEmojiSwitchClick(Object o) throws Exception {
+    private void onPictureClick(Object o) throws Exception {
         sendMode = 2;
         checkPresenter.checkStatus();
     }
