@@ -18,20 +18,20 @@ public interface AppWebSynLoginListener extends IInterface {
 
     public static abstract class Stub extends Binder implements AppWebSynLoginListener {
 
-        public static AppWebSynLoginListener asInterface(IBinder paramIBinder) {
+        public static AppWebSynLoginListener asInterface(IBinder obj) {
             // A null binder gives a null listener, so a caller that passed no listener gets null
             // here rather than a Proxy.
-            if (paramIBinder == null)
+            if (obj == null)
                 return null;
             // The descriptor must match exactly the token the Proxy writes and the one the peer
             // process uses. It is not derived from the Java type name.
-            IInterface tempIInterface = paramIBinder
+            IInterface local = obj
                     .queryLocalInterface("cn.dradaria.accountsdk.aidl.IAppWebSynLoginListener");
-            if ((tempIInterface != null) && (tempIInterface instanceof AppWebSynLoginListener))
-                return (AppWebSynLoginListener) tempIInterface;
+            if ((local != null) && (local instanceof AppWebSynLoginListener))
+                return (AppWebSynLoginListener) local;
             // No local object is attached under this descriptor, so calls are marshalled through
             // the binder to the other side.
-            return new Proxy(paramIBinder);
+            return new Proxy(obj);
         }
 
         @Override
@@ -84,36 +84,36 @@ public interface AppWebSynLoginListener extends IInterface {
             }
 
             @Override
-            public void onLoginSuccess(String paramString) throws RemoteException {
-                Parcel localParcel1 = Parcel.obtain();
-                Parcel localParcel2 = Parcel.obtain();
+            public void onLoginSuccess(String token) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 // Both parcels are recycled in finally, so they return to the pool even when
                 // transact throws, for example with a DeadObjectException after the peer has died.
                 try {
-                    localParcel1.writeInterfaceToken("cn.dradaria.accountsdk.aidl.IAppWebSynLoginListener");
-                    localParcel1.writeString(paramString);
+                    data.writeInterfaceToken("cn.dradaria.accountsdk.aidl.IAppWebSynLoginListener");
+                    data.writeString(token);
                     // Flags 0 make this a two-way call: the caller blocks until the remote
                     // onTransact returns.
-                    mRemote.transact(TRANSACTION_onLoginSuccess, localParcel1, localParcel2, 0);
-                    localParcel2.readException();
+                    mRemote.transact(TRANSACTION_onLoginSuccess, data, reply, 0);
+                    reply.readException();
                 } finally {
-                    localParcel2.recycle();
-                    localParcel1.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
-            public void onLoginFailure(String paramString) throws RemoteException {
-                Parcel localParcel1 = Parcel.obtain();
-                Parcel localParcel2 = Parcel.obtain();
+            public void onLoginFailure(String errorMsg) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    localParcel1.writeInterfaceToken("cn.dradaria.accountsdk.aidl.IAppWebSynLoginListener");
-                    localParcel1.writeString(paramString);
-                    mRemote.transact(TRANSACTION_onLoginFailure, localParcel1, localParcel2, 0);
-                    localParcel2.readException();
+                    data.writeInterfaceToken("cn.dradaria.accountsdk.aidl.IAppWebSynLoginListener");
+                    data.writeString(errorMsg);
+                    mRemote.transact(TRANSACTION_onLoginFailure, data, reply, 0);
+                    reply.readException();
                 } finally {
-                    localParcel2.recycle();
-                    localParcel1.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }

@@ -16,17 +16,17 @@ public interface CheckPasswordListener extends IInterface {
 
     public static abstract class Stub extends Binder implements CheckPasswordListener {
 
-        public static CheckPasswordListener asInterface(IBinder paramIBinder) {
+        public static CheckPasswordListener asInterface(IBinder obj) {
             // A null binder yields a null listener rather than a Proxy.
-            if (paramIBinder == null)
+            if (obj == null)
                 return null;
             // The descriptor must equal, character for character, the token the peer writes. It is
             // not taken from the Java type name.
-            IInterface tempIInterface = paramIBinder
+            IInterface local = obj
                     .queryLocalInterface("cn.dradaria.accountsdk.aidl.ICheckPasswordListener");
-            if ((tempIInterface != null) && (tempIInterface instanceof CheckPasswordListener))
-                return (CheckPasswordListener) tempIInterface;
-            return new Proxy(paramIBinder);
+            if ((local != null) && (local instanceof CheckPasswordListener))
+                return (CheckPasswordListener) local;
+            return new Proxy(obj);
         }
 
         @Override
@@ -79,35 +79,35 @@ public interface CheckPasswordListener extends IInterface {
             }
 
             @Override
-            public void onCheckResult(boolean paramBoolean) throws RemoteException {
-                Parcel localParcel1 = Parcel.obtain();
-                Parcel localParcel2 = Parcel.obtain();
+            public void onCheckResult(boolean result) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 // Parcels are recycled in finally, so a failed transact does not leak them.
                 try {
-                    localParcel1.writeInterfaceToken("cn.dradaria.accountsdk.aidl.ICheckPasswordListener");
+                    data.writeInterfaceToken("cn.dradaria.accountsdk.aidl.ICheckPasswordListener");
                     // true is written as 1 and false as 0.
-                    localParcel1.writeInt(paramBoolean ? 1 : 0);
+                    data.writeInt(result ? 1 : 0);
                     // Two-way call: blocks until the remote side has handled the callback.
-                    mRemote.transact(TRANSACTION_onCheckResult, localParcel1, localParcel2, 0);
-                    localParcel2.readException();
+                    mRemote.transact(TRANSACTION_onCheckResult, data, reply, 0);
+                    reply.readException();
                 } finally {
-                    localParcel2.recycle();
-                    localParcel1.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
-            public void onCheckError(String paramString) throws RemoteException {
-                Parcel localParcel1 = Parcel.obtain();
-                Parcel localParcel2 = Parcel.obtain();
+            public void onCheckError(String msg) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    localParcel1.writeInterfaceToken("cn.dradaria.accountsdk.aidl.ICheckPasswordListener");
-                    localParcel1.writeString(paramString);
-                    mRemote.transact(TRANSACTION_onCheckError, localParcel1, localParcel2, 0);
-                    localParcel2.readException();
+                    data.writeInterfaceToken("cn.dradaria.accountsdk.aidl.ICheckPasswordListener");
+                    data.writeString(msg);
+                    mRemote.transact(TRANSACTION_onCheckError, data, reply, 0);
+                    reply.readException();
                 } finally {
-                    localParcel2.recycle();
-                    localParcel1.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }

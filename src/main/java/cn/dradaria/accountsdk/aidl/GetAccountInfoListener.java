@@ -34,14 +34,14 @@ public interface GetAccountInfoListener extends IInterface {
             attachInterface(this, DESCRIPTOR);
         }
 
-        public static GetAccountInfoListener asInterface(IBinder paramIBinder) {
+        public static GetAccountInfoListener asInterface(IBinder obj) {
             // A null binder maps to a null listener.
-            if (paramIBinder == null)
+            if (obj == null)
                 return null;
-            IInterface localIInterface = paramIBinder.queryLocalInterface(DESCRIPTOR);
-            if ((localIInterface != null) && ((localIInterface instanceof GetAccountInfoListener)))
-                return (GetAccountInfoListener) localIInterface;
-            return new Proxy(paramIBinder);
+            IInterface local = obj.queryLocalInterface(DESCRIPTOR);
+            if ((local != null) && ((local instanceof GetAccountInfoListener)))
+                return (GetAccountInfoListener) local;
+            return new Proxy(obj);
         }
 
         /**
@@ -53,38 +53,38 @@ public interface GetAccountInfoListener extends IInterface {
         }
 
         @Override
-        public boolean onTransact(int paramInt, Parcel paramParcel1, Parcel paramParcel2,
-                                  int paramInt2) throws RemoteException {
+        public boolean onTransact(int code, Parcel data, Parcel reply,
+                                  int flags) throws RemoteException {
             boolean result = true;
-            switch (paramInt) {
+            switch (code) {
                 case IBinder.INTERFACE_TRANSACTION:
-                    paramParcel2.writeString(DESCRIPTOR);
+                    reply.writeString(DESCRIPTOR);
                     result = true;
                     break;
                 case TRANSACTION_onAccountInfo: {
-                    paramParcel1.enforceInterface(DESCRIPTOR);
-                    SystemAccountInfo localSystemAccountInfo;
+                    data.enforceInterface(DESCRIPTOR);
+                    SystemAccountInfo accountInfo;
                     // Nullable parcelable: a leading int of 0 means null, and nonzero means a
                     // SystemAccountInfo follows. This mirrors the 1/0 prefix the Proxy writes.
-                    if (0 != paramParcel1.readInt()) {
-                        localSystemAccountInfo = SystemAccountInfo.CREATOR.createFromParcel(paramParcel1);
+                    if (0 != data.readInt()) {
+                        accountInfo = SystemAccountInfo.CREATOR.createFromParcel(data);
                     } else {
-                        localSystemAccountInfo = null;
+                        accountInfo = null;
                     }
-                    onAccountInfo(localSystemAccountInfo);
-                    paramParcel2.writeNoException();
+                    onAccountInfo(accountInfo);
+                    reply.writeNoException();
                     result = true;
                     break;
                 }
 
                 case TRANSACTION_onAccountInfoError: {
-                    paramParcel1.enforceInterface(DESCRIPTOR);
+                    data.enforceInterface(DESCRIPTOR);
                     // The error code is read before the message, in the same order the Proxy
                     // writes them.
-                    int i = paramParcel1.readInt();
-                    String str = paramParcel1.readString();
-                    onAccountInfoError(i, str);
-                    paramParcel2.writeNoException();
+                    int errorCode = data.readInt();
+                    String msg = data.readString();
+                    onAccountInfoError(errorCode, msg);
+                    reply.writeNoException();
                     result = true;
                     break;
                 }
@@ -92,7 +92,7 @@ public interface GetAccountInfoListener extends IInterface {
                 default:
                     // Unknown codes go to Binder, which handles system transactions and rejects
                     // the rest.
-                    result = super.onTransact(paramInt, paramParcel1, paramParcel2, paramInt2);
+                    result = super.onTransact(code, data, reply, flags);
                     break;
             }
             return result;
@@ -109,43 +109,43 @@ public interface GetAccountInfoListener extends IInterface {
                 return mRemote;
             }
 
-            public void onAccountInfo(SystemAccountInfo paramSystemAccountInfo)
+            public void onAccountInfo(SystemAccountInfo accountInfo)
                     throws RemoteException {
-                Parcel localParcel1 = Parcel.obtain();
-                Parcel localParcel2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    localParcel1.writeInterfaceToken(DESCRIPTOR);
+                    data.writeInterfaceToken(DESCRIPTOR);
                     // The int marker lets a null account info cross the binder and arrive as null.
-                    if (paramSystemAccountInfo != null) {
-                        localParcel1.writeInt(1);
-                        paramSystemAccountInfo.writeToParcel(localParcel1, 0);
+                    if (accountInfo != null) {
+                        data.writeInt(1);
+                        accountInfo.writeToParcel(data, 0);
                     } else {
-                        localParcel1.writeInt(0);
+                        data.writeInt(0);
                     }
                     // Synchronous: the caller blocks until the remote onAccountInfo returns.
-                    mRemote.transact(TRANSACTION_onAccountInfo, localParcel1, localParcel2, 0);
-                    localParcel2.readException();
+                    mRemote.transact(TRANSACTION_onAccountInfo, data, reply, 0);
+                    reply.readException();
                 } finally {
                     // Recycled in finally, so the pooled parcels are returned even if transact
                     // throws.
-                    localParcel2.recycle();
-                    localParcel1.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
-            public void onAccountInfoError(int paramInt, String paramString)
+            public void onAccountInfoError(int errorCode, String msg)
                     throws RemoteException {
-                Parcel localParcel1 = Parcel.obtain();
-                Parcel localParcel2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    localParcel1.writeInterfaceToken(DESCRIPTOR);
-                    localParcel1.writeInt(paramInt);
-                    localParcel1.writeString(paramString);
-                    mRemote.transact(TRANSACTION_onAccountInfoError, localParcel1, localParcel2, 0);
-                    localParcel2.readException();
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    data.writeInt(errorCode);
+                    data.writeString(msg);
+                    mRemote.transact(TRANSACTION_onAccountInfoError, data, reply, 0);
+                    reply.readException();
                 } finally {
-                    localParcel2.recycle();
-                    localParcel1.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }

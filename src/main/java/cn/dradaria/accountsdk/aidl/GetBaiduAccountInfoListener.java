@@ -19,17 +19,17 @@ public interface GetBaiduAccountInfoListener extends IInterface {
 
     public static abstract class Stub extends Binder implements GetBaiduAccountInfoListener {
 
-        public static GetBaiduAccountInfoListener asInterface(IBinder paramIBinder) {
+        public static GetBaiduAccountInfoListener asInterface(IBinder obj) {
             // A null binder yields a null listener.
-            if (paramIBinder == null)
+            if (obj == null)
                 return null;
             // The descriptor must match the peer's token exactly. It is not derived from the Java
             // type name.
-            IInterface tempIInterface = paramIBinder
+            IInterface local = obj
                     .queryLocalInterface("cn.dradaria.accountsdk.aidl.IGetBaiduAccountInfoListener");
-            if ((tempIInterface != null) && (tempIInterface instanceof GetBaiduAccountInfoListener))
-                return (GetBaiduAccountInfoListener) tempIInterface;
-            return new Proxy(paramIBinder);
+            if ((local != null) && (local instanceof GetBaiduAccountInfoListener))
+                return (GetBaiduAccountInfoListener) local;
+            return new Proxy(obj);
         }
 
         @Override
@@ -94,54 +94,54 @@ public interface GetBaiduAccountInfoListener extends IInterface {
             }
 
             @Override
-            public void onBaiduAccountInfo(String paramString1, String paramString2, String paramString3)
+            public void onBaiduAccountInfo(String openId, String token, String nickname)
                     throws RemoteException {
-                Parcel localParcel1 = Parcel.obtain();
-                Parcel localParcel2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 // Parcels are recycled in finally even when transact throws.
                 try {
-                    localParcel1.writeInterfaceToken("cn.dradaria.accountsdk.aidl.IGetBaiduAccountInfoListener");
+                    data.writeInterfaceToken("cn.dradaria.accountsdk.aidl.IGetBaiduAccountInfoListener");
                     // Write order must stay openId, token, nickname to match the Stub's reads.
-                    localParcel1.writeString(paramString1);
-                    localParcel1.writeString(paramString2);
-                    localParcel1.writeString(paramString3);
+                    data.writeString(openId);
+                    data.writeString(token);
+                    data.writeString(nickname);
                     // Two-way call: the caller waits until the remote callback finishes.
-                    mRemote.transact(TRANSACTION_onBaiduAccountInfo, localParcel1, localParcel2, 0);
-                    localParcel2.readException();
+                    mRemote.transact(TRANSACTION_onBaiduAccountInfo, data, reply, 0);
+                    reply.readException();
                 } finally {
-                    localParcel2.recycle();
-                    localParcel1.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
-            public void onBaiduError(String paramString) throws RemoteException {
-                Parcel localParcel1 = Parcel.obtain();
-                Parcel localParcel2 = Parcel.obtain();
+            public void onBaiduError(String errorMsg) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    localParcel1.writeInterfaceToken("cn.dradaria.accountsdk.aidl.IGetBaiduAccountInfoListener");
-                    localParcel1.writeString(paramString);
-                    mRemote.transact(TRANSACTION_onBaiduError, localParcel1, localParcel2, 0);
-                    localParcel2.readException();
+                    data.writeInterfaceToken("cn.dradaria.accountsdk.aidl.IGetBaiduAccountInfoListener");
+                    data.writeString(errorMsg);
+                    mRemote.transact(TRANSACTION_onBaiduError, data, reply, 0);
+                    reply.readException();
                 } finally {
-                    localParcel2.recycle();
-                    localParcel1.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public void onCancel() throws RemoteException {
-                Parcel localParcel1 = Parcel.obtain();
-                Parcel localParcel2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    localParcel1.writeInterfaceToken("cn.dradaria.accountsdk.aidl.IGetBaiduAccountInfoListener");
+                    data.writeInterfaceToken("cn.dradaria.accountsdk.aidl.IGetBaiduAccountInfoListener");
                     // Only the token is sent. A call still blocks until the remote onCancel
                     // returns.
-                    mRemote.transact(TRANSACTION_onCancel, localParcel1, localParcel2, 0);
-                    localParcel2.readException();
+                    mRemote.transact(TRANSACTION_onCancel, data, reply, 0);
+                    reply.readException();
                 } finally {
-                    localParcel2.recycle();
-                    localParcel1.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }

@@ -17,16 +17,16 @@ public interface GetThirdBindInfoListener extends IInterface {
 
     public static abstract class Stub extends Binder implements GetThirdBindInfoListener {
 
-        public static GetThirdBindInfoListener asInterface(IBinder paramIBinder) {
+        public static GetThirdBindInfoListener asInterface(IBinder obj) {
             // A null binder maps to a null listener.
-            if (paramIBinder == null)
+            if (obj == null)
                 return null;
             // The descriptor must be identical on both sides of the binder.
-            IInterface tempIInterface = paramIBinder
+            IInterface local = obj
                     .queryLocalInterface("cn.dradaria.accountsdk.aidl.IGetThirdBindInfoListener");
-            if ((tempIInterface != null) && (tempIInterface instanceof GetThirdBindInfoListener))
-                return (GetThirdBindInfoListener) tempIInterface;
-            return new Proxy(paramIBinder);
+            if ((local != null) && (local instanceof GetThirdBindInfoListener))
+                return (GetThirdBindInfoListener) local;
+            return new Proxy(obj);
         }
 
         @Override
@@ -41,16 +41,16 @@ public interface GetThirdBindInfoListener extends IInterface {
                 case TRANSACTION_onThirdBindInfo: {
                     // The token is checked first, and a mismatch throws before any read.
                     data.enforceInterface("cn.dradaria.accountsdk.aidl.IGetThirdBindInfoListener");
-                    ThirdAccountBindInfo localThirdAccountBindInfo;
+                    ThirdAccountBindInfo bindInfo;
                     // A leading int of 0 means a null ThirdAccountBindInfo, and nonzero means the
                     // object follows. This mirrors the Proxy's 1/0 prefix.
                     if (0 != data.readInt()) {
-                        localThirdAccountBindInfo = ThirdAccountBindInfo.CREATOR
+                        bindInfo = ThirdAccountBindInfo.CREATOR
                                 .createFromParcel(data);
                     } else {
-                        localThirdAccountBindInfo = null;
+                        bindInfo = null;
                     }
-                    this.onThirdBindInfo(localThirdAccountBindInfo);
+                    this.onThirdBindInfo(bindInfo);
                     reply.writeNoException();
                     result = true;
                     break;
@@ -87,42 +87,42 @@ public interface GetThirdBindInfoListener extends IInterface {
             }
 
             @Override
-            public void onThirdBindInfo(ThirdAccountBindInfo paramThirdAccountBindInfo) throws RemoteException {
-                Parcel localParcel1 = Parcel.obtain();
-                Parcel localParcel2 = Parcel.obtain();
+            public void onThirdBindInfo(ThirdAccountBindInfo bindInfo) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 // Parcels are recycled in finally, so a failed transact still returns them to the
                 // pool.
                 try {
-                    localParcel1.writeInterfaceToken("cn.dradaria.accountsdk.aidl.IGetThirdBindInfoListener");
+                    data.writeInterfaceToken("cn.dradaria.accountsdk.aidl.IGetThirdBindInfoListener");
                     // The marker int lets a null bind info cross the binder and arrive as null.
-                    if (paramThirdAccountBindInfo != null) {
-                        localParcel1.writeInt(1);
-                        paramThirdAccountBindInfo.writeToParcel(localParcel1, 0);
+                    if (bindInfo != null) {
+                        data.writeInt(1);
+                        bindInfo.writeToParcel(data, 0);
                     } else {
-                        localParcel1.writeInt(0);
+                        data.writeInt(0);
                     }
                     // Synchronous: blocks until the remote onThirdBindInfo returns.
-                    mRemote.transact(TRANSACTION_onThirdBindInfo, localParcel1, localParcel2, 0);
-                    localParcel2.readException();
+                    mRemote.transact(TRANSACTION_onThirdBindInfo, data, reply, 0);
+                    reply.readException();
                 } finally {
-                    localParcel2.recycle();
-                    localParcel1.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
-            public void onThirdBindError(int paramInt, String paramString) throws RemoteException {
-                Parcel localParcel1 = Parcel.obtain();
-                Parcel localParcel2 = Parcel.obtain();
+            public void onThirdBindError(int errorCode, String msg) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    localParcel1.writeInterfaceToken("cn.dradaria.accountsdk.aidl.IGetThirdBindInfoListener");
-                    localParcel1.writeInt(paramInt);
-                    localParcel1.writeString(paramString);
-                    mRemote.transact(TRANSACTION_onThirdBindError, localParcel1, localParcel2, 0);
-                    localParcel2.readException();
+                    data.writeInterfaceToken("cn.dradaria.accountsdk.aidl.IGetThirdBindInfoListener");
+                    data.writeInt(errorCode);
+                    data.writeString(msg);
+                    mRemote.transact(TRANSACTION_onThirdBindError, data, reply, 0);
+                    reply.readException();
                 } finally {
-                    localParcel2.recycle();
-                    localParcel1.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }

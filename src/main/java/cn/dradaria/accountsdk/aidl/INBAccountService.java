@@ -38,18 +38,18 @@ public interface INBAccountService extends IInterface {
 
     public static abstract class Stub extends Binder implements INBAccountService {
 
-        public static INBAccountService asInterface(IBinder paramIBinder) {
+        public static INBAccountService asInterface(IBinder obj) {
             // A null binder gives a null service reference, not a Proxy.
-            if (paramIBinder == null)
+            if (obj == null)
                 return null;
             // The descriptor must equal the token the Proxy writes, or every call fails
             // enforceInterface.
-            IInterface tempIInterface = paramIBinder
+            IInterface local = obj
                     .queryLocalInterface("cn.dradaria.accountsdk.aidl.INBAccountService");
-            if ((tempIInterface != null)
-                    && (tempIInterface instanceof INBAccountService))
-                return (INBAccountService) tempIInterface;
-            return new Proxy(paramIBinder);
+            if ((local != null)
+                    && (local instanceof INBAccountService))
+                return (INBAccountService) local;
+            return new Proxy(obj);
         }
 
         @Override
@@ -161,121 +161,121 @@ public interface INBAccountService extends IInterface {
             }
 
             @Override
-            public void registerAccountInfoListener(GetAccountInfoListener paramGetAccountInfoListener) throws RemoteException {
-                Parcel localParcel1 = Parcel.obtain();
-                Parcel localParcel2 = Parcel.obtain();
+            public void registerAccountInfoListener(GetAccountInfoListener listener) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 // Parcels are recycled in finally, so they return to the pool even if transact
                 // throws, for example when the service process has died.
                 try {
-                    localParcel1.writeInterfaceToken("cn.dradaria.accountsdk.aidl.INBAccountService");
+                    data.writeInterfaceToken("cn.dradaria.accountsdk.aidl.INBAccountService");
                     // A null listener is sent as a null binder, and the service receives null.
-                    localParcel1.writeStrongBinder(paramGetAccountInfoListener != null ? paramGetAccountInfoListener.asBinder() : null);
+                    data.writeStrongBinder(listener != null ? listener.asBinder() : null);
                     // Flags 0 make the call two-way: the caller blocks until the service's
                     // onTransact returns.
-                    mRemote.transact(TRANSACTION_registerAccountInfoListener, localParcel1, localParcel2, 0);
-                    localParcel2.readException();
+                    mRemote.transact(TRANSACTION_registerAccountInfoListener, data, reply, 0);
+                    reply.readException();
                 } finally {
-                    localParcel2.recycle();
-                    localParcel1.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
-            public void registerThirdBindInfoListener(GetThirdBindInfoListener paramGetThirdBindInfoListener) throws RemoteException {
-                Parcel localParcel1 = Parcel.obtain();
-                Parcel localParcel2 = Parcel.obtain();
+            public void registerThirdBindInfoListener(GetThirdBindInfoListener listener) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    localParcel1.writeInterfaceToken("cn.dradaria.accountsdk.aidl.INBAccountService");
-                    localParcel1.writeStrongBinder(paramGetThirdBindInfoListener != null ? paramGetThirdBindInfoListener.asBinder() : null);
-                    mRemote.transact(TRANSACTION_registerThirdBindInfoListener, localParcel1, localParcel2, 0);
-                    localParcel2.readException();
+                    data.writeInterfaceToken("cn.dradaria.accountsdk.aidl.INBAccountService");
+                    data.writeStrongBinder(listener != null ? listener.asBinder() : null);
+                    mRemote.transact(TRANSACTION_registerThirdBindInfoListener, data, reply, 0);
+                    reply.readException();
                 } finally {
-                    localParcel2.recycle();
-                    localParcel1.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
-            public void unregisterAccountInfoListener(GetAccountInfoListener paramGetAccountInfoListener) throws RemoteException {
-                Parcel localParcel1 = Parcel.obtain();
-                Parcel localParcel2 = Parcel.obtain();
+            public void unregisterAccountInfoListener(GetAccountInfoListener listener) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    localParcel1.writeInterfaceToken("cn.dradaria.accountsdk.aidl.INBAccountService");
-                    localParcel1.writeStrongBinder(paramGetAccountInfoListener != null ? paramGetAccountInfoListener.asBinder() : null);
-                    mRemote.transact(TRANSACTION_unregisterAccountInfoListener, localParcel1, localParcel2, 0);
-                    localParcel2.readException();
+                    data.writeInterfaceToken("cn.dradaria.accountsdk.aidl.INBAccountService");
+                    data.writeStrongBinder(listener != null ? listener.asBinder() : null);
+                    mRemote.transact(TRANSACTION_unregisterAccountInfoListener, data, reply, 0);
+                    reply.readException();
                 } finally {
-                    localParcel2.recycle();
-                    localParcel1.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
-            public void registerBaiduAccountListener(GetBaiduAccountInfoListener paramGetBaiduAccountInfoListener) throws RemoteException {
-                Parcel localParcel1 = Parcel.obtain();
-                Parcel localParcel2 = Parcel.obtain();
+            public void registerBaiduAccountListener(GetBaiduAccountInfoListener listener) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    localParcel1.writeInterfaceToken("cn.dradaria.accountsdk.aidl.INBAccountService");
-                    localParcel1.writeStrongBinder(
-                            paramGetBaiduAccountInfoListener != null ? paramGetBaiduAccountInfoListener.asBinder() : null);
-                    mRemote.transact(TRANSACTION_registerBaiduAccountListener, localParcel1, localParcel2, 0);
-                    localParcel2.readException();
+                    data.writeInterfaceToken("cn.dradaria.accountsdk.aidl.INBAccountService");
+                    data.writeStrongBinder(
+                            listener != null ? listener.asBinder() : null);
+                    mRemote.transact(TRANSACTION_registerBaiduAccountListener, data, reply, 0);
+                    reply.readException();
                 } finally {
-                    localParcel2.recycle();
-                    localParcel1.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
-            public void loginBaiduAccount(boolean loginWay, GetBaiduAccountInfoListener paramGetBaiduAccountInfoListener) throws RemoteException {
-                Parcel localParcel1 = Parcel.obtain();
-                Parcel localParcel2 = Parcel.obtain();
+            public void loginBaiduAccount(boolean loginWay, GetBaiduAccountInfoListener listener) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    localParcel1.writeInterfaceToken("cn.dradaria.accountsdk.aidl.INBAccountService");
+                    data.writeInterfaceToken("cn.dradaria.accountsdk.aidl.INBAccountService");
                     // The int must come before the binder, because the Stub reads them in that
                     // order.
-                    localParcel1.writeInt(loginWay?1:0);
-                    localParcel1.writeStrongBinder(
-                            paramGetBaiduAccountInfoListener != null ? paramGetBaiduAccountInfoListener.asBinder() : null);
-                    mRemote.transact(TRANSACTION_loginBaiduAccount, localParcel1, localParcel2, 0);
-                    localParcel2.readException();
+                    data.writeInt(loginWay?1:0);
+                    data.writeStrongBinder(
+                            listener != null ? listener.asBinder() : null);
+                    mRemote.transact(TRANSACTION_loginBaiduAccount, data, reply, 0);
+                    reply.readException();
                 } finally {
-                    localParcel2.recycle();
-                    localParcel1.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
-            public void checkPassword(String password, CheckPasswordListener paramCheckPasswordListener) throws RemoteException {
-                Parcel localParcel1 = Parcel.obtain();
-                Parcel localParcel2 = Parcel.obtain();
+            public void checkPassword(String password, CheckPasswordListener listener) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    localParcel1.writeInterfaceToken("cn.dradaria.accountsdk.aidl.INBAccountService");
+                    data.writeInterfaceToken("cn.dradaria.accountsdk.aidl.INBAccountService");
                     // The password is written before the listener, matching the Stub's read order.
-                    localParcel1.writeString(password);
-                    localParcel1.writeStrongBinder(paramCheckPasswordListener != null ? paramCheckPasswordListener.asBinder() : null);
-                    mRemote.transact(TRANSACTION_checkPassword, localParcel1, localParcel2, 0);
-                    localParcel2.readException();
+                    data.writeString(password);
+                    data.writeStrongBinder(listener != null ? listener.asBinder() : null);
+                    mRemote.transact(TRANSACTION_checkPassword, data, reply, 0);
+                    reply.readException();
                 } finally {
-                    localParcel2.recycle();
-                    localParcel1.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
-            public void registerWebSynLoginListener(String token, AppWebSynLoginListener paramIAppWebSynLoginListener) throws RemoteException {
-                Parcel localParcel1 = Parcel.obtain();
-                Parcel localParcel2 = Parcel.obtain();
+            public void registerWebSynLoginListener(String token, AppWebSynLoginListener listener) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    localParcel1.writeInterfaceToken("cn.dradaria.accountsdk.aidl.INBAccountService");
+                    data.writeInterfaceToken("cn.dradaria.accountsdk.aidl.INBAccountService");
                     // Token first, then listener, as the Stub expects.
-                    localParcel1.writeString(token);
-                    localParcel1.writeStrongBinder(paramIAppWebSynLoginListener != null ? paramIAppWebSynLoginListener.asBinder() : null);
-                    mRemote.transact(TRANSACTION_registerWebSynLoginListener, localParcel1, localParcel2, 0);
-                    localParcel2.readException();
+                    data.writeString(token);
+                    data.writeStrongBinder(listener != null ? listener.asBinder() : null);
+                    mRemote.transact(TRANSACTION_registerWebSynLoginListener, data, reply, 0);
+                    reply.readException();
                 } finally {
-                    localParcel2.recycle();
-                    localParcel1.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }
