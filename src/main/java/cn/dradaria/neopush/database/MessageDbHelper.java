@@ -383,8 +383,8 @@ public class MessageDbHelper {
                     bundle.putLong(
                             "message_id",
                             cursor.getLong(cursor.getColumnIndex("message_id")));
-                    long l = cursor.getLong(cursor.getColumnIndex("message_id"));
-                    list.add(Long.valueOf(l));
+                    long messageId = cursor.getLong(cursor.getColumnIndex("message_id"));
+                    list.add(Long.valueOf(messageId));
                     bundle.putInt("notify_type", cursor.getInt(cursor.getColumnIndex("notify_type")));
                     bundle.putInt("notify_id",
                             cursor.getInt(cursor.getColumnIndex("notify_id")));
@@ -427,7 +427,7 @@ public class MessageDbHelper {
         Bundle bundle = null;
         SQLiteDatabase db = DbManager.getInstance(context).openDatabase();
         Cursor cursor = null;
-        long l = -1L;
+        long foundId = -1L;
         try {
             String where = "has_clicked = 0 and message_sub_type <> 1 and message_id = "
                     + messageId + " and package_name = ?";
@@ -446,8 +446,8 @@ public class MessageDbHelper {
                 bundle.putString("description",
                         cursor.getString(cursor
                                 .getColumnIndex("description")));
-                l = cursor.getLong(cursor.getColumnIndex("message_id"));
-                bundle.putLong("message_id", l);
+                foundId = cursor.getLong(cursor.getColumnIndex("message_id"));
+                bundle.putLong("message_id", foundId);
                 // message_num is always 1 because at most one row is read.
                 bundle.putInt("message_num", 1);
                 bundle.putInt("notify_type",
@@ -471,8 +471,8 @@ public class MessageDbHelper {
         }
 
         // Marking runs only after the cursor and database are closed. It is skipped when no row
-        // matched, since l then stays -1.
-        if (l > 0) {
+        // matched, since foundId then stays -1.
+        if (foundId > 0) {
             markClicked(context, messageId);
         }
 
@@ -522,9 +522,9 @@ public class MessageDbHelper {
                             "description",
                             cursor.getString(cursor
                                     .getColumnIndex("description")));
-                    long l = cursor.getLong(cursor.getColumnIndex("message_id"));
-                    list.add(Long.valueOf(l));
-                    bundle.putLong("message_id", l);
+                    long messageId = cursor.getLong(cursor.getColumnIndex("message_id"));
+                    list.add(Long.valueOf(messageId));
+                    bundle.putLong("message_id", messageId);
                     bundle.putInt("notify_type", cursor.getInt(cursor.getColumnIndex("notify_type")));
                     bundle.putInt("notify_id",
                             cursor.getInt(cursor.getColumnIndex("notify_id")));
