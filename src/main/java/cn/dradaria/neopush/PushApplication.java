@@ -69,8 +69,8 @@ public class PushApplication extends Application {
         SharedPreferences mySharedPreferences = getContext().getSharedPreferences("SaveReg", Context.MODE_PRIVATE);
         if (unrealpackage.size() > 0) {
             for (int i = 0; i < unrealpackage.size(); i++) {
-                String s = mySharedPreferences.getString("RegID_" + unrealpackage.get(i), null);
-                if (s == null || s.equals("")) {
+                String regId = mySharedPreferences.getString("RegID_" + unrealpackage.get(i), null);
+                if (regId == null || regId.equals("")) {
                     reg.add(unrealpackage.get(i));
                 }
             }

@@ -67,8 +67,8 @@ public enum PushConfigManager {
     public ServerAddress getServerAddress(Context context) {
         String server = System.getProperty("neopush.server");
         if (server != null && server.lastIndexOf(':') > 0) {
-            int i = server.lastIndexOf(':');
-            return new ServerAddress(server.substring(0, i), Integer.parseInt(server.substring(i + 1)));
+            int colon = server.lastIndexOf(':');
+            return new ServerAddress(server.substring(0, colon), Integer.parseInt(server.substring(colon + 1)));
         }
         SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         String host = prefs.getString("server_host", null);
