@@ -80,8 +80,8 @@ public class RequestFormatter implements RequestSigner {
 
         StringBuilder sb = new StringBuilder();
         while (iterator.hasNext()) {
-            Map.Entry entry = (Map.Entry) iterator.next();
-            String key = (String) entry.getKey();
+            Map.Entry<String, Object> entry = iterator.next();
+            String key = entry.getKey();
             Object value = entry.getValue();
             try {
                 if (value instanceof Collection) {
