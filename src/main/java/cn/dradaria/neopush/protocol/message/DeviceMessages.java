@@ -150,7 +150,7 @@ public class DeviceMessages {
         @Override
         public void parse() {
             // Masked to 0..255, unlike the signed code reads in the other responses.
-            code = 0x00FF & (int) buffer.get(4);
+            code = 0x00FF & buffer.get(4);
         }
 
         public int getCode() {
