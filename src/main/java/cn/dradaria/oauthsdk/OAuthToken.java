@@ -75,7 +75,7 @@ public class OAuthToken implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         Map<String, String> parcelMap = new LinkedHashMap<String, String>();
 
         parcelMap.put("access_token", mAccessToken);
@@ -98,8 +98,8 @@ public class OAuthToken implements Parcelable {
         }
 
         @Override
-        public OAuthToken[] newArray(int i) {
-            return new OAuthToken[i];
+        public OAuthToken[] newArray(int size) {
+            return new OAuthToken[size];
         }
     };
 }
