@@ -478,7 +478,7 @@ public class MainActivity extends BaseBindingActivity<ActivityLoginMainBinding, 
 
         upgradeManager.getVersion(getApplicationContext(), new IGetVersionListener() {
             @Override
-            public void onError(int i) {
+            public void onError(int errorCode) {
                 if (showNext) {
                     runNextStartupStep();
                 } else {
