@@ -98,11 +98,11 @@ public class PraiseMeActivity extends BaseRefreshActivity<NewsCommonContract.IVi
                 // TextUtils.isEmpty treats null and "" alike, so items without a uid open nothing.
                 // Rows are read from the activity's field because the listener parameter shadows
                 // it.
-                if (TextUtils.isEmpty(((RespSysNotificationList) PraiseMeActivity.this.adapter.getData().get(position)).uid))
+                if (TextUtils.isEmpty(PraiseMeActivity.this.adapter.getData().get(position).uid))
                     return;
                 //跳转到用户主页
                 ARouter.getInstance().build("/user/UserHomeActivity")
-                        .withString("key_person_uid", ((RespSysNotificationList) PraiseMeActivity.this.adapter.getData().get(position)).uid)
+                        .withString("key_person_uid", PraiseMeActivity.this.adapter.getData().get(position).uid)
                         .withInt("key_follow_source", 2)
                         .navigation();
             }
@@ -119,7 +119,7 @@ public class PraiseMeActivity extends BaseRefreshActivity<NewsCommonContract.IVi
                 }
                 // link_type and content_id are taken straight from the item, without a nested
                 // detail object.
-                loginService.goDetailNavigation(activity, ((RespSysNotificationList) PraiseMeActivity.this.adapter.getData().get(position)).link_type, "", ((RespSysNotificationList) PraiseMeActivity.this.adapter.getData().get(position)).content_id);
+                loginService.goDetailNavigation(activity, PraiseMeActivity.this.adapter.getData().get(position).link_type, "", PraiseMeActivity.this.adapter.getData().get(position).content_id);
             }
         });
     }
