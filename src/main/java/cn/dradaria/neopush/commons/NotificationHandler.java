@@ -61,7 +61,7 @@ public class NotificationHandler {
             for (int i = 0; i < messagenum; i++) {
                 boolean alerted = false;
                 boolean hasDB = false;
-                MessageContent publish = (MessageContent) messageList.get(i);
+                MessageContent publish = messageList.get(i);
                 Logger.debug("luzhi", "overdateTime " + publish.endTime + " randomTime " + publish.expireTime);
                 // endTime 0 means no expiry. Otherwise the message is ignored once its endTime in
                 // seconds has passed.
@@ -114,7 +114,7 @@ public class NotificationHandler {
 
         if (messageList != null && messagenum > 0) {
             for (int i = 0; i < messagenum; i++) {
-                MessageContent publish = (MessageContent) messageList.get(i);
+                MessageContent publish = messageList.get(i);
                 Logger.debug("luzhi", "overdateTime " + publish.endTime + " randomTime " + publish.expireTime);
                 if (publish.endTime == 0 || publish.endTime
                         >= System.currentTimeMillis() / 1000) {
