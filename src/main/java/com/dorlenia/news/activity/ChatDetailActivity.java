@@ -640,7 +640,7 @@ public class ChatDetailActivity extends BaseBindingActivity<ChatDetailBinding, C
         // are ignored. Each picked item is uploaded on its own and sent as a separate image
         // message.
         if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
-            List<LocalMedia> selectList = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
+            List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             showLoading(ResourceUtils.getString(R.string.sending));
             for (LocalMedia media : selectList) {
                 if (media == null || TextUtils.isEmpty(media.getPath())) {
