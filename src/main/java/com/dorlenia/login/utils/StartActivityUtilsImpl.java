@@ -2,6 +2,7 @@ package com.dorlenia.login.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -168,31 +169,31 @@ public class StartActivityUtilsImpl implements ILoginService {
                 postcard = ARouter.getInstance().build("/shop/ShopDetailActivity").withString("key_shop_product_id", actionData);
                 break;
             case "66":
-                postcard = ARouter.getInstance().build("/login/MainActivity").withFlags(67108864).withInt("key_login_main_tab_index", 0).withInt("key_home_tab_index", 1).withString("key_task_type", actionType);
+                postcard = ARouter.getInstance().build("/login/MainActivity").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).withInt("key_login_main_tab_index", 0).withInt("key_home_tab_index", 1).withString("key_task_type", actionType);
                 break;
              case "67":
-                postcard = ARouter.getInstance().build("/login/MainActivity").withFlags(67108864).withInt("key_login_main_tab_index", 0).withInt("key_home_tab_index", 1).withString("key_task_type", actionType);
+                postcard = ARouter.getInstance().build("/login/MainActivity").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).withInt("key_login_main_tab_index", 0).withInt("key_home_tab_index", 1).withString("key_task_type", actionType);
                 break;
             case "68":
-                postcard = ARouter.getInstance().build("/login/MainActivity").withFlags(67108864).withInt("key_login_main_tab_index", 0).withInt("key_home_tab_index", 1).withString("key_task_type", actionType);
+                postcard = ARouter.getInstance().build("/login/MainActivity").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).withInt("key_login_main_tab_index", 0).withInt("key_home_tab_index", 1).withString("key_task_type", actionType);
                 break;
             case "69":
                 postcard = ARouter.getInstance().build("/edit/PublishCommentsActivity");
                 break;
             case "70":
-                postcard = ARouter.getInstance().build("/login/MainActivity").withFlags(67108864).withInt("key_login_main_tab_index", 0).withInt("key_home_tab_index", 0).withString("key_task_type", actionType);
+                postcard = ARouter.getInstance().build("/login/MainActivity").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).withInt("key_login_main_tab_index", 0).withInt("key_home_tab_index", 0).withString("key_task_type", actionType);
                 break;
             case "71":
-                postcard = ARouter.getInstance().build("/login/MainActivity").withFlags(67108864).withInt("key_login_main_tab_index", 0).withInt("key_home_tab_index", 0).withString("key_task_type", actionType);
+                postcard = ARouter.getInstance().build("/login/MainActivity").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).withInt("key_login_main_tab_index", 0).withInt("key_home_tab_index", 0).withString("key_task_type", actionType);
                 break;
             case "72":
-                postcard = ARouter.getInstance().build("/login/MainActivity").withFlags(67108864).withInt("key_login_main_tab_index", 0).withInt("key_home_tab_index", 1).withString("key_task_type", actionType);
+                postcard = ARouter.getInstance().build("/login/MainActivity").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).withInt("key_login_main_tab_index", 0).withInt("key_home_tab_index", 1).withString("key_task_type", actionType);
                 break;
             case "73":
-                postcard = ARouter.getInstance().build("/login/MainActivity").withFlags(67108864).withInt("key_login_main_tab_index", 0).withInt("key_home_tab_index", 2).withString("key_task_type", actionType);
+                postcard = ARouter.getInstance().build("/login/MainActivity").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).withInt("key_login_main_tab_index", 0).withInt("key_home_tab_index", 2).withString("key_task_type", actionType);
                 break;
             case "74":
-                postcard = ARouter.getInstance().build("/login/MainActivity").withFlags(67108864).withInt("key_login_main_tab_index", 1);
+                postcard = ARouter.getInstance().build("/login/MainActivity").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).withInt("key_login_main_tab_index", 1);
                 break;
             case "75":
                 postcard = ARouter.getInstance().build("/user/MyInvitePosterActivity").withString("key_activity_id", TextUtils.isEmpty(actionData) ? "0" : actionData).withInt("key_from_type", 5);
