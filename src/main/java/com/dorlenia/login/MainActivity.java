@@ -213,7 +213,7 @@ public class MainActivity extends BaseBindingActivity<ActivityLoginMainBinding, 
         intent.putExtra("progress", progress);
         // Android 12 (API 31) and later require a mutability flag. Below that, FLAG_UPDATE_CURRENT
         // also replaces the extras of the existing PendingIntent.
-        if (Build.VERSION.SDK_INT > 30) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
             return PendingIntent.getBroadcast(activity, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         }
         return PendingIntent.getBroadcast(activity, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
@@ -695,7 +695,7 @@ public class MainActivity extends BaseBindingActivity<ActivityLoginMainBinding, 
                     .setContentTitle(title)
                     .setSmallIcon(activity.getApplicationInfo().icon)
                     .setLargeIcon(BitmapFactory.decodeResource(activity.getResources(), activity.getApplicationInfo().icon))
-                    .setPriority(2)
+                    .setPriority(NotificationCompat.PRIORITY_MAX)
                     .setAutoCancel(false)
                     .setSound(null)
                     .setProgress(100, 0, false)
