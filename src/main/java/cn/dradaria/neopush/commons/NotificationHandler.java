@@ -703,7 +703,7 @@ public class NotificationHandler {
                         // Above API 23 the small icon comes from the bitmap, with appRes as
                         // fallback. At 23 and below the small icon is always appRes, and the
                         // bitmap becomes a large icon only when needLargeIcon says so.
-                        if (Build.VERSION.SDK_INT > 23) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                                 if (bit != null)
                                     icon = Icon.createWithBitmap(bit);
@@ -737,7 +737,7 @@ public class NotificationHandler {
                                 alerted, shouldShowInStatusBar, bit, appLabelName, isOwnApp, iconPackName[0]);
 
                     } else {
-                        if (Build.VERSION.SDK_INT > 23) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 String iconPath = getMessIconUrl(publish);
                                 Bitmap mess = ImageLoader.loadBitmap(iconPath, 1);

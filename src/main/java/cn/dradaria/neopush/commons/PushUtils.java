@@ -133,7 +133,7 @@ public class PushUtils {
 
     /** The launcher shows the sender's icon large beside the small one from Android 7 on. */
     public static boolean needLargeIcon(Context context) {
-        return android.os.Build.VERSION.SDK_INT >= 24;
+        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N;
     }
 
     /** True when the package declares the push SDK's service. */

@@ -233,7 +233,7 @@ public class PushSocketConnection implements PushConnection {
                     channel.socket().setTcpNoDelay(config.getTcpNoDelay());
                     channel.socket().setKeepAlive(true);
                     // On API 24 and above the channel is non-blocking once the connection is made.
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         Logger.info("jdoe", "android 7.0 configureBlocking false");
                         try {
                             channel.configureBlocking(false);
@@ -760,7 +760,7 @@ public class PushSocketConnection implements PushConnection {
                                                 // such callback with a matching host name starts a new reader.
                                                 if (status == SSLEngineResult.HandshakeStatus.NOT_HANDSHAKING) {
                                                     Logger.verbose("mlee", "onHandShakeStatus " + status);
-                                                    if (Build.VERSION.SDK_INT < 24 && !HttpsURLConnection.getDefaultHostnameVerifier().verify(serverAddress.getHost(), sslEngine.getSession())) {
+                                                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N && !HttpsURLConnection.getDefaultHostnameVerifier().verify(serverAddress.getHost(), sslEngine.getSession())) {
                                                         releaseResources();
                                                         return;
                                                     }
@@ -791,7 +791,7 @@ public class PushSocketConnection implements PushConnection {
             if (context != null) {
                 sslEngine = context.createSSLEngine(serverAddress.getHost(), serverAddress.getPort());
                 sslEngine.setUseClientMode(true);
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     SSLParameters sslParameters = sslEngine.getSSLParameters();
                     // On API 24 and above the server certificate is also checked against the host
                     // name passed to createSSLEngine.
