@@ -10,5 +10,5 @@ public interface RemoteDataCallback {
 
     void onException(int errorStatusCode);
 
-    void onSuccess(Bundle paramBundle);
+    void onSuccess(Bundle response);
 }

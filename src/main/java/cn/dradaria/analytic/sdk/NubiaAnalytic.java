@@ -125,15 +125,15 @@ public class NubiaAnalytic {
             }
 
             @Override
-            public void onSuccess(Bundle paramBundle) {
+            public void onSuccess(Bundle response) {
                 NeoLog.i(TAG, "fetchWhiteSheet onSuccess");
-                if (paramBundle == null) {
+                if (response == null) {
                     callback.onResult(true, "");
                     return;
                 }
 
-                List<String> whiteSheetList = paramBundle.getStringArrayList("responseFetchWhiteSheet");
-                String trafficUUID = paramBundle.getString("responseTrafficUUID");
+                List<String> whiteSheetList = response.getStringArrayList("responseFetchWhiteSheet");
+                String trafficUUID = response.getString("responseTrafficUUID");
                 NeoLog.i(TAG, "trafficUUID :" + trafficUUID);
                 // Match is exact String.equals on the package name; the first hit ends the loop.
                 if (whiteSheetList != null && whiteSheetList.size() > 0) {
