@@ -161,7 +161,7 @@ public class WebOAuthActivity extends Activity {
 		tipsTV.setTextSize(20f);
 		mRefreshRL.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				boolean isNetOk = NetUtils.isNetworkAvailable(WebOAuthActivity.this);
 				if (!isNetOk) {
 					Toast.makeText(WebOAuthActivity.this, "网络出错,请确认网络是否正常", Toast.LENGTH_SHORT).show();
