@@ -69,7 +69,7 @@ public class ForumReplyAdapter extends BaseAdapter {
 
             holder.contentLayout = (LinearLayout) convertView
                     .findViewById(R.id.item_meforun_ll_bg);
-            holder.backgroundView = (View) convertView
+            holder.backgroundView = convertView
                     .findViewById(R.id.item_meforun_view_bg);
 
             convertView.setTag(holder);

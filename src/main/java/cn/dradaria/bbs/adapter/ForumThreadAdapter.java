@@ -70,7 +70,7 @@ public class ForumThreadAdapter extends BaseAdapter {
 
             holder.medalLayout = (RelativeLayout) convertView
                     .findViewById(R.id.item_memedal_rl_bg);
-            holder.medalBackground = (View) convertView.findViewById(R.id.item_memedal_view_bg);
+            holder.medalBackground = convertView.findViewById(R.id.item_memedal_view_bg);
 
             convertView.setTag(holder);
         } else {

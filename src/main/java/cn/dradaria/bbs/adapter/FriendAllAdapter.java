@@ -81,7 +81,7 @@ public class FriendAllAdapter extends BaseAdapter {
 					.findViewById(R.id.item_tv_2);
 			viewHolder.iconView = (ImageView) convertView
 					.findViewById(R.id.item_iv_1);
-			viewHolder.chooseBgView = (View) convertView
+			viewHolder.chooseBgView = convertView
 					.findViewById(R.id.item_choose_view_bg);
 			viewHolder.chooseBgLayout = (RelativeLayout) convertView
 					.findViewById(R.id.itme_choose_rl_bg);

@@ -80,7 +80,7 @@ public class FriendAllAltAdapter extends BaseAdapter {
 					.findViewById(R.id.item_iv_1);
 			viewHolder.chooseBgLayout = (RelativeLayout) convertView
 					.findViewById(R.id.item_choose2_rl_bg);
-			viewHolder.chooseBgView = (View) convertView
+			viewHolder.chooseBgView = convertView
 					.findViewById(R.id.item_choose2_view_bg);
 			viewHolder.vipView = (ImageView) convertView
 					.findViewById(R.id.other_iv_vip);

@@ -80,7 +80,7 @@ public class FriendChooseAdapter extends BaseAdapter {
 					.findViewById(R.id.item_tv_2);
 			viewHolder.iconView = (ImageView) convertView
 					.findViewById(R.id.item_iv_1);
-			viewHolder.chooseBgView = (View) convertView
+			viewHolder.chooseBgView = convertView
 					.findViewById(R.id.item_choose2_view_bg);
 			viewHolder.chooseBgLayout = (RelativeLayout) convertView
 					.findViewById(R.id.item_choose2_rl_bg);

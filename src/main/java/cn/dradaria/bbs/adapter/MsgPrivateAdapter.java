@@ -80,9 +80,9 @@ public class MsgPrivateAdapter extends BaseAdapter {
 					.findViewById(R.id.item_msgprivate_tv_context);
 			viewHolder.rowLayout = (RelativeLayout) convertView
 					.findViewById(R.id.item_sx_rl_bg);
-			viewHolder.bgView = (View) convertView
+			viewHolder.bgView = convertView
 					.findViewById(R.id.item_view_bg);
-			viewHolder.newMarkView = (View) convertView
+			viewHolder.newMarkView = convertView
 					.findViewById(R.id.item_msgprivate_view);
 
 			convertView.setTag(viewHolder);

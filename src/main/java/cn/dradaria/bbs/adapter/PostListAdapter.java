@@ -118,9 +118,9 @@ public class PostListAdapter extends BaseAdapter {
 				thirdHolder.stamp = (TextView) convertView.findViewById(R.id.posts_tv_10);
 				thirdHolder.subject = (TextView) convertView.findViewById(R.id.posts_tv_11);
 				thirdHolder.dateline = (TextView) convertView.findViewById(R.id.posts_tv_12);
-				thirdHolder.divider1 = (View) convertView.findViewById(R.id.other_view_1);
-				thirdHolder.divider2 = (View) convertView.findViewById(R.id.other_view_2);
-				thirdHolder.divider3 = (View) convertView.findViewById(R.id.other_view_3);
+				thirdHolder.divider1 = convertView.findViewById(R.id.other_view_1);
+				thirdHolder.divider2 = convertView.findViewById(R.id.other_view_2);
+				thirdHolder.divider3 = convertView.findViewById(R.id.other_view_3);
 				thirdHolder.itemBackground = (LinearLayout) convertView.findViewById(R.id.other_ll_item_bg);
 				convertView.setTag(thirdHolder);
 				break;
@@ -138,9 +138,9 @@ public class PostListAdapter extends BaseAdapter {
 				secondHolder.stamp = (TextView) convertView.findViewById(R.id.posts_tv_8);
 				secondHolder.subject = (TextView) convertView.findViewById(R.id.posts_tv_9);
 				secondHolder.image = (ImageView) convertView.findViewById(R.id.posts_iv_4);
-				secondHolder.divider1 = (View) convertView.findViewById(R.id.other_view_1);
-				secondHolder.divider2 = (View) convertView.findViewById(R.id.other_view_2);
-				secondHolder.divider3 = (View) convertView.findViewById(R.id.other_view_3);
+				secondHolder.divider1 = convertView.findViewById(R.id.other_view_1);
+				secondHolder.divider2 = convertView.findViewById(R.id.other_view_2);
+				secondHolder.divider3 = convertView.findViewById(R.id.other_view_3);
 				secondHolder.itemBackground = (LinearLayout) convertView.findViewById(R.id.other_ll_item_bg);
 				convertView.setTag(secondHolder);
 				break;
@@ -160,9 +160,9 @@ public class PostListAdapter extends BaseAdapter {
 				firstHolder.imageOne = (ImageView) convertView.findViewById(R.id.posts_iv_1);
 				firstHolder.imageTwo = (ImageView) convertView.findViewById(R.id.posts_iv_2);
 				firstHolder.imageThree = (ImageView) convertView.findViewById(R.id.posts_iv_3);
-				firstHolder.divider1 = (View) convertView.findViewById(R.id.other_view_1);
-				firstHolder.divider2 = (View) convertView.findViewById(R.id.other_view_2);
-				firstHolder.divider3 = (View) convertView.findViewById(R.id.other_view_3);
+				firstHolder.divider1 = convertView.findViewById(R.id.other_view_1);
+				firstHolder.divider2 = convertView.findViewById(R.id.other_view_2);
+				firstHolder.divider3 = convertView.findViewById(R.id.other_view_3);
 				firstHolder.itemBackground = (LinearLayout) convertView.findViewById(R.id.other_ll_item_bg);
 				convertView.setTag(firstHolder);
 				break;

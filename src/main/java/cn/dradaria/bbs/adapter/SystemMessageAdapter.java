@@ -70,7 +70,7 @@ public class SystemMessageAdapter extends BaseAdapter {
             holder.timeView = (TextView) convertView.findViewById(R.id.item_system_tv_time);
             holder.noteView = (TextView) convertView.findViewById(R.id.item_system_tv_context);
             holder.backgroundLayout = (LinearLayout) convertView.findViewById(R.id.item_ll_bg);
-            holder.backgroundView = (View) convertView.findViewById(R.id.item_view_bg);
+            holder.backgroundView = convertView.findViewById(R.id.item_view_bg);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -118,8 +118,8 @@ public class SearchActivity extends BaseActivity2 implements View.OnClickListene
 		cancelButton = (ImageView) findViewById(R.id.search_iv_cancle);
 		postTabLayout = (RelativeLayout) findViewById(R.id.me_rl_in1);
 		userTabLayout = (RelativeLayout) findViewById(R.id.me_rl_in2);
-		postTabLine = (View) findViewById(R.id.me_v_in1);
-		userTabLine = (View) findViewById(R.id.me_v_in2);
+		postTabLine = findViewById(R.id.me_v_in1);
+		userTabLine = findViewById(R.id.me_v_in2);
 		postTabText = (TextView) findViewById(R.id.me_tv_in1);
 		userTabText = (TextView) findViewById(R.id.me_tv_in2);
 		searchButton = (ImageView) findViewById(R.id.search_tv_search);

@@ -524,8 +524,8 @@ public class LoveShootFragment extends  NewBaseFragment {
 
         LinearLayout dialogLl = (LinearLayout) v.findViewById(R.id.auth_next_ll_bg);
         final TextView  dialogContext = (TextView) v.findViewById(R.id.auth_next_tv_context);
-        final View viewOne = (View) v.findViewById(R.id.auth_next_view_bg_one);
-        final View viewTow = (View) v.findViewById(R.id.auth_next_view_bg_two);
+        final View viewOne = v.findViewById(R.id.auth_next_view_bg_one);
+        final View viewTow = v.findViewById(R.id.auth_next_view_bg_two);
         TextView dialogelTextViewNo = (TextView) v.findViewById(R.id.dialog_aut_tv_no_at);
         TextView dialogelTextViewGo = (TextView) v.findViewById(R.id.dialog_aut_tv_go_at);
         if(AppUtil.getIsnotifynew(getActivity())){

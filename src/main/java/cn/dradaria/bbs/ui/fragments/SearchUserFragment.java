@@ -122,9 +122,9 @@ public class SearchUserFragment extends BaseFragment implements View.OnClickList
         keywordEndText = (TextView) getActivity().findViewById(R.id.search_tv_name3);
         resultCountText = (TextView) getActivity().findViewById(R.id.search_tv_result2);
         searchTextBg = (TextView) getActivity().findViewById(R.id.search_tv_s_bg);
-        listBgView = (View) getActivity().findViewById(R.id.search_view_ls_bg);
-        listSplitBgView = (View) getActivity().findViewById(R.id.search_view_lsx_bg);
-        gridBgView = (View) getActivity().findViewById(R.id.search_view_gv2_bg);
+        listBgView = getActivity().findViewById(R.id.search_view_ls_bg);
+        listSplitBgView = getActivity().findViewById(R.id.search_view_lsx_bg);
+        gridBgView = getActivity().findViewById(R.id.search_view_gv2_bg);
         searchBgLayout = (RelativeLayout) getActivity().findViewById(R.id.search_rl_bg);
         cleanHistoryText.setOnClickListener(this);
     }

@@ -100,8 +100,8 @@ public class ForumMoredescActivity extends BaseActivity2 {
         xxLayout = (LinearLayout) findViewById(R.id.more_ll_xx);
         bzLayout = (LinearLayout) findViewById(R.id.more_ll_bz);
         md4Layout = (LinearLayout) findViewById(R.id.md_ll_4);
-        bzView=(View) findViewById(R.id.more_view_bz) ;
-        jsView=(View) findViewById(R.id.more_view_js) ;
+        bzView=findViewById(R.id.more_view_bz) ;
+        jsView=findViewById(R.id.more_view_js) ;
 
         backIv.setOnClickListener(this);
         collectTv.setOnClickListener(this);

@@ -1115,7 +1115,7 @@ public class ForumSecondActivity extends BaseActivity2 implements XListView.OnXL
                 holder.iconView = (ImageView) convertView.findViewById(R.id.item_iv_1);
                 holder.nameView = (TextView) convertView.findViewById(R.id.item_tv_1);
                 holder.bgLayout = (LinearLayout) convertView.findViewById(R.id.popclassify_ll_bg);
-                holder.bgView = (View) convertView.findViewById(R.id.popclassify_view_bg);
+                holder.bgView = convertView.findViewById(R.id.popclassify_view_bg);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
@@ -1162,8 +1162,8 @@ public class ForumSecondActivity extends BaseActivity2 implements XListView.OnXL
         authDialog.show();
         LinearLayout ll_bg = (LinearLayout) view.findViewById(R.id.auth_next_ll_bg);
         TextView tv_context = (TextView) view.findViewById(R.id.auth_next_tv_context);
-        View view_bgOne = (View) view.findViewById(R.id.auth_next_view_bg_one);
-        View view_bgTwo = (View) view.findViewById(R.id.auth_next_view_bg_two);
+        View view_bgOne = view.findViewById(R.id.auth_next_view_bg_one);
+        View view_bgTwo = view.findViewById(R.id.auth_next_view_bg_two);
         TextView noAuth = (TextView) view.findViewById(R.id.dialog_aut_tv_no_at);
         TextView goAuth = (TextView) view.findViewById(R.id.dialog_aut_tv_go_at);
         if (AppUtil.getIsnotifynew(getApplicationContext())) {

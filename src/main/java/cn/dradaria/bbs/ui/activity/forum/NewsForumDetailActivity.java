@@ -2268,8 +2268,8 @@ public class NewsForumDetailActivity extends BaseNewsForumActivity implements Vi
 
 		LinearLayout dialogBg = (LinearLayout) view2.findViewById(R.id.auth_next_ll_bg);
 		TextView dialogInfo = (TextView) view2.findViewById(R.id.auth_next_tv_context);
-		View viewOne = (View) view2.findViewById(R.id.auth_next_view_bg_one);
-		View viewTwo = (View) view2.findViewById(R.id.auth_next_view_bg_two);
+		View viewOne = view2.findViewById(R.id.auth_next_view_bg_one);
+		View viewTwo = view2.findViewById(R.id.auth_next_view_bg_two);
 		TextView dAuNo = (TextView) view2.findViewById(R.id.dialog_aut_tv_no_at);
 		TextView dAuGo = (TextView) view2.findViewById(R.id.dialog_aut_tv_go_at);
 		if (AppUtil.getIsnotifynew(getApplicationContext())) {

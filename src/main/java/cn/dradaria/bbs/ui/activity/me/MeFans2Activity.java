@@ -535,7 +535,7 @@ public class MeFans2Activity extends BaseActivity2 implements
 				holder.followButton = (TextView) convertView
 						.findViewById(R.id.item_tv_3);
 				holder.itemLayout = (RelativeLayout)convertView.findViewById(R.id.item_fans_rl_bg);
-				holder.divider = (View)convertView.findViewById(R.id.item_fans_view_bg);
+				holder.divider = convertView.findViewById(R.id.item_fans_view_bg);
 
 				// The holder is cached on the row view so that recycled rows skip the findViewById
 				// lookups.

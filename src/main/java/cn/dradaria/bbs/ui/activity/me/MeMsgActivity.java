@@ -112,12 +112,12 @@ public class MeMsgActivity extends BaseActivity2 {
         sxText = (TextView) findViewById(R.id.msg_tv_sx);
         xtText = (TextView) findViewById(R.id.msg_tv_xt);
         communalText = (TextView) findViewById(R.id.msg_tv_communal);
-        wdBgView = (View) findViewById(R.id.msg_view_wd_bg);
-        plBgView = (View) findViewById(R.id.msg_view_pl_bg);
-        zanBgView = (View) findViewById(R.id.msg_view_zan_bg);
-        sxBgView = (View) findViewById(R.id.msg_view_sx_bg);
-        xtBgView = (View) findViewById(R.id.msg_view_xt_bg);
-        communalBgView = (View) findViewById(R.id.msg_view_communal_bg);
+        wdBgView = findViewById(R.id.msg_view_wd_bg);
+        plBgView = findViewById(R.id.msg_view_pl_bg);
+        zanBgView = findViewById(R.id.msg_view_zan_bg);
+        sxBgView = findViewById(R.id.msg_view_sx_bg);
+        xtBgView = findViewById(R.id.msg_view_xt_bg);
+        communalBgView = findViewById(R.id.msg_view_communal_bg);
 
 
         myMsgLayout.setOnClickListener(this);

@@ -320,7 +320,7 @@ public class MeMsgSysActivity extends BaseActivity2 implements XListView.OnXList
 			// getChildAt counts from the first visible row, so only on-screen rows are changed
 			// here; other rows show the new state when the adapter binds them again.
 			View view = listView.getChildAt(position - firstVisiblePosition);
-			View newsView = (View) view.findViewById(R.id.item_msg_sys_view_news);
+			View newsView = view.findViewById(R.id.item_msg_sys_view_news);
 			if(isVisible){
 				newsView.setVisibility(View.VISIBLE);
 			}else {

@@ -99,7 +99,7 @@ public class MeMsgfavourActivity extends BaseActivity2 implements
 		backgroundLayout = (RelativeLayout) findViewById(R.id.msg_favour_rl_bg);
 		emptyLayout = (RelativeLayout) findViewById(R.id.common_rl_nodata);
 		emptyText = (TextView) findViewById(R.id.common_tv_nodata);
-		titleView = (View) findViewById(R.id.msgmy_title_view);
+		titleView = findViewById(R.id.msgmy_title_view);
 
 		listView.setPullRefreshEnable(true);
 		refreshHandler = new Handler();

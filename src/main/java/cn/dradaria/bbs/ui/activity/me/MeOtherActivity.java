@@ -149,21 +149,21 @@ public class MeOtherActivity extends BaseActivity2 implements
 		backgroundLayout = (LinearLayout) findViewById(R.id.other_ll_bg);
 		titleLayout = (RelativeLayout) findViewById(R.id.base_rl_title);
 
-		divider1 = (View) findViewById(R.id.otherin_v_1);
-		divider2 = (View) findViewById(R.id.otherin_v_2);
+		divider1 = findViewById(R.id.otherin_v_1);
+		divider2 = findViewById(R.id.otherin_v_2);
 
 		followText = (TextView) findViewById(R.id.otherin1_tv_1);
 		messageText = (TextView) findViewById(R.id.otherin1_tv_2);
 
 		// tab
 		tab1Layout = (RelativeLayout) findViewById(R.id.me_ll_in1);
-		tab1Indicator = (View) findViewById(R.id.me_v_in1);
+		tab1Indicator = findViewById(R.id.me_v_in1);
 
 		tab2Layout = (RelativeLayout) findViewById(R.id.me_ll_in2);
-		tab2Indicator = (View) findViewById(R.id.me_v_in2);
+		tab2Indicator = findViewById(R.id.me_v_in2);
 
 		tab3Layout = (RelativeLayout) findViewById(R.id.me_ll_in3);
-		tab3Indicator = (View) findViewById(R.id.me_v_in3);
+		tab3Indicator = findViewById(R.id.me_v_in3);
 
 		// content
 		viewPager = (ViewPager) findViewById(R.id.childpager);

@@ -713,8 +713,8 @@ public class MeSettingActivity extends BaseActivity2 {
 
         LinearLayout authNextLlBg = (LinearLayout) viewContainer.findViewById(R.id.auth_next_ll_bg);
         TextView authNextTvContext = (TextView) viewContainer.findViewById(R.id.auth_next_tv_context);
-        View authNextViewBgOne = (View) viewContainer.findViewById(R.id.auth_next_view_bg_one);
-        View authNextViewBgTwo = (View) viewContainer.findViewById(R.id.auth_next_view_bg_two);
+        View authNextViewBgOne = viewContainer.findViewById(R.id.auth_next_view_bg_one);
+        View authNextViewBgTwo = viewContainer.findViewById(R.id.auth_next_view_bg_two);
         TextView tvClose = (TextView) viewContainer.findViewById(R.id.dialog_aut_tv_close);
         TextView tvBd = (TextView) viewContainer.findViewById(R.id.dialog_aut_tv_bd);
 

@@ -932,10 +932,10 @@ public class NewMeOtherActivty extends BaseActivity2 implements
 		final TextView txt = (TextView) dialogView
 				.findViewById(R.id.auth_next_tv_context);
 
-		final View view1 = (View) dialogView
+		final View view1 = dialogView
 				.findViewById(R.id.auth_next_view_bg_one);
 
-		final View view2 = (View) dialogView
+		final View view2 = dialogView
 				.findViewById(R.id.auth_next_view_bg_two);
 
 		final TextView ok = (TextView) dialogView
