@@ -57,7 +57,7 @@ public class LetterIndexView extends View {
                 paint.setColor(Color.parseColor("#3399ff"));
                 paint.setFakeBoldText(true);
             }
-            float textX = (float) (center - paint.measureText(letters[i]) / 2);
+            float textX = center - paint.measureText(letters[i]) / 2;
             float textY = height * i + height;
             canvas.drawText(letters[i], textX, textY, paint);
 
