@@ -279,7 +279,7 @@ public class CommonOtherWebActivity extends BaseNewsForumActivity {
 					String pathsStr = "";
 					try {
 						for (int i = 0; i < CommonOtherWebActivity.this.uploadedPaths.size(); i++) {
-							pathsStr = pathsStr + (String) CommonOtherWebActivity.this.uploadedPaths.get(i) + ",";
+							pathsStr = pathsStr + CommonOtherWebActivity.this.uploadedPaths.get(i) + ",";
 						}
 						CommonOtherWebActivity.this.toJsPaths(pathsStr.substring(0, pathsStr.length() - 1) + ","
 								+ CommonOtherWebActivity.this.totalFileSize);
@@ -709,8 +709,8 @@ public class CommonOtherWebActivity extends BaseNewsForumActivity {
 				int i = 1;
 				Gson localGson = new Gson();
 				try {
-					CommonOtherWebActivity.this.upLoadResult = ((UpLoadBean) localGson.fromJson(
-							paramAnonymousResponse.body().string(), UpLoadBean.class));
+					CommonOtherWebActivity.this.upLoadResult = localGson.fromJson(
+							paramAnonymousResponse.body().string(), UpLoadBean.class);
 					CommonOtherWebActivity.this.uploadItem = CommonOtherWebActivity.this.upLoadResult.result;
 					CommonOtherWebActivity.this.uploadedPaths.set(CommonOtherWebActivity.this.uploadItem.th,
 							CommonOtherWebActivity.this.uploadItem.attachment);
@@ -718,7 +718,7 @@ public class CommonOtherWebActivity extends BaseNewsForumActivity {
 					// An entry of length 1 is still a pending index, not an uploaded attachment
 					for (int k = 0; k < CommonOtherWebActivity.this.uploadedPaths.size(); k++) {
 						int m = i;
-						String str2 = (String) CommonOtherWebActivity.this.uploadedPaths.get(k);
+						String str2 = CommonOtherWebActivity.this.uploadedPaths.get(k);
 						int n = str2.length();
 						if (n == 1)
 							m = 0;
