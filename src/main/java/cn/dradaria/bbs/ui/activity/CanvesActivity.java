@@ -284,8 +284,8 @@ public class CanvesActivity extends Activity implements OnClickListener{
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		ContentResolver resolver = getContentResolver();
-		// -1 is RESULT_OK. A cancelled pick leaves the background unchanged.
-		if (resultCode == -1) {
+		// A cancelled pick leaves the background unchanged.
+		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 			case 0:
 				try {
