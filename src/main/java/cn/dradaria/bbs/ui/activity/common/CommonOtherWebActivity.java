@@ -180,7 +180,8 @@ public class CommonOtherWebActivity extends BaseNewsForumActivity {
 			} catch (Exception localException) {
 			}
 		try {
-			getWindow().setFlags(16777216, 16777216);
+			getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
+					WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
 		} catch (Exception localException1) {
 		}
 		WindowManager localWindowManager = (WindowManager) getApplicationContext().getSystemService("window");
@@ -259,7 +260,7 @@ public class CommonOtherWebActivity extends BaseNewsForumActivity {
 				CommonOtherWebActivity.this.uploadMessage = paramValueCallback;
 				Intent localIntent = paramFileChooserParams.createIntent();
 				try {
-					CommonOtherWebActivity.this.startActivityForResult(localIntent, 100);
+					CommonOtherWebActivity.this.startActivityForResult(localIntent, REQUEST_SELECT_FILE);
 				} catch (ActivityNotFoundException localActivityNotFoundException) {
 					CommonOtherWebActivity.this.uploadMessage = null;
 					Toast.makeText(CommonOtherWebActivity.this.getBaseContext(), "Cannot Open File Chooser", Toast.LENGTH_SHORT)
@@ -558,7 +559,7 @@ public class CommonOtherWebActivity extends BaseNewsForumActivity {
 	protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
 		super.onActivityResult(paramInt1, paramInt2, paramIntent);
 		Uri localUri;
-		if (paramInt2 == -1 && paramInt1 == 21) {
+		if (paramInt2 == RESULT_OK && paramInt1 == REQUEST_IMAGE) {
 			try {
 				this.selectedPaths = paramIntent.getStringArrayListExtra("select_result");
 				processSelectedImages();
@@ -567,14 +568,14 @@ public class CommonOtherWebActivity extends BaseNewsForumActivity {
 				localIOException.printStackTrace();
 			}
 		} else if (Build.VERSION.SDK_INT >= 21) {
-			if ((paramInt1 == 100) && (this.uploadMessage != null)) {
+			if ((paramInt1 == REQUEST_SELECT_FILE) && (this.uploadMessage != null)) {
 				this.uploadMessage
 						.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(paramInt2, paramIntent));
 				this.uploadMessage = null;
 			}
 		} else if (paramInt1 == 2) {
 			if (this.legacyUploadCallback != null) {
-				localUri = (paramIntent == null) || (paramInt2 != -1) ? null : paramIntent.getData();
+				localUri = (paramIntent == null) || (paramInt2 != RESULT_OK) ? null : paramIntent.getData();
 				this.legacyUploadCallback.onReceiveValue(localUri);
 				this.legacyUploadCallback = null;
 			}
