@@ -169,23 +169,23 @@ public class CommonOtherWebActivity extends BaseNewsForumActivity {
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		if (Build.VERSION.SDK_INT >= 24)
 			try {
-				Class localClass = Class.forName("com.android.internal.policy.DecorView");
-				Field localField = localClass.getDeclaredField("mSemiTransparentStatusBarColor");
-				localField.setAccessible(true);
-				localField.setInt(getWindow().getDecorView(), 0);
-			} catch (Exception localException) {
+				Class decorViewClass = Class.forName("com.android.internal.policy.DecorView");
+				Field colorField = decorViewClass.getDeclaredField("mSemiTransparentStatusBarColor");
+				colorField.setAccessible(true);
+				colorField.setInt(getWindow().getDecorView(), 0);
+			} catch (Exception e) {
 			}
 		try {
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
 					WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
-		} catch (Exception localException1) {
+		} catch (Exception e) {
 		}
-		WindowManager localWindowManager = (WindowManager) getApplicationContext().getSystemService("window");
-		setConfigCallback(localWindowManager);
+		WindowManager windowManager = (WindowManager) getApplicationContext().getSystemService("window");
+		setConfigCallback(windowManager);
 		readIntentExtras();
 		initViews();
 		bindAccountService();
@@ -197,53 +197,53 @@ public class CommonOtherWebActivity extends BaseNewsForumActivity {
 		this.webView.getSettings().setSavePassword(false);
 		this.webView.setWebViewClient(new WebViewClient() {
 			@Override
-			public boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString) {
+			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				try {
-					System.out.println("w3url:" + paramString);
-					if ((paramString.substring(paramString.length() - 4, paramString.length()).equals(".apk"))
-							|| (paramString.substring(paramString.length() - 4, paramString.length()).equals(".zip"))) {
-						Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse(paramString));
-						CommonOtherWebActivity.this.startActivity(localIntent);
+					System.out.println("w3url:" + url);
+					if ((url.substring(url.length() - 4, url.length()).equals(".apk"))
+							|| (url.substring(url.length() - 4, url.length()).equals(".zip"))) {
+						Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+						CommonOtherWebActivity.this.startActivity(intent);
 					}
-					if ((!paramString.startsWith("http:")) && (!paramString.startsWith("https:"))) {
-						Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse(paramString));
-						CommonOtherWebActivity.this.startActivity(localIntent);
+					if ((!url.startsWith("http:")) && (!url.startsWith("https:"))) {
+						Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+						CommonOtherWebActivity.this.startActivity(intent);
 						return true;
 					}
-					paramWebView.loadUrl(paramString);
+					view.loadUrl(url);
 					return false;
-				} catch (Exception localException1) {
+				} catch (Exception e) {
 					return true;
 				}
 			}
 
 			@Override
-			public void onPageStarted(WebView paramWebView, String paramString, Bitmap paramBitmap) {
-				super.onPageStarted(paramWebView, paramString, paramBitmap);
+			public void onPageStarted(WebView view, String url, Bitmap favicon) {
+				super.onPageStarted(view, url, favicon);
 				CommonOtherWebActivity.this.loadFailed = Boolean.valueOf(false);
 			}
 
 			@Override
-			public void onPageFinished(WebView paramWebView, String paramString) {
-				super.onPageFinished(paramWebView, paramString);
+			public void onPageFinished(WebView view, String url) {
+				super.onPageFinished(view, url);
 
 				try {
 					CommonOtherWebActivity.this.showProgress(false);
-				} catch (Exception localException) {
+				} catch (Exception e) {
 				}
 			}
 
 			@Override
-			public void onReceivedError(WebView paramWebView, int paramInt, String paramString1,
-					String paramString2) {
-				super.onReceivedError(paramWebView, paramInt, paramString1, paramString2);
+			public void onReceivedError(WebView view, int errorCode, String description,
+					String failingUrl) {
+				super.onReceivedError(view, errorCode, description, failingUrl);
 
 				try {
 					CommonOtherWebActivity.this.webView.setVisibility(View.GONE);
 					CommonOtherWebActivity.this.commTitleLayout.setVisibility(View.GONE);
 					CommonOtherWebActivity.this.networkErrorLayout.setVisibility(View.VISIBLE);
 					CommonOtherWebActivity.this.showProgress(false);
-				} catch (Exception localException) {
+				} catch (Exception e) {
 				}
 			}
 		});
@@ -251,17 +251,17 @@ public class CommonOtherWebActivity extends BaseNewsForumActivity {
 		this.webView.setWebChromeClient(new WebChromeClient() {
 			@Override
 			@TargetApi(21)
-			public boolean onShowFileChooser(WebView paramWebView, ValueCallback<Uri[]> paramValueCallback,
-											 WebChromeClient.FileChooserParams paramFileChooserParams) {
+			public boolean onShowFileChooser(WebView view, ValueCallback<Uri[]> filePathCallback,
+											 WebChromeClient.FileChooserParams fileChooserParams) {
 				if (CommonOtherWebActivity.this.uploadMessage != null) {
 					CommonOtherWebActivity.this.uploadMessage.onReceiveValue(null);
 					CommonOtherWebActivity.this.uploadMessage = null;
 				}
-				CommonOtherWebActivity.this.uploadMessage = paramValueCallback;
-				Intent localIntent = paramFileChooserParams.createIntent();
+				CommonOtherWebActivity.this.uploadMessage = filePathCallback;
+				Intent intent = fileChooserParams.createIntent();
 				try {
-					CommonOtherWebActivity.this.startActivityForResult(localIntent, REQUEST_SELECT_FILE);
-				} catch (ActivityNotFoundException localActivityNotFoundException) {
+					CommonOtherWebActivity.this.startActivityForResult(intent, REQUEST_SELECT_FILE);
+				} catch (ActivityNotFoundException e) {
 					CommonOtherWebActivity.this.uploadMessage = null;
 					Toast.makeText(CommonOtherWebActivity.this.getBaseContext(), "Cannot Open File Chooser", Toast.LENGTH_SHORT)
 							.show();
@@ -274,8 +274,8 @@ public class CommonOtherWebActivity extends BaseNewsForumActivity {
 
 	Handler messageHandler = new Handler() {
 		@Override
-		public void handleMessage(Message paramAnonymousMessage) {
-			switch (paramAnonymousMessage.what) {
+		public void handleMessage(Message msg) {
+			switch (msg.what) {
 				case 1:
 					String pathsStr = "";
 					try {
@@ -299,7 +299,7 @@ public class CommonOtherWebActivity extends BaseNewsForumActivity {
 							NightModeUtils.setBackGroundColor(CommonOtherWebActivity.this.getApplicationContext(),
 									CommonOtherWebActivity.this.insetsFrameLayout, 2);
 						}
-					} catch (Exception localException2) {
+					} catch (Exception e) {
 					}
 					break;
 				default:
@@ -308,10 +308,10 @@ public class CommonOtherWebActivity extends BaseNewsForumActivity {
 		}
 	};
 
-	public void shareText2(String paramString1, String paramString2, String paramString3) {
+	public void shareText2(String title, String url, String iconUrl) {
 		try {
-			initPopupWindow(paramString1, paramString2, paramString3);
-		} catch (Exception localException) {
+			initPopupWindow(title, url, iconUrl);
+		} catch (Exception e) {
 		}
 	}
 
@@ -322,7 +322,7 @@ public class CommonOtherWebActivity extends BaseNewsForumActivity {
 		this.mLocationClient = AMapLovcationUtil.inLocation(this);
 		try {
 			showProgress(true);
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 	}
 
@@ -365,8 +365,8 @@ public class CommonOtherWebActivity extends BaseNewsForumActivity {
 	}
 
 	private void loadWebUrl() {
-		String str2;
-		String str4;
+		String pageUrl;
+		String startAdUrl;
 		try {
 			System.out.println("web3:" + this.linkUrl + "&uid= &token= &start_ad=start_ad&model="
 					+ Build.MODEL + "&modelUI=" + Build.DISPLAY + "&netModel=" + this.netType + "&nightModel="
@@ -377,52 +377,52 @@ public class CommonOtherWebActivity extends BaseNewsForumActivity {
 			if (baseUtil.isNetworkAvailable(getApplicationContext())) {
 				if (this.linkUrl.contains("?")) {
 					if (this.startAdType.equals("start_ad")) {
-						str4 = this.linkUrl + "&uid= &token= &" + "start_ad" + "=" + this.startAdType + "&model="
+						startAdUrl = this.linkUrl + "&uid= &token= &" + "start_ad" + "=" + this.startAdType + "&model="
 								+ Build.MODEL + "&modelUI=" + Build.DISPLAY + "&netModel=" + this.netType
 								+ "&nightModel=" + this.nightMode + "&picModel=" + this.picMode + "&appVersion="
 								+ this.appVersion;
-						initWeb(this.webView, str4);
+						initWeb(this.webView, startAdUrl);
 					} else {
 						System.out.println("--");
-						str2 = this.linkUrl + "&uid= &token= &netModel=" + this.netType + "&nightModel="
+						pageUrl = this.linkUrl + "&uid= &token= &netModel=" + this.netType + "&nightModel="
 								+ this.nightMode + "&picModel=" + this.picMode + "&model=" + Build.MODEL + "&modelUI="
 								+ Build.DISPLAY + "&appVersion=" + this.appVersion;
-						initWeb(this.webView, str2);
+						initWeb(this.webView, pageUrl);
 					}
 				} else if (this.startAdType.equals("start_ad")) {
-					str4 = this.linkUrl + "?&uid= &token= &" + "start_ad" + "=" + this.startAdType + "&model="
+					startAdUrl = this.linkUrl + "?&uid= &token= &" + "start_ad" + "=" + this.startAdType + "&model="
 							+ Build.MODEL + "&modelUI=" + Build.DISPLAY + "&netModel=" + this.netType + "&nightModel="
 							+ this.nightMode + "&picModel=" + this.picMode + "&appVersion=" + this.appVersion;
-					initWeb(this.webView, str4);
+					initWeb(this.webView, startAdUrl);
 				} else {
-					str2 = this.linkUrl + "?&uid= &token= &netModel=" + this.netType + "&nightModel=" + this.nightMode
+					pageUrl = this.linkUrl + "?&uid= &token= &netModel=" + this.netType + "&nightModel=" + this.nightMode
 							+ "&picModel=" + this.picMode + "&model=" + Build.MODEL + "&modelUI=" + Build.DISPLAY
 							+ "&appVersion=" + this.appVersion;
-					initWeb(this.webView, str2);
+					initWeb(this.webView, pageUrl);
 				}
 
 				this.webView.addJavascriptInterface(this, "nubia");
-				WebChromeClient localWebChromeClient = new WebChromeClient() {
+				WebChromeClient chromeClient = new WebChromeClient() {
 					@Override
-					public void onReceivedTitle(WebView paramAnonymousWebView, String paramAnonymousString) {
-						super.onReceivedTitle(paramAnonymousWebView, paramAnonymousString);
+					public void onReceivedTitle(WebView view, String title) {
+						super.onReceivedTitle(view, title);
 					}
 
 					@Override
-					public void onProgressChanged(WebView paramAnonymousWebView, int paramAnonymousInt) {
-						if (paramAnonymousInt >= 30)
+					public void onProgressChanged(WebView view, int newProgress) {
+						if (newProgress >= 30)
 							CommonOtherWebActivity.this.showProgress(false);
-						super.onProgressChanged(paramAnonymousWebView, paramAnonymousInt);
+						super.onProgressChanged(view, newProgress);
 					}
 				};
-				this.webView.setWebChromeClient(localWebChromeClient);
+				this.webView.setWebChromeClient(chromeClient);
 			} else {
 				this.webView.setVisibility(View.GONE);
 				this.commTitleLayout.setVisibility(View.GONE);
 				this.networkErrorLayout.setVisibility(View.VISIBLE);
 			}
-		} catch (Exception localException) {
-			System.out.println(localException.toString());
+		} catch (Exception e) {
+			System.out.println(e.toString());
 		}
 	}
 
@@ -430,20 +430,20 @@ public class CommonOtherWebActivity extends BaseNewsForumActivity {
 	private void stripHashHeadFlag() {
 		try {
 			if (this.linkUrl.length() > 10) {
-				String str = this.linkUrl.substring(this.linkUrl.length() - 10, this.linkUrl.length());
-				if (str.equals("&&&hashead")) {
+				String suffix = this.linkUrl.substring(this.linkUrl.length() - 10, this.linkUrl.length());
+				if (suffix.equals("&&&hashead")) {
 					this.titleLayout.setVisibility(View.GONE);
 					this.networkErrorTitleBg.setVisibility(View.VISIBLE);
 					this.linkUrl = this.linkUrl.substring(0, this.linkUrl.length() - 10);
 				}
 			}
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		switch (paramView.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 			case R.id.title_iv_share:
 				finish();
 				break;
@@ -454,57 +454,57 @@ public class CommonOtherWebActivity extends BaseNewsForumActivity {
 					this.networkErrorLayout.setVisibility(View.GONE);
 					this.webView.setWebViewClient(new WebViewClient() {
 						@Override
-						public boolean shouldOverrideUrlLoading(WebView paramAnonymousWebView,
-						String paramAnonymousString) {
+						public boolean shouldOverrideUrlLoading(WebView view,
+						String url) {
 							try {
-								System.out.println("w3url:" + paramAnonymousString);
-								if ((paramAnonymousString.substring(paramAnonymousString.length() - 4,
-										paramAnonymousString.length()).equals(".apk"))
-										|| (paramAnonymousString.substring(paramAnonymousString.length() - 4,
-										paramAnonymousString.length()).equals(".zip"))) {
-									Intent localIntent = new Intent("android.intent.action.VIEW",
-											Uri.parse(paramAnonymousString));
-									CommonOtherWebActivity.this.startActivity(localIntent);
+								System.out.println("w3url:" + url);
+								if ((url.substring(url.length() - 4,
+										url.length()).equals(".apk"))
+										|| (url.substring(url.length() - 4,
+										url.length()).equals(".zip"))) {
+									Intent intent = new Intent("android.intent.action.VIEW",
+											Uri.parse(url));
+									CommonOtherWebActivity.this.startActivity(intent);
 								}
-								Uri localUri1;
-								if ((!paramAnonymousString.startsWith("http:"))
-										&& (!paramAnonymousString.startsWith("https:"))) {
-									localUri1 = Uri.parse(CommonOtherWebActivity.this.linkUrl);
-									Intent localIntent = new Intent("android.intent.action.VIEW", localUri1);
-									CommonOtherWebActivity.this.startActivity(localIntent);
+								Uri linkUri;
+								if ((!url.startsWith("http:"))
+										&& (!url.startsWith("https:"))) {
+									linkUri = Uri.parse(CommonOtherWebActivity.this.linkUrl);
+									Intent intent = new Intent("android.intent.action.VIEW", linkUri);
+									CommonOtherWebActivity.this.startActivity(intent);
 									return true;
 								}
-								paramAnonymousWebView.loadUrl(paramAnonymousString);
+								view.loadUrl(url);
 								return false;
-							} catch (Exception localException) {
+							} catch (Exception e) {
 							}
 							return true;
 						}
 
 						@Override
-						public void onPageStarted(WebView paramAnonymousWebView, String paramAnonymousString,
-												  Bitmap paramAnonymousBitmap) {
-							super.onPageStarted(paramAnonymousWebView, paramAnonymousString, paramAnonymousBitmap);
+						public void onPageStarted(WebView view, String url,
+												  Bitmap favicon) {
+							super.onPageStarted(view, url, favicon);
 							CommonOtherWebActivity.this.loadFailed = Boolean.valueOf(false);
 						}
 
 						@Override
-						public void onPageFinished(WebView paramAnonymousWebView, String paramAnonymousString) {
-							super.onPageFinished(paramAnonymousWebView, paramAnonymousString);
+						public void onPageFinished(WebView view, String url) {
+							super.onPageFinished(view, url);
 							try {
 								CookieManager.getInstance();
 								if (!CommonOtherWebActivity.this.loadFailed.booleanValue())
 									CommonOtherWebActivity.this.webView.setVisibility(View.VISIBLE);
 								CommonOtherWebActivity.this.showProgress(false);
-							} catch (Exception localException) {
+							} catch (Exception e) {
 							}
 						}
 
 						@Override
-						public void onReceivedError(WebView paramAnonymousWebView, int paramAnonymousInt,
-													String paramAnonymousString1, String paramAnonymousString2) {
-							super.onReceivedError(paramAnonymousWebView, paramAnonymousInt, paramAnonymousString1,
-									paramAnonymousString2);
+						public void onReceivedError(WebView view, int errorCode,
+													String description, String failingUrl) {
+							super.onReceivedError(view, errorCode, description,
+									failingUrl);
 
 							try {
 								CommonOtherWebActivity.this.webView.setVisibility(View.GONE);
@@ -512,7 +512,7 @@ public class CommonOtherWebActivity extends BaseNewsForumActivity {
 								CommonOtherWebActivity.this.networkErrorLayout.setVisibility(View.VISIBLE);
 								CommonOtherWebActivity.this.loadFailed = Boolean.valueOf(true);
 								CommonOtherWebActivity.this.showProgress(false);
-							} catch (Exception localException) {
+							} catch (Exception e) {
 							}
 						}
 					});
@@ -544,39 +544,39 @@ public class CommonOtherWebActivity extends BaseNewsForumActivity {
 	}
 
 	@Override
-	public boolean onCreateOptionsMenu(Menu paramMenu) {
-		getMenuInflater().inflate(R.menu.menu_main, paramMenu);
+	public boolean onCreateOptionsMenu(Menu menu) {
+		getMenuInflater().inflate(R.menu.menu_main, menu);
 		return true;
 	}
 
 	@Override
-	public boolean onOptionsItemSelected(MenuItem paramMenuItem) {
-		return (paramMenuItem.getItemId() == R.id.action_settings)
-				|| (super.onOptionsItemSelected(paramMenuItem));
+	public boolean onOptionsItemSelected(MenuItem item) {
+		return (item.getItemId() == R.id.action_settings)
+				|| (super.onOptionsItemSelected(item));
 	}
 
 	@Override
-	protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
-		super.onActivityResult(paramInt1, paramInt2, paramIntent);
-		Uri localUri;
-		if (paramInt2 == RESULT_OK && paramInt1 == REQUEST_IMAGE) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		Uri result;
+		if (resultCode == RESULT_OK && requestCode == REQUEST_IMAGE) {
 			try {
-				this.selectedPaths = paramIntent.getStringArrayListExtra("select_result");
+				this.selectedPaths = data.getStringArrayListExtra("select_result");
 				processSelectedImages();
 				return;
-			} catch (IOException localIOException) {
-				localIOException.printStackTrace();
+			} catch (IOException e) {
+				e.printStackTrace();
 			}
 		} else if (Build.VERSION.SDK_INT >= 21) {
-			if ((paramInt1 == REQUEST_SELECT_FILE) && (this.uploadMessage != null)) {
+			if ((requestCode == REQUEST_SELECT_FILE) && (this.uploadMessage != null)) {
 				this.uploadMessage
-						.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(paramInt2, paramIntent));
+						.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
 				this.uploadMessage = null;
 			}
-		} else if (paramInt1 == 2) {
+		} else if (requestCode == 2) {
 			if (this.legacyUploadCallback != null) {
-				localUri = (paramIntent == null) || (paramInt2 != RESULT_OK) ? null : paramIntent.getData();
-				this.legacyUploadCallback.onReceiveValue(localUri);
+				result = (data == null) || (resultCode != RESULT_OK) ? null : data.getData();
+				this.legacyUploadCallback.onReceiveValue(result);
 				this.legacyUploadCallback = null;
 			}
 		} else
@@ -589,18 +589,18 @@ public class CommonOtherWebActivity extends BaseNewsForumActivity {
 	}
 
 	@JavascriptInterface
-	public void toMeOherActivity(String paramString) {
-		if (!TextUtils.equals(paramString, getUid())) {
-			Intent localIntent = new Intent(getApplicationContext(), MeShowUserInfoActivity.class);
-			localIntent.putExtra("OtherId", paramString);
-			startActivity(localIntent);
+	public void toMeOherActivity(String uid) {
+		if (!TextUtils.equals(uid, getUid())) {
+			Intent intent = new Intent(getApplicationContext(), MeShowUserInfoActivity.class);
+			intent.putExtra("OtherId", uid);
+			startActivity(intent);
 		}
 	}
 
 	@JavascriptInterface
-	public void toSaveBitmap(String paramString) {
+	public void toSaveBitmap(String url) {
 		if (baseUtil.isNetworkAvailable(getApplicationContext()))
-			BitMapInfo.downLoadBitmap(this, paramString);
+			BitMapInfo.downLoadBitmap(this, url);
 		else
 			showToast("网络不可用！");
 	}
@@ -634,13 +634,13 @@ public class CommonOtherWebActivity extends BaseNewsForumActivity {
 	}
 
 	@JavascriptInterface
-	public void shareText(String paramString1, String paramString2, String paramString3) {
-		initPopupWindow(paramString1, paramString2, paramString3);
+	public void shareText(String title, String url, String iconUrl) {
+		initPopupWindow(title, url, iconUrl);
 	}
 
 	@JavascriptInterface
-	public void hello(boolean paramBoolean) {
-		this.compressImages = paramBoolean;
+	public void hello(boolean compress) {
+		this.compressImages = compress;
 
 		Intent intent = new Intent(this, MultiImageSelectorActivity.class);
 
@@ -659,32 +659,32 @@ public class CommonOtherWebActivity extends BaseNewsForumActivity {
 		this.totalFileSize = 0;
 		Bitmap picBit;
 		for (int i = 0; i < this.selectedPaths.size(); i++) {
-			String str2 = this.selectedPaths.get(i);
+			String selectedPath = this.selectedPaths.get(i);
 			if (this.compressImages) {
-				picBit = BitMapInfo.revitionImageSize(str2);
+				picBit = BitMapInfo.revitionImageSize(selectedPath);
 			} else {
-				picBit = BitMapInfo.originalrevitionImageSize(str2);
+				picBit = BitMapInfo.originalrevitionImageSize(selectedPath);
 			}
-			String str1 = str2.substring(str2.lastIndexOf("/") + 1, str2.lastIndexOf("."));
+			String fileName = selectedPath.substring(selectedPath.lastIndexOf("/") + 1, selectedPath.lastIndexOf("."));
 			if (this.compressImages) {
-				FileUtils.saveBitmap(picBit, ""+str1);
+				FileUtils.saveBitmap(picBit, ""+fileName);
 			} else {
-				FileUtils.originalsaveBitmap(picBit, ""+str1);
+				FileUtils.originalsaveBitmap(picBit, ""+fileName);
 			}
-			this.currentImagePath = FileUtils.SDPATH+str1 + ".jpg";
+			this.currentImagePath = FileUtils.SDPATH+fileName + ".jpg";
 
-			String str3 = BitMapInfo.imgToBase64(this.currentImagePath, null);
-			loginWithSso(str3, ""+i);
+			String base64 = BitMapInfo.imgToBase64(this.currentImagePath, null);
+			loginWithSso(base64, ""+i);
 			this.uploadedPaths.add(""+i);
 		}
 	}
 
-	public void toJsPaths(String paramString) {
+	public void toJsPaths(String paths) {
 		this.webView.getSettings().setSavePassword(false);
-		if (paramString != null) {
-			paramString = paramString.replace("\\", "\\\\").replace("'", "\\'");
+		if (paths != null) {
+			paths = paths.replace("\\", "\\\\").replace("'", "\\'");
 		}
-		this.webView.loadUrl("javascript:appendImage('" + paramString + "')");
+		this.webView.loadUrl("javascript:appendImage('" + paths + "')");
 	}
 
 	@JavascriptInterface
@@ -693,25 +693,25 @@ public class CommonOtherWebActivity extends BaseNewsForumActivity {
 		startActivityForResult(intent, REQUEST_CANVES);
 	}
 
-	private void loginWithSso(String paramString1, String paramString2) {
+	private void loginWithSso(String imgs, String th) {
 		newCall(new FormBody.Builder()
 				.add("mod", "upload")
 				.add("type", "postBase64")
-				.add("imgs", paramString1)
-				.add("th", paramString2)
+				.add("imgs", imgs)
+				.add("th", th)
 				.build()
 		).enqueue(new Callback() {
 			@Override
-			public void onFailure(Call paramAnonymousCall, IOException paramAnonymousIOException) {
+			public void onFailure(Call call, IOException e) {
 			}
 
 			@Override
-			public void onResponse(Call paramAnonymousCall, Response paramAnonymousResponse) throws IOException {
+			public void onResponse(Call call, Response response) throws IOException {
 				int i = 1;
-				Gson localGson = new Gson();
+				Gson gson = new Gson();
 				try {
-					CommonOtherWebActivity.this.upLoadResult = localGson.fromJson(
-							paramAnonymousResponse.body().string(), UpLoadBean.class);
+					CommonOtherWebActivity.this.upLoadResult = gson.fromJson(
+							response.body().string(), UpLoadBean.class);
 					CommonOtherWebActivity.this.uploadItem = CommonOtherWebActivity.this.upLoadResult.result;
 					CommonOtherWebActivity.this.uploadedPaths.set(CommonOtherWebActivity.this.uploadItem.th,
 							CommonOtherWebActivity.this.uploadItem.attachment);
@@ -729,7 +729,7 @@ public class CommonOtherWebActivity extends BaseNewsForumActivity {
 							&& (i != 0)) {
 						CommonOtherWebActivity.this.messageHandler.sendEmptyMessage(1);
 					}
-				} catch (Exception localException) {
+				} catch (Exception e) {
 				}
 			}
 		});
@@ -741,7 +741,7 @@ public class CommonOtherWebActivity extends BaseNewsForumActivity {
 		super.onStop();
 		try {
 			this.mLocationClient.stopLocation();
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 	}
 
@@ -777,7 +777,7 @@ public class CommonOtherWebActivity extends BaseNewsForumActivity {
 			this.selectedPaths = null;
 			this.uploadedPaths = null;
 			System.gc();
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 	}
 
@@ -802,19 +802,19 @@ public class CommonOtherWebActivity extends BaseNewsForumActivity {
 		}
 	}
 
-	public static void syncCookie(Context paramContext, String paramString1, String paramString2, String paramString3) {
+	public static void syncCookie(Context context, String url, String uid, String token) {
 		try {
-			CookieSyncManager.createInstance(paramContext);
-			CookieManager localCookieManager = CookieManager.getInstance();
-			localCookieManager.setAcceptCookie(true);
-			localCookieManager.removeSessionCookie();
-			localCookieManager.removeAllCookie();
-			localCookieManager.getCookie(paramString1);
-			localCookieManager.setCookie(paramString1, "uid=" + paramString2);
-			localCookieManager.setCookie(paramString1, "token=" + paramString3);
+			CookieSyncManager.createInstance(context);
+			CookieManager cookieManager = CookieManager.getInstance();
+			cookieManager.setAcceptCookie(true);
+			cookieManager.removeSessionCookie();
+			cookieManager.removeAllCookie();
+			cookieManager.getCookie(url);
+			cookieManager.setCookie(url, "uid=" + uid);
+			cookieManager.setCookie(url, "token=" + token);
 			CookieSyncManager.getInstance().sync();
-			localCookieManager.getCookie(paramString1);
-		} catch (Exception localException) {
+			cookieManager.getCookie(url);
+		} catch (Exception e) {
 		}
 	}
 }
