@@ -707,7 +707,7 @@ public class CommonOtherWebActivity extends BaseNewsForumActivity {
 
 			@Override
 			public void onResponse(Call call, Response response) throws IOException {
-				int i = 1;
+				int allUploaded = 1;
 				Gson gson = new Gson();
 				try {
 					CommonOtherWebActivity.this.upLoadResult = gson.fromJson(
@@ -718,15 +718,11 @@ public class CommonOtherWebActivity extends BaseNewsForumActivity {
 					CommonOtherWebActivity.this.totalFileSize = (CommonOtherWebActivity.this.totalFileSize + CommonOtherWebActivity.this.uploadItem.file_size);
 					// An entry of length 1 is still a pending index, not an uploaded attachment
 					for (int k = 0; k < CommonOtherWebActivity.this.uploadedPaths.size(); k++) {
-						int m = i;
-						String str2 = CommonOtherWebActivity.this.uploadedPaths.get(k);
-						int n = str2.length();
-						if (n == 1)
-							m = 0;
-						i = m;
+						if (CommonOtherWebActivity.this.uploadedPaths.get(k).length() == 1)
+							allUploaded = 0;
 					}
 					if ((CommonOtherWebActivity.this.uploadedPaths.size() == CommonOtherWebActivity.this.selectedPaths.size())
-							&& (i != 0)) {
+							&& (allUploaded != 0)) {
 						CommonOtherWebActivity.this.messageHandler.sendEmptyMessage(1);
 					}
 				} catch (Exception e) {
