@@ -457,12 +457,12 @@ public class ForumSendActivity extends BaseForumActivity implements BasicPermiss
     }
 
     @JavascriptInterface
-    public void hello(boolean z) {
+    public void hello(boolean compress) {
         if (android.os.Build.VERSION.SDK_INT >= 23) {
-            clickCamera(z);
+            clickCamera(compress);
         } else {
             needReload = false;
-            compressImages = z;
+            compressImages = compress;
             Intent intent = new Intent(this, MultiImageSelectorActivity.class);
             // 是否显示拍摄图片
             intent.putExtra("show_camera", true);
@@ -563,7 +563,7 @@ public class ForumSendActivity extends BaseForumActivity implements BasicPermiss
                 });
     }
 
-    public void clickCamera(boolean z) {
+    public void clickCamera(boolean compress) {
         if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this,
                 Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this,
@@ -575,7 +575,7 @@ public class ForumSendActivity extends BaseForumActivity implements BasicPermiss
                     , 88);
         } else {
             needReload = false;
-            compressImages = z;
+            compressImages = compress;
             Intent intent = new Intent(this, MultiImageSelectorActivity.class);
             // 是否显示拍摄图片
             intent.putExtra("show_camera", true);
