@@ -385,19 +385,19 @@ public class NewsForumDetailActivity extends BaseNewsForumActivity implements Vi
 	}
 
 	@Override
-	public void onPageScrolled(int i, float v, int i1) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void onPageSelected(int i) {
+	public void onPageSelected(int position) {
 		int size = pointContainer.getChildCount();
 		for (int ii = 0; ii < size; ii++) {
-			pointContainer.getChildAt(ii).setBackgroundResource(i == ii ? R.mipmap.content_yingdaoye_check_hig : R.mipmap.content_yingdaoye_check_default);
+			pointContainer.getChildAt(ii).setBackgroundResource(position == ii ? R.mipmap.content_yingdaoye_check_hig : R.mipmap.content_yingdaoye_check_default);
 		}
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int i) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
@@ -569,15 +569,15 @@ public class NewsForumDetailActivity extends BaseNewsForumActivity implements Vi
 	}
 
 	@Override
-	public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent1, float v, float v1) {
-		float x1 = motionEvent.getX();
-		float x2 = motionEvent1.getX();
-		float y1 = motionEvent.getY();
-		float y2 = motionEvent1.getY();
+	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+		float x1 = e1.getX();
+		float x2 = e2.getX();
+		float y1 = e1.getY();
+		float y2 = e2.getY();
 
-		if (x1 - x2 > 250 && Math.abs(v) > 0) {
+		if (x1 - x2 > 250 && Math.abs(velocityX) > 0) {
 
-		} else if (x2 - x1 > 250 && Math.abs(v) > 0) {
+		} else if (x2 - x1 > 250 && Math.abs(velocityX) > 0) {
 			if (y1 - y2 <= 250 && y1 - y2 >= -250) {
 				if (webView.canGoBack()) {
 					webView.goBack();
@@ -586,9 +586,9 @@ public class NewsForumDetailActivity extends BaseNewsForumActivity implements Vi
 					webView.loadUrl("javascript:slideLeftBackPre()");
 				}
 			}
-		} else if (y1 - y2 > 250 && Math.abs(v1) > 0) {
+		} else if (y1 - y2 > 250 && Math.abs(velocityY) > 0) {
 
-		} else if (y2 - y1 > 250 && Math.abs(v1) > 0) {
+		} else if (y2 - y1 > 250 && Math.abs(velocityY) > 0) {
 
 		}
 		return false;
@@ -605,7 +605,7 @@ public class NewsForumDetailActivity extends BaseNewsForumActivity implements Vi
 	}
 
 	@Override
-	public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent1, float v, float v1) {
+	public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
 		return false;
 	}
 
@@ -1357,9 +1357,9 @@ public class NewsForumDetailActivity extends BaseNewsForumActivity implements Vi
 
 	@JavascriptInterface
 	public void sendPrivateLetter(String plid, String touid) {
-		Intent str = new Intent(this, CommonWebActivity.class);
-		str.putExtra("link", "forum.php?mod=app_pm&plid=" + plid + "&puid=" + touid);
-		startActivityAnimated(str);
+		Intent intent = new Intent(this, CommonWebActivity.class);
+		intent.putExtra("link", "forum.php?mod=app_pm&plid=" + plid + "&puid=" + touid);
+		startActivityAnimated(intent);
 	}
 
 	@JavascriptInterface
