@@ -325,23 +325,23 @@ public class PushWidgetTitleActivity extends BaseActivity3 {
 		uploadPaths = new ArrayList<String>();
 		fileSize = 0;
 		for (int i = 0; i < selectedPaths.size(); i++) {
-			String dd = selectedPaths.get(i);
+			String selectedPath = selectedPaths.get(i);
 			// compressed or original size
 			Bitmap photoBmp;
 			if (compressImage) {
-				photoBmp = BitMapInfo.revitionImageSize(dd);
+				photoBmp = BitMapInfo.revitionImageSize(selectedPath);
 			} else {
-				photoBmp = BitMapInfo.originalrevitionImageSize(dd);
+				photoBmp = BitMapInfo.originalrevitionImageSize(selectedPath);
 			}
 			// put image into SdCard ...
-			String str = dd.substring(dd.lastIndexOf("/") + 1, dd.lastIndexOf("."));
+			String fileName = selectedPath.substring(selectedPath.lastIndexOf("/") + 1, selectedPath.lastIndexOf("."));
 			if (compressImage) {
-				FileUtils.saveBitmap(photoBmp, "" + str);
+				FileUtils.saveBitmap(photoBmp, "" + fileName);
 			} else {
-				FileUtils.originalsaveBitmap(photoBmp, "" + str);
+				FileUtils.originalsaveBitmap(photoBmp, "" + fileName);
 			}
 			// get path
-			imagePath = FileUtils.SDPATH + str + ".jpg";
+			imagePath = FileUtils.SDPATH + fileName + ".jpg";
 			loginToServer(BitMapInfo.imgToBase64(imagePath, null), i + "");
 			uploadPaths.add(i + "");
 		}
