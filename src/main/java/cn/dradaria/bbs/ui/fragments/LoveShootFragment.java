@@ -89,9 +89,9 @@ public class LoveShootFragment extends  NewBaseFragment {
     private BroadcastReceiver picModelReceiver;
 
 
-    public void toJsPaths(String str ){
+    public void toJsPaths(String paths ){
         //把上传后的图片路径传给js
-        webView.loadUrl("javascript:appendImage('"+str+"')");
+        webView.loadUrl("javascript:appendImage('"+paths+"')");
     }
 
     @Override
@@ -300,9 +300,9 @@ public class LoveShootFragment extends  NewBaseFragment {
 
     //保存图片
     @JavascriptInterface
-    public void toSaveBitmap(String str){
+    public void toSaveBitmap(String url){
         if(baseUtil.isNetworkAvailable(getActivity())){
-            BitMapInfo.downLoadBitmap(getActivity(),str);
+            BitMapInfo.downLoadBitmap(getActivity(),url);
         }else{
             showToast("网络不可用！");
         }
@@ -318,9 +318,9 @@ public class LoveShootFragment extends  NewBaseFragment {
     }
 
     @JavascriptInterface
-    public void toOtherLink(String str){
+    public void toOtherLink(String link){
         Intent intent = new Intent(getActivity(), CommonWebActivity.class);
-        intent.putExtra("link",str);
+        intent.putExtra("link",link);
         openIntent(intent);
     }
 
