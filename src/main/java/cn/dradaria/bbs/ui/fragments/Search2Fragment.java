@@ -383,13 +383,13 @@ public class Search2Fragment extends BaseFragment2 implements View.OnClickListen
         parentHandler = activity.messageHandler;
         activity.setUserListener(new SearchActivity.UserSearchListener() {
             @Override
-            public void onCommand(String str) {
+            public void onCommand(String command) {
                 // Commands look like "startsearch,<keyword>". Only the text between the first and
                 // second comma is used, so "startsearch,a,b" searches "a", and a bare
                 // "startsearch" searches the empty string.
-                if (str.split(",")[0].equals("startsearch")) {
-                    if (str.split(",").length > 1) {
-                        keyword = str.split(",")[1];
+                if (command.split(",")[0].equals("startsearch")) {
+                    if (command.split(",").length > 1) {
+                        keyword = command.split(",")[1];
                     } else {
                         keyword = "";
                     }
@@ -403,7 +403,7 @@ public class Search2Fragment extends BaseFragment2 implements View.OnClickListen
                 }
                 // "back" returns to the start screen and reloads history, so entries written since
                 // the last load are shown.
-                if (str.equals("back")) {
+                if (command.equals("back")) {
                     loadHistory();
                     startLayout.setVisibility(View.VISIBLE);
                     resultLayout.setVisibility(View.GONE);

@@ -394,13 +394,13 @@ public class SearchPostFragment extends BaseFragment implements View.OnClickList
         parentHandler = mainActivity.handler6;
         mainActivity.setPostListener(new SearchActivity.PostSearchListener() {
             @Override
-            public void onCommand(String str) {
+            public void onCommand(String command) {
                 // The command format is "startsearch,<keyword>". Only the second comma field is
                 // kept, so "startsearch,a,b" searches for "a", and a bare "startsearch" searches
                 // with an empty keyword.
-                if (str.split(",")[0].equals("startsearch")) {
-                    if (str.split(",").length > 1) {
-                        keyword = str.split(",")[1];
+                if (command.split(",")[0].equals("startsearch")) {
+                    if (command.split(",").length > 1) {
+                        keyword = command.split(",")[1];
                     } else {
                         keyword = "";
                     }
@@ -412,7 +412,7 @@ public class SearchPostFragment extends BaseFragment implements View.OnClickList
                 }
                 // "back" returns to the start page and rereads history, so searches stored while
                 // results were shown appear.
-                if (str.equals("back")) {
+                if (command.equals("back")) {
                     loadSearchHistory();
                     startLayout.setVisibility(View.VISIBLE);
                     resultLayout.setVisibility(View.GONE);
@@ -422,10 +422,10 @@ public class SearchPostFragment extends BaseFragment implements View.OnClickList
         });
     }
 
-    private void sendSearchKeyword(String str) {
+    private void sendSearchKeyword(String keyword) {
         Message msg = new Message();
         msg.what = 100;
-        msg.obj = str;
+        msg.obj = keyword;
         parentHandler.sendMessage(msg);
     }
 
