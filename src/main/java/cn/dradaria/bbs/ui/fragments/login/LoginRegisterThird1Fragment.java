@@ -118,8 +118,8 @@ public class LoginRegisterThird1Fragment extends BaseFragment implements View.On
 
         sendCodeCallback = new ResultCallback() {
             @Override
-            public void onResult(Object obj) {
-                JsonResult jsonResult = (JsonResult)obj;
+            public void onResult(Object response) {
+                JsonResult jsonResult = (JsonResult)response;
                 if(jsonResult.getErrorCode() == 0){
                     showToast("发送成功");
                 }else{
@@ -131,8 +131,8 @@ public class LoginRegisterThird1Fragment extends BaseFragment implements View.On
 
         loginCallback2 = new ResultCallback() {
             @Override
-            public void onResult(Object obj) {
-                JsonResult jsonResult = (JsonResult)obj;
+            public void onResult(Object response) {
+                JsonResult jsonResult = (JsonResult)response;
                 if(jsonResult.getErrorCode() == 0){
                     // Runs only when queryByTwoKeysD returns error code 0. The form fields are
                     // read again at this moment, so edits made while waiting are what get sent.
@@ -151,8 +151,8 @@ public class LoginRegisterThird1Fragment extends BaseFragment implements View.On
         // when it runs, and initViews has finished by then.
         uniqueCodeCallback = new ResultCallback() {
             @Override
-            public void onResult(Object obj) {
-                JsonResult jsonResult = (JsonResult)obj;
+            public void onResult(Object response) {
+                JsonResult jsonResult = (JsonResult)response;
                 if(jsonResult.getErrorCode() == 0){
 
                     // Concatenation turns the value into text. A null value becomes the literal

@@ -115,11 +115,11 @@ public class LoginRegisterThird2Fragment extends BaseFragment implements View.On
 
         captchaCallback = new ResultCallback() {
             @Override
-            public void onResult(Object obj) {
+            public void onResult(Object response) {
                 // The spinner is hidden before the result is checked, so it goes away on both
                 // success and failure.
                 captchaProgress.setVisibility(View.INVISIBLE);
-                BitmapResult jsonResult = (BitmapResult)obj;
+                BitmapResult jsonResult = (BitmapResult)response;
                 if(jsonResult.getErrorCode() == 0){
                     captchaImage.setImageBitmap(jsonResult.getBitmap());
                 }else{
@@ -131,11 +131,11 @@ public class LoginRegisterThird2Fragment extends BaseFragment implements View.On
 
         sendEmailCallback = new ResultCallback() {
             @Override
-            public void onResult(Object obj) {
+            public void onResult(Object response) {
                 // Exceptions in this callback are swallowed without any message to the user,
                 // including a failed cast.
                 try {
-                    JsonResult jsonResult = (JsonResult) obj;
+                    JsonResult jsonResult = (JsonResult) response;
                     // Registration starts only after queryByKeyE accepts the captcha. The fields
                     // are read again at that moment, so current edits are sent.
                     if (jsonResult.getErrorCode() == 0) {
@@ -156,9 +156,9 @@ public class LoginRegisterThird2Fragment extends BaseFragment implements View.On
 
         thirdRegisterCallback = new ResultCallback() {
             @Override
-            public void onResult(Object obj) {
+            public void onResult(Object response) {
 
-                JsonResult jsonResult = (JsonResult)obj;
+                JsonResult jsonResult = (JsonResult)response;
                 if(jsonResult.getErrorCode() == 0){
 
                         // The next screen receives the plain password, the email and the
