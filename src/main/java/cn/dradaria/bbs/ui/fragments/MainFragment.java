@@ -632,18 +632,17 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
                             listView.setOnScrollListener(
                                     new AbsListView.OnScrollListener() {
                                         @Override
-                                        public void onScrollStateChanged(AbsListView absListView, int i) {
+                                        public void onScrollStateChanged(AbsListView absListView, int scrollState) {
 
                                         }
 
                                         @Override
-                                        public void onScroll(AbsListView absListView, int i, int i1, int i2) {
-                                            // The arguments are firstVisible, visibleCount and
-                                            // totalCount, so this fires when fewer than 9 rows
-                                            // remain from the first visible row to the end. For
+                                        public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                                            // This fires when fewer than 9 rows remain from the
+                                            // first visible row to the end. For
                                             // example, with 30 rows and row 22 first visible, 30 -
                                             // 22 = 8 triggers the next page.
-                                            if ((i2 - i) < 9) {
+                                            if ((totalItemCount - firstVisibleItem) < 9) {
                                                 if (canLoadMore) {
                                                     // Cleared before the request so repeated onScroll
                                                     // calls send only one request. loadThreadList sets
@@ -974,9 +973,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
             // scroll listener.
             listView.setOnScrollListener(new AbsListView.OnScrollListener() {
                 @Override
-                public void onScrollStateChanged(AbsListView absListView, int i) {
+                public void onScrollStateChanged(AbsListView absListView, int scrollState) {
                     scrolling = true;
-                    switch (i) {
+                    switch (scrollState) {
                         case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
                             break;
                         case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
@@ -988,9 +987,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener, 
                 }
 
                 @Override
-                public void onScroll(AbsListView absListView, int i, int i1, int i2) {
-                    if (i2 > 0) {
-                        if (listView.getLastVisiblePosition() + 1 == i2) {
+                public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                    if (totalItemCount > 0) {
+                        if (listView.getLastVisiblePosition() + 1 == totalItemCount) {
                             if (loadingMore) {
                                 loadingMore = false;
                                 pageNumber++;
