@@ -994,10 +994,10 @@ public class NewsForumDetailActivity extends BaseNewsForumActivity implements Vi
 	}
 
 
-	public void putLookIv(String s, int i) {
+	public void putLookIv(String s, int resId) {
 		try {
 			SpannableString ss1 = new SpannableString(s);
-			Bitmap resllonString = BitmapFactory.decodeResource(getResources(), i);
+			Bitmap resllonString = BitmapFactory.decodeResource(getResources(), resId);
 			System.out.println(resllonString.getWidth() + "   " + resllonString.getHeight());
 			Matrix matrix = new Matrix();
 			matrix.preScale(0.5f, 0.5f);
