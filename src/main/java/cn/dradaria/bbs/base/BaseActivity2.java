@@ -294,8 +294,7 @@ public abstract class BaseActivity2 extends AppCompatActivity implements View.On
 		  .post(body)
 		  .build();
 
-		Call call2 = MainApplication.getRequestManager().newCall(request);
-		return call2;
+		return MainApplication.getRequestManager().newCall(request);
 	}
 
 	/**
@@ -320,8 +319,7 @@ public abstract class BaseActivity2 extends AppCompatActivity implements View.On
 	 * 得到token4
 	 */
 	protected String getToken4(){
-		String token=PrefsUtil.getString2(BaseActivity2.this, "nubia_token", "");
-		return token;
+		return PrefsUtil.getString2(BaseActivity2.this, "nubia_token", "");
 	}
 	
 	/** The token under the name most screens call it by. */
@@ -333,16 +331,14 @@ public abstract class BaseActivity2 extends AppCompatActivity implements View.On
 	 * 得到Uid
 	 */
 	protected String getUid(){
-		String uid=PrefsUtil.getString2(BaseActivity2.this, "nubia_uid", "");
-		return uid;
+		return PrefsUtil.getString2(BaseActivity2.this, "nubia_uid", "");
 	}
 	
 	/**
 	 * 非本人id
 	 */
 	protected String getOtherUid(){
-		String other_uid=PrefsUtil.getString2(BaseActivity2.this, "other_uid", "");
-		return other_uid;
+		return PrefsUtil.getString2(BaseActivity2.this, "other_uid", "");
 	}
 	
 

@@ -832,8 +832,7 @@ public abstract class BaseActivity3 extends AppCompatActivity implements
 	// 构造网络请求
 	protected Call executeRequest(RequestBody requestBody) {
 		Request request = new Request.Builder().url("https://bbs.lumo.example/webapp.php").post(requestBody).build();
-		Call call = MainApplication.getRequestManager().newCall(request);
-		return call;
+		return MainApplication.getRequestManager().newCall(request);
 	}
 
 	// 显示Toast信息
@@ -850,14 +849,12 @@ public abstract class BaseActivity3 extends AppCompatActivity implements
 	// 获取用户id
 	protected String getUid() {
 		
-		String uid = PrefsUtil.getString2(this, "nubia_uid", "");
-		return uid;
+		return PrefsUtil.getString2(this, "nubia_uid", "");
 	}
 
 	// 获取token
 	protected String getToken3() {
-		String str = PrefsUtil.getString2(this, "nubia_token", "");
-		return str;
+		return PrefsUtil.getString2(this, "nubia_token", "");
 	}
 	
 	// 判断是否需要登录

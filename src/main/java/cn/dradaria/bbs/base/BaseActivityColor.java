@@ -374,9 +374,7 @@ public abstract class BaseActivityColor extends AppCompatActivity implements
 
 	protected Call okCall(RequestBody body) {
 		Request request = new Request.Builder().url("https://forum.example/webapp.php").post(body).build();
-		Call call = MainApplication.getRequestManager().newCall(request);
-
-		return call;
+		return MainApplication.getRequestManager().newCall(request);
 	}
 
 	/**

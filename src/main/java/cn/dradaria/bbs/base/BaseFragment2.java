@@ -45,8 +45,7 @@ public abstract class BaseFragment2 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
-        View todayView = inflater.inflate(getLayoutId(), container, false);
-        return todayView;
+        return inflater.inflate(getLayoutId(), container, false);
     }
 
     protected void startIntentWithAnim(Intent intent) {
