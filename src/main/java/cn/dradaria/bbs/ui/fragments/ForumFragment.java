@@ -114,8 +114,7 @@ public class ForumFragment extends NewBaseFragment implements View.OnClickListen
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         LogUtil.log("1  onCreateView");
-        View view = inflater.inflate(R.layout.fragment_forum, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_forum, container, false);
     }
 
     @Override

@@ -570,8 +570,7 @@ public class CommonOtherServceActivity extends BaseNewsForumActivity {
 
     @JavascriptInterface
     public String getLocation() {
-        String lovcation = AMapLovcationUtil.getAmapLocation(getApplicationContext());
-        return lovcation;
+        return AMapLovcationUtil.getAmapLocation(getApplicationContext());
     }
 
     @JavascriptInterface

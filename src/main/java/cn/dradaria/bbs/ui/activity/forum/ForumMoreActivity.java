@@ -300,8 +300,7 @@ public class ForumMoreActivity extends BaseActivity2 {
      */
     private int dpToPx(float dp) {
         // Example: 10 dp at density 2.0 gives 20 px. The cast truncates any fraction.
-        int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
-        return px;
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
     }
 
     /**

@@ -148,8 +148,7 @@ public class MeIn3Fragment extends BaseFragment implements XListView.OnXListView
         SimpleDateFormat formatter = new SimpleDateFormat("MM-dd HH:mm",
                 Locale.CHINA);
         Date curDate = new Date();
-        String timeString = formatter.format(curDate);
-        return timeString;
+        return formatter.format(curDate);
     }
 
     @Override

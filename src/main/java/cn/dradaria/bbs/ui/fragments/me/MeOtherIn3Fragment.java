@@ -99,8 +99,7 @@ public class MeOtherIn3Fragment extends NewBaseFragment implements
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_me_otherin3, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_me_otherin3, container, false);
     }
 
     @Override
