@@ -1064,13 +1064,13 @@ public abstract class BaseActivity3 extends AppCompatActivity implements
 	// 获取版本号
 	@JavascriptInterface
 	public String getVersion() {
-		String str = null;
+		String versionCode = null;
 		try {
-			str = String.valueOf(getPackageManager().getPackageInfo(getPackageName(), 0).versionCode);
+			versionCode = String.valueOf(getPackageManager().getPackageInfo(getPackageName(), 0).versionCode);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return str;
+		return versionCode;
 	}
 
 	@JavascriptInterface
