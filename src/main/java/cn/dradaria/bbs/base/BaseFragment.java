@@ -83,11 +83,11 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     /**
      * showNoData，可以自己设置显示文字
      */
-    protected void showNoDataMessage(String str) {
+    protected void showNoDataMessage(String message) {
         nodataLayout = (RelativeLayout) getActivity().findViewById(R.id.common_rl_nodata);
         nodataText = (TextView) getActivity().findViewById(R.id.common_tv_nodata);
         TextView common_reload = (TextView) getActivity().findViewById(R.id.common_reload);
-        nodataText.setText(str);
+        nodataText.setText(message);
         if (AppUtil.getIsnotifynew(getActivity())) {
             NightModeUtils.setText1Color(getActivity(), nodataText, 2);
         }
@@ -116,11 +116,11 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     /**
      * showNoData2，可以自己设置显示文字
      */
-    protected void showNoData2Message(String str) {
+    protected void showNoData2Message(String message) {
         nodataLayout2 = (RelativeLayout) getActivity().findViewById(R.id.common_rl_nodata2);
         nodataText2 = (TextView) getActivity().findViewById(R.id.common_tv_nodata2);
         TextView common_reload2 = (TextView) getActivity().findViewById(R.id.common_reload2);
-        nodataText2.setText(str);
+        nodataText2.setText(message);
         common_reload2.setOnClickListener(this);
     }
 
