@@ -230,15 +230,15 @@ public class MeMsgSysActivity extends BaseActivity2 implements XListView.OnXList
 					// last character.
 					if(selectedGpmids.size() > 0){
 						if(actionType == 1){	// 删除
-							String s = "";
+							String ids = "";
 							if(selectedGpmids != null && selectedGpmids.size() > 0){
-								for (String str:selectedGpmids) {
-									s += str + ",";
+								for (String gpmid:selectedGpmids) {
+									ids += gpmid + ",";
 								}
 							}
 							// Drops the trailing comma, e.g. ids "5" and "9" give "5,9," and then
 							// "5,9".
-							deleteMsg(s.substring(0,s.length() - 1));
+							deleteMsg(ids.substring(0,ids.length() - 1));
 							// The delete request is only queued, and its response is ignored, so
 							// rows leave msgList by gpmid whatever the server answers.
 							for (int i = 0; i < selectedPositions.size(); i++) {
@@ -255,13 +255,13 @@ public class MeMsgSysActivity extends BaseActivity2 implements XListView.OnXList
 							selectedGpmidList.clear();
 							exitManageMode();
 						}else {
-							String s = "";
+							String ids = "";
 							if(selectedGpmids != null && selectedGpmids.size() > 0){
-								for (String str:selectedGpmids) {
-									s += str + ",";
+								for (String gpmid:selectedGpmids) {
+									ids += gpmid + ",";
 								}
 							}
-							markRead(s.substring(0,s.length() - 1));
+							markRead(ids.substring(0,ids.length() - 1));
 							for (int i = 0; i < selectedPositions.size(); i++) {
 								// Stored positions are msgList indices from the time of selection;
 								// status "1" marks a message read.
