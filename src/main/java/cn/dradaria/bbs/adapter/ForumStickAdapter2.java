@@ -79,7 +79,7 @@ public class ForumStickAdapter2 extends BaseAdapter {
             holder.itemLayout.setOnClickListener(new View.OnClickListener(){
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     System.out.println("-----" + position);
                     activity.openStickDetail(position);
                 }

@@ -311,7 +311,7 @@ public class ForumThreadAdapter2 extends BaseAdapter {
 					holder1.avatarView.setOnClickListener(new View.OnClickListener() {
 
 						@Override
-						public void onClick(View arg0) {
+						public void onClick(View v) {
 							activity.padTo16(threads.get(position).uid);
 						}
 					});
@@ -427,7 +427,7 @@ public class ForumThreadAdapter2 extends BaseAdapter {
 					holder2.avatarView.setOnClickListener(new View.OnClickListener() {
 
 						@Override
-						public void onClick(View arg0) {
+						public void onClick(View v) {
 							activity.padTo16(threads.get(position).uid);
 						}
 					});

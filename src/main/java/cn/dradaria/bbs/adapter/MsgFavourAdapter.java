@@ -114,20 +114,20 @@ public class MsgFavourAdapter extends BaseAdapter {
 		httpClient.get(items.get(position).avatar, new AsyncHttpResponseHandler() {
 
 			@Override
-			public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 				// Only a 200 status is decoded. Any other status leaves the avatar as it was.
-				if (arg0 == 200 && holder.avatarView.getTag() == avatarUrl) {
+				if (statusCode == 200 && holder.avatarView.getTag() == avatarUrl) {
 					BitmapFactory bitmapFactory = new BitmapFactory();
-					Bitmap bitmap = bitmapFactory.decodeByteArray(arg2, 0,
-							arg2.length);
+					Bitmap bitmap = bitmapFactory.decodeByteArray(responseBody, 0,
+							responseBody.length);
 					holder.avatarView.setImageBitmap(bitmap);
 				}
 			}
 
 			// Failures are ignored, so the avatar keeps its current bitmap.
 			@Override
-			public void onFailure(int arg0, Header[] arg1, byte[] arg2,
-					Throwable arg3) {
+			public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
+					Throwable error) {
 
 			}
 		});

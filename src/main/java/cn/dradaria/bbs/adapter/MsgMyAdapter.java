@@ -123,23 +123,23 @@ public class MsgMyAdapter extends BaseAdapter {
 				new AsyncHttpResponseHandler() {
 
 					@Override
-					public void onSuccess(int arg0, Header[] arg1,
-							byte[] arg2) {
+					public void onSuccess(int statusCode, Header[] headers,
+							byte[] responseBody) {
 						// Only a 200 status is decoded. Any other status leaves the avatar
 						// unchanged.
-						if (arg0 == 200 && avatarUrl != null
+						if (statusCode == 200 && avatarUrl != null
 								&& avatarUrl.equals(holder.avatarView.getTag())) {
 							BitmapFactory bitmapFactory = new BitmapFactory();
-							Bitmap bitmap = bitmapFactory.decodeByteArray(arg2,
-									0, arg2.length);
+							Bitmap bitmap = bitmapFactory.decodeByteArray(responseBody,
+									0, responseBody.length);
 							holder.avatarView.setImageBitmap(bitmap);
 						}
 					}
 
 					// Failures are ignored, so the avatar keeps its current bitmap.
 					@Override
-					public void onFailure(int arg0, Header[] arg1,
-							byte[] arg2, Throwable arg3) {
+					public void onFailure(int statusCode, Header[] headers,
+							byte[] responseBody, Throwable error) {
 
 					}
 				});

@@ -840,8 +840,8 @@ public abstract class BaseNewsForumActivity extends AppCompatActivity implements
             }
 
             @Override
-            public void onAccountInfo(SystemAccountInfo arg0) {
-                if (arg0 == null) {
+            public void onAccountInfo(SystemAccountInfo accountInfo) {
+                if (accountInfo == null) {
                     accountManager.attachActivity(BaseNewsForumActivity.this);
                 } else {
                     accountManager.launchLoginActivity(BaseNewsForumActivity.this);
@@ -857,13 +857,13 @@ public abstract class BaseNewsForumActivity extends AppCompatActivity implements
             }
 
             @Override
-            public void onAccountInfo(SystemAccountInfo arg0) {
-                if (arg0 != null) {
+            public void onAccountInfo(SystemAccountInfo accountInfo) {
+                if (accountInfo != null) {
                     //保存nubia ID，用于查询行为日志时使用
-                    PrefsUtil.setString(getApplicationContext(), "unique_code", arg0.getUniqueCode());
+                    PrefsUtil.setString(getApplicationContext(), "unique_code", accountInfo.getUniqueCode());
 
-                    String sso_info = encryptSsoInfo(arg0.getUniqueCode(), arg0.getSecretKey());
-                    loginWithSso(arg0.getUniqueCode(), sso_info);
+                    String sso_info = encryptSsoInfo(accountInfo.getUniqueCode(), accountInfo.getSecretKey());
+                    loginWithSso(accountInfo.getUniqueCode(), sso_info);
                 }
             }
         };
@@ -873,7 +873,7 @@ public abstract class BaseNewsForumActivity extends AppCompatActivity implements
             }
 
             @Override
-            public void onAccountInfo(SystemAccountInfo arg0) {
+            public void onAccountInfo(SystemAccountInfo accountInfo) {
             }
         };
         if (accountManager.isSessionActive()) {

@@ -39,7 +39,7 @@ public class X5CorePreLoadService extends IntentService {
         }
 
         @Override
-        public void onViewInitFinished(boolean arg0) {
+        public void onViewInitFinished(boolean initialized) {
         }
     };
 

@@ -93,41 +93,41 @@ public class MoreServiceActivity extends BaseActivity2 {
 
         menuGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (baseUtil.isNetworkAvailable(getApplicationContext())) {
                     // An href of "1" marks the sign-in entry and is checked before any title.
                     // Other entries are routed by their exact title, and any unmatched title opens
                     // CommonWebActivity3.
-                    if (menuList.get(arg2).href.equals("1")) {
+                    if (menuList.get(position).href.equals("1")) {
                         // 签到
                         handleSignEntry();
                     } else {
-                        if (menuList.get(arg2).title.equals("积分商城") || menuList.get(arg2).title.equals("幸运抽奖")) {
+                        if (menuList.get(position).title.equals("积分商城") || menuList.get(position).title.equals("幸运抽奖")) {
                             // 积分商城
                             if (!TextUtils.isEmpty(getUid()) && !TextUtils.isEmpty(getToken4())) {
                                 Intent intent = new Intent(getApplicationContext(), CommonWebActivity2.class);
-                                intent.putExtra("toptitle", menuList.get(arg2).title);
-                                intent.putExtra("link", menuList.get(arg2).href);
+                                intent.putExtra("toptitle", menuList.get(position).title);
+                                intent.putExtra("link", menuList.get(position).href);
                                 startActivityWithAnim(intent);
                             } else {
                                 checkLogin();
                             }
                         } else {
-                            if (menuList.get(arg2).title.equals("应用下载")) {
+                            if (menuList.get(position).title.equals("应用下载")) {
                                 Intent intent = new Intent(getApplicationContext(), CommonWebActivity2.class);
-                                intent.putExtra("link", menuList.get(arg2).href);
-                                intent.putExtra("toptitle", menuList.get(arg2).title);
+                                intent.putExtra("link", menuList.get(position).href);
+                                intent.putExtra("toptitle", menuList.get(position).title);
                                 startActivityWithAnim(intent);
                             } else {
-                                if (menuList.get(arg2).title.equals("我要求助") || menuList.get(arg2).title.equals("努比亚官网") || menuList.get(arg2).title.equals("天猫旗舰店")) {
+                                if (menuList.get(position).title.equals("我要求助") || menuList.get(position).title.equals("努比亚官网") || menuList.get(position).title.equals("天猫旗舰店")) {
                                     Intent intent = new Intent(getApplicationContext(), CommonOtherWebActivity.class);
-                                    intent.putExtra("link", menuList.get(arg2).href);
-                                    intent.putExtra("toptitle", menuList.get(arg2).title);
+                                    intent.putExtra("link", menuList.get(position).href);
+                                    intent.putExtra("toptitle", menuList.get(position).title);
                                     startActivityWithAnim(intent);
                                 } else {
                                     Intent intent = new Intent(getApplicationContext(), CommonOtherServceActivity.class);
-                                    intent.putExtra("link", menuList.get(arg2).href);
-                                    intent.putExtra("toptitle", menuList.get(arg2).title);
+                                    intent.putExtra("link", menuList.get(position).href);
+                                    intent.putExtra("toptitle", menuList.get(position).title);
                                     startActivityWithAnim(intent);
                                 }
                             }
@@ -139,7 +139,7 @@ public class MoreServiceActivity extends BaseActivity2 {
                     // is paired with its own label. A null newid or a failing recordEvent is
                     // swallowed, so a tap is never lost because of tracking.
                     try {
-                        switch (menuList.get(arg2).newid) {
+                        switch (menuList.get(position).newid) {
                             case "9999":
                                 recordEvent("9999", "推荐位1");
                                 break;

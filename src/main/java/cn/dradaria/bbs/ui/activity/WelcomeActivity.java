@@ -255,7 +255,7 @@ public class WelcomeActivity extends BaseWeActivity {
 		startImageView.setVisibility(View.VISIBLE);
 		welcomeLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				try {
 					// An empty link at this index makes the tap do nothing; the countdown still
 					// runs.

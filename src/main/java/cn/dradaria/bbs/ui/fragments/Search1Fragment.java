@@ -466,10 +466,10 @@ public class Search1Fragment extends BaseFragment2 implements View.OnClickListen
                             resultAdapter.notifyDataSetChanged();
                             resultListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                 @Override
-                                public void onItemClick(AdapterView<?> parent, View view, int arg2, long arg3) {
+                                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                     try {
                                         Intent intent = new Intent(getActivity(), NewsForumDetailActivity.class);
-                                        intent.putExtra("tid", resultList2.get(arg2 - 1).tid);
+                                        intent.putExtra("tid", resultList2.get(position - 1).tid);
                                         startIntentWithAnim(intent);
                                     } catch (Exception e) {
                                     }

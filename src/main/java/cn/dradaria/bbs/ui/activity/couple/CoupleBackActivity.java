@@ -1057,7 +1057,7 @@ public class CoupleBackActivity extends BaseActivity2 implements XListView.OnXLi
         receiverFilter.addAction("android.intent.action.CART_BROADCAST_FINISH_CUOPLE");
         filterReceiver = new BroadcastReceiver() {
             @Override
-            public void onReceive(Context arg0, Intent arg1) {
+            public void onReceive(Context context, Intent intent) {
                 System.out.println("-------刷新 CoupleBackActivity");
                 uiHandler.sendEmptyMessage(4);
             }

@@ -181,7 +181,7 @@ public class ForumMoreActivity extends BaseActivity2 {
             MainApplication.getRequestManager().newCall(request).enqueue(new Callback(){
 
                 @Override
-                public void onFailure(Call call, IOException arg1) {
+                public void onFailure(Call call, IOException e) {
 
                 }
 
@@ -238,7 +238,7 @@ public class ForumMoreActivity extends BaseActivity2 {
         MainApplication.getRequestManager().newCall(request).enqueue(new Callback(){
 
             @Override
-            public void onFailure(Call call, IOException arg1) {
+            public void onFailure(Call call, IOException e) {
             }
 
             @Override

@@ -247,7 +247,7 @@ public class ForumMoreActivity1 extends BaseActivity2 {
             MainApplication.getRequestManager().newCall(request).enqueue(new Callback(){
 
                 @Override
-                public void onFailure(Call call, IOException arg1) {
+                public void onFailure(Call call, IOException e) {
 
                 }
 
@@ -305,7 +305,7 @@ public class ForumMoreActivity1 extends BaseActivity2 {
         MainApplication.getRequestManager().newCall(request).enqueue(new Callback(){
 
             @Override
-            public void onFailure(Call call, IOException arg1) {
+            public void onFailure(Call call, IOException e) {
             }
 
             @Override

@@ -361,7 +361,7 @@ public class ForumMsgChooseActivity extends BaseActivity2 {
 		call.enqueue(new Callback() {
 
 			@Override
-			public void onFailure(Call call, IOException arg1) {
+			public void onFailure(Call call, IOException e) {
 			}
 
 			@Override
@@ -394,15 +394,15 @@ public class ForumMsgChooseActivity extends BaseActivity2 {
 		newcall.enqueue(new Callback() {
 
 			@Override
-			public void onFailure(Call arg0, IOException arg1) {
+			public void onFailure(Call call, IOException e) {
 			}
 
 			@Override
-			public void onResponse(Call arg0, Response arg1) throws IOException {
+			public void onResponse(Call call, Response response) throws IOException {
 				try {
 					Gson gson = new Gson();
 
-					searchData = gson.fromJson(arg1.body().string(),
+					searchData = gson.fromJson(response.body().string(),
 							FriendChooseBean.class);
 					handler17.sendEmptyMessage(3);
 				} catch (Exception ex) {

@@ -2281,14 +2281,14 @@ public class NewsForumDetailActivity extends BaseNewsForumActivity implements Vi
 		}
 		dAuNo.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				authDialog.dismiss();
 			}
 		});
 
 		dAuGo.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent nextIntent = new Intent(getApplicationContext(), AuthenticationActivity.class);
 				nextIntent.putExtra("page_type", "2");
 				startActivity(nextIntent);

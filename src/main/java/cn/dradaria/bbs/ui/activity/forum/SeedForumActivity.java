@@ -102,14 +102,14 @@ public class SeedForumActivity extends BaseActivity2 {
                     .setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
 
                         @Override
-                        public void onItemClick(AdapterView<?> arg0, View arg1,
-                                                int arg2, long arg3) {
+                        public void onItemClick(AdapterView<?> parent, View view,
+                                                int position, long id) {
                             Intent intent = new Intent(getApplicationContext(),
                                     ForumSecondActivity.class);
-                            // arg2 indexes forumList, the same list given to the adapter, so grid
+                            // position indexes forumList, the same list given to the adapter, so grid
                             // positions match list entries. Only the fid is passed to the next
                             // screen.
-                            intent.putExtra("fid", forumList.get(arg2).fid);
+                            intent.putExtra("fid", forumList.get(position).fid);
 
                             startActivity(intent);
                             // This has to follow startActivity directly for the slide animation to
@@ -138,14 +138,14 @@ public class SeedForumActivity extends BaseActivity2 {
         call.enqueue(new Callback() {
 
             @Override
-            public void onFailure(Call arg0, IOException arg1) {
+            public void onFailure(Call call, IOException e) {
             }
 
             @Override
-            public void onResponse(Call arg0, Response arg1) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 Gson gson = new Gson();
                 try {
-                    seedData = gson.fromJson(arg1.body().string(),
+                    seedData = gson.fromJson(response.body().string(),
                             SeedForumBean.class);
                     // The list is published only when errCode is "0". Any other code leaves the
                     // grid unbound, and a null body or errCode ends in the swallowed exception.

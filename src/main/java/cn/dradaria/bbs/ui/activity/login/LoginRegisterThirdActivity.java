@@ -117,14 +117,14 @@ public class LoginRegisterThirdActivity extends BaseLoginActivity implements
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int arg0) {
-        selectTab(arg0);
-        selectedIndex = arg0;
+    public void onPageSelected(int position) {
+        selectTab(position);
+        selectedIndex = position;
     }
 
     @Override
@@ -194,9 +194,9 @@ public class LoginRegisterThirdActivity extends BaseLoginActivity implements
         }
 
         @Override
-        public Fragment getItem(int arg0) {
+        public Fragment getItem(int position) {
             // Only indexes 0 and 1 exist; any other index throws.
-            return fragments.get(arg0);
+            return fragments.get(position);
         }
 
         @Override

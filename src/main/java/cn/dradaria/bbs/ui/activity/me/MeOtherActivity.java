@@ -521,8 +521,8 @@ public class MeOtherActivity extends BaseActivity2 implements
 		}
 
 		@Override
-		public Fragment getItem(int arg0) {
-			return fragments.get(arg0);
+		public Fragment getItem(int position) {
+			return fragments.get(position);
 		}
 
 		@Override
@@ -546,9 +546,9 @@ public class MeOtherActivity extends BaseActivity2 implements
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 		// lastTab catches up with currentTab only once a swipe has settled.
-		if (arg0 == ViewPager.SCROLL_STATE_IDLE) {
+		if (state == ViewPager.SCROLL_STATE_IDLE) {
 			lastTab = currentTab;
 		}
 	}

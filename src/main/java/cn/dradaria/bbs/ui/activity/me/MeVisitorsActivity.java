@@ -345,16 +345,16 @@ public class MeVisitorsActivity extends BaseActivity2 implements XListView.OnXLi
         Call call = executeRequest(request);
         call.enqueue(new Callback() {
             @Override
-            public void onFailure(Call arg0, IOException arg1) {
+            public void onFailure(Call call, IOException e) {
                 postVisitorsFailed();
             }
 
             @Override
-            public void onResponse(Call arg0, Response arg1) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 try {
                     Gson tVisitorGson;
                     tVisitorGson = new Gson();
-                    String json = arg1.body().string();
+                    String json = response.body().string();
                     visitorData = tVisitorGson.fromJson(json, MyVisitorBean.class);
                     // errCode -1 is treated as end of data and shows the "no more" footer,
                     // whatever the tag.
@@ -403,16 +403,16 @@ public class MeVisitorsActivity extends BaseActivity2 implements XListView.OnXLi
         call.enqueue(new Callback() {
 
             @Override
-            public void onFailure(Call arg0, IOException arg1) {
+            public void onFailure(Call call, IOException e) {
 
             }
 
             @Override
-            public void onResponse(Call arg0, Response arg1) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 try {
                     Gson tGson;
                     tGson = new Gson();
-                    String json = arg1.body().string();
+                    String json = response.body().string();
                     // followData must be assigned before code 2 is sent, because the handler reads
                     // it.
                     followData = tGson.fromJson(json, UserFollowBean.class);
@@ -437,15 +437,15 @@ public class MeVisitorsActivity extends BaseActivity2 implements XListView.OnXLi
         call.enqueue(new Callback() {
 
             @Override
-            public void onFailure(Call arg0, IOException arg1) {
+            public void onFailure(Call call, IOException e) {
             }
 
             @Override
-            public void onResponse(Call arg0, Response arg1) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 try {
                     Gson tGson;
                     tGson = new Gson();
-                    String json = arg1.body().string();
+                    String json = response.body().string();
                     // cancelFollowData must be assigned before code 3 is sent, for the same
                     // reason.
                     cancelFollowData = tGson.fromJson(json, CancelFollowBean.class);
@@ -546,13 +546,13 @@ public class MeVisitorsActivity extends BaseActivity2 implements XListView.OnXLi
         }
 
         @Override
-        public Object getItem(int arg0) {
-            return visitors.get(arg0);
+        public Object getItem(int position) {
+            return visitors.get(position);
         }
 
         @Override
-        public long getItemId(int arg0) {
-            return arg0;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override

@@ -152,16 +152,16 @@ public class MyPostActivity extends BaseActivity2 implements ViewPager.OnPageCha
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // Calling setCurrentItem with the page that is already current does not fire this callback
         // again, so selectTab does not loop.
-        selectTab(arg0);
+        selectTab(position);
         // initialTab tracks the page most recently selected, not only the starting one.
-        initialTab = arg0;
+        initialTab = position;
     }
 
     @Override
@@ -210,9 +210,9 @@ public class MyPostActivity extends BaseActivity2 implements ViewPager.OnPageCha
         }
 
         @Override
-        public Fragment getItem(int arg0) {
+        public Fragment getItem(int position) {
             // Only indices 0 and 1 exist; any other index throws.
-            return fragments.get(arg0);
+            return fragments.get(position);
         }
 
         @Override

@@ -94,15 +94,15 @@ public class MeIn3Fragment extends BaseFragment implements XListView.OnXListView
         try {
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     try {
                         // List positions are shifted by one: the row at position p is
                         // visitorList.get(p - 1). Position size + 2 is ignored. Any out-of-range
                         // position throws into the empty catch, so the click does nothing.
-                        if (arg2 == visitorList.size() + 2) {
+                        if (position == visitorList.size() + 2) {
                             return;
                         }
-                        setOtherUid(visitorList.get(arg2 - 1).uid);
+                        setOtherUid(visitorList.get(position - 1).uid);
                         // Clicking your own entry opens no profile.
                         if (!TextUtils.equals(getOtherUid(), getNubiaUid())) {
                             if (baseUtil.isNetworkAvailable(getActivity())) {
@@ -174,7 +174,7 @@ public class MeIn3Fragment extends BaseFragment implements XListView.OnXListView
         requestApi(request).enqueue(new Callback() {
 
             @Override
-            public void onFailure(Call arg0, IOException arg1) {
+            public void onFailure(Call call, IOException e) {
                 uiHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -190,7 +190,7 @@ public class MeIn3Fragment extends BaseFragment implements XListView.OnXListView
             }
 
             @Override
-            public void onResponse(Call arg0, Response response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 try {
                     Gson gson = new Gson();
                     visitorInfo = gson.fromJson(response.body().string(), MyVisitorBean.class);
@@ -348,13 +348,13 @@ public class MeIn3Fragment extends BaseFragment implements XListView.OnXListView
         requestApi(request).enqueue(new Callback() {
 
             @Override
-            public void onFailure(Call arg0, IOException arg1) {
+            public void onFailure(Call call, IOException e) {
                 followResult = null;
                 uiHandler.sendEmptyMessage(2);
             }
 
             @Override
-            public void onResponse(Call arg0, Response response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 try {
                     Gson gson = new Gson();
                     followResult = gson.fromJson(response.body().string(), UserFollowBean.class);
@@ -379,13 +379,13 @@ public class MeIn3Fragment extends BaseFragment implements XListView.OnXListView
         requestApi(request).enqueue(new Callback() {
 
             @Override
-            public void onFailure(Call arg0, IOException arg1) {
+            public void onFailure(Call call, IOException e) {
                 cancelFollowResult = null;
                 uiHandler.sendEmptyMessage(3);
             }
 
             @Override
-            public void onResponse(Call arg0, Response response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 try {
                     Gson gson = new Gson();
                     cancelFollowResult = gson.fromJson(response.body()
@@ -481,35 +481,35 @@ public class MeIn3Fragment extends BaseFragment implements XListView.OnXListView
         }
 
         @Override
-        public Object getItem(int arg0) {
-            return visitors.get(arg0);
+        public Object getItem(int position) {
+            return visitors.get(position);
         }
 
         @Override
-        public long getItemId(int arg0) {
-            return arg0;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(final int arg0, View arg1, ViewGroup arg2) {
+        public View getView(final int position, View convertView, ViewGroup parent) {
             ViewHolder holder = new ViewHolder();
             // currentVisitor is overwritten on every getView() call. The click handler therefore
-            // reads visitors.get(arg0) and not this field.
-            currentVisitor = visitors.get(arg0);
+            // reads visitors.get(position) and not this field.
+            currentVisitor = visitors.get(position);
             // Recycled rows reuse the holder stored in their tag.
-            if (arg1 == null) {
-                arg1 = View.inflate(context, R.layout.item_me_fan, null);
-                holder.avatarView = (RoundImageView) arg1
+            if (convertView == null) {
+                convertView = View.inflate(context, R.layout.item_me_fan, null);
+                holder.avatarView = (RoundImageView) convertView
                         .findViewById(R.id.itme_rv_1);
-                holder.nameText = (TextView) arg1.findViewById(R.id.item_tv_1);
-                holder.timeText = (TextView) arg1.findViewById(R.id.item_tv_2);
-                holder.followButton = (TextView) arg1.findViewById(R.id.item_tv_3);
-                holder.vipIcon = (ImageView) arg1.findViewById(R.id.other_iv_vip);
-                holder.itemBgLayout=(RelativeLayout) arg1.findViewById(R.id.itme_rv_me3_bg);
-                holder.itemBgView=arg1.findViewById(R.id.item_view_me3_bg);
-                arg1.setTag(holder);
+                holder.nameText = (TextView) convertView.findViewById(R.id.item_tv_1);
+                holder.timeText = (TextView) convertView.findViewById(R.id.item_tv_2);
+                holder.followButton = (TextView) convertView.findViewById(R.id.item_tv_3);
+                holder.vipIcon = (ImageView) convertView.findViewById(R.id.other_iv_vip);
+                holder.itemBgLayout=(RelativeLayout) convertView.findViewById(R.id.itme_rv_me3_bg);
+                holder.itemBgView=convertView.findViewById(R.id.item_view_me3_bg);
+                convertView.setTag(holder);
             } else {
-                holder = (ViewHolder) arg1.getTag();
+                holder = (ViewHolder) convertView.getTag();
             }
             holder.nameText.setText(currentVisitor.username);
             holder.timeText.setText(currentVisitor.visittime);
@@ -535,13 +535,13 @@ public class MeIn3Fragment extends BaseFragment implements XListView.OnXListView
                         // The button's own text decides the action. The label flips immediately;
                         // a failed result redraws the rows from their stored follow state.
                         if (finalHolder.followButton.getText().toString().equals("关注")) {
-                            followUser(visitors.get(arg0).uid);
+                            followUser(visitors.get(position).uid);
                             finalHolder.followButton.setText("已关注");
                             finalHolder.followButton.setTextColor(context.getResources().getColor(R.color.gray_BC));
                             finalHolder.followButton.setBackgroundResource(R.drawable.rectangle_graybc_1);
                         } else if (finalHolder.followButton.getText().toString()
                                 .equals("已关注")) {
-                            unfollowUser(visitors.get(arg0).uid);
+                            unfollowUser(visitors.get(position).uid);
                             finalHolder.followButton.setText("关注");
                             finalHolder.followButton.setTextColor(context.getResources().getColor(R.color.red_ee));
                             finalHolder.followButton.setBackgroundResource(R.drawable.rectangle_redee_1);
@@ -563,7 +563,7 @@ public class MeIn3Fragment extends BaseFragment implements XListView.OnXListView
                 NightModeUtils.setViewGroundColor(getContext(),holder.itemBgView,2);
                 NightModeUtils.setText1Color(getContext(),holder.nameText,2);
             }
-            return arg1;
+            return convertView;
         }
 
         private class ViewHolder {

@@ -165,7 +165,7 @@ public class MeOtherIn2Fragment extends NewBaseFragment {
                         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> parent,
-                                                    View arg1, int posiotion, long arg3) {
+                                                    View view, int posiotion, long id) {
                                 try {
                                     if (baseUtil.isNetworkAvailable(getActivity())) {
                                         Intent intent = new Intent(getActivity(),
