@@ -788,11 +788,11 @@ public abstract class BaseActivityColor extends AppCompatActivity implements
 			if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
 				getWindow().setNavigationBarColor(-13882321);
 			}else {
-				Method localMethod = getWindow().getClass().getMethod("setNavigationBarColorOfNubia", new Class[] { Integer.TYPE });
-				Window localWindow = getWindow();
-				Object[] arrayOfObject2 = new Object[1];
-				arrayOfObject2[0] = Integer.valueOf(-13882321);
-				localMethod.invoke(localWindow, arrayOfObject2);
+				Method method = getWindow().getClass().getMethod("setNavigationBarColorOfNubia", new Class[] { Integer.TYPE });
+				Window window = getWindow();
+				Object[] args = new Object[1];
+				args[0] = Integer.valueOf(-13882321);
+				method.invoke(window, args);
 			}
 		} catch (Exception e) {
 			System.out.println("bar：：：:"+e.toString());
