@@ -147,9 +147,8 @@ public abstract class BaseActivityNav extends AppCompatActivity implements View.
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
     boolean re = false;
-    // 4 is KeyEvent.KEYCODE_BACK. It is consumed so the reverse slide plays instead of the default
-    // transition.
-    if (keyCode == 4) {
+    // Back is consumed so the reverse slide plays instead of the default transition.
+    if (keyCode == KeyEvent.KEYCODE_BACK) {
       finishWithAnim();
       re = true;
     } else {
