@@ -121,7 +121,7 @@ public class CommonWebActivity5 extends BaseActivity3 {
                 return true;
             }
         }else {
-            if (keyCode == 82) {
+            if (keyCode == KeyEvent.KEYCODE_MENU) {
                 return true;
             } else if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
                 webView.goBack();
