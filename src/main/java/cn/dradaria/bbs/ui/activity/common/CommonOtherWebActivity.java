@@ -184,7 +184,7 @@ public class CommonOtherWebActivity extends BaseNewsForumActivity {
 					WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
 		} catch (Exception e) {
 		}
-		WindowManager windowManager = (WindowManager) getApplicationContext().getSystemService("window");
+		WindowManager windowManager = (WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
 		setConfigCallback(windowManager);
 		readIntentExtras();
 		initViews();
