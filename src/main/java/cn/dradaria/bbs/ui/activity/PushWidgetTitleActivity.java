@@ -342,7 +342,7 @@ public class PushWidgetTitleActivity extends BaseActivity3 {
 			}
 			// get path
 			imagePath = FileUtils.SDPATH + fileName + ".jpg";
-			loginToServer(BitMapInfo.imgToBase64(imagePath, null), i + "");
+			uploadImage(BitMapInfo.imgToBase64(imagePath, null), i + "");
 			uploadPaths.add(i + "");
 		}
 		}
@@ -366,7 +366,7 @@ public class PushWidgetTitleActivity extends BaseActivity3 {
 
 	
 	/** 上传服务器 */
-	private void loginToServer(String imgs, final String th) {
+	private void uploadImage(String imgs, final String th) {
 		executeRequest(new FormBody.Builder().
 				add("mod", "upload").
 				add("type", "postBase64").

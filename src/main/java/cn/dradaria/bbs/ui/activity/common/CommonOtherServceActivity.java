@@ -616,7 +616,7 @@ public class CommonOtherServceActivity extends BaseNewsForumActivity {
             synchronized (uploadLock) {
                 uploadPicPaths.add(i + "");
             }
-            loginWithSso(BitMapInfo.imgToBase64(lastImagePath, null), i + "");
+            uploadImage(BitMapInfo.imgToBase64(lastImagePath, null), i + "");
         }
     }
 
@@ -626,14 +626,14 @@ public class CommonOtherServceActivity extends BaseNewsForumActivity {
         startActivityForResult(intent, REQUEST_CANVES);
     }
 
-    private void loginWithSso(String path, final String flag) {
-        FormBody loginWithSso = new FormBody.Builder()
+    private void uploadImage(String imgs, final String th) {
+        FormBody form = new FormBody.Builder()
                 .add("mod", "upload")
                 .add("type", "postBase64")
-                .add("imgs", path)
-                .add("th", flag)
+                .add("imgs", imgs)
+                .add("th", th)
                 .build();
-        Call call = newCall(loginWithSso);
+        Call call = newCall(form);
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

@@ -674,7 +674,7 @@ public class CommonOtherWebActivity extends BaseNewsForumActivity {
 			this.currentImagePath = FileUtils.SDPATH+fileName + ".jpg";
 
 			String base64 = BitMapInfo.imgToBase64(this.currentImagePath, null);
-			loginWithSso(base64, ""+i);
+			uploadImage(base64, ""+i);
 			this.uploadedPaths.add(""+i);
 		}
 	}
@@ -693,7 +693,7 @@ public class CommonOtherWebActivity extends BaseNewsForumActivity {
 		startActivityForResult(intent, REQUEST_CANVES);
 	}
 
-	private void loginWithSso(String imgs, String th) {
+	private void uploadImage(String imgs, String th) {
 		newCall(new FormBody.Builder()
 				.add("mod", "upload")
 				.add("type", "postBase64")

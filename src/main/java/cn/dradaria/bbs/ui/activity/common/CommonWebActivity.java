@@ -335,14 +335,14 @@ public class CommonWebActivity extends BaseNewsForumActivity {
 		} else if (requestCode == REQUEST_CANVES) {
 			try {
 				canvasImagePath = data.getStringExtra("canvasImage");
-				loginWithSso(data.getStringExtra("canvasImage"), "1"); //上传画板图片
+				uploadCanvasImage(data.getStringExtra("canvasImage"), "1"); //上传画板图片
 			} catch (Exception e) {
 			}
 
 		}
 	}
 
-	private void loginWithSso(final String imgs, final String th) {
+	private void uploadCanvasImage(final String imgs, final String th) {
 
 		newCall(new FormBody.Builder()
 				.add("mod", "upload")
@@ -473,14 +473,14 @@ public class CommonWebActivity extends BaseNewsForumActivity {
 
 			savePath = FileUtils.SDPATH + result + ".jpg";
 			String imgs1 = BitMapInfo.imgToBase64(savePath, null);
-			encryptSsoInfo(imgs1, "" + j);
+			uploadImage(imgs1, "" + j);
 			//加一个标志位，判断是否全部被异步加载
 			imageUrls.add("" + j);
 		}
 
 	}
 
-	private void encryptSsoInfo(final String imgs, final String th) {
+	private void uploadImage(final String imgs, final String th) {
 
 		newCall(new FormBody.Builder()
 				.add("mod", "upload")

@@ -374,7 +374,7 @@ public class CommonWebActivity5 extends BaseActivity3 {
 
             imagePath =  FileUtils.SDPATH+filename+".jpg";
             String imgBase64 = BitMapInfo.imgToBase64(imagePath, null);
-            loginToServer(imgBase64,""+i);
+            uploadImage(imgBase64,""+i);
             uploadResults.add(""+i);
         }
     }
@@ -390,13 +390,13 @@ public class CommonWebActivity5 extends BaseActivity3 {
 
     }
 
-    private void loginToServer(String name, String key) {
+    private void uploadImage(String imgs, String th) {
 
         executeRequest(new FormBody.Builder().add("mod", "upload")
                 .add("type", "postBase64")
 
-                .add("imgs", name)
-                .add("th",key)
+                .add("imgs", imgs)
+                .add("th",th)
                 .build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

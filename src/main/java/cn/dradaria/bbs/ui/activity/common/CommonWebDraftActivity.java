@@ -538,13 +538,13 @@ public class CommonWebDraftActivity extends BaseNewsForumActivity
             currentImagePath = FileUtils.SDPATH + name + ".jpg";
             String base64 = BitMapInfo.imgToBase64(currentImagePath, null);
             // The loop index goes out as th so that the reply can be matched back to this slot.
-            loginWithSso(base64, "" + i);
+            uploadImage(base64, "" + i);
             // Placeholder for this image's slot, replaced in onResponse.
             uploadedIndexes.add("" + i);
         }
     }
 
-    private void loginWithSso(String imgs, String th)
+    private void uploadImage(String imgs, String th)
     {
         newCall(new FormBody.Builder()
                 .add("mod", "upload")

@@ -519,12 +519,12 @@ public class ForumSendActivity extends BaseForumActivity implements BasicPermiss
             synchronized (this) {
                 uploadedPaths.add("" + i);
             }
-            loginToServer(BitMapInfo.imgToBase64(lastSavedPath, null), "" + i);
+            uploadImage(BitMapInfo.imgToBase64(lastSavedPath, null), "" + i);
         }
     }
 
 
-    private void loginToServer(String imgs, String th) {
+    private void uploadImage(String imgs, String th) {
         setLoadingVisible(true);
         execute(new FormBody.Builder()//构造请求参数
                 .add("mod", "upload").add("type", "postBase64").add("imgs", imgs).add("th", th).build())

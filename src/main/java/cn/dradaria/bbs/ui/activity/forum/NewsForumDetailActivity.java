@@ -1065,7 +1065,7 @@ public class NewsForumDetailActivity extends BaseNewsForumActivity implements Vi
 			} else if (requestCode == REQUEST_CANVES) {
 				try {
 					canvasImagePath = intent.getStringExtra("canvasImage");
-					encryptSsoInfo(intent.getStringExtra("canvasImage"), "1");
+					uploadCanvasImage(intent.getStringExtra("canvasImage"), "1");
 				} catch (Exception e) {
 					System.out.println("异常；；" + e.toString());
 				}
@@ -1424,7 +1424,7 @@ public class NewsForumDetailActivity extends BaseNewsForumActivity implements Vi
 				savedImagePath = FileUtils.originalsaveBitmap(getApplicationContext(), finalBitmap, fileName + "");
 			}
 			uploadedThumbs.add(i + "");
-			loginWithSso(BitMapInfo.imgToBase64(savedImagePath, null), i + "");
+			uploadImage(BitMapInfo.imgToBase64(savedImagePath, null), i + "");
 		}
 	}
 
@@ -1818,7 +1818,7 @@ public class NewsForumDetailActivity extends BaseNewsForumActivity implements Vi
 		});
 	}
 
-	private void loginWithSso(String imgs, String th) {
+	private void uploadImage(String imgs, String th) {
 		FormBody body = new FormBody.Builder()
 				.add("mod", "upload")
 				.add("type", "postBase64")
@@ -1866,7 +1866,7 @@ public class NewsForumDetailActivity extends BaseNewsForumActivity implements Vi
 		});
 	}
 
-	private void encryptSsoInfo(String imgs, String th) {
+	private void uploadCanvasImage(String imgs, String th) {
 		FormBody body = new FormBody.Builder()
 				.add("mod", "upload")
 				.add("type", "postBase64")
