@@ -342,7 +342,7 @@ public class NewsForumDetailActivity extends BaseNewsForumActivity implements Vi
 
 			@Override
 			public void onHideCustomView() {
-				bindAccountService();
+				hideCustomView();
 			}
 
 			@Override
@@ -371,7 +371,7 @@ public class NewsForumDetailActivity extends BaseNewsForumActivity implements Vi
 		customViewCallback = callback;
 	}
 
-	private void bindAccountService() {
+	private void hideCustomView() {
 		if (customView == null) {
 			return;
 		}
