@@ -185,7 +185,7 @@ public class CommonOtherServceActivity extends BaseNewsForumActivity {
         }
         readIntentExtras();
         initViews();
-        bindAccountService();
+        initPage();
         if(Build.VERSION.SDK_INT >= 21){
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
@@ -279,7 +279,7 @@ public class CommonOtherServceActivity extends BaseNewsForumActivity {
         });
     }
 
-    private void bindAccountService() {
+    private void initPage() {
         loadWebPage();
         mLocationClient = AMapLovcationUtil.inLocation(this);
         try {

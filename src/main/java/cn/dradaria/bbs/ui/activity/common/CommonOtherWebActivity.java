@@ -188,7 +188,7 @@ public class CommonOtherWebActivity extends BaseNewsForumActivity {
 		setConfigCallback(windowManager);
 		readIntentExtras();
 		initViews();
-		bindAccountService();
+		initPage();
 		if (Build.VERSION.SDK_INT >= 21) {
 			webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
@@ -315,7 +315,7 @@ public class CommonOtherWebActivity extends BaseNewsForumActivity {
 		}
 	}
 
-	private void bindAccountService() {
+	private void initPage() {
 		this.appVersion = AppUtil.getVersionCode(getApplicationContext());
 		loadWebUrl();
 

@@ -153,10 +153,10 @@ public class CommonWebActivity extends BaseNewsForumActivity {
 			webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 		handler11.sendEmptyMessage(101);
-		bindAccountService();
+		initPage();
 	}
 
-	private void bindAccountService() {
+	private void initPage() {
 		appVersion = AppUtil.getVersionCode(getApplicationContext());
 		loadWeb();
 	}

@@ -127,20 +127,20 @@ public class CommonWebDraftActivity extends BaseNewsForumActivity
     {
         super.onCreate(savedInstanceState);
         initViews();
-        // Must run before bindAccountService, which builds the page URL from linkUrl, netType,
+        // Must run before initPage, which builds the page URL from linkUrl, netType,
         // nightMode and picMode.
         readIntentExtras();
         // Handled later on the main looper, after initViews has bound the views that message 101
         // recolours.
         uiHandler.sendEmptyMessage(101);
-        bindAccountService();
+        initPage();
         /**
          * 实例化定位
          */
         mLocationClient = AMapLovcationUtil.inLocation(this);
     }
 
-    private void bindAccountService()
+    private void initPage()
     {
         versionCode = AppUtil.getVersionCode(getApplicationContext());
         loadWebPage();
