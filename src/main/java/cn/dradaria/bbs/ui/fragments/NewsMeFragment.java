@@ -195,7 +195,7 @@ public class NewsMeFragment extends NewBaseFragment implements View.OnClickListe
                         // userInfo can be cleared by showLoggedOutState between the fetch and this
                         // message, and then the avatar is left as the logged-out image.
                         if (userInfo != null) {
-                            Picasso.get().load(userInfo.avatar.middle).placeholder(R.mipmap.base_new_me_user_icon).memoryPolicy(MemoryPolicy.NO_CACHE, new MemoryPolicy[0]).networkPolicy(NetworkPolicy.NO_CACHE, new NetworkPolicy[0]).into(avatarView);
+                            Picasso.get().load(userInfo.avatar.middle).placeholder(R.mipmap.base_new_me_user_icon).memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.NO_CACHE).into(avatarView);
                         }
                     } catch (Exception e) {
                     }

@@ -150,7 +150,7 @@ public class MeShowUserInfoActivity extends BaseActivity2 implements XListView.O
                                 // Both caches are bypassed, so the avatar is fetched again each
                                 // time the header is shown. A load error leaves the header
                                 // otherwise filled in.
-                                Picasso.get().load(userHome.avatar).placeholder(R.mipmap.base_new_me_user_icon).memoryPolicy(MemoryPolicy.NO_CACHE, new MemoryPolicy[0]).networkPolicy(NetworkPolicy.NO_CACHE, new NetworkPolicy[0]).into(avatarView);
+                                Picasso.get().load(userHome.avatar).placeholder(R.mipmap.base_new_me_user_icon).memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.NO_CACHE).into(avatarView);
                             } catch (Exception e) {
 
                             }

@@ -152,8 +152,8 @@ public class SignRankingActivity extends BaseActivity2 {
                     // it arrives.
                     Picasso.get().load(userInfo5.avatar).
                             placeholder(R.mipmap.base_new_me_user_icon).
-                            memoryPolicy(MemoryPolicy.NO_CACHE, new MemoryPolicy[0]).
-                            networkPolicy(NetworkPolicy.NO_CACHE, new NetworkPolicy[0]).
+                            memoryPolicy(MemoryPolicy.NO_CACHE).
+                            networkPolicy(NetworkPolicy.NO_CACHE).
                             into(userIconView);
                     // Shows the randomReward value cached by SignDetailsActivity, or "1" if that
                     // screen never stored one. rankText2 is not set here.
