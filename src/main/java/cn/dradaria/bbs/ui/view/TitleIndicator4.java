@@ -83,24 +83,23 @@ public class TitleIndicator4 extends LinearLayout implements View.OnClickListene
 
 		this.context = context;
 		
-		// Indices are positions within R.styleable.TitleIndicator4.
 		TypedArray a = context.obtainStyledAttributes(attrs,
 				R.styleable.TitleIndicator4);
 
-		int strokeColor = a.getColor(7,
+		int strokeColor = a.getColor(R.styleable.TitleIndicator4_ti7_footerTriangleColor,
 				0xFFFFFF45);
 
-		textColor = a.getColorStateList(2);
-		textSize = a.getDimension(4, 0);
+		textColor = a.getColorStateList(R.styleable.TitleIndicator4_ti2_textColor);
+		textSize = a.getDimension(R.styleable.TitleIndicator4_ti4_textSize, 0);
 		selectedTextSize = a.getDimension(
-				5, textSize);
+				R.styleable.TitleIndicator4_ti5_selectedTextSize, textSize);
 
 		// Defaults are 30 px for the bottom margin and 10 px for the bar height.
 		bottomMargin = a.getDimension(
-				6, 30);
+				R.styleable.TitleIndicator4_ti6_footerLineHeight, 30);
 
 		indicatorHeight = a.getDimension(
-				8, 10);
+				R.styleable.TitleIndicator4_ti8_footerTriangleHeight, 10);
 
 		initIndicator(bottomMargin, strokeColor);
 		a.recycle();
