@@ -73,15 +73,15 @@ public class TitleIndicator6 extends LinearLayout implements View.OnClickListene
         setFocusable(true);
         setOnFocusChangeListener(this);
         this.context = context;
-        // Attributes are read by index. Selected size falls back to the normal size. The array is
-        // recycled once all reads are done.
+        // Selected size falls back to the normal size. The array is recycled once all reads are
+        // done.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TitleIndicator6);
-        int indicatorColor = a.getColor(7, 0xffffff45);
-        textColor = a.getColorStateList(2);
-        normalTextSize = a.getDimension(4, 0);
-        selectedTextSize = a.getDimension(5, normalTextSize);
-        indicatorBottomOffset = a.getDimension(6, 30);
-        indicatorHeight = a.getDimension(8, 10);
+        int indicatorColor = a.getColor(R.styleable.TitleIndicator6_ti7_footerTriangleColor, 0xffffff45);
+        textColor = a.getColorStateList(R.styleable.TitleIndicator6_ti2_textColor);
+        normalTextSize = a.getDimension(R.styleable.TitleIndicator6_ti4_textSize, 0);
+        selectedTextSize = a.getDimension(R.styleable.TitleIndicator6_ti5_selectedTextSize, normalTextSize);
+        indicatorBottomOffset = a.getDimension(R.styleable.TitleIndicator6_ti6_footerLineHeight, 30);
+        indicatorHeight = a.getDimension(R.styleable.TitleIndicator6_ti8_footerTriangleHeight, 10);
         initPaints(indicatorBottomOffset, indicatorColor);
         a.recycle();
     }
