@@ -997,11 +997,11 @@ public class NewsForumDetailActivity extends BaseNewsForumActivity implements Vi
 	public void putLookIv(String s, int resId) {
 		try {
 			SpannableString ss1 = new SpannableString(s);
-			Bitmap resllonString = BitmapFactory.decodeResource(getResources(), resId);
-			System.out.println(resllonString.getWidth() + "   " + resllonString.getHeight());
+			Bitmap emojiBitmap = BitmapFactory.decodeResource(getResources(), resId);
+			System.out.println(emojiBitmap.getWidth() + "   " + emojiBitmap.getHeight());
 			Matrix matrix = new Matrix();
 			matrix.preScale(0.5f, 0.5f);
-			Bitmap cuttedImg = Bitmap.createBitmap(resllonString, 0, 0, 236, 236, matrix, false);
+			Bitmap cuttedImg = Bitmap.createBitmap(emojiBitmap, 0, 0, 236, 236, matrix, false);
 			ImageSpan imageSpan = new ImageSpan(this, cuttedImg);
 			ss1.setSpan(imageSpan, 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			int index = commentEdit.getSelectionStart();
