@@ -636,8 +636,8 @@ public class SubmitCoupleNeedsActivity extends BaseActivity2 {
             phoneTypeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             phoneTypeDialog.setContentView(couple_dialog);
             phoneTypeDialog.setCanceledOnTouchOutside(true);
-            Window localWindow = phoneTypeDialog.getWindow();
-            localWindow.setGravity(Gravity.CENTER);
+            Window window = phoneTypeDialog.getWindow();
+            window.setGravity(Gravity.CENTER);
 
             phoneTypeDialog.show();
             ListView couple_phone_type_lv = (ListView) phoneTypeDialog.findViewById(R.id.dialog_couple_phone_type_lv);
@@ -680,8 +680,8 @@ public class SubmitCoupleNeedsActivity extends BaseActivity2 {
             romDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             romDialog.setContentView(couple_dialog);
             romDialog.setCanceledOnTouchOutside(true);
-            Window localWindow = romDialog.getWindow();
-            localWindow.setGravity(Gravity.CENTER);
+            Window window = romDialog.getWindow();
+            window.setGravity(Gravity.CENTER);
 
             romDialog.show();
             TextView couple_phone_type_title = (TextView) romDialog.findViewById(R.id.dialog_couple_phone_type_title);
@@ -723,8 +723,8 @@ public class SubmitCoupleNeedsActivity extends BaseActivity2 {
             probDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             probDialog.setContentView(couple_dialog);
             probDialog.setCanceledOnTouchOutside(true);
-            Window localWindow = probDialog.getWindow();
-            localWindow.setGravity(Gravity.CENTER);
+            Window window = probDialog.getWindow();
+            window.setGravity(Gravity.CENTER);
 
             probDialog.show();
 
@@ -768,8 +768,8 @@ public class SubmitCoupleNeedsActivity extends BaseActivity2 {
             gradeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             gradeDialog.setContentView(couple_dialog);
             gradeDialog.setCanceledOnTouchOutside(true);
-            Window localWindow = gradeDialog.getWindow();
-            localWindow.setGravity(Gravity.CENTER);
+            Window window = gradeDialog.getWindow();
+            window.setGravity(Gravity.CENTER);
 
             gradeDialog.show();
 
