@@ -28,6 +28,7 @@ import com.dorlenia.login.utils.AppCleaner;
 import com.dorlenia.user.databinding.AccountSecurityBinding;
 import com.dorlenia.common.event.EventMessage;
 import com.norberex.constant.app.EventType;
+import com.norberex.constant.user.UserRequestCode;
 import com.norberex.basecore.util.LogUtils;
 import com.norberex.basecore.util.ResourceUtils;
 import com.dorlenia.login.bean.LoginResult;
@@ -200,7 +201,7 @@ public class AccountSecurityActivity extends BaseBindingActivity<AccountSecurity
                                         ARouter.getInstance()
                                                 .build("/user/BindPhoneNumberActivity")
                                                 .withInt("key_check_password_type", 2)
-                                                .navigation(activity, 5);
+                                                .navigation(activity, UserRequestCode.CODE_CHECK_PASSWORD_UNBIND);
                                     },
                                     ResourceUtils.getString(R.string.common_sure)
                             );
@@ -234,7 +235,7 @@ public class AccountSecurityActivity extends BaseBindingActivity<AccountSecurity
                                         ARouter.getInstance()
                                                 .build("/user/BindPhoneNumberActivity")
                                                 .withInt("key_check_password_type", 2)
-                                                .navigation(activity, 5);
+                                                .navigation(activity, UserRequestCode.CODE_CHECK_PASSWORD_UNBIND);
                                     },
                                     ResourceUtils.getString(R.string.common_sure)
                             );
@@ -259,7 +260,7 @@ public class AccountSecurityActivity extends BaseBindingActivity<AccountSecurity
                                         // onEvent.
                                         ARouter.getInstance().build("/user/BindPhoneNumberActivity")
                                                 .withInt("key_check_password_type", 1)
-                                                .navigation(activity, 4);
+                                                .navigation(activity, UserRequestCode.CODE_CHECK_PASSWORD_SUCCESS);
                                     }
                                 }
 
@@ -352,7 +353,7 @@ public class AccountSecurityActivity extends BaseBindingActivity<AccountSecurity
             weiboApi.authorizeCallback(activity, requestCode, resultCode, data);
         }
         // 4: password confirmed for binding, 5: password confirmed for unbinding
-        if (requestCode == 4 && resultCode == 4) {
+        if (requestCode == UserRequestCode.CODE_CHECK_PASSWORD_SUCCESS && resultCode == UserRequestCode.CODE_CHECK_PASSWORD_SUCCESS) {
             String userPsd = data.getStringExtra("key_account_password");
             // pendingPlatform picks which stored credentials to send. WeChat needs a saved access
             // token and a non-empty password; Weibo only needs a saved login bean.
@@ -369,7 +370,7 @@ public class AccountSecurityActivity extends BaseBindingActivity<AccountSecurity
                 }
                 bindThirdParty(weiboLoginBean.token, weiboLoginBean.unionId, 1, userPsd);
             }
-        } else if (requestCode == 5 && resultCode == 5) {
+        } else if (requestCode == UserRequestCode.CODE_CHECK_PASSWORD_UNBIND && resultCode == UserRequestCode.CODE_CHECK_PASSWORD_UNBIND) {
             String userPsd = data.getStringExtra("key_account_password");
             if (TextUtils.isEmpty(userPsd)) {
                 ToastUtils.showShort(ResourceUtils.getString(R.string.unbind_fail));
@@ -459,7 +460,7 @@ public class AccountSecurityActivity extends BaseBindingActivity<AccountSecurity
                 }
                 ARouter.getInstance().build("/user/BindPhoneNumberActivity")
                         .withInt("key_check_password_type", 1)
-                        .navigation(activity, 4);
+                        .navigation(activity, UserRequestCode.CODE_CHECK_PASSWORD_SUCCESS);
             } else {
                 ToastUtils.showShort(ResourceUtils.getString(R.string.bind_failed));
             }

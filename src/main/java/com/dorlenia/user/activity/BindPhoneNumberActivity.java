@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.norberex.basecore.constants.BaseApplication;
 import com.norberex.basecore.util.SpHelper;
 import com.norberex.basecore.util.Md5Utils;
+import com.norberex.constant.user.UserRequestCode;
 import com.dorlenia.login.utils.NubiaLoginUtils;
 import com.dorlenia.common.base.ui.BaseBindingActivity;
 import com.dorlenia.user.R;
@@ -249,7 +250,7 @@ public class BindPhoneNumberActivity extends
                                     intent.putExtra("key_account_password", result.getAccountPassword());
                                     // The result code is 4 when checkPasswordType is 1, and 5 for
                                     // any other nonzero type.
-                                    setResult(checkPasswordType == 1 ? 4 : 5, intent);
+                                    setResult(checkPasswordType == 1 ? UserRequestCode.CODE_CHECK_PASSWORD_SUCCESS : UserRequestCode.CODE_CHECK_PASSWORD_UNBIND, intent);
                                     finish();
                                 } else {
                                     ToastUtils.showShort(result.getMessage());
