@@ -11,6 +11,7 @@ import com.dorlenia.common.net.RxSchedulers;
 import com.dorlenia.common.net.ApiClient;
 import com.dorlenia.common.net.ResponseObserver;
 import com.dorlenia.active.api.ApiService;
+import com.norberex.constant.app.HttpCode;
 
 /**
  * Uses the same getTrialActive request as TrialActivePresenter. topicActive is null until the
@@ -37,7 +38,7 @@ public class BetaActivePresenter extends BasePresenter<BetaActiveContract.IView>
                         super.onFail(resp);
                         // Only status 400 maps to the no-permission view; other failures get
                         // default handling only.
-                        if (resp.getStatus() == 400) {
+                        if (resp.getStatus() == HttpCode.CODE_HTTP_FAIL) {
                             getView().showOffline();
                         }
                     }

@@ -11,6 +11,7 @@ import java.net.UnknownHostException;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
+import com.norberex.constant.app.HttpCode;
 
 /**
  * Splits an API reply: status 200 goes to onSuccess, any other status to onFail; a failed request
@@ -60,11 +61,11 @@ public abstract class ResponseObserver<T> implements Observer<T> {
     public void onError(Throwable e) {
         int status;
         if (e instanceof SocketTimeoutException || e instanceof InterruptedIOException) {
-            status = 408;
+            status = HttpCode.CODE_HTTP_TIME_OUT;
         } else if (e instanceof UnknownHostException || e instanceof ConnectException) {
-            status = 503;
+            status = HttpCode.CODE_HTTP_UNKNOW_HOST;
         } else {
-            status = 400;
+            status = HttpCode.CODE_HTTP_FAIL;
         }
         onFail(new BaseResponse<>(status, e.getMessage()));
     }

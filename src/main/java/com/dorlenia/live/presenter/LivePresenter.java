@@ -26,6 +26,7 @@ import com.dorlenia.live.api.LiveApi;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.norberex.constant.app.HttpCode;
 
 /**
  * Description : 直播服务
@@ -230,7 +231,7 @@ public class LivePresenter extends BasePresenter<LiveContract.IView> implements 
                         try {
                             if (response != null) {
                                 int status = response.getStatus();
-                                if (400 == status) {
+                                if (HttpCode.CODE_HTTP_FAIL == status) {
                                     if (getView() != null) {
                                         getView().onGiftSent(false, giftId, count, orderId);
                                     }
@@ -341,7 +342,7 @@ public class LivePresenter extends BasePresenter<LiveContract.IView> implements 
                         try {
                             // Success needs status 200 as well as a successful call; anything else
                             // is reported as not started, with the message.
-                            if (response != null && 200 == response.getStatus()) {
+                            if (response != null && HttpCode.CODE_HTTP_SUCCESS == response.getStatus()) {
                                 // The data must be a JSON object with an integer "id". Otherwise
                                 // the cast or getAsInt throws, the Throwable catch swallows it and
                                 // the view gets no callback.

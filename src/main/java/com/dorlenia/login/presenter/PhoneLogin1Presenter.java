@@ -19,6 +19,7 @@ import com.dorlenia.login.contracts.IPhoneLogin1Presenter;
 import com.dorlenia.common.net.ApiClient;
 import com.dorlenia.common.net.RxSchedulers;
 import com.dorlenia.common.net.ResponseObserver;
+import com.norberex.constant.app.HttpCode;
 
 public class PhoneLogin1Presenter extends BasePresenter<PhoneLogin1Contracts.IView> implements IPhoneLogin1Presenter {
 
@@ -90,7 +91,7 @@ public class PhoneLogin1Presenter extends BasePresenter<PhoneLogin1Contracts.IVi
                     public void onFail(BaseResponse o) {
                         super.onFail(o);
                         //登陆失效
-                        if (o.getStatus() == 301) {
+                        if (o.getStatus() == HttpCode.CODE_HTTP_LOGIN_INVALID) {
                             ToastUtils.showShort("登陆失效");
                         }
                         if (getView() != null) {

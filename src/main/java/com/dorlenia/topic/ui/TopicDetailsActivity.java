@@ -67,6 +67,7 @@ import com.norberex.basecore.util.DrawableUtils;
 import com.norberex.basecore.util.GsonUtils;
 import com.norberex.basecore.util.ListUtils;
 import com.norberex.basecore.util.NumberUtils;
+import com.norberex.constant.app.HttpCode;
 
 /**
  * @Describe 圈子首页
@@ -176,7 +177,7 @@ public class TopicDetailsActivity extends BaseBindingActivity<ActivityTopicDetai
         }
         // Code 403 keeps the screen open behind the inline error view. Any other code toasts the
         // message and leaves.
-        if (errorCode == 403) {
+        if (errorCode == HttpCode.CODE_HTTP_NO_PERMISSION) {
             showErrorView(errorMsg);
         } else {
             ToastUtils.showShort(errorMsg);

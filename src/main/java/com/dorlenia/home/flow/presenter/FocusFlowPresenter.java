@@ -26,6 +26,7 @@ import com.dorlenia.common.net.RxSchedulers;
 import com.dorlenia.common.net.ResponseObserver;
 
 import com.norberex.basecore.util.ListUtils;
+import com.norberex.constant.app.HttpCode;
 
 /**
  * Presenter for one feed list. fromType picks both the request parameters and the loading path, so
@@ -241,7 +242,7 @@ public class FocusFlowPresenter extends BasePresenter<FocusFlowContracts.IView> 
                         super.onFail(response);
                         // Status 503 only stops the refresh indicator and keeps what is shown. Any
                         // other failure shows the empty state.
-                        if (response.getStatus() == 503) {
+                        if (response.getStatus() == HttpCode.CODE_HTTP_UNKNOW_HOST) {
                             getView().hideRefresh();
                         } else {
                             getView().showEmpty();
@@ -289,7 +290,7 @@ public class FocusFlowPresenter extends BasePresenter<FocusFlowContracts.IView> 
                     @Override
                     public void onFail(BaseResponse response) {
                         super.onFail(response);
-                        if (response.getStatus() == 503) {
+                        if (response.getStatus() == HttpCode.CODE_HTTP_UNKNOW_HOST) {
                             getView().hideRefresh();
                         } else {
                             getView().showEmpty();
@@ -438,7 +439,7 @@ public class FocusFlowPresenter extends BasePresenter<FocusFlowContracts.IView> 
                     @Override
                     public void onFail(BaseResponse response) {
                         super.onFail(response);
-                        if (response.getStatus() == 503) {
+                        if (response.getStatus() == HttpCode.CODE_HTTP_UNKNOW_HOST) {
                             getView().hideRefresh();
                         } else {
                             getView().showEmpty();

@@ -61,6 +61,7 @@ import com.dorlenia.common.event.EventBusHelper;
 import com.norberex.basecore.util.ContentFormatter;
 import com.norberex.basecore.util.ListUtils;
 import com.norberex.basecore.util.NumberFormatter;
+import com.norberex.constant.app.HttpCode;
 
 /**
  * Detail screen for a dynamic, reached by this route path. It needs a non-empty key_content_id;
@@ -667,7 +668,7 @@ public class DynamicDetailActivity extends BaseContentActivity<DynamicDetailCont
         viewBinding.stateLayout.showContent();
         viewBinding.stateLayout.hideLoading();
         //string 转int 判断
-        if (!errCode.isEmpty() && (Integer.parseInt(errCode) == 10006 || Integer.parseInt(errCode) == 400)) {
+        if (!errCode.isEmpty() && (Integer.parseInt(errCode) == HttpCode.CODE_HTTP_NO_CONTENT || Integer.parseInt(errCode) == HttpCode.CODE_HTTP_FAIL)) {
             // Reached for codes 10006 and 400: the message is shown if present and the screen
             // closes. A non-empty errCode must be numeric, or parseInt throws.
             if (!TextUtils.isEmpty(errorMsg)) {

@@ -75,6 +75,7 @@ import com.dorlenia.common.user.UserManager;
 import com.norberex.basecore.util.LogUtils;
 import com.norberex.basecore.util.GsonUtils;
 import com.norberex.basecore.util.ListUtils;
+import com.norberex.constant.app.HttpCode;
 
 @Route(path = "/home/WorkDetailArticleActivity")
 public class WorkDetailArticleActivity extends BaseContentBottomActivity<WorkDetailArticleContracts.IView, WorkDetailArticlePresenter>
@@ -760,12 +761,12 @@ public class WorkDetailArticleActivity extends BaseContentBottomActivity<WorkDet
     public void onRequestError(BaseResponse response) {
         // Status 10006 or 400 shows the message when present and closes the screen. 403 shows a
         // back bar. Other statuses are ignored here.
-        if (10006 == response.getStatus() || 400 == response.getStatus()) {
+        if (HttpCode.CODE_HTTP_NO_CONTENT == response.getStatus() || HttpCode.CODE_HTTP_FAIL == response.getStatus()) {
             if (!TextUtils.isEmpty(response.getMsg())) {
                 ToastUtils.showShort(response.getMsg());
             }
             finish();
-        } else if (403 == response.getStatus()) {
+        } else if (HttpCode.CODE_HTTP_NO_PERMISSION == response.getStatus()) {
             showBackBar(response.getMsg());
         }
     }

@@ -87,6 +87,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.norberex.constant.app.HttpCode;
 
 /**
  * Video work detail screen: header, player, embedded web view and a comments tab. It also switches
@@ -170,12 +171,12 @@ public class WorkDetailVideoActivity
     public void onRequestFailed(BaseResponse response) {
         // Status 10006 or 400 closes the screen, showing the server message first if there is one.
         // 403 keeps the screen and shows a back bar. Any other status is ignored here.
-        if (10006 == response.getStatus() || 400 == response.getStatus()) {
+        if (HttpCode.CODE_HTTP_NO_CONTENT == response.getStatus() || HttpCode.CODE_HTTP_FAIL == response.getStatus()) {
             if (!TextUtils.isEmpty(response.getMsg())) {
                 ToastUtils.showShort(response.getMsg());
             }
             finish();
-        } else if (403 == response.getStatus()) {
+        } else if (HttpCode.CODE_HTTP_NO_PERMISSION == response.getStatus()) {
             showBackBar(response.getMsg());
         }
     }
