@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.dorlenia.common.net.ApiClient;
 import com.dorlenia.login.utils.StartActivityUtilsImpl;
 import com.norberex.basecore.util.SpHelper;
 
@@ -25,9 +26,17 @@ public class LoginServiceTest {
     @Test
     public void signedInLinkCarriesTheToken() {
         signIn("13900000009");
-        Postcard web = service.goDetail("85", "", "https://bbs.example/act?id=3");
+        Postcard web = service.goDetail("85", "", ApiClient.getBaseUrl() + "act?id=3");
         assertEquals("/reuse/WVJBWebViewActivity", web.getPath());
-        assertEquals("https://bbs.example/act?id=3&token=token-9", web.getExtras().getString("common_web_url"));
+        assertEquals(ApiClient.getBaseUrl() + "act?id=3&token=token-9", web.getExtras().getString("common_web_url"));
+    }
+
+    @Test
+    public void signedInLinkToAnotherSiteGoesWithoutTheToken() {
+        signIn("13900000009");
+        Postcard web = service.goDetail("85", "", "https://other.example/act?id=3");
+        assertEquals("/reuse/WVJBWebViewActivity", web.getPath());
+        assertEquals("https://other.example/act?id=3", web.getExtras().getString("common_web_url"));
     }
 
     @Test

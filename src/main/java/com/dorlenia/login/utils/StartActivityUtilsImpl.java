@@ -3,6 +3,7 @@ package com.dorlenia.login.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -12,6 +13,7 @@ import com.norberex.basecore.constants.BaseApplication;
 import com.norberex.basecore.util.DateFormatter;
 import com.norberex.basecore.util.ScreenUtils;
 import com.norberex.basecore.util.SpHelper;
+import com.dorlenia.common.net.ApiClient;
 import com.dorlenia.common.service.ILoginService;
 import com.dorlenia.login.R;
 
@@ -217,7 +219,9 @@ public class StartActivityUtilsImpl implements ILoginService {
             case "112":
                 if (UserManager.getInstance().isLogin()) {
                     String format;
-                    if (actionData.contains("?"))
+                    if (!isAppUrl(actionData))
+                        format = actionData;
+                    else if (actionData.contains("?"))
                         format = String.format("%s&token=%s", actionData, UserManager.getInstance().getToken());
                     else
                         format = String.format("%s?token=%s", actionData, UserManager.getInstance().getToken());
@@ -239,7 +243,9 @@ public class StartActivityUtilsImpl implements ILoginService {
             case "92":
                 if (UserManager.getInstance().isLogin()) {
                     String format;
-                    if (actionData.contains("?"))
+                    if (!isAppUrl(actionData))
+                        format = actionData;
+                    else if (actionData.contains("?"))
                         format = String.format("%s&token=%s&time=%s&theme=%s&shadow_mode=%s", actionData, UserManager.getInstance().getToken(), DateFormatter.getCurrentTime(), ScreenUtils.getThemeMode(), SpHelper.getInstance().getInt("key_open_mourning_mode", 0));
                     else
                         format = String.format("%s?token=%s&time=%s&theme=%s&shadow_mode=%s", actionData, UserManager.getInstance().getToken(), DateFormatter.getCurrentTime(), ScreenUtils.getThemeMode(), SpHelper.getInstance().getInt("key_open_mourning_mode", 0));
@@ -252,7 +258,9 @@ public class StartActivityUtilsImpl implements ILoginService {
             case "93":
                 if (UserManager.getInstance().isLogin()) {
                     String format;
-                    if (actionData.contains("?"))
+                    if (!isAppUrl(actionData))
+                        format = actionData;
+                    else if (actionData.contains("?"))
                         format = String.format("%s&token=%s&time=%s", actionData, UserManager.getInstance().getToken(), DateFormatter.getCurrentTime());
                     else
                         format = String.format("%s?token=%s&time=%s", actionData, UserManager.getInstance().getToken(), DateFormatter.getCurrentTime());
@@ -352,7 +360,9 @@ public class StartActivityUtilsImpl implements ILoginService {
             case "306":
                 if (UserManager.getInstance().isLogin()) {
                     String format;
-                    if (actionData.contains("?"))
+                    if (!isAppUrl(actionData))
+                        format = actionData;
+                    else if (actionData.contains("?"))
                         format = String.format("%s&token=%s&time=%s", actionData, UserManager.getInstance().getToken(), DateFormatter.getCurrentTime());
                     else
                         format = String.format("%s?token=%s&time=%s", actionData, UserManager.getInstance().getToken(), DateFormatter.getCurrentTime());
@@ -364,7 +374,9 @@ public class StartActivityUtilsImpl implements ILoginService {
             case "400":
                 if (UserManager.getInstance().isLogin()) {
                     String format;
-                    if (actionData.contains("?"))
+                    if (!isAppUrl(actionData))
+                        format = actionData;
+                    else if (actionData.contains("?"))
                         format = String.format("%s&token=%s&shadow_mode=%s", actionData, UserManager.getInstance().getToken(), SpHelper.getInstance().getInt("key_open_mourning_mode", 0));
                     else
                         format = String.format("%s?token=%s&shadow_mode=%s", actionData, UserManager.getInstance().getToken(), SpHelper.getInstance().getInt("key_open_mourning_mode", 0));
@@ -499,6 +511,12 @@ public class StartActivityUtilsImpl implements ILoginService {
         if (postcard != null) {
             postcard.navigation(context);
         }
+    }
+
+    // The user's token goes only to the app's own pages, on the host of the API
+    private static boolean isAppUrl(String url) {
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(ApiClient.getBaseUrl()).getHost());
     }
 
     private static int parseIdOrZero(String id) {
