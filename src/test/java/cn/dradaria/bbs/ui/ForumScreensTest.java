@@ -1,6 +1,7 @@
 package cn.dradaria.bbs.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 import cn.dradaria.bbs.R;
@@ -28,6 +31,7 @@ import cn.dradaria.bbs.ui.activity.couple.CoupleBackActivity;
 import cn.dradaria.bbs.ui.activity.forum.ForumRewardActivity;
 import cn.dradaria.bbs.ui.activity.forum.NewsForumDetailActivity;
 import cn.dradaria.bbs.ui.activity.forum.SeedForumActivity;
+import cn.dradaria.bbs.utils.PrefsUtil;
 
 /** Forum screens: a thread's page, its reward link, the web screen, a forum's sub-forums and the feedback list from the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +58,16 @@ public class ForumScreensTest {
         assertEquals(ForumRewardActivity.class.getName(), reward.getComponent().getClassName());
         ForumRewardActivity screen = OldScreens.open(ForumRewardActivity.class, reward);
         assertEquals("http://127.0.0.1/static/reward.htm?tid=101", shadowOf((WebView) ((android.view.ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aTopicThreadsPageLogsNeitherTheUserNorTheToken() {
+        String uid = PrefsUtil.getString2(RuntimeEnvironment.getApplication(), "nubia_uid", "");
+        OldScreens.open(NewsForumDetailActivity.class, new Intent().putExtra("tid", "101").putExtra("forum", "topic"));
+        assertTrue(ShadowLog.getLogsForTag("bbs").stream().anyMatch(item -> item.msg.contains("tid=101&")));
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("bbs")) {
+            assertFalse(item.msg, item.msg.contains("&uid=" + uid + "&"));
+        }
     }
 
     @Test

@@ -616,10 +616,10 @@ public class NewsForumDetailActivity extends BaseNewsForumActivity implements Vi
 
 	private void loadWebPage() {
 		if (forumType.equals("")) {
-			System.out.println("帖子详情：https://bbs.community.example/forum.php?mod=app_thread_detail_new&tid=" + tid + "&uid=" + getUid() + "&token=***" + "&model=" + Build.MODEL + "&modelUI=" + Build.DISPLAY + "&netModel=" + netType + "&nightModel=" + nightMode + "&picModel=" + picModel + "&version=2.2.2");
+			System.out.println("帖子详情：https://bbs.community.example/forum.php?mod=app_thread_detail_new&tid=" + tid + "&uid=***&token=***" + "&model=" + Build.MODEL + "&modelUI=" + Build.DISPLAY + "&netModel=" + netType + "&nightModel=" + nightMode + "&picModel=" + picModel + "&version=2.2.2");
 			initWeb(webView, "https://bbs.community.example/forum.php?mod=app_thread_detail_new&tid=" + tid + "&uid= &token= &model=" + Build.MODEL + "&modelUI=" + Build.DISPLAY + "&netModel=" + netType + "&nightModel=" + nightMode + "&picModel=" + picModel + "&version=2.2.2");
 		} else if (forumType.equals("topic")) {
-			LogUtil.log("https://bbs.community.example/forum.php?mod=app_thread_detail_new&tid=" + tid + "&uid=" + getUid() + "&token=***" + "&model=" + Build.MODEL + "&modelUI=" + Build.DISPLAY + "&netModel=" + netType + "&nightModel=" + nightMode + "&picModel=" + picModel + "&version=2.2.2");
+			LogUtil.log("https://bbs.community.example/forum.php?mod=app_thread_detail_new&tid=" + tid + "&uid=***&token=***" + "&model=" + Build.MODEL + "&modelUI=" + Build.DISPLAY + "&netModel=" + netType + "&nightModel=" + nightMode + "&picModel=" + picModel + "&version=2.2.2");
 			initWeb(webView, "https://bbs.community.example/forum.php?mod=app_thread_detail_new&tid=" + tid + "&uid= &token= &model=" + Build.MODEL + "&modelUI=" + Build.DISPLAY + "&netModel=" + netType + "&nightModel=" + nightMode + "&picModel=" + picModel + "&version=2.2.2");
 		}
 		webView.addJavascriptInterface(this, "nubia");
