@@ -1,6 +1,7 @@
 package cn.dradaria.bbs.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,11 +27,12 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import cn.dradaria.bbs.R;
+import cn.dradaria.bbs.ui.activity.common.CommonOtherWebActivity;
 import cn.dradaria.bbs.ui.activity.common.CommonWebActivity;
 import cn.dradaria.bbs.ui.activity.forum.NewsForumDetailActivity;
 import cn.dradaria.bbs.ui.activity.me.MeShowUserInfoActivity;
 
-/** The thread page's JS bridge ("nubia"), called as the forum's page calls it: a picture for a reply, an author, a private letter. */
+/** The thread page's JS bridge ("nubia"), called as the forum's page calls it: a picture for a reply, an author, a private letter; other sites go without it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BridgeTest {
@@ -86,5 +88,16 @@ public class BridgeTest {
         Intent letter = shadowOf(page).getNextStartedActivity();
         assertEquals(CommonWebActivity.class.getName(), letter.getComponent().getClassName());
         assertEquals("forum.php?mod=app_pm&plid=61&puid=2", letter.getStringExtra("link"));
+    }
+
+    @Test
+    public void anOutsideLinkOpensInTheOtherWebScreenWithoutTheBridge() {
+        WebView web = page.findViewById(R.id.detail_wv);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://shop.example/item?id=7");
+        Intent other = shadowOf(page).getNextStartedActivity();
+        assertEquals(CommonOtherWebActivity.class.getName(), other.getComponent().getClassName());
+
+        CommonOtherWebActivity screen = OldScreens.open(CommonOtherWebActivity.class, other);
+        assertNull(shadowOf((WebView) screen.findViewById(R.id.detail_wv)).getJavascriptInterface("nubia"));
     }
 }

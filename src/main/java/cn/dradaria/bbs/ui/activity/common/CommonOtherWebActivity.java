@@ -210,6 +210,10 @@ public class CommonOtherWebActivity extends BaseNewsForumActivity {
 						CommonOtherWebActivity.this.startActivity(intent);
 						return true;
 					}
+					if (isForumUrl(CommonOtherWebActivity.this.linkUrl) && !isForumUrl(url)) {
+						openOtherWeb(url);
+						return true;
+					}
 					view.loadUrl(url);
 					return false;
 				} catch (Exception e) {
@@ -401,7 +405,9 @@ public class CommonOtherWebActivity extends BaseNewsForumActivity {
 					initWeb(this.webView, pageUrl);
 				}
 
-				this.webView.addJavascriptInterface(this, "nubia");
+				if (isForumUrl(this.linkUrl)) {
+					this.webView.addJavascriptInterface(this, "nubia");
+				}
 				WebChromeClient chromeClient = new WebChromeClient() {
 					@Override
 					public void onReceivedTitle(WebView view, String title) {
@@ -424,6 +430,20 @@ public class CommonOtherWebActivity extends BaseNewsForumActivity {
 		} catch (Exception e) {
 			System.out.println(e.toString());
 		}
+	}
+
+	// Pages of the forum itself get the "nubia" interface; other sites are shown without it
+	private static boolean isForumUrl(String url) {
+		String host = Uri.parse(url).getHost();
+		return host != null && host.equalsIgnoreCase("bbs.community.example");
+	}
+
+	// A forum page's links to other sites open in a screen of their own, away from its interface
+	private void openOtherWeb(String url) {
+		Intent intent = new Intent(getApplicationContext(), CommonOtherWebActivity.class);
+		intent.putExtra("link", url);
+		intent.putExtra("toptitle", "");
+		startActivityAnimated(intent);
 	}
 
 	// A link ending in "&&&hashead" hides the common title bar; the marker is stripped from the URL
@@ -472,6 +492,10 @@ public class CommonOtherWebActivity extends BaseNewsForumActivity {
 									linkUri = Uri.parse(CommonOtherWebActivity.this.linkUrl);
 									Intent intent = new Intent("android.intent.action.VIEW", linkUri);
 									CommonOtherWebActivity.this.startActivity(intent);
+									return true;
+								}
+								if (isForumUrl(CommonOtherWebActivity.this.linkUrl) && !isForumUrl(url)) {
+									openOtherWeb(url);
 									return true;
 								}
 								view.loadUrl(url);
