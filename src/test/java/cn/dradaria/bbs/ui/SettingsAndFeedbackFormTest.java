@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.ListView;
@@ -83,5 +85,18 @@ public class SettingsAndFeedbackFormTest {
         TextView title = page.findViewById(R.id.title_tv_center);
         assertEquals("Help", title.getText().toString());
         assertTrue(title.getHeight() > 0 && page.findViewById(R.id.a_web3_ci_bg).getTop() >= page.findViewById(R.id.common_title).getBottom());
+    }
+
+    @Test
+    public void aServicePagesLinkToAnotherSiteLeavesTheScreen() {
+        Intent help = new Intent().putExtra("link", "http://127.0.0.1/static/help.htm").putExtra("toptitle", "Help");
+        CommonOtherServceActivity page = OldScreens.open(CommonOtherServceActivity.class, help);
+        WebView web = page.findViewById(R.id.detail_wv);
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://127.0.0.1/static/faq.htm"));
+
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://other.example/page"));
+        Intent out = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, out.getAction());
+        assertEquals("https://other.example/page", out.getDataString());
     }
 }

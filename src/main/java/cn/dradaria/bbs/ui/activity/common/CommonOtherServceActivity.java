@@ -216,6 +216,8 @@ public class CommonOtherServceActivity extends BaseNewsForumActivity {
                                       Uri.parse(url));
                               startActivity(intent);
                               executed = true;
+                          } else {
+                              executed = openOtherSite(url);
                           }
                       } catch (Exception e) {
                           executed = true;
@@ -385,6 +387,20 @@ public class CommonOtherServceActivity extends BaseNewsForumActivity {
         }
     }
 
+    // Links to other sites go to the system, so the "nubia" interface stays with the opened page's own host
+    private boolean openOtherSite(String url) {
+        String pageHost = Uri.parse(linkUrl).getHost();
+        if ((url.startsWith("http:") || url.startsWith("https:"))
+                && (pageHost == null || !pageHost.equalsIgnoreCase(Uri.parse(url).getHost()))) {
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            } catch (Exception e) {
+            }
+            return true;
+        }
+        return false;
+    }
+
     private void stripHashHeadSuffix() {
         try{
             if (linkUrl.length() > 10 && linkUrl.substring(linkUrl.length() - 10, linkUrl.length()).equals("&&&hashead")) {
@@ -428,7 +444,7 @@ public class CommonOtherServceActivity extends BaseNewsForumActivity {
                     webView.setWebViewClient(new WebViewClient() {
                         @Override
                         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                            return super.shouldOverrideUrlLoading(view, url);
+                            return openOtherSite(url) || super.shouldOverrideUrlLoading(view, url);
                         }
 
                         @Override
