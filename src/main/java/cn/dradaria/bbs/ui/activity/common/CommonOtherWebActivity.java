@@ -92,6 +92,7 @@ public class CommonOtherWebActivity extends BaseNewsForumActivity {
 	private int totalFileSize;
 	private UpLoadBean upLoadResult;
 	private UpLoadBean.LoadBean uploadItem;
+	private final Object uploadLock = new Object();
 
 	private String netType;
 	private String nightMode = "0";
@@ -679,8 +680,10 @@ public class CommonOtherWebActivity extends BaseNewsForumActivity {
 
 	// Saves each selected image as jpg and uploads it as base64; uploadedPaths holds the index until the upload answers
 	private void processSelectedImages() throws IOException {
-		this.uploadedPaths = new ArrayList<String>();
-		this.totalFileSize = 0;
+		synchronized (this.uploadLock) {
+			this.uploadedPaths = new ArrayList<String>();
+			this.totalFileSize = 0;
+		}
 		Bitmap picBit;
 		for (int i = 0; i < this.selectedPaths.size(); i++) {
 			String selectedPath = this.selectedPaths.get(i);
@@ -698,8 +701,10 @@ public class CommonOtherWebActivity extends BaseNewsForumActivity {
 			this.currentImagePath = FileUtils.SDPATH+fileName + ".jpg";
 
 			String base64 = BitMapInfo.imgToBase64(this.currentImagePath, null);
-			uploadImage(base64, ""+i);
-			this.uploadedPaths.add(""+i);
+			synchronized (this.uploadLock) {
+				uploadImage(base64, ""+i);
+				this.uploadedPaths.add(""+i);
+			}
 		}
 	}
 
@@ -734,20 +739,23 @@ public class CommonOtherWebActivity extends BaseNewsForumActivity {
 				int allUploaded = 1;
 				Gson gson = new Gson();
 				try {
-					CommonOtherWebActivity.this.upLoadResult = gson.fromJson(
-							response.body().string(), UpLoadBean.class);
-					CommonOtherWebActivity.this.uploadItem = CommonOtherWebActivity.this.upLoadResult.result;
-					CommonOtherWebActivity.this.uploadedPaths.set(CommonOtherWebActivity.this.uploadItem.th,
-							CommonOtherWebActivity.this.uploadItem.attachment);
-					CommonOtherWebActivity.this.totalFileSize = (CommonOtherWebActivity.this.totalFileSize + CommonOtherWebActivity.this.uploadItem.file_size);
-					// An entry of length 1 is still a pending index, not an uploaded attachment
-					for (int k = 0; k < CommonOtherWebActivity.this.uploadedPaths.size(); k++) {
-						if (CommonOtherWebActivity.this.uploadedPaths.get(k).length() == 1)
-							allUploaded = 0;
-					}
-					if ((CommonOtherWebActivity.this.uploadedPaths.size() == CommonOtherWebActivity.this.selectedPaths.size())
-							&& (allUploaded != 0)) {
-						CommonOtherWebActivity.this.messageHandler.sendEmptyMessage(1);
+					String body = response.body().string();
+					synchronized (CommonOtherWebActivity.this.uploadLock) {
+						CommonOtherWebActivity.this.upLoadResult = gson.fromJson(
+								body, UpLoadBean.class);
+						CommonOtherWebActivity.this.uploadItem = CommonOtherWebActivity.this.upLoadResult.result;
+						CommonOtherWebActivity.this.uploadedPaths.set(CommonOtherWebActivity.this.uploadItem.th,
+								CommonOtherWebActivity.this.uploadItem.attachment);
+						CommonOtherWebActivity.this.totalFileSize = (CommonOtherWebActivity.this.totalFileSize + CommonOtherWebActivity.this.uploadItem.file_size);
+						// An entry of length 1 is still a pending index, not an uploaded attachment
+						for (int k = 0; k < CommonOtherWebActivity.this.uploadedPaths.size(); k++) {
+							if (CommonOtherWebActivity.this.uploadedPaths.get(k).length() == 1)
+								allUploaded = 0;
+						}
+						if ((CommonOtherWebActivity.this.uploadedPaths.size() == CommonOtherWebActivity.this.selectedPaths.size())
+								&& (allUploaded != 0)) {
+							CommonOtherWebActivity.this.messageHandler.sendEmptyMessage(1);
+						}
 					}
 				} catch (Exception e) {
 				}
