@@ -242,6 +242,7 @@ public abstract class NewBaseFragment extends Fragment implements View.OnClickLi
     private TextView footerLoading, footerNodata;
 
     public void initFooter() {
+        footerLoading = getActivity().findViewById(R.id.quick_tv_footLoading);
         footerNodata = getActivity().findViewById(R.id.quick_tv_footNodata);
     }
 
@@ -258,7 +259,8 @@ public abstract class NewBaseFragment extends Fragment implements View.OnClickLi
     private TextView footerLoading2, footerNodata2;
 
     public void initFooter2() {
-
+        footerLoading2 = getActivity().findViewById(R.id.quick_tv_footLoading2);
+        footerNodata2 = getActivity().findViewById(R.id.quick_tv_footNodata2);
     }
 
     public void toLoading2() {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.dradaria.bbs.R;
+import cn.dradaria.bbs.base.NewBaseFragment;
 import cn.dradaria.bbs.bean.AdminListBean;
 import cn.dradaria.bbs.bean.MeCollectBean;
 import cn.dradaria.bbs.bean.MsgSysBean;
@@ -84,6 +86,31 @@ public class MeAnswersTest {
         ListView threads = page.findViewById(R.id.otherin1_lv_1);
         assertTrue(OldScreens.waitFor(() -> rows(threads) == 1));
         assertEquals("Leo", ((TextView) page.findViewById(R.id.me_tv_1)).getText().toString());
+    }
+
+    @Test
+    public void theThreadsTabsListFootersShowLoadingThenNoMore() {
+        MeOtherActivity page = OldScreens.open(MeOtherActivity.class, new Intent().putExtra("OtherId", "3"));
+        NewBaseFragment threads = (NewBaseFragment) page.getSupportFragmentManager().getFragments().get(0);
+        ViewGroup content = page.findViewById(android.R.id.content);
+        TextView[] footers = new TextView[4];
+        int[] ids = {R.id.quick_tv_footLoading, R.id.quick_tv_footNodata, R.id.quick_tv_footLoading2, R.id.quick_tv_footNodata2};
+        for (int i = 0; i < ids.length; i++) {
+            footers[i] = new TextView(page);
+            footers[i].setId(ids[i]);
+            content.addView(footers[i]);
+        }
+        threads.initFooter();
+        threads.toLoading();
+        assertEquals(View.VISIBLE, footers[0].getVisibility());
+        assertEquals(View.GONE, footers[1].getVisibility());
+        threads.toNodata();
+        assertEquals(View.GONE, footers[0].getVisibility());
+        assertEquals(View.VISIBLE, footers[1].getVisibility());
+        threads.initFooter2();
+        threads.toLoading2();
+        assertEquals(View.VISIBLE, footers[2].getVisibility());
+        assertEquals(View.GONE, footers[3].getVisibility());
     }
 
     @Test
