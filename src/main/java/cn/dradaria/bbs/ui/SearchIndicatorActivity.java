@@ -267,21 +267,21 @@ public abstract class SearchIndicatorActivity extends BaseFragmentActivity imple
                 // 去掉重复value
                 PrefsUtils.putString(getApplicationContext(), "search_history2", temp + "," + historyRecord2);
             }
-
-            if (fragment1 != null && currentTab == 0) {
-                String text = searchInput.getText().toString();
-                fragment1.handleCommand("startsearch," + text);
-                searching = true;
-            }
-
-            if (fragment2 != null && currentTab == 1) {
-                String text = searchInput.getText().toString();
-                fragment2.handleCommand("startsearch," + text);
-                searching = true;
-            }
         } else {
             // Reached only when currentTab is neither 0 nor 1.
             Toast.makeText(getApplicationContext(), R.string.search_warning_toast, Toast.LENGTH_LONG).show();
+        }
+
+        if (fragment1 != null && currentTab == 0) {
+            String text = searchInput.getText().toString();
+            fragment1.handleCommand("startsearch," + text);
+            searching = true;
+        }
+
+        if (fragment2 != null && currentTab == 1) {
+            String text = searchInput.getText().toString();
+            fragment2.handleCommand("startsearch," + text);
+            searching = true;
         }
     }
 
