@@ -53,6 +53,9 @@ public class LoginEmailregisterActivity extends BaseLoginActivity {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.btn_back:
+                finishWithAnimation();
+                break;
             case R.id.tv_maillink:
                 openMailbox();
                 break;
