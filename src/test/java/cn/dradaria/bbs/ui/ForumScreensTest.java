@@ -213,6 +213,20 @@ public class ForumScreensTest {
     }
 
     @Test
+    public void theFriendChoosersBackKeyLeavesTheSearchFirstAndOtherKeysStay() {
+        cn.dradaria.bbs.ui.activity.forum.ForumMsgChooseActivity choose = OldScreens.open(cn.dradaria.bbs.ui.activity.forum.ForumMsgChooseActivity.class);
+        choose.onKeyDown(android.view.KeyEvent.KEYCODE_VOLUME_UP, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_VOLUME_UP));
+        assertTrue(!choose.isFinishing());
+        ((android.widget.EditText) choose.findViewById(R.id.search_edit_name)).setText("le");
+        choose.findViewById(R.id.search_iv_1).performClick();
+        choose.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        assertTrue(!choose.isFinishing());
+        assertEquals(View.VISIBLE, choose.findViewById(R.id.choose_ll_1).getVisibility());
+        choose.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        assertTrue(choose.isFinishing());
+    }
+
+    @Test
     public void theHomeTabsLatestThreadsEndAfterTheLastPage() {
         NavActivity nav = OldScreens.open(NavActivity.class);
         ListView latest = nav.findViewById(R.id.new_main_lv);

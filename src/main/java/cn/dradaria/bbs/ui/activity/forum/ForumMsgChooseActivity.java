@@ -218,7 +218,11 @@ public class ForumMsgChooseActivity extends BaseActivity2 {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Mirrors the title back button: in search mode, leave search instead of finishing.
+		// Mirrors the title back button: in search mode, leave search instead of finishing. Other
+		// keys go on to super.
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(keyCode, event);
+		}
 		if (inSearchMode) {
 			contentScroll.setVisibility(View.VISIBLE);
 			searchResultList.setVisibility(View.GONE);
@@ -226,7 +230,7 @@ public class ForumMsgChooseActivity extends BaseActivity2 {
 		} else {
 			finish();
 		}
-		return super.onKeyDown(keyCode, event);
+		return true;
 	}
 
 	/**
