@@ -886,16 +886,19 @@ public class BbsEndpoints {
 
     /**
      * A forum's threads that are not stuck on top, by last reply (orderby lastpost) or by posting time, newest first;
-     * thread_type 1 keeps the useful (digest) ones; a page past the end has no result. dTag is echoed.
+     * thread_type 1 keeps the useful (digest) ones, a typeid other than "-1" those of that thread class; a page past
+     * the end has no result. dTag is echoed.
      */
     static JsonObject threadList(JsonObject bbs, JsonObject d, Map<String, String> q) throws ApiServer.Fail {
         String fid = q.getOrDefault("fid", "");
+        String typeid = q.getOrDefault("typeid", "-1");
         String order = q.getOrDefault("orderby", "lastpost").equals("dateline") ? "dateline" : "lastpost";
         java.util.List<JsonObject> hits = new java.util.ArrayList<>();
         for (JsonElement e : bbs.getAsJsonArray("threads")) {
             JsonObject t = e.getAsJsonObject();
             if (t.get("fid").getAsString().equals(fid) && t.get("stick").getAsString().equals("0")
-                    && (!q.getOrDefault("thread_type", "0").equals("1") || t.get("digest").getAsString().equals("1"))) {
+                    && (!q.getOrDefault("thread_type", "0").equals("1") || t.get("digest").getAsString().equals("1"))
+                    && (typeid.equals("-1") || t.get("typeid").getAsString().equals(typeid))) {
                 hits.add(t);
             }
         }

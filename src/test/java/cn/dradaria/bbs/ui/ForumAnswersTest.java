@@ -74,6 +74,23 @@ public class ForumAnswersTest {
     }
 
     @Test
+    public void aCategoryPickedKeepsOnlyItsThreads() {
+        ForumSecondActivity forum = OldScreens.open(ForumSecondActivity.class, new Intent().putExtra("fid", "71"));
+        ListView threads = forum.findViewById(R.id.second_lv_posts2);
+        assertTrue(OldScreens.waitFor(() -> threads.getAdapter() instanceof HeaderViewListAdapter
+                && ((HeaderViewListAdapter) threads.getAdapter()).getWrappedAdapter() != null
+                && ((HeaderViewListAdapter) threads.getAdapter()).getWrappedAdapter().getCount() == 2));
+        okhttp3.Dispatcher calls = cn.dradaria.bbs.MainApplication.getRequestManager().dispatcher();
+        assertTrue(OldScreens.waitFor(() -> calls.queuedCallsCount() + calls.runningCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle()));
+        // the forum's other threads (103, 104) are questions: the tips leave none
+        forum.findViewById(R.id.second_ll_classify).performClick();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.pop_lv_classify)).performItemClick(null, 0, 0);
+        assertEquals("Tips", ((TextView) forum.findViewById(R.id.second_tv_classify)).getText().toString());
+        assertTrue(OldScreens.waitFor(() -> ((HeaderViewListAdapter) threads.getAdapter()).getWrappedAdapter().getCount() == 0));
+    }
+
+    @Test
     public void aThreadPageShowsItsCountsKeepsALikeAndTakesItOutOfTheFavourites() {
         NewsForumDetailActivity page = OldScreens.open(NewsForumDetailActivity.class, new Intent().putExtra("tid", "101"));
         TextView likes = page.findViewById(R.id.forum_bottom_comment_tv_zan);

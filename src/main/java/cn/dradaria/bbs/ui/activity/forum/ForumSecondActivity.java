@@ -1002,6 +1002,7 @@ public class ForumSecondActivity extends BaseActivity2 implements XListView.OnXL
         pairs.put("fid", fid);
         pairs.put("orderby", orderBy);
         pairs.put("thread_type", threadType);//0：全部帖子；1：只看有用主题
+        pairs.put("typeid", typeId);
         pairs.put("page", "" + page);
         pairs.put("dTag", "" + randomTag);
         OkHttpUtils.build().postOkHttp("", pairs).setCallback(new OkHttpUtils.ResultCallback() {
