@@ -123,4 +123,12 @@ public class SignInTest {
         assertTrue(OldScreens.waitFor(() -> ShadowToast.getTextOfLatestToast() != null));
         assertEquals("", PrefsUtil.getString2(RuntimeEnvironment.getApplication(), "nubia_token", ""));
     }
+
+    @Test
+    public void theEmailScreensBackButtonLeavesIt() {
+        Intent account = new Intent().putExtra("email", OldScreens.ACCOUNT).putExtra("password", OldScreens.PASSWORD);
+        LoginEmailregisterActivity screen = OldScreens.open(LoginEmailregisterActivity.class, account);
+        screen.findViewById(R.id.title_iv_back).performClick();
+        assertTrue(screen.isFinishing());
+    }
 }

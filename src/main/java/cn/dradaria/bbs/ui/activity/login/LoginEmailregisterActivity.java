@@ -148,6 +148,9 @@ public class LoginEmailregisterActivity extends BaseLoginActivity {
     public void onClick(View v) {
         switch (v.getId()){
 
+            case R.id.title_iv_back:
+                finishWithAnimation();
+                break;
             case R.id.email_tv_1:
                 openMailApp();
                 break;
