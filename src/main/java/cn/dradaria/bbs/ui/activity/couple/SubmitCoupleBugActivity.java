@@ -211,15 +211,19 @@ public class SubmitCoupleBugActivity extends BaseActivity2 {
                     imageFilePath = FileUtils.SDPATH + name + ".jpg";
 
                     String imgs = BitMapInfo.imgToBase64(imageFilePath, null);
-                    uploadBase64(imgs, i + "");
+                    // The replies take the same lock on OkHttp's threads, so none reaches the
+                    // list before this image's placeholder is in.
+                    synchronized (SubmitCoupleBugActivity.this) {
+                        uploadBase64(imgs, i + "");
 
 
-                    // The index string is a placeholder that onResponse replaces with the host at
-                    // position th. A batch counts as done when no entry has length 1, which holds
-                    // only while indices stay single digits; the picker caps selection at 9, so
-                    // indices run 0 to 8. With three images, ["0","1","2"] becomes ["0", host,
-                    // "2"] after th 1 returns, so the batch is not done yet.
-                    uploadedUrls.add(i + "");
+                        // The index string is a placeholder that onResponse replaces with the host at
+                        // position th. A batch counts as done when no entry has length 1, which holds
+                        // only while indices stay single digits; the picker caps selection at 9, so
+                        // indices run 0 to 8. With three images, ["0","1","2"] becomes ["0", host,
+                        // "2"] after th 1 returns, so the batch is not done yet.
+                        uploadedUrls.add(i + "");
+                    }
                 }
 
             } catch (Exception e) {
@@ -472,9 +476,11 @@ public class SubmitCoupleBugActivity extends BaseActivity2 {
     }
 
     /**
-     * Sends one Base64 image with its index th; the response is matched back to that index.
+     * Sends one Base64 image with its index th; the response is matched back to that index in
+     * the batch it was sent with, which a later pick does not replace.
      */
     private void uploadBase64(String imgs, String th) {
+        final List<String> batch = uploadedUrls;
         executeRequest(new FormBody.Builder().add("mod", "upload").add("type", "postBase64").add("imgs", imgs).add("th", th).build()).enqueue(
                 new Callback() {
                     @Override
@@ -489,40 +495,45 @@ public class SubmitCoupleBugActivity extends BaseActivity2 {
 
                         com.google.gson.Gson gson = new com.google.gson.Gson();
                         try {
-                            upLoadBean = gson.fromJson(response.body().string(),
-                                    UpLoadBean.class);
-                            loadBean = upLoadBean.result;
+                            // The replies come on OkHttp's threads, several at once: one at a time they
+                            // fill the batch they were sent with and the shared fields and lists.
+                            String body = response.body().string();
+                            synchronized (SubmitCoupleBugActivity.this) {
+                                upLoadBean = gson.fromJson(body,
+                                        UpLoadBean.class);
+                                loadBean = upLoadBean.result;
 
-                            System.out.println("th:" + loadBean.th);
-                            System.out.println("...attach  " + loadBean.attachment);
-                            System.out.println("...file_path  " + loadBean.file_path);
-                            System.out.println("...host  " + loadBean.host);
+                                System.out.println("th:" + loadBean.th);
+                                System.out.println("...attach  " + loadBean.attachment);
+                                System.out.println("...file_path  " + loadBean.file_path);
+                                System.out.println("...host  " + loadBean.host);
 
-                            // th comes back as the index sent with the image, so it picks the
-                            // placeholder to overwrite; an index outside uploadedUrls throws and
-                            // lands in the catch below.
-                            uploadedUrls.set(loadBean.th, loadBean.host);
+                                // th comes back as the index sent with the image, so it picks the
+                                // placeholder to overwrite; an index outside the batch throws and
+                                // lands in the catch below.
+                                batch.set(loadBean.th, loadBean.host);
 
-                            imageUrls.add(loadBean.host);
-                            attachments.add(loadBean.attachment);
-                            totalFileSize = totalFileSize + loadBean.file_size;
+                                imageUrls.add(loadBean.host);
+                                attachments.add(loadBean.attachment);
+                                totalFileSize = totalFileSize + loadBean.file_size;
 
-                            boolean isAllUpload = true;
-                            for (int i = 0; i < uploadedUrls.size(); i++) {
-                                if (uploadedUrls.get(i).length() == 1) {
-                                    isAllUpload = false;
+                                boolean isAllUpload = true;
+                                for (int i = 0; i < batch.size(); i++) {
+                                    if (batch.get(i).length() == 1) {
+                                        isAllUpload = false;
 
+                                    }
                                 }
-                            }
 
-                            // Both the size match and the no-placeholder check must hold before
-                            // the grid is rebuilt; otherwise this response is only recorded.
-                            if (uploadedUrls.size() == selectedImages.size() && isAllUpload) {
-                                System.out.println("UP_LOAD");
-                                handler.sendEmptyMessage(UP_LOAD);
-                            } else {
+                                // Both the size match and the no-placeholder check must hold before
+                                // the grid is rebuilt; otherwise this response is only recorded.
+                                if (batch.size() == selectedImages.size() && isAllUpload) {
+                                    System.out.println("UP_LOAD");
+                                    handler.sendEmptyMessage(UP_LOAD);
+                                } else {
 
-                                System.out.println("少");
+                                    System.out.println("少");
+                                }
                             }
 
 
