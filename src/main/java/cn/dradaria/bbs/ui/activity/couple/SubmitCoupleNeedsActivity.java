@@ -478,10 +478,14 @@ public class SubmitCoupleNeedsActivity extends BaseActivity2 {
                             String image = BitMapInfo.imgToBase64(tempImagePath, null);
                             // 获取多张图片，构造post请求传递时 用i实现每次只传递一张，为了一次所有线程全部完成后在进行ID的获取
 
-                            requestLogin(image, "" + i);
-                            // The placeholder is the image's own index as text. It is added after
-                            // its upload request is started, so slot i lines up with th i.
-                            uploadStatus.add("" + i);
+                            // The replies take the same lock on OkHttp's threads, so none reaches
+                            // the list before this image's placeholder is in.
+                            synchronized (SubmitCoupleNeedsActivity.this) {
+                                requestLogin(image, "" + i);
+                                // The placeholder is the image's own index as text. It is added after
+                                // its upload request is started, so slot i lines up with th i.
+                                uploadStatus.add("" + i);
+                            }
 
                         }
                     } catch (Exception e) {
@@ -534,7 +538,9 @@ public class SubmitCoupleNeedsActivity extends BaseActivity2 {
     private void requestLogin(String attach, String th) {
 
         // This is one upload request per image. th carries the image's index so the reply can be
-        // matched to its slot.
+        // matched to its slot in the selection it was sent with, which a later pick does not
+        // replace.
+        final List<String> batch = uploadStatus;
         executeRequest(new FormBody.Builder()
                 .add("mod", "upload")
                 .add("type", "postBase64")
@@ -554,48 +560,53 @@ public class SubmitCoupleNeedsActivity extends BaseActivity2 {
                 try {
                     // Any parse or index failure is caught below and printed. That image's slot
                     // then stays pending, so message 33 is not posted for this batch.
-                    uploadResult = gson.fromJson(response.body().string(), UpLoadBean.class);
+                    // The replies come on OkHttp's threads, several at once: one at a time they
+                    // fill the selection they were sent with and the shared fields and lists.
+                    String body = response.body().string();
+                    synchronized (SubmitCoupleNeedsActivity.this) {
+                        uploadResult = gson.fromJson(body, UpLoadBean.class);
 
-                    uploadLoadBean = uploadResult.result;
-                    System.out.println("th:" + uploadLoadBean.th);
-                    System.out.println("...attach  " + uploadLoadBean.attachment);
-                    System.out.println("...file_path  "
-                            + uploadLoadBean.file_path);
-                    System.out.println("...host  " + uploadLoadBean.host);
-
-
-                    // The th echoed in the reply is used as the index into uploadStatus. It
-                    // replaces that image's placeholder with its host, so replies may arrive in
-                    // any order.
-                    uploadStatus.set(uploadLoadBean.th, uploadLoadBean.host);
-                    // imageUrls and attachmentIds grow in reply order, not in the order the images
-                    // were selected.
-                    imageUrls.add(uploadLoadBean.host);
-                    attachmentIds.add(uploadLoadBean.attachment);
-                    // This is a running total across all uploads made on this screen.
-                    totalFileSize += uploadLoadBean.file_size;
+                        uploadLoadBean = uploadResult.result;
+                        System.out.println("th:" + uploadLoadBean.th);
+                        System.out.println("...attach  " + uploadLoadBean.attachment);
+                        System.out.println("...file_path  "
+                                + uploadLoadBean.file_path);
+                        System.out.println("...host  " + uploadLoadBean.host);
 
 
-                    int status = 1;
-                    for (int i = 0; i < uploadStatus.size(); i++) {
-                        // A slot still holding its one-character placeholder ("0" to "8") counts
-                        // as pending. The check relies on the 9-image limit keeping every index to
-                        // one digit, and on the returned host always being longer than one
-                        // character.
-                        if (uploadStatus.get(i).length() == 1) {
-                            status = 0;
+                        // The th echoed in the reply is used as the index into its batch. It
+                        // replaces that image's placeholder with its host, so replies may arrive in
+                        // any order.
+                        batch.set(uploadLoadBean.th, uploadLoadBean.host);
+                        // imageUrls and attachmentIds grow in reply order, not in the order the images
+                        // were selected.
+                        imageUrls.add(uploadLoadBean.host);
+                        attachmentIds.add(uploadLoadBean.attachment);
+                        // This is a running total across all uploads made on this screen.
+                        totalFileSize += uploadLoadBean.file_size;
+
+
+                        int status = 1;
+                        for (int i = 0; i < batch.size(); i++) {
+                            // A slot still holding its one-character placeholder ("0" to "8") counts
+                            // as pending. The check relies on the 9-image limit keeping every index to
+                            // one digit, and on the returned host always being longer than one
+                            // character.
+                            if (batch.get(i).length() == 1) {
+                                status = 0;
+                            }
+
                         }
 
-                    }
-
-                    // Completion needs one slot per selected path and no pending slot. Only then
-                    // is message 33 posted, on the main thread, to rebuild the grid.
-                    if (uploadStatus.size() == selectedImagePaths.size()
-                            && status == 1) {
-                        System.out.println("UP_LOAD");
-                        handler13.sendEmptyMessage(MSG_UPLOAD_FINISHED);
-                    } else {
-                        System.out.println("少");
+                        // Completion needs one slot per selected path and no pending slot. Only then
+                        // is message 33 posted, on the main thread, to rebuild the grid.
+                        if (batch.size() == selectedImagePaths.size()
+                                && status == 1) {
+                            System.out.println("UP_LOAD");
+                            handler13.sendEmptyMessage(MSG_UPLOAD_FINISHED);
+                        } else {
+                            System.out.println("少");
+                        }
                     }
 
                 } catch (Exception e) {
