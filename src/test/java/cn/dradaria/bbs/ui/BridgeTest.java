@@ -2,6 +2,7 @@ package cn.dradaria.bbs.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -32,7 +34,7 @@ import cn.dradaria.bbs.ui.activity.common.CommonWebActivity;
 import cn.dradaria.bbs.ui.activity.forum.NewsForumDetailActivity;
 import cn.dradaria.bbs.ui.activity.me.MeShowUserInfoActivity;
 
-/** The thread page's JS bridge ("nubia"), called as the forum's page calls it: a picture for a reply, an author, a private letter; other sites go without it. */
+/** The thread page's JS bridge ("nubia"), called as the forum's page calls it: a picture for a reply, an author, a private letter; other sites go without it, and the letter page keeps it to the forum. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BridgeTest {
@@ -99,5 +101,22 @@ public class BridgeTest {
 
         CommonOtherWebActivity screen = OldScreens.open(CommonOtherWebActivity.class, other);
         assertNull(shadowOf((WebView) screen.findViewById(R.id.detail_wv)).getJavascriptInterface("nubia"));
+    }
+
+    @Test
+    public void aLetterPageKeepsItsBridgeToTheForumAndOpensOtherSitesOutside() {
+        CommonWebActivity letter = OldScreens.open(CommonWebActivity.class,
+                new Intent().putExtra("link", "forum.php?mod=app_pm&plid=61&puid=2"));
+        WebView web = letter.findViewById(R.id.detail_wv);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+
+        assertFalse(client.shouldOverrideUrlLoading(web, "https://forum.example/forum.php?mod=app_pm&plid=62"));
+        assertEquals("https://forum.example/forum.php?mod=app_pm&plid=62", shadowOf(web).getLastLoadedUrl());
+
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://news.example/today.htm"));
+        assertEquals("https://forum.example/forum.php?mod=app_pm&plid=62", shadowOf(web).getLastLoadedUrl());
+        Intent outside = shadowOf(letter).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, outside.getAction());
+        assertEquals("https://news.example/today.htm", outside.getDataString());
     }
 }

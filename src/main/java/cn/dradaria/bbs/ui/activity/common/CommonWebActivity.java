@@ -196,7 +196,7 @@ public class CommonWebActivity extends BaseNewsForumActivity {
 		webView.setWebViewClient(new WebViewClient() {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				if (url.startsWith("http:") || url.startsWith("https:")) {
+				if ((url.startsWith("http:") || url.startsWith("https:")) && isForumUrl(url)) {
 					view.loadUrl(url);
 					return false;
 				}
@@ -248,6 +248,12 @@ public class CommonWebActivity extends BaseNewsForumActivity {
 		webView.addJavascriptInterface(this, "nubia");
 	}
 
+	// 只有本站页面在此WebView中打开（带nubia接口），其余链接交给系统
+	private static boolean isForumUrl(String url) {
+		String host = Uri.parse(url).getHost();
+		return host != null && host.equalsIgnoreCase("forum.example");
+	}
+
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
@@ -262,7 +268,14 @@ public class CommonWebActivity extends BaseNewsForumActivity {
 				webView.setWebViewClient(new WebViewClient() {
 					@Override
 					public boolean shouldOverrideUrlLoading(WebView view, String url) {
-						return super.shouldOverrideUrlLoading(view, url);
+						if (isForumUrl(url)) {
+							return super.shouldOverrideUrlLoading(view, url);
+						}
+						try {
+							startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+						} catch (Exception e) {
+						}
+						return true;
 					}
 
 					@Override
