@@ -75,7 +75,9 @@ public class PushWidgetTitleActivity extends BaseActivity3 {
 	private String imagePath;
 	private RelativeLayout titleLayout;
 	private TextView titleCenter;
-	private boolean isWelcomeAllowed = false;
+	// 推送网页尚未加载：已同意免责声明后的第一次onResume加载一次
+	private boolean isWelcomeAllowed = true;
+	private WebViewClient pageClient;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -88,7 +90,7 @@ public class PushWidgetTitleActivity extends BaseActivity3 {
 			webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 
-		webView.setWebViewClient(new WebViewClient() {
+		webView.setWebViewClient(pageClient = new WebViewClient() {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				String pageHost = Uri.parse(PrefsUtil.getString2(getApplicationContext(), "PUSH_ID", "")).getHost();
@@ -156,6 +158,8 @@ public class PushWidgetTitleActivity extends BaseActivity3 {
 		stripHashHead();
 		System.out.println("push_web_url:"+PrefsUtil.getString2(getApplicationContext(), "PUSH_ID", ""));
 		initWeb2(webView, PrefsUtil.getString2(getApplicationContext(), "PUSH_ID", ""));
+		// initWeb2换掉了本页的WebViewClient，换回只在本站内跳转的那个
+		webView.setWebViewClient(pageClient);
 		LauncherWidgetUtils.hideWidget(getApplicationContext());
 		LauncherWidgetUtils.endActivityIcon(getApplicationContext());
 		PrefsUtil.setString(getApplicationContext(), "PUSH_YLJ", "");
@@ -471,6 +475,7 @@ public class PushWidgetTitleActivity extends BaseActivity3 {
 					&& PrefsUtil.getBoolean2(getApplicationContext(), "WELCOME_USER_BLAME", false) == true){
 			loadWeb();
 			showLoading(true);
+			isWelcomeAllowed = false;
 		}
 	}
 
