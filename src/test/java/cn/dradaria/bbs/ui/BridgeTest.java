@@ -31,10 +31,11 @@ import java.util.ArrayList;
 import cn.dradaria.bbs.R;
 import cn.dradaria.bbs.ui.activity.common.CommonOtherWebActivity;
 import cn.dradaria.bbs.ui.activity.common.CommonWebActivity;
+import cn.dradaria.bbs.ui.activity.common.CommonWebActivity5;
 import cn.dradaria.bbs.ui.activity.forum.NewsForumDetailActivity;
 import cn.dradaria.bbs.ui.activity.me.MeShowUserInfoActivity;
 
-/** The thread page's JS bridge ("nubia"), called as the forum's page calls it: a picture for a reply, an author, a private letter; other sites go without it, and the letter page keeps it to the forum. */
+/** The thread page's JS bridge ("nubia"), called as the forum's page calls it: a picture for a reply, an author, a private letter; other sites go without it, and the web screens keep it to their own site. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BridgeTest {
@@ -116,6 +117,23 @@ public class BridgeTest {
         assertTrue(client.shouldOverrideUrlLoading(web, "https://news.example/today.htm"));
         assertEquals("https://forum.example/forum.php?mod=app_pm&plid=62", shadowOf(web).getLastLoadedUrl());
         Intent outside = shadowOf(letter).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, outside.getAction());
+        assertEquals("https://news.example/today.htm", outside.getDataString());
+    }
+
+    @Test
+    public void aWebPageKeepsItsBridgeToItsOwnSiteAndOpensOtherSitesOutside() {
+        CommonWebActivity5 screen = OldScreens.open(CommonWebActivity5.class,
+                new Intent().putExtra("link", "http://127.0.0.1/static/help.htm"));
+        WebView web = screen.findViewById(R.id.detail_wv);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+
+        assertFalse(client.shouldOverrideUrlLoading(web, "http://127.0.0.1/static/week.htm"));
+        assertEquals("http://127.0.0.1/static/week.htm", shadowOf(web).getLastLoadedUrl());
+
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://news.example/today.htm"));
+        assertEquals("http://127.0.0.1/static/week.htm", shadowOf(web).getLastLoadedUrl());
+        Intent outside = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, outside.getAction());
         assertEquals("https://news.example/today.htm", outside.getDataString());
     }

@@ -151,12 +151,13 @@ public class CommonWebActivity5 extends BaseActivity3 {
         webView.setWebViewClient(new WebViewClient(){
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (url.startsWith("http:") || url.startsWith("https:") ) {
+                String pageHost = Uri.parse(link).getHost();
+                if ((url.startsWith("http:") || url.startsWith("https:")) && pageHost != null && pageHost.equals(Uri.parse(url).getHost())) {
                     webView.getSettings().setSavePassword(false);
                     view.loadUrl(url);
                     return false;
                 }
-                // Otherwise allow the OS to handle it
+                // Otherwise (other sites too) allow the OS to handle it
                 else  {
                     try{
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
