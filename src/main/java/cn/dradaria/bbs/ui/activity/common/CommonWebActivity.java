@@ -467,28 +467,30 @@ public class CommonWebActivity extends BaseNewsForumActivity {
 	}
 
 	private void uploadSelectedImages() throws IOException {
-		imageUrls = new ArrayList<>();
-		totalSize = 0;
-		for (int j = 0; j < imagePaths.size(); j++) {
-			String posterPath = imagePaths.get(j);
-			Bitmap newbit;
-			if (compress) {
-				newbit = BitMapInfo.revitionImageSize(posterPath);
-			} else {
-				newbit = BitMapInfo.originalrevitionImageSize(posterPath);
-			}
-			String result = posterPath.substring(posterPath.lastIndexOf("/") + 1, posterPath.lastIndexOf("."));
-			if (compress) {
-				FileUtils.saveBitmap(newbit, "" + result);
-			} else {
-				FileUtils.originalsaveBitmap(newbit, "" + result);
-			}
+		synchronized (this) {
+			imageUrls = new ArrayList<>();
+			totalSize = 0;
+			for (int j = 0; j < imagePaths.size(); j++) {
+				String posterPath = imagePaths.get(j);
+				Bitmap newbit;
+				if (compress) {
+					newbit = BitMapInfo.revitionImageSize(posterPath);
+				} else {
+					newbit = BitMapInfo.originalrevitionImageSize(posterPath);
+				}
+				String result = posterPath.substring(posterPath.lastIndexOf("/") + 1, posterPath.lastIndexOf("."));
+				if (compress) {
+					FileUtils.saveBitmap(newbit, "" + result);
+				} else {
+					FileUtils.originalsaveBitmap(newbit, "" + result);
+				}
 
-			savePath = FileUtils.SDPATH + result + ".jpg";
-			String imgs1 = BitMapInfo.imgToBase64(savePath, null);
-			uploadImage(imgs1, "" + j);
-			//加一个标志位，判断是否全部被异步加载
-			imageUrls.add("" + j);
+				savePath = FileUtils.SDPATH + result + ".jpg";
+				String imgs1 = BitMapInfo.imgToBase64(savePath, null);
+				uploadImage(imgs1, "" + j);
+				//加一个标志位，判断是否全部被异步加载
+				imageUrls.add("" + j);
+			}
 		}
 
 	}
@@ -509,21 +511,23 @@ public class CommonWebActivity extends BaseNewsForumActivity {
 			@Override
 			public void onResponse(Call call, final Response response) throws IOException {
 				Gson gson = new Gson();
-				try {
-					uploadBean = gson.fromJson(response.body().string(), UpLoadBean.class);
-					loadBean = uploadBean.result;
-					imageUrls.set(loadBean.th, loadBean.attachment);
-					totalSize = totalSize + loadBean.file_size;
-					boolean flag = true;
-					for (int i = 0; i < imageUrls.size(); i++) {
-						if (imageUrls.get(i).length() == 1) {
-							flag = false;
+				synchronized (CommonWebActivity.this) {
+					try {
+						uploadBean = gson.fromJson(response.body().string(), UpLoadBean.class);
+						loadBean = uploadBean.result;
+						imageUrls.set(loadBean.th, loadBean.attachment);
+						totalSize = totalSize + loadBean.file_size;
+						boolean flag = true;
+						for (int i = 0; i < imageUrls.size(); i++) {
+							if (imageUrls.get(i).length() == 1) {
+								flag = false;
+							}
 						}
+						if (imageUrls.size() == imagePaths.size() && flag) {
+							handler11.sendEmptyMessage(1);
+						}
+					} catch (Exception e) {
 					}
-					if (imageUrls.size() == imagePaths.size() && flag) {
-						handler11.sendEmptyMessage(1);
-					}
-				} catch (Exception e) {
 				}
 			}
 		});

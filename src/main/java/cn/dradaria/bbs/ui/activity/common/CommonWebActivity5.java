@@ -353,30 +353,31 @@ public class CommonWebActivity5 extends BaseActivity3 {
     }
 
     private void uploadSelectedImages() throws IOException {
+        synchronized (this) {
+            uploadResults = new ArrayList<>();
+            totalFileSize = 0;
 
-        uploadResults = new ArrayList<>();
-        totalFileSize = 0;
+            for(int i=0;i<selectedImagePaths.size();i++){
+                String imgPath = selectedImagePaths.get(i);
+                Bitmap bitmap ;
+                if (compressImages){
+                    bitmap = BitMapInfo.revitionImageSize(imgPath);
+                }else {
+                    bitmap = BitMapInfo.originalrevitionImageSize(imgPath);
+                }
+                String filename = imgPath.substring(imgPath.lastIndexOf("/")+1,imgPath.lastIndexOf("."));
 
-        for(int i=0;i<selectedImagePaths.size();i++){
-            String imgPath = selectedImagePaths.get(i);
-            Bitmap bitmap ;
-            if (compressImages){
-                bitmap = BitMapInfo.revitionImageSize(imgPath);
-            }else {
-                bitmap = BitMapInfo.originalrevitionImageSize(imgPath);
+                if (compressImages){
+                    FileUtils.saveBitmap(bitmap,""+filename);
+                }else {
+                    FileUtils.originalsaveBitmap(bitmap,""+filename);
+                }
+
+                imagePath =  FileUtils.SDPATH+filename+".jpg";
+                String imgBase64 = BitMapInfo.imgToBase64(imagePath, null);
+                uploadImage(imgBase64,""+i);
+                uploadResults.add(""+i);
             }
-            String filename = imgPath.substring(imgPath.lastIndexOf("/")+1,imgPath.lastIndexOf("."));
-
-            if (compressImages){
-                FileUtils.saveBitmap(bitmap,""+filename);
-            }else {
-                FileUtils.originalsaveBitmap(bitmap,""+filename);
-            }
-
-            imagePath =  FileUtils.SDPATH+filename+".jpg";
-            String imgBase64 = BitMapInfo.imgToBase64(imagePath, null);
-            uploadImage(imgBase64,""+i);
-            uploadResults.add(""+i);
         }
     }
 
@@ -406,29 +407,31 @@ public class CommonWebActivity5 extends BaseActivity3 {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException{
-                try {
-                    Gson gson = new Gson();
-                    uploadBean = gson.fromJson(response.body().string(), UpLoadBean.class);
+                synchronized (CommonWebActivity5.this) {
+                    try {
+                        Gson gson = new Gson();
+                        uploadBean = gson.fromJson(response.body().string(), UpLoadBean.class);
 
-                    loadBean = uploadBean.result;
+                        loadBean = uploadBean.result;
 
-                    uploadResults.set(loadBean.th, loadBean.attachment);
+                        uploadResults.set(loadBean.th, loadBean.attachment);
 
-                    totalFileSize = totalFileSize + loadBean.file_size;
+                        totalFileSize = totalFileSize + loadBean.file_size;
 
-                    boolean b = true;
+                        boolean b = true;
 
-                    for(int i=0; i<uploadResults.size(); i++){
-                        if (uploadResults.get(i).length()==1){
-                            b = false;
+                        for(int i=0; i<uploadResults.size(); i++){
+                            if (uploadResults.get(i).length()==1){
+                                b = false;
+                            }
                         }
-                    }
 
-                    if (uploadResults.size() == selectedImagePaths.size() && b){
-                        uploadHandler.sendEmptyMessage(1);
-                    }
-                }catch (Exception e){
+                        if (uploadResults.size() == selectedImagePaths.size() && b){
+                            uploadHandler.sendEmptyMessage(1);
+                        }
+                    }catch (Exception e){
 
+                    }
                 }
             }
         });
