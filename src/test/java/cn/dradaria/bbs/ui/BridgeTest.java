@@ -10,7 +10,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Color;
+import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
@@ -35,7 +38,7 @@ import cn.dradaria.bbs.ui.activity.common.CommonWebActivity5;
 import cn.dradaria.bbs.ui.activity.forum.NewsForumDetailActivity;
 import cn.dradaria.bbs.ui.activity.me.MeShowUserInfoActivity;
 
-/** The thread page's JS bridge ("nubia"), called as the forum's page calls it: a picture for a reply, an author, a private letter; other sites go without it, and the web screens keep it to their own site. */
+/** The thread page's JS bridge ("nubia"), called as the forum's page calls it: a picture for a reply, an author, a private letter; other sites go without it, and the web screens keep it to their own site and open the browser the phone has. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BridgeTest {
@@ -136,5 +139,23 @@ public class BridgeTest {
         Intent outside = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, outside.getAction());
         assertEquals("https://news.example/today.htm", outside.getDataString());
+    }
+
+    @Test
+    public void aWebPageOpensALinkInTheBrowserThePhoneHas() {
+        CommonWebActivity5 screen = OldScreens.open(CommonWebActivity5.class,
+                new Intent().putExtra("link", "http://127.0.0.1/static/help.htm"));
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ResolveInfo chrome = new ResolveInfo();
+        chrome.activityInfo = new ActivityInfo();
+        chrome.activityInfo.packageName = "com.android.chrome";
+        chrome.activityInfo.name = "com.google.android.apps.chrome.Main";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://news.example/today.htm")), chrome);
+
+        screen.toBrowser("https://news.example/today.htm");
+        Intent browser = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://news.example/today.htm", browser.getDataString());
     }
 }

@@ -3,6 +3,7 @@ package cn.dradaria.bbs.ui.activity.common;
 import okhttp3.Call;
 import okhttp3.Callback;
 
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -388,7 +389,12 @@ public class CommonWebActivity5 extends BaseActivity3 {
         Uri content_url = Uri.parse(url);
         intent.setData(content_url);
         intent.setClassName("com.android.browser","com.android.browser.BrowserActivity");
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            intent.setComponent(null);
+            startActivity(intent);
+        }
 
     }
 
