@@ -4,13 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.os.Looper;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,7 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,13 +27,6 @@ import cn.dradaria.bbs.bean.ForumThreadListBean;
 import cn.dradaria.bbs.ui.activity.couple.SubmitCoupleNeedsActivity;
 import cn.dradaria.bbs.ui.activity.forum.ForumSecondActivity;
 import cn.dradaria.bbs.ui.activity.forum.NewsForumDetailActivity;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.PrintStream;
-import java.util.ArrayList;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 /** A forum's page (head, sticky threads, threads), a thread page's counts, like and favourite, and a suggestion posted, with the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -145,46 +133,7 @@ public class ForumAnswersTest {
     public void twoPicturesWhoseRepliesOverlapBothShowInTheSuggestionForm() throws Exception {
         SubmitCoupleNeedsActivity form = OldScreens.open(SubmitCoupleNeedsActivity.class,
                 new Intent().putExtra("DataTypeName", "Camera and battery").putExtra("DataTypeId", "7"));
-        form.findViewById(R.id.submit_couple_bug_ll_add).performClick();
-        Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
-        ArrayList<String> picked = new ArrayList<>();
-        for (String name : new String[]{"one", "two"}) {
-            File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".jpg");
-            Bitmap red = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-            red.eraseColor(Color.RED);
-            try (FileOutputStream out = new FileOutputStream(photo)) {
-                red.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            }
-            picked.add(photo.getPath());
-        }
-        // the first reply to print its index waits (2 s at most) until the other reply, on its own thread, prints its own
-        CountDownLatch second = new CountDownLatch(1);
-        int[] replies = {0};
-        PrintStream out = System.out;
-        System.setOut(new PrintStream(out, true) {
-            @Override
-            public void println(String line) {
-                super.println(line);
-                if (line != null && line.startsWith("th:")) {
-                    boolean first;
-                    synchronized (replies) {
-                        first = ++replies[0] == 1;
-                    }
-                    try {
-                        if (first) second.await(2, TimeUnit.SECONDS); else second.countDown();
-                    } catch (InterruptedException e) {
-                        throw new IllegalStateException(e);
-                    }
-                }
-            }
-        });
-        try {
-            shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
-            GridView pictures = form.findViewById(R.id.submit_couple_bug_gv);
-            assertTrue(OldScreens.waitFor(() -> pictures.getAdapter() != null && pictures.getAdapter().getCount() == 2));
-        } finally {
-            System.setOut(out);
-        }
+        assertTrue(OldScreens.pickTwoPicturesWhoseRepliesOverlap(form));
     }
 
     @Test

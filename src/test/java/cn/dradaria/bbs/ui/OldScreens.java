@@ -5,14 +5,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
+import android.widget.GridView;
 
 import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.PrintStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import cn.dradaria.bbs.R;
@@ -78,5 +87,52 @@ public final class OldScreens {
             }
         }
         return false;
+    }
+
+    /**
+     * Picks two pictures in a feedback form (its add button, picker and grid) while the first upload reply to print
+     * its index ("th:") waits, 2 s at most, until the other reply, on its own thread, prints its own; true once the
+     * form's grid shows both pictures.
+     */
+    public static boolean pickTwoPicturesWhoseRepliesOverlap(Activity form) throws Exception {
+        form.findViewById(R.id.submit_couple_bug_ll_add).performClick();
+        Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
+        ArrayList<String> picked = new ArrayList<>();
+        for (String name : new String[]{"one", "two"}) {
+            File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".jpg");
+            Bitmap red = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+            red.eraseColor(Color.RED);
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                red.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            picked.add(photo.getPath());
+        }
+        CountDownLatch second = new CountDownLatch(1);
+        int[] replies = {0};
+        PrintStream out = System.out;
+        System.setOut(new PrintStream(out, true) {
+            @Override
+            public void println(String line) {
+                super.println(line);
+                if (line != null && line.startsWith("th:")) {
+                    boolean first;
+                    synchronized (replies) {
+                        first = ++replies[0] == 1;
+                    }
+                    try {
+                        if (first) second.await(2, TimeUnit.SECONDS); else second.countDown();
+                    } catch (InterruptedException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
+        });
+        try {
+            shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+            GridView pictures = form.findViewById(R.id.submit_couple_bug_gv);
+            return waitFor(() -> pictures.getAdapter() != null && pictures.getAdapter().getCount() == 2);
+        } finally {
+            System.setOut(out);
+        }
     }
 }

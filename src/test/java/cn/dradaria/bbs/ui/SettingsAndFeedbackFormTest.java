@@ -11,8 +11,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.webkit.WebView;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.ListView;
@@ -32,13 +30,6 @@ import cn.dradaria.bbs.ui.activity.common.CommonOtherServceActivity;
 import cn.dradaria.bbs.ui.activity.couple.CoupleBackActivity;
 import cn.dradaria.bbs.ui.activity.couple.SubmitCoupleBugActivity;
 import cn.dradaria.bbs.ui.activity.me.MeSettingActivity;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.PrintStream;
-import java.util.ArrayList;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 /** Settings (signing out asks first, then goes on), the bug report form (its phone-model picker) and the feedback list's filters. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,46 +70,7 @@ public class SettingsAndFeedbackFormTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         SubmitCoupleBugActivity screen = OldScreens.open(SubmitCoupleBugActivity.class);
-        screen.findViewById(R.id.submit_couple_bug_ll_add).performClick();
-        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
-        ArrayList<String> picked = new ArrayList<>();
-        for (String name : new String[]{"one", "two"}) {
-            File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".jpg");
-            Bitmap red = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-            red.eraseColor(Color.RED);
-            try (FileOutputStream out = new FileOutputStream(photo)) {
-                red.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            }
-            picked.add(photo.getPath());
-        }
-        // the first reply to print its index waits (2 s at most) until the other reply, on its own thread, prints its own
-        CountDownLatch second = new CountDownLatch(1);
-        int[] replies = {0};
-        PrintStream out = System.out;
-        System.setOut(new PrintStream(out, true) {
-            @Override
-            public void println(String line) {
-                super.println(line);
-                if (line != null && line.startsWith("th:")) {
-                    boolean first;
-                    synchronized (replies) {
-                        first = ++replies[0] == 1;
-                    }
-                    try {
-                        if (first) second.await(2, TimeUnit.SECONDS); else second.countDown();
-                    } catch (InterruptedException e) {
-                        throw new IllegalStateException(e);
-                    }
-                }
-            }
-        });
-        try {
-            shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
-            GridView pictures = screen.findViewById(R.id.submit_couple_bug_gv);
-            assertTrue(OldScreens.waitFor(() -> pictures.getAdapter() != null && pictures.getAdapter().getCount() == 2));
-        } finally {
-            System.setOut(out);
-        }
+        assertTrue(OldScreens.pickTwoPicturesWhoseRepliesOverlap(screen));
     }
 
     @Test
