@@ -44,6 +44,7 @@ import cn.dradaria.bbs.base.BaseNewsForumActivity;
 import cn.dradaria.bbs.bean.UpLoadBean;
 import cn.dradaria.bbs.ui.activity.CanvesActivity;
 import cn.dradaria.bbs.ui.activity.NavActivity;
+import cn.dradaria.bbs.ui.activity.forum.NewsForumDetailActivity;
 import cn.dradaria.bbs.ui.activity.me.MeShowUserInfoActivity;
 import cn.dradaria.bbs.ui.view.CustomInsetsFrameLayout;
 import cn.dradaria.bbs.ui.view.multi_image_selector.MultiImageSelectorActivity;
@@ -211,7 +212,7 @@ public class CommonOtherWebActivity extends BaseNewsForumActivity {
 						CommonOtherWebActivity.this.startActivity(intent);
 						return true;
 					}
-					if (isForumUrl(CommonOtherWebActivity.this.linkUrl) && !isForumUrl(url)) {
+					if (NewsForumDetailActivity.isForumUrl(CommonOtherWebActivity.this.linkUrl) && !NewsForumDetailActivity.isForumUrl(url)) {
 						openOtherWeb(url);
 						return true;
 					}
@@ -406,7 +407,7 @@ public class CommonOtherWebActivity extends BaseNewsForumActivity {
 					initWeb(this.webView, pageUrl);
 				}
 
-				if (isForumUrl(this.linkUrl)) {
+				if (NewsForumDetailActivity.isForumUrl(this.linkUrl)) {
 					this.webView.addJavascriptInterface(this, "nubia");
 				}
 				WebChromeClient chromeClient = new WebChromeClient() {
@@ -431,12 +432,6 @@ public class CommonOtherWebActivity extends BaseNewsForumActivity {
 		} catch (Exception e) {
 			System.out.println(e.toString());
 		}
-	}
-
-	// Pages of the forum itself get the "nubia" interface; other sites are shown without it
-	private static boolean isForumUrl(String url) {
-		String host = Uri.parse(url).getHost();
-		return host != null && host.equalsIgnoreCase("bbs.community.example");
 	}
 
 	// A forum page's links to other sites open in a screen of their own, away from its interface
@@ -495,7 +490,7 @@ public class CommonOtherWebActivity extends BaseNewsForumActivity {
 									CommonOtherWebActivity.this.startActivity(intent);
 									return true;
 								}
-								if (isForumUrl(CommonOtherWebActivity.this.linkUrl) && !isForumUrl(url)) {
+								if (NewsForumDetailActivity.isForumUrl(CommonOtherWebActivity.this.linkUrl) && !NewsForumDetailActivity.isForumUrl(url)) {
 									openOtherWeb(url);
 									return true;
 								}

@@ -625,8 +625,8 @@ public class NewsForumDetailActivity extends BaseNewsForumActivity implements Vi
 		webView.addJavascriptInterface(this, "nubia");
 	}
 
-	// Pages of the forum itself are shown in this WebView together with its "nubia" interface
-	private static boolean isForumUrl(String url) {
+	// Pages of the forum itself are shown with the "nubia" interface, in this WebView and in CommonOtherWebActivity
+	public static boolean isForumUrl(String url) {
 		String host = Uri.parse(url).getHost();
 		return host != null && host.equalsIgnoreCase("bbs.community.example");
 	}
