@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,6 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import cn.dradaria.accounts.AccountIntroActivity;
 import cn.dradaria.accounts.login.SelectLoginActivity;
@@ -130,5 +133,15 @@ public class SignInTest {
         LoginEmailregisterActivity screen = OldScreens.open(LoginEmailregisterActivity.class, account);
         screen.findViewById(R.id.title_iv_back).performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void theEmailScreensResendLabelCountsDownASecondAtATime() {
+        Intent account = new Intent().putExtra("email", OldScreens.ACCOUNT).putExtra("password", OldScreens.PASSWORD);
+        TextView resend = OldScreens.open(LoginEmailregisterActivity.class, account).findViewById(R.id.email_tv_2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals("重新发送验证邮件49s...", resend.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(50));
+        assertEquals("重新发送验证邮件", resend.getText().toString());
     }
 }

@@ -47,18 +47,18 @@ public class LoginEmailregisterActivity extends BaseLoginActivity {
     private LoginUserinfoBean.UserInfoBean userInfo;
     private LoginUserinfoBean loginInfo;
     /**
-     * Each 0x00001 message lowers countdown by one, shows the remaining count and posts the next
-     * step with no delay; at 0 the plain label is restored.
+     * Each 0x3e8 message lowers countdown by one, shows the remaining count and posts the next
+     * step a second later; at 0 the plain label is restored.
      */
     Handler handler=new Handler(){
       public void handleMessage(Message msg){
           super.handleMessage(msg);
           switch(msg.what){
-              case 0x00001:
+              case 0x3e8:
                   // Once countdown reaches 0 nothing is reposted, so the chain stops.
                   if(countdown>0){
                       countdown--;
-                      handler.sendEmptyMessage(0x00001);
+                      handler.sendEmptyMessageDelayed(0x3e8, 1000);
                       resendView.setText("重新发送验证邮件"+countdown+"s...");
                   }else{
                       resendView.setText("重新发送验证邮件");
@@ -113,14 +113,15 @@ public class LoginEmailregisterActivity extends BaseLoginActivity {
         hasVerifiedView.setOnClickListener(this);
         countdown=60;
         handler.sendEmptyMessage(0x3e8);
-        // Error code 0 means success: the 60 countdown restarts. Any other code shows the server's
-        // message.
+        // Error code 0 means success: the 60 countdown restarts, in place of the one running. Any
+        // other code shows the server's message.
         sendCodeCallback = new ResultCallback() {
             @Override
             public void onResult(Object object) {
                 JsonResult result = (JsonResult) object;
                 if(result.getErrorCode()==0){
                     countdown=60;
+                    handler.removeMessages(0x3e8);
                     handler.sendEmptyMessage(0x3e8);
                     showToast("邮件发送成功");
                 }else{
