@@ -1,6 +1,7 @@
 package cn.dradaria.bbs.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -18,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.dradaria.bbs.R;
 import cn.dradaria.bbs.base.NewBaseFragment;
@@ -77,6 +79,19 @@ public class MeAnswersTest {
         assertTrue(OldScreens.waitFor(() -> again.getText().toString().equals("领取奖励")));
         again.performClick();
         assertTrue(OldScreens.waitFor(() -> OldScreens.profile().get("score").getAsString().equals("1530")));
+    }
+
+    @Test
+    public void aTakenTasksButtonAsksForItNoMore() {
+        TaskDetailsActivity detail = OldScreens.open(TaskDetailsActivity.class, new Intent().putExtra("taskid", "1"));
+        TextView button = detail.findViewById(R.id.detail_tv_get);
+        assertTrue(OldScreens.waitFor(() -> button.getText().toString().equals("领取任务")));
+        button.performClick();
+        assertTrue(OldScreens.waitFor(() -> button.getText().toString().equals("进行中")));
+        ShadowToast.reset();
+        // a second apply would come back refused ("不能领取该任务") and shown
+        button.performClick();
+        assertFalse(OldScreens.waitFor(() -> ShadowToast.getTextOfLatestToast() != null));
     }
 
     @Test

@@ -303,14 +303,16 @@ public class TaskDetailsActivity extends BaseActivity2 {
 
                     }
                     break;
-                // Only the button changes here. taskDetail keeps its loaded viewStatus, and that
-                // is the value onClick still reads.
+                // The button and the status that onClick reads change together: "4" (in
+                // progress) and "5" (done) send no request.
                 case 2:
+                    taskDetail.result.viewStatus = "4";
                     getButton.setText("进行中");
                     getButton.setTextColor(0xFF888888);
                     getButton.setBackgroundResource(R.color.base_dd);
                     break;
                 case 3:
+                    taskDetail.result.viewStatus = "5";
                     getButton.setText("  已完成  ");
                     getButton.setTextColor(0xFF888888);
                     getButton.setBackgroundResource(R.color.base_dd);
