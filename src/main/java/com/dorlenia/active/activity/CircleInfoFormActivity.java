@@ -163,13 +163,13 @@ public class CircleInfoFormActivity extends BaseBindingActivity<CircleInfoFormBi
                         title.append(item.getTitle());
                         content.append(item.getContent());
                     }else {
-                        // An item after the first with no question id adds no separator, so this
-                        // string can hold fewer segments than type, title and content.
+                        // An item after the first with no question id adds an empty segment, so
+                        // this string holds as many segments as type, title and content.
                         if (!TextUtils.isEmpty(item.getQuestion_id()) && item.getQuestion_id() != null){
                             questionId.append("|");
                             questionId.append(item.getQuestion_id());
                         }else {
-                            questionId.append("");
+                            questionId.append("|");
                         }
 
                         type.append("|");
