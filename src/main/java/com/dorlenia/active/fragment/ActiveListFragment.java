@@ -50,10 +50,10 @@ public class ActiveListFragment extends BaseRefreshFragment<ActiveListContract.I
         // Page 1 replaces the list contents; later pages are appended.
         if (getPage() == 1) {
             adapter.setList(data);
-            finishLoadMore(true);
+            finishRefresh(true);
         } else {
             adapter.addData(data);
-            finishRefresh(true);
+            finishLoadMore(true);
         }
     }
 

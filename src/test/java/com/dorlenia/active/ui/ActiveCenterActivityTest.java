@@ -2,8 +2,10 @@ package com.dorlenia.active.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,12 +18,18 @@ import com.dorlenia.active.fragment.ActiveListFragment;
 import com.dorlenia.basebean.resp.RespActiveList;
 import com.dorlenia.topic.PartHost;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
 import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /** The activity centre: a tab per activity type, each listing its activities, open or ended by the server's clock. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,5 +78,33 @@ public class ActiveCenterActivityTest {
         assertTrue(PartHost.await(() -> trials.adapter.getData().size() == 2));
         assertEquals("Camera trial", trials.adapter.getData().get(0).getTitle());
         assertEquals("Night lens beta", trials.adapter.getData().get(1).getTitle());
+    }
+
+    @Test
+    public void aPullToRefreshEndsWhenThePageArrives() throws Exception {
+        PartHost.signIn("token-3");
+        ActiveCenterActivity activity = Robolectric.buildActivity(ActiveCenterActivity.class).setup().get();
+        ViewPager pager = activity.findViewById(R.id.vp_content);
+        assertTrue(PartHost.await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3));
+        ActiveListFragment first = (ActiveListFragment) activity.tabFragments.get(0);
+        assertTrue(PartHost.await(() -> first.adapter.getData().size() > 0));
+        SmartRefreshLayout refresh = first.refreshBinding.refreshLayout;
+        refresh.autoRefresh();
+        assertTrue(animate(() -> refresh.getState() == RefreshState.Refreshing));
+        // page 1 comes back: the spinner goes away
+        assertTrue(animate(() -> refresh.getState() == RefreshState.None));
+        assertEquals("Photo week", first.adapter.getData().get(0).getTitle());
+    }
+
+    /** Runs the main looper, its clock going on (the layout's animations), until done holds; false after five seconds. */
+    static boolean animate(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
     }
 }
