@@ -3,6 +3,7 @@ package com.dorlenia.user.adapter;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -135,8 +136,8 @@ public class TrialActiveAdapter extends BaseQuickAdapter<RespUserRecommendAct.Ac
     public static class TrialActiveViewHolder extends BaseViewHolder {
         public Handler handler;
 
-        protected TrialActiveViewHolder() {
-            super(null);
+        protected TrialActiveViewHolder(View view) {
+            super(view);
         }
     }
 }
