@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.os.Bundle;
+import android.os.Parcel;
 
 import com.dorlenia.basebean.resp.RespChattingMsg;
 import com.dorlenia.basebean.resp.RespChattingSys;
@@ -272,5 +274,23 @@ public class ChatAndNoticesTest {
         second.loadList(2, 20);
         NewsTestHost.await(() -> later.empty);
         assertNull(later.notices);
+    }
+
+    @Test
+    public void aCommentNoticeTravelsToAnotherScreenAsAnExtra() throws Exception {
+        NoticeView comments = new NoticeView();
+        NewsCommonPresenter presenter = attach(new NewsCommonPresenter(), comments);
+        presenter.setType(2);
+        presenter.loadList(1, 20);
+        NewsTestHost.await(() -> comments.notices != null);
+        Bundle extras = new Bundle();
+        extras.putSerializable("notice", comments.notices.get(0));
+        Parcel parcel = Parcel.obtain();
+        parcel.writeBundle(extras);
+        parcel.setDataPosition(0);
+        RespSysNotificationList received = (RespSysNotificationList) parcel.readBundle(getClass().getClassLoader()).getSerializable("notice");
+        parcel.recycle();
+        assertEquals("Nice shot!", received.comment.content);
+        assertEquals("Mira", received.user_info.nickname);
     }
 }

@@ -1,9 +1,11 @@
 package com.dorlenia.basebean.resp;
 
+import java.io.Serializable;
+
 /**
  * Content a notification points to. type and master_type are ints here.
  */
-public class RespSysContent {
+public class RespSysContent implements Serializable {
 
     public String id;
     public String uid;

@@ -1,9 +1,11 @@
 package com.dorlenia.basebean.resp;
 
+import java.io.Serializable;
+
 /**
  * Sender info inside a notification. uid is a String and level an int here.
  */
-public class RespSysUserInfo {
+public class RespSysUserInfo implements Serializable {
 
     public String uid;
     public String nickname;
