@@ -4,6 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 
@@ -16,8 +17,8 @@ public class PagerFragmentAdapter2 extends FragmentPagerAdapter {
     public List<Fragment> fragments;
     public List<String> titles;
 
-    protected PagerFragmentAdapter2() {
-        super(null);
+    public PagerFragmentAdapter2(FragmentManager fm) {
+        super(fm);
     }
 
     @Override

@@ -1,0 +1,40 @@
+package com.dorlenia.common;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.dorlenia.common.adapter.PagerFragmentAdapter2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+/** The shared views: a pager of fragments. */
+@RunWith(RobolectricTestRunner.class)
+public class CommonViewsTest {
+
+    @Test
+    public void aPagerOfFragmentsShowsItsFirstPage() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ViewPager pager = new ViewPager(host);
+        pager.setId(View.generateViewId());
+        host.setContentView(pager);
+        PagerFragmentAdapter2 adapter = new PagerFragmentAdapter2(host.getSupportFragmentManager());
+        Fragment first = new Fragment();
+        adapter.fragments = Arrays.asList(first, new Fragment());
+        adapter.titles = Arrays.asList("Posts", "Replies");
+        pager.setAdapter(adapter);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(first.isAdded());
+    }
+}
