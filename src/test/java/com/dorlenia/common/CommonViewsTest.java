@@ -1,9 +1,11 @@
 package com.dorlenia.common;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -11,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dorlenia.common.adapter.PagerFragmentAdapter2;
+import com.dorlenia.common.widget.praiseview.PraiseLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** The shared views: a pager of fragments. */
+/** The shared views: a pager of fragments and the praise bar. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonViewsTest {
 
@@ -36,5 +39,15 @@ public class CommonViewsTest {
         pager.setAdapter(adapter);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(first.isAdded());
+    }
+
+    @Test
+    public void thePraiseBarTakesTheHeightSetInItsXml() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AttributeSet attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.praise_height, "@dimen/dp_20").build();
+        PraiseLayout bar = new PraiseLayout(host, attrs);
+        bar.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        // the bar's background is praise_height high, under 100 px for the raised icons
+        assertEquals(host.getResources().getDimensionPixelSize(R.dimen.dp_20) + 100, bar.getMeasuredHeight());
     }
 }

@@ -59,13 +59,13 @@ public class PraiseLayout extends LinearLayout {
         setGravity(Gravity.BOTTOM);
 
         if (attrs != null) {
-            TypedArray ta = context.obtainStyledAttributes(R.styleable.PraiseLayout);
-            praise_background = ta.getResourceId(R.styleable.PraiseLayout_praise_background , DrawableUtils.getColor(context,R.color.c10));
-            praise_textSelectColor = ta.getResourceId(R.styleable.PraiseLayout_praise_textSelectColor , DrawableUtils.getColor(context,R.color.c2));
-            praise_textColor=ta.getResourceId(R.styleable.PraiseLayout_praise_textColor , DrawableUtils.getColor(context,R.color.c3));
-            praise_radius=ta.getResourceId(R.styleable.PraiseLayout_praise_radius , ResourceUtils.getDimension(R.dimen.dp_35));
-            praise_height=ta.getResourceId(R.styleable.PraiseLayout_praise_height , ResourceUtils.getDimension(R.dimen.dp_66));
-            praise_textSize= ta.getResourceId(R.styleable.PraiseLayout_praise_textSize , ResourceUtils.getDimension(R.dimen.h8));
+            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.PraiseLayout);
+            praise_background = ta.getColor(R.styleable.PraiseLayout_praise_background , DrawableUtils.getColor(context,R.color.c10));
+            praise_textSelectColor = ta.getColor(R.styleable.PraiseLayout_praise_textSelectColor , DrawableUtils.getColor(context,R.color.c2));
+            praise_textColor=ta.getColor(R.styleable.PraiseLayout_praise_textColor , DrawableUtils.getColor(context,R.color.c3));
+            praise_radius=ta.getDimension(R.styleable.PraiseLayout_praise_radius , ResourceUtils.getDimension(R.dimen.dp_35));
+            praise_height=ta.getDimension(R.styleable.PraiseLayout_praise_height , ResourceUtils.getDimension(R.dimen.dp_66));
+            praise_textSize= ta.getDimension(R.styleable.PraiseLayout_praise_textSize , ResourceUtils.getDimension(R.dimen.h8));
         }
     }
 
