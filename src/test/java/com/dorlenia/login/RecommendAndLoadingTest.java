@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorlenia.basebean.bean.RespRecommendFriend;
@@ -16,6 +18,7 @@ import com.dorlenia.login.adapter.RecommendFriendAdapter;
 import com.dorlenia.login.activity.BindPhoneActivity;
 import com.dorlenia.login.activity.HomeRecommendUserActivity;
 import com.dorlenia.login.activity.LoadingActivity;
+import com.dorlenia.login.view.InterestedDialog;
 import com.google.gson.JsonObject;
 import com.norberex.basecore.util.SpHelper;
 import com.norberex.thirdlibs.login.ThirdLoginUtil;
@@ -34,7 +37,7 @@ import java.util.List;
 import stubserver.ApiServer;
 import stubserver.LoginEndpoints;
 
-/** The users recommended after sign-up, and the third-party sign-in's loading screen. */
+/** The users recommended after sign-up, the interests dialog, and the third-party sign-in's loading screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendAndLoadingTest {
     static ApiServer server;
@@ -84,6 +87,19 @@ public class RecommendAndLoadingTest {
         for (RespRecommendFriend friend : ((RecommendFriendAdapter) list.getAdapter()).getData()) {
             assertFalse(friend.isFollow());
         }
+    }
+
+    @Test
+    public void theInterestsDialogOpensOverAScreenAndStartClosesIt() {
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        View[] tapped = new View[1];
+        InterestedDialog dialog = new InterestedDialog(screen);
+        dialog.setListener(v -> tapped[0] = v);
+        dialog.show();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.start_btn).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(R.id.start_btn, tapped[0].getId());
     }
 
     @Test

@@ -45,8 +45,8 @@ public class InterestedDialog extends BaseDialog {
 
     private StartClickListener listener;
 
-    protected InterestedDialog() {
-        super((Activity) null, 0);
+    public InterestedDialog(Activity activity) {
+        super(activity, R.style.OptionDialog);
     }
 
     /**

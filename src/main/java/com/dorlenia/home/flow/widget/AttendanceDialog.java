@@ -71,7 +71,7 @@ public class AttendanceDialog extends BaseDialog {
         loginService = (ILoginService) ARouter.getInstance().build("/login/StartActivityUtilsImpl").navigation();
     }
 
-    protected AttendanceDialog() {
-        super((Activity) null, 0);
+    public AttendanceDialog(Activity activity) {
+        super(activity, R.style.OptionDialog);
     }
 }
