@@ -61,6 +61,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import stubserver.ApiServer;
 
@@ -157,6 +158,16 @@ public class EditTest {
         remindPresenter(view).searchContacts("Bob");
         waitFor(() -> view.empty != null);
         assertEquals("Bob", view.empty);
+    }
+
+    @Test
+    public void aNameNoFriendHasIsNoFailedRequest() throws Exception {
+        ShadowLog.clear();
+        RemindView view = new RemindView();
+        remindPresenter(view).searchContacts("Bob");
+        waitFor(() -> view.empty != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ShadowLog.getLogsForTag("ResponseObserver").size());
     }
 
     static BaseResponse<RespSubmit>[] publish(FormBody form) throws InterruptedException {

@@ -68,7 +68,7 @@ public class AddRemindPresenter extends BasePresenter<AddRemindContract.IView> i
                             return buildSortedPinyin(respBaseResponse.getData());
                         } else {
                             getView().setEmptyLayout(name);
-                            return null;
+                            return Observable.empty();
                         }
                     }
                 })
