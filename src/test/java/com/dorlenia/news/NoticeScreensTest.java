@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorlenia.basebean.resp.RespUserFollowList;
@@ -100,6 +101,27 @@ public class NoticeScreensTest {
         NewsTestHost.await(() -> fragment.followedCount == fragment.userList.size());
         assertFalse(followAll.isEnabled());
         assertTrue(server.data().getAsJsonObject("users").getAsJsonObject("1").getAsJsonArray("follows").toString().contains("\"6\""));
+    }
+
+    @Test
+    public void twoQuickFollowsEachMarkTheirOwnRecommendedUser() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RecommendUserFragment fragment = new RecommendUserFragment();
+        fragment.setArguments(new Bundle());
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        NewsTestHost.await(() -> fragment.userList.size() > 1);
+        RecyclerView list = host.findViewById(R.id.recycler_view);
+        String first = fragment.userList.get(0).getUid();
+        String second = fragment.userList.get(1).getUid();
+        // the second tap comes before the first reply
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.m_user_followed).performClick();
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.m_user_followed).performClick();
+        NewsTestHost.await(() -> fragment.followedCount == 2);
+        String follows = server.data().getAsJsonObject("users").getAsJsonObject("1").getAsJsonArray("follows").toString();
+        assertTrue(follows, follows.contains("\"" + first + "\"") && follows.contains("\"" + second + "\""));
+        assertEquals(1, fragment.userList.get(0).getIsFollow());
+        assertEquals(1, fragment.userList.get(1).getIsFollow());
+        assertEquals(2, fragment.followedCount);
     }
 
     private static String uids(RecommendUserFragment fragment) {

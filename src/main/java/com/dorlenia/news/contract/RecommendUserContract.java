@@ -17,7 +17,7 @@ public interface RecommendUserContract {
         void showUserList(List<RespUserFollowList> data);
 
         // 关注一个用户回调
-        void onFollowResult(BaseResponse result);
+        void onFollowResult(int position, BaseResponse result);
 
         // 一键关注所有用户
         void onFollowAllResult(BaseResponse result);

@@ -58,12 +58,6 @@ public class RecommendUserFragment extends BaseBindingFragment<NewsRecommendUser
     // 已关注人数
     public int followedCount = 0;
 
-    /**
-     * Row of the last tapped follow button. onFollowResult applies the reply to this index alone,
-     * so a second tap before the first reply arrives moves where that first reply lands.
-     */
-    public int position=0;
-
     @Override
     public boolean isRouterEnable() {
         return true;
@@ -86,11 +80,10 @@ public class RecommendUserFragment extends BaseBindingFragment<NewsRecommendUser
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 if (view.getId()==R.id.m_user_followed){
-                    RecommendUserFragment.this.position=position;
                     // Only unfollowed rows send a request; tapping a followed row does nothing.
                     // Integer.parseInt throws on a non-numeric uid.
                     if (userList.get(position).getIsFollow() == 0){
-                        RecommendUserFragment.this.getPresenter().followUser(Integer.parseInt(userList.get(position).getUid()),2,0);
+                        RecommendUserFragment.this.getPresenter().followUser(Integer.parseInt(userList.get(position).getUid()),2,0,position);
                     }
                 }
             }
@@ -178,9 +171,9 @@ public class RecommendUserFragment extends BaseBindingFragment<NewsRecommendUser
     }
 
     @Override
-    public void onFollowResult(BaseResponse result) {
-        // Toggles the row: 0 becomes 1 and the count goes up; 1 becomes 0 and the count goes down,
-        // never below zero. Any other value leaves the state unchanged, but the row is still
+    public void onFollowResult(int position, BaseResponse result) {
+        // Toggles the tapped row: 0 becomes 1 and the count goes up; 1 becomes 0 and the count goes
+        // down, never below zero. Any other value leaves the state unchanged, but the row is still
         // redrawn.
         if (userList.get(position).getIsFollow() == 0){
             userList.get(position).setIsFollow(1);

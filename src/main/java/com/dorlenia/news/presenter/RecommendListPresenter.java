@@ -30,7 +30,8 @@ public class RecommendListPresenter extends BasePresenter<RecommendUserContract.
                 });
     }
 
-    public void followUser(int uid, int source, int isDel) {
+    /** position: the tapped row, handed back with the reply. */
+    public void followUser(int uid, int source, int isDel, int position) {
         ApiClient.getInstance().create(NewsService.class)
                 .followUser(uid, source, isDel)
                 .compose(RxSchedulers.applySchedulers())
@@ -38,7 +39,7 @@ public class RecommendListPresenter extends BasePresenter<RecommendUserContract.
                 .subscribe(new ResponseObserver<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse response) {
-                        getView().onFollowResult(response);
+                        getView().onFollowResult(position, response);
                     }
                 });
     }
