@@ -46,8 +46,8 @@ public class MyPresenter extends BasePresenter<MyContract.ViewI> {
                     if (!TextUtils.isEmpty(response.getData().getMobile())) {
                         SpHelper.getInstance().put("user_mobile", response.getData().getMobile());
                     }
+                    SpHelper.getInstance().put("key_user_type", userInfo.getUser_type());
                 }
-                SpHelper.getInstance().put("key_user_type", userInfo.getUser_type());
             }
         });
     }

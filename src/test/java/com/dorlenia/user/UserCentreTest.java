@@ -197,6 +197,21 @@ public class UserCentreTest {
     }
 
     @Test
+    public void anotherUsersProfileLeavesTheSignedInUsersTypeAsStored() {
+        SpHelper.getInstance().putString("user_uid", "1");
+        Me view = new Me();
+        MyPresenter presenter = attach(new MyPresenter(), view);
+        presenter.loadUserInfo("1");
+        settle();
+        assertEquals(0, SpHelper.getInstance().getIntOrDefault("key_user_type", -1));
+        // the community team's account is of another type
+        presenter.loadUserInfo("7");
+        settle();
+        assertEquals(2, view.shown.get(1).getUser_type());
+        assertEquals(0, SpHelper.getInstance().getIntOrDefault("key_user_type", -1));
+    }
+
+    @Test
     public void anUnknownUserLeavesTheViewAsItWas() {
         Me view = new Me();
         MyPresenter presenter = attach(new MyPresenter(), view);
