@@ -169,10 +169,10 @@ public class MyFansActivity extends BaseRefreshActivity<MyFansContract.IView, My
         // A first page replaces the adapter contents, and later pages append to it.
         if (isFirstPage()) {
             fansAdapter.setList(list);
-            finishLoadMore(true);
+            finishRefresh(true);
         } else {
             fansAdapter.addData(list);
-            finishRefresh(true);
+            finishLoadMore(true);
         }
     }
 
@@ -182,9 +182,9 @@ public class MyFansActivity extends BaseRefreshActivity<MyFansContract.IView, My
         // state.
         if (isFirstPage()) {
             showEmpty();
-            finishLoadMore(false);
-        } else {
             finishRefresh(false);
+        } else {
+            finishLoadMore(false);
         }
     }
 
