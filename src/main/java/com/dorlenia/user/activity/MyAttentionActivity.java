@@ -163,10 +163,10 @@ public class MyAttentionActivity extends BaseRefreshActivity<MyFollowContract.IV
         // Page 1 replaces the list, and later pages are appended.
         if (isFirstPage()) {
             followAdapter.setList(userFollowedList);
-            finishLoadMore(true);
+            finishRefresh(true);
         } else {
             followAdapter.addData(userFollowedList);
-            finishRefresh(true);
+            finishLoadMore(true);
         }
     }
 
@@ -187,10 +187,10 @@ public class MyAttentionActivity extends BaseRefreshActivity<MyFollowContract.IV
         // An empty first page means no follows at all, so the recommendation view is shown. An
         // empty later page adds nothing.
         if (isFirstPage()) {
-            finishLoadMore(false);
+            finishRefresh(false);
             showEmpty();
         } else {
-            finishRefresh(false);
+            finishLoadMore(false);
         }
     }
 
