@@ -17,6 +17,7 @@ import com.dorlenia.user.activity.UserHomeActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonPrimitive;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,6 +86,36 @@ public class UserListsScreensTest extends UserScreenBase {
         tapInRow(black, black.blackAdapter, 0, R.id.m_user_black);
         waitFor(() -> relation("blocks", "1").size() == 0);
         assertTrue(relation("blocks", "1").isEmpty());
+    }
+
+    /** Pulls the screen's list down, then scrolls it to its end; neither leaves its spinner turning. */
+    static void pullAndLoadMore(com.dorlenia.common.base.BaseRefreshActivity<?, ?> screen) throws Exception {
+        com.scwang.smart.refresh.layout.SmartRefreshLayout layout = screen.refreshBinding.refreshLayout;
+        assertTrue(layout.autoRefresh());
+        waitFor(() -> layout.getState() == RefreshState.Refreshing);
+        assertEquals(1, screen.getPage());
+        waitFor(() -> layout.getState() == RefreshState.None);
+        assertEquals(RefreshState.None, layout.getState());
+        assertTrue(layout.autoLoadMore());
+        waitFor(() -> layout.getState() == RefreshState.Loading);
+        assertEquals(2, screen.getPage());
+        waitFor(() -> layout.getState() == RefreshState.None);
+        assertEquals(RefreshState.None, layout.getState());
+    }
+
+    @Test
+    public void theListsStopTheirSpinnersWhenARefreshOrANextPageComesBack() throws Exception {
+        MyFansActivity fans = start(MyFansActivity.class, "key_person_uid", "1");
+        waitFor(() -> fans.fansAdapter.getData().size() > 0);
+        pullAndLoadMore(fans);
+        MyAttentionActivity follows = start(MyAttentionActivity.class, "key_person_uid", "1");
+        waitFor(() -> follows.followAdapter.getData().size() > 0);
+        pullAndLoadMore(follows);
+        userCenter().getAsJsonObject("blocks").add("1", new JsonArray());
+        relation("blocks", "1").add("5");
+        MyBlackActivity black = start(MyBlackActivity.class);
+        waitFor(() -> black.blackAdapter.getData().size() > 0);
+        pullAndLoadMore(black);
     }
 
     static MyFragmentThird meTab() {

@@ -123,10 +123,10 @@ public class MyBlackActivity extends BaseRefreshActivity<MyBlackContract.IView, 
                 blackAdapter.setUseEmpty(true);
                 blackAdapter.setEmptyView(R.layout.my_black_empty);
             }
-            finishLoadMore(true);
+            finishRefresh(true);
         } else {
             blackAdapter.addData(blackUserList);
-            finishRefresh(true);
+            finishLoadMore(true);
         }
     }
 
