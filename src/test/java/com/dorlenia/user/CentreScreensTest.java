@@ -97,6 +97,18 @@ public class CentreScreensTest extends UserScreenBase {
     }
 
     @Test
+    public void feedbackWithNoContactAsksForOne() throws Exception {
+        MyFeedBackActivity feedback = start(MyFeedBackActivity.class);
+        waitFor(() -> feedback.typeAdapter.getItemCount() > 0);
+        tapInRow(feedback, feedback.typeAdapter, 1, 0);
+        ((EditText) feedback.findViewById(R.id.et_content)).setText("The share sheet closes too early");
+        feedback.findViewById(R.id.tv_submit).performClick();
+        waitFor(() -> SettingsScreensTest.toastText() != null);
+        assertEquals("Enter a valid phone number", SettingsScreensTest.toastText());
+        assertEquals(0, userCenter().getAsJsonArray("feedback").size());
+    }
+
+    @Test
     public void theCreativeCentreSumsTheUsersWorks() throws Exception {
         // user 2 wrote content 100: 3 comments, 2 likes
         ApiClient.getInstance().addHeader("accesstoken", "token-2");

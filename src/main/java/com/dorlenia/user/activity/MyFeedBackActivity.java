@@ -270,7 +270,7 @@ public class MyFeedBackActivity extends BaseBindingActivity<MyFeedbackBinding, M
         }
         map.put("content", contentBinding.etContent.getText().toString());
         // A request is sent only when the contact field is filled and passes the phone or email
-        // check. With the contact empty, the method returns without sending.
+        // check. With the contact empty or invalid, a toast asks for a valid one.
         if (!TextUtils.isEmpty(viewBinding.etContact.getText())) {
             boolean isPhone = PhoneValidator.isPhone(viewBinding.etContact.getText().toString());
             boolean isEmail = PhoneValidator.isEmail(viewBinding.etContact.getText().toString());
@@ -292,6 +292,8 @@ public class MyFeedBackActivity extends BaseBindingActivity<MyFeedbackBinding, M
             } else {
                 ToastUtils.showShort(ResourceUtils.getString(R.string.please_edit_right_info));
             }
+        } else {
+            ToastUtils.showShort(ResourceUtils.getString(R.string.please_edit_right_info));
         }
     }
 }
