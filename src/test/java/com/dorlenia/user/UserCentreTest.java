@@ -279,7 +279,7 @@ public class UserCentreTest {
         BaseResponse followResult;
 
         @Override
-        public void onFollowResult(BaseResponse response) {
+        public void onFollowResult(RespUserFollowList fan, int position, BaseResponse response) {
             followResult = response;
         }
 
@@ -329,7 +329,7 @@ public class UserCentreTest {
         assertEquals("Photo fan", view.list.get(0).getNickname());
         assertEquals(1, view.list.get(0).getIsFollow());
 
-        presenter.followFan(8, 1, 1);
+        presenter.followFan(8, 1, 1, view.list.get(0), 0);
         settle();
         assertNotNull(view.followResult);
         assertEquals("[\"5\"]", follows("1").toString());

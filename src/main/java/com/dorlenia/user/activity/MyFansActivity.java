@@ -51,7 +51,7 @@ public class MyFansActivity extends BaseRefreshActivity<MyFansContract.IView, My
     public final int followSource = 2;
     /**
      * This is the row last tapped on its follow button, and clickedPosition is its adapter
-     * position. onFollowResult updates whichever row these point to when the response arrives.
+     * position. Each request hands the row it was sent for back to onFollowResult with its reply.
      */
     public RespUserFollowList selectedFan; //当前选中的
     public int clickedPosition;
@@ -113,7 +113,7 @@ public class MyFansActivity extends BaseRefreshActivity<MyFansContract.IView, My
                     // isFollow 0 follows at once and 1 asks for confirmation first. Any other
                     // value does nothing.
                     if (selectedFan.getIsFollow() == 0) { //关注
-                        getPresenter().followFan(selectedFan.getFans_uid(), followSource, 0);//做关注接口请求
+                        getPresenter().followFan(selectedFan.getFans_uid(), followSource, 0, selectedFan, clickedPosition);//做关注接口请求
                     } else if (selectedFan.getIsFollow() == 1) { //取关
                         // Built once and reused for later taps. onDestroy dismisses it and drops
                         // the reference.
@@ -124,7 +124,7 @@ public class MyFansActivity extends BaseRefreshActivity<MyFansContract.IView, My
                             @Override
                             public void onClick(View v) {
                                 confirmDialog.dismiss();
-                                getPresenter().followFan(selectedFan.getFans_uid(), followSource, 1);//做取关接口请求
+                                getPresenter().followFan(selectedFan.getFans_uid(), followSource, 1, selectedFan, clickedPosition);//做取关接口请求
                             }
                         }, ResourceUtils.getString(R.string.no_longer_follow), new View.OnClickListener() {
                             @Override
@@ -221,9 +221,9 @@ public class MyFansActivity extends BaseRefreshActivity<MyFansContract.IView, My
     }
 
     @Override
-    public void onFollowResult(BaseResponse response) {
-        // The response body is not read. The stored row's follow state is flipped and rebound at
-        // the stored position.
+    public void onFollowResult(RespUserFollowList selectedFan, int clickedPosition, BaseResponse response) {
+        // The response body is not read. The row the request was sent for (these parameters, not
+        // the fields) has its follow state flipped and is rebound at its position.
         if (selectedFan.getIsFollow() == 0) { //关注
             selectedFan.setIsFollow(1);
         } else if (selectedFan.getIsFollow() == 1) { //取关

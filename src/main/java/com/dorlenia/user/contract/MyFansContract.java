@@ -7,7 +7,7 @@ import java.util.List;
 
 public interface MyFansContract {
     interface IView extends IBaseRefreshView {
-        void onFollowResult(BaseResponse response);
+        void onFollowResult(RespUserFollowList fan, int position, BaseResponse response);
         void showFansEmpty();
         void showFansList(List<RespUserFollowList> list);
     }

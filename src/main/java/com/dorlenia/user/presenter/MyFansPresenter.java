@@ -48,9 +48,10 @@ public class MyFansPresenter
   }
 
   /**
-   * The raw response is passed on, and the view reads the follow result from it.
+   * The raw response is passed on, and the view reads the follow result from it. fan and position:
+   * the tapped row, handed back with the response.
    */
-  public void followFan(int userId, int type, int operation) {
+  public void followFan(int userId, int type, int operation, RespUserFollowList fan, int position) {
     UserApiClient.getService().followUser(userId, type, operation)
         .as(bindLifecycle())
         .subscribe(
@@ -58,7 +59,7 @@ public class MyFansPresenter
               @Override
               public void onSuccess(BaseResponse value) {
                 if (value != null) {
-                  getView().onFollowResult(value);
+                  getView().onFollowResult(fan, position, value);
                 }
               }
             });
