@@ -75,6 +75,36 @@ public class UserListsScreensTest extends UserScreenBase {
         assertEquals(UserHomeActivity.class.getName(), started());
     }
 
+    /** A second row tapped before the first row's reply comes back: each reply marks its own row. */
+    @Test
+    public void twoQuickFollowTapsEachMarkTheirOwnRowInTheFansAndFollowingLists() throws Exception {
+        user("2").add("follows", new JsonArray());
+        user("2").getAsJsonArray("follows").add("1");
+        user("3").add("follows", new JsonArray());
+        user("3").getAsJsonArray("follows").add("1");
+        MyFansActivity fans = start(MyFansActivity.class, "key_person_uid", "1");
+        waitFor(() -> fans.fansAdapter.getData().size() == 3);
+        assertEquals("Mia", fans.fansAdapter.getData().get(0).getNickname());
+        assertEquals("Leo", fans.fansAdapter.getData().get(1).getNickname());
+        tapInRow(fans, fans.fansAdapter, 0, R.id.m_user_followed);
+        tapInRow(fans, fans.fansAdapter, 1, R.id.m_user_followed);
+        waitFor(() -> user("1").getAsJsonArray("follows").size() == 4);
+        waitFor(() -> fans.fansAdapter.getData().get(0).getIsFollow() == 1);
+        assertEquals(1, fans.fansAdapter.getData().get(0).getIsFollow());
+        assertEquals(1, fans.fansAdapter.getData().get(1).getIsFollow());
+
+        MyAttentionActivity follows = start(MyAttentionActivity.class, "key_person_uid", "1");
+        waitFor(() -> follows.followAdapter.getData().size() == 4);
+        tapInRow(follows, follows.followAdapter, 0, R.id.m_user_followed);
+        ((TwoOptionDialog) ShadowDialog.getLatestDialog()).leftButton.performClick();
+        tapInRow(follows, follows.followAdapter, 1, R.id.m_user_followed);
+        ((TwoOptionDialog) ShadowDialog.getLatestDialog()).leftButton.performClick();
+        waitFor(() -> user("1").getAsJsonArray("follows").size() == 2);
+        waitFor(() -> follows.followAdapter.getData().get(0).getIsFollow() == 0);
+        assertEquals(0, follows.followAdapter.getData().get(0).getIsFollow());
+        assertEquals(0, follows.followAdapter.getData().get(1).getIsFollow());
+    }
+
     @Test
     public void aBlockedUserIsListedAndUnblockedFromTheBlackList() throws Exception {
         userCenter().getAsJsonObject("blocks").add("1", new JsonArray());

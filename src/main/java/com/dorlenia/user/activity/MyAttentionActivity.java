@@ -48,8 +48,8 @@ public class MyAttentionActivity extends BaseRefreshActivity<MyFollowContract.IV
     public String personUid;
     public MyFollowAdapter followAdapter;
     /**
-     * Remembered from the last row tap so that the dialog callback and onFollowResult act on that
-     * row.
+     * Remembered from the last row tap so that the dialog callback acts on that row. Each request
+     * hands the row it was sent for back to onFollowResult with its reply.
      */
     public RespUserFollowList selectedUser;
     public int selectedPosition = 0;
@@ -89,7 +89,7 @@ public class MyAttentionActivity extends BaseRefreshActivity<MyFollowContract.IV
                     if (selectedUser.getIsFollow() == 0) {
                         // The third argument mirrors the current state, 0 here and 1 in the
                         // unfollow path. getUid must be a decimal string or parseInt throws.
-                        getPresenter().followUser(Integer.parseInt(selectedUser.getUid()), 2, 0);
+                        getPresenter().followUser(Integer.parseInt(selectedUser.getUid()), 2, 0, selectedUser, position);
                         selectedPosition = position;
                     } else if (selectedUser.getIsFollow() == 1) {
                         // Created once and reused for every row, then dismissed in onDestroy.
@@ -100,7 +100,7 @@ public class MyAttentionActivity extends BaseRefreshActivity<MyFollowContract.IV
                             @Override
                             public void onClick(View v) {
                                 menuDialog.dismiss();
-                                getPresenter().followUser(Integer.parseInt(selectedUser.getUid()), 2, 1);
+                                getPresenter().followUser(Integer.parseInt(selectedUser.getUid()), 2, 1, selectedUser, selectedPosition);
                             }
                         }, ResourceUtils.getString(R.string.no_longer_follow), null, ResourceUtils.getString(R.string.think_again), true);
                         selectedPosition = position;
@@ -171,8 +171,8 @@ public class MyAttentionActivity extends BaseRefreshActivity<MyFollowContract.IV
     }
 
     @Override
-    public void onFollowResult() {
-        //切换所选用户的关注状态并刷新该条目
+    public void onFollowResult(RespUserFollowList selectedUser, int selectedPosition) {
+        //切换所选用户的关注状态并刷新该条目 (the row the request was sent for: these parameters, not the fields)
         if (selectedUser.getIsFollow() == 1) {
             selectedUser.setIsFollow(0);
             followAdapter.setData(selectedPosition, selectedUser);

@@ -7,7 +7,7 @@ import java.util.List;
 public interface MyFollowContract {
     interface IView extends IBaseRefreshView {
         void showFollowEmpty();
-        void onFollowResult();
+        void onFollowResult(RespUserFollowList user, int position);
         void showFollowList(List<RespUserFollowList> userFollowedList);
     }
 }

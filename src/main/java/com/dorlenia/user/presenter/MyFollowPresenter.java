@@ -46,16 +46,17 @@ public class MyFollowPresenter
   }
 
   /**
-   * The view callback runs on every success without reading the response.
+   * The view callback runs on every success without reading the response. user and position: the
+   * tapped row, handed back with it.
    */
-  public void followUser(int userId, int type, int operation) {
+  public void followUser(int userId, int type, int operation, RespUserFollowList user, int position) {
     UserApiClient.getService().followUser(userId, type, operation)
         .as(bindLifecycle())
         .subscribe(
             new ResponseObserver<BaseResponse>() {
               @Override
               public void onSuccess(BaseResponse value) {
-                getView().onFollowResult();
+                getView().onFollowResult(user, position);
               }
             });
   }
