@@ -3,9 +3,11 @@ package com.dorlenia.news;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -14,14 +16,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorlenia.basebean.resp.RespUserFollowList;
 import com.dorlenia.common.api.PolicyApi;
+import com.dorlenia.common.base.BaseRefreshActivity;
 import com.dorlenia.common.net.ApiClient;
 import com.dorlenia.common.dialog.normal.TwoOptionDialog;
 import com.dorlenia.news.activity.AddBlackActivity;
 import com.dorlenia.news.activity.CommentActivity;
 import com.dorlenia.news.activity.FollowMeActivity;
+import com.dorlenia.news.activity.PraiseMeActivity;
 import com.dorlenia.news.activity.SysNotificationActivity;
 import com.dorlenia.news.fragment.RecommendUserFragment;
 import com.dorlenia.user.activity.MyBlackActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +37,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import stubserver.ApiServer;
 
@@ -82,6 +91,46 @@ public class NoticeScreensTest {
         NewsTestHost.await(() -> activity.adapter.getItemCount() > 0);
         assertEquals("Welcome to the community!", activity.adapter.getData().get(0).content);
         assertEquals("Welcome", ((TextView) activity.findViewById(R.id.m_title_txt)).getText().toString());
+    }
+
+    @Test
+    public void theNoticeListsStopTheirSpinnersWhenARefreshOrANextPageComesBack() throws Exception {
+        FollowMeActivity follows = Robolectric.buildActivity(FollowMeActivity.class).setup().get();
+        NewsTestHost.await(() -> follows.adapter.getItemCount() > 0);
+        pullAndLoadMore(follows);
+        CommentActivity comments = Robolectric.buildActivity(CommentActivity.class).setup().get();
+        NewsTestHost.await(() -> comments.adapter.getItemCount() > 0);
+        pullAndLoadMore(comments);
+        SysNotificationActivity system = Robolectric.buildActivity(SysNotificationActivity.class).setup().get();
+        NewsTestHost.await(() -> system.adapter.getItemCount() > 0);
+        pullAndLoadMore(system);
+        PraiseMeActivity likes = Robolectric.buildActivity(PraiseMeActivity.class).setup().get();
+        NewsTestHost.await(() -> likes.adapter.getItemCount() > 0);
+        pullAndLoadMore(likes);
+    }
+
+    /** Pulls the screen's list down (page 1 comes back), then scrolls it to its end (page 2, empty); neither leaves its spinner turning. */
+    private static void pullAndLoadMore(BaseRefreshActivity<?, ?> screen) throws Exception {
+        SmartRefreshLayout layout = screen.refreshBinding.refreshLayout;
+        String name = screen.getClass().getSimpleName();
+        assertTrue(name, layout.autoRefresh());
+        animate(() -> layout.getState() == RefreshState.Refreshing);
+        assertEquals(name, 1, screen.getPage());
+        animate(() -> layout.getState() == RefreshState.None);
+        assertEquals(name + " after a pull", RefreshState.None, layout.getState());
+        assertTrue(name, layout.autoLoadMore());
+        animate(() -> layout.getState() == RefreshState.Loading);
+        assertEquals(name, 2, screen.getPage());
+        animate(() -> layout.getState() == RefreshState.None);
+        assertEquals(name + " after a next page", RefreshState.None, layout.getState());
+    }
+
+    /** Runs the main looper, its clock going on (the layout's animations), until done holds, at most four seconds. */
+    private static void animate(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
     }
 
     @Test

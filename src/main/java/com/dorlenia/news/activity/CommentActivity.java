@@ -70,9 +70,9 @@ public class CommentActivity extends BaseRefreshActivity<NewsCommonContract.IVie
         // pages the rows already shown are kept.
         if (isFirstPage()) {
             showEmpty();
-            finishLoadMore(false);
-        } else {
             finishRefresh(false);
+        } else {
+            finishLoadMore(false);
         }
     }
 
@@ -216,10 +216,10 @@ public class CommentActivity extends BaseRefreshActivity<NewsCommonContract.IVie
         // Page 1 replaces the list; any later page is appended to it.
         if (isFirstPage()) {
             adapter.setList(notificationLists);
-            finishLoadMore(true);
+            finishRefresh(true);
         } else {
             adapter.addData(notificationLists);
-            finishRefresh(true);
+            finishLoadMore(true);
         }
     }
 }

@@ -61,9 +61,9 @@ public class FollowMeActivity extends BaseRefreshActivity<NewsCommonContract.IVi
     {
         if (isFirstPage()) {
             showEmpty();
-            finishLoadMore(false);
-        } else {
             finishRefresh(false);
+        } else {
+            finishLoadMore(false);
         }
     }
 
@@ -172,10 +172,10 @@ public class FollowMeActivity extends BaseRefreshActivity<NewsCommonContract.IVi
         // Page 1 replaces the list; later pages are appended.
         if (isFirstPage()) {
             adapter.setList(notificationLists);
-            finishLoadMore(true);
+            finishRefresh(true);
         } else {
             adapter.addData(notificationLists);
-            finishRefresh(true);
+            finishLoadMore(true);
         }
 
     }

@@ -65,9 +65,9 @@ public class PraiseMeActivity extends BaseRefreshActivity<NewsCommonContract.IVi
     {
         if (isFirstPage()) {
             showEmpty();
-            finishLoadMore(false);
-        } else {
             finishRefresh(false);
+        } else {
+            finishLoadMore(false);
         }
     }
 
@@ -184,10 +184,10 @@ public class PraiseMeActivity extends BaseRefreshActivity<NewsCommonContract.IVi
         // Page 1 replaces the list; later pages are appended.
         if (isFirstPage()) {
             adapter.setList(notificationLists);
-            finishLoadMore(true);
+            finishRefresh(true);
         } else {
             adapter.addData(notificationLists);
-            finishRefresh(true);
+            finishLoadMore(true);
         }
     }
 }

@@ -76,10 +76,10 @@ public class SysNotificationActivity extends BaseRefreshActivity<NewsCommonContr
     {
         // The empty state here is a text message, not the recommended-users fragment.
         if (isFirstPage()) {
-            finishLoadMore(false);
+            finishRefresh(false);
             showEmpty(ResourceUtils.getString(R.string.you_have_no_new_news));
         } else {
-            finishRefresh(false);
+            finishLoadMore(false);
         }
     }
 
@@ -172,10 +172,10 @@ public class SysNotificationActivity extends BaseRefreshActivity<NewsCommonContr
         // Page 1 replaces the list; later pages are appended.
         if (isFirstPage()) {
             adapter.setList(notificationLists);
-            finishLoadMore(true);
+            finishRefresh(true);
         } else {
             adapter.addData(notificationLists);
-            finishRefresh(true);
+            finishLoadMore(true);
         }
     }
 }
