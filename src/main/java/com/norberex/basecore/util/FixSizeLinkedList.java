@@ -2,6 +2,7 @@ package com.norberex.basecore.util;
 
 import androidx.annotation.NonNull;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -39,10 +40,10 @@ public class FixSizeLinkedList<T> extends LinkedList<T> {
 
             int startIndex = collection.size() - capacity;  //新来的list中从第startIndex个位置开始填充linkedlist
             int index = 0;
+            collection = new ArrayList<>(collection);
             Iterator<? extends T> iterator = collection.iterator();
-            // Leading elements are dropped through the caller's own iterator, so the passed
-            // collection itself shrinks and must support removal. Example: 7 items with capacity 5
-            // gives startIndex 2, keeping the last 5.
+            // Leading elements are dropped from a copy, so the caller's collection is left as it
+            // was. Example: 7 items with capacity 5 gives startIndex 2, keeping the last 5.
             while (index < startIndex) {  //从第一个开始遍历，挪到startIndex，删除前面的元素，使剩余的元素个数等于capacity
                 iterator.next();
                 iterator.remove();  //删除游标最后一个返回的元素
