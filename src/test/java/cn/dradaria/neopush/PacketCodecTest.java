@@ -7,6 +7,7 @@ import cn.dradaria.neopush.connection.GrowableBuffer;
 import cn.dradaria.neopush.connection.SocketReader;
 import cn.dradaria.neopush.connection.protocol.MessageCodec;
 import cn.dradaria.neopush.connection.protocol.Utf8String;
+import cn.dradaria.neopush.protocol.message.DeviceMessages;
 import cn.dradaria.neopush.protocol.message.LoginRequest;
 import cn.dradaria.neopush.protocol.message.MessageContent;
 import cn.dradaria.neopush.protocol.message.PacketSet;
@@ -69,6 +70,17 @@ public class PacketCodecTest {
         assertEquals(1, message.flag.qos);
         assertEquals("cn.dradaria.bbs", message.packageName);
         assertEquals("{\"type\":7}", message.content);
+    }
+
+    @Test
+    public void deviceRegisterFrameCarriesItsLength() throws Exception {
+        DeviceMessages.DeviceRegisterRequest register = new DeviceMessages.DeviceRegisterRequest(3, "reg-1", "news", "cn.dradaria.bbs");
+        GrowableBuffer out = new GrowableBuffer();
+        register.encode(out);
+        byte[] bytes = new byte[out.getBuffer().remaining()];
+        out.getBuffer().get(bytes);
+        assertEquals(bytes.length, SocketReader.peekFrameLength(bytes, 0, true));
+        assertEquals(register.getHeader().getLength(), bytes.length);
     }
 
     @Test

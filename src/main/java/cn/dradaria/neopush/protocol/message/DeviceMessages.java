@@ -203,8 +203,10 @@ public class DeviceMessages {
         @Override
         protected void computeLength() throws PushException, UnsupportedEncodingException {
             try {
-                // Example: topic "t1" and packageName "com.a" give 8+2+5 = 15.
-                this.length = 8 + topic.getBytes("UTF-8").length + packageName.getBytes("UTF-8").length;
+                // Header, requestId byte and three string length prefixes make 11. Example: regId
+                // "r", topic "t1" and packageName "com.a" give 11+1+2+5 = 19.
+                this.length = 11 + (regId == null ? 0 : regId.getBytes("UTF-8").length)
+                        + topic.getBytes("UTF-8").length + packageName.getBytes("UTF-8").length;
                 this.header.setLength(this.length);
             } catch (Exception e) {
                 e.printStackTrace();
