@@ -1,10 +1,12 @@
 package com.dorlenia.basebean.resp;
 
+import java.io.Serializable;
+
 /**
  * One choice in a vote. Counts, percentage and ratio are strings here, so sums or comparisons need
  * parsing first.
  */
-public class RespContentVoteOption {
+public class RespContentVoteOption implements Serializable {
 
     private String vm_num;
     private String name;
