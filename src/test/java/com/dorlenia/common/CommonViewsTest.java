@@ -1,6 +1,7 @@
 package com.dorlenia.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dorlenia.common.adapter.PagerFragmentAdapter2;
+import com.dorlenia.common.dialog.base.BaseBottomSheetDialogFragment;
 import com.dorlenia.common.widget.praiseview.PraiseLayout;
 
 import org.junit.Test;
@@ -22,7 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** The shared views: a pager of fragments and the praise bar. */
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+
+/** The shared views: a pager of fragments, the praise bar and the bottom sheet base. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonViewsTest {
 
@@ -39,6 +44,35 @@ public class CommonViewsTest {
         pager.setAdapter(adapter);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(first.isAdded());
+    }
+
+    public static class Sheet extends BaseBottomSheetDialogFragment {
+        @Override
+        public int getLayoutResId() {
+            return R.layout.layout_common_empty;
+        }
+
+        @Override
+        public void initView(View view) {
+        }
+    }
+
+    @Test
+    public void aSheetEndsItsSubscriptionsWithItsViewAndKeepsLaterOnes() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Sheet sheet = new Sheet();
+        sheet.show(host.getSupportFragmentManager(), "sheet");
+        shadowOf(Looper.getMainLooper()).idle();
+        Disposable pending = Disposables.empty();
+        sheet.addDisposable(pending);
+
+        host.getSupportFragmentManager().beginTransaction().detach(sheet).commitNow();
+        assertTrue(pending.isDisposed());
+
+        host.getSupportFragmentManager().beginTransaction().attach(sheet).commitNow();
+        Disposable later = Disposables.empty();
+        sheet.addDisposable(later);
+        assertFalse(later.isDisposed());
     }
 
     @Test

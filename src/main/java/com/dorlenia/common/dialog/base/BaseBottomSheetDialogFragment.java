@@ -207,6 +207,8 @@ public abstract class BaseBottomSheetDialogFragment extends BottomSheetDialogFra
     public void onDestroyView() {
         super.onDestroyView();
         if (isEventBusEnable()) EventBus.getDefault().unregister(this);
+        // Pending subscriptions end with the view; onCreateView starts a new container.
+        clearDisposable();
         // The loading dialog is dropped, not just hidden, so the next showLoading builds one with
         // the current context.
         dismissLoading();
