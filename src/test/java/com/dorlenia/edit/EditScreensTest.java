@@ -232,6 +232,32 @@ public class EditScreensTest {
         assertEquals("Old lamp", kept.get(1).getContent());
     }
 
+    @Test
+    public void aProductTagComesBackWithItsTitleIdAndPlatform() throws Exception {
+        java.io.File file = picture("shop.png", 300, 200);
+        EditPictureActivity editor = openPictureEditor(file.getAbsolutePath(), file);
+        com.dorlenia.basebean.resp.RespPos product = new com.dorlenia.basebean.resp.RespPos();
+        product.setType("1");
+        product.setContent("Desk lamp");
+        product.setContent_id("42");
+        product.setPlatform("3");
+        product.setLine_type(1);
+        editor.stampPositions.put(file.getAbsolutePath(), new java.util.ArrayList<>(java.util.Collections.singletonList(product)));
+        editor.findViewById(com.norberex.edit.R.id.stamp_button).performClick();
+        Intent toStamp = startedFor(editor, StampPictureActivity.class);
+        StampPictureActivity stamp = Robolectric.buildActivity(StampPictureActivity.class, toStamp).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        stamp.findViewById(com.norberex.edit.R.id.done_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        java.util.ArrayList<com.dorlenia.basebean.resp.RespPos> saved =
+                shadowOf(stamp).getResultIntent().getParcelableArrayListExtra("key_edit_picture_stamp_position");
+        assertEquals(1, saved.size());
+        assertEquals("Desk lamp", saved.get(0).getContent());
+        assertEquals("42", saved.get(0).getContent_id());
+        assertEquals("3", saved.get(0).getPlatform());
+    }
+
     /** The device's media store with one picture, which the gallery hands on by its content:// address. */
     public static class MediaStoreWithOnePicture extends android.content.ContentProvider {
         static java.io.File picture;

@@ -226,7 +226,10 @@ public class StampPictureActivity extends BaseUIActivity<ActivityStampPictureBin
                 if (mediaEntity != null && ListUtils.isNotEmpty(mediaEntity.getTagList()))
                     for (RespPos event : mediaEntity.getTagList()) {
                         addTagInternal(event.getContent(), event.getOriginalX(), event.getOriginalY(), event.getLine_type(),
-                                event.getContent_id(), event.getPlatform()); // 添加标签到布局
+                                event.getContent(), event.getContent_id()); // 添加标签到布局
+                        // The tag view takes no platform when made, so a product tag gets its own here.
+                        if (!TextUtils.isEmpty(event.getContent_id()))
+                            viewBinding.tagLayout.getTagView().addProductText(event.getContent(), event.getContent_id(), event.getPlatform());
                     }
                 else
                     addTagInternal("", list.get(0), list.get(2), 2, "", "");  // Add Tag
@@ -431,7 +434,7 @@ public class StampPictureActivity extends BaseUIActivity<ActivityStampPictureBin
                 // "1" marks a shop tag and "0" a plain one.
                 respPositionPoint.setType(((RandomDragTagView) child).isShopTag() ? "1" : "0");
                 respPositionPoint.setContent_id(((RandomDragTagView) child).getShopId());
-                respPositionPoint.setPlatform(((RandomDragTagView) child).getShopId());
+                respPositionPoint.setPlatform(((RandomDragTagView) child).getPlatform());
                 respPositionPoints.add(respPositionPoint);
             }
         }
