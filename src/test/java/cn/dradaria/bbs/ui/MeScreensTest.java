@@ -17,6 +17,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.dradaria.bbs.R;
@@ -82,6 +83,13 @@ public class MeScreensTest {
         PullToRefreshGridView grid = screen.findViewById(R.id.in2_gv_1);
         assertTrue(OldScreens.waitFor(() -> grid.getRefreshableView().getAdapter() != null));
         assertEquals(2, grid.getRefreshableView().getAdapter().getCount());
+    }
+
+    @Test
+    public void closedPhotoPostsNoLongerListenForTheNightModeSwitch() {
+        int before = OldScreens.localReceivers("android.intent.action.CART_BROADCAST_ME2");
+        Robolectric.buildActivity(MeLoveShootActivity.class).setup().destroy();
+        assertEquals(before, OldScreens.localReceivers("android.intent.action.CART_BROADCAST_ME2"));
     }
 
     @Test

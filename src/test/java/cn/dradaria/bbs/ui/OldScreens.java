@@ -10,16 +10,20 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.widget.GridView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -71,6 +75,13 @@ public final class OldScreens {
 
     public static <T extends Activity> T open(Class<T> screen) {
         return open(screen, new Intent());
+    }
+
+    /** How many receivers the app's local broadcasts hold for the action. */
+    public static int localReceivers(String action) {
+        HashMap<String, ArrayList<?>> actions = ReflectionHelpers.getField(
+                LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()), "mActions");
+        return actions.containsKey(action) ? actions.get(action).size() : 0;
     }
 
     /** Runs the main looper until the condition holds (answers come back on OkHttp's threads), at most 5 s. */

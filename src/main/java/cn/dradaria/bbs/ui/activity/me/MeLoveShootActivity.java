@@ -57,6 +57,7 @@ public class MeLoveShootActivity extends BaseActivity2 {
     private int page = 1;
     private ImageView backButton;
     private TextView titleText;
+    private BroadcastReceiver mItemViewListClickReceiver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -263,7 +264,7 @@ public class MeLoveShootActivity extends BaseActivity2 {
         IntentFilter intentFilter = new IntentFilter();
         // Any local broadcast with this action re-applies night colors through message 101.
         intentFilter.addAction("android.intent.action.CART_BROADCAST_ME2");
-        BroadcastReceiver mItemViewListClickReceiver = new BroadcastReceiver() {
+        mItemViewListClickReceiver = new BroadcastReceiver() {
 
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -277,6 +278,8 @@ public class MeLoveShootActivity extends BaseActivity2 {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        LocalBroadcastManager.getInstance(getApplicationContext())
+                .unregisterReceiver(mItemViewListClickReceiver);
         topicGrid = null;
         topicAdapter = null;
         finish();
