@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -20,8 +21,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -122,6 +125,17 @@ public class ForumScreensTest {
         nav.findViewById(R.id.board_iv_ok).performClick();
         devices.performItemClick(null, 0, 0);
         assertTrue(OldScreens.waitFor(() -> OldScreens.profile().getAsJsonArray("forums").contains(new JsonPrimitive("7"))));
+    }
+
+    @Test
+    public void aClosedForumsTabNoLongerListensForNewForumData() {
+        int before = OldScreens.localReceivers("android.intent.action.GET_FORUM_NEW_DATA");
+        ActivityController<NavActivity> nav = Robolectric.buildActivity(NavActivity.class).setup();
+        nav.get().findViewById(R.id.nav_rb_forum).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before + 1, OldScreens.localReceivers("android.intent.action.GET_FORUM_NEW_DATA"));
+        nav.destroy();
+        assertEquals(before, OldScreens.localReceivers("android.intent.action.GET_FORUM_NEW_DATA"));
     }
 
     @Test

@@ -79,6 +79,7 @@ public class ForumFragment extends NewBaseFragment implements View.OnClickListen
 
 
     private Handler navHandler;
+    private BroadcastReceiver notifyReceiver, forumDataReceiver, forumsReceiver;
     private List<SectionListBean.MySectionBean> mySections = new ArrayList<SectionListBean.MySectionBean>();
     private List<SectionListBean.ListResultSectionBean> sections = new ArrayList<SectionListBean.ListResultSectionBean>();
     /**
@@ -105,9 +106,19 @@ public class ForumFragment extends NewBaseFragment implements View.OnClickListen
     public void onDestroy() {
         super.onDestroy();
         LogUtil.log("1  onDestroy");
-        // Pairs with the registerReceiver call in onActivityCreated, which uses the same activity.
-        getActivity().unregisterReceiver(loginReceiver);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Pairs with the registrations in onActivityCreated, which runs again each time the view
+        // is made; the login receiver uses the same activity.
+        getActivity().unregisterReceiver(loginReceiver);
+        LocalBroadcastManager lbm = LocalBroadcastManager.getInstance(getActivity());
+        lbm.unregisterReceiver(notifyReceiver);
+        lbm.unregisterReceiver(forumDataReceiver);
+        lbm.unregisterReceiver(forumsReceiver);
     }
 
     @Nullable
@@ -129,7 +140,7 @@ public class ForumFragment extends NewBaseFragment implements View.OnClickListen
 
         IntentFilter intentFilter = new IntentFilter();
         // "refreshLogin" is a plain (non-local) broadcast registered on the activity, so
-        // unregistering it in onDestroy is required.
+        // unregistering it in onDestroyView is required.
         intentFilter.addAction("refreshLogin");
         getActivity().registerReceiver(loginReceiver, intentFilter);
         registerForumsReceiver();
@@ -689,7 +700,7 @@ public class ForumFragment extends NewBaseFragment implements View.OnClickListen
             LocalBroadcastManager lbm = LocalBroadcastManager.getInstance(getActivity());
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("android.intent.action.CART_BROADCAST_FORUM");
-            lbm.registerReceiver(new BroadcastReceiver() {
+            lbm.registerReceiver(notifyReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context,
                                       Intent intent) {
@@ -717,7 +728,7 @@ public class ForumFragment extends NewBaseFragment implements View.OnClickListen
         LocalBroadcastManager lbm = LocalBroadcastManager.getInstance(getActivity());
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.GET_FORUM_NEW_DATA");
-        lbm.registerReceiver(new BroadcastReceiver() {
+        lbm.registerReceiver(forumDataReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context,
                                   Intent intent) {
@@ -736,7 +747,7 @@ public class ForumFragment extends NewBaseFragment implements View.OnClickListen
         LocalBroadcastManager lbm = LocalBroadcastManager.getInstance(getActivity());
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.CART_BROADCAST_FORUMS");
-        lbm.registerReceiver(new BroadcastReceiver() {
+        lbm.registerReceiver(forumsReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (baseUtil.isNetworkAvailable(getActivity())) {
