@@ -246,6 +246,7 @@ public abstract class SearchIndicatorActivity extends BaseFragmentActivity imple
         // non-empty input is prepended unless it equals the whole stored string. For example,
         // stored "b" and input "a" gives "a,b", while stored "a,b" and input "a" gives "a,a,b".
         if (currentTab == 0) {
+            fragment1 = (SearchHistoryFragmentA) tabs.get(0).getFragment();
             String temp = searchInput.getText().toString();
             historyRecord1 = PrefsUtils.getString(getApplicationContext(), "search_history1", "");
 
@@ -257,6 +258,7 @@ public abstract class SearchIndicatorActivity extends BaseFragmentActivity imple
                 PrefsUtils.putString(getApplicationContext(), "search_history1", temp + "," + historyRecord1);
             }
         } else if (currentTab == 1) {
+            fragment2 = (SearchHistoryFragmentB) tabs.get(1).getFragment();
             String temp = searchInput.getText().toString();
             historyRecord2 = PrefsUtils.getString(getApplicationContext(), "search_history2", "");
             LogUtils.log("historyrecord2 " + historyRecord2);
