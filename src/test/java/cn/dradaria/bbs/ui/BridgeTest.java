@@ -14,6 +14,8 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
@@ -37,6 +39,7 @@ import cn.dradaria.bbs.ui.activity.common.CommonWebActivity;
 import cn.dradaria.bbs.ui.activity.common.CommonWebActivity5;
 import cn.dradaria.bbs.ui.activity.forum.NewsForumDetailActivity;
 import cn.dradaria.bbs.ui.activity.me.MeShowUserInfoActivity;
+import cn.dradaria.bbs.utils.PrefsUtil;
 
 /** The thread page's JS bridge ("nubia"), called as the forum's page calls it: a picture for a reply, an author, a private letter; other sites go without it, and the web screens keep it to their own site and open the browser the phone has. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +97,20 @@ public class BridgeTest {
         Intent letter = shadowOf(page).getNextStartedActivity();
         assertEquals(CommonWebActivity.class.getName(), letter.getComponent().getClassName());
         assertEquals("forum.php?mod=app_pm&plid=61&puid=2", letter.getStringExtra("link"));
+    }
+
+    @Test
+    public void aReplyAskedForByThePageOfAVerifiedUserOpensTheInputFromTheBridgeThread() throws Exception {
+        PrefsUtil.setString(page, "Authentication", "0");
+        Throwable[] failed = {null};
+        Thread bridge = new Thread(() -> page.setReply("alice", "7"));
+        bridge.setUncaughtExceptionHandler((t, e) -> failed[0] = e);
+        bridge.start();
+        bridge.join();
+        assertNull(failed[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, page.findViewById(R.id.forum_bottom_comment_ll).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.forum_bottom_comment_input_rl).getVisibility());
     }
 
     @Test

@@ -1311,8 +1311,13 @@ public class NewsForumDetailActivity extends BaseNewsForumActivity implements Vi
 			if (!TextUtils.isEmpty(getUid()) && !TextUtils.isEmpty(getToken2())) {
 				switch (PrefsUtil.getString2(getApplicationContext(), "Authentication", "")) {
 					case "0":
-						bottomCommentLayout.setVisibility(View.GONE);
-						commentInputLayout.setVisibility(View.VISIBLE);
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								bottomCommentLayout.setVisibility(View.GONE);
+								commentInputLayout.setVisibility(View.VISIBLE);
+							}
+						});
 						break;
 					case "-2":
 						showAuthDialog();
