@@ -9,7 +9,13 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
+
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -71,6 +77,35 @@ public class ForumAnswersTest {
         // no useful (digest) one among the others: that tab empties the list
         forum.findViewById(R.id.second_ll_useful).performClick();
         assertTrue(OldScreens.waitFor(() -> ((HeaderViewListAdapter) threads.getAdapter()).getWrappedAdapter().getCount() == 0));
+    }
+
+    @Test
+    public void aForumAsksForItsFirstPageOfThreadsOnceAndShowsEachThreadOnce() {
+        List<String> asked = Collections.synchronizedList(new ArrayList<>());
+        PrintStream out = System.out;
+        System.setOut(new PrintStream(out, true) {
+            @Override
+            public void println(String line) {
+                super.println(line);
+                if (line != null && line.startsWith("板块：71 ")) asked.add(line);
+            }
+        });
+        try {
+            ForumSecondActivity forum = OldScreens.open(ForumSecondActivity.class, new Intent().putExtra("fid", "71"));
+            ListView threads = forum.findViewById(R.id.second_lv_posts2);
+            okhttp3.Dispatcher calls = cn.dradaria.bbs.MainApplication.getRequestManager().dispatcher();
+            assertTrue(OldScreens.waitFor(() -> threads.getAdapter() instanceof HeaderViewListAdapter
+                    && ((HeaderViewListAdapter) threads.getAdapter()).getWrappedAdapter() != null
+                    && calls.queuedCallsCount() + calls.runningCallsCount() == 0
+                    && shadowOf(Looper.getMainLooper()).isIdle()));
+            assertEquals(1, asked.size());
+            assertEquals(2, ((HeaderViewListAdapter) threads.getAdapter()).getWrappedAdapter().getCount());
+            // a sort the user picks still asks again
+            ((Spinner) forum.findViewById(R.id.second_spinner)).setSelection(1);
+            assertTrue(OldScreens.waitFor(() -> asked.size() == 2 && asked.get(1).startsWith("板块：71 dateline 0 1 ")));
+        } finally {
+            System.setOut(out);
+        }
     }
 
     @Test

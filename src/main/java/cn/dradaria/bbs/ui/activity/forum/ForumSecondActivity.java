@@ -331,20 +331,24 @@ public class ForumSecondActivity extends BaseActivity2 implements XListView.OnXL
         sortOptions.add("发帖时间排序");
         sortAdapter = new SecondSelectTimeAdapter(sortOptions, selectedSort, getApplicationContext());
         sortSpinner.setAdapter(sortAdapter);
-        // A Spinner also reports its initial selection once laid out, so this also runs at startup
-        // and issues a page-1 request besides the one from initData.
+        // A Spinner also reports its initial selection once laid out, so this also runs at startup.
+        // That selection is the default sort initData has already asked for, so it makes no request.
         sortSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 selectedSort = sortOptions.get(position);
                 System.out.println("====:" + selectedSort);
                 parent.setVisibility(View.VISIBLE);
+                String requestedOrderBy = orderBy;
                 // The text is matched against the literal option label. Renaming an entry in
                 // sortOptions silently sends "dateline" for it.
                 if (selectedSort.equals("回复时间排序")) {
                     orderBy = "lastpost";
                 } else {
                     orderBy = "dateline";
+                }
+                if (orderBy.equals(requestedOrderBy)) {
+                    return;
                 }
                 // A sort change restarts paging at page 1 so that message 4 replaces the list.
                 page = 1;
