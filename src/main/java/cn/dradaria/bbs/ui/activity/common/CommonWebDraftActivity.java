@@ -504,43 +504,46 @@ public class CommonWebDraftActivity extends BaseNewsForumActivity
 
     private void compressAndUploadImages() throws IOException
     {
-        // A fresh slot list is made for each pick, before any upload of that pick starts.
-        uploadedIndexes = new ArrayList<>();
-        totalFileSize = 0;
-        for(int i = 0; i < resultsPaths.size(); i++)
+        synchronized(this)
         {
-            String imagePath = resultsPaths.get(i);
-            Bitmap bitmap;
-            // The flag set by the page in hello picks the compressed or the original-size decode
-            // and save path.
-            if(compressImage)
+            // A fresh slot list is made for each pick, before any upload of that pick starts.
+            uploadedIndexes = new ArrayList<>();
+            totalFileSize = 0;
+            for(int i = 0; i < resultsPaths.size(); i++)
             {
-                bitmap = BitMapInfo.revitionImageSize(imagePath);
+                String imagePath = resultsPaths.get(i);
+                Bitmap bitmap;
+                // The flag set by the page in hello picks the compressed or the original-size decode
+                // and save path.
+                if(compressImage)
+                {
+                    bitmap = BitMapInfo.revitionImageSize(imagePath);
+                }
+                else
+                {
+                    bitmap = BitMapInfo.originalrevitionImageSize(imagePath);
+                }
+                // Takes the base name between the last '/' and the last '.'. For example,
+                // "/sdcard/DCIM/a.b.jpg" gives "a.b", which is saved and then read back as
+                // FileUtils.SDPATH + "a.b.jpg".
+                int start = imagePath.lastIndexOf("/");
+                int end = imagePath.lastIndexOf(".");
+                String name = imagePath.substring(start + 1, end);
+                if(compressImage)
+                {
+                    FileUtils.saveBitmap(bitmap, "" + name);
+                }
+                else
+                {
+                    FileUtils.originalsaveBitmap(bitmap, "" + name);
+                }
+                currentImagePath = FileUtils.SDPATH + name + ".jpg";
+                String base64 = BitMapInfo.imgToBase64(currentImagePath, null);
+                // The loop index goes out as th so that the reply can be matched back to this slot.
+                uploadImage(base64, "" + i);
+                // Placeholder for this image's slot, replaced in onResponse.
+                uploadedIndexes.add("" + i);
             }
-            else
-            {
-                bitmap = BitMapInfo.originalrevitionImageSize(imagePath);
-            }
-            // Takes the base name between the last '/' and the last '.'. For example,
-            // "/sdcard/DCIM/a.b.jpg" gives "a.b", which is saved and then read back as
-            // FileUtils.SDPATH + "a.b.jpg".
-            int start = imagePath.lastIndexOf("/");
-            int end = imagePath.lastIndexOf(".");
-            String name = imagePath.substring(start + 1, end);
-            if(compressImage)
-            {
-                FileUtils.saveBitmap(bitmap, "" + name);
-            }
-            else
-            {
-                FileUtils.originalsaveBitmap(bitmap, "" + name);
-            }
-            currentImagePath = FileUtils.SDPATH + name + ".jpg";
-            String base64 = BitMapInfo.imgToBase64(currentImagePath, null);
-            // The loop index goes out as th so that the reply can be matched back to this slot.
-            uploadImage(base64, "" + i);
-            // Placeholder for this image's slot, replaced in onResponse.
-            uploadedIndexes.add("" + i);
         }
     }
 
@@ -561,40 +564,43 @@ public class CommonWebDraftActivity extends BaseNewsForumActivity
             @Override
             public void onResponse(Call call, Response response) throws IOException
             {
-                try
+                synchronized(CommonWebDraftActivity.this)
                 {
-                    Gson gson = new Gson();
-                    uploadBean = gson.fromJson(response.body().string(), UpLoadBean.class);
-                    uploadResult = uploadBean.result;
-                    // The server echoes th back, so each reply fills its own slot whatever order
-                    // the replies arrive in. For example, 3 images start as ["0","1","2"] and end
-                    // as three attachment values.
-                    uploadedIndexes.set(uploadResult.th, uploadResult.attachment);
-                    totalFileSize = totalFileSize + uploadResult.file_size;
-                    boolean isAllDownLoad = true;
-                    for(int i = 0; i < uploadedIndexes.size(); i++)
+                    try
                     {
-                        // A slot still holding its one-character index placeholder counts as not
-                        // uploaded. With at most 9 images (see hello), every placeholder is one of
-                        // "0" to "8", so this length check is what tells a placeholder from an
-                        // attachment value.
-                        if(uploadedIndexes.get(i).length() == 1)
+                        Gson gson = new Gson();
+                        uploadBean = gson.fromJson(response.body().string(), UpLoadBean.class);
+                        uploadResult = uploadBean.result;
+                        // The server echoes th back, so each reply fills its own slot whatever order
+                        // the replies arrive in. For example, 3 images start as ["0","1","2"] and end
+                        // as three attachment values.
+                        uploadedIndexes.set(uploadResult.th, uploadResult.attachment);
+                        totalFileSize = totalFileSize + uploadResult.file_size;
+                        boolean isAllDownLoad = true;
+                        for(int i = 0; i < uploadedIndexes.size(); i++)
                         {
-                            isAllDownLoad = false;
+                            // A slot still holding its one-character index placeholder counts as not
+                            // uploaded. With at most 9 images (see hello), every placeholder is one of
+                            // "0" to "8", so this length check is what tells a placeholder from an
+                            // attachment value.
+                            if(uploadedIndexes.get(i).length() == 1)
+                            {
+                                isAllDownLoad = false;
+                            }
+                        }
+                        // The slot count and the fill state must both match before the page is told. A
+                        // reply that fails or throws leaves its placeholder in place, so message 1 is
+                        // never sent for that batch.
+                        if(uploadedIndexes.size() == resultsPaths.size() && isAllDownLoad)
+                        {
+                            // WebView calls belong on its own thread, so the result is handed to
+                            // uiHandler rather than calling toJsPaths from this callback.
+                            uiHandler.sendEmptyMessage(1);
                         }
                     }
-                    // The slot count and the fill state must both match before the page is told. A
-                    // reply that fails or throws leaves its placeholder in place, so message 1 is
-                    // never sent for that batch.
-                    if(uploadedIndexes.size() == resultsPaths.size() && isAllDownLoad)
+                    catch(Exception e)
                     {
-                        // WebView calls belong on its own thread, so the result is handed to
-                        // uiHandler rather than calling toJsPaths from this callback.
-                        uiHandler.sendEmptyMessage(1);
                     }
-                }
-                catch(Exception e)
-                {
                 }
             }
         });
