@@ -163,6 +163,13 @@ public class MeTaskActivity extends BaseActivity2 {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        loadingProgress.setVisibility(View.GONE);
+                        showToast("加载失败，请稍后重试");
+                    }
+                });
             }
 
             // Runs on the HTTP client's worker thread. It only swaps the list fields and posts
