@@ -104,6 +104,15 @@ public class MeAnswersTest {
     }
 
     @Test
+    public void aTaskDetailThatCannotBeReachedStopsItsSpinnerAndSaysSo() {
+        System.setProperty("bbs.api.base", "http://127.0.0.1:1/");
+        TaskDetailsActivity detail = OldScreens.open(TaskDetailsActivity.class, new Intent().putExtra("taskid", "1"));
+        View spinner = detail.findViewById(R.id.load_taskd_pb);
+        assertTrue(OldScreens.waitFor(() -> spinner.getVisibility() == View.GONE));
+        assertEquals("加载失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void anotherUsersPageOpensOnItsThreads() {
         // the pager marks the first tab visible before its fragment is attached
         MeOtherActivity page = OldScreens.open(MeOtherActivity.class, new Intent().putExtra("OtherId", "3"));

@@ -153,12 +153,18 @@ public class TaskDetailsActivity extends BaseActivity2 {
         Request httpRequest = new Request.Builder()
                 .url("https://bbs.app.example/webapp.php").post(formBody).build();
         // OkHttp runs these callbacks on a background thread, so views are only changed through
-        // the handler. A failed call or an unparsable body posts no message, so the screen keeps
-        // showing the progress bar.
+        // the handler. A failed call hides the progress bar and says so; an unparsable body posts
+        // no message, so the screen keeps showing the progress bar.
         MainApplication.getRequestManager().newCall(httpRequest).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        loadingBar.setVisibility(View.GONE);
+                        showToast("加载失败，请稍后重试");
+                    }
+                });
             }
 
             @Override
