@@ -10,11 +10,17 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -71,6 +77,25 @@ public class SettingsAndFeedbackFormTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         SubmitCoupleBugActivity screen = OldScreens.open(SubmitCoupleBugActivity.class);
         assertTrue(OldScreens.pickTwoPicturesWhoseRepliesOverlap(screen));
+    }
+
+    @Test
+    public void aPictureThatCannotBeReadStillLetsTheOthersShowInTheBugForm() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SubmitCoupleBugActivity screen = OldScreens.open(SubmitCoupleBugActivity.class);
+        screen.findViewById(R.id.submit_couple_bug_ll_add).performClick();
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "kept.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        File gone = new File(RuntimeEnvironment.getApplication().getCacheDir(), "deleted.jpg");
+        ArrayList<String> picked = new ArrayList<>(Arrays.asList(photo.getPath(), gone.getPath()));
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+
+        GridView pictures = screen.findViewById(R.id.submit_couple_bug_gv);
+        assertTrue(OldScreens.waitFor(() -> pictures.getAdapter() != null && pictures.getAdapter().getCount() == 1));
     }
 
     @Test

@@ -181,11 +181,11 @@ public class SubmitCoupleBugActivity extends BaseActivity2 {
         // Decodes each selected image, saves it, reads it back as Base64 and starts one upload per
         // image, tagged with its index.
         private void uploadImages() {
-            try {
-                // Reset for every pick, so completion is judged on the current batch only, while
-                // imageUrls and attachments keep growing across picks.
-                uploadedUrls = new ArrayList<String>();
-                for (int i = 0; i < selectedImages.size(); i++) {
+            // Reset for every pick, so completion is judged on the current batch only, while
+            // imageUrls and attachments keep growing across picks.
+            uploadedUrls = new ArrayList<String>();
+            for (int i = 0; i < selectedImages.size(); i++) {
+                try {
                     Bitmap bitmap;
                     String url = selectedImages.get(i);
                     // compressImage picks both this decode call and the matching save call below;
@@ -198,7 +198,8 @@ public class SubmitCoupleBugActivity extends BaseActivity2 {
                     }
                     // Takes the text between the last slash and the last dot, so
                     // "/sdcard/DCIM/IMG_01.png" gives "IMG_01". A path with no dot after the last
-                    // slash throws here, and the catch below then skips the remaining images.
+                    // slash throws here, and the catch below then counts this image as done and
+                    // goes on with the next.
                     String name = url.substring(url.lastIndexOf(("/")) + 1, url.lastIndexOf("."));
                     if (compressImage) {
                         FileUtils.saveBitmap(bitmap, "" + name);
@@ -224,12 +225,28 @@ public class SubmitCoupleBugActivity extends BaseActivity2 {
                         // "2"] after th 1 returns, so the batch is not done yet.
                         uploadedUrls.add(i + "");
                     }
+                } catch (Exception e) {
+                    // An image that cannot be decoded, named or saved holds its index with an
+                    // empty entry, which counts as done, so the batch can still complete.
+                    synchronized (SubmitCoupleBugActivity.this) {
+                        uploadedUrls.add("");
+                    }
                 }
-
-            } catch (Exception e) {
             }
 
-
+            // When images failed, the last reply may have come before their entries were in, or
+            // no reply comes at all, so a batch already complete here is finished here.
+            synchronized (SubmitCoupleBugActivity.this) {
+                boolean isAllUpload = true;
+                for (int i = 0; i < uploadedUrls.size(); i++) {
+                    if (uploadedUrls.get(i).length() == 1) {
+                        isAllUpload = false;
+                    }
+                }
+                if (isAllUpload && uploadedUrls.contains("")) {
+                    handler.sendEmptyMessage(UP_LOAD);
+                }
+            }
         }
 
     };
