@@ -311,10 +311,8 @@ public class WVJBWebViewActivity extends BaseUIActivity<WebActivityBinding> impl
     @Override
     public void initData() {
         super.initData();
-        if (ScreenUtils.isThemeSupported()) {
-            callHandler();
-            WebViewManager.getInstance().init(activity, webView, this);
-        }
+        callHandler();
+        WebViewManager.getInstance().init(activity, webView, this);
     }
 
     @Override

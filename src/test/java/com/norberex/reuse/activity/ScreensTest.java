@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Build;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -26,9 +27,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /** The upgrade screen, the level and energy dialogs and the web containers as the routes open them. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +84,22 @@ public class ScreensTest {
         WVJBWebViewActivity activity = Robolectric.buildActivity(WVJBWebViewActivity.class, intent).setup().get();
         WebView web = (WebView) ((android.view.ViewGroup) activity.findViewById(R.id.web_container)).getChildAt(0);
         assertEquals("http://127.0.0.1/static/task.htm", shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** On a phone older than Android 10 the bridged web container still sets up its bridge. */
+    @Test
+    public void bridgedWebPageHasItsBridgeBeforeAndroid10() {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
+        try {
+            Intent intent = new Intent().putExtra("common_web_url", "http://127.0.0.1/static/task.htm");
+            WVJBWebViewActivity activity = Robolectric.buildActivity(WVJBWebViewActivity.class, intent).setup().get();
+            WebView web = (WebView) ((android.view.ViewGroup) activity.findViewById(R.id.web_container)).getChildAt(0);
+            Map<String, ?> handlers = ReflectionHelpers.getField(web, "handlers");
+            assertTrue(handlers.containsKey("activeClick"));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     /** The energy dialog opened by its route shows the energy gained and its button text. */
