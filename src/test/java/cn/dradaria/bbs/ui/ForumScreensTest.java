@@ -139,6 +139,16 @@ public class ForumScreensTest {
     }
 
     @Test
+    public void aClosedHomeTabNoLongerListensForTheNightMode() {
+        int before = OldScreens.localReceivers("android.intent.action.CART_BROADCAST_MAIN");
+        ActivityController<NavActivity> nav = Robolectric.buildActivity(NavActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before + 1, OldScreens.localReceivers("android.intent.action.CART_BROADCAST_MAIN"));
+        nav.destroy();
+        assertEquals(before, OldScreens.localReceivers("android.intent.action.CART_BROADCAST_MAIN"));
+    }
+
+    @Test
     public void theHomeTabShowsItsThreadsAgainAfterAnotherTab() {
         NavActivity nav = OldScreens.open(NavActivity.class);
         nav.findViewById(R.id.nav_rb_forum).performClick();

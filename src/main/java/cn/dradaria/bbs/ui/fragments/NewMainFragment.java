@@ -177,6 +177,7 @@ public class NewMainFragment extends BaseFragment implements XListView.OnXListVi
     private boolean initialLoad = true;
     private Handler navHandler;
     private Handler refreshHandler;
+    private BroadcastReceiver nightModeReceiver, forumReceiver;
 
     public NewMainFragment() {
     }
@@ -185,6 +186,15 @@ public class NewMainFragment extends BaseFragment implements XListView.OnXListVi
     public void onDestroy() {
         super.onDestroy();
         rollRunning = false;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Pairs with the registrations in onActivityCreated, which runs again each time the view is made.
+        LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(getActivity());
+        broadcastManager.unregisterReceiver(nightModeReceiver);
+        broadcastManager.unregisterReceiver(forumReceiver);
     }
 
     @Nullable
@@ -1407,7 +1417,7 @@ public class NewMainFragment extends BaseFragment implements XListView.OnXListVi
         // senders in this process reach the receiver. Message 101 applies night colours and 102
         // applies day colours.
         intentFilter.addAction("android.intent.action.CART_BROADCAST_MAIN");
-        broadcastManager.registerReceiver(new BroadcastReceiver() {
+        broadcastManager.registerReceiver(nightModeReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 System.out.println("------- new  main 夜间模式");
@@ -1425,7 +1435,7 @@ public class NewMainFragment extends BaseFragment implements XListView.OnXListVi
         LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(getActivity());
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.CART_BROADCAST_FORUMS");
-        broadcastManager.registerReceiver(new BroadcastReceiver() {
+        broadcastManager.registerReceiver(forumReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // the receiver stays registered while the tab host shows another tab
