@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -111,6 +112,19 @@ public class BridgeTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, page.findViewById(R.id.forum_bottom_comment_ll).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.forum_bottom_comment_input_rl).getVisibility());
+    }
+
+    @Test
+    public void aReplyAskedForByThePageOfAnUnverifiedUserShowsTheAuthDialogFromTheBridgeThread() throws Exception {
+        PrefsUtil.setString(page, "Authentication", "-2");
+        Throwable[] failed = {null};
+        Thread bridge = new Thread(() -> page.setReply("alice", "7"));
+        bridge.setUncaughtExceptionHandler((t, e) -> failed[0] = e);
+        bridge.start();
+        bridge.join();
+        assertNull(failed[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -1320,7 +1320,12 @@ public class NewsForumDetailActivity extends BaseNewsForumActivity implements Vi
 						});
 						break;
 					case "-2":
-						showAuthDialog();
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								showAuthDialog();
+							}
+						});
 						break;
 					case "-1":
 						Intent nextIntent = new Intent(getApplicationContext(), AuthenticationActivity.class);
