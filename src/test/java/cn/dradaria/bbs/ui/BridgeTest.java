@@ -128,6 +128,20 @@ public class BridgeTest {
     }
 
     @Test
+    public void thePageClosingTheInputFromTheBridgeThreadResetsTheCommentBar() throws Exception {
+        page.findViewById(R.id.forum_bottom_comment_ll).setVisibility(View.GONE);
+        page.findViewById(R.id.forum_bottom_comment_input_rl).setVisibility(View.VISIBLE);
+        ((EditText) page.findViewById(R.id.forum_bottom_comment_input_et)).setText("half a reply");
+        Thread bridge = new Thread(() -> page.goneInput());
+        bridge.start();
+        bridge.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.forum_bottom_comment_ll).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.forum_bottom_comment_input_rl).getVisibility());
+        assertEquals("", ((EditText) page.findViewById(R.id.forum_bottom_comment_input_et)).getText().toString());
+    }
+
+    @Test
     public void anOutsideLinkOpensInTheOtherWebScreenWithoutTheBridge() {
         WebView web = page.findViewById(R.id.detail_wv);
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://shop.example/item?id=7");

@@ -1285,23 +1285,28 @@ public class NewsForumDetailActivity extends BaseNewsForumActivity implements Vi
 
 	@JavascriptInterface
 	public void goneInput() {
-		try {
-			picHosts.clear();
-			picAttachments.clear();
-			picsPath = "";
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					picHosts.clear();
+					picAttachments.clear();
+					picsPath = "";
 
-			replyPid = "";
-			commentEdit.setHint("回复:" + threadInfo.shareInfo.author);
-			locationText.setText("");
-			commentEdit.setText("");
-			locationLayout.setVisibility(View.GONE);
-			bottomCommentLayout.setVisibility(View.VISIBLE);
-			commentInputLayout.setVisibility(View.GONE);
-			lookLayout.setVisibility(View.GONE);
-			KeyboardUtil.hideSoftInput(this);
-		} catch (Exception e) {
+					replyPid = "";
+					commentEdit.setHint("回复:" + threadInfo.shareInfo.author);
+					locationText.setText("");
+					commentEdit.setText("");
+					locationLayout.setVisibility(View.GONE);
+					bottomCommentLayout.setVisibility(View.VISIBLE);
+					commentInputLayout.setVisibility(View.GONE);
+					lookLayout.setVisibility(View.GONE);
+					KeyboardUtil.hideSoftInput(NewsForumDetailActivity.this);
+				} catch (Exception e) {
 
-		}
+				}
+			}
+		});
 	}
 
 	@JavascriptInterface
