@@ -66,7 +66,7 @@ public class ForumAnswersTest {
                 && ((HeaderViewListAdapter) threads.getAdapter()).getWrappedAdapter() != null));
         assertEquals("4", ((TextView) forum.findViewById(R.id.second_tv_2)).getText().toString());
         assertEquals(2, sticks.getAdapter().getCount());
-        // the others, newest reply first (the screen may ask for its first page twice)
+        // the others, newest reply first
         assertEquals("104", ((ForumThreadListBean.ThreadListBean) ((HeaderViewListAdapter) threads.getAdapter()).getWrappedAdapter().getItem(0)).tid);
         // 103 carries the pictures stamp (2): its row shows that label
         assertEquals("美图", ((TextView) ((HeaderViewListAdapter) threads.getAdapter()).getWrappedAdapter().getView(1, null, threads).findViewById(R.id.posts_tv_6)).getText().toString());
