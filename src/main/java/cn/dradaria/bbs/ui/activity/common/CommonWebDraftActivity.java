@@ -502,48 +502,45 @@ public class CommonWebDraftActivity extends BaseNewsForumActivity
     private UpLoadBean.LoadBean uploadResult;
     private int totalFileSize;
 
-    private void compressAndUploadImages() throws IOException
+    private synchronized void compressAndUploadImages() throws IOException
     {
-        synchronized(this)
+        // A fresh slot list is made for each pick, before any upload of that pick starts.
+        uploadedIndexes = new ArrayList<>();
+        totalFileSize = 0;
+        for(int i = 0; i < resultsPaths.size(); i++)
         {
-            // A fresh slot list is made for each pick, before any upload of that pick starts.
-            uploadedIndexes = new ArrayList<>();
-            totalFileSize = 0;
-            for(int i = 0; i < resultsPaths.size(); i++)
+            String imagePath = resultsPaths.get(i);
+            Bitmap bitmap;
+            // The flag set by the page in hello picks the compressed or the original-size decode
+            // and save path.
+            if(compressImage)
             {
-                String imagePath = resultsPaths.get(i);
-                Bitmap bitmap;
-                // The flag set by the page in hello picks the compressed or the original-size decode
-                // and save path.
-                if(compressImage)
-                {
-                    bitmap = BitMapInfo.revitionImageSize(imagePath);
-                }
-                else
-                {
-                    bitmap = BitMapInfo.originalrevitionImageSize(imagePath);
-                }
-                // Takes the base name between the last '/' and the last '.'. For example,
-                // "/sdcard/DCIM/a.b.jpg" gives "a.b", which is saved and then read back as
-                // FileUtils.SDPATH + "a.b.jpg".
-                int start = imagePath.lastIndexOf("/");
-                int end = imagePath.lastIndexOf(".");
-                String name = imagePath.substring(start + 1, end);
-                if(compressImage)
-                {
-                    FileUtils.saveBitmap(bitmap, "" + name);
-                }
-                else
-                {
-                    FileUtils.originalsaveBitmap(bitmap, "" + name);
-                }
-                currentImagePath = FileUtils.SDPATH + name + ".jpg";
-                String base64 = BitMapInfo.imgToBase64(currentImagePath, null);
-                // The loop index goes out as th so that the reply can be matched back to this slot.
-                uploadImage(base64, "" + i);
-                // Placeholder for this image's slot, replaced in onResponse.
-                uploadedIndexes.add("" + i);
+                bitmap = BitMapInfo.revitionImageSize(imagePath);
             }
+            else
+            {
+                bitmap = BitMapInfo.originalrevitionImageSize(imagePath);
+            }
+            // Takes the base name between the last '/' and the last '.'. For example,
+            // "/sdcard/DCIM/a.b.jpg" gives "a.b", which is saved and then read back as
+            // FileUtils.SDPATH + "a.b.jpg".
+            int start = imagePath.lastIndexOf("/");
+            int end = imagePath.lastIndexOf(".");
+            String name = imagePath.substring(start + 1, end);
+            if(compressImage)
+            {
+                FileUtils.saveBitmap(bitmap, "" + name);
+            }
+            else
+            {
+                FileUtils.originalsaveBitmap(bitmap, "" + name);
+            }
+            currentImagePath = FileUtils.SDPATH + name + ".jpg";
+            String base64 = BitMapInfo.imgToBase64(currentImagePath, null);
+            // The loop index goes out as th so that the reply can be matched back to this slot.
+            uploadImage(base64, "" + i);
+            // Placeholder for this image's slot, replaced in onResponse.
+            uploadedIndexes.add("" + i);
         }
     }
 
