@@ -100,16 +100,21 @@ public class BridgeTest {
         assertEquals("forum.php?mod=app_pm&plid=61&puid=2", letter.getStringExtra("link"));
     }
 
-    @Test
-    public void aReplyAskedForByThePageOfAVerifiedUserOpensTheInputFromTheBridgeThread() throws Exception {
-        PrefsUtil.setString(page, "Authentication", "0");
+    /** Calls the page's bridge method on a thread of its own, as a WebView does, then runs what it posted. */
+    private void onTheBridgeThread(Runnable call) throws Exception {
         Throwable[] failed = {null};
-        Thread bridge = new Thread(() -> page.setReply("alice", "7"));
+        Thread bridge = new Thread(call);
         bridge.setUncaughtExceptionHandler((t, e) -> failed[0] = e);
         bridge.start();
         bridge.join();
         assertNull(failed[0]);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aReplyAskedForByThePageOfAVerifiedUserOpensTheInputFromTheBridgeThread() throws Exception {
+        PrefsUtil.setString(page, "Authentication", "0");
+        onTheBridgeThread(() -> page.setReply("alice", "7"));
         assertEquals(View.GONE, page.findViewById(R.id.forum_bottom_comment_ll).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.forum_bottom_comment_input_rl).getVisibility());
     }
@@ -117,13 +122,7 @@ public class BridgeTest {
     @Test
     public void aReplyAskedForByThePageOfAnUnverifiedUserShowsTheAuthDialogFromTheBridgeThread() throws Exception {
         PrefsUtil.setString(page, "Authentication", "-2");
-        Throwable[] failed = {null};
-        Thread bridge = new Thread(() -> page.setReply("alice", "7"));
-        bridge.setUncaughtExceptionHandler((t, e) -> failed[0] = e);
-        bridge.start();
-        bridge.join();
-        assertNull(failed[0]);
-        shadowOf(Looper.getMainLooper()).idle();
+        onTheBridgeThread(() -> page.setReply("alice", "7"));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -132,10 +131,7 @@ public class BridgeTest {
         page.findViewById(R.id.forum_bottom_comment_ll).setVisibility(View.GONE);
         page.findViewById(R.id.forum_bottom_comment_input_rl).setVisibility(View.VISIBLE);
         ((EditText) page.findViewById(R.id.forum_bottom_comment_input_et)).setText("half a reply");
-        Thread bridge = new Thread(() -> page.goneInput());
-        bridge.start();
-        bridge.join();
-        shadowOf(Looper.getMainLooper()).idle();
+        onTheBridgeThread(() -> page.goneInput());
         assertEquals(View.VISIBLE, page.findViewById(R.id.forum_bottom_comment_ll).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.forum_bottom_comment_input_rl).getVisibility());
         assertEquals("", ((EditText) page.findViewById(R.id.forum_bottom_comment_input_et)).getText().toString());
