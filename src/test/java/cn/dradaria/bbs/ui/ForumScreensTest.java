@@ -128,24 +128,17 @@ public class ForumScreensTest {
     }
 
     @Test
-    public void aClosedForumsTabNoLongerListensForNewForumData() {
-        int before = OldScreens.localReceivers("android.intent.action.GET_FORUM_NEW_DATA");
+    public void closedHomeAndForumsTabsNoLongerListenForNightModeOrNewForumData() {
+        int home = OldScreens.localReceivers("android.intent.action.CART_BROADCAST_MAIN");
+        int forums = OldScreens.localReceivers("android.intent.action.GET_FORUM_NEW_DATA");
         ActivityController<NavActivity> nav = Robolectric.buildActivity(NavActivity.class).setup();
         nav.get().findViewById(R.id.nav_rb_forum).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(before + 1, OldScreens.localReceivers("android.intent.action.GET_FORUM_NEW_DATA"));
+        assertEquals(home + 1, OldScreens.localReceivers("android.intent.action.CART_BROADCAST_MAIN"));
+        assertEquals(forums + 1, OldScreens.localReceivers("android.intent.action.GET_FORUM_NEW_DATA"));
         nav.destroy();
-        assertEquals(before, OldScreens.localReceivers("android.intent.action.GET_FORUM_NEW_DATA"));
-    }
-
-    @Test
-    public void aClosedHomeTabNoLongerListensForTheNightMode() {
-        int before = OldScreens.localReceivers("android.intent.action.CART_BROADCAST_MAIN");
-        ActivityController<NavActivity> nav = Robolectric.buildActivity(NavActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(before + 1, OldScreens.localReceivers("android.intent.action.CART_BROADCAST_MAIN"));
-        nav.destroy();
-        assertEquals(before, OldScreens.localReceivers("android.intent.action.CART_BROADCAST_MAIN"));
+        assertEquals(home, OldScreens.localReceivers("android.intent.action.CART_BROADCAST_MAIN"));
+        assertEquals(forums, OldScreens.localReceivers("android.intent.action.GET_FORUM_NEW_DATA"));
     }
 
     @Test
