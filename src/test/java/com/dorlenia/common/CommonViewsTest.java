@@ -75,6 +75,29 @@ public class CommonViewsTest {
         assertFalse(later.isDisposed());
     }
 
+    public static class HidingSheet extends Sheet {
+        volatile Boolean hiddenOnMain;
+
+        @Override
+        public void stateHidden() {
+            hiddenOnMain = Looper.myLooper() == Looper.getMainLooper();
+        }
+    }
+
+    @Test
+    public void aSheetHidesLaterOnTheMainThread() throws InterruptedException {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HidingSheet sheet = new HidingSheet();
+        sheet.show(host.getSupportFragmentManager(), "sheet");
+        shadowOf(Looper.getMainLooper()).idle();
+        sheet.delayHiddenSheet();
+        for (int i = 0; i < 100 && sheet.hiddenOnMain == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Boolean.TRUE, sheet.hiddenOnMain);
+    }
+
     @Test
     public void thePraiseBarTakesTheHeightSetInItsXml() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();

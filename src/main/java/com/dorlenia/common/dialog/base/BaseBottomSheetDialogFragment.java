@@ -32,6 +32,7 @@ import com.dorlenia.common.dialog.normal.LoadingDialog;
 import com.uber.autodispose.AutoDisposeConverter;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -178,7 +179,7 @@ public abstract class BaseBottomSheetDialogFragment extends BottomSheetDialogFra
     public void delayHiddenSheet() {
         // The 200 ms timer is held in the composite, so clearDisposable cancels a pending hide. It
         // needs behavior, which is set in onStart.
-        addDisposable(Observable.timer(200, TimeUnit.MILLISECONDS).subscribe(new Consumer<Long>() {
+        addDisposable(Observable.timer(200, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
                 stateHidden();
