@@ -107,4 +107,12 @@ public class CommonViewsTest {
         // the bar's background is praise_height high, under 100 px for the raised icons
         assertEquals(host.getResources().getDimensionPixelSize(R.dimen.dp_20) + 100, bar.getMeasuredHeight());
     }
+
+    @Test
+    public void aPraiseBarBuiltInCodeTakesTheDefaultHeight() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PraiseLayout bar = new PraiseLayout(host);
+        bar.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        assertEquals(host.getResources().getDimensionPixelSize(R.dimen.dp_66) + 100, bar.getMeasuredHeight());
+    }
 }

@@ -58,15 +58,14 @@ public class PraiseLayout extends LinearLayout {
         setWillNotDraw(false);
         setGravity(Gravity.BOTTOM);
 
-        if (attrs != null) {
-            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.PraiseLayout);
-            praise_background = ta.getColor(R.styleable.PraiseLayout_praise_background , DrawableUtils.getColor(context,R.color.c10));
-            praise_textSelectColor = ta.getColor(R.styleable.PraiseLayout_praise_textSelectColor , DrawableUtils.getColor(context,R.color.c2));
-            praise_textColor=ta.getColor(R.styleable.PraiseLayout_praise_textColor , DrawableUtils.getColor(context,R.color.c3));
-            praise_radius=ta.getDimension(R.styleable.PraiseLayout_praise_radius , ResourceUtils.getDimension(R.dimen.dp_35));
-            praise_height=ta.getDimension(R.styleable.PraiseLayout_praise_height , ResourceUtils.getDimension(R.dimen.dp_66));
-            praise_textSize= ta.getDimension(R.styleable.PraiseLayout_praise_textSize , ResourceUtils.getDimension(R.dimen.h8));
-        }
+        // Without an attribute set (a layout built in code) every value below takes its default.
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.PraiseLayout);
+        praise_background = ta.getColor(R.styleable.PraiseLayout_praise_background , DrawableUtils.getColor(context,R.color.c10));
+        praise_textSelectColor = ta.getColor(R.styleable.PraiseLayout_praise_textSelectColor , DrawableUtils.getColor(context,R.color.c2));
+        praise_textColor=ta.getColor(R.styleable.PraiseLayout_praise_textColor , DrawableUtils.getColor(context,R.color.c3));
+        praise_radius=ta.getDimension(R.styleable.PraiseLayout_praise_radius , ResourceUtils.getDimension(R.dimen.dp_35));
+        praise_height=ta.getDimension(R.styleable.PraiseLayout_praise_height , ResourceUtils.getDimension(R.dimen.dp_66));
+        praise_textSize= ta.getDimension(R.styleable.PraiseLayout_praise_textSize , ResourceUtils.getDimension(R.dimen.h8));
     }
 
 
