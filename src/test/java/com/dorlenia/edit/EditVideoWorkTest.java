@@ -166,6 +166,14 @@ public class EditVideoWorkTest {
     }
 
     @Test
+    public void anImageBlockKeepsItsMarkupInTheContent() {
+        RichEditorBlock block = new RichEditorBlock();
+        block.setBlockType("image");
+        block.setText("<div class=\"contain contain-image\" data-src=\"a.jpg\"></div>");
+        assertEquals(block.getText(), new EditVideoWorkPresenter().blockToHtml(block));
+    }
+
+    @Test
     public void aVideoWorkWithoutATitleIsRefused() throws Exception {
         PublishProgressEvent done = publish(" ", video("untitled.mp4"));
         assertTrue(done.finish);

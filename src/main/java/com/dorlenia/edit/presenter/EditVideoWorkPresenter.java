@@ -322,7 +322,7 @@ public class EditVideoWorkPresenter extends BasePresenter<EditVideoWorkContract.
                 result = String.format("<h2>%s</h2>", blockContent);
                 break;
             case 2: // 图片
-                return getProductContent(productData);
+                return blockContent;
             case 3: // 无序列表
                 result = String.format("<ul><li>%s</li></ul>", blockContent);
                 break;
