@@ -10,6 +10,7 @@ import android.view.View;
 
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.dorlenia.basebean.resp.RespCoinsBean;
 import com.dorlenia.common.jsbridge.WVJBWebView;
 import com.dorlenia.common.net.ApiClient;
 import com.dorlenia.home.flow.ui.activity.RecommendWorksActivity;
@@ -68,6 +69,19 @@ public class RecommendWorksTest {
         activity.actionBarBinding.shareText.performClick();
         DynamicDetailTest.await(() -> activity.shareDialog.isAdded());
         assertTrue(activity.shareDialog.isAdded());
+    }
+
+    @Test
+    public void coinsOnAWorkWithAnEmptyCoinTotalCountFromZero() throws Exception {
+        controller = Robolectric.buildActivity(RecommendWorksActivity.class, new Intent().putExtra("key_content_id", "100")).setup();
+        RecommendWorksActivity activity = controller.get();
+        DynamicDetailTest.await(() -> activity.detailInfo != null);
+        RespCoinsBean coins = new RespCoinsBean();
+        coins.setEnergy("10");
+        coins.setCoin_total("");
+        activity.detailInfo.setCoin_data(coins);
+        activity.updateCoinCount(2);
+        assertEquals("2.0", activity.actionBarBinding.coinText.getText().toString());
     }
 
     @Test

@@ -504,8 +504,8 @@ public class RecommendWorksActivity extends BaseBindingActivity<RecommendWorksBi
     /**
      * Applies coins locally. Example: coinNum 2, can-coin 5, coin_num 1, energy "10", total "3"
      * gives can-coin 3, coin_num 3, energy "8.0", total "5.0". With coinNum 0 only the total is
-     * rewritten ("3" becomes "3.0") and user_is_coin stays unchanged. Energy and total must hold
-     * numeric text for the parse calls.
+     * rewritten ("3" becomes "3.0") and user_is_coin stays unchanged. Energy and a non-empty total
+     * must hold numeric text for the parse calls; an empty total counts as 0.
      */
     public final void updateCoinCount(int coinNum) {
         if (detailInfo != null) {
@@ -516,7 +516,7 @@ public class RecommendWorksActivity extends BaseBindingActivity<RecommendWorksBi
                     detailInfo.getCoin_data().setEnergy(String.valueOf(Float.parseFloat(detailInfo.getCoin_data().getEnergy()) - coinNum));
                 }
                 detailInfo.getCoin_data().setUser_is_coin(coinNum > 0 ? 1 : detailInfo.getCoin_data().getUser_is_coin());
-                detailInfo.getCoin_data().setCoin_total(String.valueOf(Double.parseDouble(detailInfo.getCoin_data().getCoin_total()) + coinNum));
+                detailInfo.getCoin_data().setCoin_total(String.valueOf((TextUtils.isEmpty(detailInfo.getCoin_data().getCoin_total()) ? 0 : Double.parseDouble(detailInfo.getCoin_data().getCoin_total())) + coinNum));
                 // The total is shown unless it is empty or exactly "0"; otherwise the default coin
                 // label is shown.
                 actionBarBinding.coinText.setText(!TextUtils.isEmpty(detailInfo.getCoin_data().getCoin_total()) && !TextUtils.equals("0", detailInfo.getCoin_data().getCoin_total()) ? detailInfo.getCoin_data().getCoin_total() : ResourceUtils.getString(R.string.common_coin));
