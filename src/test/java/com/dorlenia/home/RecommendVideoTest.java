@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.dorlenia.basebean.resp.RespCoinsBean;
+import com.dorlenia.basebean.resp.RespFeedRecommend;
 import com.dorlenia.common.net.ApiClient;
 import com.dorlenia.home.flow.ui.activity.RecommendVideoActivity;
 import com.google.gson.JsonArray;
@@ -64,5 +66,22 @@ public class RecommendVideoTest {
         assertTrue(follows.toString().contains("\"4\""));
         TextView follow = activity.pagerLayoutManager.findViewByPosition(0).findViewById(R.id.tv_recommend_video_follow);
         assertEquals("Following", follow.getText().toString());
+    }
+
+    @Test
+    public void coinsOnAVideoWithAnEmptyCoinTotalCountFromZero() throws Exception {
+        controller = Robolectric.buildActivity(RecommendVideoActivity.class, new Intent().putExtra("key_content_id", "102")).setup();
+        RecommendVideoActivity activity = controller.get();
+        DynamicDetailTest.await(() -> activity.pagerLayoutManager.findViewByPosition(0) != null);
+        RespFeedRecommend feed = activity.adapter.getData().get(0);
+        RespCoinsBean coins = new RespCoinsBean();
+        coins.setUser_can_coin_num(5);
+        coins.setEnergy("10");
+        coins.setCoin_total("");
+        feed.setCoin_data(coins);
+        activity.onInsertCoinsClicked(0, feed);
+        activity.insertCoinsDialog.callback.onCoinsInserted(2, false);
+        DynamicDetailTest.await(() -> "2.0".equals(coins.getCoin_total()));
+        assertEquals("2.0", coins.getCoin_total());
     }
 }

@@ -569,7 +569,7 @@ public class RecommendVideoActivity extends BaseBindingActivity<AllCircleListBin
                                 feed.getCoin_data().setEnergy(String.valueOf(Float.parseFloat(feed.getCoin_data().getEnergy()) - coins));
                             }
                             feed.getCoin_data().setUser_is_coin(coins > 0 ? 1 : feed.getCoin_data().getUser_is_coin());
-                            feed.getCoin_data().setCoin_total(String.valueOf(Double.parseDouble(feed.getCoin_data().getCoin_total()) + coins));
+                            feed.getCoin_data().setCoin_total(String.valueOf((TextUtils.isEmpty(feed.getCoin_data().getCoin_total()) ? 0 : Double.parseDouble(feed.getCoin_data().getCoin_total())) + coins));
                             // A forced coin on an unpraised feed also counts as a praise:
                             // is_praise becomes 1 and praise_num rises by one.
                             if (feed.getIs_praise() == 0 && isForce) {
