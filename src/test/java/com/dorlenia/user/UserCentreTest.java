@@ -272,6 +272,27 @@ public class UserCentreTest {
         assertEquals("PortugalPortoPorto", user("1").get("location").getAsString());
     }
 
+    @Test
+    public void editingTheRegionSendsItsStateAndCity() throws Exception {
+        java.util.Map<String, String> sent = new java.util.HashMap<>();
+        ApiServer own = ApiServer.start("stubs/server/data.json", 0).on("user/center/updateInfo", (q, d) -> {
+            sent.putAll(q);
+            return null;
+        });
+        System.setProperty("bbs.api.base", own.baseUrl());
+        try {
+            MyEditInfoPresenter presenter = new MyEditInfoPresenter(host);
+            presenter.setLifecycleOwner((LifecycleOwner) host);
+            presenter.updateUserInfo("PortugalPortoPorto", "Porto", "Porto");
+            settle();
+        } finally {
+            System.setProperty("bbs.api.base", server.baseUrl());
+            own.stop();
+        }
+        assertEquals("Porto", sent.get("state"));
+        assertEquals("Porto", sent.get("city"));
+    }
+
     /** A fans list screen: page 1 of 10. */
     class Fans implements MyFansContract.IView, LifecycleOwner {
         List<RespUserFollowList> list;

@@ -55,10 +55,9 @@ public class MyEditInfoPresenter
             });
   }
 
-  // Only the location is sent; state and city go out as empty strings.
   public void updateUserInfo(String location, String state, String city) {
     UserApiClient.getService()
-        .updateUserInfo(location, "", "")
+        .updateUserInfo(location, state, city)
         .as(bindLifecycle())
         .subscribe(
             new ResponseObserver<BaseResponse>() {
