@@ -109,6 +109,37 @@ public class ForumAnswersTest {
     }
 
     @Test
+    public void goingBackFromTheMoreStickyViewStillLoadsTheSecondPageNext() {
+        List<String> asked = Collections.synchronizedList(new ArrayList<>());
+        PrintStream out = System.out;
+        System.setOut(new PrintStream(out, true) {
+            @Override
+            public void println(String line) {
+                super.println(line);
+                if (line != null && line.startsWith("板块：71 ")) asked.add(line);
+            }
+        });
+        try {
+            ForumSecondActivity forum = OldScreens.open(ForumSecondActivity.class, new Intent().putExtra("fid", "71"));
+            ListView threads = forum.findViewById(R.id.second_lv_posts2);
+            okhttp3.Dispatcher calls = cn.dradaria.bbs.MainApplication.getRequestManager().dispatcher();
+            assertTrue(OldScreens.waitFor(() -> threads.getAdapter() instanceof HeaderViewListAdapter
+                    && ((HeaderViewListAdapter) threads.getAdapter()).getWrappedAdapter() != null
+                    && calls.queuedCallsCount() + calls.runningCallsCount() == 0
+                    && shadowOf(Looper.getMainLooper()).isIdle()));
+            forum.findViewById(R.id.second_ll_more).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            forum.findViewById(R.id.title_iv_back).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            forum.onLoadMore();
+            assertTrue(OldScreens.waitFor(() -> asked.size() == 2));
+            assertEquals("2", asked.get(1).split(" ")[3]);
+        } finally {
+            System.setOut(out);
+        }
+    }
+
+    @Test
     public void aCategoryPickedKeepsOnlyItsThreads() {
         ForumSecondActivity forum = OldScreens.open(ForumSecondActivity.class, new Intent().putExtra("fid", "71"));
         ListView threads = forum.findViewById(R.id.second_lv_posts2);

@@ -533,11 +533,10 @@ public class ForumSecondActivity extends BaseActivity2 implements XListView.OnXL
                     try {
                         // This only acts if a thread adapter exists, meaning the first page was
                         // shown at least once. It rebuilds the adapter from the threads already
-                        // held and makes the list visible again. It also advances page.
+                        // held and makes the list visible again.
                         if (threadAdapter != null) {
                             threadAdapter = null;
                             threadListView.setPullLoadEnable(true);
-                            page++;
                             if (threads != null) {
                                 threadAdapter = new ForumThreadAdapter2(ForumSecondActivity.this, threads);
                                 threadListView.setAdapter(threadAdapter);
