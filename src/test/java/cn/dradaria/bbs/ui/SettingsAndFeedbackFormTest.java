@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.PopupWindow;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.dradaria.bbs.R;
 import cn.dradaria.bbs.ui.activity.MoreServiceActivity;
@@ -96,6 +98,26 @@ public class SettingsAndFeedbackFormTest {
 
         GridView pictures = screen.findViewById(R.id.submit_couple_bug_gv);
         assertTrue(OldScreens.waitFor(() -> pictures.getAdapter() != null && pictures.getAdapter().getCount() == 1));
+    }
+
+    @Test
+    public void aPictureThatCannotBeUploadedStopsTheBugFormsSpinnerAndSaysSo() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SubmitCoupleBugActivity screen = OldScreens.open(SubmitCoupleBugActivity.class);
+        View spinner = screen.findViewById(R.id.load_pb);
+        assertTrue(OldScreens.waitFor(() -> spinner.getVisibility() == View.GONE));
+        screen.findViewById(R.id.submit_couple_bug_ll_add).performClick();
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "kept.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        System.setProperty("bbs.api.base", "http://127.0.0.1:1/");
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(photo.getPath()))));
+        assertTrue(OldScreens.waitFor(() -> spinner.getVisibility() == View.GONE));
+        assertEquals("图片上传失败，请重试！", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -505,6 +505,13 @@ public class SubmitCoupleBugActivity extends BaseActivity2 {
                         System.out.println("onfailure1:" + call.toString());
 
                         System.out.println("onfailure:" + e.toString());
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                setLoadingVisible(false);
+                                showToast("图片上传失败，请重试！");
+                            }
+                        });
                     }
 
                     @Override
