@@ -4,14 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -200,6 +206,25 @@ public class ForumAnswersTest {
         SubmitCoupleNeedsActivity form = OldScreens.open(SubmitCoupleNeedsActivity.class,
                 new Intent().putExtra("DataTypeName", "Camera and battery").putExtra("DataTypeId", "7"));
         assertTrue(OldScreens.pickTwoPicturesWhoseRepliesOverlap(form));
+    }
+
+    @Test
+    public void aPictureThatCannotBeUploadedStopsTheSuggestionFormsSpinnerAndSaysSo() throws Exception {
+        SubmitCoupleNeedsActivity form = OldScreens.open(SubmitCoupleNeedsActivity.class,
+                new Intent().putExtra("DataTypeName", "Camera and battery").putExtra("DataTypeId", "7"));
+        View spinner = form.findViewById(R.id.load_pb);
+        assertTrue(OldScreens.waitFor(() -> spinner.getVisibility() == View.GONE));
+        form.findViewById(R.id.submit_couple_bug_ll_add).performClick();
+        Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "kept.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        System.setProperty("bbs.api.base", "http://127.0.0.1:1/");
+        shadowOf(form).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(photo.getPath()))));
+        assertTrue(OldScreens.waitFor(() -> spinner.getVisibility() == View.GONE));
+        assertEquals("图片上传失败，请重试！", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -341,7 +341,7 @@ public class SubmitCoupleNeedsActivity extends BaseActivity2 {
 
                 try {
                     // The loading bar is shown here and hidden by message 33 once every selected
-                    // image has been uploaded.
+                    // image has been uploaded, or when an upload fails.
                     setLoadingVisible(true);
 
                     // 获取返回的图片列表
@@ -551,6 +551,13 @@ public class SubmitCoupleNeedsActivity extends BaseActivity2 {
             public void onFailure(Call call, IOException e) {
                 System.out.println("onfailure1:" + call.toString());
                 System.out.println("onfailure:" + e.toString());
+                handler13.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        setLoadingVisible(false);
+                        showToast("图片上传失败，请重试！");
+                    }
+                });
             }
 
             @Override
