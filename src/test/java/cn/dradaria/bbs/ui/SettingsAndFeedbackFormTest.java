@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.ListView;
@@ -118,6 +119,24 @@ public class SettingsAndFeedbackFormTest {
                 new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(photo.getPath()))));
         assertTrue(OldScreens.waitFor(() -> spinner.getVisibility() == View.GONE));
         assertEquals("图片上传失败，请重试！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aBugReportThatCannotBeSentStopsTheSpinnerAndSaysSo() {
+        SubmitCoupleBugActivity screen = OldScreens.open(SubmitCoupleBugActivity.class,
+                new Intent().putExtra("DataTypeName", "Camera and battery").putExtra("DataTypeId", "7"));
+        View spinner = screen.findViewById(R.id.load_pb);
+        assertTrue(OldScreens.waitFor(() -> spinner.getVisibility() == View.GONE));
+        screen.findViewById(R.id.submit_couple_bug_sp_phone_type).performClick();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_couple_phone_type_lv)).performItemClick(null, 0, 0);
+        ((EditText) screen.findViewById(R.id.submit_couple_bug_et_title)).setText("Camera freezes");
+        ((EditText) screen.findViewById(R.id.submit_couple_bug_et_describe)).setText("The preview stops");
+        ((EditText) screen.findViewById(R.id.submit_couple_bug_et_step)).setText("Open the camera");
+        System.setProperty("bbs.api.base", "http://127.0.0.1:1/");
+        screen.findViewById(R.id.submit_couple_tv_sub).performClick();
+        assertEquals(View.VISIBLE, spinner.getVisibility());
+        assertTrue(OldScreens.waitFor(() -> spinner.getVisibility() == View.GONE));
+        assertEquals("获取数据失败，请稍后再试", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -841,6 +841,13 @@ public class SubmitCoupleBugActivity extends BaseActivity2 {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         System.out.println("请求失败----");
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                setLoadingVisible(false);
+                                showToast("获取数据失败，请稍后再试");
+                            }
+                        });
                     }
 
                     @Override

@@ -921,6 +921,13 @@ public class SubmitCoupleNeedsActivity extends BaseActivity2 {
             @Override
             public void onFailure(Call call, IOException e) {
                 System.out.println("请求失败----");
+                handler13.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        setLoadingVisible(false);
+                        showToast("获取数据失败，请稍后再试");
+                    }
+                });
             }
 
             @Override
