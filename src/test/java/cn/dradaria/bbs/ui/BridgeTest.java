@@ -138,6 +138,13 @@ public class BridgeTest {
     }
 
     @Test
+    public void thePageAskingToShareFromTheBridgeThreadOpensTheShareSheet() throws Exception {
+        onTheBridgeThread(() -> page.shareText("Camera tips", "https://forum.example/thread-101.htm", ""));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.share_de_rl_bg) != null);
+    }
+
+    @Test
     public void anOutsideLinkOpensInTheOtherWebScreenWithoutTheBridge() {
         WebView web = page.findViewById(R.id.detail_wv);
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://shop.example/item?id=7");

@@ -1201,11 +1201,16 @@ public class NewsForumDetailActivity extends BaseNewsForumActivity implements Vi
 	@JavascriptInterface
 	public void shareText(String shareText, String shareUrl, String shareThumb) {
 		String shareText2 = shareText.replace("&quot;", "\"");
-		try {
-			initPopupWindow1(shareText2, shareUrl, shareThumb);
-		} catch (Exception e) {
-			System.out.println(e.getMessage());
-		}
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					initPopupWindow1(shareText2, shareUrl, shareThumb);
+				} catch (Exception e) {
+					System.out.println(e.getMessage());
+				}
+			}
+		});
 	}
 
 	@JavascriptInterface
