@@ -6,19 +6,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.junit.function.ThrowingRunnable;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
 
 import cn.dradaria.bbs.R;
 import cn.dradaria.bbs.ui.activity.NavActivity;
@@ -30,6 +37,7 @@ import cn.dradaria.bbs.ui.activity.me.MeSettingActivity;
 import cn.dradaria.bbs.ui.activity.me.PicBrowseActivity;
 import cn.dradaria.bbs.utils.PrefsUtil;
 import cn.dradaria.bbs.utils.PrefsUtils;
+import stubserver.ApiServer;
 
 /** The 'me' screens: level, medals, photo posts, favourites and the Me tab's background, answered by the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +91,54 @@ public class MeScreensTest {
         PullToRefreshGridView grid = screen.findViewById(R.id.in2_gv_1);
         assertTrue(OldScreens.waitFor(() -> grid.getRefreshableView().getAdapter() != null));
         assertEquals(2, grid.getRefreshableView().getAdapter().getCount());
+    }
+
+    @Test
+    public void aFurtherPageOfPhotoPostsJoinsTheGridOnTheMainThread() throws Throwable {
+        OldScreens.signIn();
+        MeLoveShootActivity screen = OldScreens.open(MeLoveShootActivity.class);
+        GridView grid = ((PullToRefreshGridView) screen.findViewById(R.id.in2_gv_1)).getRefreshableView();
+        assertTrue(OldScreens.waitFor(() -> grid.getAdapter() != null));
+        photoPostPages(false, () -> {
+            pullUp(screen.findViewById(R.id.in2_gv_1));
+            // the second page's answer is read while the main thread does not run its queue
+            okhttp3.Dispatcher calls = cn.dradaria.bbs.MainApplication.getRequestManager().dispatcher();
+            for (int i = 0; i < 50 && calls.queuedCallsCount() + calls.runningCallsCount() > 0; i++) {
+                Thread.sleep(100);
+            }
+            assertEquals(2, grid.getAdapter().getCount());
+            assertTrue(OldScreens.waitFor(() -> grid.getAdapter().getCount() == 4));
+        });
+    }
+
+    /** Answers the photo posts' first page with no list when told, and any later page with the first page's posts. */
+    private static void photoPostPages(boolean firstHasNone, ThrowingRunnable run) throws Throwable {
+        Map<String, ApiServer.Handler> raw = ReflectionHelpers.getField(OldScreens.server, "raw");
+        ApiServer.Handler forum = raw.get("webapp.php");
+        OldScreens.server.onRaw("webapp.php", (q, d) -> {
+            if (!"user_topic".equals(q.get("mod"))) {
+                return forum.handle(q, d);
+            }
+            if (firstHasNone && "1".equals(q.get("page"))) {
+                JsonObject none = new JsonObject();
+                none.addProperty("errCode", 0);
+                return none;
+            }
+            q.put("page", "1");
+            return forum.handle(q, d);
+        });
+        try {
+            run.run();
+        } finally {
+            OldScreens.server.onRaw("webapp.php", forum);
+        }
+    }
+
+    /** A pull up on the grid, then the main thread's queue run once (it sends the next page's request). */
+    private static void pullUp(PullToRefreshGridView grid) {
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 400, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, 100, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -153,10 +153,9 @@ public class MeLoveShootActivity extends BaseActivity2 {
                         topics = topicBean.threadList; // 爱拍信息
                         handler.sendEmptyMessage(1);
                     } else if (topicBean.threadList != null) {
-                        // This appends into the list the adapter already holds, so
-                        // notifyDataSetChanged in message 22 is enough to show the new items.
-                        topics.addAll(topicBean.threadList);
-                        handler.sendEmptyMessage(22);
+                        // Message 22 appends the page, on the main thread, into the list the
+                        // adapter already holds, so notifyDataSetChanged is enough to show it.
+                        handler.obtainMessage(22, topicBean.threadList).sendToTarget();
                     } else {
                         // A later page with no threadList shows "没有更多数据" and ends the pull-up
                         // spinner.
@@ -224,6 +223,7 @@ public class MeLoveShootActivity extends BaseActivity2 {
                     loginWithAccount();
                     break;
                 case 22:
+                    topics.addAll((List<UserTopicBean.TopicBean>) msg.obj);
                     topicAdapter.notifyDataSetChanged();
                     topicGrid.onRefreshComplete();
                     break;
