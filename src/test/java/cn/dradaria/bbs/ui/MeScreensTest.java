@@ -111,6 +111,20 @@ public class MeScreensTest {
         });
     }
 
+    @Test
+    public void photoPostsOnASecondPageAfterAnEmptyFirstFillTheGrid() throws Throwable {
+        OldScreens.signIn();
+        photoPostPages(true, () -> {
+            MeLoveShootActivity screen = OldScreens.open(MeLoveShootActivity.class);
+            GridView grid = ((PullToRefreshGridView) screen.findViewById(R.id.in2_gv_1)).getRefreshableView();
+            okhttp3.Dispatcher calls = cn.dradaria.bbs.MainApplication.getRequestManager().dispatcher();
+            assertTrue(OldScreens.waitFor(() -> calls.queuedCallsCount() + calls.runningCallsCount() == 0
+                    && shadowOf(Looper.getMainLooper()).isIdle()));
+            pullUp(screen.findViewById(R.id.in2_gv_1));
+            assertTrue(OldScreens.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2));
+        });
+    }
+
     /** Answers the photo posts' first page with no list when told, and any later page with the first page's posts. */
     private static void photoPostPages(boolean firstHasNone, ThrowingRunnable run) throws Throwable {
         Map<String, ApiServer.Handler> raw = ReflectionHelpers.getField(OldScreens.server, "raw");
@@ -136,8 +150,8 @@ public class MeScreensTest {
 
     /** A pull up on the grid, then the main thread's queue run once (it sends the next page's request). */
     private static void pullUp(PullToRefreshGridView grid) {
-        grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 400, 0));
-        grid.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, 100, 0));
+        grid.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 400, 0));
+        grid.onInterceptTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, 100, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

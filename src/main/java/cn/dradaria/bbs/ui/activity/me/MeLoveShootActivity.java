@@ -40,7 +40,8 @@ import java.util.List;
 
 /**
  * Paged grid of the user's own 爱拍 topics. Page 1 replaces the list and builds a new adapter. Each
- * pull-up fetches the next page and appends it to the same list.
+ * pull-up fetches the next page and appends it to the same list, or makes it the list when page 1
+ * had none.
  */
 public class MeLoveShootActivity extends BaseActivity2 {
 
@@ -154,7 +155,8 @@ public class MeLoveShootActivity extends BaseActivity2 {
                         handler.sendEmptyMessage(1);
                     } else if (topicBean.threadList != null) {
                         // Message 22 appends the page, on the main thread, into the list the
-                        // adapter already holds, so notifyDataSetChanged is enough to show it.
+                        // adapter already holds, so notifyDataSetChanged is enough to show it
+                        // (when page 1 had no list, the page becomes the list).
                         handler.obtainMessage(22, topicBean.threadList).sendToTarget();
                     } else {
                         // A later page with no threadList shows "没有更多数据" and ends the pull-up
@@ -223,8 +225,14 @@ public class MeLoveShootActivity extends BaseActivity2 {
                     loginWithAccount();
                     break;
                 case 22:
-                    topics.addAll((List<UserTopicBean.TopicBean>) msg.obj);
-                    topicAdapter.notifyDataSetChanged();
+                    if (topics == null) {
+                        // Page 1 had no list: this page becomes it, and message 1 builds the adapter.
+                        topics = (List<UserTopicBean.TopicBean>) msg.obj;
+                        sendEmptyMessage(1);
+                    } else {
+                        topics.addAll((List<UserTopicBean.TopicBean>) msg.obj);
+                        topicAdapter.notifyDataSetChanged();
+                    }
                     topicGrid.onRefreshComplete();
                     break;
                 case 23:
