@@ -39,7 +39,7 @@ public abstract class BaseLoginActivity extends AppCompatActivity implements Vie
     private TextView titleView;
     private AccountApi accountService;
     private GetAccountInfoListener.Stub loginListener;
-    private Handler messageHandler = new Handler() {
+    protected Handler messageHandler = new Handler() {
 
         @Override
         public void handleMessage(Message msg) {

@@ -20,6 +20,7 @@ import java.util.Map;
 import cn.dradaria.accounts.stub.AccountServer;
 import cn.dradaria.bbs.R;
 import cn.dradaria.bbs.ui.activity.AuthenticationActivity;
+import cn.dradaria.bbs.ui.activity.login.LoginBindActivity;
 import cn.dradaria.bbs.ui.activity.login.LoginEmailReActivity;
 import cn.dradaria.bbs.ui.activity.login.LoginEmailThirdregisterActivity;
 import cn.dradaria.bbs.ui.activity.me.ChangePasswordActivity;
@@ -61,6 +62,16 @@ public class AccountScreensTest {
         assertTrue(OldScreens.waitFor(() -> sent("/account/email/login") != null));
         assertEquals("reader@example.com", sent("/account/email/login").get("email"));
         assertEquals("secret-1", sent("/account/email/login").get("password"));
+    }
+
+    @Test
+    public void aBindWhoseForumSignInFailsSaysSo() {
+        LoginBindActivity screen = OldScreens.open(LoginBindActivity.class, new Intent().putExtra("unionid", "u-1"));
+        ((EditText) screen.findViewById(R.id.bind_et_1)).setText(OldScreens.ACCOUNT);
+        ((EditText) screen.findViewById(R.id.bind_et_3)).setText(OldScreens.PASSWORD);
+        screen.findViewById(R.id.bind_tv_login).performClick();
+        // the bind's answer carries no unique code, so the forum's sign-in that follows fails
+        assertTrue(OldScreens.waitFor(() -> "登录失败，请重试！".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test

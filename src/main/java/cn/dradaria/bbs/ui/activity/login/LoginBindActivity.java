@@ -203,7 +203,7 @@ public class LoginBindActivity extends BaseLoginActivity {
         MainApplication.getRequestManager().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(final Call call, IOException e) {
-
+                messageHandler.sendEmptyMessage(1);
             }
 
             @Override
@@ -220,7 +220,8 @@ public class LoginBindActivity extends BaseLoginActivity {
                     sendExitLoginBroadcast();
                     sendExitLoginFirstBroadcastAndFinish();
                 } catch (Exception e) {
-
+                    // No user info in the answer: the login failed.
+                    messageHandler.sendEmptyMessage(1);
                 }
             }
         });
