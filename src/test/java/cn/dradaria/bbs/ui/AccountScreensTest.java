@@ -75,6 +75,18 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void alreadyVerifiedWithTheForumUnreachableSaysTheLoginFailed() {
+        Intent intent = new Intent().putExtra("email", OldScreens.ACCOUNT).putExtra("password", OldScreens.PASSWORD);
+        LoginEmailThirdregisterActivity screen = OldScreens.open(LoginEmailThirdregisterActivity.class, intent);
+        // the forum drops the connection without an answer
+        OldScreens.server.onRaw("webapp.php", (q, d) -> {
+            throw new IllegalStateException("forum down");
+        });
+        screen.findViewById(R.id.re2_tv_hasverfied).performClick();
+        assertTrue(OldScreens.waitFor(() -> "登录失败，请重试！".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
     public void aShortRegisteredEmailIsShownMasked() {
         LoginEmailThirdregisterActivity screen = OldScreens.open(LoginEmailThirdregisterActivity.class,
                 new Intent().putExtra("email", "a@b.cn").putExtra("password", "secret-1"));

@@ -186,7 +186,7 @@ public class LoginEmailThirdregisterActivity extends BaseLoginActivity {
         MainApplication.getRequestManager().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(final Call call, IOException e) {
-
+                messageHandler.sendEmptyMessage(1);
             }
 
             @Override

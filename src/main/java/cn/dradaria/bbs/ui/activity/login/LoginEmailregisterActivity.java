@@ -192,7 +192,7 @@ public class LoginEmailregisterActivity extends BaseLoginActivity {
         MainApplication.getRequestManager().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                messageHandler.sendEmptyMessage(1);
             }
 
             @Override
