@@ -25,8 +25,8 @@ import java.util.List;
 public class SearchTitleIndicator extends LinearLayout implements View.OnClickListener, View.OnFocusChangeListener {
 
     private int scrollOffset;
-    private Paint indicatorPaint;
-    private Path indicatorPath;
+    private Paint indicatorPaint = new Paint();
+    private Path indicatorPath = new Path();
     private float indicatorBottomOffset;
     private int currentTab;
     private List<SearchIndicatorActivity.TabInfo> tabInfos;
