@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -82,6 +84,16 @@ public class AccountScreensTest {
         OldScreens.server.onRaw("webapp.php", (q, d) -> {
             throw new IllegalStateException("forum down");
         });
+        screen.findViewById(R.id.re2_tv_hasverfied).performClick();
+        assertTrue(OldScreens.waitFor(() -> "登录失败，请重试！".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void alreadyVerifiedWhenTheForumRefusesTheSignInSaysTheLoginFailed() {
+        Intent intent = new Intent().putExtra("email", OldScreens.ACCOUNT).putExtra("password", OldScreens.PASSWORD);
+        LoginEmailThirdregisterActivity screen = OldScreens.open(LoginEmailThirdregisterActivity.class, intent);
+        // the forum's answer to a sign-in it refuses: no user info
+        OldScreens.server.onRaw("webapp.php", (q, d) -> JsonParser.parseString("{\"errCode\":1,\"errMsg\":\"登录失败\"}"));
         screen.findViewById(R.id.re2_tv_hasverfied).performClick();
         assertTrue(OldScreens.waitFor(() -> "登录失败，请重试！".equals(ShadowToast.getTextOfLatestToast())));
     }

@@ -196,6 +196,10 @@ public class LoginEmailThirdregisterActivity extends BaseLoginActivity {
                 com.google.gson.Gson gson = new com.google.gson.Gson();
                 userInfoBean = gson.fromJson(response.body().string(), LoginUserinfoBean.class);
                 userInfo = userInfoBean.userInfo;
+                if (userInfo == null) {
+                    messageHandler.sendEmptyMessage(1);
+                    return;
+                }
                 PrefsUtil.setString(LoginEmailThirdregisterActivity.this, "nubia_uid", userInfo.uid + "");
                 PrefsUtil.setString(LoginEmailThirdregisterActivity.this, "nubia_token", userInfo.token);
                 WXMEntryActivity.syncCookie(getApplicationContext(), "https://forum.example/", userInfo.uid + "", userInfo.token);

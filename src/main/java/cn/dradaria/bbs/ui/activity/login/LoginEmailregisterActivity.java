@@ -200,6 +200,10 @@ public class LoginEmailregisterActivity extends BaseLoginActivity {
                 Gson gson = new Gson();
                 loginInfo= gson.fromJson(response.body().string(), LoginUserinfoBean.class);
                 userInfo = loginInfo.userInfo;
+                if(userInfo==null){
+                    messageHandler.sendEmptyMessage(1);
+                    return;
+                }
                 // uid is stored as text; the same string goes to syncCookie.
                 PrefsUtil.setString(LoginEmailregisterActivity.this,"nubia_uid",""+userInfo.uid);
                 PrefsUtil.setString(LoginEmailregisterActivity.this,"nubia_token",userInfo.token);
