@@ -282,7 +282,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     /**
      * Only message 1, the failed-login toast, is handled.
      */
-    private Handler handler = new Handler() {
+    protected Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {

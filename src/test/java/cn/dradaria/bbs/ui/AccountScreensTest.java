@@ -25,6 +25,7 @@ import cn.dradaria.bbs.ui.activity.AuthenticationActivity;
 import cn.dradaria.bbs.ui.activity.login.LoginBindActivity;
 import cn.dradaria.bbs.ui.activity.login.LoginEmailReActivity;
 import cn.dradaria.bbs.ui.activity.login.LoginEmailThirdregisterActivity;
+import cn.dradaria.bbs.ui.activity.login.LoginRegisterThirdActivity;
 import cn.dradaria.bbs.ui.activity.me.ChangePasswordActivity;
 import cn.dradaria.bbs.ui.activity.me.MeAccountManagersActivity;
 import cn.dradaria.bbs.ui.activity.me.MeBindEmailActivity;
@@ -95,6 +96,20 @@ public class AccountScreensTest {
         // the forum's answer to a sign-in it refuses: no user info
         OldScreens.server.onRaw("webapp.php", (q, d) -> JsonParser.parseString("{\"errCode\":1,\"errMsg\":\"登录失败\"}"));
         screen.findViewById(R.id.re2_tv_hasverfied).performClick();
+        assertTrue(OldScreens.waitFor(() -> "登录失败，请重试！".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void aThirdPartyPhoneRegistrationWhoseForumSignInFailsSaysSo() {
+        Intent intent = new Intent().putExtra("unionid", "u-1").putExtra("accesstoken", "wx-code-1").putExtra("thirdtype", 1);
+        LoginRegisterThirdActivity screen = OldScreens.open(LoginRegisterThirdActivity.class, intent);
+        ((EditText) screen.findViewById(R.id.re1_et_1)).setText("13900000031");
+        ((EditText) screen.findViewById(R.id.re1_et_2)).setText("secret-1");
+        screen.findViewById(R.id.re1_tv_send).performClick();
+        assertTrue(OldScreens.waitFor(() -> accounts.sentCodes.containsKey("13900000031")));
+        ((EditText) screen.findViewById(R.id.re1_et_3)).setText(accounts.sentCodes.get("13900000031"));
+        screen.findViewById(R.id.re2_tv_loginPhone).performClick();
+        // the registration's answer carries no unique code, so the forum's sign-in that follows fails
         assertTrue(OldScreens.waitFor(() -> "登录失败，请重试！".equals(ShadowToast.getTextOfLatestToast())));
     }
 

@@ -216,17 +216,17 @@ public class LoginRegisterThird1Fragment extends BaseFragment implements View.On
                 .post(request)
                 .build();
         // OkHttp calls these callbacks on a background thread, not the main thread. A failed
-        // request does nothing and shows no message.
+        // request shows the login-failed toast.
         MainApplication.getRequestManager().newCall(httpRequest).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                handler.sendEmptyMessage(1);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // Any exception is swallowed here, such as an unparsable body or a missing
-                // userInfo. No later preference is written and no navigation happens.
+                // Any exception, such as an unparsable body or a missing userInfo, shows the
+                // login-failed toast. No later preference is written and no navigation happens.
                 try {
                     Gson gson = new Gson();
                     userInfoBean = gson.fromJson(response.body().string(), LoginUserinfoBean.class);
@@ -247,7 +247,7 @@ public class LoginRegisterThird1Fragment extends BaseFragment implements View.On
                     exitLoginFirst();
                     exitLogin();
                 }catch(Exception e){
-
+                    handler.sendEmptyMessage(1);
                 }
             }
         });
