@@ -140,6 +140,15 @@ public class SettingsAndFeedbackFormTest {
     }
 
     @Test
+    public void aBugFormWhosePhoneModelsCannotBeLoadedStopsTheSpinnerAndSaysSo() {
+        System.setProperty("bbs.api.base", "http://127.0.0.1:1/");
+        SubmitCoupleBugActivity screen = OldScreens.open(SubmitCoupleBugActivity.class);
+        View spinner = screen.findViewById(R.id.load_pb);
+        assertTrue(OldScreens.waitFor(() -> spinner.getVisibility() == View.GONE));
+        assertEquals("获取数据失败，请稍后再试", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void theFeedbackListsKindFilterOffersItsChoices() {
         CoupleBackActivity screen = OldScreens.open(CoupleBackActivity.class);
         screen.findViewById(R.id.couple_select_ll_type).performClick();

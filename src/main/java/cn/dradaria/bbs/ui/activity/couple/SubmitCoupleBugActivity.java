@@ -340,7 +340,7 @@ public class SubmitCoupleBugActivity extends BaseActivity2 {
     }
 
     private void initData() {
-        // Hidden again by message 1 once the model list arrives.
+        // Hidden again by message 1 once the model list arrives, or when the request fails.
         setLoadingVisible(true);
         loadPhoneModels();
 
@@ -783,6 +783,13 @@ public class SubmitCoupleBugActivity extends BaseActivity2 {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         System.out.println("请求失败----");
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                setLoadingVisible(false);
+                                showToast("获取数据失败，请稍后再试");
+                            }
+                        });
                     }
 
                     @Override

@@ -835,7 +835,7 @@ public class SubmitCoupleNeedsActivity extends BaseActivity2 {
 
     /**
      * The phone models and their ROM lists are fetched once on create. The loading bar shown by
-     * loginWithAccount is hidden by message 1.
+     * loginWithAccount is hidden by message 1, or when the request fails.
      */
     private void loadProductModels() {
 
@@ -846,6 +846,13 @@ public class SubmitCoupleNeedsActivity extends BaseActivity2 {
             @Override
             public void onFailure(Call call, IOException e) {
                 System.out.println("请求失败----");
+                handler13.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        setLoadingVisible(false);
+                        showToast("获取数据失败，请稍后再试");
+                    }
+                });
             }
 
             @Override
