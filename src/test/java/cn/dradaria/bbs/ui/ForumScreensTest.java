@@ -221,6 +221,19 @@ public class ForumScreensTest {
     }
 
     @Test
+    public void aFriendSearchThatCannotBeReachedStopsItsSpinnerAndSaysSo() {
+        cn.dradaria.bbs.ui.activity.forum.ForumMsgChooseActivity choose = OldScreens.open(cn.dradaria.bbs.ui.activity.forum.ForumMsgChooseActivity.class);
+        View spinner = choose.findViewById(R.id.load_pb);
+        assertTrue(OldScreens.waitFor(() -> spinner.getVisibility() == View.GONE));
+        System.setProperty("bbs.api.base", "http://127.0.0.1:1/");
+        ((android.widget.EditText) choose.findViewById(R.id.search_edit_name)).setText("le");
+        choose.findViewById(R.id.search_iv_1).performClick();
+        assertEquals(View.VISIBLE, spinner.getVisibility());
+        assertTrue(OldScreens.waitFor(() -> spinner.getVisibility() == View.GONE));
+        assertEquals("请检查网络", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aReusedRowOfTheRecentFriendsShowsItsOwnTick() {
         cn.dradaria.bbs.ui.activity.forum.ForumMsgChooseActivity choose = OldScreens.open(cn.dradaria.bbs.ui.activity.forum.ForumMsgChooseActivity.class);
         ListView recent = choose.findViewById(R.id.choose_lv_1);

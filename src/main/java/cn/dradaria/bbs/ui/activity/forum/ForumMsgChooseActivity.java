@@ -406,6 +406,13 @@ public class ForumMsgChooseActivity extends BaseActivity2 {
 
 			@Override
 			public void onFailure(Call call, IOException e) {
+				handler17.post(new Runnable() {
+					@Override
+					public void run() {
+						setLoadingVisible(false);
+						ToastUtil.showToast(ForumMsgChooseActivity.this, "请检查网络", 1000);
+					}
+				});
 			}
 
 			@Override
