@@ -228,6 +228,23 @@ public class ForumAnswersTest {
     }
 
     @Test
+    public void aPictureThatCannotBeReadStillLetsTheOthersShowInTheSuggestionForm() throws Exception {
+        SubmitCoupleNeedsActivity form = OldScreens.open(SubmitCoupleNeedsActivity.class,
+                new Intent().putExtra("DataTypeName", "Camera and battery").putExtra("DataTypeId", "7"));
+        form.findViewById(R.id.submit_couple_bug_ll_add).performClick();
+        Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "kept.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        File gone = new File(RuntimeEnvironment.getApplication().getCacheDir(), "deleted.jpg");
+        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result",
+                new ArrayList<>(java.util.Arrays.asList(photo.getPath(), gone.getPath()))));
+        android.widget.GridView pictures = form.findViewById(R.id.submit_couple_bug_gv);
+        assertTrue(OldScreens.waitFor(() -> pictures.getAdapter() != null && pictures.getAdapter().getCount() == 1));
+    }
+
+    @Test
     public void aForumsAboutPageShowsItsDescriptionAndKeepsTheForum() {
         cn.dradaria.bbs.ui.activity.forum.ForumMoredescActivity about = OldScreens.open(
                 cn.dradaria.bbs.ui.activity.forum.ForumMoredescActivity.class, new Intent().putExtra("fid", "72"));

@@ -341,7 +341,7 @@ public class SubmitCoupleNeedsActivity extends BaseActivity2 {
 
                 try {
                     // The loading bar is shown here and hidden by message 33 once every selected
-                    // image has been uploaded, or when an upload fails.
+                    // image has been uploaded or could not be read, or when an upload fails.
                     setLoadingVisible(true);
 
                     // 获取返回的图片列表
@@ -439,11 +439,11 @@ public class SubmitCoupleNeedsActivity extends BaseActivity2 {
 
                     String fileString;
 
-                    try {
-                        // Each new selection gets fresh placeholders. imageUrls and attachmentIds
-                        // are not cleared here, so uploads from an earlier selection stay in them.
-                        uploadStatus = new ArrayList<String>();
-                        for (int i = 0; i < selectedImagePaths.size(); i++) {
+                    // Each new selection gets fresh placeholders. imageUrls and attachmentIds
+                    // are not cleared here, so uploads from an earlier selection stay in them.
+                    uploadStatus = new ArrayList<String>();
+                    for (int i = 0; i < selectedImagePaths.size(); i++) {
+                        try {
                             fileString = selectedImagePaths.get(i);
                             Bitmap yourSelectedImage;
                             // The compressImages flag chooses both the decode and the save
@@ -487,8 +487,29 @@ public class SubmitCoupleNeedsActivity extends BaseActivity2 {
                                 uploadStatus.add("" + i);
                             }
 
+                        } catch (Exception e) {
+                            // An image that cannot be decoded, named or saved holds its index
+                            // with an empty entry, which counts as done, so the batch can still
+                            // complete.
+                            synchronized (SubmitCoupleNeedsActivity.this) {
+                                uploadStatus.add("");
+                            }
                         }
-                    } catch (Exception e) {
+                    }
+
+                    // When images failed, the last reply may have come before their entries
+                    // were in, or no reply comes at all, so a batch already complete here is
+                    // finished here.
+                    synchronized (SubmitCoupleNeedsActivity.this) {
+                        boolean isAllUpload = true;
+                        for (int i = 0; i < uploadStatus.size(); i++) {
+                            if (uploadStatus.get(i).length() == 1) {
+                                isAllUpload = false;
+                            }
+                        }
+                        if (isAllUpload && uploadStatus.contains("")) {
+                            handler13.sendEmptyMessage(MSG_UPLOAD_FINISHED);
+                        }
                     }
                     break;
                 case 101:
