@@ -156,6 +156,16 @@ public class BridgeTest {
     }
 
     @Test
+    public void aMailLinkClickedAfterAReloadOpensThatLinkOutside() {
+        CommonOtherWebActivity screen = OldScreens.open(CommonOtherWebActivity.class,
+                new Intent().putExtra("link", "https://shop.example/item?id=7"));
+        screen.findViewById(R.id.no_title_network_reload_tv_reloading).performClick();
+        WebView web = screen.findViewById(R.id.detail_wv);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "mailto:help@shop.example"));
+        assertEquals("mailto:help@shop.example", shadowOf(screen).getNextStartedActivity().getDataString());
+    }
+
+    @Test
     public void aLetterPageKeepsItsBridgeToTheForumAndOpensOtherSitesOutside() {
         CommonWebActivity letter = OldScreens.open(CommonWebActivity.class,
                 new Intent().putExtra("link", "forum.php?mod=app_pm&plid=61&puid=2"));

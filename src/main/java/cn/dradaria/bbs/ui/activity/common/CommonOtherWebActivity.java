@@ -485,7 +485,7 @@ public class CommonOtherWebActivity extends BaseNewsForumActivity {
 								Uri linkUri;
 								if ((!url.startsWith("http:"))
 										&& (!url.startsWith("https:"))) {
-									linkUri = Uri.parse(CommonOtherWebActivity.this.linkUrl);
+									linkUri = Uri.parse(url);
 									Intent intent = new Intent("android.intent.action.VIEW", linkUri);
 									CommonOtherWebActivity.this.startActivity(intent);
 									return true;
