@@ -199,6 +199,31 @@ public class BridgeTest {
         assertEquals("https://news.example/today.htm", outside.getDataString());
     }
 
+    /** Answers the screen's picker, which the page's hello opened, with one photo. */
+    private void pickAPhoto(Activity screen) throws Exception {
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
+        Bitmap red = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            red.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo.getPath());
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+    }
+
+    @Test
+    public void aWebPageIsAnsweredWhenAPictureCannotBeUploadedForWantOfANetwork() throws Exception {
+        CommonWebActivity5 screen = OldScreens.open(CommonWebActivity5.class,
+                new Intent().putExtra("link", "http://127.0.0.1/static/help.htm"));
+        screen.hello(true);
+        System.setProperty("bbs.api.base", "http://127.0.0.1:1/");
+        pickAPhoto(screen);
+        WebView web = screen.findViewById(R.id.detail_wv);
+        assertTrue(OldScreens.waitFor(() -> "javascript:appendImage('0')".equals(shadowOf(web).getLastLoadedUrl())));
+    }
+
     @Test
     public void aWebPageOpensALinkInTheBrowserThePhoneHas() {
         CommonWebActivity5 screen = OldScreens.open(CommonWebActivity5.class,

@@ -85,10 +85,12 @@ public class CommonWebActivity5 extends BaseActivity3 {
                 case 1:
                     String url = "";
                     for (int i =0 ; i < uploadResults.size(); i++){
-                        url += uploadResults.get(i)+",";
+                        // a picture whose upload failed is left empty and not sent
+                        if (uploadResults.get(i).length() > 0){
+                            url += uploadResults.get(i)+",";
+                        }
                     }
-                    url = url.substring(0,url.length()-1);
-                    url += ","+ totalFileSize;
+                    url += totalFileSize;
                     normalizeKey(url);
                     break;
             }
@@ -408,7 +410,26 @@ public class CommonWebActivity5 extends BaseActivity3 {
                 .build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                synchronized (CommonWebActivity5.this) {
+                    try {
+                        // A picture whose upload failed is left empty, so the page still gets the others
+                        uploadResults.set(Integer.parseInt(th), "");
 
+                        boolean b = true;
+
+                        for(int i=0; i<uploadResults.size(); i++){
+                            if (uploadResults.get(i).length()==1){
+                                b = false;
+                            }
+                        }
+
+                        if (uploadResults.size() == selectedImagePaths.size() && b){
+                            uploadHandler.sendEmptyMessage(1);
+                        }
+                    }catch (Exception ex){
+
+                    }
+                }
             }
 
             @Override
