@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Map;
 
 import cn.dradaria.bbs.R;
 import cn.dradaria.bbs.ui.activity.common.CommonOtherWebActivity;
@@ -219,6 +220,17 @@ public class BridgeTest {
                 new Intent().putExtra("link", "http://127.0.0.1/static/help.htm"));
         screen.hello(true);
         System.setProperty("bbs.api.base", "http://127.0.0.1:1/");
+        pickAPhoto(screen);
+        WebView web = screen.findViewById(R.id.detail_wv);
+        assertTrue(OldScreens.waitFor(() -> "javascript:appendImage('0')".equals(shadowOf(web).getLastLoadedUrl())));
+    }
+
+    @Test
+    public void aWebPageIsAnsweredWhenTheForumRefusesAPicture() throws Exception {
+        CommonWebActivity5 screen = OldScreens.open(CommonWebActivity5.class,
+                new Intent().putExtra("link", "http://127.0.0.1/static/help.htm"));
+        screen.hello(true);
+        OldScreens.server.onRaw("webapp.php", (q, d) -> Map.of("errcode", 1, "errmsg", "busy"));
         pickAPhoto(screen);
         WebView web = screen.findViewById(R.id.detail_wv);
         assertTrue(OldScreens.waitFor(() -> "javascript:appendImage('0')".equals(shadowOf(web).getLastLoadedUrl())));

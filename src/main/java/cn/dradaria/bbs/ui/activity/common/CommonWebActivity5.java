@@ -412,7 +412,7 @@ public class CommonWebActivity5 extends BaseActivity3 {
             public void onFailure(Call call, IOException e) {
                 synchronized (CommonWebActivity5.this) {
                     try {
-                        // A picture whose upload failed is left empty, so the page still gets the others
+                        // A picture whose upload failed or was refused is left empty, so the page still gets the others
                         uploadResults.set(Integer.parseInt(th), "");
 
                         boolean b = true;
@@ -457,7 +457,7 @@ public class CommonWebActivity5 extends BaseActivity3 {
                             uploadHandler.sendEmptyMessage(1);
                         }
                     }catch (Exception e){
-
+                        onFailure(call, null);
                     }
                 }
             }
