@@ -39,6 +39,7 @@ import cn.dradaria.bbs.R;
 import cn.dradaria.bbs.ui.activity.common.CommonOtherWebActivity;
 import cn.dradaria.bbs.ui.activity.common.CommonWebActivity;
 import cn.dradaria.bbs.ui.activity.common.CommonWebActivity5;
+import cn.dradaria.bbs.ui.activity.common.CommonWebDraftActivity;
 import cn.dradaria.bbs.ui.activity.forum.NewsForumDetailActivity;
 import cn.dradaria.bbs.ui.activity.me.MeShowUserInfoActivity;
 import cn.dradaria.bbs.utils.PrefsUtil;
@@ -231,6 +232,17 @@ public class BridgeTest {
                 new Intent().putExtra("link", "http://127.0.0.1/static/help.htm"));
         screen.hello(true);
         OldScreens.server.onRaw("webapp.php", (q, d) -> Map.of("errcode", 1, "errmsg", "busy"));
+        pickAPhoto(screen);
+        WebView web = screen.findViewById(R.id.detail_wv);
+        assertTrue(OldScreens.waitFor(() -> "javascript:appendImage('0')".equals(shadowOf(web).getLastLoadedUrl())));
+    }
+
+    @Test
+    public void aDraftPageIsAnsweredWhenAPictureCannotBeUploadedForWantOfANetwork() throws Exception {
+        CommonWebDraftActivity screen = OldScreens.open(CommonWebDraftActivity.class,
+                new Intent().putExtra("link", "forum.php?mod=app_draft"));
+        screen.hello(true);
+        System.setProperty("bbs.api.base", "http://127.0.0.1:1/");
         pickAPhoto(screen);
         WebView web = screen.findViewById(R.id.detail_wv);
         assertTrue(OldScreens.waitFor(() -> "javascript:appendImage('0')".equals(shadowOf(web).getLastLoadedUrl())));

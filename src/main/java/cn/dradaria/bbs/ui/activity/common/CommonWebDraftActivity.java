@@ -539,7 +539,7 @@ public class CommonWebDraftActivity extends BaseNewsForumActivity
             String base64 = BitMapInfo.imgToBase64(currentImagePath, null);
             // The loop index goes out as th so that the reply can be matched back to this slot.
             uploadImage(base64, "" + i);
-            // Placeholder for this image's slot, replaced in onResponse.
+            // Placeholder for this image's slot, replaced in onResponse or emptied in onFailure.
             uploadedIndexes.add("" + i);
         }
     }
@@ -556,6 +556,30 @@ public class CommonWebDraftActivity extends BaseNewsForumActivity
             @Override
             public void onFailure(Call call, IOException e)
             {
+                synchronized(CommonWebDraftActivity.this)
+                {
+                    try
+                    {
+                        // A picture whose upload failed is left empty, so the page still gets the
+                        // others once no placeholder is left.
+                        uploadedIndexes.set(Integer.parseInt(th), "");
+                        boolean isAllDownLoad = true;
+                        for(int i = 0; i < uploadedIndexes.size(); i++)
+                        {
+                            if(uploadedIndexes.get(i).length() == 1)
+                            {
+                                isAllDownLoad = false;
+                            }
+                        }
+                        if(uploadedIndexes.size() == resultsPaths.size() && isAllDownLoad)
+                        {
+                            uiHandler.sendEmptyMessage(1);
+                        }
+                    }
+                    catch(Exception ex)
+                    {
+                    }
+                }
             }
 
             @Override
@@ -586,8 +610,8 @@ public class CommonWebDraftActivity extends BaseNewsForumActivity
                             }
                         }
                         // The slot count and the fill state must both match before the page is told. A
-                        // reply that fails or throws leaves its placeholder in place, so message 1 is
-                        // never sent for that batch.
+                        // request that fails leaves its slot empty in onFailure; a reply that throws
+                        // leaves its placeholder in place, so message 1 is never sent for that batch.
                         if(uploadedIndexes.size() == resultsPaths.size() && isAllDownLoad)
                         {
                             // WebView calls belong on its own thread, so the result is handed to
@@ -618,13 +642,16 @@ public class CommonWebDraftActivity extends BaseNewsForumActivity
                 case 1:
                     for(int i = 0; i < uploadedIndexes.size(); i++)
                     {
-                        imagesArray = imagesArray + uploadedIndexes.get(i) + ",";
+                        // A slot left empty by a failed upload is not sent.
+                        if(uploadedIndexes.get(i).length() > 0)
+                        {
+                            imagesArray = imagesArray + uploadedIndexes.get(i) + ",";
+                        }
                     }
-                    // Drops the trailing comma. Message 1 only follows at least one upload, so
-                    // imagesArray is never empty here. For example, slots "a" and "b" with
-                    // totalFileSize 2048 reach the page as "a,b,2048".
-                    String paths = imagesArray.substring(0, imagesArray.length() - 1);
-                    toJsPaths(paths + "," + totalFileSize);
+                    // The summed size follows the last comma. For example, slots "a" and "b" with
+                    // totalFileSize 2048 reach the page as "a,b,2048", and a batch whose uploads
+                    // all failed as "0".
+                    toJsPaths(imagesArray + totalFileSize);
                     break;
                 case 101:
                     if(AppUtil.getIsnotifynew(getApplicationContext()))
