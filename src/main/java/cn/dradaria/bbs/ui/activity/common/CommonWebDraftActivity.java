@@ -610,8 +610,7 @@ public class CommonWebDraftActivity extends BaseNewsForumActivity
                             }
                         }
                         // The slot count and the fill state must both match before the page is told. A
-                        // request that fails leaves its slot empty in onFailure; a reply that throws
-                        // leaves its placeholder in place, so message 1 is never sent for that batch.
+                        // request that fails, or a reply that throws, leaves its slot empty in onFailure.
                         if(uploadedIndexes.size() == resultsPaths.size() && isAllDownLoad)
                         {
                             // WebView calls belong on its own thread, so the result is handed to
@@ -621,6 +620,7 @@ public class CommonWebDraftActivity extends BaseNewsForumActivity
                     }
                     catch(Exception e)
                     {
+                        onFailure(call, null);
                     }
                 }
             }
