@@ -92,9 +92,12 @@ public class CommonWebActivity extends BaseNewsForumActivity {
 			case 1:
 				String result = "";
 				for (int i = 0; i < imageUrls.size(); i++) {
-					result = result + imageUrls.get(i) + ",";
+					// a picture whose upload failed is left empty and not sent
+					if (imageUrls.get(i).length() > 0) {
+						result = result + imageUrls.get(i) + ",";
+					}
 				}
-				toJsPaths(result.substring(0, result.length() - 1) + "," + totalSize); //上传多张本地图片
+				toJsPaths(result + totalSize); //上传多张本地图片
 				break;
 			case 2:
 				try {
@@ -505,7 +508,22 @@ public class CommonWebActivity extends BaseNewsForumActivity {
 				.build()).enqueue(new Callback() {
 			@Override
 			public void onFailure(Call call, IOException e) {
-
+				synchronized (CommonWebActivity.this) {
+					try {
+						// a picture whose upload failed is left empty, so the page still gets the others
+						imageUrls.set(Integer.parseInt(th), "");
+						boolean flag = true;
+						for (int i = 0; i < imageUrls.size(); i++) {
+							if (imageUrls.get(i).length() == 1) {
+								flag = false;
+							}
+						}
+						if (imageUrls.size() == imagePaths.size() && flag) {
+							handler11.sendEmptyMessage(1);
+						}
+					} catch (Exception ex) {
+					}
+				}
 			}
 
 			@Override
