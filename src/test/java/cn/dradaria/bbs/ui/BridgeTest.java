@@ -271,6 +271,17 @@ public class BridgeTest {
     }
 
     @Test
+    public void aLetterPageIsAnsweredWhenTheForumRefusesAPicture() throws Exception {
+        CommonWebActivity letter = OldScreens.open(CommonWebActivity.class,
+                new Intent().putExtra("link", "forum.php?mod=app_pm&plid=61&puid=2"));
+        letter.hello(true);
+        OldScreens.server.onRaw("webapp.php", (q, d) -> Map.of("errcode", 1, "errmsg", "busy"));
+        pickAPhoto(letter);
+        WebView web = letter.findViewById(R.id.detail_wv);
+        assertTrue(OldScreens.waitFor(() -> "javascript:appendImage('0')".equals(shadowOf(web).getLastLoadedUrl())));
+    }
+
+    @Test
     public void aWebPageOpensALinkInTheBrowserThePhoneHas() {
         CommonWebActivity5 screen = OldScreens.open(CommonWebActivity5.class,
                 new Intent().putExtra("link", "http://127.0.0.1/static/help.htm"));

@@ -510,7 +510,7 @@ public class CommonWebActivity extends BaseNewsForumActivity {
 			public void onFailure(Call call, IOException e) {
 				synchronized (CommonWebActivity.this) {
 					try {
-						// a picture whose upload failed is left empty, so the page still gets the others
+						// a picture whose upload failed or was refused is left empty, so the page still gets the others
 						imageUrls.set(Integer.parseInt(th), "");
 						boolean flag = true;
 						for (int i = 0; i < imageUrls.size(); i++) {
@@ -545,6 +545,7 @@ public class CommonWebActivity extends BaseNewsForumActivity {
 							handler11.sendEmptyMessage(1);
 						}
 					} catch (Exception e) {
+						onFailure(call, null);
 					}
 				}
 			}
