@@ -286,10 +286,12 @@ public class CommonOtherWebActivity extends BaseNewsForumActivity {
 					String pathsStr = "";
 					try {
 						for (int i = 0; i < CommonOtherWebActivity.this.uploadedPaths.size(); i++) {
-							pathsStr = pathsStr + CommonOtherWebActivity.this.uploadedPaths.get(i) + ",";
+							// a picture whose upload failed is left empty and not sent
+							if (CommonOtherWebActivity.this.uploadedPaths.get(i).length() > 0) {
+								pathsStr = pathsStr + CommonOtherWebActivity.this.uploadedPaths.get(i) + ",";
+							}
 						}
-						CommonOtherWebActivity.this.toJsPaths(pathsStr.substring(0, pathsStr.length() - 1) + ","
-								+ CommonOtherWebActivity.this.totalFileSize);
+						CommonOtherWebActivity.this.toJsPaths(pathsStr + CommonOtherWebActivity.this.totalFileSize);
 					} catch (Exception e) {
 					}
 					break;
@@ -673,7 +675,7 @@ public class CommonOtherWebActivity extends BaseNewsForumActivity {
 		startActivityForResult(intent, REQUEST_IMAGE);
 	}
 
-	// Saves each selected image as jpg and uploads it as base64; uploadedPaths holds the index until the upload answers
+	// Saves each selected image as jpg and uploads it as base64; uploadedPaths holds the index until the upload answers or fails
 	private void processSelectedImages() throws IOException {
 		synchronized (this.uploadLock) {
 			this.uploadedPaths = new ArrayList<String>();
@@ -727,6 +729,22 @@ public class CommonOtherWebActivity extends BaseNewsForumActivity {
 		).enqueue(new Callback() {
 			@Override
 			public void onFailure(Call call, IOException e) {
+				int allUploaded = 1;
+				synchronized (CommonOtherWebActivity.this.uploadLock) {
+					try {
+						// a picture whose upload failed is left empty, so the page still gets the others
+						CommonOtherWebActivity.this.uploadedPaths.set(Integer.parseInt(th), "");
+						for (int k = 0; k < CommonOtherWebActivity.this.uploadedPaths.size(); k++) {
+							if (CommonOtherWebActivity.this.uploadedPaths.get(k).length() == 1)
+								allUploaded = 0;
+						}
+						if ((CommonOtherWebActivity.this.uploadedPaths.size() == CommonOtherWebActivity.this.selectedPaths.size())
+								&& (allUploaded != 0)) {
+							CommonOtherWebActivity.this.messageHandler.sendEmptyMessage(1);
+						}
+					} catch (Exception ex) {
+					}
+				}
 			}
 
 			@Override
