@@ -732,7 +732,7 @@ public class CommonOtherWebActivity extends BaseNewsForumActivity {
 				int allUploaded = 1;
 				synchronized (CommonOtherWebActivity.this.uploadLock) {
 					try {
-						// a picture whose upload failed is left empty, so the page still gets the others
+						// a picture whose upload failed or was refused is left empty, so the page still gets the others
 						CommonOtherWebActivity.this.uploadedPaths.set(Integer.parseInt(th), "");
 						for (int k = 0; k < CommonOtherWebActivity.this.uploadedPaths.size(); k++) {
 							if (CommonOtherWebActivity.this.uploadedPaths.get(k).length() == 1)
@@ -771,6 +771,7 @@ public class CommonOtherWebActivity extends BaseNewsForumActivity {
 						}
 					}
 				} catch (Exception e) {
+					onFailure(call, null);
 				}
 			}
 		});
