@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import cn.dradaria.bbs.R;
+import cn.dradaria.bbs.ui.activity.common.CommonOtherServceActivity;
 import cn.dradaria.bbs.ui.activity.common.CommonOtherWebActivity;
 import cn.dradaria.bbs.ui.activity.common.CommonWebActivity;
 import cn.dradaria.bbs.ui.activity.common.CommonWebActivity5;
@@ -298,6 +299,17 @@ public class BridgeTest {
                 new Intent().putExtra("link", "https://shop.example/item?id=7"));
         screen.hello(true);
         OldScreens.server.onRaw("webapp.php", (q, d) -> Map.of("errcode", 1, "errmsg", "busy"));
+        pickAPhoto(screen);
+        WebView web = screen.findViewById(R.id.detail_wv);
+        assertTrue(OldScreens.waitFor(() -> "javascript:appendImage('0')".equals(shadowOf(web).getLastLoadedUrl())));
+    }
+
+    @Test
+    public void aServicePageIsAnsweredWhenAPictureCannotBeUploadedForWantOfANetwork() throws Exception {
+        CommonOtherServceActivity screen = OldScreens.open(CommonOtherServceActivity.class,
+                new Intent().putExtra("link", "http://127.0.0.1/static/help.htm").putExtra("toptitle", "Help"));
+        screen.hello(true);
+        System.setProperty("bbs.api.base", "http://127.0.0.1:1/");
         pickAPhoto(screen);
         WebView web = screen.findViewById(R.id.detail_wv);
         assertTrue(OldScreens.waitFor(() -> "javascript:appendImage('0')".equals(shadowOf(web).getLastLoadedUrl())));

@@ -144,9 +144,12 @@ public class CommonOtherServceActivity extends BaseNewsForumActivity {
                     try {
                             String paths1 = "";
                             for (int j = 0; j < uploadPicPaths.size(); j++) {
-                                paths1 = paths1 + uploadPicPaths.get(j) + ",";
+                                // a picture whose upload failed is left empty and not sent
+                                if (uploadPicPaths.get(j).length() > 0) {
+                                    paths1 = paths1 + uploadPicPaths.get(j) + ",";
+                                }
                             }
-                            toJsPaths(paths1.substring(0, paths1.length() - 1) + "," + byteCount);
+                            toJsPaths(paths1 + byteCount);
                     } catch (Exception e) {
 
                     }
@@ -653,6 +656,24 @@ public class CommonOtherServceActivity extends BaseNewsForumActivity {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                synchronized (uploadLock) {
+                    try {
+                        // a picture whose upload failed is left empty, so the page still gets the others
+                        uploadPicPaths.set(Integer.parseInt(th), "");
+                        boolean boo = true;
+                        for (int j = 0; j < uploadPicPaths.size(); j++) {
+                            if (uploadPicPaths.get(j).length() == 1) {
+                                boo = false;
+                            }
+                        }
+                        if (uploadPicPaths.size() == allSeflectPaths.size()) {
+                            if (boo) {
+                                handler10.sendEmptyMessage(1);
+                            }
+                        }
+                    } catch (Exception ex) {
+                    }
+                }
             }
 
             @Override
