@@ -316,6 +316,17 @@ public class BridgeTest {
     }
 
     @Test
+    public void aServicePageIsAnsweredWhenTheForumRefusesAPicture() throws Exception {
+        CommonOtherServceActivity screen = OldScreens.open(CommonOtherServceActivity.class,
+                new Intent().putExtra("link", "http://127.0.0.1/static/help.htm").putExtra("toptitle", "Help"));
+        screen.hello(true);
+        OldScreens.server.onRaw("webapp.php", (q, d) -> Map.of("errcode", 1, "errmsg", "busy"));
+        pickAPhoto(screen);
+        WebView web = screen.findViewById(R.id.detail_wv);
+        assertTrue(OldScreens.waitFor(() -> "javascript:appendImage('0')".equals(shadowOf(web).getLastLoadedUrl())));
+    }
+
+    @Test
     public void aWebPageOpensALinkInTheBrowserThePhoneHas() {
         CommonWebActivity5 screen = OldScreens.open(CommonWebActivity5.class,
                 new Intent().putExtra("link", "http://127.0.0.1/static/help.htm"));

@@ -658,7 +658,7 @@ public class CommonOtherServceActivity extends BaseNewsForumActivity {
             public void onFailure(Call call, IOException e) {
                 synchronized (uploadLock) {
                     try {
-                        // a picture whose upload failed is left empty, so the page still gets the others
+                        // a picture whose upload failed or was refused is left empty, so the page still gets the others
                         uploadPicPaths.set(Integer.parseInt(th), "");
                         boolean boo = true;
                         for (int j = 0; j < uploadPicPaths.size(); j++) {
@@ -701,6 +701,7 @@ public class CommonOtherServceActivity extends BaseNewsForumActivity {
                     }
 
                 } catch (Exception e) {
+                    onFailure(call, null);
                 }
 
             }
