@@ -20,6 +20,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.PopupWindow;
 
 import org.junit.After;
 import org.junit.Before;
@@ -145,6 +146,17 @@ public class BridgeTest {
         onTheBridgeThread(() -> page.shareText("Camera tips", "https://forum.example/thread-101.htm", ""));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.share_de_rl_bg) != null);
+    }
+
+    @Test
+    public void aLetterPageAskingToShareFromTheBridgeThreadOpensTheShareSheet() throws Exception {
+        CommonWebActivity letter = OldScreens.open(CommonWebActivity.class,
+                new Intent().putExtra("link", "forum.php?mod=app_pm&plid=61&puid=2"));
+        shadowOf(letter).setCurrentFocus(letter.findViewById(R.id.detail_wv)); // the page's share button was tapped
+        onTheBridgeThread(() -> letter.shareText("A letter", "https://forum.example/forum.php?mod=app_pm&plid=61", ""));
+        PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(sheet.isShowing());
+        assertTrue(sheet.getContentView().findViewById(R.id.share_de_rl_bg) != null);
     }
 
     @Test

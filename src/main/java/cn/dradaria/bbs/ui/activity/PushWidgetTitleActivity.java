@@ -302,7 +302,12 @@ public class PushWidgetTitleActivity extends BaseActivity3 {
 	/* jsbridge 分享 */
 	@JavascriptInterface
 	public void shareText(String title, String content, String url) {
-		initPopupWindow(title, content, url);
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				initPopupWindow(title, content, url);
+			}
+		});
 	}
 
 	/* 打开选图页面 */

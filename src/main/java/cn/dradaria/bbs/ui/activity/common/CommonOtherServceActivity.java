@@ -594,7 +594,12 @@ public class CommonOtherServceActivity extends BaseNewsForumActivity {
 
     @JavascriptInterface
     public void shareText(String topTitle, String linkUrl, String summary) {
-        initPopupWindow(topTitle, linkUrl, summary);
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                initPopupWindow(topTitle, linkUrl, summary);
+            }
+        });
 
     }
 

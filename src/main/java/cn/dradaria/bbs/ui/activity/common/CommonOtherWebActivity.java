@@ -657,7 +657,12 @@ public class CommonOtherWebActivity extends BaseNewsForumActivity {
 
 	@JavascriptInterface
 	public void shareText(String title, String url, String iconUrl) {
-		initPopupWindow(title, url, iconUrl);
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				initPopupWindow(title, url, iconUrl);
+			}
+		});
 	}
 
 	@JavascriptInterface

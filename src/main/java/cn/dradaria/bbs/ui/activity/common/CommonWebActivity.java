@@ -450,7 +450,12 @@ public class CommonWebActivity extends BaseNewsForumActivity {
 
 	@JavascriptInterface
 	public void shareText(String nickname, String shareUrl, String text) { //分享直接分享的一段文字，链接
-		initPopupWindow(nickname, shareUrl, text);
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				initPopupWindow(nickname, shareUrl, text);
+			}
+		});
 	}
 
 	@JavascriptInterface

@@ -342,7 +342,12 @@ public class CommonWebActivity5 extends BaseActivity3 {
 
     @JavascriptInterface
     public void shareText(String title, String content, String url) {
-        initPopupWindow(title, content, url);
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                initPopupWindow(title, content, url);
+            }
+        });
     }
 
     @JavascriptInterface

@@ -478,7 +478,14 @@ public class CommonWebDraftActivity extends BaseNewsForumActivity
     @JavascriptInterface
     public void shareText(String title, String shareTitle, String url)
     {
-        initPopupWindow(title, shareTitle, url);
+        runOnUiThread(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                initPopupWindow(title, shareTitle, url);
+            }
+        });
     }
 
     @JavascriptInterface
