@@ -214,18 +214,33 @@ public class BridgeTest {
         assertEquals("https://news.example/today.htm", outside.getDataString());
     }
 
-    /** Answers the screen's picker, which the page's hello opened, with one photo. */
-    private void pickAPhoto(Activity screen) throws Exception {
+    /** Answers the screen's picker, which the page's hello opened, with one photo (or one for each name given). */
+    private void pickAPhoto(Activity screen, String... names) throws Exception {
         Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
-        Bitmap red = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        red.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            red.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
         ArrayList<String> picked = new ArrayList<>();
-        picked.add(photo.getPath());
+        for (String name : names.length == 0 ? new String[]{"photo"} : names) {
+            File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".jpg");
+            Bitmap red = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+            red.eraseColor(Color.RED);
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                red.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            picked.add(photo.getPath());
+        }
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+    }
+
+    @Test
+    public void aPictureForAReplyIsShownWhenTheForumRefusesTheOtherOne() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        page.hello(true);
+        OldScreens.server.onRaw("webapp.php", (q, d) -> "0".equals(q.get("th"))
+                ? Map.of("errcode", 0, "result", Map.of("th", 0, "host", "http://127.0.0.1/data/attachment/forum/1.jpg", "attachment", "forum/1.jpg"))
+                : Map.of("errcode", 1, "errmsg", "busy"));
+        pickAPhoto(page, "one", "two");
+        GridView pictures = page.findViewById(R.id.forum_bottom_comment_input_gv);
+        assertTrue(OldScreens.waitFor(() -> pictures.getAdapter() != null && pictures.getAdapter().getCount() == 1));
     }
 
     @Test

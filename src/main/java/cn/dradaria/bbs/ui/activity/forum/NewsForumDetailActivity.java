@@ -1850,7 +1850,21 @@ public class NewsForumDetailActivity extends BaseNewsForumActivity implements Vi
 			@Override
 			public void onFailure(Call call, IOException e) {
 				System.out.println("onfailure1:" + call.toString());
-				System.out.println("onfailure:" + e.toString());
+				System.out.println("onfailure:" + e);
+				try {
+					// a picture whose upload failed or was refused is left empty, so the others are still attached
+					uploadedThumbs.set(Integer.parseInt(th), "");
+					boolean allHasValue = true;
+					for (int i = 0; i < uploadedThumbs.size(); i++) {
+						if (uploadedThumbs.get(i).length() == 1) {
+							allHasValue = false;
+						}
+					}
+					if (uploadedThumbs.size() == selectedPaths.size() && allHasValue) {
+						handler.sendEmptyMessage(1);
+					}
+				} catch (Exception ex) {
+				}
 			}
 
 			@Override
@@ -1881,6 +1895,7 @@ public class NewsForumDetailActivity extends BaseNewsForumActivity implements Vi
 					}
 				} catch (Exception e) {
 					System.out.println("eput:" + e.toString());
+					onFailure(call, null);
 				}
 			}
 		});
