@@ -243,114 +243,56 @@ public class BridgeTest {
         assertTrue(OldScreens.waitFor(() -> pictures.getAdapter() != null && pictures.getAdapter().getCount() == 1));
     }
 
+    /**
+     * The page's hello opens the screen's picker; a photo picked is refused by the forum, then a second one cannot
+     * be sent for want of a network. Each time the page is still answered, with no picture ("0").
+     */
+    private void assertAFailedUploadStillAnswersThePage(Activity screen, Runnable hello) throws Exception {
+        WebView web = screen.findViewById(R.id.detail_wv);
+        OldScreens.server.onRaw("webapp.php", (q, d) -> Map.of("errcode", 1, "errmsg", "busy"));
+        hello.run();
+        pickAPhoto(screen);
+        assertTrue(OldScreens.waitFor(() -> "javascript:appendImage('0')".equals(shadowOf(web).getLastLoadedUrl())));
+        web.loadUrl("about:blank");
+        System.setProperty("bbs.api.base", "http://127.0.0.1:1/");
+        hello.run();
+        pickAPhoto(screen);
+        assertTrue(OldScreens.waitFor(() -> "javascript:appendImage('0')".equals(shadowOf(web).getLastLoadedUrl())));
+    }
+
     @Test
-    public void aWebPageIsAnsweredWhenAPictureCannotBeUploadedForWantOfANetwork() throws Exception {
+    public void aWebPageIsAnsweredWhenAPictureIsRefusedOrCannotBeUploaded() throws Exception {
         CommonWebActivity5 screen = OldScreens.open(CommonWebActivity5.class,
                 new Intent().putExtra("link", "http://127.0.0.1/static/help.htm"));
-        screen.hello(true);
-        System.setProperty("bbs.api.base", "http://127.0.0.1:1/");
-        pickAPhoto(screen);
-        WebView web = screen.findViewById(R.id.detail_wv);
-        assertTrue(OldScreens.waitFor(() -> "javascript:appendImage('0')".equals(shadowOf(web).getLastLoadedUrl())));
+        assertAFailedUploadStillAnswersThePage(screen, () -> screen.hello(true));
     }
 
     @Test
-    public void aWebPageIsAnsweredWhenTheForumRefusesAPicture() throws Exception {
-        CommonWebActivity5 screen = OldScreens.open(CommonWebActivity5.class,
-                new Intent().putExtra("link", "http://127.0.0.1/static/help.htm"));
-        screen.hello(true);
-        OldScreens.server.onRaw("webapp.php", (q, d) -> Map.of("errcode", 1, "errmsg", "busy"));
-        pickAPhoto(screen);
-        WebView web = screen.findViewById(R.id.detail_wv);
-        assertTrue(OldScreens.waitFor(() -> "javascript:appendImage('0')".equals(shadowOf(web).getLastLoadedUrl())));
-    }
-
-    @Test
-    public void aDraftPageIsAnsweredWhenAPictureCannotBeUploadedForWantOfANetwork() throws Exception {
+    public void aDraftPageIsAnsweredWhenAPictureIsRefusedOrCannotBeUploaded() throws Exception {
         CommonWebDraftActivity screen = OldScreens.open(CommonWebDraftActivity.class,
                 new Intent().putExtra("link", "forum.php?mod=app_draft"));
-        screen.hello(true);
-        System.setProperty("bbs.api.base", "http://127.0.0.1:1/");
-        pickAPhoto(screen);
-        WebView web = screen.findViewById(R.id.detail_wv);
-        assertTrue(OldScreens.waitFor(() -> "javascript:appendImage('0')".equals(shadowOf(web).getLastLoadedUrl())));
+        assertAFailedUploadStillAnswersThePage(screen, () -> screen.hello(true));
     }
 
     @Test
-    public void aDraftPageIsAnsweredWhenTheForumRefusesAPicture() throws Exception {
-        CommonWebDraftActivity screen = OldScreens.open(CommonWebDraftActivity.class,
-                new Intent().putExtra("link", "forum.php?mod=app_draft"));
-        screen.hello(true);
-        OldScreens.server.onRaw("webapp.php", (q, d) -> Map.of("errcode", 1, "errmsg", "busy"));
-        pickAPhoto(screen);
-        WebView web = screen.findViewById(R.id.detail_wv);
-        assertTrue(OldScreens.waitFor(() -> "javascript:appendImage('0')".equals(shadowOf(web).getLastLoadedUrl())));
-    }
-
-    @Test
-    public void aLetterPageIsAnsweredWhenAPictureCannotBeUploadedForWantOfANetwork() throws Exception {
+    public void aLetterPageIsAnsweredWhenAPictureIsRefusedOrCannotBeUploaded() throws Exception {
         CommonWebActivity letter = OldScreens.open(CommonWebActivity.class,
                 new Intent().putExtra("link", "forum.php?mod=app_pm&plid=61&puid=2"));
-        letter.hello(true);
-        System.setProperty("bbs.api.base", "http://127.0.0.1:1/");
-        pickAPhoto(letter);
-        WebView web = letter.findViewById(R.id.detail_wv);
-        assertTrue(OldScreens.waitFor(() -> "javascript:appendImage('0')".equals(shadowOf(web).getLastLoadedUrl())));
+        assertAFailedUploadStillAnswersThePage(letter, () -> letter.hello(true));
     }
 
     @Test
-    public void aLetterPageIsAnsweredWhenTheForumRefusesAPicture() throws Exception {
-        CommonWebActivity letter = OldScreens.open(CommonWebActivity.class,
-                new Intent().putExtra("link", "forum.php?mod=app_pm&plid=61&puid=2"));
-        letter.hello(true);
-        OldScreens.server.onRaw("webapp.php", (q, d) -> Map.of("errcode", 1, "errmsg", "busy"));
-        pickAPhoto(letter);
-        WebView web = letter.findViewById(R.id.detail_wv);
-        assertTrue(OldScreens.waitFor(() -> "javascript:appendImage('0')".equals(shadowOf(web).getLastLoadedUrl())));
-    }
-
-    @Test
-    public void anOtherWebPageIsAnsweredWhenAPictureCannotBeUploadedForWantOfANetwork() throws Exception {
+    public void anOtherWebPageIsAnsweredWhenAPictureIsRefusedOrCannotBeUploaded() throws Exception {
         CommonOtherWebActivity screen = OldScreens.open(CommonOtherWebActivity.class,
                 new Intent().putExtra("link", "https://shop.example/item?id=7"));
-        screen.hello(true);
-        System.setProperty("bbs.api.base", "http://127.0.0.1:1/");
-        pickAPhoto(screen);
-        WebView web = screen.findViewById(R.id.detail_wv);
-        assertTrue(OldScreens.waitFor(() -> "javascript:appendImage('0')".equals(shadowOf(web).getLastLoadedUrl())));
+        assertAFailedUploadStillAnswersThePage(screen, () -> screen.hello(true));
     }
 
     @Test
-    public void anOtherWebPageIsAnsweredWhenTheForumRefusesAPicture() throws Exception {
-        CommonOtherWebActivity screen = OldScreens.open(CommonOtherWebActivity.class,
-                new Intent().putExtra("link", "https://shop.example/item?id=7"));
-        screen.hello(true);
-        OldScreens.server.onRaw("webapp.php", (q, d) -> Map.of("errcode", 1, "errmsg", "busy"));
-        pickAPhoto(screen);
-        WebView web = screen.findViewById(R.id.detail_wv);
-        assertTrue(OldScreens.waitFor(() -> "javascript:appendImage('0')".equals(shadowOf(web).getLastLoadedUrl())));
-    }
-
-    @Test
-    public void aServicePageIsAnsweredWhenAPictureCannotBeUploadedForWantOfANetwork() throws Exception {
+    public void aServicePageIsAnsweredWhenAPictureIsRefusedOrCannotBeUploaded() throws Exception {
         CommonOtherServceActivity screen = OldScreens.open(CommonOtherServceActivity.class,
                 new Intent().putExtra("link", "http://127.0.0.1/static/help.htm").putExtra("toptitle", "Help"));
-        screen.hello(true);
-        System.setProperty("bbs.api.base", "http://127.0.0.1:1/");
-        pickAPhoto(screen);
-        WebView web = screen.findViewById(R.id.detail_wv);
-        assertTrue(OldScreens.waitFor(() -> "javascript:appendImage('0')".equals(shadowOf(web).getLastLoadedUrl())));
-    }
-
-    @Test
-    public void aServicePageIsAnsweredWhenTheForumRefusesAPicture() throws Exception {
-        CommonOtherServceActivity screen = OldScreens.open(CommonOtherServceActivity.class,
-                new Intent().putExtra("link", "http://127.0.0.1/static/help.htm").putExtra("toptitle", "Help"));
-        screen.hello(true);
-        OldScreens.server.onRaw("webapp.php", (q, d) -> Map.of("errcode", 1, "errmsg", "busy"));
-        pickAPhoto(screen);
-        WebView web = screen.findViewById(R.id.detail_wv);
-        assertTrue(OldScreens.waitFor(() -> "javascript:appendImage('0')".equals(shadowOf(web).getLastLoadedUrl())));
+        assertAFailedUploadStillAnswersThePage(screen, () -> screen.hello(true));
     }
 
     @Test
