@@ -90,7 +90,8 @@ public class ActiveCenterActivityTest {
         assertTrue(PartHost.await(() -> first.adapter.getData().size() > 0));
         SmartRefreshLayout refresh = first.refreshBinding.refreshLayout;
         refresh.autoRefresh();
-        assertTrue(animate(() -> refresh.getState() == RefreshState.Refreshing));
+        // refreshing, or already finishing when its page came back within the same step of the clock
+        assertTrue(animate(() -> refresh.getState() == RefreshState.Refreshing || refresh.getState() == RefreshState.RefreshFinish));
         // page 1 comes back: the spinner goes away
         assertTrue(animate(() -> refresh.getState() == RefreshState.None));
         assertEquals("Photo week", first.adapter.getData().get(0).getTitle());
